@@ -1,0 +1,17 @@
+package animatable;
+
+import app.animation.Keyframe;
+import animation2.BaseKeyframeAnimation;
+
+import java.util.List;
+
+/**
+ * A source of keyframes for one animated property that can build a running animation from them.
+ */
+public interface Animatable2<K, A> {
+  BaseKeyframeAnimation<K, A> createAnimation();
+
+  List<Keyframe<K>> getKeyframes();
+
+  boolean isStatic();
+}

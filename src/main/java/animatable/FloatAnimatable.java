@@ -1,0 +1,20 @@
+package animatable;
+
+import app.animation.Keyframe;
+import animation2.BaseKeyframeAnimation;
+import animation2.FloatKeyframeAnimation;
+
+import java.util.List;
+
+public class FloatAnimatable extends BaseAnimatable<Float, Float> {
+
+  public FloatAnimatable(List<Keyframe<Float>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override
+  public BaseKeyframeAnimation<Float, Float> createAnimation() {
+    // Every call returns a new animation that shares this object's keyframe list.
+    return new FloatKeyframeAnimation(keyframes);
+  }
+}

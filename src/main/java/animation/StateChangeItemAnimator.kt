@@ -1,0 +1,451 @@
+package animation
+
+import android.view.animation.Animation
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
+import androidx.recyclerview.widget.RecyclerView.State
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.extensions.animateAlertAlpha
+import app.extensions.animateAlpha
+import app.extensions.changeAlertAlpha
+import app.pricing.ProductBarState.DefaultState
+import app.pricing.ProductBarState.DisabledState
+import app.pricing.ProductBarState.NoneState
+import app.pricing.ProductBarState.ProductsState.LimitedProductsState
+import app.pricing.ProductBarState.ProductsState.ManyProductsState
+import app.pricing.ProductBarState.ProductsState.OneProductState
+import app.pricing.ProductBarState.ProductsState.QuantityNotAvailableState
+import app.pricing.StateTransition
+import xs.a_2
+
+/**
+ * For change events carrying a StateTransition payload, animates alpha between the old and new
+ * product bar states on one holder instead of cross-fading two holders.
+ */
+class StateChangeItemAnimator : DefaultItemAnimator() {
+
+    /**
+     * Carries the transition from pre-layout to animateChange, which is how a state change is told
+     * apart from an ordinary update.
+     */
+    class StateChangeInfo(val state: StateTransition) : ItemHolderInfo()
+
+    /**
+     * Always reuse the holder, so old and new state views animate inside one row.
+     */
+    override fun canReuseUpdatedViewHolder(viewHolder: ViewHolder): Boolean {
+        return true
+    }
+
+    override fun recordPreLayoutInformation(
+        state: State,
+        viewHolder: ViewHolder,
+        changeFlags: Int,
+        payloads: MutableList<Any>
+    ): ItemHolderInfo {
+        // The flags must equal FLAG_CHANGED exactly; a change combined with other flags falls back
+        // to the default info.
+        if (changeFlags == ItemAnimator.FLAG_CHANGED) {
+            // The first StateTransition in the payloads wins; any later ones are ignored.
+            payloads.forEach {
+                if (it is StateTransition) {
+                    return StateChangeInfo(it)
+                }
+            }
+        }
+        return super.recordPreLayoutInformation(state, viewHolder, changeFlags, payloads)
+    }
+
+    override fun animateChange(
+        oldHolder: ViewHolder,
+        newHolder: ViewHolder,
+        preInfo: ItemHolderInfo,
+        postInfo: ItemHolderInfo
+    ): Boolean {
+        // Every item in this list must use ProductViewHolder, or this cast throws
+        // ClassCastException.
+        val holder = newHolder as ProductViewHolder
+
+        if (preInfo is StateChangeInfo) {
+            a_2.a.a("old state: ${preInfo.state.getOldState()}")
+            a_2.a.a("new state: ${preInfo.state.getNewState()}")
+            // Finishing is reported only when an animation given this listener ends; the other
+            // animations in a branch run without it.
+            val listener = object : Animation.AnimationListener {
+                override fun onAnimationRepeat(animation: Animation) {
+
+                }
+
+                override fun onAnimationEnd(animation: Animation) {
+                    dispatchAnimationFinished(holder)
+                }
+
+                override fun onAnimationStart(animation: Animation) {
+
+                }
+            }
+            // The outer when picks the state being entered and the inner one the state being left;
+            // transitions not matched leave the views unchanged.
+            when (preInfo.state.getNewState()) {
+                is NoneState, is DefaultState -> {
+                    when (preInfo.state.getOldState()) {
+                        is NoneState -> {
+                            // Both states are NoneState here; only a change in the force-disable
+                            // flag animates, swapping the enabled and disabled only-buttons.
+                            if (preInfo.state.getNewState() is NoneState) {
+                                if ((preInfo.state.getNewState() as NoneState).getForceDisableAddButton()) {
+                                    if (!(preInfo.state.getOldState() as NoneState).getForceDisableAddButton()) {
+                                        // Botón azul sin visto muestra
+                                        holder.getOnlyButton().animateAlpha(to = 0f)
+                                        holder.getOnlyButtonDisabled().animateAlpha(
+                                            to = 1f,
+                                            animationListener = listener
+                                        )
+                                    }
+                                } else {
+                                    if ((preInfo.state.getOldState() as NoneState).getForceDisableAddButton()) {
+                                        // Botón azul con visto muestra
+                                        holder.getOnlyButtonDisabled().animateAlpha(to = 0f)
+                                        holder.getOnlyButton().animateAlpha(
+                                            to = 1f,
+                                            animationListener = listener
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                        is OneProductState -> {
+                            // Leaving a products state hides the composed card and brings back the
+                            // only button.
+                            holder.getComposedCard().animateAlpha(to = 0f)
+                            holder.getOnlyButton().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is ManyProductsState -> {
+                            holder.getComposedCard().animateAlpha(to = 0f)
+                            holder.getOnlyButton().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is LimitedProductsState -> {
+                            // The alert is hidden only if the old state showed it;
+                            // changeAlertAlpha takes no listener.
+                            if ((preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
+                                // Mensaje de venta no disponible a quitado
+                                holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
+                            }
+                            holder.getComposedCard().animateAlpha(to = 0f)
+                            holder.getOnlyButton().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is QuantityNotAvailableState -> {
+                            // Mensaje de venta no disponible a quitado
+                            holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
+                            holder.getComposedCard().animateAlpha(to = 0f)
+                            holder.getOnlyButton().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                    }
+                }
+                is OneProductState -> {
+                    when (preInfo.state.getOldState()) {
+                        is NoneState, is DefaultState -> {
+                            // Botón azul sin visto a tarjeta de opciones
+                            holder.getOnlyButton().animateAlpha(to = 0f)
+                            holder.getComposedCard().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is OneProductState -> {
+                            // Same state with a flag change: the add button fades to 0.5 when
+                            // force-disabled and back to 1 when released.
+                            if ((preInfo.state.getNewState() as OneProductState).getForceDisableAddButton()) {
+                                if (!(preInfo.state.getOldState() as OneProductState).getForceDisableAddButton()) {
+                                    // Botón de agregar sin visto a gris
+                                    holder.getAddButton().animateAlpha(
+                                        to = 0.5f,
+                                        animationListener = listener
+                                    )
+                                }
+                            } else {
+                                if ((preInfo.state.getOldState() as OneProductState).getForceDisableAddButton()) {
+                                    holder.getAddButton().animateAlpha(
+                                        to = 1f,
+                                        animationListener = listener
+                                    )
+                                }
+                            }
+                        }
+                        is ManyProductsState -> {
+                            // Botón de quitar no se ve a no quitar
+                            holder.getDeleteButton().animateAlpha(to = 0f)
+                            holder.getDeleteLastButton().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+
+                        is LimitedProductsState -> {
+                            // LimitedProductsState greys the add button to 0.5 on entry, so
+                            // leaving it restores full alpha.
+                            holder.getAddButton().animateAlpha(to = 1f)
+                            if ((preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
+                                // Mensaje de venta no disponible a quitado
+                                holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
+                            }
+                            // Botón de quitar no se ve a no quitar
+                            holder.getDeleteButton().animateAlpha(to = 0f)
+                            holder.getDeleteLastButton().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is QuantityNotAvailableState -> {
+                            // Mensaje de venta no disponible a quitado
+                            holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
+                            // At an old quantity of 1 the delete buttons are left as they are;
+                            // only larger quantities swap to delete-last.
+                            if ((preInfo.state.getOldState() as QuantityNotAvailableState).getQuantity() > 1) {
+                                // Botón de quitar no se ve a no quitar
+                                holder.getDeleteButton().animateAlpha(to = 0f)
+                                holder.getDeleteLastButton().animateAlpha(
+                                    to = 1f,
+                                    animationListener = listener
+                                )
+                            }
+                        }
+                    }
+                }
+                is ManyProductsState -> {
+                    when (preInfo.state.getOldState()) {
+                        is NoneState, is DefaultState -> {
+                            // Botón azul sin visto a tarjeta de opciones
+                            holder.getOnlyButton().animateAlpha(to = 0f)
+                            holder.getComposedCard().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is OneProductState -> {
+                            // Botón de quitar sin visto a al de poner cantidad
+                            holder.getDeleteButton().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                            holder.getDeleteLastButton().animateAlpha(to = 0f)
+                        }
+                        is ManyProductsState -> {
+                            // Same flag rule as the OneProductState case: 0.5 when force-disabled,
+                            // 1 when released.
+                            if ((preInfo.state.getNewState() as ManyProductsState).getForceDisableAddButton()) {
+                                if (!(preInfo.state.getOldState() as ManyProductsState).getForceDisableAddButton()) {
+                                    // Botón de agregar sin visto a gris
+                                    holder.getAddButton().animateAlpha(
+                                        to = 0.5f,
+                                        animationListener = listener
+                                    )
+                                }
+                            } else {
+                                if ((preInfo.state.getOldState() as ManyProductsState).getForceDisableAddButton()) {
+                                    holder.getAddButton().animateAlpha(
+                                        to = 1f,
+                                        animationListener = listener
+                                    )
+                                }
+                            }
+                        }
+                        is LimitedProductsState -> {
+                            if ((preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
+                                // Mensaje de venta no disponible a quitado
+                                holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
+                            }
+                            // Leaving LimitedProductsState restores the greyed add button to full
+                            // alpha.
+                            holder.getAddButton().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is QuantityNotAvailableState -> {
+                            // Animación de mensaje de venta no disponible
+                            holder.getAvailabilityAlert().animateAlertAlpha(
+                                to = 0f,
+                                animationListener = listener
+                            )
+                        }
+                    }
+                }
+                is LimitedProductsState -> {
+                    when (preInfo.state.getOldState()) {
+                        is NoneState, is DefaultState -> {
+                            // The alert appears instantly, and only if the new state asks for it.
+                            if ((preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                                // Mensaje de venta no disponible se muestra
+                                holder.getAvailabilityAlert().changeAlertAlpha(to = 1f)
+                            }
+                            // Botón azul sin visto a tarjeta de opciones
+                            holder.getOnlyButton().animateAlpha(to = 0f)
+                            holder.getComposedCard().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is OneProductState -> {
+                            // Coming from one product, delete-last is swapped back to delete, as
+                            // in ManyProductsState.
+                            holder.getDeleteButton().animateAlpha(to = 1f)
+                            holder.getDeleteLastButton().animateAlpha(to = 0f)
+                            if ((preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                                // Mensaje de venta no disponible se muestra
+                                holder.getAvailabilityAlert().changeAlertAlpha(to = 1f)
+                            }
+                            // Botón de agregar normal a gris
+                            holder.getAddButton().animateAlpha(
+                                to = 0.5f,
+                                animationListener = listener
+                            )
+                        }
+                        is ManyProductsState -> {
+                            if ((preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                                // Mensaje de venta no disponible se muestra
+                                holder.getAvailabilityAlert().changeAlertAlpha(to = 1f)
+                            }
+                            // Botón de agregar normal a gris
+                            holder.getAddButton().animateAlpha(
+                                to = 0.5f,
+                                animationListener = listener
+                            )
+                        }
+                        is LimitedProductsState -> {
+                            if ((preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
+                                if (!(preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                                    // Mensaje de venta no disponible a quitado
+                                    holder.getAvailabilityAlert().animateAlertAlpha(
+                                        to = 0f,
+                                        animationListener = listener
+                                    )
+                                }
+                            } else {
+                                if ((preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                                    // Mensaje de venta no disponible se muestra
+                                    holder.getAvailabilityAlert().animateAlertAlpha(
+                                        to = 1f,
+                                        animationListener = listener
+                                    )
+                                }
+                            }
+                        }
+                        is QuantityNotAvailableState -> {
+                            // A quantity of 1 showed delete-last, so it swaps back to delete;
+                            // larger quantities already show delete.
+                            if ((preInfo.state.getOldState() as QuantityNotAvailableState).getQuantity() == 1) {
+                                holder.getDeleteButton().animateAlpha(to = 1f)
+                                holder.getDeleteLastButton().animateAlpha(to = 0f)
+                            }
+                            // Botón de agregar normal a gris
+                            holder.getAddButton().animateAlpha(
+                                to = 0.5f,
+                                animationListener = listener
+                            )
+                        }
+                    }
+                }
+                is QuantityNotAvailableState -> {
+                    when (preInfo.state.getOldState()) {
+                        is ManyProductsState -> {
+                            // A quantity of 1 switches to delete-last, matching OneProductState.
+                            if ((preInfo.state.getNewState() as QuantityNotAvailableState).getQuantity() == 1) {
+                                // Botón de quitar no se ve a no quitar
+                                holder.getDeleteButton().animateAlpha(to = 0f)
+                                holder.getDeleteLastButton().animateAlpha(to = 1f)
+                            }
+                            // Mensaje de venta no disponible se muestra
+                            holder.getAvailabilityAlert().animateAlertAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is LimitedProductsState -> {
+                            if ((preInfo.state.getNewState() as QuantityNotAvailableState).getQuantity() == 1) {
+                                // Botón de quitar no se ve a no quitar
+                                holder.getDeleteButton().animateAlpha(to = 0f)
+                                holder.getDeleteLastButton().animateAlpha(to = 1f)
+                            }
+                            // The alert only needs showing if the limited state had it hidden.
+                            if (!(preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
+                                // Mensaje de venta no disponible se muestra
+                                holder.getAvailabilityAlert().changeAlertAlpha(to = 1f)
+                            }
+                            // Botón de agregar a activo
+                            holder.getAddButton().animateAlpha(
+                                to = 1f,
+                                animationListener = listener
+                            )
+                        }
+                        is QuantityNotAvailableState -> {
+                            // Only the step from 1 to more than 1 swaps the delete buttons here;
+                            // the reverse step is not animated.
+                            if ((preInfo.state.getOldState() as QuantityNotAvailableState).getQuantity() == 1 &&
+                                (preInfo.state.getNewState() as QuantityNotAvailableState).getQuantity() > 1
+                            ) {
+                                holder.getDeleteButton().animateAlpha(to = 1f)
+                                holder.getDeleteLastButton().animateAlpha(
+                                    to = 0f,
+                                    animationListener = listener
+                                )
+                            }
+                            // Same force-disable rule as the other same-state cases.
+                            if ((preInfo.state.getNewState() as QuantityNotAvailableState).getForceDisableAddButton()) {
+                                if (!(preInfo.state.getOldState() as QuantityNotAvailableState).getForceDisableAddButton()) {
+                                    // Botón de agregar sin visto a gris
+                                    holder.getAddButton().animateAlpha(
+                                        to = 0.5f,
+                                        animationListener = listener
+                                    )
+                                }
+                            } else {
+                                if ((preInfo.state.getOldState() as QuantityNotAvailableState).getForceDisableAddButton()) {
+                                    holder.getAddButton().animateAlpha(
+                                        to = 1f,
+                                        animationListener = listener
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+                is DisabledState -> {
+
+                }
+            }
+
+            // Returns true for every state transition, including those that start no animation.
+            return true
+        } else {
+            a_2.a.c("no es preholderinfo")
+        }
+        // Changes without a StateTransition payload get DefaultItemAnimator's handling.
+        return super.animateChange(oldHolder, newHolder, preInfo, postInfo)
+    }
+
+    /**
+     * This payload overload also returns true, so one holder is kept even when there are no
+     * payloads.
+     */
+    override fun canReuseUpdatedViewHolder(
+        viewHolder: ViewHolder,
+        payloads: MutableList<Any>
+    ): Boolean {
+        return true
+    }
+}

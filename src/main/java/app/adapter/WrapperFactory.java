@@ -1,0 +1,29 @@
+package app.adapter;
+
+import dr.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps one ProductsService provider. Each get() resolves it and returns a new SearchRemoteImpl.
+ */
+public final class WrapperFactory implements c_2<SearchRemoteImpl> {
+  private final Provider<ProductsService> sourceProvider;
+
+  public WrapperFactory(Provider<ProductsService> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static WrapperFactory create(Provider<ProductsService> sourceProvider) {
+    return new WrapperFactory(sourceProvider);
+  }
+
+  public static SearchRemoteImpl newInstance(ProductsService source) {
+    return new SearchRemoteImpl(source);
+  }
+
+  @Override
+  public SearchRemoteImpl get() {
+    return newInstance(sourceProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package app.address;
+
+import app.data.repository.AddressRepository;
+
+import dr.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new GetAddressLocalUseCase from the repository and a GetAddressUseCase, both
+ * fetched from their providers at call time.
+ */
+public final class PairFactory implements c_2<GetAddressLocalUseCase> {
+  private final Provider<AddressRepository> delegateProvider;
+
+  private final Provider<GetAddressUseCase> helperProvider;
+
+  public PairFactory(Provider<AddressRepository> delegateProvider,
+      Provider<GetAddressUseCase> helperProvider) {
+    this.delegateProvider = delegateProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  public static PairFactory create(Provider<AddressRepository> delegateProvider,
+      Provider<GetAddressUseCase> helperProvider) {
+    return new PairFactory(delegateProvider, helperProvider);
+  }
+
+  public static GetAddressLocalUseCase newInstance(AddressRepository delegate,
+      GetAddressUseCase getAddressUseCase) {
+    return new GetAddressLocalUseCase(delegate, getAddressUseCase);
+  }
+
+  @Override
+  public GetAddressLocalUseCase get() {
+    return newInstance(delegateProvider.get(), helperProvider.get());
+  }
+}

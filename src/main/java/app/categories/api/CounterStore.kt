@@ -1,0 +1,13 @@
+package app.categories.api
+
+import app.result4.ApiResult
+import java.util.HashMap
+
+/**
+ * Counters are keyed by string. saveCounters reports its outcome as an ApiResult holding a
+ * Boolean.
+ */
+interface CounterStore {
+    suspend fun loadCounters(): ApiResult<HashMap<String, Int>>
+    suspend fun saveCounters(counters: HashMap<String, Int>): ApiResult<Boolean>
+}

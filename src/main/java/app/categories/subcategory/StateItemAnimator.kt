@@ -1,0 +1,434 @@
+package app.categories.subcategory
+
+import android.view.animation.Animation
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
+import app.extensions.animateAlpha
+import app.extensions.animateAlphaWithListener
+import app.extensions.animateAlphaWithOptions
+import app.logging.Logger
+import app.pricing.ProductBarState
+import app.pricing.ProductBarState.ProductsState
+import app.pricing.StateTransition
+
+/**
+ * Product cells animate a change as alpha fades chosen by the pair of old and new states, carried
+ * in a StateTransition payload. Every other change falls back to DefaultItemAnimator.
+ */
+class StateItemAnimator : DefaultItemAnimator() {
+    /**
+     * Carries the StateTransition from pre-layout into animateChange, which needs both the old and
+     * the new state.
+     */
+    class PreLayoutInfo(val state: StateTransition) : ItemHolderInfo()
+
+    override fun recordPreLayoutInformation(
+        state: RecyclerView.State,
+        viewHolder: RecyclerView.ViewHolder,
+        changeFlags: Int,
+        payloads: MutableList<Any>
+    ): ItemHolderInfo {
+        /**
+         * Only an exact FLAG_CHANGED qualifies. If several StateTransition payloads are present,
+         * the first one wins. Without one, default info is returned, so animateChange falls back
+         * to super.
+         */
+        return if (changeFlags == FLAG_CHANGED) {
+            payloads.filterIsInstance<StateTransition>().firstOrNull()?.let {
+                PreLayoutInfo(it)
+            } ?: super.recordPreLayoutInformation(state, viewHolder, changeFlags, payloads)
+        } else super.recordPreLayoutInformation(state, viewHolder, changeFlags, payloads)
+    }
+
+    /**
+     * Returning true makes RecyclerView keep the same ViewHolder for a change. The fades then run
+     * on the views already on screen instead of cross-fading two holders.
+     */
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
+        return true
+    }
+
+    /**
+     * Same as above for payload changes, so a StateTransition payload never gets a separate new
+     * holder.
+     */
+    override fun canReuseUpdatedViewHolder(
+        viewHolder: RecyclerView.ViewHolder,
+        payloads: MutableList<Any>
+    ): Boolean {
+        return true
+    }
+
+    override fun animateChange(
+        oldHolder: RecyclerView.ViewHolder,
+        newHolder: RecyclerView.ViewHolder,
+        preInfo: ItemHolderInfo,
+        postInfo: ItemHolderInfo
+    ): Boolean {
+        // The custom fades need both a ProductViewHolder and a recorded transition; anything else
+        // goes to super.
+        if (newHolder is ProductGridAdapter.ProductViewHolder) {
+            if (preInfo is PreLayoutInfo) {
+                Logger.log("old state: ${preInfo.state.oldState}")
+                Logger.log("new state: ${preInfo.state.newState}")
+                // The fade given this listener is the one whose end reports the change finished.
+                // Each branch passes it to at most one fade.
+                val animatorListener = object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation?) {}
+
+                    override fun onAnimationEnd(animation: Animation?) {
+                        dispatchAnimationFinished(newHolder)
+                    }
+
+                    override fun onAnimationRepeat(animation: Animation?) {}
+                }
+                // The outer when picks the new state and the inner when picks the old state. Casts
+                // inside a branch repeat the type that branch matched.
+                when (preInfo.state.newState) {
+                    is ProductsState.OneProductState -> {
+                        when (preInfo.state.oldState) {
+                            is ProductBarState.DefaultState -> {
+                                newHolder.apply {
+                                    // Entering a product state from Default or None swaps the
+                                    // single onlyButton for the composedCard.
+                                    onlyButton.animateAlpha(0f)
+                                    composedCard.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductBarState.NoneState -> {
+                                newHolder.apply {
+                                    onlyButton.animateAlpha(0f)
+                                    composedCard.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductsState.ManyProductsState -> {
+                                newHolder.apply {
+                                    // deleteLastButton stands in for deleteButton when one product
+                                    // remains.
+                                    deleteButton.animateAlpha(0f)
+                                    deleteLastButton.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductsState.LimitedProductsState -> {
+                                newHolder.apply {
+                                    addButton.animateAlpha(1f)
+                                    (preInfo.state.oldState as ProductsState.LimitedProductsState).run {
+                                        if (showAlertCard) {
+                                            availabilityCard.animateAlphaWithOptions(0f)
+                                        }
+                                    }
+                                    deleteButton.animateAlpha(0f)
+                                    deleteLastButton.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductsState.OneProductState-> {
+                                newHolder.apply {
+                                    val oldState = preInfo.state.oldState as ProductsState.OneProductState
+                                    val newState = preInfo.state.newState as ProductsState.OneProductState
+                                    // Only a flip of forceDisableAddButton animates. An alpha of
+                                    // 0.5 marks the add button as disabled, and 1 restores it.
+                                    when {
+                                        newState.forceDisableAddButton
+                                                && !oldState.forceDisableAddButton -> {
+                                            addButton.animateAlpha(0.5f, animatorListener)
+                                        }
+                                        !newState.forceDisableAddButton
+                                                && oldState.forceDisableAddButton -> {
+                                            addButton.animateAlpha(1f, animatorListener)
+                                        }
+                                    }
+                                }
+                            }
+                            is ProductsState.QuantityNotAvailableState -> {
+                                newHolder.apply {
+                                    availabilityCard.animateAlphaWithOptions(0f)
+                                    // Above one unit the old state was showing deleteButton, so it
+                                    // is swapped for deleteLastButton. At exactly one,
+                                    // deleteLastButton is already showing.
+                                    if ((preInfo.state.oldState as ProductsState.QuantityNotAvailableState).quantity > 1) {
+                                        deleteButton.animateAlpha(0f)
+                                        deleteLastButton.animateAlpha(1f, animatorListener)
+                                    }
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+                    is ProductBarState.NoneState,
+                    is ProductBarState.DefaultState -> {
+                        when (preInfo.state.oldState) {
+                            is ProductBarState.NoneState -> {
+                                val newState = preInfo.state.newState
+                                // Only a NoneState-to-NoneState change animates here, by swapping
+                                // onlyButton and onlyButtonDisabled when the disable flag flips.
+                                if (newState is ProductBarState.NoneState) {
+                                    val oldState = preInfo.state.oldState as ProductBarState.NoneState
+                                    when {
+                                        newState.forceDisableAddButton
+                                                && !oldState.forceDisableAddButton -> {
+                                            newHolder.onlyButton.animateAlpha(0f)
+                                            newHolder.onlyButtonDisabled.animateAlpha(1f, animatorListener)
+                                        }
+                                        !newState.forceDisableAddButton
+                                                && oldState.forceDisableAddButton -> {
+                                            newHolder.onlyButtonDisabled.animateAlpha(0f)
+                                            newHolder.onlyButton.animateAlpha(1f, animatorListener)
+                                        }
+                                    }
+                                }
+                            }
+                            is ProductsState.ManyProductsState -> {
+                                newHolder.apply {
+                                    // Leaving a product state hides the composedCard and brings
+                                    // back the single onlyButton.
+                                    composedCard.animateAlpha(0f)
+                                    onlyButton.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductsState.LimitedProductsState -> {
+                                (preInfo.state.oldState as ProductsState.LimitedProductsState).run {
+                                    newHolder.apply {
+                                        if (showAlertCard) {
+                                            availabilityCard.animateAlphaWithOptions(0f)
+                                        }
+                                        composedCard.animateAlpha(0f)
+                                        onlyButton.animateAlpha(1f, animatorListener)
+                                    }
+                                }
+                            }
+                            is ProductsState.OneProductState -> {
+                                newHolder.apply {
+                                    composedCard.animateAlpha(0f)
+                                    onlyButton.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductsState.QuantityNotAvailableState -> {
+                                newHolder.apply {
+                                    availabilityCard.animateAlphaWithOptions(0f)
+                                    composedCard.animateAlpha(0f)
+                                    onlyButton.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+                    is ProductsState.ManyProductsState -> {
+                        when (preInfo.state.oldState) {
+                            is ProductBarState.DefaultState -> {
+                                newHolder.apply {
+                                    onlyButton.animateAlpha(0f)
+                                    composedCard.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductBarState.NoneState -> {
+                                newHolder.apply {
+                                    onlyButton.animateAlpha(0f)
+                                    composedCard.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductsState.ManyProductsState -> {
+                                newHolder.apply {
+                                    val oldState = preInfo.state.oldState as ProductsState.ManyProductsState
+                                    val newState = preInfo.state.newState as ProductsState.ManyProductsState
+                                    when {
+                                        newState.forceDisableAddButton
+                                                && !oldState.forceDisableAddButton -> {
+                                            addButton.animateAlpha(0.5f, animatorListener)
+                                        }
+                                        !newState.forceDisableAddButton
+                                                && oldState.forceDisableAddButton -> {
+                                            addButton.animateAlpha(1f, animatorListener)
+                                        }
+                                    }
+                                }
+                            }
+                            is ProductsState.LimitedProductsState -> {
+                                newHolder.run {
+                                    if ((preInfo.state.oldState as ProductsState.LimitedProductsState).showAlertCard) {
+                                        availabilityCard.animateAlphaWithOptions(0f)
+                                    }
+                                    addButton.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductsState.OneProductState -> {
+                                newHolder.apply {
+                                    // Going from one product to many swaps deleteLastButton back
+                                    // to deleteButton.
+                                    deleteButton.animateAlpha(1f, animatorListener)
+                                    deleteLastButton.animateAlpha(0f)
+                                }
+                            }
+                            is ProductsState.QuantityNotAvailableState -> {
+                                // Only the availability card changes here, so its fade carries the
+                                // listener.
+                                newHolder.availabilityCard.animateAlphaWithListener(
+                                    0f,
+                                    animatorListener
+                                )
+                            }
+                            else -> {}
+                        }
+                    }
+                    is ProductsState.LimitedProductsState -> {
+                        when (preInfo.state.oldState) {
+                            is ProductBarState.DefaultState -> {
+                                newHolder.run {
+                                    (preInfo.state.newState as ProductsState.LimitedProductsState).run {
+                                        // The availability card fades in only when the new limited
+                                        // state asks for the alert.
+                                        if (showAlertCard) {
+                                            availabilityCard.animateAlphaWithOptions(1f)
+                                        }
+                                    }
+                                    onlyButton.animateAlpha(0f)
+                                    composedCard.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductBarState.NoneState -> {
+                                newHolder.run {
+                                    (preInfo.state.newState as ProductsState.LimitedProductsState).run {
+                                        if (showAlertCard) {
+                                            availabilityCard.animateAlphaWithOptions(1f)
+                                        }
+                                    }
+                                    onlyButton.animateAlpha(0f)
+                                    composedCard.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductsState.LimitedProductsState -> {
+                                newHolder.apply {
+                                    val oldState = preInfo.state.oldState as ProductsState.LimitedProductsState
+                                    val newState = preInfo.state.newState as ProductsState.LimitedProductsState
+                                    when {
+                                        // Only a change in showAlertCard animates; the card fade
+                                        // carries the listener.
+                                        oldState.showAlertCard && !newState.showAlertCard -> {
+                                            availabilityCard.animateAlphaWithListener(0f, animatorListener)
+                                        }
+                                        !oldState.showAlertCard && newState.showAlertCard -> {
+                                            availabilityCard.animateAlphaWithListener(1f, animatorListener)
+                                        }
+                                    }
+                                }
+                            }
+                            is ProductsState.ManyProductsState -> {
+                                newHolder.run {
+                                    if ((preInfo.state.newState as ProductsState.LimitedProductsState).showAlertCard) {
+                                        availabilityCard.animateAlphaWithOptions(1f)
+                                    }
+                                    // Reaching the limit dims the add button to 0.5 while it stays
+                                    // visible.
+                                    addButton.animateAlpha(0.5f, animatorListener)
+                                }
+                            }
+                            is ProductsState.OneProductState -> {
+                                newHolder.apply {
+                                    deleteButton.animateAlpha(1f)
+                                    deleteLastButton.animateAlpha(0f)
+                                    val newState = preInfo.state.newState as ProductsState.LimitedProductsState
+                                    if (newState.showAlertCard) {
+                                        availabilityCard.animateAlphaWithOptions(1f)
+                                    }
+                                    addButton.animateAlpha(0.5f, animatorListener)
+                                }
+                            }
+                            is ProductsState.QuantityNotAvailableState -> {
+                                newHolder.run {
+                                    val oldState = preInfo.state.oldState as ProductsState.QuantityNotAvailableState
+                                    // A quantity of 1 means deleteLastButton was showing, so it is
+                                    // swapped back to deleteButton.
+                                    if (oldState.quantity == 1) {
+                                        deleteButton.animateAlpha(1f)
+                                        deleteLastButton.animateAlpha(0f)
+                                    }
+                                    addButton.animateAlpha(0.5f, animatorListener)
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+                    is ProductsState.QuantityNotAvailableState -> {
+                        when (preInfo.state.oldState) {
+                            is ProductsState.ManyProductsState -> {
+                                val newState =
+                                    preInfo.state.newState as ProductsState.QuantityNotAvailableState
+                                newHolder.apply {
+                                    // Exactly one unit left means deleteLastButton replaces
+                                    // deleteButton.
+                                    if (newState.quantity == 1) {
+                                        deleteButton.animateAlpha(0f)
+                                        deleteLastButton.animateAlpha(1f)
+                                    }
+                                    availabilityCard.animateAlphaWithListener(
+                                        1f,
+                                        animatorListener
+                                    )
+                                }
+                            }
+                            is ProductsState.LimitedProductsState -> {
+                                newHolder.run {
+                                    val oldState = preInfo.state.oldState as ProductsState.LimitedProductsState
+                                    val newState = preInfo.state.newState as ProductsState.QuantityNotAvailableState
+                                    if (newState.quantity == 1) {
+                                        deleteButton.animateAlpha(0f)
+                                        deleteLastButton.animateAlpha(1f)
+                                    }
+                                    // The card is faded in only if the old limited state had not
+                                    // already shown it.
+                                    if (!oldState.showAlertCard) {
+                                        availabilityCard.animateAlphaWithOptions(1f)
+                                    }
+                                    // The add button returns to full alpha after the dimming the
+                                    // limited state applied.
+                                    addButton.animateAlpha(1f, animatorListener)
+                                }
+                            }
+                            is ProductsState.QuantityNotAvailableState -> {
+                                val oldState =
+                                    preInfo.state.oldState as ProductsState.QuantityNotAvailableState
+                                with(oldState) {
+                                    newHolder.run {
+                                        // Going from 1 to more than 1 swaps deleteLastButton back
+                                        // to deleteButton.
+                                        if (quantity == 1 && (preInfo.state.newState as ProductsState.QuantityNotAvailableState).quantity > 1) {
+                                            deleteButton.animateAlpha(1f)
+                                            deleteLastButton.animateAlpha(
+                                                0f,
+                                                animatorListener
+                                            )
+                                        }
+                                        val newState = preInfo.state.newState as ProductsState.QuantityNotAvailableState
+                                        when {
+                                            newState.forceDisableAddButton
+                                                    && !forceDisableAddButton -> {
+                                                addButton.animateAlpha(0.5f, animatorListener)
+                                            }
+                                            !newState.forceDisableAddButton
+                                                    && forceDisableAddButton -> {
+                                                addButton.animateAlpha(1f, animatorListener)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+                    else -> {
+                        if (preInfo.state.newState is ProductBarState.DisabledState) {
+                        }
+                    }
+                }
+                // true tells RecyclerView this animator owns the change; completion comes through
+                // dispatchAnimationFinished in the listener.
+                return true
+            } else {
+                Logger.warn("no es preholderinfo")
+            }
+        }
+        // Non-product holders and changes without a transition get DefaultItemAnimator's change
+        // animation.
+        return super.animateChange(oldHolder, newHolder, preInfo, postInfo)
+    }
+}

@@ -1,0 +1,15 @@
+package app.common
+
+import app.user.data.UserLocalDataSource
+import app.user.data.UserRemoteApi
+
+/**
+ * Hands out the constructor's instances as given; nothing is created per call.
+ */
+class CommonDependencies(
+    private val commonCache: UserLocalDataSource,
+    private val commonRemote: UserRemoteApi
+) {
+    fun localDataSource(): UserLocalDataSource = commonCache
+    fun localRemoteApi(): UserRemoteApi = commonRemote
+}

@@ -1,0 +1,866 @@
+package app.data
+
+import app.cart.Limits
+import app.checkout.cookies.Cookie
+import app.common.CommonDependencies
+import app.data.repository.AddressRepository
+import app.deletecard.DeleteCardState
+import app.delivery.PaymentMethod
+import app.delivery.UrlResponseBody
+import app.dto.AuthenticatorTokenEntity
+import app.dto.ChangePasswordEntity
+import app.dto.UserEntity
+import app.dto.UserExistBody
+import app.dto.UserSessionEntity
+import app.login.UserCredentials
+import app.login3.LoginModel
+import app.pricing.CategoriesResponse2
+import app.remote.model.toChangePasswordBody
+import app.remote.model.toLoginCredentialsDataPackage
+import app.remote.model.toUpdateUserBody
+import app.remote.model.toUpdateUserPrivacyPolicyBody
+import app.result4.ResultStatus
+import app.result4.SpidResult
+import app.sequence.Logger2
+import app.store.StoreInfo
+import device.link.LinkDevice
+import faq.FaqPolicyTermsResponse
+import order.PendingOrderEntity
+import alretec.CancelOrderEntity
+import seller.Seller
+
+import com.norvilio.reg.spid35app.data.remote.model.DeleteAccountBody
+import com.norvilio.reg.spid35app.data.remote.model.UpdateUserIsAdultBody
+import com.norvilio.reg.spid35app.data.remote.model.UpdateUserPrivacyPolicyBody
+import com.norvilio.reg.spid35app.data.remote.model.validationcode.RequestValidationCodeBody
+import com.norvilio.reg.spid35app.domain.catalog.model.Headers
+import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
+import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
+import com.norvilio.reg.spid35app.domain.model.bankaccount.UserBankAccountsResponse
+import com.norvilio.reg.spid35app.domain.model.checkout.AuthorizePaymentBody
+import com.norvilio.reg.spid35app.domain.model.checkout.AuthorizePaymentResponse
+import com.norvilio.reg.spid35app.domain.model.checkout.Checkout
+import com.norvilio.reg.spid35app.domain.model.checkout.CuponBody
+import com.norvilio.reg.spid35app.domain.model.checkout.CuponValidationsResponse
+import com.norvilio.reg.spid35app.domain.model.checkout.PaymentCard
+import com.norvilio.reg.spid35app.domain.model.checkout.PaymentRequestBody
+import com.norvilio.reg.spid35app.domain.model.checkout.PaymentResponseBody
+import com.norvilio.reg.spid35app.domain.model.checkout.RefreshCookiesResponse
+import com.norvilio.reg.spid35app.domain.model.checkout.UrlRequestBody
+import com.norvilio.reg.spid35app.domain.model.contests.ContestsResponse
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.model.location.GenericResponse
+import com.norvilio.reg.spid35app.domain.model.orders.OrderDetail
+import com.norvilio.reg.spid35app.domain.model.orders.OrderList
+import com.norvilio.reg.spid35app.domain.model.prime.Prime
+import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
+import com.norvilio.reg.spid35app.domain.model.products.PathCategory
+import com.norvilio.reg.spid35app.domain.model.products.ProductsResponse
+import com.norvilio.reg.spid35app.domain.model.products.UpsellingResponse
+import com.norvilio.reg.spid35app.domain.model.rate.AppRatingInfo
+import com.norvilio.reg.spid35app.domain.model.restrictions.Restriction
+import com.norvilio.reg.spid35app.domain.model.seller.changeseller.ChangeSellerRequestBody
+import com.norvilio.reg.spid35app.domain.model.seller.changeseller.ChangeSellerResponse
+import com.norvilio.reg.spid35app.domain.model.seller.getseller.SellerRequestBody
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.domain.user.model.UserLocalBasicModel
+import com.norvilio.reg.spid35app.domain.user.model.UserLocalModel
+import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventRequestBody
+import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventResponse
+
+import java.util.Locale
+
+/**
+ * Every method hands off to either commonDataSourceFactory.getCache() or getRemote(). The source
+ * is fetched again on each call rather than kept in a field.
+ */
+class CommonDataRepositoryImpl(
+    private val commonDataSourceFactory: CommonDependencies,
+) : AddressRepository {
+    override suspend fun getCachedSessionId(): String? {
+        return commonDataSourceFactory.getCache().getCachedSessionId()
+    }
+
+    override suspend fun saveCachedOrderId(orderId: String) {
+        commonDataSourceFactory.getCache().saveCachedOrderId(orderId)
+    }
+
+    override suspend fun getCachedOrderId(): SpidResult<String> {
+        return commonDataSourceFactory.getCache().getCachedOrderId()
+    }
+
+    override suspend fun clearCachedOrderId() {
+        commonDataSourceFactory.getCache().clearCachedOrderId()
+    }
+
+    override suspend fun getCollection(
+        userId: String,
+        category: PathCategory,
+        isAdult: Boolean,
+    ): SpidResult<CollectionResponse> {
+        return commonDataSourceFactory.getRemote().getCollection(userId, category, isAdult)
+    }
+
+    override suspend fun getUpselling(
+        userId: String,
+        cartId: String,
+    ): SpidResult<UpsellingResponse> {
+        return commonDataSourceFactory.getRemote().getUpselling(userId, cartId)
+    }
+
+    override suspend fun sendVtexEvent(
+        userId: String,
+        sessionId: String,
+        vtexSessionId: String,
+        requestBody: VtexEventRequestBody,
+    ): SpidResult<VtexEventResponse> {
+        return commonDataSourceFactory.getRemote().sendVtexEvent(userId, sessionId, vtexSessionId, requestBody)
+    }
+
+    /**
+     * Marks the cached user state as true. clearCachedUserState writes false, and clearCachedUser
+     * leaves the value to the cache's default.
+     */
+    override suspend fun setCachedUserState() {
+        commonDataSourceFactory.getCache().setCachedUserState(true)
+    }
+
+    override suspend fun clearCachedUserState() {
+        commonDataSourceFactory.getCache().setCachedUserState(false)
+    }
+
+    override suspend fun isCachedUserLoggedIn(): SpidResult<Boolean> {
+        return commonDataSourceFactory.getCache().isCachedUserLoggedIn()
+    }
+
+    override suspend fun clearCachedUser() {
+        // Relies on the cache's default value for the user state
+        commonDataSourceFactory.getCache().setCachedUserState()
+    }
+
+    override suspend fun requestValidationCode(
+        email: String,
+        phoneNumber: String,
+        userId: String,
+        sessionId: String,
+    ): SpidResult<ResultStatus?> {
+        // Email and phone number go into the body, while userId and sessionId travel as separate
+        // arguments.
+        return commonDataSourceFactory.getRemote()
+            .requestValidationCode(RequestValidationCodeBody(email, phoneNumber), userId, sessionId)
+    }
+
+    override suspend fun updateUserDetails(
+        userId: String,
+        sessionId: String,
+        user: FullUserModel,
+        deviceId: String,
+        isAdult: Boolean,
+        isPrivacyPolicyAccepted: Boolean,
+    ): SpidResult<FullUserModel> {
+        val result =
+            commonDataSourceFactory.getRemote().updateUserDetails(userId, sessionId, user.toUpdateUserBody(), deviceId, isAdult, isPrivacyPolicyAccepted)
+        // Only a status of 200 counts as a successful update
+        if (result.entity?.status == 200) {
+            // On success this returns the caller's own user, not data from the response. A
+            // server-side change to the profile is not reflected until it is fetched again.
+            return SpidResult(user)
+        } else {
+            // A null entity also lands here. A failure copies errKey, exception and errorMessage
+            // so the caller can tell why the update was rejected.
+            return SpidResult(errKey = result.errKey, exception = result.exception, errorMessage = result.errorMessage)
+        }
+    }
+
+    override suspend fun getCachedDeviceId(): SpidResult<String> {
+        return commonDataSourceFactory.getCache().getCachedDeviceId()
+    }
+
+
+    override suspend fun clearCachedCoupon() {
+        commonDataSourceFactory.getCache().clearCachedCoupon()
+    }
+
+    override suspend fun getCachedEmail(): String? {
+        return commonDataSourceFactory.getCache().getCachedEmail()
+    }
+
+    override suspend fun getRedirectUrl(
+        userId: String,
+        sessionId: String,
+        cartId: String,
+        requestBody: UrlRequestBody,
+    ): SpidResult<UrlResponseBody> {
+        return commonDataSourceFactory.getRemote().getRedirectUrl(userId, sessionId, cartId, requestBody)
+    }
+
+    override suspend fun getPrime(userId: String, cartId: String): SpidResult<Prime> {
+        return commonDataSourceFactory.getRemote().getPrime(userId, cartId)
+    }
+
+    override suspend fun getContests(userId: String, cartId: String): SpidResult<ContestsResponse> {
+        return commonDataSourceFactory.getRemote().getContests(userId, cartId)
+    }
+
+    override suspend fun getPaymentCards(
+        userId: String,
+        sessionId: String,
+        region: String,
+    ): SpidResult<List<PaymentCard>> {
+        return commonDataSourceFactory.getRemote().getPaymentCards(userId, sessionId, region)
+    }
+
+    override suspend fun getCachedRegion(): String? {
+        return commonDataSourceFactory.getCache().getCachedRegion()
+    }
+
+    override suspend fun getCachedCountryCode(): String? {
+        return commonDataSourceFactory.getCache().getCachedCountryCode()
+    }
+
+    override suspend fun getCachedUserName(): String? {
+        return commonDataSourceFactory.getCache().getCachedUserName()
+    }
+
+    override suspend fun getProductByFilter(model: LoginModel): SpidResult<UserSessionEntity> {
+        // The login model is converted to the credentials form that the remote call expects.
+        return commonDataSourceFactory.getRemote().getProductByFilter(
+            credentials = model.toLoginCredentialsDataPackage(),
+        )
+    }
+
+
+    override suspend fun authorizePayment(
+        userId: String,
+        sessionId: String,
+        cartId: String,
+        bankId: String,
+        orderId: String,
+        requestBody: AuthorizePaymentBody,
+    ): SpidResult<AuthorizePaymentResponse> {
+        return commonDataSourceFactory.getRemote().authorizePayment(
+            userId = userId,
+            sessionId = sessionId,
+            cartId = cartId,
+            bankId = bankId,
+            orderId = orderId,
+            body = requestBody,
+        )
+    }
+
+    override suspend fun getCoupon(couponCode: String): SpidResult<AuthenticatorTokenEntity> {
+        return commonDataSourceFactory.getRemote().getCoupon(cartId = couponCode)
+    }
+
+    override suspend fun getRestrictions(
+        userId: String,
+        sessionId: String,
+    ): SpidResult<List<Restriction>> {
+        return commonDataSourceFactory.getRemote().getRestrictions(userId, sessionId)
+    }
+
+    override suspend fun isCachedFirstLaunch(): SpidResult<Boolean> {
+        return commonDataSourceFactory.getCache().isCachedFirstLaunch()
+    }
+
+    override suspend fun getCachedUser(): SpidResult<FullUserModel?> {
+        return commonDataSourceFactory.getCache().getCachedUser()
+    }
+
+    override suspend fun getCollectionItems(
+        userId: String,
+        category: PathCategory,
+        isAdult: Boolean,
+    ): SpidResult<CollectionResponse> {
+        return commonDataSourceFactory.getRemote().getCollectionItems(userId, category, isAdult)
+    }
+
+    override suspend fun getVtexCartId(sessionId: String, token: String): SpidResult<FaqPolicyTermsResponse> {
+        return commonDataSourceFactory.getRemote().getVtexCartId(sessionId, token)
+    }
+
+    override suspend fun saveCartItems(cartItems: List<Cookie>) {
+        commonDataSourceFactory.getCache().saveCartItems(cartItems)
+    }
+
+    override suspend fun getCachedCartEntries(): SpidResult<List<Cookie>?> {
+        return commonDataSourceFactory.getCache().getCachedCartEntries()
+    }
+
+    override suspend fun updateUserWithTermsAndConditions(
+        token: String,
+        userId: String,
+        model: FullUserModel,
+        genericToken: String,
+    ): SpidResult<FullUserModel?> {
+        val response = commonDataSourceFactory.getRemote().updateUserWithTermsAndConditions(token, userId, model.toUpdateUserBody(), genericToken)
+        if (response.entity?.status == 200) {
+            return SpidResult(model)
+        } else {
+            // Only the exception is carried over on failure. Unlike updateUserDetails, no errKey
+            // or errorMessage reaches the caller here.
+            return SpidResult(exception = response.exception)
+        }
+    }
+
+    override suspend fun getCheckout(
+        userId: String,
+        token: String,
+        address1: String,
+        shippingAddress: String,
+        countryCode: String,
+    ): SpidResult<Checkout?> {
+        return commonDataSourceFactory.getRemote().getCheckout(userId, token, address1, shippingAddress, countryCode)
+    }
+
+    override suspend fun changeSeller(
+        userId: String,
+        token: String,
+        storeId: String?,
+        requestBody: ChangeSellerRequestBody,
+    ): SpidResult<ChangeSellerResponse> {
+        return commonDataSourceFactory.getRemote().changeSeller(userId, token, storeId, requestBody)
+    }
+
+    override suspend fun getCachedRecentSearches(): SpidResult<List<String>?> {
+        return commonDataSourceFactory.getCache().getCachedRecentSearches()
+    }
+
+    override suspend fun getCachedToken(): String? {
+        return commonDataSourceFactory.getCache().getCachedToken()
+    }
+
+    override suspend fun getStoreInfo(
+        userId: String,
+        sessionId: String,
+        postalCodeOrZoneId: String?,
+    ): SpidResult<StoreInfo> {
+        // Both branches pass postalCodeOrZoneId through unchanged, so a null reaches the remote
+        // call as null.
+        return if (postalCodeOrZoneId == null) {
+            commonDataSourceFactory.getRemote().getStoreInfo(userId, sessionId, null)
+        } else {
+            commonDataSourceFactory.getRemote().getStoreInfo(userId, sessionId, postalCodeOrZoneId)
+        }
+    }
+
+    override suspend fun addBankAccount(
+        userId: String,
+        sessionId: String,
+        postalCodeOrZoneId: String?,
+        body: AddBankAccountData,
+    ): SpidResult<UserBankAccountsResponse> {
+        // Both branches forward the same value. A null postalCodeOrZoneId is sent to the remote
+        // call as null.
+        return if (postalCodeOrZoneId == null) {
+            commonDataSourceFactory.getRemote().addBankAccount(userId, sessionId, null, body)
+        } else {
+            commonDataSourceFactory.getRemote().addBankAccount(userId, sessionId, postalCodeOrZoneId, body)
+        }
+    }
+
+    override suspend fun getCachedAppRating(): SpidResult<AppRatingInfo?> {
+        // Reads through the cache's getAppRatingLocal. saveCachedAppRating writes through
+        // saveAppRatingLocal.
+        return commonDataSourceFactory.getCache().getAppRatingLocal()
+    }
+
+    /**
+     * This is not suspend, so the cache write runs synchronously on whichever thread calls it. The
+     * same holds for the other enable and tutorial setters.
+     */
+    override fun setPushEnabled(enabled: Boolean) {
+        commonDataSourceFactory.getCache().setPushEnabled(enabled)
+    }
+
+    override fun setNotificationsEnabled(enabled: Boolean) {
+        commonDataSourceFactory.getCache().setNotificationsEnabled(enabled)
+    }
+
+    override fun setAnalyticsEnabled(enabled: Boolean) {
+        commonDataSourceFactory.getCache().setAnalyticsEnabled(enabled)
+    }
+
+    override fun setShowTutorial(show: Boolean) {
+        commonDataSourceFactory.getCache().setShowTutorial(show)
+    }
+
+    override suspend fun setSelectedSeller(seller: String) {
+        commonDataSourceFactory.getCache().setSelectedSeller(seller)
+    }
+
+    override suspend fun setCachedFlagB(flag: Boolean) {
+        commonDataSourceFactory.getCache().setCachedFlagB(flag)
+    }
+
+    override suspend fun getOrders(userId: String, sessionId: String, region: String, locale: Locale): SpidResult<OrderList> {
+        return commonDataSourceFactory.getRemote().getOrders(userId, sessionId, region, locale)
+    }
+
+    override suspend fun getBankAccounts(userId: String, sessionId: String, postalCodeOrZoneId: String?): SpidResult<UserBankAccountsResponse> {
+        return commonDataSourceFactory.getRemote().getBankAccounts(userId, sessionId, postalCodeOrZoneId)
+    }
+
+    override fun getRecentSearches(): List<CancelOrderEntity> {
+        val recentSearches = commonDataSourceFactory.getCache().getRecentSearches()
+        // A null or empty cache value both become an empty list, so callers never receive null.
+        return if (recentSearches.isNullOrEmpty()) emptyList() else recentSearches
+    }
+
+    override suspend fun getBanks(userId: String, sessionId: String, postalCodeOrZoneId: String?): SpidResult<List<Bank>> {
+        return commonDataSourceFactory.getRemote().getBanks(userId, sessionId, postalCodeOrZoneId)
+    }
+
+
+    override suspend fun removeCachedSeller(sellerId: String) {
+        commonDataSourceFactory.getCache().removeCachedSeller(sellerId)
+    }
+
+    override fun saveRecentSearches(list: List<CancelOrderEntity>) {
+        commonDataSourceFactory.getCache().saveRecentSearches(list)
+    }
+
+    override suspend fun saveCachedToken(sessionToken: String) {
+        commonDataSourceFactory.getCache().saveCachedToken(sessionToken)
+    }
+
+    override suspend fun saveCachedCookie(cookieValue: String) {
+        commonDataSourceFactory.getCache().saveCachedCookie(cookieValue)
+    }
+
+    override suspend fun getProductDetail(productCode: String, userId: String, sessionId: String): SpidResult<UserEntity> {
+        return commonDataSourceFactory.getRemote().getProductDetail(productCode, userId, sessionId)
+    }
+
+    override suspend fun saveCachedCartId(productCode: String) {
+        commonDataSourceFactory.getCache().saveCachedCartId(productCode)
+    }
+
+    override suspend fun saveCheckoutState(model: PaymentMethod) {
+        commonDataSourceFactory.getCache().saveCheckoutState(model)
+    }
+
+    override suspend fun getCachedCheckoutState(): SpidResult<PaymentMethod?> {
+        return commonDataSourceFactory.getCache().getCachedCheckoutState()
+    }
+
+    override suspend fun findProducts(queryValue: String, accessToken: String, storeId: String, offset: String): SpidResult<ProductsResponse> {
+        // This maps onto the remote getProducts, not searchProducts. All arguments are passed in
+        // the same order.
+        return commonDataSourceFactory.getRemote().getProducts(queryValue, accessToken, storeId, offset)
+    }
+
+    override suspend fun searchProducts(
+        queryValue: String,
+        accessToken: String,
+        storeId: String,
+        sortBy: String?,
+        offset: String,
+    ): SpidResult<ProductsResponse> {
+        var result: SpidResult<ProductsResponse>
+        // Both branches pass sortBy as it is. A null sortBy reaches the remote search as null, and
+        // offset is forwarded in either case.
+        if (sortBy == null) {
+            result = commonDataSourceFactory.getRemote().searchProducts(queryValue, accessToken, storeId, null, offset)
+        } else {
+            result = commonDataSourceFactory.getRemote().searchProducts(queryValue, accessToken, storeId, sortBy, offset)
+        }
+        return result
+    }
+
+    override suspend fun getProductsPage(
+        queryValue: String,
+        accessToken: String,
+        storeId: String,
+        sortBy: String?,
+        filter: String?,
+        maxItems: Int?,
+        offset: Int?,
+    ): SpidResult<ProductsResponse> {
+        return commonDataSourceFactory.getRemote().getProductsPage(queryValue, accessToken, storeId, sortBy, filter, maxItems, offset)
+    }
+
+    override suspend fun getUserProfile(userId: String, sessionToken: String, deviceId: String): SpidResult<FullUserModel> {
+        return commonDataSourceFactory.getRemote().getUserProfile(userId, sessionToken, deviceId)
+    }
+
+    override suspend fun createAddress(
+        sessionId: String,
+        addressType: String,
+        requestBody: Address,
+        accessToken: String,
+        zoneId: String,
+    ): SpidResult<GenericResponse?> {
+        return commonDataSourceFactory.getRemote().createAddress(sessionId, addressType, requestBody, accessToken, zoneId)
+    }
+
+    override suspend fun getAddress(userId: String, storeId: String, sessionId: String, cartId: String): SpidResult<Address?> {
+        return commonDataSourceFactory.getRemote().getAddress(userId, storeId, sessionId, cartId)
+    }
+
+    override suspend fun updateAddress(
+        sessionId: String,
+        requestBody: Address,
+        accessToken: String,
+        zoneId: String,
+    ): SpidResult<Address?> {
+        return commonDataSourceFactory.getRemote().updateAddress(sessionId, requestBody, accessToken, zoneId)
+    }
+
+    override fun getCachedLocale(): SpidResult<Locale?> {
+        // The log line is written before every locale read. This is a plain function, so it may be
+        // called outside a coroutine.
+        Logger2.logger.log("Calling commonDataSourceFactory.getCache().getLocaleLocal()")
+        return commonDataSourceFactory.getCache().getLocaleLocal()
+    }
+
+    override suspend fun saveCachedLocale(locale: Locale): SpidResult<Locale?> {
+        return commonDataSourceFactory.getCache().saveLocaleLocal(locale)
+    }
+
+    override suspend fun saveCachedAddress(address: Address): SpidResult<Address> {
+        return commonDataSourceFactory.getCache().saveCachedAddress(address)
+    }
+
+    override suspend fun getCachedAddress(): SpidResult<Address?> {
+        return commonDataSourceFactory.getCache().getCachedAddress()
+    }
+
+    override suspend fun updateUserWithPrivacyPolicies(
+        token: String,
+        userId: String,
+        user: FullUserModel,
+        genericToken: String,
+    ): SpidResult<FullUserModel?> {
+        val result =
+            commonDataSourceFactory.getRemote()
+                .updateUserWithPrivacyPolicies(token, userId, user.toUpdateUserPrivacyPolicyBody(), genericToken)
+        if (result.entity?.status == 200) {
+            return SpidResult(user)
+        } else {
+            // As with the terms update, only a status of 200 succeeds and returns the given user.
+            // On failure only the exception is kept.
+            return SpidResult(exception = result.exception)
+        }
+    }
+
+
+    override fun getCachedLocalUser(): SpidResult<UserLocalModel?> {
+        return commonDataSourceFactory.getCache().getCachedLocalUser()
+    }
+
+    override suspend fun getCachedBasicUser(): SpidResult<UserLocalBasicModel?> {
+        return commonDataSourceFactory.getCache().getCachedBasicUser()
+    }
+
+    override suspend fun saveLocalUser(user: UserLocalModel) {
+        commonDataSourceFactory.getCache().saveLocalUser(user)
+    }
+
+    override suspend fun saveCachedUser(user: FullUserModel) {
+        commonDataSourceFactory.getCache().saveCachedUser(user)
+    }
+
+    override suspend fun getCachedZone(): String? {
+        return commonDataSourceFactory.getCache().getCachedZone()
+    }
+    override suspend fun getSeller(userId: String, requestBody: SellerRequestBody, sessionId: String, region: String): SpidResult<Seller> {
+        // The remote call takes sessionId before requestBody, which is the reverse of this
+        // method's own order. Keep the two in step if either signature changes.
+        return commonDataSourceFactory.getRemote().getSeller(userId, sessionId, requestBody, region)
+    }
+
+    override suspend fun saveCachedCookieValue(sessionToken: String) {
+        commonDataSourceFactory.getCache().saveCachedCookieValue(sessionToken)
+    }
+
+    override suspend fun getCatalog(headers: Headers): SpidResult<CategoriesResponse2> {
+        return commonDataSourceFactory.getRemote().getCatalog(headers)
+    }
+
+
+    override suspend fun getCachedCountry(): String? {
+        return commonDataSourceFactory.getCache().getCachedCountry()
+    }
+
+    override suspend fun setCachedOnboarding(done: Boolean) {
+        commonDataSourceFactory.getCache().setCachedOnboarding(done)
+    }
+
+    override suspend fun saveCachedAuthToken(customerCode: String) {
+        commonDataSourceFactory.getCache().saveCachedAuthToken(customerCode)
+    }
+
+
+    override suspend fun deleteAccount(
+        userId: String,
+        sessionId: String,
+        countryCode: String,
+        email: String,
+        password: String,
+    ): SpidResult<Boolean> {
+        // Email and password go into the request body; they are not passed as separate arguments.
+        val result = commonDataSourceFactory.getRemote().deleteAccount(userId, sessionId, countryCode, DeleteAccountBody(email, password))
+        // A status other than 200, or a null entity, counts as a failed deletion.
+        if (result.entity?.status == 200) {
+            return SpidResult(true)
+        } else {
+            // The failure result still carries false as its value, along with the remote errKey
+            // and exception, so callers can branch on the value alone.
+            return SpidResult(false, result.errKey, result.exception)
+        }
+    }
+
+    override suspend fun hasCachedKey(key: String): Boolean {
+        return commonDataSourceFactory.getCache().hasCachedKey(key)
+    }
+
+    override suspend fun clearCache() {
+        commonDataSourceFactory.getCache().clearCache()
+    }
+
+    override suspend fun hasAcceptedTerms(): SpidResult<Boolean> {
+        return commonDataSourceFactory.getCache().hasAcceptedTerms()
+    }
+
+
+    override suspend fun clearCachedRatingInfo() {
+        commonDataSourceFactory.getCache().clearRatingInfo()
+    }
+
+    override suspend fun saveCachedSessionKey(sessionKey: String) {
+        commonDataSourceFactory.getCache().saveCachedSessionKey(sessionKey)
+    }
+
+    override suspend fun submitEvent(
+        userId: String,
+        deviceId: String,
+        sessionToken: String,
+        eventRequest: String,
+    ) {
+        // The remote result is dropped. Callers get no signal about whether the event was
+        // accepted.
+        commonDataSourceFactory.getRemote().submitEvent(userId, deviceId, sessionToken, eventRequest)
+    }
+
+    override suspend fun isLoggedIn(): Boolean {
+        return commonDataSourceFactory.getCache().isLoggedIn()
+    }
+
+    override suspend fun updateUserPrivacyPolicy(
+        userId: String,
+        authToken: String,
+        accepted: Boolean,
+        sessionId: String,
+    ): SpidResult<Boolean?> {
+        val result =
+            commonDataSourceFactory.getRemote()
+                .updateUserPrivacyPolicy(userId, authToken, UpdateUserPrivacyPolicyBody(accepted), sessionId)
+        // A status other than 200, or a null entity, yields a result with only the exception set.
+        if (result.entity?.status == 200) {
+            return SpidResult(true)
+        } else {
+            return SpidResult(exception = result.exception)
+        }
+    }
+
+    override suspend fun updateUserIsAdult(
+        userId: String,
+        sessionId: String,
+        isAdult: Boolean,
+        deviceId: String,
+    ): SpidResult<Boolean> {
+        // The first field of the body is always true. Only the second one follows isAdult.
+        val result = commonDataSourceFactory.getRemote().updateUserIsAdult(userId, sessionId, UpdateUserIsAdultBody(true, isAdult), deviceId)
+        if (result.entity?.status == 200) {
+            return SpidResult(true)
+        } else {
+            return SpidResult(exception = result.exception)
+        }
+    }
+
+    override fun clearCachedSession() {
+        commonDataSourceFactory.getCache().clearCachedSession()
+    }
+
+    override suspend fun getCachedLinkedDevices(): SpidResult<List<LinkDevice>> {
+        return commonDataSourceFactory.getCache().getCachedLinkedDevices()
+    }
+
+    override fun isPushEnabled(): Boolean {
+        return commonDataSourceFactory.getCache().isPushEnabled()
+    }
+
+    override fun isNotificationsEnabled(): Boolean {
+        return commonDataSourceFactory.getCache().isNotificationsEnabled()
+    }
+
+    override fun isAnalyticsEnabled(): Boolean {
+        return commonDataSourceFactory.getCache().isAnalyticsEnabled()
+    }
+
+    override fun getCachedStoreId(): String {
+        return commonDataSourceFactory.getCache().getCachedStoreId()
+    }
+
+    override suspend fun getPendingOrder(
+        userId: String,
+        sessionId: String,
+        region: String,
+        orderId: String,
+    ): SpidResult<PendingOrderEntity> {
+        return commonDataSourceFactory.getRemote().getPendingOrder(userId, sessionId, region, orderId)
+    }
+
+    override suspend fun updateBankAccount(
+        userId: String,
+        sessionId: String,
+        postalCodeOrZoneId: String?,
+        body: AddBankAccountData,
+    ): SpidResult<UserBankAccountsResponse> {
+        return commonDataSourceFactory.getRemote().updateBankAccount(userId, sessionId, postalCodeOrZoneId, body)
+    }
+
+    override suspend fun verifyUser(
+        userId: String,
+        sessionId: String,
+        region: String,
+        value: String,
+    ): SpidResult<Boolean> {
+        return commonDataSourceFactory.getRemote().verifyUser(userId, sessionId, region, value)
+    }
+
+    override suspend fun refreshCookies(
+        userId: String,
+        sessionId: String,
+        region: String,
+        cartId: String,
+        vtexSessionId: String,
+        cookie: String,
+    ): SpidResult<RefreshCookiesResponse> {
+        return commonDataSourceFactory.getRemote().refreshCookies(userId, sessionId, region, cartId, vtexSessionId, cookie)
+    }
+
+    override suspend fun deleteCard(
+        userId: String,
+        sessionId: String,
+        region: String,
+        state: DeleteCardState,
+    ) {
+        // The remote result is not returned, so a failed deletion cannot be seen from here.
+        commonDataSourceFactory.getRemote().deleteCard(userId, sessionId, region, state)
+    }
+
+    override fun shouldShowTutorial(): Boolean {
+        return commonDataSourceFactory.getCache().shouldShowTutorial()
+    }
+
+    override suspend fun saveCachedSeller(seller: Seller) {
+        commonDataSourceFactory.getCache().saveCachedSeller(seller)
+    }
+
+    override suspend fun checkUserExists(
+        body: UserExistBody,
+        userId: String,
+        sessionId: String,
+    ): SpidResult<Boolean> {
+        return commonDataSourceFactory.getRemote().checkUserExists(body, userId, sessionId)
+    }
+
+    override suspend fun getOrderDetail(
+        userId: String,
+        sessionId: String,
+        region: String,
+        orderId: String,
+        locale: Locale,
+        isPending: Boolean,
+        isCancelable: Boolean,
+    ): SpidResult<OrderDetail> {
+        return commonDataSourceFactory.getRemote().getOrderDetail(userId, sessionId, region, orderId, locale, isPending, isCancelable)
+    }
+
+    override suspend fun deleteBankAccount(
+        userId: String,
+        sessionId: String,
+        postalCodeOrZoneId: String?,
+        body: AddBankAccountData,
+    ): SpidResult<UserBankAccountsResponse> {
+        return commonDataSourceFactory.getRemote().deleteBankAccount(userId, sessionId, postalCodeOrZoneId, body)
+    }
+
+    override suspend fun validateCoupon(
+        userId: String,
+        sessionId: String,
+        region: String,
+        cartId: String,
+        couponCode: String,
+    ): SpidResult<CuponValidationsResponse> {
+        // The coupon code is wrapped in a CuponBody. The other identifiers are passed as separate
+        // arguments.
+        return commonDataSourceFactory.getRemote().validateCoupon(userId, sessionId, region, cartId, CuponBody(couponCode))
+    }
+
+    override fun isOnboardingDone(): Boolean {
+        return commonDataSourceFactory.getCache().isOnboardingDone()
+    }
+
+    override suspend fun getLimits(
+        userId: String,
+        sessionId: String,
+        region: String,
+        cartId: String,
+    ): SpidResult<Limits> {
+        return commonDataSourceFactory.getRemote().getLimits(userId, sessionId, region, cartId)
+    }
+
+    override suspend fun saveCachedEmail(email: String) {
+        commonDataSourceFactory.getCache().saveCachedEmail(email)
+    }
+
+    override suspend fun getCachedSeller(): SpidResult<Seller> {
+        return commonDataSourceFactory.getCache().getCachedSeller()
+    }
+
+    override suspend fun changePassword(
+        credentials: UserCredentials,
+        password: String,
+        userId: String,
+        sessionId: String,
+    ): SpidResult<ChangePasswordEntity> {
+        // The body is built from the credentials together with the new password.
+        return commonDataSourceFactory.getRemote().changePassword(credentials.toChangePasswordBody(password), userId, sessionId)
+    }
+
+    override suspend fun saveCachedRegion(region: String) {
+        commonDataSourceFactory.getCache().saveCachedRegion(region)
+    }
+
+    override suspend fun saveCachedCountryCode(countryCode: String) {
+        commonDataSourceFactory.getCache().saveCachedCountryCode(countryCode)
+    }
+
+    override suspend fun getCollectionProducts(
+        userId: String,
+        category: PathCategory,
+        isAdult: Boolean,
+    ): SpidResult<CollectionResponse> {
+        return commonDataSourceFactory.getRemote().getCollectionProducts(userId, category, isAdult)
+    }
+
+    override suspend fun saveCachedAppRating(info: AppRatingInfo) {
+        commonDataSourceFactory.getCache().saveAppRatingLocal(info)
+    }
+
+    override suspend fun requestPayment(
+        userId: String,
+        sessionId: String,
+        cartId: String,
+        requestBody: PaymentRequestBody,
+    ): SpidResult<PaymentResponseBody> {
+        return commonDataSourceFactory.getRemote().requestPayment(userId, sessionId, cartId, requestBody)
+    }
+
+    override suspend fun setCachedTermsAccepted(accepted: Boolean) {
+        commonDataSourceFactory.getCache().setCachedTermsAccepted(accepted)
+    }
+}

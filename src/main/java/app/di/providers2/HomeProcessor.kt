@@ -1,0 +1,534 @@
+package app.di.providers2
+
+import android.content.Context
+import app.cart.usecase.GetDeliveryWindowsUseCase
+import app.cart4.CartManager
+import app.deeplink.usecase.GetDeeplinkUrlUseCase
+import app.deeplink.usecase.SaveValueUseCase
+import app.di.factories2.GetAuthTokenUseCase
+import app.di.factories2.UpdateUserWithPrivacyPoliciesUseCase
+import app.domain.CollectionOrCategoryUseCase
+import app.domain.FetchStringListUseCase
+import app.domain.GetCategoriesUseCase
+import app.domain.GetCommonDataLocalUseCase
+import app.domain.GetOrderDetailUseCase
+import app.domain.GetOrdersInCourseUseCase
+import app.domain.GetPersonalizeOrFrequentProductsUseCase
+import app.domain.IsCountryMismatchUseCase
+import app.domain.IsCountryPendingUseCase
+import app.domain.ResetCachedInfoUseCase
+import app.domain.SaveSessionUseCase
+import app.domain.SaveUserDataUseCase
+import app.domain.SetFlagUseCase
+import app.address.GetAddressLocalUseCase
+import app.home.CheckFlagUseCase
+import app.home.GetHomeUseCase
+import app.home.UpdateFlagUseCase
+import app.home.ValueConverter
+import app.home2.HomeAction
+import app.inject.session.GetSellerLocalUseCase
+import app.inject.session.GetSellerStrictlyLocalUseCase
+import app.inject.session.RemoveSellerLocalUseCase
+import app.result3.AppResult
+import app.result3.PrivacyPoliciesAccepted
+import app.result3.PrivacyPoliciesError
+import app.result3.TermsAndConditionsAccepted
+import app.result3.TermsAndConditionsError
+import app.unauthorized.user.UnauthorizedUserProcessor
+import app.user.GetFullUserLocalUseCase
+import app.user.GetFullUserUseCase
+import app.user.SaveUserLocalUseCase
+import app.user.SaveUserStringUseCase
+import app.user.UpdateUserUseCase
+import app.user.UpdateUserWithTermsAndConditionsUseCase
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
+import com.norvilio.reg.spid35app.domain.model.orders.Order
+import com.norvilio.reg.spid35app.domain.model.orders.OrderList
+import com.norvilio.reg.spid35app.domain.model.orders.OrderTrackingStatus
+import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
+import com.norvilio.reg.spid35app.domain.remoteconfig.AbandonedCartNotificationReader
+import com.norvilio.reg.spid35app.domain.remoteconfig.FetchCurrentCountryConfigsUseCase
+import com.norvilio.reg.spid35app.domain.remoteconfig.IntegerListReader
+import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReader
+import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReader
+import com.norvilio.reg.spid35app.domain.remoteconfig.model.AbandonedCartNotification
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeBodyResponse
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import logging.Logger
+import network.ConnectivityChecker
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class HomeProcessor @Inject constructor(
+    private val context: Context,
+    private val getFullUserUseCase: GetFullUserUseCase,
+    private val getFullUserLocalUseCase: GetFullUserLocalUseCase,
+    private val updateUserWithTermsAndConditionsUseCase: UpdateUserWithTermsAndConditionsUseCase,
+    private val updateUserWithPrivacyPoliciesUseCase: UpdateUserWithPrivacyPoliciesUseCase,
+    private val updateUserUseCase: UpdateUserUseCase,
+    private val saveBirthdateLocalUseCase: SaveUserStringUseCase,
+    private val getBirthdateLocalSave: GetAuthTokenUseCase,
+    private val getHomeUseCase: GetHomeUseCase,
+    private val getAddressLocalUseCase: GetAddressLocalUseCase,
+    private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase,
+    private val getSellerLocalUseCase: GetSellerLocalUseCase,
+    private val getSellerStrictlyLocalUseCase: GetSellerStrictlyLocalUseCase,
+    private val removeSellerLocalUseCase: RemoveSellerLocalUseCase,
+    private val getOrdersInCourseUseCase: GetOrdersInCourseUseCase,
+    private val saveFullUserLocalUseCase: SaveUserLocalUseCase,
+    private val getCategoryOrCollectionUseCase: CollectionOrCategoryUseCase,
+    private val resetAllCachedInfoUseCase: ResetCachedInfoUseCase,
+    private val saveShouldShowCountriesBottomSheetUseCase: SetFlagUseCase,
+    private val getConversorToBase64: ValueConverter,
+    private val getPendingDetailOrderNumbersUseCase: GetCategoriesUseCase,
+    private val removePendingDetailOrderNumberUseCase: SaveSessionUseCase,
+    private val saveDeeplinkUrlUseCase: SaveValueUseCase,
+    private val getDeeplinkUrlUseCase: GetDeeplinkUrlUseCase,
+    private val getPendingAnalyticsOrderNumbersUseCase: FetchStringListUseCase,
+    private val removePendingAnalyticsOrderNumberUseCase: SaveUserDataUseCase,
+    private val getDeliveryWindowsUseCase: GetDeliveryWindowsUseCase,
+    private val getPersonalizeOrFrequentProductsUseCase: GetPersonalizeOrFrequentProductsUseCase,
+    private val fetchPivotsSkuUseCase: IntegerListReader,
+    private val fetchBeachDeliveryFlagUseCase: PrimaryFlagReader,
+    private val isBrazilCurrentCountry: IsCountryMismatchUseCase,
+    private val isChileCurrentCountry: IsCountryPendingUseCase,
+    private val shouldShowOffersFtuOnboardingUseCase: CheckFlagUseCase,
+    private val saveShouldShowFtuWelcomeUseCase: UpdateFlagUseCase,
+    private val fetchAbandonedCartNotificationUseCase: AbandonedCartNotificationReader,
+    private val getOrderDetailUseCase: GetOrderDetailUseCase,
+    private val cart: CartManager,
+    private val fetchCurrentCountryConfigsV2UseCase: FetchCurrentCountryConfigsUseCase,
+    private val fetchIsCencopayActiveFlagUseCase: SecondaryFlagReader
+) : UnauthorizedUserProcessor<AppResult> {
+
+    suspend fun dispatchAction(action: HomeAction): AppResult {
+        // This check runs before every action, including purely local ones such as saving flags or
+        // converting to Base64. When offline, all of them return EmptyResult and do nothing.
+        if (!ConnectivityChecker.isConnected(context)) return AppResult.EmptyResult
+        return when (action) {
+            // Close resets cached info and answers IdleResult.
+            HomeAction.Close -> resetUnauthorizedUserCachedInfo(this, resetAllCachedInfoUseCase, AppResult.IdleResult)
+
+            HomeAction.Start -> getHome()
+            HomeAction.Stop -> getAddressLocal()
+            HomeAction.Open -> getSeller()
+            HomeAction.Reload ->  getSessionKeyLocal()
+            is HomeAction.GetUser -> getUser(action.firebaseRemoteConfig)
+
+            HomeAction.Dismiss -> acceptTermsAndConditions()
+            HomeAction.Retry -> acceptPrivacyPolicies()
+            is HomeAction.SaveUserBirthdateAction -> saveUserBirthdate(action.user)
+            HomeAction.Show -> getBirthdateLocalSave()
+            is HomeAction.UpdateUserAction -> updateUser(action.rejectContactability, action.isNewsletterOptIn)
+
+            is HomeAction.SaveShouldShowCountriesBottomSheetAction -> saveShouldShowCountriesBottomSheet(
+                action.shouldShowBottomSheet
+            )
+
+            is HomeAction.SaveShouldShowOffersFtuOnboardingAction -> saveShouldShowOffersFtuOnboarding(
+                action.shouldShowOnboarding
+            )
+
+            is HomeAction.ConversorToBase64 -> toBase64Result(action.value)
+            is HomeAction.SaveDeeplinkUrlAction -> saveDeeplinkUrl(action.deeplinkUrl)
+            HomeAction.ClearDeeplink -> getDeeplinkUrl()
+            is HomeAction.GetCollection -> getCollection(action.requests)
+            is HomeAction.GetOrdersInCourseAction -> getOrdersInCourse(getRemoteIntConfig(),action.isForSilentPush)
+            is HomeAction.GetOrderDetailAction -> getOrderDetail(action.orderId)
+            is HomeAction.GetDeliveryWindowsAction -> getDeliveryWindows(action.orderFormId,action.firebaseRemoteConfig)
+            is HomeAction.GetPersonalizeOrFrequentProductsAction -> getPersonalizeOrFrequentProducts(action.layoutType)
+            is HomeAction.ShouldShowBeachDeliveryAction -> getBeachDeliveryFlag(action.firebaseRemoteConfig)
+            HomeAction.Hide -> shouldShowFtuOnboarding()
+            HomeAction.Clear -> updateUser()
+            is HomeAction.GetAbandonedCartNotificationAction -> getAbandonedCartNotification(action.firebaseRemoteConfig)
+            is HomeAction.GetOrderAction -> AppResult.RemoveLocalOrderPendingResult(
+                removeLocalOrderPending(action.orderId)
+            )
+        }
+    }
+
+    private fun toBase64Result(value: String): AppResult =
+        AppResult.TextResult.TextSuccess(getConversorToBase64.convert(value))
+
+    private fun getRemoteIntConfig(): Int {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val remoteIntFS = fetchCurrentCountryConfigsV2UseCase.getCountryConfig(remoteConfig)
+        // With no country config this returns 0. Every local pending order missing from the
+        // network list then expires on the first refresh.
+        return remoteIntFS?.pendingOrderTime ?: 0
+    }
+
+    private suspend fun getOrdersInCourse(
+        minutesToRefresh: Int,
+        isForSilentPush: Boolean,
+    ): AppResult.OrderListResult {
+        val result = getOrdersInCourseUseCase.getOrdersInCourse()
+        // The try also covers the local-store reads and writes inside the merge. A failure there
+        // yields OrderListIdle, even when the call is not for a silent push.
+        return try {
+            if (result.exception == null && result.entity != null) {
+                val data = result.entity!!
+                data.listOfOrders.forEach {
+                    // The analytics pending list is fetched once per order. A null entity from
+                    // that fetch throws, and the catch below turns it into OrderListIdle.
+                    it.anAnalyticsPendingOrder = shouldSendPendingAnalyticsOrder(it.orderId)
+                }
+                val listToDataSend =
+                    getLocalPendingDetailOrdersList(data.listOfOrders, minutesToRefresh)
+                AppResult.OrderListResult.OrderListSuccess(
+                    data.copy(listOfOrders = listToDataSend)
+                )
+            } else {
+                // For a silent push a failed fetch changes nothing. Otherwise the list is rebuilt
+                // from local pending entries only, and the four numeric OrderList fields are set
+                // to -1.
+                if (isForSilentPush) AppResult.OrderListResult.OrderListIdle
+                else AppResult.OrderListResult.OrderListSuccess(
+                    OrderList(
+                        getLocalPendingDetailOrdersList(
+                            minutes = minutesToRefresh
+                        ),
+                        -1,
+                        -1,
+                        -1,
+                        -1
+                    )
+                )
+            }
+        } catch (e: Throwable) {
+            Logger.e(e)
+            AppResult.OrderListResult.OrderListIdle
+        }
+    }
+
+    // Merges network orders with the locally stored pending-detail order numbers. An order already
+    // returned by the network is dropped from local storage. An order the network does not return
+    // is shown as a placeholder. If the placeholder is older than `minutes`, it is marked
+    // REMOVED_TIME_EXPIRATION and dropped from local storage. Otherwise it stays PENDING.
+    private suspend fun getLocalPendingDetailOrdersList(
+        networkOrders: List<Order>? = null,
+        minutes: Int
+    ): List<Order> {
+        val ordersToSend = ArrayList<Order>()
+
+        networkOrders?.let {
+            ordersToSend.addAll(it)
+        }
+
+        val localOrders = getPendingDetailOrderNumbersUseCase.getCategories().entity
+        // Placeholders are prepended at index 0, so local-only entries come before all network
+        // orders, in reverse of their stored order. Because the scan runs over ordersToSend, which
+        // already holds earlier placeholders, a repeated local orderId matches its own placeholder
+        // and is only removed from storage.
+        localOrders?.forEach { entity ->
+            val iterator = ordersToSend.iterator()
+            // Only whether a match exists matters here. The position found is used just to compare
+            // against -1.
+            var index = -1
+            var currentIndex = 0
+            while (iterator.hasNext()) {
+                val next = iterator.next()
+                if (next.orderId == entity.orderId) {
+                    index = currentIndex
+                    break
+                }
+                currentIndex++
+            }
+            if (index == -1) {
+                if (isOlderThanMinutes(entity.dateOfEntry, minutes)) {
+                    ordersToSend.add(
+                        0,
+                        Order(
+                            entity.orderId, "", "", "",
+                            OrderTrackingStatus.REMOVED_TIME_EXPIRATION, "", "", "",
+                            anAnalyticsPendingOrder = false
+                        )
+                    )
+                    removePendingDetailOrderNumberUseCase.saveSession(entity.orderId)
+                } else {
+                    ordersToSend.add(
+                        0,
+                        Order(
+                            entity.orderId, "", "", "",
+                            OrderTrackingStatus.PENDING, "", "", "",
+                            anAnalyticsPendingOrder = false
+                        )
+                    )
+                }
+            } else {
+                removePendingDetailOrderNumberUseCase.saveSession(entity.orderId)
+            }
+        }
+        return ordersToSend
+    }
+
+    private suspend fun getPersonalizeOrFrequentProducts(layoutType: String): AppResult.CollectionsPageResult {
+        val result = getPersonalizeOrFrequentProductsUseCase.getPersonalizedOrFrequentProducts(
+            layoutType = layoutType
+        )
+        return if (result.exception == null && result.entity != null) {
+            AppResult.CollectionsPageResult.CollectionsPageSuccess(
+                CollectionResponse(
+                    result.entity!!
+                )
+            )
+        } else {
+            // A 401 yields Idle instead of Error, so the caller can treat it apart from other
+            // failures.
+            if(result.errKey == "401"){
+                AppResult.CollectionsPageResult.CollectionsPageIdle
+            } else {
+                AppResult.CollectionsPageResult.CollectionsPageError
+            }
+        }
+    }
+
+    private fun getAbandonedCartNotification(firebaseRemoteConfig: FirebaseRemoteConfig): AppResult {
+        // A null notification from the reader falls back to a default AbandonedCartNotification.
+        val notification = fetchAbandonedCartNotificationUseCase.readNotification(firebaseRemoteConfig)
+            ?: AbandonedCartNotification()
+        return AppResult.AbandonedCartNotificationResult(notification)
+    }
+
+    private suspend fun getAddressLocal(): AppResult {
+        val result = getAddressLocalUseCase.getAddressLocal()
+        // Success relies on an entity being present whenever there is no exception. This method
+        // has no catch for the !! below.
+        return if (result.exception == null) {
+            AppResult.AddressResult.AddressSuccess(result.entity!!)
+        } else {
+            AppResult.AddressResult.AddressError
+        }
+    }
+
+    private suspend fun getBirthdateLocalSave(): AppResult =
+        AppResult.BirthdateResult(getBirthdateLocalSave.getAuthToken())
+
+    // Builds one cart item per pivot SKU, each with quantity 1 and the stored seller's sales
+    // channel. It returns an empty list, never null, when the pivot list is null or the seller has
+    // no sales channel.
+    private suspend fun getCartItemsWithPivotsSku(
+        firebaseRemoteConfig: FirebaseRemoteConfig
+    ): List<CartOrderItemModel>? {
+        val pivotsSku = fetchPivotsSkuUseCase.readIntegerList(firebaseRemoteConfig)
+        val seller = getSellerLocalUseCase.getSellerLocal()
+        val items = ArrayList<CartOrderItemModel>()
+        pivotsSku?.forEach { sku ->
+            seller.salesChannel?.let { salesChannel ->
+                items.add(
+                    CartOrderItemModel().copy(
+                        id = sku.toString(),
+                        quantity = 1,
+                        seller = salesChannel
+                    )
+                )
+            }
+        }
+        return items
+    }
+
+    private suspend fun getCollection(requests: Pair<HomeBodyResponse, String>): AppResult.CollectionResult {
+        val orderby = requests.first.orderby
+        val redirectType = requests.first.redirectType
+        val result = getCategoryOrCollectionUseCase.getCollectionOrCategory(requests.second, orderby, redirectType)
+        return if (result.exception == null && result.entity != null) {
+            AppResult.CollectionResult.CollectionSuccess(result.entity?.filterWithoutStockIfAnyWithStock())
+        } else {
+            AppResult.CollectionResult.CollectionError(result.errKey)
+        }
+    }
+
+    private suspend fun getDeeplinkUrl(): AppResult.DeeplinkResult =
+        AppResult.DeeplinkResult.DeeplinkSuccess(getDeeplinkUrlUseCase.getDeeplinkUrl().entity)
+
+    private suspend fun getDeliveryWindows(
+        orderFormId: String,
+        firebaseRemoteConfig: FirebaseRemoteConfig
+    ): AppResult.DeliveryWindowsResult {
+        val items = ArrayList<CartOrderItemModel>()
+        getCartItemsWithPivotsSku(firebaseRemoteConfig)?.let { items.addAll(it) }
+        val result = getDeliveryWindowsUseCase.getDeliveryWindows(orderFormId, items, true)
+        // Success here depends on errKey being null or empty, not on `exception`. A 401 maps to
+        // Unauthorized, and anything else maps to Error.
+        return if (result.errKey.isNullOrEmpty() && result.entity != null) {
+            AppResult.DeliveryWindowsResult.DeliveryWindowsSuccess(result.entity!!)
+        } else if (result.errKey == "401") {
+            AppResult.DeliveryWindowsResult.DeliveryWindowsUnauthorized
+        } else {
+            AppResult.DeliveryWindowsResult.DeliveryWindowsError
+        }
+    }
+
+    private suspend fun getHome(): AppResult.HomeResult {
+        val result = getHomeUseCase.getHome()
+        return try {
+            if (result.exception == null && result.entity != null) {
+                AppResult.HomeResult.HomeSuccess(result.entity!!)
+            } else {
+                AppResult.HomeResult.HomeError(result.errKey)
+            }
+        } catch (e: Throwable) {
+            // The catch keeps the errKey of the already-fetched result.
+            Logger.e(e)
+            AppResult.HomeResult.HomeError(result.errKey)
+        }
+    }
+
+    private suspend fun getOrderDetail(orderId: String): AppResult.OrderDetailResult {
+        val result = getOrderDetailUseCase.getOrderDetail(orderId, false, false)
+        return try {
+            // Only `exception` is checked. A null entity makes the !! below throw, which is caught
+            // and reported as OrderDetailError("").
+            if (result.exception != null) {
+                AppResult.OrderDetailResult.OrderDetailError("")
+            } else {
+                val orderDetail = result.entity!!
+                val salesChannel = getSellerLocalUseCase.getSellerLocal().salesChannel
+                orderDetail.salesChannel = salesChannel ?: ""
+                // The order leaves the analytics pending list only after its detail loaded without
+                // exception. Later order lists then stop flagging it as anAnalyticsPendingOrder.
+                removePendingAnalyticsOrderNumberUseCase.saveUserData(orderId)
+                AppResult.OrderDetailResult.OrderDetailSuccess(orderDetail)
+            }
+        } catch (e: Throwable) {
+            Logger.e(e)
+            AppResult.OrderDetailResult.OrderDetailError("")
+        }
+    }
+
+    private suspend fun getSeller(): AppResult.SellerResult {
+        // The seller is read before the cart check. If there is no cart, the stored seller is
+        // removed, and the result comes from a fresh non-strict read taken after that removal.
+        val seller = getSellerStrictlyLocalUseCase.getSellerStrictlyLocal()
+        val orderFormId = cart.getCurrentCart()?.orderFormId
+        // Keep the cart's sales channel in sync only while a cart exists
+        if (!orderFormId.isNullOrBlank()) {
+            cart.updateSalesChannel(seller?.salesChannel)
+        } else {
+            removeSellerLocalUseCase.removeSellerLocal()
+        }
+        return AppResult.SellerResult(getSellerLocalUseCase.getSellerLocal())
+    }
+
+    private suspend fun getSessionKeyLocal(): AppResult.SessionKeyResult =
+        if (getSessionKeyLocalUseCase.getCommonDataLocal().isEmpty()) {
+            AppResult.SessionKeyResult.NoSessionKey
+        } else {
+            AppResult.SessionKeyResult.SessionKeyFound
+        }
+
+    private suspend fun getUser(firebaseRemoteConfig: FirebaseRemoteConfig): AppResult {
+        val result = getFullUserUseCase.getFullUser()
+        if (result.exception != null) return AppResult.UserResult.UserError
+        // The user is stored locally before the consent update. The consent update runs only when
+        // one of the country checks is true and dateConsentLGPD is empty. Its result is ignored,
+        // and the stored copy does not include it.
+        saveFullUserLocalUseCase.saveUserLocal(result.entity!!)
+        if (isBrazilCurrentCountry.isCountryMismatch() || isChileCurrentCountry.isCountryPending()) {
+            val user = result.entity
+            if (user != null && user.dateConsentLGPD.isNullOrEmpty()) {
+                updateUserUseCase.updateUser(user, true)
+            }
+        }
+        // A missing flag defaults to false.
+        val isCencopayActive = fetchIsCencopayActiveFlagUseCase.readFlag(firebaseRemoteConfig) ?: false
+        return AppResult.UserResult.UserSuccess(result.entity!!, isCencopayActive)
+    }
+
+    // This always reports true, whatever removal does.
+    private suspend fun removeLocalOrderPending(orderId: String): Boolean {
+        removePendingDetailOrderNumberUseCase.saveSession(orderId)
+        return true
+    }
+
+    // Whole minutes, rounded down. An entry 299,999 ms old counts as 4 minutes, so with minutes =
+    // 5 it is not yet expired. With minutes = 0 any non-future date counts as expired. A
+    // dateOfEntry in the future gives a negative elapsed time and never expires.
+    private fun isOlderThanMinutes(date: Date, minutes: Int): Boolean {
+        val elapsed = Date().time - date.time
+        return TimeUnit.MILLISECONDS.toMinutes(elapsed) >= minutes
+    }
+
+    private suspend fun saveDeeplinkUrl(deeplinkUrl: String): AppResult.SaveDeeplinkResult {
+        saveDeeplinkUrlUseCase.saveValue(deeplinkUrl)
+        return AppResult.SaveDeeplinkResult.DeeplinkSaved
+    }
+
+    private suspend fun saveShouldShowCountriesBottomSheet(
+        shouldShowBottomSheet: Boolean
+    ): AppResult.CountriesBottomSheetResult {
+        saveShouldShowCountriesBottomSheetUseCase.setFlag(shouldShowBottomSheet)
+        return AppResult.CountriesBottomSheetResult.CountriesBottomSheetSaved
+    }
+
+    private suspend fun saveShouldShowOffersFtuOnboarding(
+        shouldShowOnboarding: Boolean
+    ): AppResult.OffersFtuOnboardingResult {
+        saveShouldShowFtuWelcomeUseCase.updateFlag(shouldShowOnboarding)
+        return AppResult.OffersFtuOnboardingResult.OffersFtuOnboardingSaved
+    }
+
+    private suspend fun acceptPrivacyPolicies(): AppResult =
+        if (updateUserWithPrivacyPoliciesUseCase.updateUserWithPrivacyPolicies().exception == null) {
+            PrivacyPoliciesAccepted
+        } else {
+            PrivacyPoliciesError
+        }
+
+    private suspend fun saveUserBirthdate(user: FullUserModel): AppResult {
+        // The birthdate is saved locally before the remote update, so it stays saved even if the
+        // update fails. A null birthDate is stored as "". The full user is saved only on success.
+        saveBirthdateLocalUseCase.saveUserString(user.birthDate ?: "")
+        val result = updateUserUseCase.updateUser(user)
+        if (result.exception != null) return AppResult.UpdateUserResult.UpdateUserError
+        saveFullUserLocalUseCase.saveUserLocal(user)
+        return AppResult.UpdateUserResult.UpdateUserSuccess(result.entity!!)
+    }
+
+    private suspend fun acceptTermsAndConditions(): AppResult =
+        if (updateUserWithTermsAndConditionsUseCase.updateUserWithTermsAndConditions().exception == null) {
+            TermsAndConditionsAccepted
+        } else {
+            TermsAndConditionsError
+        }
+
+    private suspend fun shouldSendPendingAnalyticsOrder(orderId: String): Boolean {
+        // The !! requires the list fetch to return an entity. Only the order-list path above
+        // catches a failure here.
+        val pendingOrders = getPendingAnalyticsOrderNumbersUseCase.fetchStringList().entity!!
+        return pendingOrders.contains(orderId)
+    }
+
+    private fun getBeachDeliveryFlag(firebaseRemoteConfig: FirebaseRemoteConfig): AppResult {
+        val shouldShow = fetchBeachDeliveryFlagUseCase.readFlag(firebaseRemoteConfig) ?: false
+        return AppResult.BeachDeliveryResult(shouldShow)
+    }
+
+    private suspend fun shouldShowFtuOnboarding(): AppResult.FtuOnboardingResult {
+        // The !! requires checkFlag to return an entity, and there is no catch here.
+        val shouldShow = shouldShowOffersFtuOnboardingUseCase.checkFlag().entity!!
+        return AppResult.FtuOnboardingResult.ShouldShowFtuOnboarding(shouldShow)
+    }
+
+    // HomeAction.Clear calls this with both defaults. copy then sets both rejectContactability and
+    // isNewsletterOptIn to null.
+    private suspend fun updateUser(
+        rejectContactability: Boolean? = null,
+        isNewsletterOptIn: Boolean? = null
+    ): AppResult {
+        val localResult = getFullUserLocalUseCase.getFullUserLocal()
+        val user = localResult.entity ?: return AppResult.UpdateUserResult.UpdateUserError
+        val updateResult = updateUserUseCase.updateUser(
+            user.copy(
+                rejectContactability = rejectContactability,
+                isNewsletterOptIn = isNewsletterOptIn
+            )
+        )
+        if (updateResult.exception != null) return AppResult.UpdateUserResult.UpdateUserError
+        // The success result carries the locally stored user as read before the update, without
+        // the two changed fields.
+        return AppResult.UpdateUserResult.UpdateUserSuccess(localResult.entity!!)
+    }
+}

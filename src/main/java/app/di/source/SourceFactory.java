@@ -1,0 +1,31 @@
+package app.di.source;
+
+import app.factory.simple.NavigationMenuProcessor;
+
+import dr.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds NavigationMenuViewModel from a single NavigationMenuProcessor provider.
+ */
+public final class SourceFactory implements c_2<NavigationMenuViewModel> {
+  private final Provider<NavigationMenuProcessor> sourceProvider;
+
+  public SourceFactory(Provider<NavigationMenuProcessor> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static SourceFactory create(Provider<NavigationMenuProcessor> sourceProvider) {
+    return new SourceFactory(sourceProvider);
+  }
+
+  public static NavigationMenuViewModel newInstance(NavigationMenuProcessor source) {
+    return new NavigationMenuViewModel(source);
+  }
+
+  @Override
+  public NavigationMenuViewModel get() {
+    return newInstance(sourceProvider.get());
+  }
+}

@@ -1,0 +1,781 @@
+package app.di11;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModel;
+
+import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
+import com.norvilio.reg.spid35app.fulllogin.ui.AlternativeLoginFragment;
+import com.norvilio.reg.spid35app.fulllogin.ui.AlternativeLoginFragmentMembersInjector;
+import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment;
+import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragmentMembersInjector;
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragmentInjector;
+
+import login2.AccountCache;
+
+import app.address.ClearCacheUseCase;
+import address.ClearCacheUseCase_Factory;
+import app.address.CreateAddressUseCase;
+import address.CreateAddressUseCase_Factory;
+import app.address.GetAddressLocalUseCase;
+import address.GetAddressLocalUseCase_Factory;
+import app.address.GetAddressUseCase;
+import address.GetAddressUseCase_Factory;
+import app.address.SaveAddressLocalUseCase;
+import address.SaveAddressLocalUseCase_Factory;
+import app.address.UpdateAddressUseCase;
+import address.UpdateAddressUseCase_Factory;
+
+import analytics.SpidAnalyticsLogger;
+
+import app.prefs2.AnalyticsPreferences;
+import analyticsprefs.AnalyticsPreferences_Factory;
+
+import app.di2.FullLoginApi;
+
+import appdi.AppComponent;
+
+import app.cart4.CartManager;
+
+import app.fulllogin.codevalidation.AnimationProcessor;
+import codevalidation.AnimationProcessor_Factory;
+import app.fulllogin.codevalidation.CodeValidationProcessor;
+import codevalidation.CodeValidationProcessor_Factory;
+
+import app.common2.CommonDataProvider;
+import common.CommonDataProvider_Factory;
+import app.common2.EnvironmentTagUpdater;
+import common.EnvironmentTagUpdater_Factory;
+
+import config.ConfigProviderFactory_Factory;
+
+import app.checkout.cookies.SaveAuthCookiesUseCase;
+import cookies.SaveAuthCookiesUseCase_Factory;
+import app.checkout.cookies.SaveCheckoutCookiesDomainUseCase;
+import cookies.SaveCheckoutCookiesDomainUseCase_Factory;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
+import app.domain.FetchStringUseCase;
+import app.domain.GetAuthTokenUseCase;
+import app.domain.GetCommonDataLocalUseCase;
+import domain.GetConsumerLocalUseCase;
+import domain.GetConsumerLocalUseCase_Factory;
+import app.domain.GetConsumerUseCase;
+import domain.GetConsumerUseCase_Factory;
+import app.domain.GetCountryAsResourceUseCase;
+import domain.GetCountryHeaderUseCase;
+import domain.GetCountryHeaderUseCase_Factory;
+import app.domain.GetFaqPolicyTermsUseCase;
+import domain.GetLocaleLocalUseCase;
+import app.domain.IsCountryMismatchUseCase;
+import app.domain.IsCountryPendingUseCase;
+import app.domain.IsCountryValidUseCase;
+import app.domain.IsSessionActiveUseCase;
+import app.domain.LocaleCheckUseCase;
+import app.domain.LoginUseCase;
+import domain.RequestValidationCodeUseCase;
+import domain.RequestValidationCodeUseCase_Factory;
+import app.domain.SaveLocaleLocalUseCase;
+import app.domain.SaveSessionKeyUseCase;
+import app.domain.SessionStatusGate;
+import domain.SessionStatusGate_Factory;
+import app.domain.SetConsumerUseCase;
+import domain.SetConsumerUseCase_Factory;
+import app.domain.SetFlagLocalUseCase;
+import app.domain.SetFlagUseCase;
+import domain.SetFlagUseCase_Factory;
+import app.domain.StoreStringUseCase;
+import domain.StoreStringUseCase_Factory;
+import app.domain.UserExistUseCase;
+import domain.UserExistUseCase_Factory;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.login2.AlternativeLoginViewModel;
+import login.AlternativeLoginViewModel_Factory;
+import app.login2.AnimationViewModel;
+import login.AnimationViewModel_Factory;
+import app.login2.WelcomeCarouselViewModel;
+import login.WelcomeCarouselViewModel_Factory;
+import app.login2.WelcomeEventsViewModel;
+import login.WelcomeEventsViewModel_Factory;
+
+import fulllogin.viewmodel.CodeValidationViewModel;
+import loginviewmodel.CodeValidationViewModel_Factory;
+import fulllogin.viewmodel.LocationPermissionViewModel;
+import loginviewmodel.LocationPermissionViewModel_Factory;
+
+import app.factory.multi.PostMetadataUseCase;
+import metadata.PostMetadataUseCase_Factory;
+
+import network.NetworkClient;
+import network.NetworkClientBuilder;
+import network.NetworkClient_Factory;
+
+import injection.SaveFirebaseNotificationTokenLocalUseCase;
+import notification.SaveFirebaseNotificationTokenLocalUseCase_Factory;
+import injection.SaveFirebaseNotificationTokenUseCase;
+import notification.SaveFirebaseNotificationTokenUseCase_Factory;
+
+import app.di.factory.PreferencesRepository;
+import preferences.PreferencesRepository_Factory;
+
+import remote.RemoteDataSource;
+
+import app.data.repository.AddressRepository;
+
+import security.crypto.Encryptor;
+
+import app.inject.session.GetSellerUseCase;
+import session.GetSellerUseCase_Factory;
+import app.inject.session.RemoveSellerLocalUseCase;
+import session.RemoveSellerLocalUseCase_Factory;
+import app.inject.session.SaveSellerLocalUseCase;
+import session.SaveSellerLocalUseCase_Factory;
+
+import ssl.SslProviderFactory_Factory;
+
+import app.sync.factory.CheckMatchingDniUseCase;
+import sync.CheckMatchingDniUseCase_Factory;
+import app.sync.factory.GetCountriesUseCase;
+import sync.GetCountriesUseCase_Factory;
+import app.sync.factory.RegisterUserUseCase;
+import sync.RegisterUserUseCase_Factory;
+
+import app.user.ClearUserLocalUseCase;
+import user.ClearUserLocalUseCase_Factory;
+import app.user.DocumentTypeShortener;
+import app.user.GetUserLocalBasicUseCase;
+import user.GetUserLocalBasicUseCase_Factory;
+import app.user.GetUserLocalDataUseCase;
+import user.GetUserLocalDataUseCase_Factory;
+import app.user.UpdateUserUseCase;
+import user.UpdateUserUseCase_Factory;
+import app.user.UserLocalStorageUseCase;
+import user.UserLocalStorageUseCase_Factory;
+import app.user.ValidateCpfUseCase;
+import user.ValidateCpfUseCase_Factory;
+
+import app.viewmodel2.ViewModelFactory;
+
+public final class FullLoginComponent {
+
+  /**
+   * Instances are made only through factory().create, which checks the app component first.
+   */
+  private FullLoginComponent() {
+  }
+
+  /**
+   * Each call returns a new factory, and each create call on it builds a complete, independent
+   * graph.
+   */
+  public static AnimationLoginComponent.AnimationLoginComponentFactory factory() {
+    return new FullLoginComponentFactory();
+  }
+
+  private static final class FullLoginComponentFactory implements
+      AnimationLoginComponent.AnimationLoginComponentFactory {
+    @Override
+    public AnimationLoginComponent create(AppComponent appComponent) {
+      // Fails at creation time if the app component is null, instead of later on the first get()
+      // of one of the providers below.
+      Preconditions.checkNotNull(appComponent);
+      // A new RepositoryModule is made for each component, so the DoubleCheck instances built in
+      // initialize are shared only within this one component. A second create() call builds a
+      // separate graph with its own API and remote data source.
+      return new FullLoginComponentImpl(new RepositoryModule(), appComponent);
+    }
+  }
+
+  /**
+   * All provider fields are assigned once in initialize and are never reassigned. The two inject
+   * methods only read them.
+   */
+  private static final class FullLoginComponentImpl implements AnimationLoginComponent {
+    private Provider<RegisterUserUseCase> registerUserUseCaseProvider;
+
+    private Provider<GetCommonDataLocalUseCase> getCommonDataLocalUseCaseProvider;
+
+    private Provider<GetAddressUseCase> getAddressUseCaseProvider;
+
+    private Provider<GetAddressLocalUseCase> getAddressLocalUseCaseProvider;
+
+    private Provider<GetUserLocalDataUseCase> getUserLocalDataUseCaseProvider;
+
+    private Provider<CreateAddressUseCase> createAddressUseCaseProvider;
+
+    private Provider<RemoveSellerLocalUseCase> removeSellerLocalUseCaseProvider;
+
+    private Provider<SaveSellerLocalUseCase> saveSellerLocalUseCaseProvider;
+
+    private Provider<CommonDataProvider> commonDataProviderProvider;
+
+    private Provider<GetSellerUseCase> getSellerUseCaseProvider;
+
+    private Provider<SaveAddressLocalUseCase> saveAddressLocalUseCaseProvider;
+
+    private Provider<UpdateAddressUseCase> updateAddressUseCaseProvider;
+
+    private Provider<CartManager> cartManagerProvider;
+
+    private Provider<ClearCacheUseCase> clearCacheUseCaseProvider;
+
+    private Provider<UpdateUserUseCase> updateUserUseCaseProvider;
+
+    private Provider<ClearUserLocalUseCase> clearUserLocalUseCaseProvider;
+
+    private Provider<CodeValidationProcessor> codeValidationProcessorProvider;
+
+    private Provider<CodeValidationViewModel> codeValidationViewModelProvider;
+
+    private Provider<LoginUseCase> loginUseCaseProvider;
+
+    private Provider<SetFlagLocalUseCase> setFlagLocalUseCaseProvider;
+
+    private Provider<SaveLocaleLocalUseCase> saveLocaleLocalUseCaseProvider;
+
+    private Provider<UserExistUseCase> userExistUseCaseProvider;
+
+    private Provider<StoreStringUseCase> storeStringUseCaseProvider;
+
+    private Provider<SetConsumerUseCase> setConsumerUseCaseProvider;
+
+    private Provider<SaveFirebaseNotificationTokenLocalUseCase> saveFirebaseNotificationTokenLocalUseCaseProvider;
+
+    private Provider<SaveFirebaseNotificationTokenUseCase> saveFirebaseNotificationTokenUseCaseProvider;
+
+    private Provider<EnvironmentTagUpdater> environmentTagUpdaterProvider;
+
+    private Provider<SessionStatusGate> sessionStatusGateProvider;
+
+    private Provider<Context> contextProvider;
+
+    private Provider<GetCountriesUseCase> getCountriesUseCaseProvider;
+
+    private Provider<LocationPermissionViewModel> locationPermissionViewModelProvider;
+
+    private Provider<IsSessionActiveUseCase> isSessionActiveUseCaseProvider;
+
+    private Provider<AddressRepository> addressRepositoryProvider;
+
+    private Provider<GetUserLocalBasicUseCase> getUserLocalBasicUseCaseProvider;
+
+    private Provider<GetAuthTokenUseCase> getAuthTokenUseCaseProvider;
+
+    private Provider<ValidateCpfUseCase> validateCpfUseCaseProvider;
+
+    private Provider<GetConsumerLocalUseCase> getConsumerLocalUseCaseProvider;
+
+    private Provider<CheckMatchingDniUseCase> checkMatchingDniUseCaseProvider;
+
+    private Provider<GetConsumerUseCase> getConsumerUseCaseProvider;
+
+    private Provider<GetFaqPolicyTermsUseCase> getFaqPolicyTermsUseCaseProvider;
+
+    private Provider<GetLocaleLocalUseCase> getLocaleLocalUseCaseProvider;
+
+    private Provider<SetFlagUseCase> setFlagUseCaseProvider;
+
+    private Provider<GetCountryHeaderUseCase> getCountryHeaderUseCaseProvider;
+
+    private Provider<PostMetadataUseCase> postMetadataUseCaseProvider;
+
+    private Provider<RequestValidationCodeUseCase> requestValidationCodeUseCaseProvider;
+
+    private Provider<AnimationProcessor> animationProcessorProvider;
+
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+
+    private Provider<AnimationViewModel> animationViewModelProvider;
+
+    private Provider<SpidAnalyticsLogger> analyticsLoggerProvider;
+
+    private Provider<AlternativeLoginViewModel> alternativeLoginViewModelProvider;
+
+    private Provider<AnalyticsPreferences> analyticsPreferencesProvider;
+
+    private Provider<PreferencesRepository> preferencesRepositoryProvider;
+
+    private Provider<AccountCache> accountCacheProvider;
+
+    private Provider<NetworkClientBuilder> networkClientBuilderProvider;
+
+    private Provider<NetworkClient> networkClientProvider;
+
+    private Provider<FullLoginApi> fullLoginApiProvider;
+
+    private Provider<RemoteDataSource> remoteDataSourceProvider;
+
+    private Provider<FetchStringUseCase> fetchStringUseCaseProvider;
+
+    private Provider<SaveSessionKeyUseCase> saveSessionKeyUseCaseProvider;
+
+    private Provider<UserLocalStorageUseCase> userLocalStorageUseCaseProvider;
+
+    private Provider<Encryptor> encryptorProvider;
+
+    private Provider<SaveCheckoutCookiesDomainUseCase> saveCheckoutCookiesDomainUseCaseProvider;
+
+    private Provider<SaveAuthCookiesUseCase> saveAuthCookiesUseCaseProvider;
+
+    private final FullLoginComponentImpl fullLoginComponentImpl = this;
+
+    private final AppComponent appComponent;
+
+    /**
+     * A logger is built from the app context on each call; the result is not stored. It throws
+     * NullPointerException if the app component has no context.
+     */
+    private SpidAnalyticsLogger provideHttpClient() {
+      return ProvideAnalyticsLoggerFactory.provideAnalyticsLogger(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
+    }
+
+    /**
+     * This is built fresh for each AnimationFragment injection and wraps the store local binding.
+     */
+    private GetCountryAsResourceUseCase createSessionStore() {
+      return new GetCountryAsResourceUseCase(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+    }
+
+    // Builds the provider graph behind the login view models.
+    private void initialize(final RepositoryModule repositoryModuleParam,
+        final AppComponent appComponentParam) {
+      // Each field is assigned inside the argument of the factory that first uses it. Later
+      // statements read these fields, so every provider must be assigned before any line that
+      // passes it on. Moving a line above the assignment it reads would hand null to a factory.
+      this.locationPermissionViewModelProvider = LocationPermissionViewModel_Factory.create(this.contextProvider = new ContextProvider(appComponentParam));
+      // Every get() reads the repository from the app component again. Whether the same object
+      // comes back depends on the app component, not on this class.
+      this.addressRepositoryProvider = new ConfigProvider(appComponentParam);
+      this.getAuthTokenUseCaseProvider = new ServiceProvider(appComponentParam);
+      this.getConsumerUseCaseProvider = GetConsumerUseCase_Factory.create(this.getConsumerLocalUseCaseProvider = GetConsumerLocalUseCase_Factory.create(this.addressRepositoryProvider));
+      GetCountryHeaderUseCase_Factory getCountryHeaderUseCaseFactory = (GetCountryHeaderUseCase_Factory) (this.getCountryHeaderUseCaseProvider = GetCountryHeaderUseCase_Factory.create(this.getLocaleLocalUseCaseProvider = new SessionProvider(appComponentParam)));
+      this.requestValidationCodeUseCaseProvider = RequestValidationCodeUseCase_Factory.create(this.addressRepositoryProvider, this.getAuthTokenUseCaseProvider, this.getConsumerUseCaseProvider, getCountryHeaderUseCaseFactory);
+      this.sharedPreferencesProvider = new SharedPreferencesProvider(appComponentParam);
+      ProvideAnalyticsLoggerFactory analyticsLoggerFactory = (ProvideAnalyticsLoggerFactory) (this.analyticsLoggerProvider = ProvideAnalyticsLoggerFactory.create(this.contextProvider));
+      // DoubleCheck makes the preferences repository lazy and caches it per component. It is built
+      // on the first get() and that same object is returned afterwards. The raw Provider cast lets
+      // the PreferencesRepository factory be stored as the AccountCache provider. Removing the
+      // DoubleCheck would give each FullLoginApi resolution its own instance.
+      this.accountCacheProvider = DoubleCheck.provider((Provider) (this.preferencesRepositoryProvider = PreferencesRepository_Factory.create(this.analyticsPreferencesProvider = AnalyticsPreferences_Factory.create(this.sharedPreferencesProvider, analyticsLoggerFactory))));
+      // The builder is created from the context plus new config and SSL factories. The client is
+      // only built when something resolves it, which happens at the first use of the remote data
+      // source.
+      NetworkClient_Factory networkClientFactory = (NetworkClient_Factory) (this.networkClientProvider = NetworkClient_Factory.create(this.networkClientBuilderProvider = ProvideNetworkClientBuilderFactory.create(this.contextProvider, ConfigProviderFactory_Factory.create(), SslProviderFactory_Factory.create())));
+      // Both FullLoginApi and RemoteDataSource are wrapped in DoubleCheck. The network client and
+      // account cache are therefore resolved once, on the first use of the remote data source. The
+      // register, countries, DNI and metadata use cases then all share that one data source. The
+      // network client factory itself is not cached, so any other path that calls it gets a new
+      // client.
+      this.remoteDataSourceProvider = DoubleCheck.provider(RepositoryModule_ProvideRemoteDataSourceFactory.create(repositoryModuleParam, this.fullLoginApiProvider = DoubleCheck.provider(RepositoryModule_ProvideFullLoginApiFactory.create(repositoryModuleParam, this.accountCacheProvider, (Provider) networkClientFactory))));
+      this.fetchStringUseCaseProvider = new DatabaseProvider(appComponentParam);
+      this.saveSessionKeyUseCaseProvider = new TokenProvider(appComponentParam);
+      this.userLocalStorageUseCaseProvider = UserLocalStorageUseCase_Factory.create(this.addressRepositoryProvider);
+      this.encryptorProvider = new ApiProvider(appComponentParam);
+      SaveCheckoutCookiesDomainUseCase_Factory saveCheckoutCookiesDomainUseCaseFactory = (SaveCheckoutCookiesDomainUseCase_Factory) (this.saveCheckoutCookiesDomainUseCaseProvider = SaveCheckoutCookiesDomainUseCase_Factory.create(this.addressRepositoryProvider));
+      SaveAuthCookiesUseCase_Factory saveAuthCookiesUseCaseFactory = (SaveAuthCookiesUseCase_Factory) (this.saveAuthCookiesUseCaseProvider = SaveAuthCookiesUseCase_Factory.create(this.addressRepositoryProvider, saveCheckoutCookiesDomainUseCaseFactory));
+      this.registerUserUseCaseProvider = RegisterUserUseCase_Factory.create(this.remoteDataSourceProvider, this.fetchStringUseCaseProvider, this.saveSessionKeyUseCaseProvider, this.userLocalStorageUseCaseProvider, this.getCountryHeaderUseCaseProvider, this.encryptorProvider, this.getConsumerUseCaseProvider, saveAuthCookiesUseCaseFactory);
+      RepositoryProvider repositoryProvider = (RepositoryProvider) (this.getCommonDataLocalUseCaseProvider = new RepositoryProvider(appComponentParam));
+      GetAddressUseCase_Factory getAddressUseCaseFactory = (GetAddressUseCase_Factory) (this.getAddressUseCaseProvider = GetAddressUseCase_Factory.create(this.addressRepositoryProvider, repositoryProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider));
+      this.getAddressLocalUseCaseProvider = GetAddressLocalUseCase_Factory.create(this.addressRepositoryProvider, getAddressUseCaseFactory);
+      GetUserLocalDataUseCase_Factory getUserLocalDataUseCaseFactory = (GetUserLocalDataUseCase_Factory) (this.getUserLocalDataUseCaseProvider = GetUserLocalDataUseCase_Factory.create(this.addressRepositoryProvider));
+      this.createAddressUseCaseProvider = CreateAddressUseCase_Factory.create(this.addressRepositoryProvider, this.getCommonDataLocalUseCaseProvider, this.fetchStringUseCaseProvider, this.getCountryHeaderUseCaseProvider, getUserLocalDataUseCaseFactory, this.getConsumerUseCaseProvider);
+      this.removeSellerLocalUseCaseProvider = RemoveSellerLocalUseCase_Factory.create(this.addressRepositoryProvider);
+      this.saveSellerLocalUseCaseProvider = SaveSellerLocalUseCase_Factory.create(this.addressRepositoryProvider);
+      CommonDataProvider_Factory commonDataProviderFactory = (CommonDataProvider_Factory) (this.commonDataProviderProvider = CommonDataProvider_Factory.create(this.addressRepositoryProvider));
+      GetSellerUseCase_Factory getSellerUseCaseFactory = (GetSellerUseCase_Factory) (this.getSellerUseCaseProvider = GetSellerUseCase_Factory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getAddressLocalUseCaseProvider, this.removeSellerLocalUseCaseProvider, this.saveSellerLocalUseCaseProvider, this.getConsumerUseCaseProvider, commonDataProviderFactory));
+      SaveAddressLocalUseCase_Factory saveAddressLocalUseCaseFactory = (SaveAddressLocalUseCase_Factory) (this.saveAddressLocalUseCaseProvider = SaveAddressLocalUseCase_Factory.create(this.addressRepositoryProvider, getSellerUseCaseFactory));
+      this.updateAddressUseCaseProvider = UpdateAddressUseCase_Factory.create(this.addressRepositoryProvider, this.getCommonDataLocalUseCaseProvider, this.fetchStringUseCaseProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider, this.getAddressLocalUseCaseProvider, saveAddressLocalUseCaseFactory);
+      this.cartManagerProvider = new AppInfoProvider(appComponentParam);
+      this.clearCacheUseCaseProvider = ClearCacheUseCase_Factory.create(this.addressRepositoryProvider);
+      this.updateUserUseCaseProvider = UpdateUserUseCase_Factory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getCommonDataLocalUseCaseProvider, this.getConsumerUseCaseProvider, this.fetchStringUseCaseProvider);
+      ClearUserLocalUseCase_Factory clearUserLocalUseCaseFactory = (ClearUserLocalUseCase_Factory) (this.clearUserLocalUseCaseProvider = ClearUserLocalUseCase_Factory.create(this.addressRepositoryProvider));
+      // The code validation processor is created inline and is not cached. Each
+      // CodeValidationViewModel gets a new processor, and new use cases for everything except the
+      // DoubleCheck-held remote data source.
+      this.codeValidationViewModelProvider = CodeValidationViewModel_Factory.create(this.codeValidationProcessorProvider = CodeValidationProcessor_Factory.create(this.contextProvider, this.requestValidationCodeUseCaseProvider, this.registerUserUseCaseProvider, this.getAddressLocalUseCaseProvider, this.createAddressUseCaseProvider, this.updateAddressUseCaseProvider, this.saveAddressLocalUseCaseProvider, this.cartManagerProvider, this.clearCacheUseCaseProvider, this.updateUserUseCaseProvider, clearUserLocalUseCaseFactory));
+      this.loginUseCaseProvider = new PreferencesProvider(appComponentParam);
+      this.setFlagLocalUseCaseProvider = new ConnectivityProvider(appComponentParam);
+      this.saveLocaleLocalUseCaseProvider = new LoggerProvider(appComponentParam);
+      this.userExistUseCaseProvider = UserExistUseCase_Factory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider);
+      this.setConsumerUseCaseProvider = SetConsumerUseCase_Factory.create(this.storeStringUseCaseProvider = StoreStringUseCase_Factory.create(this.addressRepositoryProvider));
+      SaveFirebaseNotificationTokenLocalUseCase_Factory saveFirebaseNotificationTokenLocalUseCaseFactory = (SaveFirebaseNotificationTokenLocalUseCase_Factory) (this.saveFirebaseNotificationTokenLocalUseCaseProvider = SaveFirebaseNotificationTokenLocalUseCase_Factory.create(this.addressRepositoryProvider));
+      this.saveFirebaseNotificationTokenUseCaseProvider = SaveFirebaseNotificationTokenUseCase_Factory.create(this.addressRepositoryProvider, this.getCommonDataLocalUseCaseProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerLocalUseCaseProvider, saveFirebaseNotificationTokenLocalUseCaseFactory);
+      this.environmentTagUpdaterProvider = EnvironmentTagUpdater_Factory.create(this.addressRepositoryProvider);
+      this.sessionStatusGateProvider = SessionStatusGate_Factory.create(this.addressRepositoryProvider);
+      this.getCountriesUseCaseProvider = GetCountriesUseCase_Factory.create(this.remoteDataSourceProvider);
+      this.isSessionActiveUseCaseProvider = new ClockProvider(appComponentParam);
+      this.getUserLocalBasicUseCaseProvider = GetUserLocalBasicUseCase_Factory.create(this.addressRepositoryProvider);
+      this.validateCpfUseCaseProvider = ValidateCpfUseCase_Factory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getCommonDataLocalUseCaseProvider, this.getConsumerUseCaseProvider);
+      this.checkMatchingDniUseCaseProvider = CheckMatchingDniUseCase_Factory.create(this.remoteDataSourceProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider);
+      this.getFaqPolicyTermsUseCaseProvider = new FaqPolicyTermsProvider(appComponentParam);
+      this.setFlagUseCaseProvider = SetFlagUseCase_Factory.create(this.addressRepositoryProvider);
+      PostMetadataUseCase_Factory postMetadataUseCaseFactory;
+      // The declaration is split from the assignment so that the same factory object can be passed
+      // as the last argument on the next line.
+      this.postMetadataUseCaseProvider = postMetadataUseCaseFactory = PostMetadataUseCase_Factory.create(this.remoteDataSourceProvider, this.getConsumerLocalUseCaseProvider, this.getCountryHeaderUseCaseProvider);
+      // The animation processor is not scoped, so every get() builds a new processor with fresh
+      // instances of all 23 dependencies. Only the remote data source and the objects behind it
+      // are shared.
+      this.animationViewModelProvider = AnimationViewModel_Factory.create(this.animationProcessorProvider = AnimationProcessor_Factory.create(this.contextProvider, this.loginUseCaseProvider, this.getLocaleLocalUseCaseProvider, this.setFlagLocalUseCaseProvider, this.saveLocaleLocalUseCaseProvider, this.saveSessionKeyUseCaseProvider, this.getAddressLocalUseCaseProvider, this.clearCacheUseCaseProvider, this.userExistUseCaseProvider, this.setConsumerUseCaseProvider, this.saveFirebaseNotificationTokenUseCaseProvider, this.commonDataProviderProvider, this.environmentTagUpdaterProvider, this.sessionStatusGateProvider, this.getCountriesUseCaseProvider, this.isSessionActiveUseCaseProvider, this.getUserLocalBasicUseCaseProvider, this.getUserLocalDataUseCaseProvider, this.validateCpfUseCaseProvider, this.checkMatchingDniUseCaseProvider, this.getFaqPolicyTermsUseCaseProvider, this.setFlagUseCaseProvider, postMetadataUseCaseFactory));
+      // This uses the same unscoped processor factory as AnimationViewModel. Each view model
+      // therefore gets its own processor, not a shared one.
+      this.alternativeLoginViewModelProvider = AlternativeLoginViewModel_Factory.create(this.animationProcessorProvider);
+    }
+
+    private AlternativeLoginFragment injectAlternativeLoginFragmentMembers(
+        AlternativeLoginFragment instance) {
+      BaseFragmentInjector.injectAnalytics(instance, provideHttpClient());
+      BaseFragmentInjector.injectLocaleFlagChecker(instance, provideRemoteConfig());
+      // checkNotNullFromComponent throws NullPointerException if the app component returns null.
+      // The fragment is then left partly injected, because the earlier setters have already run.
+      BaseFragmentInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      AlternativeLoginFragmentMembersInjector.injectViewModelFactory(instance, createViewModelFactory());
+      AlternativeLoginFragmentMembersInjector.injectAnalyticsLogger(instance, provideHttpClient());
+      AlternativeLoginFragmentMembersInjector.injectValidator(instance, ValidatorFactory_ProvideValidatorFactory.provideValidator());
+      AlternativeLoginFragmentMembersInjector.injectDocumentTypeShortener(instance, new DocumentTypeShortener());
+      AlternativeLoginFragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      return instance;
+    }
+
+    private AnimationFragment injectAnimationFragmentMembers(AnimationFragment instance) {
+      BaseFragmentInjector.injectAnalytics(instance, provideHttpClient());
+      BaseFragmentInjector.injectLocaleFlagChecker(instance, provideRemoteConfig());
+      BaseFragmentInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      AnimationFragmentMembersInjector.injectViewModelFactory(instance, createViewModelFactory());
+      AnimationFragmentMembersInjector.injectAnalyticsLogger(instance, provideHttpClient());
+      AnimationFragmentMembersInjector.injectValidator(instance, ValidatorFactory_ProvideValidatorFactory.provideValidator());
+      AnimationFragmentMembersInjector.injectDocumentTypeShortener(instance, new DocumentTypeShortener());
+      // All four country checks read from the same store local binding, but each is built with its
+      // own LocaleCheckUseCase from createBaseModule.
+      AnimationFragmentMembersInjector.injectGetCountryAsResourceUseCase(instance, createSessionStore());
+      AnimationFragmentMembersInjector.injectIsCountryValidUseCase(instance, createFeatureBridge());
+      AnimationFragmentMembersInjector.injectIsCountryMismatchUseCase(instance, createStateMapper());
+      AnimationFragmentMembersInjector.injectIsCountryPendingUseCase(instance, createRouter());
+      // The cart manager is read directly from the app component at injection time rather than
+      // through cartManagerProvider. Both return the getCartRepository binding.
+      AnimationFragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      return instance;
+    }
+
+    /**
+     * A new checker is created per injection, backed by the store local binding.
+     */
+    private LocaleFlagChecker provideRemoteConfig() {
+      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+    }
+
+    private IsCountryValidUseCase createFeatureBridge() {
+      return new IsCountryValidUseCase(createBaseModule());
+    }
+
+    private IsCountryMismatchUseCase createStateMapper() {
+      return new IsCountryMismatchUseCase(createBaseModule());
+    }
+
+    private IsCountryPendingUseCase createRouter() {
+      return new IsCountryPendingUseCase(createBaseModule());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> createViewModelProviders() {
+      // The capacity of 6 matches the six put calls. When adding a view model, add a put and raise
+      // the number. WelcomeCarousel and WelcomeEvents take no dependencies, so their factories are
+      // created here on each map build rather than stored in fields.
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6).put(LocationPermissionViewModel.class, (Provider) locationPermissionViewModelProvider).put(CodeValidationViewModel.class, (Provider) codeValidationViewModelProvider)
+          .put(WelcomeCarouselViewModel.class, (Provider) WelcomeCarouselViewModel_Factory.create()).put(WelcomeEventsViewModel.class, (Provider) WelcomeEventsViewModel_Factory.create()).put(AnimationViewModel.class, (Provider) animationViewModelProvider).put(AlternativeLoginViewModel.class, (Provider) alternativeLoginViewModelProvider).build();
+    }
+
+    /**
+     * This is a shared helper for the three country use cases. Each call returns a new
+     * LocaleCheckUseCase.
+     */
+    private LocaleCheckUseCase createBaseModule() {
+      return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+    }
+
+    /**
+     * A new map and a new factory are built on every fragment injection. Only the providers inside
+     * the map are long-lived.
+     */
+    private ViewModelFactory createViewModelFactory() {
+      return new ViewModelFactory(createViewModelProviders());
+    }
+
+    @Override
+    public void injectAnimationFragment(AnimationFragment fragment) {
+      injectAnimationFragmentMembers(fragment);
+    }
+
+    @Override
+    public void injectAlternativeLoginFragment(AlternativeLoginFragment fragment) {
+      injectAlternativeLoginFragmentMembers(fragment);
+    }
+
+    private FullLoginComponentImpl(RepositoryModule repositoryModuleParam,
+        AppComponent appComponentParam) {
+      // The field must be set before any inject method runs, because those methods read
+      // appComponent directly. initialize only uses the parameter.
+      this.appComponent = appComponentParam;
+      // initialize must run in the constructor, before any inject call. The inject methods build
+      // view model factories from the provider fields, which are null until then.
+      initialize(repositoryModuleParam, appComponentParam);
+    }
+
+    /**
+     * Each get() asks the app component again and rejects null. Nothing is cached here, so the
+     * lifetime of the context is up to the app component.
+     */
+    private static final class ContextProvider implements Provider<Context> {
+      private final AppComponent appComponent;
+
+      ContextProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public Context get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
+      }
+    }
+
+    /**
+     * This adapter returns the getCommonRepository binding as the AddressRepository. Most use
+     * cases in initialize depend on it, and every get() goes back to the app component.
+     */
+    private static final class ConfigProvider implements Provider<AddressRepository> {
+      private final AppComponent appComponent;
+
+      ConfigProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public AddressRepository get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository());
+      }
+    }
+
+    /**
+     * This delegates to getDeliveryLocal on each get(). A null result throws NullPointerException.
+     */
+    private static final class ServiceProvider implements Provider<GetAuthTokenUseCase> {
+      private final AppComponent appComponent;
+
+      ServiceProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public GetAuthTokenUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getDeliveryLocal());
+      }
+    }
+
+    /**
+     * This is the source for the locale lookups used by the country header and animation
+     * processor. It reads store local on each get().
+     */
+    private static final class SessionProvider implements Provider<GetLocaleLocalUseCase> {
+      private final AppComponent appComponent;
+
+      SessionProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public GetLocaleLocalUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal());
+      }
+    }
+
+    /**
+     * The shared preferences behind AnalyticsPreferences are resolved on every get() and are not
+     * held by this component.
+     */
+    private static final class SharedPreferencesProvider implements Provider<SharedPreferences> {
+      private final AppComponent appComponent;
+
+      SharedPreferencesProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public SharedPreferences get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences());
+      }
+    }
+
+    /**
+     * This adapter returns the getSessionKeyLocal binding as the FetchStringUseCase used by
+     * register, create, update address and user updates.
+     */
+    private static final class DatabaseProvider implements Provider<FetchStringUseCase> {
+      private final AppComponent appComponent;
+
+      DatabaseProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public FetchStringUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyLocal());
+      }
+    }
+
+    /**
+     * This returns the getSellerStore binding as the SaveSessionKeyUseCase that is passed to
+     * register and the animation processor.
+     */
+    private static final class TokenProvider implements Provider<SaveSessionKeyUseCase> {
+      private final AppComponent appComponent;
+
+      TokenProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public SaveSessionKeyUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSellerStore());
+      }
+    }
+
+    /**
+     * This returns the getRsaEncryptor binding as the Encryptor given to RegisterUserUseCase.
+     */
+    private static final class ApiProvider implements Provider<Encryptor> {
+      private final AppComponent appComponent;
+
+      ApiProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public Encryptor get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getRsaEncryptor());
+      }
+    }
+
+    /**
+     * This returns the getSessionKeyStore binding as the GetCommonDataLocalUseCase shared by the
+     * address and user use cases.
+     */
+    private static final class RepositoryProvider implements Provider<GetCommonDataLocalUseCase> {
+      private final AppComponent appComponent;
+
+      RepositoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public GetCommonDataLocalUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore());
+      }
+    }
+
+    /**
+     * This delegates to getCartRepository on each get(). A null result throws
+     * NullPointerException.
+     */
+    private static final class AppInfoProvider implements Provider<CartManager> {
+      private final AppComponent appComponent;
+
+      AppInfoProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public CartManager get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getCartRepository());
+      }
+    }
+
+    /**
+     * This delegates to getLoginUseCase on each get(), so the processor always receives whatever
+     * the app component currently provides.
+     */
+    private static final class PreferencesProvider implements Provider<LoginUseCase> {
+      private final AppComponent appComponent;
+
+      PreferencesProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public LoginUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoginUseCase());
+      }
+    }
+
+    /**
+     * This delegates to getSetFlagLocalUseCase on each get().
+     */
+    private static final class ConnectivityProvider implements Provider<SetFlagLocalUseCase> {
+      private final AppComponent appComponent;
+
+      ConnectivityProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public SetFlagLocalUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSetFlagLocalUseCase());
+      }
+    }
+
+    /**
+     * This delegates to getSaveLocaleLocalUseCase on each get().
+     */
+    private static final class LoggerProvider implements Provider<SaveLocaleLocalUseCase> {
+      private final AppComponent appComponent;
+
+      LoggerProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public SaveLocaleLocalUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSaveLocaleLocalUseCase());
+      }
+    }
+
+    /**
+     * This returns the getSessionLocal binding as the IsSessionActiveUseCase used by the animation
+     * processor.
+     */
+    private static final class ClockProvider implements Provider<IsSessionActiveUseCase> {
+      private final AppComponent appComponent;
+
+      ClockProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public IsSessionActiveUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionLocal());
+      }
+    }
+
+    /**
+     * This returns the getProfileLocal binding as the GetFaqPolicyTermsUseCase.
+     */
+    private static final class FaqPolicyTermsProvider implements Provider<GetFaqPolicyTermsUseCase> {
+      private final AppComponent appComponent;
+
+      FaqPolicyTermsProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public GetFaqPolicyTermsUseCase get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getProfileLocal());
+      }
+    }
+  }
+}

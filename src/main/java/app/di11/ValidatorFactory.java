@@ -1,0 +1,19 @@
+package app.di11;
+
+import dr.Factory;
+import dr.Preconditions;
+import validation.VersionValidator;
+
+/**
+ * Has no inputs. Every get() calls UtilsModule.provideTracker again.
+ */
+public final class ValidatorFactory implements Factory<VersionValidator> {
+    @Override
+    public VersionValidator get() {
+        return provideValidator();
+    }
+
+    public static VersionValidator provideValidator() {
+        return Preconditions.f(UtilsModule.provideTracker());
+    }
+}

@@ -1,0 +1,44 @@
+package app.di11
+
+import androidx.lifecycle.q0_2
+import androidx.lifecycle.t0_2
+import app.login2.AlternativeLoginViewModel
+import app.login2.AnimationViewModel
+import app.login2.WelcomeCarouselViewModel
+import app.login2.WelcomeEventsViewModel
+import app.viewmodel2.ViewModelFactory
+import dagger.Binds
+import dagger.Module
+import fulllogin.viewmodel.CodeValidationViewModel
+import fulllogin.viewmodel.LocationPermissionViewModel
+
+@Module
+abstract class ViewModelModule {
+    /**
+     * The method names do not match the view models they bind; the parameter type is what gets
+     * bound.
+     */
+    @Binds
+    abstract fun bindSignUpViewModel(signUpViewModel: AnimationViewModel): q0_2
+
+    @Binds
+    abstract fun bindPasswordViewModel(passwordViewModel: WelcomeCarouselViewModel): q0_2
+
+    @Binds
+    abstract fun bindCarouselViewModel(carouselViewModel: CodeValidationViewModel): q0_2
+
+    @Binds
+    abstract fun bindLoginViewModel(loginViewModel: AlternativeLoginViewModel): q0_2
+
+    @Binds
+    abstract fun bindValidationViewModel(validationViewModel: LocationPermissionViewModel): q0_2
+
+    @Binds
+    abstract fun bindLocationViewModel(locationViewModel: WelcomeEventsViewModel): q0_2
+
+    /**
+     * ViewModelFactory is the instance handed out wherever t0_2.b_2 is requested.
+     */
+    @Binds
+    abstract fun bindViewModelFactory(factory: ViewModelFactory): t0_2.b_2
+}

@@ -1,0 +1,239 @@
+package app.di12;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import analytics.AnalyticsLogger;
+import app.data.repository.AddressRepository;
+import app.domain.ChangePasswordUseCase;
+import app.domain.GetAuthTokenUseCase;
+import app.domain.GetConsumerLocalUseCase;
+import app.domain.GetConsumerLocalUseCaseFactory;
+import app.domain.GetConsumerUseCase;
+import app.domain.GetConsumerUseCaseFactory;
+import app.domain.GetCountryHeaderUseCase;
+import app.domain.GetCountryHeaderUseCaseFactory;
+import app.domain.GetLocaleLocalUseCase;
+import app.domain.RequestValidationCodeUseCase;
+import app.domain.RequestValidationCodeUseCaseFactory;
+import app.domain.ResetCachedInfoUseCase;
+import app.migration.BrazilMigrCodeValidationProcessor;
+import app.viewmodel2.ViewModelFactory;
+import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrCodeValidationFragment;
+import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrPasswordCreationFragment;
+import dr.e_2;
+import dr.f_2;
+import injection2.CodeValidationFragmentInjector;
+import injection2.PasswordCreationFragmentInjector;
+import viewmodel.SessionRepository;
+import viewmodel.SessionViewModelFactory;
+import viewmodel.UserRepository;
+import viewmodel.UserViewModelFactory;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Builds BrazilMigrationComponent instances from an AppComponent. This class cannot be
+ * instantiated; use builder().
+ */
+public final class MigrationComponent {
+    private MigrationComponent() {}
+
+    public static BrazilMigrationComponent.Factory builder() {
+        return new ComponentFactory();
+    }
+
+    private static final class ComponentFactory implements BrazilMigrationComponent.Factory {
+        @Override
+        public BrazilMigrationComponent create(app.di15.AppComponent dependencies) {
+            f_2.b(dependencies);
+            return new MigrationComponentImpl(dependencies);
+        }
+    }
+
+    private static final class MigrationComponentImpl implements BrazilMigrationComponent {
+        private final MigrationComponentImpl selfReference;
+        private final app.di15.AppComponent dependencies;
+        private Provider<ChangePasswordUseCase> configProvider;
+        private Provider<AddressRepository> repositoryProvider;
+        private Provider<SessionRepository> viewModelProvider;
+        private Provider<Context> contextProvider;
+        private Provider<ResetCachedInfoUseCase> routerProvider;
+        private Provider<GetAuthTokenUseCase> gatewayProvider;
+        private Provider<BrazilMigrCodeValidationProcessor> tokenProvider;
+
+        private Provider<GetConsumerUseCase> authProvider;
+        private Provider<RequestValidationCodeUseCase> profileProvider;
+
+        private Provider<GetConsumerLocalUseCase> sessionProvider;
+        private Provider<GetCountryHeaderUseCase> settingsProvider;
+        private Provider<GetLocaleLocalUseCase> serviceProvider;
+
+        private MigrationComponentImpl(app.di15.AppComponent dependencies) {
+            this.selfReference = this;
+            this.dependencies = dependencies;
+            initialize(dependencies);
+        }
+
+        /**
+         * Goes through ServiceFactory with the app context on every call; nothing is cached here.
+         */
+        private AnalyticsLogger provideRepository() {
+            return ServiceFactory.provideService(f_2.e(dependencies.getContext()));
+        }
+
+        /**
+         * Order matters: each factory takes the provider fields passed to it, so those must be
+         * assigned first. repositoryProvider feeds sessionProvider, which feeds authProvider, and
+         * serviceProvider feeds settingsProvider. These four feed profileProvider, which, together
+         * with the context, router and config providers, feeds tokenProvider. tokenProvider in
+         * turn feeds viewModelProvider.
+         */
+        private void initialize(app.di15.AppComponent dependencies) {
+            this.contextProvider = new ContextProvider(dependencies);
+            this.repositoryProvider = new RepositoryProvider(dependencies);
+            this.gatewayProvider = new GatewayProvider(dependencies);
+
+            this.sessionProvider = GetConsumerLocalUseCaseFactory.create(this.repositoryProvider);
+            this.authProvider = GetConsumerUseCaseFactory.create(this.sessionProvider);
+
+            this.serviceProvider = new ServiceProvider(dependencies);
+            this.settingsProvider = GetCountryHeaderUseCaseFactory.create(this.serviceProvider);
+
+            this.profileProvider = RequestValidationCodeUseCaseFactory.create(this.repositoryProvider, this.gatewayProvider, this.authProvider, this.settingsProvider);
+
+            this.routerProvider = new RouterProvider(dependencies);
+            this.configProvider = new ConfigProvider(dependencies);
+            this.tokenProvider = app.migration.CodeValidationProcessorFactory.create(contextProvider, profileProvider, this.routerProvider, this.configProvider);
+
+            this.viewModelProvider = SessionViewModelFactory.create(this.tokenProvider);
+        }
+
+        private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapViewModelProviders() {
+            // The keys are the classes that ViewModelFactory is asked for. The literal 2 matches
+            // the two entries added below.
+            return e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(2)
+                    .c(UserRepository.class, UserViewModelFactory.create())
+                    .c(SessionRepository.class, this.viewModelProvider)
+                    .a();
+        }
+
+        /**
+         * A new map and factory are built for each injection, while the view model providers
+         * inside them are shared.
+         */
+        private ViewModelFactory provideViewModelFactory() {
+            return new ViewModelFactory(mapViewModelProviders());
+        }
+
+        @Override
+        public void injectPasswordCreation(BrazilMigrPasswordCreationFragment fragment) {
+            injectPasswordCreationFragment(fragment);
+        }
+
+        @Override
+        public void injectCodeValidation(BrazilMigrCodeValidationFragment fragment) {
+            injectCodeValidationFragment(fragment);
+        }
+
+        private BrazilMigrCodeValidationFragment injectCodeValidationFragment(BrazilMigrCodeValidationFragment fragment) {
+            // The code-validation fragment gets a loading dialog, a view model factory and an
+            // analytics logger; the password-creation fragment gets only the factory.
+            CodeValidationFragmentInjector.injectLoadingDialog(fragment, CoreFactory.provideCore());
+            CodeValidationFragmentInjector.injectViewModelFactory(fragment, provideViewModelFactory());
+            CodeValidationFragmentInjector.injectAnalyticsLogger(fragment, provideRepository());
+            return fragment;
+        }
+
+        private BrazilMigrPasswordCreationFragment injectPasswordCreationFragment(BrazilMigrPasswordCreationFragment fragment) {
+            PasswordCreationFragmentInjector.injectViewModelFactory(fragment, provideViewModelFactory());
+            return fragment;
+        }
+
+        /**
+         * This adapter and those below read their value from dependencies on each get(), not at
+         * construction, and keep no cached result.
+         */
+        private static final class GatewayProvider implements Provider<GetAuthTokenUseCase> {
+            private final app.di15.AppComponent dependencies;
+
+            GatewayProvider(app.di15.AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public GetAuthTokenUseCase get() {
+                return f_2.e(this.dependencies.getDeliveryLocal());
+            }
+        }
+
+        private static final class ContextProvider implements Provider<Context> {
+            private final app.di15.AppComponent dependencies;
+
+            ContextProvider(app.di15.AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public Context get() {
+                return f_2.e(this.dependencies.getContext());
+            }
+        }
+
+        private static final class ConfigProvider implements Provider<ChangePasswordUseCase> {
+            private final app.di15.AppComponent dependencies;
+
+            ConfigProvider(app.di15.AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public ChangePasswordUseCase get() {
+                return f_2.e(this.dependencies.getCookiesLocal());
+            }
+        }
+
+        private static final class ServiceProvider implements Provider<GetLocaleLocalUseCase> {
+            private final app.di15.AppComponent dependencies;
+
+            ServiceProvider(app.di15.AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public GetLocaleLocalUseCase get() {
+                return f_2.e(this.dependencies.getStoreLocal());
+            }
+        }
+
+        private static final class RouterProvider implements Provider<ResetCachedInfoUseCase> {
+            private final app.di15.AppComponent dependencies;
+
+            RouterProvider(app.di15.AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public ResetCachedInfoUseCase get() {
+                return f_2.e(this.dependencies.getUrlStore());
+            }
+        }
+
+        private static final class RepositoryProvider implements Provider<AddressRepository> {
+            private final app.di15.AppComponent dependencies;
+
+            RepositoryProvider(app.di15.AppComponent dependencies) {
+                this.dependencies = dependencies;
+            }
+
+            @Override
+            public AddressRepository get() {
+                return f_2.e(this.dependencies.getCommonRepository());
+            }
+        }
+    }
+
+}

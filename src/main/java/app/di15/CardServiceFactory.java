@@ -1,0 +1,51 @@
+package app.di15;
+
+import android.content.Context;
+
+import app.config2.UrlResolver;
+import app.ssl.SslDataLoader;
+import app.cart.api.AddressApi;
+
+import javax.inject.Provider;
+
+import dr.c_2;
+
+/**
+ * Supplies AddressApi through provideWebServiceRetrofitV3. PaymentServiceFactory takes this type
+ * as its client argument.
+ */
+public final class CardServiceFactory implements c_2<AddressApi> {
+  private final CartModule module;
+
+  private final Provider<Context> context;
+
+  private final Provider<UrlResolver> jsonProvider;
+
+  private final Provider<SslDataLoader> headerProvider;
+
+  public CardServiceFactory(CartModule module, Provider<Context> context,
+      Provider<UrlResolver> jsonProvider, Provider<SslDataLoader> headerProvider) {
+    this.module = module;
+    this.context = context;
+    this.jsonProvider = jsonProvider;
+    this.headerProvider = headerProvider;
+  }
+
+  public static CardServiceFactory create(CartModule module, Provider<Context> context,
+      Provider<UrlResolver> jsonProvider, Provider<SslDataLoader> headerProvider) {
+    return new CardServiceFactory(module, context, jsonProvider, headerProvider);
+  }
+
+  public static AddressApi proxyProvideCardService(CartModule instance, Context context,
+      UrlResolver json, SslDataLoader header) {
+    // Only the V3 method differs from GatewayFactory and ValidatorFactory; the inputs and their
+    // order are the same.
+    return dr.f_2.f(instance.provideWebServiceRetrofitV3(context, json, header));
+  }
+
+  @Override
+  public AddressApi get() {
+    // Providers are queried left to right on each call.
+    return proxyProvideCardService(module, context.get(), jsonProvider.get(), headerProvider.get());
+  }
+}

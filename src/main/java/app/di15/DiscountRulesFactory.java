@@ -1,0 +1,40 @@
+package app.di15;
+
+import app.data.repository.AddressRepository;
+import app.domain.StoreStringUseCase;
+
+import javax.inject.Provider;
+
+import dr.c_2;
+
+/**
+ * Yields a StoreStringUseCase from AppModule.provideSaveConsumerLocal, whose only input is the
+ * AddressRepository.
+ */
+public final class DiscountRulesFactory implements c_2<StoreStringUseCase> {
+  private final AppModule module;
+
+  private final Provider<AddressRepository> repositoryProvider;
+
+  public DiscountRulesFactory(AppModule module,
+      Provider<AddressRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static DiscountRulesFactory create(AppModule module,
+      Provider<AddressRepository> repositoryProvider) {
+    return new DiscountRulesFactory(module, repositoryProvider);
+  }
+
+  public static StoreStringUseCase proxyProvideDiscountRules(AppModule instance,
+      AddressRepository repository) {
+    return dr.f_2.f(instance.provideSaveConsumerLocal(repository));
+  }
+
+  @Override
+  public StoreStringUseCase get() {
+    // The repository provider is queried on every call, and nothing is held between calls.
+    return proxyProvideDiscountRules(module, repositoryProvider.get());
+  }
+}

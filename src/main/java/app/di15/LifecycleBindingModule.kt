@@ -1,0 +1,12 @@
+package app.di15
+
+import androidx.lifecycle.q0
+import ui.orderstatus.OrderStatusViewModel
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class LifecycleBindingModule {
+    @Binds
+    abstract fun bindStoreOwner(viewModel: OrderStatusViewModel): q0
+}

@@ -1,0 +1,50 @@
+package app.di15;
+
+import app.checkout.cookies.SaveAuthCookiesUseCase;
+import app.checkout.cookies.SaveCheckoutCookiesDomainUseCase;
+import app.data.repository.AddressRepository;
+
+import javax.inject.Provider;
+
+import dr.c_2;
+
+/**
+ * Provides the SaveAuthCookiesUseCase that OrderUseCaseFactory takes as its last input. It is
+ * built from the repository and a SaveCheckoutCookiesDomainUseCase.
+ */
+public final class PriceCalculatorFactory implements c_2<SaveAuthCookiesUseCase> {
+  private final AppModule module;
+
+  private final Provider<AddressRepository> repositoryProvider;
+
+  private final Provider<SaveCheckoutCookiesDomainUseCase> ruleProvider;
+
+  public PriceCalculatorFactory(AppModule module,
+      Provider<AddressRepository> repositoryProvider,
+      Provider<SaveCheckoutCookiesDomainUseCase> ruleProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.ruleProvider = ruleProvider;
+  }
+
+  public static PriceCalculatorFactory create(AppModule module,
+      Provider<AddressRepository> repositoryProvider,
+      Provider<SaveCheckoutCookiesDomainUseCase> ruleProvider) {
+    return new PriceCalculatorFactory(module, repositoryProvider, ruleProvider);
+  }
+
+  /**
+   * Entry for callers that already hold both values. They reach provideSaveAuthCookies in this
+   * order.
+   */
+  public static SaveAuthCookiesUseCase proxyProvidePriceCalculator(AppModule instance,
+      AddressRepository repository, SaveCheckoutCookiesDomainUseCase rule) {
+    return dr.f_2.f(instance.provideSaveAuthCookies(repository, rule));
+  }
+
+  @Override
+  public SaveAuthCookiesUseCase get() {
+    // Both providers are queried again on every call, left to right.
+    return proxyProvidePriceCalculator(module, repositoryProvider.get(), ruleProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package app.di15;
+
+import android.content.Context;
+
+import analytics.SpidAnalyticsLogger;
+
+import javax.inject.Provider;
+
+import dr.c_2;
+
+/**
+ * Supplies SpidAnalyticsLogger from CartModule.provideAnalyticsLogger, which needs only a Context.
+ */
+public final class ReceiptStoreFactory implements c_2<SpidAnalyticsLogger> {
+  private final CartModule module;
+
+  private final Provider<Context> context;
+
+  public ReceiptStoreFactory(CartModule module, Provider<Context> context) {
+    this.module = module;
+    this.context = context;
+  }
+
+  public static ReceiptStoreFactory create(CartModule module, Provider<Context> context) {
+    return new ReceiptStoreFactory(module, context);
+  }
+
+  public static SpidAnalyticsLogger proxyProvideReceiptStore(CartModule instance, Context context) {
+    return dr.f_2.f(instance.provideAnalyticsLogger(context));
+  }
+
+  @Override
+  public SpidAnalyticsLogger get() {
+    // The Context provider is queried on each call, and no logger is held here.
+    return proxyProvideReceiptStore(module, context.get());
+  }
+}

@@ -1,0 +1,40 @@
+package app.di15;
+
+import app.data.repository.AddressRepository;
+import app.domain.GetCommonDataLocalUseCase;
+
+import javax.inject.Provider;
+
+import dr.c_2;
+
+/**
+ * Yields a GetCommonDataLocalUseCase from provideGetSessionKeyLocal, whose only input is the
+ * AddressRepository.
+ */
+public final class SessionStoreFactory implements c_2<GetCommonDataLocalUseCase> {
+  private final AppModule module;
+
+  private final Provider<AddressRepository> repositoryProvider;
+
+  public SessionStoreFactory(AppModule module,
+      Provider<AddressRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static SessionStoreFactory create(AppModule module,
+      Provider<AddressRepository> repositoryProvider) {
+    return new SessionStoreFactory(module, repositoryProvider);
+  }
+
+  public static GetCommonDataLocalUseCase proxyProvideSessionStore(AppModule instance,
+      AddressRepository repository) {
+    return dr.f_2.f(instance.provideGetSessionKeyLocal(repository));
+  }
+
+  @Override
+  public GetCommonDataLocalUseCase get() {
+    // The repository provider is queried on each get(); no instance is kept between calls.
+    return proxyProvideSessionStore(module, repositoryProvider.get());
+  }
+}

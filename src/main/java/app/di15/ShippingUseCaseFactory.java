@@ -1,0 +1,58 @@
+package app.di15;
+
+import app.data.repository.AddressRepository;
+import app.domain.GetCommonDataLocalUseCase;
+import app.domain.ResetCachedInfoUseCase;
+import injection.UnregisterFirebaseNotificationTokenUseCase;
+
+import javax.inject.Provider;
+
+import dr.c_2;
+
+/**
+ * Builds a ResetCachedInfoUseCase via AppModule.provideUnregisterTokenSession. Its last input has
+ * the same type SessionStoreFactory produces.
+ */
+public final class ShippingUseCaseFactory implements c_2<ResetCachedInfoUseCase> {
+  private final AppModule module;
+
+  private final Provider<AddressRepository> repositoryProvider;
+
+  private final Provider<UnregisterFirebaseNotificationTokenUseCase> geoProvider;
+
+  private final Provider<GetCommonDataLocalUseCase> orderProvider;
+
+  public ShippingUseCaseFactory(AppModule module,
+      Provider<AddressRepository> repositoryProvider,
+      Provider<UnregisterFirebaseNotificationTokenUseCase> geoProvider,
+      Provider<GetCommonDataLocalUseCase> orderProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.geoProvider = geoProvider;
+    this.orderProvider = orderProvider;
+  }
+
+  public static ShippingUseCaseFactory create(AppModule module,
+      Provider<AddressRepository> repositoryProvider,
+      Provider<UnregisterFirebaseNotificationTokenUseCase> geoProvider,
+      Provider<GetCommonDataLocalUseCase> orderProvider) {
+    return new ShippingUseCaseFactory(module, repositoryProvider, geoProvider, orderProvider);
+  }
+
+  /**
+   * Entry for callers already holding the repository, the unregister use case and the common-data
+   * use case. They reach the module in this order.
+   */
+  public static ResetCachedInfoUseCase proxyProvideShippingUseCase(AppModule instance,
+      AddressRepository repository, UnregisterFirebaseNotificationTokenUseCase geo,
+      GetCommonDataLocalUseCase order) {
+    return dr.f_2.f(instance.provideUnregisterTokenSession(repository, geo, order));
+  }
+
+  @Override
+  public ResetCachedInfoUseCase get() {
+    // Each get() queries all three providers again, left to right, and asks the module for a new
+    // result.
+    return proxyProvideShippingUseCase(module, repositoryProvider.get(), geoProvider.get(), orderProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package app.di15;
+
+import app.data.repository.AddressRepository;
+import app.domain.SaveAuthTokenUseCase;
+
+import javax.inject.Provider;
+
+import dr.c_2;
+
+/**
+ * Yields a SaveAuthTokenUseCase from AppModule.provideSaveAuthToken, whose only input is the
+ * AddressRepository.
+ */
+public final class TaxRulesFactory implements c_2<SaveAuthTokenUseCase> {
+  private final AppModule module;
+
+  private final Provider<AddressRepository> repositoryProvider;
+
+  public TaxRulesFactory(AppModule module, Provider<AddressRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static TaxRulesFactory create(AppModule module,
+      Provider<AddressRepository> repositoryProvider) {
+    return new TaxRulesFactory(module, repositoryProvider);
+  }
+
+  public static SaveAuthTokenUseCase proxyProvideTaxRules(AppModule instance,
+      AddressRepository repository) {
+    return dr.f_2.f(instance.provideSaveAuthToken(repository));
+  }
+
+  @Override
+  public SaveAuthTokenUseCase get() {
+    // The repository is fetched afresh on each get(); nothing is held.
+    return proxyProvideTaxRules(module, repositoryProvider.get());
+  }
+}

@@ -1,0 +1,62 @@
+package app.di2
+
+import app.register.RegisterUserBody
+import app.remote.model.LoginCredentialsResponse
+import com.norvilio.reg.spid35app.domain.model.CheckMetadata
+import com.norvilio.reg.spid35app.fulllogin.data.remote.model.CheckDniResponse
+import com.norvilio.reg.spid35app.fulllogin.data.remote.model.GetCountriesResponse
+import com.norvilio.reg.spid35app.fulllogin.data.remote.model.requestbody.CheckDniBody
+import com.norvilio.reg.spid35app.fulllogin.domain.model.Metadata
+import retrofit2.Response
+import ws.GET
+import ws.Header
+import ws.POST
+import ws.Query
+
+/**
+ * Each call returns the raw Response, so non-2xx statuses arrive as values to check rather than as
+ * thrown exceptions.
+ */
+interface FullLoginApi {
+
+    //Full Login
+    @GET("/api/v1/user/countries")
+    suspend fun getCountries(
+        @Header("apikey") apiKey: String,
+        @Query("platform") platform: String,
+        @Query("version") version: String
+    ): Response<GetCountriesResponse>
+
+    //Get Metadata
+    @POST("/api/v2/document/exists")
+    suspend fun postMetadata(
+        @Header("x-consumer")consumer: String,
+        @Header("x-country")country: String,
+        @Header("apikey")apiKey: String,
+        @Header("Content:Type")contentType:String,
+        @ws.Body body: CheckMetadata,
+    ): Response<Metadata>
+
+    //Full Login
+    @POST("/api/v2/user/validate")
+    suspend fun validateDni(
+        @Header("x-consumer")consumer: String,
+        @Header("x-country")country: String,
+        @Header("apikey")apiKey: String,
+        @ws.Body body: CheckDniBody,
+    ): Response<CheckDniResponse>
+
+    /**
+     * acceptTerms and acceptPrivacyPolicies default to true, so callers that omit them still send
+     * both query parameters as true.
+     */
+    @POST("/api/v2/user")
+    suspend fun registerUser(
+        @Header("x-consumer")consumer: String,
+        @Header("x-country")country: String,
+        @Header("apikey")apiKey: String,
+        @Query("acceptTerms")acceptTerms: Boolean= true,
+        @Query("acceptPrivacyPolicies")acceptPrivacyPolicies:Boolean =true,
+        @ws.Body body: RegisterUserBody
+    ): Response<LoginCredentialsResponse>
+}

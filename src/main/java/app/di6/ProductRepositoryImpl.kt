@@ -1,0 +1,5 @@
+package app.di6
+
+import javax.inject.Inject
+
+class ProductRepositoryImpl @Inject constructor() : AnalyticsTracker

@@ -1,0 +1,40 @@
+package app.di8;
+
+import android.content.Context;
+
+import app.category.remote.CategoriesApi;
+import app.config2.UrlResolver;
+import app.ssl.SslDataLoader;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class ContextBindingFactory implements dr.c_2<CategoriesApi> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UrlResolver> pluginProvider;
+
+  private final Provider<SslDataLoader> helperProvider;
+
+  public ContextBindingFactory(Provider<Context> contextProvider,
+      Provider<UrlResolver> pluginProvider, Provider<SslDataLoader> helperProvider) {
+    this.contextProvider = contextProvider;
+    this.pluginProvider = pluginProvider;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public CategoriesApi get() {
+    return newInstance(contextProvider.get(), pluginProvider.get(), helperProvider.get());
+  }
+
+  public static ContextBindingFactory create(Provider<Context> contextProvider,
+      Provider<UrlResolver> pluginProvider, Provider<SslDataLoader> helperProvider) {
+    return new ContextBindingFactory(contextProvider, pluginProvider, helperProvider);
+  }
+
+  public static CategoriesApi newInstance(Context context, UrlResolver plugin,
+      SslDataLoader helper) {
+    return dr.f_2.f(NetworkModule.Companion.provideCategoriesApi(context, plugin, helper));
+  }
+}

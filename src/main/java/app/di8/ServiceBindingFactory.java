@@ -1,0 +1,38 @@
+package app.di8;
+
+import app.categories.api.CategoriesRemoteDataSource;
+import app.categories.api.CounterStore;
+import app.datasource.CacheRemoteSource;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class ServiceBindingFactory implements dr.c_2<CacheRemoteSource> {
+  private final CacheRemoteModule module;
+
+  private final Provider<CounterStore> serviceProvider;
+
+  private final Provider<CategoriesRemoteDataSource> clientProvider;
+
+  public ServiceBindingFactory(CacheRemoteModule module,
+      Provider<CounterStore> serviceProvider, Provider<CategoriesRemoteDataSource> clientProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public CacheRemoteSource get() {
+    return newInstance(module, serviceProvider.get(), clientProvider.get());
+  }
+
+  public static ServiceBindingFactory create(CacheRemoteModule module,
+      Provider<CounterStore> serviceProvider, Provider<CategoriesRemoteDataSource> clientProvider) {
+    return new ServiceBindingFactory(module, serviceProvider, clientProvider);
+  }
+
+  public static CacheRemoteSource newInstance(CacheRemoteModule module, CounterStore service,
+      CategoriesRemoteDataSource client) {
+    return dr.f_2.f(module.provideCartRepository(service, client));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di9
+
+import app.search.history.SearchHistoryRepositoryImpl
+import app.search.repository2.SearchHistoryRepository
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class RepositoryModule {
+
+    /**
+     * Requests for SearchHistoryRepository receive SearchHistoryRepositoryImpl, which Dagger must
+     * be able to construct.
+     */
+    @Binds
+    abstract fun bindSearchCache(history: SearchHistoryRepositoryImpl): SearchHistoryRepository
+
+}

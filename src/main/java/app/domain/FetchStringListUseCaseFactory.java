@@ -1,0 +1,30 @@
+package app.domain;
+
+import app.data.repository.AddressRepository;
+import dr.c_2;
+import javax.inject.Provider;
+
+/**
+ * Each get() wraps the current AddressRepository from the provider in a new
+ * FetchStringListUseCase; no instance is kept.
+ */
+public final class FetchStringListUseCaseFactory implements c_2<FetchStringListUseCase> {
+  private final Provider<AddressRepository> appProvider;
+
+  public FetchStringListUseCaseFactory(Provider<AddressRepository> appProvider) {
+    this.appProvider = appProvider;
+  }
+
+  public static FetchStringListUseCaseFactory create(Provider<AddressRepository> appProvider) {
+    return new FetchStringListUseCaseFactory(appProvider);
+  }
+
+  public static FetchStringListUseCase newInstance(AddressRepository appRepository) {
+    return new FetchStringListUseCase(appRepository);
+  }
+
+  @Override
+  public FetchStringListUseCase get() {
+    return newInstance(appProvider.get());
+  }
+}

@@ -1,0 +1,18 @@
+package app.domain
+
+import app.data.repository.AddressRepository
+import app.result4.SpidResult
+import java.util.Locale
+import logging.Logger2
+
+class GetLocaleLocalUseCase (
+    private val repositoryCommon: AddressRepository
+) {
+    /**
+     * The result's entity may be null; callers in this package then fall back or return empty.
+     */
+    operator fun invoke(): SpidResult<Locale> {
+        Logger2.logger.log("getLocaleLocal(): Calling repositoryCommon.getLocaleLocal()")
+        return repositoryCommon.getLocale()
+    }
+}

@@ -1,0 +1,25 @@
+package app.domain
+
+import app.data.repository.AddressRepository
+import app.result4.SpidResult
+import com.norvilio.reg.spid35app.domain.model.orders.OrderList
+
+class GetOrdersInCourseUseCase(
+    private val repository: AddressRepository,
+    private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase,
+    private val getCountryHeaderUseCase: GetCountryHeaderUseCase,
+    private val getConsumerLocalUseCase: GetConsumerLocalUseCase,
+    private val getLocaleLocalUseCase: GetLocaleLocalUseCase
+) {
+    /**
+     * Consumer, country, session key and locale are all read locally before the repository call.
+     */
+    suspend fun getOrdersInCourse(): SpidResult<OrderList> {
+        val consumerId = getConsumerLocalUseCase.execute()
+        val country = getCountryHeaderUseCase.getCountryCode()
+        val sessionKey = getSessionKeyLocalUseCase.getSessionKey()
+        // Throws NullPointerException when the locale result has no entity.
+        val language = getLocaleLocalUseCase.getLocale().entity!!
+        return repository.getOrdersInCourse(consumerId, country, sessionKey, language)
+    }
+}

@@ -1,0 +1,29 @@
+package app.domain;
+
+import dr.c_2;
+import javax.inject.Provider;
+
+/**
+ * Same single dependency as ChileCountryCheckUseCaseFactory, IsCountryPendingUseCase, resolved at
+ * call time; each get() builds a new IsChileCountryUseCase.
+ */
+public final class IsChileCountryUseCaseFactory implements c_2<IsChileCountryUseCase> {
+  private final Provider<IsCountryPendingUseCase> isCountryPendingProvider;
+
+  public IsChileCountryUseCaseFactory(Provider<IsCountryPendingUseCase> isCountryPendingProvider) {
+    this.isCountryPendingProvider = isCountryPendingProvider;
+  }
+
+  public static IsChileCountryUseCaseFactory create(Provider<IsCountryPendingUseCase> isCountryPendingProvider) {
+    return new IsChileCountryUseCaseFactory(isCountryPendingProvider);
+  }
+
+  public static IsChileCountryUseCase newInstance(IsCountryPendingUseCase isCountryPendingUseCase) {
+      return new IsChileCountryUseCase(isCountryPendingUseCase);
+  }
+
+  @Override
+  public IsChileCountryUseCase get() {
+    return newInstance(isCountryPendingProvider.get());
+  }
+}

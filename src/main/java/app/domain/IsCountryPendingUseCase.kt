@@ -1,0 +1,12 @@
+package app.domain
+
+import javax.inject.Inject
+
+class IsCountryPendingUseCase @Inject constructor(
+    private val verifyCurrentCountryUseCase: VerifyCurrentCountryUseCase,
+) {
+    /**
+     * Delegates to VerifyCurrentCountryUseCase.isPending() without adding any logic.
+     */
+    fun isPending(): Boolean = verifyCurrentCountryUseCase.isPending()
+}

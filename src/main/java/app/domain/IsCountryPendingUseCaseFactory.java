@@ -1,0 +1,29 @@
+package app.domain;
+
+import dr.c_2;
+import javax.inject.Provider;
+
+/**
+ * Takes LocaleCheckUseCase, as IsCountryMismatch does; IsChileCountry and ChileCountryCheck in
+ * turn take this type. New instance per get().
+ */
+public final class IsCountryPendingUseCaseFactory implements c_2<IsCountryPendingUseCase> {
+  private final Provider<LocaleCheckUseCase> localeCheckProvider;
+
+  public IsCountryPendingUseCaseFactory(Provider<LocaleCheckUseCase> localeCheckProvider) {
+    this.localeCheckProvider = localeCheckProvider;
+  }
+
+  public static IsCountryPendingUseCaseFactory create(Provider<LocaleCheckUseCase> localeCheckProvider) {
+    return new IsCountryPendingUseCaseFactory(localeCheckProvider);
+  }
+
+  public static IsCountryPendingUseCase newInstance(LocaleCheckUseCase localeCheckUseCase) {
+      return new IsCountryPendingUseCase(localeCheckUseCase);
+  }
+
+  @Override
+  public IsCountryPendingUseCase get() {
+    return newInstance(localeCheckProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package app.domain
+
+import app.data.repository.AddressRepository
+
+class SaveSessionKeyUseCase (
+    private val repositoryCommon: AddressRepository
+) {
+    /**
+     * Stores the key unchanged through AddressRepository; empty strings are not rejected here.
+     */
+    suspend operator fun invoke(sessionKey: String) {
+        repositoryCommon.saveSessionKey(sessionKey)
+    }
+}

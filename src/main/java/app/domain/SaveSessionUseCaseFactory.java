@@ -1,0 +1,30 @@
+package app.domain;
+
+import app.data.repository.AddressRepository;
+import dr.c_2;
+import javax.inject.Provider;
+
+/**
+ * Each get() wraps the provider's current AddressRepository in a new SaveSessionUseCase; this
+ * factory keeps no instance.
+ */
+public final class SaveSessionUseCaseFactory implements c_2<SaveSessionUseCase> {
+  private final Provider<AddressRepository> appProvider;
+
+  public SaveSessionUseCaseFactory(Provider<AddressRepository> appProvider) {
+    this.appProvider = appProvider;
+  }
+
+  public static SaveSessionUseCaseFactory create(Provider<AddressRepository> appProvider) {
+    return new SaveSessionUseCaseFactory(appProvider);
+  }
+
+  public static SaveSessionUseCase newInstance(AddressRepository appRepository) {
+    return new SaveSessionUseCase(appRepository);
+  }
+
+  @Override
+  public SaveSessionUseCase get() {
+    return newInstance(appProvider.get());
+  }
+}

@@ -1,0 +1,24 @@
+package app.domain
+
+import app.data.repository.AddressRepository
+import javax.inject.Inject
+
+class SessionStatusGate @Inject constructor(
+    private val repositoryCommon: AddressRepository
+) {
+    fun isSessionActive(): Boolean {
+        return repositoryCommon.isSessionActive()
+    }
+
+    fun isSessionLocked(): Boolean {
+        return repositoryCommon.isSessionLocked()
+    }
+
+    /**
+     * The stored remember flag is cleared first, then the new value is saved.
+     */
+    fun updateRememberFlag(remember: Boolean) {
+        repositoryCommon.resetRememberFlag()
+        repositoryCommon.saveRememberFlag(remember)
+    }
+}

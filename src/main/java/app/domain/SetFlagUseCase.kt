@@ -1,0 +1,15 @@
+package app.domain
+
+import app.data.repository.AddressRepository
+import javax.inject.Inject
+
+class SetFlagUseCase @Inject constructor(
+    private val repository: AddressRepository
+) {
+    /**
+     * Suspending; calls repository.setFlag, unlike SetFlagLocalUseCase's setFlagLocal.
+     */
+    suspend fun setFlag(value: Boolean) {
+        repository.setFlag(value)
+    }
+}

@@ -1,0 +1,8 @@
+package app.events2;
+
+/**
+ * Receives the Event wrapper around a T, not the bare value.
+ */
+public interface EventCallback<T> {
+  void onResult(Event<T> event);
+}

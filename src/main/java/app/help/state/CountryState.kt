@@ -1,0 +1,18 @@
+package app.help.state
+
+/**
+ * Only the success state and the two error states carry data; error keys default to null.
+ */
+sealed class CountryState {
+    
+    object Initial : CountryState()
+    object Closed : CountryState()
+    data class OnCountryNameSuccessState(val countryName: String) : CountryState()
+    object Cleared : CountryState()
+    object Fetching : CountryState() 
+    data class GeneralErrorState(val errorKey: String? = null) : CountryState()
+    data class PendingOrderErrorState(val errorKey: String? = null) : CountryState()
+    object Paused : CountryState()
+    object Started : CountryState() 
+    object Finished : CountryState() 
+}

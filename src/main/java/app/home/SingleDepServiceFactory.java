@@ -1,0 +1,30 @@
+package app.home;
+
+import app.encoding.KeyGenerator;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new ValueConverter on every get(), around the KeyGenerator that clientProvider returns
+ * at that moment.
+ */
+public final class SingleDepServiceFactory implements dr.c_2<ValueConverter> {
+  private final Provider<KeyGenerator> clientProvider;
+
+  public SingleDepServiceFactory(Provider<KeyGenerator> clientProvider) {
+    this.clientProvider = clientProvider;
+  }
+
+  public static SingleDepServiceFactory create(Provider<KeyGenerator> clientProvider) {
+    return new SingleDepServiceFactory(clientProvider);
+  }
+
+  public static ValueConverter newInstance(KeyGenerator keyGenerator) {
+    return new ValueConverter(keyGenerator);
+  }
+
+  @Override
+  public ValueConverter get() {
+    return newInstance(clientProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package app.image.mapper
+
+import android.net.Uri
+import options.Options
+
+internal class StringUriMapper : Mapper<String, Uri> {
+
+    override fun map(data: String, options: Options): Uri {
+        // Any string is accepted, so this mapper never returns null.
+        return Uri.parse(data)
+    }
+}

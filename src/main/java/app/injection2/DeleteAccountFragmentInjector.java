@@ -1,0 +1,41 @@
+package app.injection2;
+
+import androidx.lifecycle.t0_2;
+
+import com.norvilio.reg.spid35app.account.ui.DeleteAccountFragment;
+
+import dagger.MembersInjector;
+
+import app.ui.LoadingDialogFragment;
+
+import analytics.SpidAnalyticsLogger;
+
+/**
+ * Holds one static setter per field of DeleteAccountFragment. Each setter writes only its own
+ * field and replaces any value already there, so the calls can run in any order.
+ */
+public final class DeleteAccountFragmentInjector implements MembersInjector<DeleteAccountFragment> {
+  /**
+   * This leaves the fragment untouched. Unless the static setters run, its fields keep whatever
+   * they held before.
+   */
+  @Override
+  public void injectMembers(DeleteAccountFragment instance) {
+    // Fields are set through the static inject methods.
+  }
+
+  public static void injectLoadingDialog(DeleteAccountFragment instance,
+      LoadingDialogFragment loadingDialog) {
+    instance.loadingDialog = loadingDialog;
+  }
+
+  public static void injectViewModelFactory(DeleteAccountFragment instance,
+      t0_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectAnalyticsLogger(DeleteAccountFragment instance,
+      SpidAnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+}

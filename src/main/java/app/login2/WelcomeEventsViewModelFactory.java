@@ -1,0 +1,29 @@
+package app.login2;
+
+import dr.c_2;
+
+/**
+ * Holds no state. get() always returns a new WelcomeEventsViewModel, while create() always returns
+ * one shared factory.
+ */
+public final class WelcomeEventsViewModelFactory implements c_2<WelcomeEventsViewModel> {
+  @Override
+  public WelcomeEventsViewModel get() {
+    return newInstance();
+  }
+
+  public static WelcomeEventsViewModelFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static WelcomeEventsViewModel newInstance() {
+    return new WelcomeEventsViewModel();
+  }
+
+  /**
+   * The JVM initializes this holder once, on the first create().
+   */
+  private static final class InstanceHolder {
+    private static final WelcomeEventsViewModelFactory INSTANCE = new WelcomeEventsViewModelFactory();
+  }
+}

@@ -1,0 +1,16 @@
+package app.offers.di;
+
+import android.content.Context;
+
+import analytics.AnalyticsLogger;
+
+import dagger.internal.Preconditions;
+
+public final class HttpClientFactory {
+  /**
+   * Throws NullPointerException if CoreModule returns null for this context.
+   */
+  public static AnalyticsLogger provideClient(Context context) {
+    return Preconditions.checkNotNullFromProvides(CoreModule.provideSettings(context));
+  }
+}

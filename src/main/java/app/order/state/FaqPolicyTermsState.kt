@@ -1,0 +1,8 @@
+package app.order.state
+
+import faq.FaqPolicyTermsResponse
+
+/**
+ * Direct subtype of OrderState, so an exhaustive when over OrderState needs this branch.
+ */
+data class Success(val faqPolicyTerms: FaqPolicyTermsResponse?) : OrderState()

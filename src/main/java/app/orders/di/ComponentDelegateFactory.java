@@ -1,0 +1,38 @@
+package app.orders.di;
+
+import app.orders2.OrdersRepository;
+
+import javax.inject.Provider;
+
+import remotedata.RemoteProvider;
+
+/**
+ * Builds OrdersRepository via DataModule.provideOrdersRepository. The module is held directly, not
+ * through a provider, so every get() uses the same module instance.
+ */
+public final class ComponentDelegateFactory implements dr.c_2<OrdersRepository> {
+  private final DataModule componentProvider;
+
+  private final Provider<RemoteProvider> pricingProvider;
+
+  public ComponentDelegateFactory(DataModule componentProvider,
+      Provider<RemoteProvider> pricingProvider) {
+    this.componentProvider = componentProvider;
+    this.pricingProvider = pricingProvider;
+  }
+
+  public static ComponentDelegateFactory create(DataModule componentProvider,
+      Provider<RemoteProvider> pricingProvider) {
+    return new ComponentDelegateFactory(componentProvider, pricingProvider);
+  }
+
+  public static OrdersRepository newInstance(DataModule dataModule, RemoteProvider remoteProvider) {
+    return dr.f_2.f(dataModule.provideOrdersRepository(remoteProvider));
+  }
+
+  @Override
+  public OrdersRepository get() {
+    // The RemoteProvider is resolved again from pricingProvider on each call.
+    return newInstance(componentProvider, pricingProvider.get());
+  }
+}

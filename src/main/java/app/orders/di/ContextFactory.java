@@ -1,0 +1,45 @@
+package app.orders.di;
+
+import android.content.Context;
+
+import app.config2.UrlResolver;
+import app.di.repository2.OrdersApi;
+import app.ssl.SslDataLoader;
+
+import javax.inject.Provider;
+
+/**
+ * Builds OrdersApi through the static OrdersModule.hostHolder, so every instance of this factory
+ * goes through that same holder.
+ */
+public final class ContextFactory implements dr.c_2<OrdersApi> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UrlResolver> firstProvider;
+
+  private final Provider<SslDataLoader> secondProvider;
+
+  public ContextFactory(Provider<Context> contextProvider, Provider<UrlResolver> firstProvider,
+      Provider<SslDataLoader> secondProvider) {
+    this.contextProvider = contextProvider;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  public static ContextFactory create(Provider<Context> contextProvider,
+      Provider<UrlResolver> firstProvider, Provider<SslDataLoader> secondProvider) {
+    return new ContextFactory(contextProvider, firstProvider, secondProvider);
+  }
+
+  public static OrdersApi newInstance(Context context, UrlResolver urlResolver,
+      SslDataLoader sslDataLoader) {
+    return dr.f_2.f(
+        OrdersModule.hostHolder.provideOrdersApi(context, urlResolver, sslDataLoader));
+  }
+
+  @Override
+  public OrdersApi get() {
+    // Context, UrlResolver and SslDataLoader are all resolved again on every call.
+    return newInstance(contextProvider.get(), firstProvider.get(), secondProvider.get());
+  }
+}

@@ -1,0 +1,15 @@
+package app.orders.di
+
+import app.consumer.di.ConsumerRepositoryImpl
+import app.repository.ConsumerRepository
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class RepositoryModule {
+    /**
+     * Anything that injects ConsumerRepository receives ConsumerRepositoryImpl.
+     */
+    @Binds
+    abstract fun bindConsumerRepository(impl: ConsumerRepositoryImpl): ConsumerRepository
+}

@@ -1,0 +1,6 @@
+package app.result3
+
+/**
+ * An exhaustive when over UserResult must include this case too.
+ */
+object UserExpired : AppResult.UserResult()

@@ -1,0 +1,12 @@
+package app.search
+
+/**
+ * Search states: idle, loading, or a success, empty or error result.
+ */
+sealed class SearchStatus {
+    object IdleStatus : SearchStatus()
+    object SuccessStatus : SearchStatus()
+    object ErrorStatus : SearchStatus()
+    object EmptyStatus : SearchStatus()
+    object LoadingStatus : SearchStatus()
+}

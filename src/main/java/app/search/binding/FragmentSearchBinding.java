@@ -1,0 +1,154 @@
+package app.search.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding2.CartOrderStateToolbarBinding;
+import app.databinding2.SellerErrorBinding;
+import app.search.res.SearchIdResources;
+import app.search.res.SearchLayoutResources;
+
+import com.norvilio.reg.spid35app.style.uicomponent.darkAlertCard.AnimatedDarkAlertCard;
+import com.norvilio.reg.spid35app.style.uicomponent.inScreenErrorMessage.InScreenErrorMessage;
+import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
+
+public final class FragmentSearchBinding {
+    private final ConstraintLayout rootView;
+
+    public final AnimatedDarkAlertCard fullCartAlert;
+
+    public final CartOrderStateToolbarBinding headerSearch;
+
+    public final ErrorPagingProductsBinding includeErrorPaging;
+
+    public final InScreenErrorMessage inScreenError;
+
+    public final RecyclerView productList;
+
+    public final RecyclerView searchList;
+
+    public final ScreenNotificationViewImpl screenNotification;
+
+    public final SearchView searchView;
+
+    public final SellerErrorBinding sellerErrorLayout;
+
+    public final Space spacer;
+
+    public final AppCompatTextView quantityText;
+
+    private FragmentSearchBinding(ConstraintLayout rootView, AnimatedDarkAlertCard fullCartAlert,
+            CartOrderStateToolbarBinding headerSearch, ErrorPagingProductsBinding includeErrorPaging,
+            InScreenErrorMessage inScreenError, RecyclerView productList, RecyclerView searchList,
+            ScreenNotificationViewImpl screenNotification, SearchView searchView,
+            SellerErrorBinding sellerErrorLayout, Space spacer, AppCompatTextView quantityText) {
+        this.rootView = rootView;
+        this.fullCartAlert = fullCartAlert;
+        this.headerSearch = headerSearch;
+        this.includeErrorPaging = includeErrorPaging;
+        this.inScreenError = inScreenError;
+        this.productList = productList;
+        this.searchList = searchList;
+        this.screenNotification = screenNotification;
+        this.searchView = searchView;
+        this.sellerErrorLayout = sellerErrorLayout;
+        this.spacer = spacer;
+        this.quantityText = quantityText;
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Views are looked up one at a time, and each null result stops the chain and falls through to
+     * the throw. id is reassigned before every lookup so the message names the first view that was
+     * not found.
+     */
+    public static FragmentSearchBinding bind(View rootView) {
+        int id;
+        id = SearchIdResources.dacFullCart;
+        AnimatedDarkAlertCard fullCartAlert = (AnimatedDarkAlertCard) s2.a_2.a(rootView, id);
+        if (fullCartAlert != null) {
+            id = SearchIdResources.headerSearch;
+            View headerView = s2.a_2.a(rootView, id);
+            if (headerView != null) {
+                // Included layouts are bound through their own binding classes. A failure inside
+                // one of them is thrown from that class and names the inner view, not an id from
+                // this file.
+                CartOrderStateToolbarBinding headerSearch = CartOrderStateToolbarBinding.bind(headerView);
+
+                id = SearchIdResources.include_error_paging_products_search;
+                View includeErrorPagingView = s2.a_2.a(rootView, id);
+                if (includeErrorPagingView != null) {
+                    ErrorPagingProductsBinding includeErrorPaging = ErrorPagingProductsBinding.bind(includeErrorPagingView);
+
+                    id = SearchIdResources.lytInScreenErrorMessage;
+                    InScreenErrorMessage inScreenError = (InScreenErrorMessage) s2.a_2.a(rootView, id);
+                    if (inScreenError != null) {
+                        id = SearchIdResources.rv_product_list;
+                        RecyclerView productList = (RecyclerView) s2.a_2.a(rootView, id);
+                        if (productList != null) {
+                            // The id name is used as it stands; renaming it would break the
+                            // reference to the layout.
+                            id = SearchIdResources.rv_seacrh_list;
+                            RecyclerView searchList = (RecyclerView) s2.a_2.a(rootView, id);
+                            if (searchList != null) {
+                                id = SearchIdResources.screenNotification;
+                                ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) s2.a_2.a(rootView, id);
+                                if (screenNotification != null) {
+                                    id = SearchIdResources.searchView;
+                                    SearchView searchView = (SearchView) s2.a_2.a(rootView, id);
+                                    if (searchView != null) {
+                                        id = SearchIdResources.seller_error_ly;
+                                        View sellerErrorLayoutView = s2.a_2.a(rootView, id);
+                                        if (sellerErrorLayoutView != null) {
+                                            SellerErrorBinding sellerErrorLayout = SellerErrorBinding.bind(sellerErrorLayoutView);
+
+                                            id = SearchIdResources.space1;
+                                            Space spacer = (Space) s2.a_2.a(rootView, id);
+                                            if (spacer != null) {
+                                                id = SearchIdResources.tvQuantity;
+                                                AppCompatTextView quantityText = (AppCompatTextView) s2.a_2.a(rootView, id);
+                                                if (quantityText != null) {
+                                                    // The root is cast to ConstraintLayout only after
+                                                    // every required view is found; a root of another
+                                                    // type throws ClassCastException here.
+                                                    return new FragmentSearchBinding((ConstraintLayout) rootView, fullCartAlert, headerSearch, includeErrorPaging,
+                                                            inScreenError, productList, searchList, screenNotification, searchView, sellerErrorLayout, spacer,
+                                                            quantityText);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null; getResourceName turns the last id tried into a
+        // readable name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Passing false and then calling addView keeps attaching under the caller's control.
+        // parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(SearchLayoutResources.fragment_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return FragmentSearchBinding.bind(root);
+    }
+}

@@ -1,0 +1,40 @@
+package app.session.factory;
+
+import android.content.SharedPreferences;
+
+import analytics.AnalyticsLogger;
+import dr.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies AppPreferences built from SharedPreferences and an AnalyticsLogger. The field named
+ * repositoryProvider holds the logger provider.
+ */
+public final class SessionStoreFactory implements Factory<AppPreferences> {
+  private final Provider<SharedPreferences> preferencesProvider;
+
+  private final Provider<AnalyticsLogger> repositoryProvider;
+
+  public SessionStoreFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<AnalyticsLogger> repositoryProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public AppPreferences get() {
+    // Both providers are called on every get(), preferences first.
+    return newSessionStore(preferencesProvider.get(), repositoryProvider.get());
+  }
+
+  public static SessionStoreFactory create(Provider<SharedPreferences> preferencesProvider,
+      Provider<AnalyticsLogger> repositoryProvider) {
+    return new SessionStoreFactory(preferencesProvider, repositoryProvider);
+  }
+
+  public static AppPreferences newSessionStore(SharedPreferences preferences,
+      AnalyticsLogger analyticsLogger) {
+    return new AppPreferences(preferences, analyticsLogger);
+  }
+}

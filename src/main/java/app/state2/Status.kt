@@ -1,0 +1,11 @@
+package app.state2
+
+sealed class Status {
+    object Unknown : Status()
+    object Online : Status()
+    object Offline : Status()
+    /**
+     * Status defaults to null, so Error() with no argument is valid.
+     */
+    data class Error(val status: String? = null) : Status()
+}

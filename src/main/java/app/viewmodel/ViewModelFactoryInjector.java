@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import androidx.lifecycle.t0_2;
+
+import dagger.MembersInjector;
+
+public final class ViewModelFactoryInjector implements MembersInjector<BaseCartFragment> {
+  // Holds no providers; the field is set through the static method below.
+  @Override
+  public void injectMembers(BaseCartFragment instance) {
+    // Injection here goes only through the static setter; this method always throws.
+    throw new UnsupportedOperationException();
+  }
+
+  public static void injectViewModelFactory(BaseCartFragment instance,
+      t0_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,14 @@
+package cancelorder.model
+
+import app.order.model.CancelOrderResult
+
+/**
+ * Missing fields become "" or 0, so the mapped result never carries nulls.
+ */
+fun CancelOrderResponse.map(): CancelOrderResult{
+    return CancelOrderResult(
+        errorKey?:"",
+        status?:0,
+        message?:""
+    )
+}

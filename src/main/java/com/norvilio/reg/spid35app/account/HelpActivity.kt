@@ -1,0 +1,22 @@
+package com.norvilio.reg.spid35app.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import app.binding.ActivityHelpBinding
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
+
+class HelpActivity : BaseActivity() {
+
+    /**
+     * Reading this before onCreate throws UninitializedPropertyAccessException.
+     */
+    private lateinit var binding: ActivityHelpBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflated after super.onCreate, so BaseActivity setup runs before the layout exists.
+        binding = ActivityHelpBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+    }
+}

@@ -1,0 +1,22 @@
+package com.norvilio.reg.spid35app.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import app.binding.ActivityLegalBinding
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
+
+class LegalActivity : BaseActivity() {
+
+    /**
+     * Reading this before onCreate throws UninitializedPropertyAccessException.
+     */
+    private lateinit var binding: ActivityLegalBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflated after super.onCreate, so BaseActivity setup runs before the layout exists.
+        binding = ActivityLegalBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+    }
+}

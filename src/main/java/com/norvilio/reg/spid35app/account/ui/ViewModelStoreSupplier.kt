@@ -1,0 +1,14 @@
+package com.norvilio.reg.spid35app.account.ui
+
+import androidx.fragment.app.g0_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Reads viewModelStore from the owner held by the lazy on every invoke.
+ */
+class ViewModelStoreSupplier(private val owner: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return g0_2.a(owner).viewModelStore
+    }
+}

@@ -1,0 +1,42 @@
+package com.norvilio.reg.spid35app.bankaccount.ui
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.h_2
+import androidx.navigation.n_2
+import androidx.navigation.s_2
+
+import app.bankaccount.intent.BankAccountIntent
+import com.newrelic.agent.android.instrumentation.androidx.navigation.c_2
+
+/**
+ * Back handling for the bank account navigation graph.
+ */
+public class BackNavigationAction(
+    private val navController: s_2,
+    private val activity: BankAccountActivity
+) {
+    public fun handleBack() {
+        val currentBackStackEntry: h_2? = navController.G()
+        val currentDestination: n_2? = currentBackStackEntry?.f()
+        val currentNavigationDestinationViewRoute: String? = currentDestination?.D()
+
+        // On ACCOUNT_DETAIL, back leaves the activity instead of popping. It returns 1100 in the
+        // copy flow and RESULT_CANCELED otherwise.
+        if (currentNavigationDestinationViewRoute == "ACCOUNT_DETAIL") {
+            activity.resetAccountData()
+            activity.viewModel.processIntent(BankAccountIntent.CloseBankAccountIntent)
+            if (activity.isFromAddingDebitAccountCopy) {
+                activity.finishWithResult(1100)
+            } else {
+                activity.finishWithResult(AppCompatActivity.RESULT_CANCELED)
+            }
+        } else {
+            // Any other route, or none when there is no back stack entry, is passed to c_2.i.
+            if (navController is s_2) {
+                c_2.i(navController)
+            } else {
+                navController.X()
+            }
+        }
+    }
+}

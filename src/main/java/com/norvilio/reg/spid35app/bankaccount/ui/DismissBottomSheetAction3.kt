@@ -1,0 +1,12 @@
+package com.norvilio.reg.spid35app.bankaccount.ui
+
+/**
+ * Closes whichever bottom sheet the activity holds at the moment of the call.
+ */
+class DismissBottomSheetAction3(private val activity: BankAccountActivity) : () -> Unit {
+    override fun invoke() = dismissBottomSheet()
+
+    fun dismissBottomSheet() {
+        BankAccountActivity.getModalBottomSheet(activity).dismiss()
+    }
+}

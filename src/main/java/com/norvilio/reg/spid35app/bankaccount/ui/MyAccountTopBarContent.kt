@@ -1,0 +1,46 @@
+package com.norvilio.reg.spid35app.bankaccount.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.h_2
+
+import app.bankaccount.intent.BankAccountIntent
+import app.resources2.StringResources
+
+import com.norvilio.reg.spid35app.style.uicomponent.compose.BankAccountComposables
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeWidgets
+import com.norvilio.reg.spid35app.style.uicomponent.compose.getV2BackgroundLightModeLight
+
+class MyAccountTopBarContent(
+    private val activity: BankAccountActivity
+) {
+
+    @Composable
+    fun content(it: h_2) {
+        // This runs on every composition, so the account data is reset each time this screen is
+        // composed, not only when it is first shown.
+        activity.loadingDialogFragment.x()
+        activity.resetAccountData()
+        Column(
+            modifier = Modifier.background(getV2BackgroundLightModeLight()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Dismissing here finishes the whole activity with result 0.
+            ComposeWidgets.TitleBar(
+                onDismiss = { activity.finishWithResult(0) },
+                title = activity.getString(StringResources.my_account)
+            )
+            // The click only dispatches LoadBankAccountIntent. Nothing here changes the route.
+            BankAccountComposables.AddBankAccountButton(
+                onAddingBankAccount = {
+                    activity.viewModel.dispatch(BankAccountIntent.LoadBankAccountIntent)
+                }
+            )
+        }
+    }
+}

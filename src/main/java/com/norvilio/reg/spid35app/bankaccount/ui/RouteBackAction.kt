@@ -1,0 +1,30 @@
+package com.norvilio.reg.spid35app.bankaccount.ui
+
+import androidx.navigation.s_2
+
+class RouteBackAction(
+    private val navController: s_2,
+    private val onAccountForm: () -> Unit,
+    private val activity: BankAccountActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        execute()
+    }
+
+    /**
+     * Only the two named routes get their own handling. Any other route, or a null one, finishes
+     * the activity with result 0.
+     */
+    fun execute() {
+        val route = navController.A()?.D()
+
+        if (route == "CODE_VALIDATION") {
+            navController.X()
+        } else if (route == "ACCOUNT_FORM") {
+            onAccountForm()
+        } else {
+            activity.finishWithResult(0)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvilio.reg.spid35app.cart.ui;
+
+import analytics.AnalyticsLogger;
+
+import dialog.LoadingDialogFragment;
+
+import app.domain.IsCountryValidUseCase;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes dependencies straight into CheckoutWebFragment fields, which must not be private. There
+ * is no null check, and a repeat call overwrites the field.
+ */
+public final class CheckoutWebFragmentInjector implements MembersInjector<CheckoutWebFragment> {
+  public static void injectViewModelFactory(CheckoutWebFragment instance,
+      AnalyticsLogger analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+
+  public static void injectAnalytics(CheckoutWebFragment instance, IsCountryValidUseCase countryValidUseCase) {
+    instance.countryValidUseCase = countryValidUseCase;
+  }
+
+  public static void injectPreferences(CheckoutWebFragment instance, LoadingDialogFragment loadingDialogFragment) {
+    instance.loadingDialogFragment = loadingDialogFragment;
+  }
+}

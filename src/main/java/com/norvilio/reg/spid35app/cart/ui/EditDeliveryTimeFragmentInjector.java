@@ -1,0 +1,28 @@
+package com.norvilio.reg.spid35app.cart.ui;
+
+import androidx.lifecycle.t0_2;
+
+import analytics.AnalyticsLogger;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns EditDeliveryTimeFragment fields directly. A null argument is stored unchanged, and a
+ * second call replaces the earlier value.
+ */
+public final class EditDeliveryTimeFragmentInjector implements MembersInjector<EditDeliveryTimeFragment> {
+  public static void injectResourceProvider(EditDeliveryTimeFragment instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  public static void injectPresenter(EditDeliveryTimeFragment instance,
+      DeliveryTimeAdapter editDeliveryTimeAdapter) {
+    instance.editDeliveryTimeAdapter = editDeliveryTimeAdapter;
+  }
+
+  public static void injectViewModelFactory(EditDeliveryTimeFragment instance,
+      t0_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

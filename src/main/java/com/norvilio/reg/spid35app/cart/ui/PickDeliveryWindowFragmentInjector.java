@@ -1,0 +1,28 @@
+package com.norvilio.reg.spid35app.cart.ui;
+
+import androidx.lifecycle.t0_2;
+
+import analytics.AnalyticsLogger;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns PickDeliveryWindowFragment fields directly. The fields must not be private, nulls pass
+ * through unchecked, and later calls overwrite earlier ones.
+ */
+public final class PickDeliveryWindowFragmentInjector implements MembersInjector<PickDeliveryWindowFragment> {
+  public static void injectResourceProvider(PickDeliveryWindowFragment instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  public static void injectPresenter(PickDeliveryWindowFragment instance,
+      DeliveryTimeAdapter editDeliveryTimeAdapter) {
+    instance.editDeliveryTimeAdapter = editDeliveryTimeAdapter;
+  }
+
+  public static void injectViewModelFactory(PickDeliveryWindowFragment instance,
+      t0_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

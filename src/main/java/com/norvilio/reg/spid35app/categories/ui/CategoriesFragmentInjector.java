@@ -1,0 +1,22 @@
+package com.norvilio.reg.spid35app.categories.ui;
+
+import analytics.AnalyticsLogger;
+
+import dagger.MembersInjector;
+
+import dialog.LoadingDialogFragment;
+
+/**
+ * Writes the logger and loading dialog straight into CategoriesFragment fields. Nulls are kept,
+ * and repeat calls overwrite.
+ */
+public final class CategoriesFragmentInjector implements MembersInjector<CategoriesFragment> {
+  public static void injectViewModelFactory(CategoriesFragment instance,
+      AnalyticsLogger analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+
+  public static void injectPreferences(CategoriesFragment instance, LoadingDialogFragment loadingDialogFragment) {
+    instance.loadingDialogFragment = loadingDialogFragment;
+  }
+}

@@ -1,0 +1,1965 @@
+package com.norvilio.reg.spid35app.categories.ui
+
+import activedialog.ActiveDialog
+import adult.AdultConfirmDialog
+import analytics.SpidAnalyticsLogger
+import analytics2.ProductAnalytics
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.BaseCartFragment
+import app.viewmodel.BaseCartFragment.CartAction
+import app.ui.binding.FragmentCategoriesProductListBinding
+import app.cart4.CartListener
+import cart.ListenerType
+import cart.toProductAdded
+import app.dialog2.CartMessageDialog
+import cartmessage.CartMessageDialogController
+import cartview.CartViewAction
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.norvilio.reg.spid35app.categories.R
+import com.norvilio.reg.spid35app.categories.domain.model.Product
+import com.norvilio.reg.spid35app.categories.domain.model.ProductOperation
+import com.norvilio.reg.spid35app.categories.presentation.uistate.ProductListUiState
+import com.norvilio.reg.spid35app.categories.presentation.uistate.ReloadProducts
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
+import com.norvilio.reg.spid35app.domain.catalog.model.Badges
+import com.norvilio.reg.spid35app.domain.catalog.model.Category
+import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
+import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
+import com.norvilio.reg.spid35app.style.R as styleR
+import com.google.gson.Gson
+import country.CountryHelper
+import delivery.DeliveryInfoDialog
+import app.di8.DaggerProductListComponent
+import categories.event.CatalogIntent
+import extensions.gone
+import extensions.invisible
+import extensions.sendNavigationReport
+import extensions.visible
+import app.ui.fulldialog.FullScreenDialogFragment
+import fulldialog.FullScreenDialogListener
+import host.ActivityHost
+import java.util.Date
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import loading.LoadingDialogFragment
+import loading.dismissLoader
+import loading.showLoader
+import logging.Logger
+import app.message.MessageAdapter
+import app.config.ProductDetailNav
+import network.NetworkUtil
+import app.fullscreen.FullScreenDialogController
+import app.fullscreen.NoInternetDialogFragment
+import notificationcallback.ScreenNotificationCallback
+import notificationtype.NotificationType
+import orderby.AnalyticsData
+import sorting2.OrderByFilterDialog
+import app.pricing.PlpDestination
+import plp.ProductBarPayload
+import app.categories.subcategory.ProductGridAdapter
+import app.categories.subcategory.ProductOperationListener
+import app.categories.subcategory.StateItemAnimator
+import app.categories.subcategory.SubcategoriesAdapter
+import app.categories.subcategory.SubcategoriesAdapterCallback
+import productstate.HeaderAnimation
+import productstate.updateProductState
+import sorting.SortHeaderAdapter
+import common.TimerController
+import common.WithoutStockDataModel
+import app.di.factories.ProductListViewModel
+import pricing.QuantityState
+
+class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
+
+	private lateinit var binding: FragmentCategoriesProductListBinding
+
+	private var horizontalLayoutManager: LinearLayoutManager? = null
+	var dialog: FullScreenDialogFragment? = null
+		private set
+	private var bottomSheet: OrderByFilterDialog? = null
+
+	private var category: Category? = null
+	private var orderBy: String? = null
+
+	private var fromCategoriesList: Boolean = false
+	private var isRefreshing: Boolean = false
+
+	override var activeDialog: ActiveDialog? = null
+
+	private lateinit var adapterObserver: RecyclerView.AdapterDataObserver
+	private var isAtTop: Boolean = false
+	private var hasSubcategories: Boolean = false
+
+	@Inject
+	lateinit var loadingDialogFragment: LoadingDialogFragment
+
+	@Inject
+	lateinit var analyticsLogger: SpidAnalyticsLogger
+
+	var noInternetDialog: NoInternetDialogFragment? = null
+		private set
+	var messageDialog: CartMessageDialog? = null
+		private set
+
+	var rvSubcategoryAdapter: ProductGridAdapter? = null
+	var orderByHeaderAdapter: MessageAdapter? = null
+	var sortHeaderAdapter: SortHeaderAdapter? = null
+
+	private var lastLoadedIndex = -1
+	private val analyticsList: ArrayList<ProductAnalytics> = ArrayList()
+
+	private var isLoadingProducts: Boolean = false
+	private var indexCategory: String = ""
+
+	private var waitingCartResume: Boolean = false
+	private var fromDeeplink: Boolean = false
+
+	private var waitingAddMap: HashMap<String, WithoutStockDataModel>? = null
+	private var waitingRemoveMap: HashMap<String, WithoutStockDataModel>? = null
+
+	// Periodically releases products whose pending cart state has expired
+	private val refreshTimer = object : TimerController {
+
+		override var timer: CountDownTimer? = null
+		override var isRunning: Boolean = false
+		// A 4000 ms run with 1000 ms ticks sweeps the pending maps about once a second. onFinished
+		// chains another run while either map still has entries.
+		override val millisInFuture: Long = 4000L
+		override val countDownInterval: Long = 1000L
+
+		override fun onTick() {
+			super.onTick()
+			removeAllWithoutStockCartMap()
+		}
+
+		override fun onFinished() {
+			super.onFinished()
+			// Once both maps are empty the timer stops. It is restarted only by onResume,
+			// onCartUpdate or handleCartMessage.
+			if (waitingAddMap.isNullOrEmpty() && waitingRemoveMap.isNullOrEmpty()) {
+				return
+			}
+			restart()
+		}
+	}
+
+	/**
+	 * viewModelFactory is injected in onCreate, before this lazy value is first read.
+	 */
+	private val viewModel: ProductListViewModel by lazy {
+		ViewModelProvider(this, viewModelFactory)[ProductListViewModel::class.java]
+	}
+
+	private var source: String? = "none"
+	private var isFirstLoad: Boolean = true
+	private var isViewReady: Boolean = true
+
+	private val activityResultLauncher = registerForActivityResult(
+		ActivityResultContracts.StartActivityForResult()
+	) { activityResult ->
+		when (activityResult.resultCode) {
+			// Result 105 sends the broadcast with internetConnection = true and result 2 with
+			// false; other codes are ignored. The 500 ms wait runs in lifecycleScope and is
+			// cancelled if the fragment is destroyed.
+			2 -> lifecycleScope.launch {
+				delay(500L)
+				sendNavigationBroadcast()
+			}
+
+			105 -> lifecycleScope.launch {
+				delay(500L)
+				sendNavigationBroadcast(true)
+			}
+		}
+	}
+
+	private var activeHeaderState: HeaderAnimation? = null
+
+	private val sortOptions: ArrayList<AnalyticsData> = ArrayList()
+
+	override val coroutineContext: CoroutineContext
+		get() = Dispatchers.Main
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		injectDependencies()
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View =
+		FragmentCategoriesProductListBinding.inflate(inflater, container, false)
+			.also { binding = it }.root
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		isViewReady = true
+		hideBanner()
+		hideSortHeader()
+		observeViewModel()
+		setupInScreenErrorMessage()
+		bindClickListeners()
+
+		binding.headerPlp.cartIcon.setup()
+
+		observeAnalyticsTracking()
+		observeCartQuantity()
+		syncCartQuantity()
+		setupOrderStatus()
+
+		viewModel.pagingTitle.observe(viewLifecycleOwner) {
+			binding.headerPlp.tvTitleStatusBar.text = it
+		}
+
+		// Guests get one guest-cart analytics event on the next paging refresh result;
+		// updatePendingCartUpdate then clears the flag.
+		waitingCartResume = cartManager.isGuest
+		cartManager.setShouldRefresh(false)
+	}
+
+	override fun onResume() {
+		super.onResume()
+
+		// When the delivery destination is the categories list, this screen leaves immediately and
+		// skips every resume step below.
+		if (cartManager.deliveryState.destination == PlpDestination.CATEGORIES_LIST) {
+			findNavController().navigate(R.id.action_productListFragment_to_categoriesFragment)
+			return
+		}
+
+		sendNavigationReport(this, 1)
+
+		// This stays true until the paging refresh reports NotLoading or Error. Until then it
+		// blocks impression tracking and the banner.
+		isLoadingProducts = true
+
+		// Fresh maps on every resume drop any pending cart states left from before the pause.
+		waitingAddMap = HashMap()
+
+		waitingRemoveMap = HashMap()
+
+		registerNavigationReceiver()
+		refreshOrderStatus()
+
+		hideBanner()
+		hideSortHeader()
+
+		runWhenReady {
+			binding.headerPlp.tvTitleStatusBar.text = ""
+			binding.headerPlp.rvSubcategoriesList.visibility = View.GONE
+		}
+
+		// The old list is cleared so stale products are not shown while the category reloads.
+		lifecycleScope.launch {
+			rvSubcategoryAdapter?.submitData(lifecycle, PagingData.empty())
+		}
+		val categoryName = this.javaClass.simpleName
+		analyticsLogger.logScreenView("PLP Category", categoryName)
+
+		// The listener is added here and removed in onPause, so cart callbacks arrive only while
+		// resumed.
+		cartManager.addListener(this)
+
+		if (cartManager.cart2 != null) {
+			updateCartBadgeUI()
+		}
+
+		syncCartQuantity()
+
+		val quantity = cartManager.unitCount
+		viewModel.getTotalItemsLiveData().l(quantity)
+		viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+
+		val orderStateLabel = binding.headerPlp.orderStateLabel
+		orderStateLabel.invisible()
+
+		showProgressDialog()
+		handleCategoryState()
+		showHeaderControls()
+
+		refreshTimer.restart()
+	}
+
+	override fun onStop() {
+		super.onStop()
+		setCartAction(CartAction.NONE_ACTION)
+		stopOrderStatusUpdates()
+	}
+
+	override fun onPause() {
+
+		// The loader is dismissed before the listener is removed and before super.onPause.
+		hideLoading()
+
+		cartManager.removeListener(this)
+		super.onPause()
+
+		unregisterNavigationReceiver()
+
+		hideErrorContainer()
+
+		hideErrorViewMessage()
+
+		// Impressions seen so far are flushed before the screen is left.
+		notifyAnalytics()
+	}
+
+	override fun onDestroy() {
+		// adapterObserver is assigned in the same block that creates rvSubcategoryAdapter. The
+		// safe call therefore also avoids touching the lateinit observer when the list was never
+		// set up.
+		rvSubcategoryAdapter?.unregisterAdapterDataObserver(adapterObserver)
+		super.onDestroy()
+	}
+
+	private fun injectDependencies() {
+		val coreComponent =
+			(requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
+		DaggerProductListComponent.factory().create(coreComponent).inject(this)
+	}
+
+	override fun setupOrderStatusViews() {
+		val orderStateLabel = binding.headerPlp.orderStateLabel
+		bindOrderStatusLabel(orderStateLabel)
+		setOrderStatusView(binding.headerPlp.orderStateLabel)
+		setDeliveryWindowView(binding.headerPlp.tvDeliveryWindow)
+	}
+
+	override fun onBackPressed() {
+		refreshTimer.cancel()
+		hideLoading()
+		// A deeplink entry goes back with navigateBack(3). fromCategoriesList is cleared on every
+		// path.
+		if (fromDeeplink) {
+			fromDeeplink = false
+			navigateBack(3)
+		} else if (fromCategoriesList) {
+			navigateBack()
+		} else {
+			findNavController().navigate(R.id.action_productListFragment_to_categoriesFragment)
+		}
+		fromCategoriesList = false
+	}
+
+	override fun onReceive(context: Context, intent: Intent) {
+		super.onReceive(context, intent)
+		// Destination 1 acts only when the delivery destination is CATEGORIES_LIST. Clearing both
+		// flags makes onBackPressed take the branch that navigates to the categories screen.
+		when (intent.getIntExtra("navigationDestination", 0)) {
+			1 -> {
+				if (cartManager.deliveryState.destination == PlpDestination.CATEGORIES_LIST) {
+					fromCategoriesList = false
+					fromDeeplink = false
+					onBackPressed()
+				}
+			}
+			// Destination 5 empties the list and hides the header controls; onResume brings them
+			// back.
+			5 -> onResumeLoad()
+		}
+	}
+
+	private fun onResumeLoad() {
+		hideSortHeader()
+		hideBanner()
+		rvSubcategoryAdapter?.submitData(lifecycle, PagingData.empty())
+		showOrderStatus()
+	}
+
+	private fun sendNavigationBroadcast(internetConnection: Boolean = false) {
+		val broadcastIntent = Intent().apply {
+			action = "com.norvilio.reg.spid35app.action.NAVIGATION_ACTION"
+			// Navigation broadcasts from here always carry destination 0.
+			putExtra("navigationDestination", 0)
+			putExtra("internetConnection", internetConnection)
+		}
+		requireActivity().sendBroadcast(broadcastIntent)
+	}
+
+	/**
+	 * The tag must match the one used to show the loader; the default pairs with
+	 * showProgressDialog's default.
+	 */
+	private fun hideLoading(tag: String = "loader") {
+		runWhenReady {
+			loadingDialogFragment.dismissLoader(tag)
+		}
+	}
+
+	private fun showProgressDialog(tag: String = "loader") {
+		runWhenReady {
+			loadingDialogFragment.showLoader(childFragmentManager, tag)
+		}
+	}
+
+	private fun observeViewModel() {
+		viewModel.uiStateLiveData.observe(viewLifecycleOwner, ::renderUiStates)
+	}
+
+	private fun observeAnalyticsTracking() {
+		viewModel.analyticsTrackingLiveData.observe(viewLifecycleOwner) {
+			notifyAnalytics()
+		}
+	}
+
+	private fun observeCartQuantity() {
+		viewModel.getTotalItemsLiveData().observe(viewLifecycleOwner, ::renderCartQuantity)
+	}
+
+	private fun renderCartQuantity(quantity: Int) {
+		binding.headerPlp.cartIcon.setQuantity(quantity)
+	}
+
+	private fun syncCartQuantity() {
+		updateCartQuantity(cartManager.totalItems)
+	}
+
+	fun renderUiStates(uiState: ProductListUiState) {
+		when (uiState) {
+			is ProductListUiState.Idle -> {}
+			is ProductListUiState.Loading -> {
+				hideBanner()
+				showProgressDialog("renderUiStates plp")
+			}
+			is ProductListUiState.Error -> showGeneralError(uiState.errorType)
+			is ProductListUiState.GeneralError -> showGeneralError()
+			is ProductListUiState.ShowCategory -> {
+				// A category without a banner passes an empty string, which clears the banner tag,
+				// so showBanner will not reveal it.
+				setBanner(category?.banner?.url ?: "")
+				loadHeaderInfo()
+			}
+			is ProductListUiState.NavigateProductDetail -> openProductDetails(uiState.product)
+			is ProductListUiState.NavigateToSimilarProducts -> openSimilarProducts(uiState.product)
+			is ProductListUiState.RefreshCartQuantity -> updateCartBadge()
+			is ProductListUiState.SetSubcategories -> showCategoryContent(uiState.category)
+			is ProductListUiState.NavigateBack -> onBackPressed()
+			is ReloadProducts -> {
+				// The sort is re-applied to the path before clearing, so the reload uses the
+				// current order.
+				viewModel.selectedOrderBy = findOrderByWithLabel(orderBy)
+				viewModel.pathCategory?.orderBy = viewModel.selectedOrderBy?.orderBy
+				rvSubcategoryAdapter?.submitData(lifecycle, PagingData.empty())
+				updateHeaderState(HeaderAnimation.Reset)
+			}
+			is ProductListUiState.ShowHostScreen -> {
+				openHostScreen(this, requireContext(), requireActivity())
+			}
+			is ProductListUiState.NoInternet -> showNoInternetFragment()
+		}
+	}
+
+	override fun onListenerTypeResult(listenerType: ListenerType): Boolean {
+		Logger.log("onListenerTypeResult - Product List -> onListenerTypeResult: $listenerType")
+		when (listenerType) {
+			is ListenerType.AddProduct.Error -> showCartFailureDialog(listenerType.errorType) {
+				cartManager.refreshCart(forceUpdate = true)
+			}
+			is ListenerType.AddProduct.LimitError -> showCartFailureDialog(listenerType.errorType) {
+				cartManager.refreshCart(forceUpdate = true)
+			}
+			is ListenerType.AddProduct.Success -> {
+				val quantity = cartManager.unitCount
+				viewModel.getTotalItemsLiveData().l(quantity)
+				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+				hideLoading()
+				runWhenReady {
+					refreshAllProducts()
+				}
+			}
+			is ListenerType.AddProduct.Updated -> {
+				val quantity = cartManager.unitCount
+				viewModel.getTotalItemsLiveData().l(quantity)
+				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+				runWhenReady {
+					// The loader is hidden here only when products are already shown. Otherwise
+					// the paging NotLoading state hides it.
+					if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0) {
+						hideLoading()
+					}
+					refreshAllProducts()
+				}
+			}
+			is ListenerType.AddProduct.Completed -> {
+				val quantity = cartManager.unitCount
+				viewModel.getTotalItemsLiveData().l(quantity)
+				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+				hideLoading()
+				runWhenReady {
+					refreshAllProducts()
+				}
+			}
+			is ListenerType.UpdateCart.Error -> showCartFailureDialog(listenerType.errorType) {
+				cartManager.refreshCart(forceUpdate = true)
+			}
+			is ListenerType.UpdateCart.ServerError -> showCartFailureDialog(listenerType.errorType) {
+				cartManager.refreshCart(forceUpdate = true)
+			}
+			is ListenerType.UpdateCart.LimitError -> showCartFailureDialog(listenerType.errorType) {
+				cartManager.refreshCart(forceUpdate = true)
+			}
+			ListenerType.UpdateCart.UnknownError -> showCartFailureDialog {
+				cartManager.refreshCart(forceUpdate = true)
+			}
+			is ListenerType.UpdateCart.StockError -> showCartFailureDialog(listenerType.errorType) {
+				cartManager.refreshCart(forceUpdate = true)
+			}
+			ListenerType.UpdateCart.Success -> {
+				val quantity = cartManager.totalItems
+				viewModel.getTotalItemsLiveData().l(quantity)
+				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+				refreshCartViews()
+				runWhenReady {
+					refreshAllProducts()
+				}
+			}
+			ListenerType.UpdateCart.SuccessWithMessages -> {
+				// SuccessWithMessages needs cart2 to be set, or the non-null assertion throws.
+				handleCartMessage(cartManager.cart2!!)
+				val quantity = cartManager.unitCount
+				viewModel.getTotalItemsLiveData().l(quantity)
+				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+				refreshCartViews()
+				runWhenReady {
+					refreshAllProducts()
+				}
+			}
+			ListenerType.Stock.Decreased -> {
+				val quantity = cartManager.totalItems
+				viewModel.getTotalItemsLiveData().l(quantity)
+				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+				checkCartLiveData()
+			}
+			ListenerType.Stock.Increased -> {
+				val quantity = cartManager.totalItems
+				viewModel.getTotalItemsLiveData().l(quantity)
+				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+				refreshCartViews()
+			}
+			is ListenerType.Stock.Unavailable -> {
+				onCartUpdate(listenerType.productId, listenerType.position)
+			}
+			ListenerType.AddProduct.NoInternet -> showNoInternetFragment()
+			ListenerType.RemoveProduct.NoInternet -> showNoInternetFragment()
+			ListenerType.LoadCart.NoInternet -> showNoInternetFragment()
+			ListenerType.UpdateCart.NoInternet -> showNoInternetFragment()
+			else -> {}
+		}
+		// Every listener type is reported as handled, including ignored ones.
+		return true
+	}
+
+	private fun handleCategoryState() {
+		val deliveryState = cartManager.deliveryState
+		category = deliveryState.category
+		orderBy = deliveryState.order_by
+		fromCategoriesList = deliveryState.from_shortcut
+		fromDeeplink = deliveryState.isFromOffers
+
+		viewModel.selectedOrderBy = findOrderByWithLabel(orderBy)
+
+		viewModel.pathCategory?.orderBy = viewModel.selectedOrderBy?.orderBy ?: ""
+
+		if (category != null) loadCategory()
+	}
+
+	private fun loadCategory() {
+		viewModel.setShouldReload(true)
+		hideErrorViewMessage()
+		hideErrorContainer()
+		category?.let {
+			viewModel.setCategory(it)
+			setBanner(it.banner?.url ?: "")
+		}
+		loadHeaderInfo()
+	}
+
+	private fun loadHeaderInfo() {
+		setupCartButton()
+		setupRecyclerView()
+		binding.headerPlp.cartIcon.setQuantity(viewModel.cartQuantity)
+		if (fromCategoriesList) {
+			isRefreshing = false
+			loadCategoryById()
+		} else {
+			category?.let {
+				viewModel.handleIntent(CatalogIntent.SetSubcategories(it))
+			}
+			if (binding.headerPlp.tvTitleStatusBar.text != null) {
+				runWhenReady {
+					binding.headerPlp.tvTitleStatusBar.text = truncateTitle(category?.name ?: "", 25)
+				}
+			}
+		}
+	}
+
+	private fun loadCategoryById() {
+		val id = category?.id
+		if (id != null) {
+			viewModel.handleIntent(CatalogIntent.LoadCategory(id))
+		}
+	}
+
+	private fun showCategoryContent(category: Category) {
+
+		val imageUrl = category.banner?.url ?: ""
+		setBanner(imageUrl)
+
+		val currentCategory = viewModel.currentCategory
+		if (currentCategory != null) {
+			// For a subcategory, keep the first path segment as the category and select this id as
+			// subcategory. For example, "a/b" becomes category "a" with subcategory set to
+			// category.id.
+			if (currentCategory.isSubCategory) {
+				val parts = viewModel.pathCategory?.category?.split("/")
+				if (parts != null) {
+					if (parts.isNotEmpty()) {
+						viewModel.pathCategory?.subcategory = category.id
+						viewModel.pathCategory?.category = parts[0]
+					}
+				} else {
+					viewModel.pathCategory?.category = category.id ?: ""
+				}
+			} else {
+				viewModel.pathCategory?.category = category.id ?: ""
+			}
+		}
+
+		horizontalLayoutManager =
+			LinearLayoutManager(view?.context, LinearLayoutManager.HORIZONTAL, false)
+		binding.headerPlp.rvSubcategoriesList.layoutManager = horizontalLayoutManager
+		binding.headerPlp.rvSubcategoriesList.adapter =
+			view?.let {
+				SubcategoriesAdapter(
+					it.context,
+					category.children!!,
+					subcategoriesCallback()
+				)
+			}
+
+		// The strip stays hidden until the list is scrolled to the top; see
+		// updateSubcategoriesVisibility.
+		binding.headerPlp.rvSubcategoriesList.visibility = View.GONE
+
+		// The subcategory strip is used only when there are at least 2 children.
+		if (!category.children.isNullOrEmpty() && category.children?.size!! >= 2) {
+			hasSubcategories = true
+		}
+
+		launchGetData()
+	}
+
+	private fun subcategoriesCallback(): SubcategoriesAdapterCallback {
+		return object : SubcategoriesAdapterCallback {
+			override fun onSubcategoryClicked(category: Category?, position: Int) {
+				binding.headerPlp.rvSubcategoriesList.u1(position)
+				updateHeaderState(HeaderAnimation.SubcategorySelected)
+				if (category == null) {
+					// A null category clears the subcategory filter and takes the alcohol flag
+					// from the screen's category.
+					viewModel.pathCategory!!.subcategory = null
+					orderByHeaderAdapter?.setAlcohol(
+						this@ProductListFragment.category?.isAlcohol ?: false
+					)
+				} else {
+					val currentCategory = viewModel.currentCategory
+					if (currentCategory != null) {
+						analyticsLogger.logSubcategorySelected(
+							currentCategory.name ?: "",
+							category.name ?: ""
+						)
+					}
+					viewModel.pathCategory!!.subcategory = category.id
+					orderByHeaderAdapter?.setAlcohol(category.isAlcohol ?: false)
+				}
+				rvSubcategoryAdapter?.submitData(lifecycle, PagingData.empty())
+				launchGetData()
+			}
+		}
+	}
+
+	/**
+	 * Resetting isFirstLoad and lastLoadedIndex makes the new list scroll to top and restarts
+	 * impression tracking from index 0.
+	 */
+	private fun launchGetData() {
+		isFirstLoad = true
+		isRefreshing = true
+		lastLoadedIndex = -1
+
+		// The sort is always re-derived from the orderBy field, so orderBy is the value that
+		// survives reloads and resumes.
+		viewModel.selectedOrderBy = findOrderByWithLabel(orderBy)
+
+		viewModel.pathCategory?.orderBy = viewModel.selectedOrderBy?.orderBy
+
+		sortHeaderAdapter?.submitData(viewModel.selectedOrderBy)
+
+		val pathCategory = viewModel.pathCategory
+		if (pathCategory != null) {
+			// For example, category "a" with subcategory "b" gives "a/b", and an empty subcategory
+			// gives just "a". This feeds the "PLP Category: …" analytics label.
+			indexCategory = pathCategory.category ?: ""
+			if ((pathCategory.subcategory ?: "").isNotEmpty()) {
+				indexCategory = "$indexCategory/${pathCategory.subcategory ?: ""}"
+			}
+		}
+
+		// Connectivity is checked before collecting. collectLatest drops handling of an older
+		// PagingData when a newer one arrives.
+		lifecycleScope.launch(Dispatchers.IO) {
+			if (!NetworkUtil.isConnected(requireContext())) {
+				showNoInternetFragment()
+				return@launch
+			}
+			viewModel.getProductList().collectLatest { pagingData ->
+				rvSubcategoryAdapter?.submitData(pagingData)
+			}
+		}
+	}
+
+	private fun setupRecyclerView() {
+		runWhenReady {
+			with(binding.productList) {
+				layoutManager = createGridLayoutManager()
+				addOnScrollListener(object : RecyclerView.OnScrollListener() {
+					override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+						super.onScrolled(recyclerView, dx, dy)
+						// isAtTop is true when the list cannot scroll up any further.
+						isAtTop = !recyclerView.canScrollVertically(-1)
+						updateSubcategoriesVisibility()
+						loadMoreIfNeeded()
+					}
+				})
+
+				sortHeaderAdapter = SortHeaderAdapter(viewModel.selectedOrderBy) {
+					openSortWithBottomSheet()
+				}
+				orderByHeaderAdapter = MessageAdapter(
+					category?.messages?.map { message -> message.text } as ArrayList<String>
+				)
+
+				orderByHeaderAdapter?.setAlcohol(category?.isAlcohol ?: false)
+
+				rvSubcategoryAdapter =
+					ProductGridAdapter(createProductActionListener(), cartManager.cartConfiguration)
+
+				// On the first insert at position 0 after launchGetData, jump to the top. A newly
+				// loaded list then does not open at the previous scroll offset, and isFirstLoad
+				// stops this from firing on later pages.
+				adapterObserver = object : RecyclerView.AdapterDataObserver() {
+					override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+						if (isFirstLoad && positionStart == 0) {
+							isFirstLoad = false
+							binding.productList.scrollToPosition(0)
+						}
+					}
+				}
+				rvSubcategoryAdapter?.registerAdapterDataObserver(adapterObserver)
+
+				itemAnimator = StateItemAnimator()
+				// The order sort header, then messages, then products is relied on by the span
+				// lookup and by the index arithmetic in loadMoreIfNeeded.
+				adapter = ConcatAdapter(sortHeaderAdapter, orderByHeaderAdapter, rvSubcategoryAdapter)
+
+				lifecycleScope.launch {
+					rvSubcategoryAdapter?.loadStateFlow?.collectLatest { loadStates ->
+						when (loadStates.refresh) {
+							is LoadState.Loading -> isLoadingProducts = true
+							is LoadState.NotLoading -> {
+								isLoadingProducts = false
+								hideLoading()
+								// A finished refresh with zero products shows an error. Deeplink
+								// entries get the not-found message and others get the
+								// empty-category message.
+								if ((rvSubcategoryAdapter?.itemCount ?: 0) == 0) {
+									if (fromDeeplink) showNoProductsError() else showEmptyProductsError()
+								} else {
+									showSortHeader()
+									showBanner()
+								}
+								updatePendingCartUpdate(true)
+							}
+							is LoadState.Error -> {
+								isLoadingProducts = false
+								updatePendingCartUpdate(false)
+								showCategoriesGeneralError()
+							}
+						}
+						// Append errors are handled separately from refresh, so a failed next page
+						// keeps the products already loaded.
+						if (loadStates.append is LoadState.Error) {
+							showPagingError()
+						}
+					}
+				}
+			}
+		}
+	}
+
+	fun createGridLayoutManager(): RecyclerView.LayoutManager {
+		val gridLayoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
+		gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+			override fun getSpanSize(position: Int): Int {
+				// The sort header and the category messages take the full width
+				val headerSubSize = category?.messages?.size ?: 0
+				// For example, with 2 messages, positions 0 (sort header), 1 and 2 span both
+				// columns, and products start at position 3 in the two-column grid.
+				return if (position <= headerSubSize) {
+					2
+				} else {
+					1
+				}
+			}
+		}
+		return gridLayoutManager
+	}
+
+	private fun createProductActionListener(): ProductOperationListener {
+		return object : ProductOperationListener {
+
+			override fun onProductAction(productOperation: ProductOperation) {
+				if (cartManager.isInitialized) {
+					// Removing a product also drops its pending states, so the row is not held in
+					// a waiting display after removal.
+					if (productOperation is ProductOperation.Add) {
+						setCartAction(CartAction.ADD_CART_ACTION)
+						onShowcaseAddProductClicked(productOperation.data.toProductModel())
+					} else if (productOperation is ProductOperation.Remove) {
+						setCartAction(CartAction.REMOVE_CART_ACTION)
+						waitingRemoveMap?.remove(productOperation.data.itemId)
+						waitingAddMap?.remove(productOperation.data.itemId)
+						cartManager.removeProduct(
+							toProductAdded(productOperation.data.toProductModel()),
+							categoryName = getAnalyticsCategoryLabel()
+						)
+						val adapterPosition = productOperation.data.adapterPosition
+						refreshProduct(adapterPosition)
+					}
+				} else {
+					showLoginMessage(getString(R.string.cart_login_to_add_items))
+				}
+			}
+
+			override fun onProductClicked(product: Product) {
+				viewModel.handleIntent(CatalogIntent.NavigateProductDetail(product))
+			}
+
+			override fun onSimilarProductsClicked(product: Product) {
+				viewModel.handleIntent(CatalogIntent.NavigateToSimilarProducts(product))
+			}
+		}
+	}
+
+	private fun setupCartButton() {
+		binding.headerPlp.cartIcon.setCallback(object : CartViewAction {
+			override fun onCartClicked() {
+				if (cartManager.isInitialized) {
+					// While the cart is refreshing, the delivery info dialog is shown instead of
+					// opening the cart.
+					if (cartManager.refreshing) {
+						DeliveryInfoDialog.newInstance().show(childFragmentManager)
+					} else {
+						analyticsLogger.logOpenCart("PLP Category")
+						openCart()
+					}
+				} else {
+					showLoginMessage(getString(R.string.cart_login_to_open_cart))
+				}
+			}
+
+			override fun isLocked(): Boolean {
+				return !cartManager.isInitialized
+			}
+		})
+	}
+
+	private fun bindClickListeners() {
+		binding.headerPlp.ibBackButton.setOnClickListener { onBackClicked() }
+		binding.includeErrorPagingProducts.btnRetry.setOnClickListener { retryLoad() }
+	}
+
+	private fun onBackClicked() {
+		viewModel.handleIntent(CatalogIntent.NavigateBack)
+	}
+
+	private fun retryLoad() {
+		rvSubcategoryAdapter?.h()
+		launchGetData()
+		hideErrorContainer()
+	}
+
+	private fun setupInScreenErrorMessage() {
+		binding.screenNotification.setup()
+		binding.screenNotification.setCallback(object : ScreenNotificationCallback {
+			override fun onCloseClicked() {
+				binding.screenNotification.dismiss()
+			}
+		})
+	}
+
+	private fun onShowcaseAddProductClicked(product: ProductModel) {
+		if (cartManager.isInitialized) {
+
+			// An add request is sent only when cartCount exceeds the quantity shown on the PLP.
+			// Otherwise no request goes out, and only the row is marked pending and redrawn.
+			val totalQuantityCart = cartManager.cartCount
+			val totalQuantityPlp = viewModel.getTotalItemsLiveData().e() ?: 0
+
+			if (totalQuantityCart > totalQuantityPlp) {
+
+				if (!cartManager.isDeliveryAvailable || !cartManager.isDeliveryAvailable) {
+					showProgressDialog("onShowcaseAddProductClicked plp")
+				}
+
+				// The adult-seller check runs on IO. Success with isAdult adds directly, Success
+				// without it asks for confirmation, Skipped adds without asking, and Blocked shows
+				// the host restriction.
+				lifecycleScope.launch(Dispatchers.IO) {
+					val response = cartManager.sellerIsAdult(product.categoryId)
+						as CartResponse.IsAdultGeneralResponse
+					when (response) {
+						is CartResponse.IsAdultGeneralResponse.Success -> {
+							hideLoading()
+							// A Success response must carry a non-null isAdult, or this throws.
+							val isAdult = response.isAdult!!
+							if (isAdult) {
+								addProduct(product)
+							} else {
+								showLoginMessageDialog(product)
+							}
+						}
+						is CartResponse.IsAdultGeneralResponse.CategoryError -> {
+							hideLoading()
+							showCartCategoriesError()
+						}
+						is CartResponse.IsAdultGeneralResponse.AdultError -> {
+							hideLoading()
+							showCartAdultError()
+						}
+						is CartResponse.IsAdultGeneralResponse.CategoryServerError -> {
+							hideLoading()
+							showCartCategoriesError()
+						}
+						is CartResponse.IsAdultGeneralResponse.AdultServerError -> {
+							hideLoading()
+							showCartAdultError()
+						}
+						is CartResponse.IsAdultGeneralResponse.NoInternet -> {
+							showNoInternetFragment()
+						}
+						is CartResponse.IsAdultGeneralResponse.AdultUnknownError -> {
+							hideLoading()
+							showCartAdultError()
+						}
+						is CartResponse.IsAdultGeneralResponse.Blocked -> {
+							this@ProductListFragment.showRestriction()
+						}
+						is CartResponse.IsAdultGeneralResponse.Skipped -> {
+							addProduct(product)
+						}
+						else -> {}
+					}
+				}
+			} else {
+				hideLoading()
+				runWhenReady {
+					hideCartBadge()
+					// Only rows in AvailableQuantity or CartLimit state are put into the 3 s
+					// remove-pending state.
+					if (product.productViewType is QuantityState.AvailableQuantity || product.productViewType is QuantityState.CartLimit) {
+						onCartUpdate(product.itemId, product.adapterPosition)
+						refreshProduct(product.adapterPosition)
+					}
+				}
+			}
+
+		} else {
+			hideLoading()
+			showLoginMessage(getString(R.string.cart_login_to_add_items))
+		}
+	}
+
+	private fun addProduct(product: ProductModel) {
+		cartManager.addProduct(
+			newProduct = ProductAddedModel(
+				productId = product.itemId,
+				productName = product.name,
+				imageUrl = product.imageUrl,
+				productPrice = product.price,
+				listPrice = product.listPrice,
+				adapterPosition = product.adapterPosition,
+				productCategories = product.productCategories,
+				brand = product.brand,
+				categoryTree = product.categoryTree
+			),
+			categoryName = getAnalyticsCategoryLabel()
+		)
+
+		// The stock and limit data are stored per item after adding, for later stock lookups on
+		// this product.
+		cartManager.updateProductData(
+			product.itemId,
+			ProductDataExtra(
+				product.cartLimit,
+				product.availableQuantity,
+				product.categoryId,
+				product.badges,
+				product.skuDataMeasurementUnitUn,
+				product.itemsMeasurementUnit,
+				product.itemsUnitMultiplier
+			)
+		)
+
+		runWhenReady {
+			refreshProduct(product.adapterPosition)
+		}
+	}
+
+	private fun onAdultConfirmation(isAdult: Boolean, productModel: ProductModel) {
+		if (isAdult) {
+			cartManager.setAdultConfirmed(true)
+			cartManager.addProduct(
+				newProduct = ProductAddedModel(
+					productId = productModel.itemId,
+					productName = productModel.name,
+					imageUrl = productModel.imageUrl,
+					productPrice = productModel.price,
+					listPrice = productModel.listPrice,
+					adapterPosition = productModel.adapterPosition,
+					productCategories = productModel.productCategories,
+					brand = productModel.brand,
+					categoryTree = productModel.categoryTree
+				),
+				categoryName = getAnalyticsCategoryLabel()
+			)
+			runWhenReady {
+				refreshProduct(productModel.adapterPosition)
+			}
+		}
+		hideLoading()
+	}
+
+	private fun showLoginMessageDialog(productModel: ProductModel) {
+		val title = resources.getString(R.string.dialog_is_adult_title)
+		val body = resources.getString(R.string.dialog_is_adult_body)
+		val button = resources.getString(R.string.dialog_is_adult_botton)
+
+		val adultConfirmDialog = AdultConfirmDialog.newInstance(title, body, button) { dialog, checked ->
+			if (checked) {
+				analyticsLogger.logAdultAccepted()
+				dialog.x()
+				showProgressDialog("showMessageDialogAfterCheckIsAdult plp")
+				lifecycleScope.launch(Dispatchers.IO) {
+					onAdultConfirmation(true, productModel)
+				}
+			} else {
+				analyticsLogger.logAdultDeclined()
+				dialog.x()
+			}
+		}
+		adultConfirmDialog.show(childFragmentManager)
+	}
+
+	/**
+	 * The restriction dialog is shown on the parent fragment manager.
+	 */
+	fun ActivityHost.showRestriction() {
+		this.showHostDialog(this, requireContext(), parentFragmentManager)
+	}
+
+	override fun ActivityHost.onHostDialogClosed() {
+		viewModel.handleIntent(CatalogIntent.HostDialogClosed)
+	}
+
+	private fun refreshCartViews() {
+		if (cartManager.isCheckoutEnabled) {
+			runWhenReady {
+				binding.dacFullCart.show()
+				refreshAllProducts()
+			}
+		}
+	}
+
+	private fun checkCartLiveData() {
+		if (!cartManager.isCheckoutEnabled) {
+			hideCartBadge()
+			refreshAllProducts()
+		}
+	}
+
+	private fun hideCartBadge() {
+		hideLoading()
+		runWhenReady {
+			binding.dacFullCart.hide()
+		}
+	}
+
+	private fun updateCartBadge() {
+		binding.headerPlp.cartIcon.setQuantity(viewModel.cartQuantity)
+	}
+
+	private fun updateCartBadgeUI() {
+		val quantity = cartManager.totalItems
+		viewModel.getTotalItemsLiveData().l(quantity)
+		viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+		refreshCartViews()
+	}
+
+	private fun updatePendingCartUpdate(isUpdated: Boolean) {
+		if (waitingCartResume) {
+			analyticsLogger.logGuestCart(getCategoryLabel(), isUpdated)
+		}
+		waitingCartResume = false
+	}
+
+	private fun loadMoreIfNeeded() {
+		// No tracking happens while a paging refresh is in flight, because positions are not yet
+		// stable.
+		if (isLoadingProducts) return
+		runWhenReady {
+			val layoutManager = binding.productList.layoutManager
+			if (layoutManager != null) {
+				if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0 && layoutManager is GridLayoutManager) {
+					val lastVisibleItemPosition = layoutManager.b2()
+					val headerPositions = orderByHeaderAdapter?.itemCount ?: 0
+					// This converts the ConcatAdapter position into a product index. For example,
+					// 10 − 2 message rows − 1 sort header row = product index 7.
+					val indexTrack =
+						lastVisibleItemPosition - headerPositions - (sortHeaderAdapter?.itemCount ?: 0)
+
+					// lastLoadedIndex only grows, so delayed tracking is enabled once per new
+					// furthest product reached. It is reset to -1 only by launchGetData.
+					if (indexTrack > lastLoadedIndex) {
+						lastLoadedIndex = indexTrack
+						viewModel.enableDelayedTracking()
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Expired keys are gathered first and removed afterwards. Removing from a HashMap while
+	 * iterating its entries throws ConcurrentModificationException.
+	 */
+	private fun removeAllWithoutStockCartMap() {
+		val timeNow = Date()
+		val toRemoveMapWaitingAdd: ArrayList<String> = ArrayList()
+		val toRemoveMapWaitingRemove: ArrayList<String> = ArrayList()
+
+		waitingAddMap?.entries?.forEach { (key, value) ->
+			if (timeNow.time > value.timeStamp) {
+				toRemoveMapWaitingAdd.add(key)
+			}
+		}
+		toRemoveMapWaitingAdd.forEach { productId ->
+			waitingAddMap?.remove(productId)
+			val position = findProductPosition(productId)
+			if (position != -1) {
+				refreshProduct(position)
+			}
+		}
+		waitingRemoveMap?.entries?.forEach { (key, value) ->
+			if (timeNow.time > value.timeStamp) {
+				toRemoveMapWaitingRemove.add(key)
+			}
+		}
+		toRemoveMapWaitingRemove.forEach { productId ->
+			waitingRemoveMap?.remove(productId)
+			val position = findProductPosition(productId)
+			if (position != -1) {
+				refreshProduct(position)
+			}
+		}
+	}
+
+	/**
+	 * A position of -1 means the product is not in the loaded list, so nothing is recorded. Any
+	 * add-pending state for the product is dropped in favour of remove-pending.
+	 */
+	private fun onCartUpdate(productId: String, position: Int) {
+		if (position != -1) {
+			waitingAddMap?.remove(productId)
+			val removeMap = waitingRemoveMap
+			// An existing remove-pending entry is kept as is, so repeated calls do not push its 3
+			// s expiry further out.
+			if (removeMap != null && removeMap[productId] == null) {
+				val stockCart = cartManager.getStockFor(productId)
+				val updatePendingRemove =
+					WithoutStockDataModel(productId, stockCart, 3000L + Date().time, position)
+				removeMap[productId] = updatePendingRemove
+			}
+			// The timer is restarted only when idle, so a burst of updates does not keep resetting
+			// the sweep schedule.
+			if (!refreshTimer.isRunning) {
+				refreshTimer.restart()
+			}
+		}
+	}
+
+	/**
+	 * For each itemQuantityNotAvailable message, cart items with a matching EAN become add-pending
+	 * for 3 s, keeping their current quantity as originalQuantity, and any remove-pending entry
+	 * for them is dropped.
+	 */
+	private fun handleCartMessage(cart: CartModel): CartModel {
+		val timeNow = Date()
+
+		cart.messages?.forEach { message ->
+			if (message.code.contains("itemQuantityNotAvailable")) {
+				val messageEan = message.fields?.ean
+				if (messageEan != null) {
+					cart.items?.forEach { cardItemModel ->
+						if (cardItemModel.ean == messageEan) {
+							waitingAddMap?.put(
+								cardItemModel.id,
+								WithoutStockDataModel(
+									cardItemModel.id,
+									cardItemModel.quantity,
+									timeNow.time + 3000L
+								)
+							)
+							waitingRemoveMap?.remove(cardItemModel.id)
+						}
+					}
+				}
+			}
+		}
+		// The timer is started only if something is now pending, so the pending entries get
+		// released later.
+		if (!waitingAddMap.isNullOrEmpty() && !refreshTimer.isRunning) {
+			refreshTimer.restart()
+		}
+		return cart
+	}
+
+	/**
+	 * This is a linear scan using peek, which reads loaded items without triggering page loads. It
+	 * returns -1 when the id is not loaded.
+	 */
+	private fun findProductPosition(productId: String): Int {
+		val adapter = rvSubcategoryAdapter
+		if (adapter != null) {
+			val itemCount = adapter.itemCount
+			for (index in 0 until itemCount) {
+				val product = adapter.peek(index)
+				if (product != null && product.itemId == productId) {
+					return index
+				}
+			}
+		}
+		return -1
+	}
+
+	private fun getProductQuantity(productId: String): Int {
+		return cartManager.getStockFor(productId)
+	}
+
+	/**
+	 * Every loaded product row is redrawn against the current cart.
+	 */
+	private fun refreshAllProducts() {
+		val itemCount = rvSubcategoryAdapter?.itemCount ?: 0
+		for (position in 0 until itemCount) {
+			refreshProduct(position)
+		}
+	}
+
+	/**
+	 * Position is an index into the product adapter, not the ConcatAdapter. Out-of-range positions
+	 * are ignored, including any position while the list is empty.
+	 */
+	fun refreshProduct(position: Int) {
+		runWhenReady {
+			if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0 && position < (rvSubcategoryAdapter?.itemCount ?: 0)) {
+				val product = rvSubcategoryAdapter?.peek(position)
+				if (product != null) {
+					val quantity = getProductQuantity(product.itemId)
+					val isWaitingRemove = waitingRemoveMap?.containsKey(product.itemId) ?: false
+					// -1 is passed when the product is not add-pending.
+					val originalQuantity = waitingAddMap?.get(product.itemId)?.originalQuantity ?: -1
+					val updatedProduct = updateProductState(
+						product,
+						quantity,
+						isWaitingRemove,
+						originalQuantity,
+						!cartManager.isCheckoutEnabled
+					)
+					// The peeked item is updated in place, then notified with a payload holding
+					// the old and new bar data. The row can then rebind only the changed bar
+					// instead of doing a full rebind.
+					val previousBarData = product.productBarDataInput2
+					product.quantity = updatedProduct.quantity
+					product.productBarDataInput2 = updatedProduct.productBarDataInput2
+					product.productViewType = updatedProduct.productViewType
+					val payload = ProductBarPayload(previousBarData, updatedProduct.productBarDataInput2)
+					rvSubcategoryAdapter?.notifyItemChanged(position, payload)
+				}
+			}
+		}
+	}
+
+	/**
+	 * This reports products 0..lastLoadedIndex. For example, with lastLoadedIndex = 7 it reports
+	 * indexes 0 to 7, and with -1 it reports nothing.
+	 */
+	private fun notifyAnalytics() {
+		val lastIndex = lastLoadedIndex + 1
+		for (index in 0 until lastIndex) {
+			if (index < (rvSubcategoryAdapter?.itemCount ?: 0)) {
+				val product = rvSubcategoryAdapter?.peek(index)
+				// shouldNotifyAnalytics is cleared on the item itself, so each loaded product is
+				// reported at most once.
+				if (product != null && product.shouldNotifyAnalytics) {
+					product.shouldNotifyAnalytics = false
+					addProductToAnalyticsList(product, index)
+				}
+			}
+		}
+		flushAnalyticsList()
+	}
+
+	private fun addProductToAnalyticsList(product: Product, index: Int) {
+		val countryIso = requireContext().resources.getString(R.string.country_iso)
+		val countryHelper = CountryHelper()
+		val productModel = product.toProductModel()
+		val promotionText = if (!productModel.calculatedPromotions.isNullOrEmpty()) {
+			productModel.calculatedPromotions!![0].text
+		} else {
+			""
+		}
+		analyticsList.add(
+			ProductAnalytics(
+				productModel.itemId,
+				productModel.name,
+				productModel.categoryTree,
+				"",
+				productModel.brand,
+				productModel.price,
+				countryHelper.getCurrencyCode(countryIso),
+				"",
+				getAnalyticsCategoryLabel(),
+				0L,
+				index,
+				promotionText ?: ""
+			)
+		)
+	}
+
+	/**
+	 * Impressions are sent as one batch and then cleared, so the next call starts empty.
+	 */
+	private fun flushAnalyticsList() {
+		if (analyticsList.isNotEmpty()) {
+			analyticsLogger.logViewItemList(analyticsList, getAnalyticsCategoryLabel())
+			analyticsList.clear()
+		}
+	}
+
+	private fun getCategoryLabel(): String = "PLP Category: " + (category?.name ?: "")
+
+	private fun getAnalyticsCategoryLabel(): String = "PLP Category: $indexCategory"
+
+	private fun openProductDetails(product: Product) {
+
+		val itemId = product.items?.firstOrNull()?.id ?: ""
+		val itemDescription = product.description ?: ""
+		val complementName = product.items?.firstOrNull()?.complementName ?: ""
+		val itemName = product.items?.firstOrNull()?.name ?: ""
+		val img = product.items?.firstOrNull()?.images?.firstOrNull()
+
+		val imageUrl = img.toString()
+		// The first item must have prices, or these assertions throw.
+		val finalPrice = product.items?.firstOrNull()?.prices?.price!!
+		val listPrice = product.items?.firstOrNull()?.prices?.listPrice!!
+		val pricePerUnitMeasurement = product.pricePerMeasurementUnit?.toDouble() ?: 1.0
+		val categoryId = product.categoryId ?: ""
+		// A missing cart limit or stock defaults to -2.
+		val cartLimit = product.cartLimit ?: -2
+		val availableQuantity = product.items?.firstOrNull()?.availableQuantity ?: -2
+		val badges = Badges(
+			product.badges?.carefulPrices,
+			product.badges?.bestPrice
+		)
+		val skuDataMeasurementUnitUn = product.skuDataMeasurementUnitUn
+		val itemsMeasurementUnit = product.itemsMeasurementUnit
+		val itemsUnitMultiplier = product.itemsUnitMultiplier
+
+		val priceMeasurementText = product.displayPpumUnit
+
+		val calculatedPromotions = product.calculatedPromotions
+		val brand = product.brand ?: ""
+		val categoryTree = product.categoryTree ?: ""
+
+		val firstLevelCategoryId = product.firstLevelCategoryId
+		val secondLevelCategoryId = product.secondLevelCategoryId
+		val prodCategoryName = getAnalyticsCategoryLabel()
+		val itemImages = product.items?.firstOrNull()?.images ?: emptyList()
+		val nutricionalFlag = product.flagNutricional
+		val productId = product.refId
+
+		val productModel = ProductModel(
+			itemId,
+			itemDescription,
+			complementName,
+			itemName,
+			imageUrl,
+			finalPrice,
+			listPrice,
+			availableQuantity,
+			pricePerUnitMeasurement,
+			cartLimit,
+			categoryId,
+			badges,
+			skuDataMeasurementUnitUn = skuDataMeasurementUnitUn,
+			itemsMeasurementUnit = itemsMeasurementUnit,
+			itemsUnitMultiplier = itemsUnitMultiplier,
+			priceMeasurementText = priceMeasurementText,
+			calculatedPromotions = calculatedPromotions,
+			brand = brand,
+			categoryTree = categoryTree,
+			firstLevelCategoryId = firstLevelCategoryId,
+			secondLevelCategoryId = secondLevelCategoryId,
+			categoryName = prodCategoryName,
+			itemImages = itemImages,
+			flagNutricional = nutricionalFlag,
+			refId = productId
+		)
+
+		analyticsLogger.logSelectItem(
+			ProductAnalytics(
+				productModel.itemId, productModel.name, productModel.categoryTree,
+				"",
+				productModel.brand, productModel.price,
+				"", "",
+				getAnalyticsCategoryLabel(), 1L
+			)
+		)
+
+		val intent = Intent()
+		// The receiving activity reads ProductModel back from this JSON under the same key.
+		intent.putExtra(
+			"com.norvilio.reg.spid35app.bundleKey.productDetailActivity",
+			Gson().toJson(productModel)
+		)
+		context?.let { intent.setClassName(it, ProductDetailNav.className()) }
+		activityResultLauncher.launch(intent)
+	}
+
+	private fun openSimilarProducts(product: Product) {
+		analyticsLogger.logSimilarProducts("PLP")
+		val intent = Intent().apply {
+			putExtra("similarProductId", product.itemId)
+			putExtra("similarProductCategory", product.firstLevelCategoryId)
+			putExtra("similarProductSubCategory", product.secondLevelCategoryId)
+			putExtra("layoutType", "similar_products")
+			setClassName(requireContext(), "com.norvilio.reg.spid35app.home.CollectionActivity")
+		}
+		activityResultLauncher.launch(intent)
+
+		requireActivity().overridePendingTransition(
+			android.R.anim.fade_in,
+			android.R.anim.fade_out
+		)
+	}
+
+	private fun openCart() {
+		val intent = Intent()
+		context?.let { intent.setClassName(it, "com.norvilio.reg.spid35app.cart.CartActivity") }
+		activityResultLauncher.launch(intent)
+	}
+
+	/**
+	 * One no-internet dialog instance is reused and shown again only when not already showing. Its
+	 * button waits 500 ms and then reloads.
+	 */
+	private fun showNoInternetFragment() {
+		val currentDialog = noInternetDialog
+		if (currentDialog == null) {
+			hideLoading()
+			noInternetDialog = NoInternetDialogFragment.newInstance(
+				resources.getString(styleR.string.err_no_internet_conection),
+				resources.getString(styleR.string.btn_no_internet_connection_update_btn),
+				object : FullScreenDialogController {
+					override fun onClickButton() {
+						showProgressDialog()
+						lifecycleScope.launch {
+							delay(500L)
+							launchGetData()
+						}
+					}
+				}
+			)
+			runWhenReady {
+				noInternetDialog?.show(childFragmentManager)
+			}
+		} else if (!currentDialog.isShowing()) {
+			runWhenReady {
+				noInternetDialog?.show(childFragmentManager)
+			}
+		}
+	}
+
+	private fun showGeneralError(errorType: String? = null) {
+		hideLoading()
+		val title = getString(styleR.string.err_key_general)
+		val description = getString(styleR.string.err_key_register_general_btn)
+
+		showDialog(title, description, errorType)
+	}
+
+	/**
+	 * The first button shows the loader and runs onBtnRetry. The second button and system back
+	 * both close the dialog and send a navigation broadcast.
+	 */
+	private fun showCartFailureDialog(errorType: String? = null, onBtnRetry: () -> Unit) {
+		val description = getString(styleR.string.cart_fail_message)
+		analyticsLogger.logErrorMessage(description)
+
+		hideLoading()
+		runWhenReady {
+			showDialog(
+				getString(styleR.string.cart_fail_message),
+				getString(styleR.string.cart_fail_message_first_btn),
+				getString(styleR.string.cart_fail_message_second_btn),
+				errorType,
+				onBtnRetry
+			)
+		}
+	}
+
+	private fun showDialog(
+		title: String,
+		firstButton: String,
+		secondButton: String,
+		errorType: String?,
+		onBtnRetry: () -> Unit
+	) {
+		hideLoading()
+		messageDialog = CartMessageDialog.newInstance(
+			title,
+			firstButton,
+			secondButton,
+			errorType,
+			object : CartMessageDialogController {
+				override fun onSecondBtnPressed() {
+					hideLoading("onSecondBtnPressed")
+					messageDialog?.x()
+					sendNavigationBroadcast()
+				}
+
+				override fun onNativeBtnBackPressed(): Boolean {
+					hideLoading("onNativeBtnBackPressed")
+					messageDialog?.x()
+					sendNavigationBroadcast()
+					return super.onNativeBtnBackPressed()
+				}
+
+				override fun onFirstBtnPressed() {
+					messageDialog?.x()
+					showProgressDialog()
+					onBtnRetry()
+				}
+			},
+			0,
+			styleR.raw.bolsa_6
+		)
+
+		runWhenReady {
+			messageDialog?.show(childFragmentManager)
+		}
+	}
+
+	private fun showDialog(title: String, description: String, errorType: String?) {
+		hideLoading()
+		dialog = FullScreenDialogFragment.newInstance(
+			title,
+			description,
+			errorType,
+			object : FullScreenDialogListener {
+				override fun onButtonClicked() {
+					dialog?.x()
+				}
+			}
+		)
+		dialog?.show(childFragmentManager)
+	}
+
+	private fun showCartCategoriesError() {
+		hideLoading()
+		binding.screenNotification.setContent(
+			NotificationType.ERROR_CART,
+			resources.getString(styleR.string.err_cart_categories_fail)
+		)
+		runWhenReady {
+			binding.screenNotification.show()
+		}
+	}
+
+	private fun showCartAdultError() {
+		hideLoading()
+		binding.screenNotification.setContent(
+			NotificationType.ERROR_CART,
+			resources.getString(styleR.string.err_cart_is_adult)
+		)
+		binding.screenNotification.show()
+	}
+
+	private fun bannerRequestListener(): RequestListener<Drawable> = object : RequestListener<Drawable> {
+
+		override fun onLoadFailed(
+			e: GlideException?,
+			model: Any?,
+			target: Target<Drawable>?,
+			isFirstResource: Boolean,
+		): Boolean {
+			// Returning false lets Glide continue its default handling of the target.
+			hideBanner()
+			return false
+		}
+
+		override fun onResourceReady(
+			resource: Drawable?,
+			model: Any?,
+			target: Target<Drawable>?,
+			dataSource: DataSource?,
+			isFirstResource: Boolean,
+		): Boolean {
+			showBanner()
+			return false
+		}
+	}
+
+	private fun showEmptyProductsError() {
+		analyticsLogger.logErrorMessage(getString(styleR.string.error_empty_products_body))
+		hideLoading()
+		with(binding.lytInScreenErrorMessage) {
+			setTitle(getString(styleR.string.error_empty_products_title))
+			setMessage(getString(styleR.string.error_empty_products_body))
+			setBtnText(getString(styleR.string.categories_btn_error_go_back))
+			render()
+			visible()
+			setOnButtonClickedListener {
+				onBackClicked()
+			}
+		}
+	}
+
+	private fun showCategoriesGeneralError() {
+		analyticsLogger.logErrorMessage(
+			getString(styleR.string.error_categories_general_text1) + getString(styleR.string.error_categories_general_text2)
+		)
+		hideLoading()
+		with(binding.lytInScreenErrorMessage) {
+			setTitle(getString(styleR.string.error_categories_general_text1))
+			setMessage(getString(styleR.string.error_categories_general_text2))
+			setBtnText(getString(styleR.string.categories_btn_error_retry))
+			render()
+			visible()
+			setOnButtonClickedListener {
+				gone()
+				retryLoad()
+			}
+		}
+	}
+
+	private fun showNoProductsError() {
+		hideLoading()
+		with(binding.lytInScreenErrorMessage) {
+			setTitle("")
+			setMessage(getString(styleR.string.err_product_not_found_deeplink_plp))
+			setBtnText(getString(styleR.string.btn_search_more_products))
+			render()
+			visible()
+			setOnButtonClickedListener {
+				sendNavigationBroadcast()
+			}
+		}
+	}
+
+	private fun showPagingError() {
+		analyticsLogger.logErrorMessage(getString(styleR.string.error_categories_paging_text))
+		hideLoading()
+		val view = binding.includeErrorPagingProducts.root
+		// The paging error view is only switched to visible if it is not already visible.
+		if (view.visibility != View.VISIBLE) {
+			view.visibility = View.VISIBLE
+		}
+	}
+
+	private fun hideErrorViewMessage() {
+		runWhenReady {
+			binding.lytInScreenErrorMessage.gone()
+		}
+	}
+
+	private fun hideErrorContainer() {
+		val view = binding.includeErrorPagingProducts.root
+		if (view.visibility == View.VISIBLE) {
+			view.visibility = View.INVISIBLE
+			view.visibility = View.GONE
+		}
+	}
+
+	private fun hideBanner() {
+		runWhenReady {
+			binding.cvBannerContainer.visibility = View.GONE
+		}
+	}
+
+	private fun showBanner() {
+		runWhenReady {
+			// The banner shows only after the paging refresh finished a load started by
+			// launchGetData. An empty tag means there is no banner image.
+			if (!isLoadingProducts && isRefreshing) {
+				if (binding.banner.tag != "") {
+					binding.cvBannerContainer.visibility = View.VISIBLE
+				}
+			}
+		}
+	}
+
+	/**
+	 * The banner is hidden first and becomes visible only after both the image load and the
+	 * product load succeed.
+	 */
+	private fun setBanner(imageUrl: String?) {
+		hideBanner()
+		if (imageUrl.isNullOrEmpty()) {
+			binding.banner.tag = ""
+		} else {
+			binding.banner.tag = imageUrl
+			loadBannerImage(imageUrl)
+		}
+	}
+
+	private fun loadBannerImage(imageUrl: String) {
+		runWhenReady {
+			val context = context
+			if (context != null) {
+				Glide.with(context)
+					.load(imageUrl)
+					.o()
+					.e0(styleR.drawable.shape_banner_placeholder)
+					.transition(i4.k_2.m())
+					.I0(bannerRequestListener())
+					.into(binding.banner)
+			}
+		}
+	}
+
+	private fun showOrderStatus() {
+		runWhenReady {
+			with(binding.headerPlp) {
+				ibBackButton.gone()
+				orderStateLabel.invisible()
+				tvDeliveryWindow.gone()
+				tvTitleStatusBar.invisible()
+			}
+		}
+	}
+
+	private fun showHeaderControls() {
+		runWhenReady {
+			with(binding.headerPlp) {
+				ibBackButton.visible()
+				setupDeliveryHeader()
+				tvTitleStatusBar.visible()
+			}
+		}
+	}
+
+	private fun hideSortHeader() {
+		sortHeaderAdapter?.hideHeader()
+	}
+
+	private fun showSortHeader() {
+		sortHeaderAdapter?.showHeader()
+	}
+
+	private fun updateSubcategoriesVisibility() {
+		if (hasSubcategories && isAtTop) {
+			updateHeaderState(HeaderAnimation.Subcategories.Show)
+		} else {
+			updateHeaderState(HeaderAnimation.Subcategories.Hide)
+		}
+	}
+
+	/**
+	 * Every state is recorded, but only the Subcategories states change the strip's visibility.
+	 */
+	private fun updateHeaderState(state: HeaderAnimation) {
+		runWhenReady {
+			activeHeaderState = state
+			when (state) {
+				HeaderAnimation.Subcategories.Show ->
+					binding.headerPlp.rvSubcategoriesList.visibility = View.VISIBLE
+				HeaderAnimation.Subcategories.Hide ->
+					binding.headerPlp.rvSubcategoriesList.visibility = View.GONE
+				else -> {}
+			}
+		}
+	}
+
+	/**
+	 * Titles at or above the limit are cut and get "..". For example, with a limit of 25, a
+	 * 30-character title becomes 25 characters plus "..", which is 27 in total.
+	 */
+	fun truncateTitle(title: String, maxLength: Int): String {
+		var result = title
+		if (title.length >= maxLength) {
+			result = title.substring(0, maxLength) + ".."
+		}
+		return result
+	}
+
+	/**
+	 * A null or empty orderBy means "OrderByScoreDESC". An unknown value yields AnalyticsData("",
+	 * false, "").
+	 */
+	private fun findOrderByWithLabel(orderBy: String?): AnalyticsData {
+		val value = if (orderBy.isNullOrEmpty()) "OrderByScoreDESC" else orderBy
+		return getSortOptions().find {
+			it.orderBy == value
+		} ?: AnalyticsData("", false, "")
+	}
+
+	private fun findOrderBy(item: AnalyticsData?): AnalyticsData {
+		return findOrderByWithLabel(item?.orderBy)
+	}
+
+	/**
+	 * The list is built once per fragment and reused. Its order is the order shown in the sort
+	 * sheet.
+	 */
+	private fun getSortOptions(): List<AnalyticsData> {
+		if (sortOptions.isEmpty()) {
+			sortOptions.add(
+				AnalyticsData(
+					getString(R.string.order_by_blank_label),
+					false,
+					getString(R.string.order_by_blank_filter)
+				)
+			)
+			sortOptions.add(
+				AnalyticsData(
+					getString(R.string.order_by_best_discount_desc_label),
+					false,
+					getString(R.string.order_by_best_discount_desc_filter)
+				)
+			)
+			sortOptions.add(
+				AnalyticsData(
+					getString(R.string.order_by_price_desc_label),
+					false,
+					getString(R.string.order_by_price_desc_filter)
+				)
+			)
+			sortOptions.add(
+				AnalyticsData(
+					getString(R.string.order_by_price_asc_label),
+					false,
+					getString(R.string.order_by_price_asc_filter)
+				)
+			)
+			sortOptions.add(
+				AnalyticsData(
+					getString(R.string.order_by_top_sale_desc_label),
+					false,
+					getString(R.string.order_by_top_sale_desc_filter)
+				)
+			)
+			sortOptions.add(
+				AnalyticsData(
+					getString(R.string.order_by_release_date_desc_label),
+					false,
+					getString(R.string.order_by_release_date_desc_filter)
+				)
+			)
+			sortOptions.add(
+				AnalyticsData(
+					getString(R.string.order_by_name_asc_label),
+					false,
+					getString(R.string.order_by_name_asc_filter)
+				)
+			)
+			sortOptions.add(
+				AnalyticsData(
+					getString(R.string.order_by_name_desc_label),
+					false,
+					getString(R.string.order_by_name_desc_filter)
+				)
+			)
+		}
+		return sortOptions
+	}
+
+	private fun openSortWithBottomSheet() {
+
+		val orderByFiltersList = getSortOptions()
+
+		// The shared options are re-marked on each open so only the current sort appears selected.
+		orderByFiltersList.forEach {
+			it.isSelected = it.orderBy == viewModel.selectedOrderBy?.orderBy
+		}
+		bottomSheet = OrderByFilterDialog.newInstance(
+			getString(R.string.filter_dialog_text_title),
+			getString(R.string.filter_dialog_text_btn_apply),
+			getString(R.string.filter_dialog_text_btn_cancel),
+			orderByFiltersList,
+			{ dialog, selectedItem ->
+				if (selectedItem != null) {
+					viewModel.selectedOrderBy = selectedItem
+					analyticsLogger.logSortSelected(getAnalyticsCategoryLabel(), selectedItem.label)
+				} else {
+					// A null selection falls back to the "OrderByScoreDESC" option.
+					viewModel.selectedOrderBy = findOrderBy(selectedItem)
+				}
+				// Set orderBy before launchGetData, because launchGetData rebuilds selectedOrderBy
+				// from orderBy. Assigning only viewModel.selectedOrderBy would be overwritten by
+				// the next load.
+				orderBy = viewModel.selectedOrderBy!!.orderBy
+				dialog.x()
+				sortHeaderAdapter?.submitData(viewModel.selectedOrderBy)
+				launchGetData()
+			},
+			{ dialog -> dialog.x() }
+		)
+
+		bottomSheet?.show(childFragmentManager)
+	}
+
+	companion object
+}

@@ -1,0 +1,35 @@
+package com.norvilio.reg.spid35app.checkout
+
+import androidx.compose.foundation.layout.f
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.ThemedSurface
+
+/**
+ * Holds each composable lambda once so every composition reuses the same instance.
+ */
+internal object CheckoutComposableSingletons {
+    val lambda1 : @Composable () -> Unit =  {
+            Greeting(name = "Android")
+    }
+
+    val lambda2 : @Composable () -> Unit = {
+            Surface(modifier = Modifier.f(), color = MaterialTheme.colors.c()) { lambda1() }
+    }
+
+    /**
+     * Layers from outside in: ThemedSurface, then the Surface from lambda2, then the greeting from
+     * lambda1.
+     */
+    val lambda3 : @Composable () -> Unit = {
+            ThemedSurface { lambda2() }
+
+    }
+
+    val lambda4 : @Composable () -> Unit = {
+            Greeting("Android")
+
+    }
+}

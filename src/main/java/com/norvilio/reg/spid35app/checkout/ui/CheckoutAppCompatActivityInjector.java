@@ -1,0 +1,29 @@
+package com.norvilio.reg.spid35app.checkout.ui;
+
+import androidx.lifecycle.t0_2;
+
+import analytics.AnalyticsLogger;
+
+import dagger.MembersInjector;
+
+import dialog.LoadingDialogFragment;
+
+/**
+ * Writes the three dependencies straight into CheckoutAppCompatActivity fields, which must not be
+ * private. Nulls are accepted, and repeat calls replace earlier values.
+ */
+public final class CheckoutAppCompatActivityInjector implements MembersInjector<CheckoutAppCompatActivity> {
+  public static void injectViewModelFactory(CheckoutAppCompatActivity instance,
+      AnalyticsLogger analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+
+  public static void injectPreferences(CheckoutAppCompatActivity instance, LoadingDialogFragment loadingDialogFragment) {
+    instance.loadingDialogFragment = loadingDialogFragment;
+  }
+
+  public static void injectResourceProvider(CheckoutAppCompatActivity instance,
+      t0_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

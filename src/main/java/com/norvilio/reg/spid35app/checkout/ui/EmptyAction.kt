@@ -1,0 +1,8 @@
+package com.norvilio.reg.spid35app.checkout.ui
+
+internal object EmptyAction {
+	/**
+	 * Returns Unit with no side effect, for slots that require a callback.
+	 */
+	fun doNothing() = Unit
+}

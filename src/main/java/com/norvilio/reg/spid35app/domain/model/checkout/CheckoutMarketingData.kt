@@ -1,0 +1,6 @@
+package com.norvilio.reg.spid35app.domain.model.checkout
+
+import androidx.annotation.Keep
+
+@Keep
+data class CheckoutMarketingData(val coupon: String)

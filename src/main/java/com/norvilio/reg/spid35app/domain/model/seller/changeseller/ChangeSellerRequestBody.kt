@@ -1,0 +1,8 @@
+package com.norvilio.reg.spid35app.domain.model.seller.changeseller
+
+import androidx.annotation.Keep
+
+@Keep
+data class ChangeSellerRequestBody(
+    val sellerId: String
+)

@@ -1,0 +1,43 @@
+package com.norvilio.reg.spid35app.domain.model.seller.changeseller
+
+import androidx.annotation.Keep
+
+@Keep
+data class ChangeSellerResponse(
+    val status: Int?,
+    val message: String?,
+    val allowManualPrice: Boolean?,
+    val canEditData: Boolean?,
+    val checkedInPickupPointId: Any,
+    val clientPreferencesData: ClientPreferencesData?,
+    val clientProfileData: ClientProfileData?,
+    val commercialConditionData: Any,
+    val customData: Any,
+    val giftRegistryData: Any,
+    val hooksData: Any,
+    val ignoreProfileData: Boolean?,
+    val invoiceData: Any,
+    val isCheckedIn: Boolean?,
+    val itemMetadata: ItemMetadata?,
+    val items: List<Any>?,
+    val itemsOrdination: Any,
+    val loggedIn: Boolean?,
+    val marketingData: Any,
+    val messages: List<Message>?,
+    val openTextField: Any,
+    val orderFormId: String?,
+    val paymentData: PaymentData?,
+    val ratesAndBenefitsData: Any,
+    val salesChannel: String?,
+    val selectableGifts: List<Any>,
+    val sellers: List<Any>,
+    val shippingData: ShippingData?,
+    val storeId: Any,
+    val storePreferencesData: StorePreferencesData?,
+    val subscriptionData: Any,
+    val totalizers: List<Any>,
+    val userProfileId: String?,
+    val userType: Any,
+    val value: Int?,
+    val removedItems: ArrayList<RemovedItems>?,
+)

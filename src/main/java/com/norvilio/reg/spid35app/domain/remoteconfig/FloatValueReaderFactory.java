@@ -1,0 +1,31 @@
+package com.norvilio.reg.spid35app.domain.remoteconfig;
+
+import dr.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a FloatValueReader around the FetchCurrentCountryConfigsUseCase supplied by the provider.
+ */
+public final class FloatValueReaderFactory implements c_2<FloatValueReader> {
+  private final Provider<FetchCurrentCountryConfigsUseCase> provider;
+
+  public FloatValueReaderFactory(Provider<FetchCurrentCountryConfigsUseCase> provider) {
+    this.provider = provider;
+  }
+
+  public static FloatValueReaderFactory create(
+      Provider<FetchCurrentCountryConfigsUseCase> provider) {
+    return new FloatValueReaderFactory(provider);
+  }
+
+  public static FloatValueReader newInstance(FetchCurrentCountryConfigsUseCase fetchUseCase) {
+    return new FloatValueReader(fetchUseCase);
+  }
+
+  @Override
+  public FloatValueReader get() {
+    // No caching: each call gets a new reader and a new provider lookup.
+    return newInstance(provider.get());
+  }
+}

@@ -1,0 +1,10 @@
+package com.norvilio.reg.spid35app.domain.user.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class CencoPayInfo(
+    val isLinked: Boolean?,
+    val source: String?,
+    val linkToken: String?
+)

@@ -1,0 +1,27 @@
+package com.norvilio.reg.spid35app.home.ui;
+
+import dagger.MembersInjector;
+
+import dialog.LoadingDialogFragment;
+
+import analytics.AnalyticsLogger;
+
+/**
+ * Sets the two PlpHomeFragment fields. Each call overwrites its field, null included.
+ */
+public final class PlpHomeFragmentMembersInjector implements MembersInjector<PlpHomeFragment> {
+  @Override
+  public void injectMembers(PlpHomeFragment instance) {
+    // Members are injected through the static methods below.
+  }
+
+  public static void injectSessionStore(PlpHomeFragment instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  public static void injectAnalytics(PlpHomeFragment instance,
+      LoadingDialogFragment loadingDialogFragment) {
+    instance.loadingDialogFragment = loadingDialogFragment;
+  }
+}

@@ -1,0 +1,75 @@
+package com.norvilio.reg.spid35app.location.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+import app.domain.IsCountryMismatchUseCase;
+import app.domain.IsCountryPendingUseCase;
+import app.domain.IsCountryValidUseCase;
+
+import dialog.LoadingDialogFragment;
+
+import analytics.AnalyticsLogger;
+
+import app.user.DocumentTypeMatcher;
+import app.user.DocumentTypeShortener;
+
+/**
+ * Each method writes one CompleteMyDataFragment field directly, so the fields must not be private.
+ * No argument is checked for null.
+ */
+public final class CompleteMyDataFragmentMembersInjector implements MembersInjector<CompleteMyDataFragment> {
+  @Override
+  public void injectMembers(CompleteMyDataFragment instance) {
+    // Members are injected through the static methods below.
+  }
+
+  public static void injectSessionStore(CompleteMyDataFragment instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  /**
+   * documentTypeShortener and getDocumentTypeFromAcronymUseCase are independent fields. Setting
+   * one leaves the other unchanged.
+   */
+  public static void injectProfileValidator(CompleteMyDataFragment instance,
+      DocumentTypeShortener documentTypeShortener) {
+    instance.documentTypeShortener = documentTypeShortener;
+  }
+
+  public static void injectFormValidator(CompleteMyDataFragment instance,
+      DocumentTypeMatcher getDocumentTypeFromAcronymUseCase) {
+    instance.getDocumentTypeFromAcronymUseCase = getDocumentTypeFromAcronymUseCase;
+  }
+
+  /**
+   * The three country use cases go into three separate fields, one per injector. Each needs its
+   * own call.
+   */
+  public static void injectProfileRepository(CompleteMyDataFragment instance,
+      IsCountryValidUseCase isArgentinaCurrentCountry) {
+    instance.isArgentinaCurrentCountry = isArgentinaCurrentCountry;
+  }
+
+  public static void injectCartRepository(CompleteMyDataFragment instance,
+      IsCountryMismatchUseCase isBrazilCurrentCountry) {
+    instance.isBrazilCurrentCountry = isBrazilCurrentCountry;
+  }
+
+  public static void injectAddressRepository(CompleteMyDataFragment instance,
+      IsCountryPendingUseCase isChileCountry) {
+    instance.isChileCountry = isChileCountry;
+  }
+
+  public static void injectAnalytics(CompleteMyDataFragment instance,
+      LoadingDialogFragment loadingDialogFragment) {
+    instance.loadingDialogFragment = loadingDialogFragment;
+  }
+
+  public static void injectViewModelFactory(CompleteMyDataFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

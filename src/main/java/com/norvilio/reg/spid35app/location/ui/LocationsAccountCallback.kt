@@ -1,0 +1,16 @@
+package com.norvilio.reg.spid35app.location.ui
+
+import gk.ScreenNotificationCallback
+import app.location.binding.LocationsAccountBinding
+
+/**
+ * ScreenNotificationCallback implementation for locations account
+ */
+internal class LocationsAccountCallback(private val binding: LocationsAccountBinding) : ScreenNotificationCallback {
+    /**
+     * Every action call shows the binding's error notification.
+     */
+    override fun onAction() {
+        binding.errorNotification.show()
+    }
+}

@@ -1,0 +1,42 @@
+package com.norvilio.reg.spid35app.location.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+import app.domain.IsCountryMismatchUseCase;
+
+import dialog.LoadingDialogFragment;
+
+import analytics.AnalyticsLogger;
+
+/**
+ * Sets four LocationsAccountFragment fields by direct assignment. A repeated call overwrites the
+ * earlier value, and null passes through unchecked.
+ */
+public final class LocationsAccountFragmentMembersInjector implements MembersInjector<LocationsAccountFragment> {
+  @Override
+  public void injectMembers(LocationsAccountFragment instance) {
+    // Members are injected through the static methods below.
+  }
+
+  public static void injectSessionStore(LocationsAccountFragment instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  public static void injectCartRepository(LocationsAccountFragment instance,
+      IsCountryMismatchUseCase isCountryMismatchUseCase) {
+    instance.isCountryMismatchUseCase = isCountryMismatchUseCase;
+  }
+
+  public static void injectAnalytics(LocationsAccountFragment instance,
+      LoadingDialogFragment loadingDialogFragment) {
+    instance.loadingDialogFragment = loadingDialogFragment;
+  }
+
+  public static void injectViewModelFactory(LocationsAccountFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

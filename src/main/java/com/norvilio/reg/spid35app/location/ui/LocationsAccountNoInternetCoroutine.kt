@@ -1,0 +1,26 @@
+package com.norvilio.reg.spid35app.location.ui
+
+import com.norvilio.reg.style.extensions.runOnUiThread
+import kj.dismissDialog
+import kotlinx.coroutines.delay
+import r5.ConnectivityChecker
+
+/**
+ * Checks connectivity once; if cancelled during the delay, nothing below runs, dialogs included.
+ */
+internal suspend fun LocationsAccountFragment.locationsAccountNoInternetCoroutine() {
+    // Give the connection a moment before checking it again
+    delay(2000L)
+    if (ConnectivityChecker.isConnected(requireContext())) {
+        runOnUiThread {
+            loadingDialog().dismissDialog()
+        }
+        // No call is made when there is no dialog.
+        noInternetDialog()?.x()
+        onConnectionRestored()
+    } else {
+        runOnUiThread {
+            loadingDialog().dismissDialog()
+        }
+    }
+}

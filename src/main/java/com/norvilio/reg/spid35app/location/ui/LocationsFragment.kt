@@ -1,0 +1,1095 @@
+package com.norvilio.reg.spid35app.location.ui
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+
+import androidx.appcompat.widget.SearchView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import analytics.AnalyticsLogger
+import base.BaseCallbacks
+import callback.ScreenNotificationCallback
+import cart.CommonCart
+
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.location.LocationAccountActivity
+import com.norvilio.reg.spid35app.location.LocationActivity
+import com.norvilio.reg.spid35app.location.R
+import com.norvilio.reg.spid35app.location.domain.model.Addresses
+import com.norvilio.reg.spid35app.location.presentation.uistate.LocationsUiState
+import com.norvilio.reg.spid35app.location.ui.adapters.AddressSearchAdapter
+import com.norvilio.reg.spid35app.location.ui.di.DaggerLocationFragmentComponent
+import com.norvilio.reg.spid35app.style.R as StyleR
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+import confirmation.ConfirmationDialog
+import country.IsBrazilCurrentCountryUseCase
+import databinding.FragmentLocationsBinding
+import infodialog.InfoDialog
+import infodialog.InfoDialogListener
+
+import javax.inject.Inject
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import loading.LoadingDialogFragment
+import loading.hideLoading
+import loading.showLoading
+import locationservice.LocationService
+import network.NetworkUtils
+import nointernet.NoInternetDialog
+import nointernet.NoInternetDialogListener
+import notification.NotificationType
+import session.SessionHandler
+import timber.log.Timber
+import uievent.LocationsUiEvent
+import app.home3.SetIsHomeDeprecatedUseCase
+import usecase.SetNeedsToEvaluateLocationUseCase
+import location.viewmodel.LocationsViewModel
+
+/**
+ * Lists saved and local addresses and handles selecting, editing and deleting them. It also
+ * handles the current-location and search entry points and where back leads. Screen state comes
+ * from LocationsViewModel through renderUiStates.
+ */
+class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, SessionHandler {
+    private lateinit var binding: FragmentLocationsBinding
+    private var loggedIn: Boolean = false
+
+    @Inject
+    lateinit var isBrazilCurrentCountry: IsBrazilCurrentCountryUseCase
+    /**
+     * Taken from LocationActivity in onCreate, and also set by handleAddressSelection. It decides
+     * whether onViewCreated only reloads addresses, and it gates the Brazilian postal-code
+     * redirect.
+     */
+    private var fixingCupError = false
+    private var currentLocationClicked = false
+    private var searchClicked = false
+
+    private var fromHome: Boolean = false
+    private var locationPermissionGranted: Boolean = false
+    private var currentLatLng: LatLng? = null
+    private lateinit var addressesAdapter: AddressSearchAdapter
+    private val job = Job()
+    private val coroutineScope = CoroutineScope(Dispatchers.IO + job)
+
+    var currentDialog: InfoDialog? = null
+        private set
+
+    private var goToCart: Boolean = false
+    private var comesFromCheckout = false
+
+    var noInternetDialog: NoInternetDialog? = null
+        private set
+    private lateinit var remoteConfig: FirebaseRemoteConfig
+    private var goToPickOnPoint: Boolean = false
+
+    @Inject
+    lateinit var commonCart: CommonCart
+
+    private var currentAddress: Address? = null
+
+    @Inject
+    lateinit var setIsHomeDeprecatedUseCase: SetIsHomeDeprecatedUseCase
+
+    @Inject
+    lateinit var setNeedsToEvaluateLocation: SetNeedsToEvaluateLocationUseCase
+
+    @Inject
+    lateinit var loadingDialogFragment: LoadingDialogFragment
+
+    override var baseCallbacks: BaseCallbacks? = null
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var analyticsLogger: AnalyticsLogger
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main
+
+    /**
+     * viewModelFactory is lateinit and only injected in onViewCreated, so the first access to this
+     * property must come after injectDependencies(). observeUiState() is the first access, and it
+     * runs right after injection.
+     */
+    private val viewModelLazy: LocationsViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(LocationsViewModel::class.java)
+    }
+
+    override fun handleBackPressed() {
+        manageBackPressed()
+    }
+
+    override fun onAddressClick(item: Address) {
+        handleAddressSelection(item, true) {
+            // Clears pick-on-point on the adapter's own item object before it is sent as the
+            // selection.
+            item.pickOnPoint = false
+            sendUiEvent(
+                LocationsUiEvent.SelectAddress(item)
+            )
+        }
+    }
+
+    override fun onBeachDeliveryClick(logEvent: Boolean) {
+        if (logEvent) {
+            analyticsLogger.logBeachDeliveryClick()
+        }
+        findNavController().navigate(
+            R.id.action_locationFragment_to_beachDeliveryFragment,
+            bundleOf("com.norvilio.reg.spid35app.extra.shouldGoBackToHome" to goToPickOnPoint)
+        )
+    }
+
+    /**
+     * When z1 is true, the fixing flag is set on both the hosting LocationActivity and this
+     * fragment. That happens only if the host is a LocationActivity. A Brazilian address with an
+     * invalid postal code is then sent to editing instead of running action. If that address has
+     * no geoCoordinate, neither the edit event nor action happens.
+     */
+    private fun handleAddressSelection(r: Address, z1: Boolean, action: () -> Unit) {
+        if (z1) {
+            (requireActivity() as? LocationActivity)?.let { activity ->
+                activity.fixingCupError = true
+                fixingCupError = true
+            }
+        }
+
+        // Brazilian addresses with an invalid postal code must be edited before they can be used
+        if (isBrazilCurrentCountry.execute() && !r.isPostalCodeValidBrasil && fixingCupError) {
+            loadingDialogFragment.dismiss()
+            r.geoCoordinate?.let {
+                sendUiEvent(
+                    LocationsUiEvent.EditAddress(
+                        it, r
+                    )
+                )
+            }
+        } else {
+            action()
+        }
+    }
+
+    override fun onAddressMenuClick(address: Address, root: View) {
+        PopupMenu(context, root).apply {
+            inflate(R.menu.addresses_popup_menu)
+            setupAddressMenu(this, address)
+
+            // PopupMenu does not show item icons by default. The private "mPopup" field and its
+            // "setForceShowIcon" method are reached by reflection. Any failure there is only
+            // logged, and the finally block still shows the menu.
+            try {
+                // Forces the popup menu to show the item icons
+                val popup = PopupMenu::class.java.getDeclaredField("mPopup").apply {
+                    isAccessible = true
+                }.get(this)
+
+                popup.javaClass
+                    .getDeclaredMethod("setForceShowIcon", Boolean::class.java)
+                    .invoke(popup, true)
+
+            } catch (e: Exception) {
+                Timber.e(e)
+            } finally {
+                // The current address cannot be deleted from this menu. Because the ids are
+                // compared with ==, a null id also hides delete when there is no current address.
+                if (address.id == currentAddress?.id) {
+                    menu.findItem(R.id.delete).isVisible = false
+                }
+                show()
+            }
+        }
+    }
+
+    private fun setupAddressMenu(popup: PopupMenu, r: Address) {
+        popup.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.edit -> r.geoCoordinate?.let {
+                    sendUiEvent(
+                        LocationsUiEvent.EditAddress(
+                            it, r
+                        )
+                    )
+                }
+
+                R.id.delete -> {
+                    sendUiEvent(
+                        LocationsUiEvent.DeleteAddress(
+                            r.id!!
+                        )
+                    )
+                }
+            }
+            // Every menu click is reported as consumed, including items not matched above.
+            true
+        }
+    }
+
+    private var isFromAccount: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This reads the host activity and its intent in onCreate, before any view exists.
+        // applyToolbarIcon and onViewCreated depend on fromHome and fixingCupError being set here.
+        readActivityExtras()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+        // fetchAndActivate() applies fetched values. fetch(0L) asks for fresh values regardless of
+        // the cache interval, but does not activate them by itself.
+        remoteConfig.fetchAndActivate()
+        remoteConfig.fetch(0L)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentLocationsBinding.inflate(inflater, container, false)
+        checkAccountActivity()
+        return binding.root
+    }
+
+    private fun checkAccountActivity() {
+        if (activity is LocationAccountActivity) {
+            isFromAccount = true
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Only the first result is checked. That is ACCESS_FINE_LOCATION, because
+        // requestLocationPermission lists it first. An empty grantResults array means the request
+        // was interrupted, and the flag is then left unchanged.
+        if (requestCode == 444 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationPermissionGranted = true
+        }
+    }
+
+    /**
+     * Re-checks the permission on every resume, so a grant made in system settings is picked up.
+     * The flag is only ever set to true here, never cleared.
+     */
+    override fun onResume() {
+        super.onResume()
+        val context = context
+        if (context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationPermissionGranted = true
+        }
+    }
+
+    /**
+     * A logged-in user only triggers GetCurrentAddress. The CurrentAddress state then picks the
+     * list through manageAddressNavigation. A guest requests permission and addresses directly.
+     */
+    override fun renderUiStates(uiState: LocationsUiState) {
+        when (uiState) {
+            is LocationsUiState.Idle -> Unit
+
+            is LocationsUiState.NoInternetConnection -> {
+                showNoInternetConnection()
+            }
+
+            is LocationsUiState.Loading -> {
+                loadingDialogFragment.showLoading(childFragmentManager)
+            }
+
+            is LocationsUiState.NavigateToSearchLocation -> {
+                navigateToSearchLocation()
+            }
+
+            is LocationsUiState.NavigateToConfirmLocation -> {
+                navigateToConfirmLocation()
+            }
+
+            is LocationsUiState.NavigateToEditAddress -> {
+                navigateToEditAddress(uiState.latLng, uiState.address)
+            }
+
+            is LocationsUiState.UserNotLogged -> {
+                requestLocationPermission()
+                loggedIn = false
+                requestAddresses()
+            }
+
+            is LocationsUiState.UserLogged -> {
+                loggedIn = true
+                sendOpenEvent()
+            }
+
+            is LocationsUiState.UserData.Complete -> {
+                requestLocationPermission()
+                requestAddresses()
+            }
+
+            is LocationsUiState.UserData.Incomplete -> {
+                showMissingUserDataDialog(uiState.user)
+            }
+
+            is LocationsUiState.ManageAddresses -> {
+                manageAddressNavigation()
+            }
+
+            is LocationsUiState.CurrentAddress -> {
+                currentAddress = uiState.address
+
+                currentAddress?.let {
+                    // z1 is false here, so the redirect happens only if the fixing flag was
+                    // already set. Otherwise address navigation continues.
+                    handleAddressSelection(it, false) {
+                        manageAddressNavigation()
+                    }
+                }
+            }
+
+            is LocationsUiState.AddressesLoaded -> {
+                showAddresses(uiState.addresses)
+            }
+
+            is LocationsUiState.CantGetAddresses -> {
+                showCantGetAddressesError()
+            }
+
+            is LocationsUiState.DeleteAddressRequested -> {
+                showDeleteAddressDialog(uiState.addressId)
+            }
+
+            is LocationsUiState.AddressNotDeleted -> {
+                showNotDeletedError()
+            }
+
+            is LocationsUiState.ShowSessionDialog -> {
+                showSessionExpired()
+            }
+
+            is LocationsUiState.Waiting -> Unit
+
+            is LocationsUiState.Error -> {
+                showErrorDialog(uiState.message) {
+                    activity?.onBackPressed()
+                }
+            }
+
+            is LocationsUiState.LocationError -> {
+                showGeneralError()
+            }
+
+            is LocationsUiState.GeneralError -> {
+                showErrorDialog {
+                    activity?.onBackPressed()
+                }
+            }
+
+            is LocationsUiState.AddressConfirmed -> {
+                onAddressConfirmed()
+            }
+
+            is LocationsUiState.LocationPermissionRequired -> {
+                showLocationPermissionDialog()
+            }
+
+            is LocationsUiState.NavigateToLogin -> {
+                navigateToLogin()
+            }
+
+            is LocationsUiState.LogoutResult.ToCart -> {
+                navigateToCartAndFinish()
+            }
+
+            is LocationsUiState.LogoutResult.Failed -> {
+                showErrorDialog {
+                    navigateToMenu()
+                }
+            }
+
+            is LocationsUiState.LogoutResult.ToMenu -> {
+                finishToMenu()
+            }
+
+            is LocationsUiState.SetupAddresses -> {
+                // addressesAdapter is lateinit, so this state must be rendered before any state
+                // that submits a list to it.
+                setupAddressesList(uiState.isAddingFirstAddress)
+                sendNoAddressesEvent()
+            }
+
+            is LocationsUiState.CloseSession -> {
+                closeSession(requireContext(), requireActivity())
+            }
+        }
+    }
+
+    private fun navigateToHome() {
+        // Coming from the cart or checkout, the return is left to the ViewModel through
+        // ReturnToOrigin, and this activity is not finished here.
+        if (!goToCart && !comesFromCheckout) {
+            loadingDialogFragment.hideLoading()
+            findNavController().navigate(R.id.action_locationFragment_to_navigation_menu_activity)
+            requireActivity().finish()
+        } else {
+            sendUiEvent(LocationsUiEvent.ReturnToOrigin)
+        }
+    }
+
+    /**
+     * The cart and both flags are updated before leaving, so the next screen sees the new address.
+     */
+    private fun onAddressConfirmed() {
+        commonCart.refresh()
+        setNeedsToEvaluateLocation.execute(true)
+        setIsHomeDeprecatedUseCase.execute(true)
+        navigateToHome()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        injectDependencies()
+        observeUiState()
+        setupBackButton()
+        applyToolbarIcon()
+        setupErrorNotification()
+
+        // While fixing the postal-code error, only the address list is requested. The
+        // remote-config Init, the title change and the pick-on-point redirect are all skipped.
+        if (fixingCupError) {
+            requestAddresses()
+        } else {
+            loadRemoteConfig()
+            binding.toolbar.txtTitle.setText(getString(StyleR.string.locations_toolbar_title))
+
+            (requireActivity() as? LocationActivity)?.let {
+                goToPickOnPoint = it.shouldGoBackToPickOnPoint
+                // Opens beach delivery directly without logging the click. The same flag is passed
+                // on as shouldGoBackToHome.
+                if (goToPickOnPoint) {
+                    onBeachDeliveryClick(false)
+                }
+            }
+        }
+    }
+
+    private fun injectDependencies() {
+        val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
+        DaggerLocationFragmentComponent.factory().create(coreComponent).inject(this)
+    }
+
+    private fun observeUiState() {
+        viewModelLazy.uiState.observe(viewLifecycleOwner, ::renderUiStates)
+    }
+
+    private fun setupBackButton() {
+        binding.toolbar.btnBack.setOnClickListener {
+            manageBackPressed()
+        }
+    }
+
+    private fun applyToolbarIcon() {
+        if (isFromAccount) {
+            binding.toolbar.txtTitle.setText(StyleR.string.locations_add_address)
+        } else if (fromHome) {
+            binding.toolbar.btnBack.setImageDrawable(
+                context?.let {
+                    ResourcesCompat.getDrawable(it.resources, StyleR.drawable.ic_close_white, null)
+                }
+            )
+        }
+    }
+
+    private fun setupErrorNotification() {
+        // The general error text is set as a default. Later error states overwrite it before
+        // showing.
+        val notificationView = binding.screenNotification
+        notificationView.setup()
+        notificationView.setNotification(
+            NotificationType.ERROR,
+            getString(StyleR.string.err_key_location_general)
+        )
+        notificationView.setCallback(object : ScreenNotificationCallback {
+            override fun onCloseClicked() = notificationView.hide()
+        })
+    }
+
+    private fun readActivityExtras() {
+        if (requireActivity() is LocationActivity) {
+            val activityLocation = requireActivity() as LocationActivity
+            fromHome = activityLocation.comingFromHome
+            fixingCupError = activityLocation.fixingCupError
+        }
+        // getBoolean returns false when the key is absent, so a missing extra counts as not coming
+        // from the cart or checkout.
+        requireActivity().intent.extras?.let { goToCart = it.getBoolean("fromCart") }
+        requireActivity().intent.extras?.let { comesFromCheckout = it.getBoolean("fromCheckout") }
+    }
+
+    private fun loadRemoteConfig() {
+        sendUiEvent(
+            LocationsUiEvent.Init(remoteConfig)
+        )
+    }
+
+    /**
+     * Current location takes precedence over search, and only one pending action runs per fetch.
+     * If both flags were set, searchClicked stays true and runs after the next location fetch.
+     */
+    private fun checkPendingActions() {
+        if (currentLocationClicked) {
+            sendCurrentLocationEvent()
+        } else if (searchClicked) {
+            searchClicked = false
+            sendUiEvent(LocationsUiEvent.SearchAddress)
+        }
+    }
+
+    private fun sendCurrentLocationEvent() {
+        currentLocationClicked = false
+        // A null position after a fetch, or after skipping one, is reported as
+        // CurrentLocationNotFound.
+        if (currentLatLng != null) {
+            sendUiEvent(LocationsUiEvent.CurrentLocationFound)
+        } else {
+            sendUiEvent(LocationsUiEvent.CurrentLocationNotFound)
+        }
+    }
+
+    private fun sendUiEvent(uiEvent: LocationsUiEvent) = viewModelLazy.onUiEvent(uiEvent)
+
+    private fun sendOpenEvent() = sendUiEvent(LocationsUiEvent.GetCurrentAddress)
+
+    /**
+     * Logged-in users outside the account flow get their stored addresses. Guests get a local
+     * list. In the account flow, only the loading dialog is hidden.
+     */
+    private fun manageAddressNavigation() {
+        when {
+            loggedIn && !isFromAccount -> {
+                sendUiEvent(
+                    LocationsUiEvent.GetUserAddresses
+                )
+            }
+
+            !loggedIn && !isFromAccount -> {
+                loadAddresses()
+            }
+
+            else -> {
+                loadingDialogFragment.hideLoading()
+            }
+        }
+    }
+
+    private fun sendNoAddressesEvent() = sendUiEvent(LocationsUiEvent.CheckUser)
+
+    private fun navigateToLogin() {
+        Timber.d("ToLogin - navigateToLogin")
+        val intent = Intent()
+        intent.putExtras(
+            Bundle().apply {
+                putBoolean("com.norvilio.reg.spid35app.extra.toLogin", true)
+            }
+        )
+        // The target activity is named by a string, so renaming that class is not caught at
+        // compile time.
+        context?.let { intent.setClassName(it, "com.norvilio.reg.spid35app.fulllogin.FullLoginActivity") }
+        startActivity(intent)
+        requireActivity().finish()
+    }
+
+    private fun navigateToMenu() {
+        loadingDialogFragment.hideLoading()
+        findNavController().navigate(R.id.action_locationFragment_to_navigation_menu_activity)
+        requireActivity().finish()
+    }
+
+    private fun finishToMenu() {
+        loadingDialogFragment.hideLoading()
+        navigateToMenu()
+        requireActivity().finish()
+    }
+
+    private fun navigateToCartAndFinish() {
+        loadingDialogFragment.hideLoading()
+        navigateToCart()
+        requireActivity().finish()
+    }
+
+    private fun navigateToCart() {
+        requireActivity().finish()
+        val intent = Intent()
+        context?.let { intent.setClassName(it, "com.norvilio.reg.spid35app.cart.CartActivity") }
+        startActivity(intent)
+    }
+
+    private fun showCantGetAddressesError() {
+        analyticsLogger.logError(getString(StyleR.string.err_key_location_cant_get_addresses))
+        loadingDialogFragment.hideLoading()
+        binding.screenNotification.setNotification(
+            NotificationType.ERROR,
+            getString(StyleR.string.err_key_location_cant_get_addresses)
+        )
+        binding.screenNotification.show()
+    }
+
+    private fun showGeneralError() {
+        analyticsLogger.logError(getString(StyleR.string.err_key_location_general))
+        binding.screenNotification.setNotification(
+            NotificationType.ERROR,
+            getString(StyleR.string.err_key_location_general)
+        )
+        binding.screenNotification.show()
+    }
+
+    private fun showNotDeletedError() {
+        analyticsLogger.logError(getString(StyleR.string.err_key_location_not_deleted))
+        loadingDialogFragment.hideLoading()
+        binding.screenNotification.setNotification(
+            NotificationType.ERROR,
+            getString(StyleR.string.err_key_location_not_deleted)
+        )
+        binding.screenNotification.show()
+    }
+
+    private fun navigateToConfirmLocation() {
+        val currentLocation = Bundle().apply {
+            // currentLatLng may be null, and in that case a null value is stored under this key.
+            putParcelable("com.norvilio.reg.spid35app.extra.latLng", currentLatLng)
+        }
+        if (isFromAccount) {
+            findNavController()
+                .navigate(R.id.action_locationsFragment_to_confirmLocationFragment2, currentLocation)
+        } else {
+            findNavController().navigate(R.id.action_locationFragment_to_confirmLocationFragment, currentLocation)
+        }
+        // The state is reset to Idle because LiveData hands its last value to every new observer.
+        // Without the reset, coming back to this fragment's view would run the same navigation
+        // again.
+        viewModelLazy.updateUiState(LocationsUiState.Idle)
+    }
+
+    private fun showLogoutDialog() {
+        ConfirmationDialog.newInstance(
+            title = getString(StyleR.string.location_close_session_dialog_mssg),
+            action = getString(StyleR.string.yes_go_back),
+            cancelText = getString(StyleR.string.cancel),
+            onConfirmAction = {
+                it.dismiss()
+                sendUiEvent(LocationsUiEvent.Logout)
+            },
+            onDismiss = { it.dismiss() }
+        ).show(childFragmentManager)
+    }
+
+    private fun showLocationPermissionDialog() {
+        loadingDialogFragment.hideLoading()
+        ConfirmationDialog.newInstance(
+            title = getString(StyleR.string.location_permission_dialog_mssg),
+            action = getString(StyleR.string.go_to_confirm),
+            cancelText = getString(StyleR.string.cancel),
+            onConfirmAction = ::goToLocationSettings,
+            onDismiss = { it.dismiss() }
+        ).show(childFragmentManager)
+    }
+
+    private fun goToLocationSettings(dialog: DialogFragment) {
+        dialog.dismiss()
+        try {
+            val intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
+            intent.data = Uri.fromParts("package", activity?.applicationContext?.packageName, toString())
+            startActivity(intent)
+        } catch (e: Exception) {
+            Timber.e(e)
+            // Falls back to the app details screen when the location settings can't be opened
+            val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            intent.data = Uri.fromParts("package", activity?.applicationContext?.packageName, null)
+            startActivity(intent)
+        }
+    }
+
+    private fun setupAddressesList(isAddingFirstAddress: Boolean) {
+        val addressesRecyclerView = binding.rvAddresses
+        // A new adapter replaces any earlier one each time this state is rendered.
+        addressesRecyclerView.layoutManager = LinearLayoutManager(activity)
+        addressesAdapter = AddressSearchAdapter(this, analyticsLogger)
+        addressesRecyclerView.adapter = addressesAdapter
+        addressesAdapter.setAddingFirstAddress(isAddingFirstAddress)
+    }
+
+    private fun showInfoDialog(
+        title: String,
+        buttonText: String,
+        description: String?,
+        onClick: () -> Unit,
+    ) {
+        loadingDialogFragment.hideLoading()
+        currentDialog = InfoDialog.newInstance(
+            title,
+            buttonText,
+            description,
+            object : InfoDialogListener {
+                override fun onButtonClicked() {
+                    // currentDialog holds this dialog from the assignment above, so the button
+                    // dismisses it before running onClick.
+                    currentDialog?.dismiss()
+                    onClick.invoke()
+                }
+            }
+        )
+        currentDialog?.show(childFragmentManager)
+    }
+
+    private fun requestAddresses() {
+        sendUiEvent(
+            LocationsUiEvent.GetAddresses
+        )
+    }
+
+    private fun showMissingUserDataDialog(currentUser: FullUserModel) {
+        loadingDialogFragment.hideLoading()
+        val dialog = InfoDialog.newInstance(
+            getString(StyleR.string.err_key_missing_user_data_mssg),
+            getString(StyleR.string.register_check_data),
+            listener = object : InfoDialogListener {
+                override fun onButtonClicked() {
+                    // currentDialog is assigned below before show(), so this dismisses the same
+                    // dialog.
+                    currentDialog?.dismiss()
+                    navigateIncompleteUserData(currentUser)
+                }
+            })
+        dialog.setAnimation(StyleR.raw.bolsa_12)
+        currentDialog = dialog
+        dialog.show(childFragmentManager)
+    }
+
+    private fun requestLocationPermission() {
+        val context = context
+        if (context != null && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationPermissionGranted = true
+        } else {
+            // The request code is checked in onRequestPermissionsResult
+            ActivityCompat.requestPermissions(
+                requireActivity(),
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                444
+            )
+        }
+    }
+
+    override fun setupActualLocation(layoutActualLocation: ConstraintLayout) {
+        layoutActualLocation.setOnClickListener {
+            binding.screenNotification.hide()
+            if (locationPermissionGranted) {
+                currentLocationClicked = true
+                requestLocation()
+            } else {
+                sendUiEvent(LocationsUiEvent.LocationPermissionDenied)
+            }
+        }
+    }
+
+    override fun setupSearchView(etSearch: SearchView) {
+        etSearch.setOnQueryTextFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                // Focus is cleared right away so the search view never keeps focus. This lets the
+                // focus listener act like a click and fire again on the next tap.
+                etSearch.clearFocus()
+                // With permission, the location is fetched first and the search runs afterwards as
+                // a pending action. Without permission, the search starts at once with no
+                // coordinates.
+                if (locationPermissionGranted) {
+                    searchClicked = true
+                    requestLocation()
+                } else {
+                    sendUiEvent(LocationsUiEvent.SearchAddress)
+                }
+            }
+        }
+    }
+
+    private fun navigateToSearchLocation() {
+        val currentLocation = Bundle()
+        // Latitude and longitude are added only when a position is known. Without one, the
+        // receiver gets no coordinate keys at all.
+        currentLatLng?.let {
+            currentLocation.putDouble("com.norvilio.reg.spid35app.extra.latitude", it.latitude)
+        }
+        currentLatLng?.let {
+            currentLocation.putDouble("com.norvilio.reg.spid35app.extra.longitude", it.longitude)
+        }
+
+        if (isFromAccount) {
+            findNavController()
+                .navigate(R.id.action_locationsFragment_to_searchLocationFragment2, currentLocation)
+        } else {
+            findNavController()
+                .navigate(R.id.action_locationFragment_to_searchLocationFragment, currentLocation)
+        }
+        // Same reset as in navigateToConfirmLocation, so that returning to this screen does not
+        // reopen the search.
+        viewModelLazy.updateUiState(LocationsUiState.Idle)
+    }
+
+    private fun showDeleteAddressDialog(addressId: String) {
+        loadingDialogFragment.hideLoading()
+        ConfirmationDialog.newInstance(
+            title = getString(StyleR.string.delete_address_dialog_mssg),
+            action = getString(StyleR.string.yes_delete),
+            cancelText = getString(StyleR.string.cancel),
+            onConfirmAction = {
+                it.dismiss()
+                sendUiEvent(LocationsUiEvent.ConfirmDeleteAddress(addressId))
+            },
+            onDismiss = { it.dismiss() }
+        ).show(childFragmentManager)
+    }
+
+    private fun navigateIncompleteUserData(currentUser: FullUserModel) {
+        val intent = Intent().apply {
+            val bundle = Bundle().apply {
+                putSerializable("com.norvilio.reg.spid35app.extra.fullUserModel", currentUser)
+            }
+            putExtras(bundle)
+        }
+        context?.let { intent.setClassName(it, "com.norvilio.reg.spid35app.location.IncompleteUserDataActivity") }
+        startActivity(intent)
+        requireActivity().finish()
+    }
+
+    override fun SessionHandler.onSessionDialogAccepted() {
+        sendUiEvent(LocationsUiEvent.SessionDialogAccepted)
+    }
+
+    override fun SessionHandler.showSessionExpired() {
+        showSessionDialog(requireContext(), parentFragmentManager)
+    }
+
+    /**
+     * Always logs the general error key. subTitle is optional and shown as the dialog description
+     * when given.
+     */
+    private fun showErrorDialog(subTitle: String? = null, backPress: () -> Unit) {
+        analyticsLogger.logError(getString(StyleR.string.err_key_general))
+        loadingDialogFragment.hideLoading()
+        showInfoDialog(
+            title = getString(StyleR.string.err_key_general),
+            buttonText = getString(StyleR.string.err_key_general_btn),
+            description = subTitle
+        ) {
+            backPress()
+        }
+    }
+
+    private fun showAddresses(list: Addresses) {
+        currentAddress?.let {
+            addressesAdapter.setCurrentAddress(it)
+        }
+
+        // The dummy entry is inserted at the start, so it becomes the first row. addressList!!
+        // throws if the list is null.
+        list.addDummyAddressToListAtFirst()
+        addressesAdapter.submitList(list.addressList!!)
+        loadingDialogFragment.hideLoading()
+    }
+
+    /**
+     * A guest's list is built locally: the dummy entry comes first, then the current address if
+     * there is one.
+     */
+    private fun loadAddresses() {
+        loadingDialogFragment.hideLoading()
+        val addresses = Addresses(ArrayList())
+        addresses.addDummyAddressToListAtFirst()
+        currentAddress?.let {
+            addresses.addLocalAddress(it)
+            addressesAdapter.setCurrentAddress(it)
+        }
+        addressesAdapter.submitList(addresses.addressList!!)
+    }
+
+    private fun navigateToEditAddress(latLng: LatLng, address: Address) {
+        val bundle =
+            Bundle().apply {
+                // Editing reuses the confirm-location destination. This flag, together with the
+                // address, marks the visit as an edit.
+                putBoolean("com.norvilio.reg.spid35app.extra.fromEditAddress", true)
+                putParcelable("com.norvilio.reg.spid35app.extra.latLng", latLng)
+                putParcelable("com.norvilio.reg.spid35app.extra.addressToEdit", address)
+            }
+        findNavController()
+            .navigate(R.id.action_locationFragment_to_confirmLocationFragment, bundle)
+        // Same reset to Idle, so that the edit navigation is not repeated when the view is
+        // recreated.
+        viewModelLazy.updateUiState(LocationsUiState.Idle)
+    }
+
+    /**
+     * The order of the checks sets precedence: home, then checkout, then cart, then logout
+     * confirmation for logged-in users. Anyone else is sent to login.
+     */
+    private fun manageBackPressed() {
+        Timber.d("Workflow - manageBackPressed $isFromAccount")
+        if (isFromAccount) {
+            findNavController()
+                .popBackStack(R.id.locationsAccountFragment, false)
+        } else {
+
+            Timber.d("Workflow - manageBackPressed Home $fromHome Cart $goToCart Logged $loggedIn")
+            when {
+                fromHome -> {
+                    navigateToHome()
+                }
+
+                comesFromCheckout -> {
+                    activity?.let {
+                        requireActivity().finish()
+                    }
+                }
+
+                goToCart -> {
+                    navigateToCart()
+                }
+
+                loggedIn -> {
+                    showLogoutDialog()
+                }
+
+                else -> {
+                    navigateToLogin()
+                }
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun requestLocation() {
+        // When location services are off, no fetch happens. The pending action then runs with
+        // whatever currentLatLng already holds, which may be null or an earlier position.
+        val locationService = LocationService()
+        if (locationService.isLocationEnabled(requireActivity())) {
+            getCurrentLocation(locationService)
+        } else {
+            getCurrentLocation(locationService, false)
+        }
+    }
+
+    private fun getCurrentLocation(locationService: LocationService, sendEvent: Boolean = true) {
+        if (sendEvent) {
+            // The loading dialog appears 200 ms after the request, and is hidden 300 ms after the
+            // location returns. checkPendingActions() runs at that same point.
+            runDelayed({
+                loadingDialogFragment.showLoading(parentFragmentManager)
+            }, 200L)
+
+            // The fetch runs on the IO dispatcher of coroutineScope. Its result is stored in
+            // currentLatLng before the delayed follow-up reads it.
+            coroutineScope.launch {
+                currentLatLng = locationService.fetchCurrentLocation(requireActivity())
+
+                runDelayed({
+                    loadingDialogFragment.hideLoading()
+                    checkPendingActions()
+                }, 300L)
+            }
+
+        } else {
+            checkPendingActions()
+        }
+    }
+
+    /**
+     * A single dialog instance is created and reused. Later calls only show it again when it is
+     * not already showing.
+     */
+    fun showNoInternetConnection() {
+        if (noInternetDialog == null) {
+            runSafely {
+                loadingDialogFragment.hideLoading()
+            }
+            noInternetDialog = NoInternetDialog.newInstance(
+                dialogMessage = resources.getString(StyleR.string.err_no_internet_conection),
+                confirmText = resources.getString(StyleR.string.btn_no_internet_connection_update_btn),
+                listener = object : NoInternetDialogListener {
+                    override fun onDialogButtonPressed() {
+                        runSafely {
+                            loadingDialogFragment.showLoading(childFragmentManager)
+                        }
+                        lifecycleScope.launch {
+                            // Waits 2 s before checking the network. If still offline, only the
+                            // loading dialog is hidden and the dialog stays open.
+                            delay(2000L)
+                            if (NetworkUtils.isNetworkAvailable(requireContext())) {
+                                runSafely {
+                                    loadingDialogFragment.hideLoading()
+                                }
+                                noInternetDialog?.dismiss()
+                                onInternetConnectionDark()
+                            } else {
+                                runSafely {
+                                    loadingDialogFragment.hideLoading()
+                                }
+                            }
+                        }
+                    }
+                }
+            )
+            runSafely {
+                noInternetDialog?.show(childFragmentManager)
+            }
+        } else {
+            if (!noInternetDialog!!.isShowing()) {
+                runSafely {
+                    noInternetDialog?.show(childFragmentManager)
+                }
+            }
+        }
+    }
+
+    private fun onInternetConnectionDark() {
+        runSafely {
+            loadingDialogFragment.hideLoading()
+        }
+        // The connection message appears after 1 s and is hidden 3 s later. lifecycleScope cancels
+        // this if the fragment is destroyed.
+        lifecycleScope.launch {
+            delay(1000L)
+            binding.screenNotification.setNotification(
+                NotificationType.CONNECTION,
+                requireContext().getString(StyleR.string.internet_connection_ok_message)
+            )
+            binding.screenNotification.show()
+            delay(3000L)
+            binding.screenNotification.hide()
+        }
+    }
+
+    companion object
+}

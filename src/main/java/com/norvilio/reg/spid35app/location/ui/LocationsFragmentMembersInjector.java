@@ -1,0 +1,66 @@
+package com.norvilio.reg.spid35app.location.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+import app.domain.IsCountryMismatchUseCase;
+
+import analytics.AnalyticsLogger;
+
+import app.cart4.CartManager;
+
+import dialog.LoadingDialogFragment;
+
+import app.home3.SetHomeVisibilityUseCase;
+import app.home3.SetIsHomeDeprecatedUseCase;
+
+/**
+ * Each method assigns one LocationsFragment field directly, with no null check. Calling a method
+ * again replaces the earlier value.
+ */
+public final class LocationsFragmentMembersInjector implements MembersInjector<LocationsFragment> {
+  @Override
+  public void injectMembers(LocationsFragment instance) {
+    // Members are injected through the static methods below.
+  }
+
+  public static void injectSessionStore(LocationsFragment instance,
+      AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
+  }
+
+  public static void injectLocationRepository(LocationsFragment instance,
+      CartManager cartManager) {
+    instance.cartManager = cartManager;
+  }
+
+  /**
+   * The same IsCountryMismatchUseCase type is injected through injectCartRepository in the
+   * ConfirmLocation and LocationsAccount injectors as well.
+   */
+  public static void injectCartRepository(LocationsFragment instance,
+      IsCountryMismatchUseCase isCountryMismatchUseCase) {
+    instance.isCountryMismatchUseCase = isCountryMismatchUseCase;
+  }
+
+  public static void injectAnalytics(LocationsFragment instance,
+      LoadingDialogFragment loadingDialogFragment) {
+    instance.loadingDialogFragment = loadingDialogFragment;
+  }
+
+  public static void injectPreferences(LocationsFragment instance,
+      SetIsHomeDeprecatedUseCase setIsHomeDeprecatedUseCase) {
+    instance.setIsHomeDeprecatedUseCase = setIsHomeDeprecatedUseCase;
+  }
+
+  public static void injectLogger(LocationsFragment instance,
+      SetHomeVisibilityUseCase setHomeVisibilityUseCase) {
+    instance.setHomeVisibilityUseCase = setHomeVisibilityUseCase;
+  }
+
+  public static void injectViewModelFactory(LocationsFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,14 @@
+package com.norvilio.reg.spid35app.offers.data.remote.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class ImageResponse(
+    @SerializedName("description")
+    val description: String,
+    @SerializedName("mime_type")
+    val mimeType: String,
+    @SerializedName("url")
+    val url: String
+)

@@ -1,0 +1,26 @@
+package com.norvilio.reg.spid35app.orders
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.navigation.Navigation
+import app.orders.databinding.ActivityOrderDetailBinding
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
+import orders.OrderNavGraphs
+import orders.OrderViewIds
+
+class OrderDetailActivity : BaseActivity() {
+    private lateinit var binding: ActivityOrderDetailBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityOrderDetailBinding.inflate(LayoutInflater.from(this ))
+        setContentView(binding.root)
+        // The nav host lives in the layout inflated above, so this lookup must follow
+        // setContentView.
+        val navController = Navigation.findNavController(this, OrderViewIds.order_detail_nav_host)
+        // The launching intent's extras become the arguments of the detail graph's start
+        // destination.
+        navController.navigate(OrderNavGraphs.nav_graph_order_detail, intent.extras)
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.norvilio.reg.spid35app.payments.ui
+
+import androidx.fragment.app.DialogFragment
+
+internal class BottomSheetDismissListener(
+    private val onAction: () -> Unit
+): (DialogFragment) -> Unit {
+    /**
+     * onAction runs before dismiss. If onAction throws, the dialog stays open.
+     */
+    override fun invoke(it: DialogFragment) {
+        onAction()
+        it.dismiss()
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvilio.reg.spid35app.payments.ui
+
+import androidx.compose.runtime.State
+import com.norvilio.reg.spid35app.payments.presentation.uistate.PaymentsUiState
+
+/**
+ * Re-sends the intent stored in the generic error state.
+ */
+internal class GenericErrorAction(
+    private val activity: PaymentsActivity,
+    private val state: State<PaymentsUiState>
+) {
+    /**
+     * The cast throws if the state is not GenericErrorState, so call this only while that state is
+     * current.
+     */
+    internal fun showGenericError() {
+        activity.paymentsViewModel
+            .handleIntent((state.value as PaymentsUiState.GenericErrorState).originalIntent)
+    }
+}

@@ -1,0 +1,60 @@
+package com.norvilio.reg.spid35app.payments.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
+import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleBar
+import com.norvilio.reg.spid35app.style.uicomponent.compose.getV2BackgroundLightModeLight
+import app.ui.intent.UiIntent
+import resources.StringResources
+
+/**
+ * Payment Methods screen content: the title bar and the list of payment methods.
+ */
+class PaymentMethodsContent(
+    private val activity: PaymentsActivity,
+) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+        // Called during composition, so it runs again on every recomposition of this screen.
+        activity.setToolbarVisible(true)
+        Column(modifier = Modifier.background(getV2BackgroundLightModeLight())) {
+            // Navigation exits the same way as ExitPaymentsAction: reset the flow, then finish.
+            TitleBar(
+                onClickNavigation = { activity.resetPaymentFlow(); activity.finish() },
+                title = androidx.compose.ui.res.stringResource(StringResources.toolbar_title_payment_mode),
+            )
+            // The list only reports events; selection, reload, sheet closing and deletion are
+            // handled by the activity and its view model.
+            PaymentMethodsList(
+                selectedPaymentToken = activity.selectedPaymentMethod,
+                cards = activity.paymentMethods,
+                isLoading = activity.isLoading,
+                onSelectToken = { token -> activity.onPaymentMethodSelected(token) },
+                onFetchPaymentMethods = { activity.viewModel.dispatch(UiIntent.ReloadIntent) },
+                onCloseBottomSheet = { activity.setSheetVisible(false) },
+                onDeleteCardClick = { cardToken ->
+                    activity.modalBottomSheet =
+                        ComposeBottomSheetDialog.newInstance {
+                            // The sheet is stored on the activity so both callbacks dismiss the
+                            // instance being shown; a later delete replaces it. Deletion is
+                            // dispatched only on confirm.
+                            DeleteCardDialog(
+                                onConfirm = {
+                                    activity.viewModel.dispatch(UiIntent.DeleteCardUserIntent(cardToken))
+                                    activity.modalBottomSheet.dismiss()
+                                },
+                                onDismiss = {
+                                    activity.modalBottomSheet.dismiss()
+                                },
+                            )
+                        }
+                    activity.modalBottomSheet.show(activity.supportFragmentManager, "bottom")
+                },
+            )
+        }
+    }
+}

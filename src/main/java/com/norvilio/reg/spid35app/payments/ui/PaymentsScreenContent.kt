@@ -1,0 +1,264 @@
+package com.norvilio.reg.spid35app.payments.ui
+
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.compose.rememberNavController
+
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
+import app.ui.intent.UiIntent
+import kotlin.jvm.internal.Ref
+import resources.R
+import uistate.PaymentsUiState
+import ur.e0_2
+import utils.selectFavoriteOrFirst
+import utils.toCardList
+
+/**
+ * Hosts the payments navigation graph and turns each PaymentsUiState into navigation, dialogs and
+ * activity fields. It keeps no card data of its own; cards live on the activity.
+ */
+internal class PaymentsScreenContent(
+    private val activity: PaymentsActivity,
+    private val sharedRef: e0_2,
+    private val resultHolder: Ref.ObjectRef<String>,
+) {
+
+    @Composable
+    internal fun Content() {
+
+        val navController = rememberNavController()
+        val state = activity.viewModel.uiState.observeAsState()
+        val errorMessage = stringResource(R.string.notification_msg_error_add_card)
+
+        // The remembered values survive recomposition but not Content leaving composition. The
+        // WebView routes read them through getters, so they see later updates.
+        var url by remember { mutableStateOf("") }
+        var title by remember { mutableStateOf("") }
+        var messageWebView by remember { mutableStateOf("") }
+        var showModalBottomSheet by remember { mutableStateOf(false) }
+        var valueTextField by remember { mutableStateOf(TextFieldValue("")) }
+        var success by remember { mutableStateOf(false) }
+
+        // LaunchedEffect(Unit) starts once per call site while it stays composed. Recomposing with
+        // the same state does not show the notification again.
+        val showNotification: @Composable (Int, String) -> Unit = { iconResId, message ->
+            LaunchedEffect(Unit) {
+                showAddCardNotification(
+                    sharedRef = sharedRef,
+                    iconResId = iconResId,
+                    resultHolder = resultHolder,
+                    message = message,
+                    onFocusedChange = { success = it },
+                    activity = activity,
+                )
+            }
+        }
+
+        Scaffold { innerPadding ->
+            showScaffoldContent(
+                innerPadding = innerPadding,
+                navController = navController,
+                startDestination = "init",
+                sharedRef = sharedRef,
+                resultHolder = resultHolder,
+                activity = activity,
+                getUrl = { url },
+                textMainTitle = errorMessage,
+                getTitle = { title },
+                getMessage = { messageWebView },
+                valueTextField = valueTextField,
+                onValueTextFieldChange = { valueTextField = it },
+                isModalBottomSheetShown = showModalBottomSheet,
+                showNotification = { showModalBottomSheet = it },
+                isFocused = success,
+                isFocusedChange = { success = it },
+            )
+        }
+
+        // This block runs during composition, so a branch's calls repeat each time Content
+        // recomposes while the observed state is unchanged.
+        when (val uiState = state.value) {
+            PaymentsUiState.CancelledState -> {
+                activity.dismissModalBottomSheet()
+                navController.navigate("payment")
+                // The state is handed back to the view model after leaving for "payment".
+                activity.viewModel.onIntent(UiIntent.NavigateBackIntent)
+            }
+
+            is PaymentsUiState.LoadingState -> {
+                navController.navigate("paymentNewCard")
+            }
+
+            is PaymentsUiState.GetUrlToAddCard.SuccessfulState -> {
+                activity.dismissModalBottomSheet()
+                url = uiState.url
+                // successUrl and rejectedUrl are stored in title and messageWebView, and the
+                // WebView route reads them from there.
+                title = uiState.successUrl
+                messageWebView = uiState.rejectedUrl
+                navController.navigate("webviewNewCard")
+            }
+
+            PaymentsUiState.GetUrlToAddCard.RedirectNone -> {
+                activity.dismissModalBottomSheet()
+                showModalBottomSheet = true
+                activity.viewModel.onIntent(UiIntent.NavigateBackIntent)
+            }
+
+            is PaymentsUiState.GetCardList.SuccessfulState -> {
+                activity.dismissModalBottomSheet()
+                // An empty result leaves the previous activity.cards in place. The emptiness check
+                // below therefore reads whichever list is now held.
+                if (uiState.cards.isNotEmpty()) {
+                    activity.cards = toCardList(uiState.cards)
+                }
+                activity.selectedCard = selectFavoriteOrFirst(activity.cards)
+                activity.paymentData = uiState.paymentData
+                if (activity.cards.isEmpty()) {
+                    activity.hasCards = false
+                    navController.navigate(
+                        route = "paymentNewCard"
+                    ) {
+                        // This pops entries above an existing "paymentNewCard" entry and keeps
+                        // that entry.
+                        popUpTo("paymentNewCard") {
+                            inclusive = false
+                        }
+                    }
+                } else {
+                    activity.hasCards = true
+                    navController.navigate(
+                        route = "payment"
+                    ) { popUpTo("init") { inclusive = true }
+                    }
+                }
+            }
+
+            is PaymentsUiState.NavigationToPaymentWithMessageState -> {
+                val route = "paymentNewCard"
+                navController.navigate(route) {
+                    // Any existing "paymentNewCard" entry is popped before the new one is added,
+                    // so the route never stacks on itself.
+                    popUpTo(route) { inclusive = true }
+                }
+                showNotification(uiState.iconResource, uiState.message)
+            }
+
+            is PaymentsUiState.RefreshCardList.SuccessfulState -> {
+                val currentCards = uiState.cards
+                val updatedCardList = if (uiState.cards.isNotEmpty()) {
+                    toCardList(currentCards)
+                } else {
+                    listOf()
+                }
+                // hasCards follows the refreshed list even when activity.cards is not replaced
+                // below.
+                activity.hasCards = updatedCardList.isNotEmpty()
+                // The list is replaced only when it grew. An equal or shorter result keeps the old
+                // list.
+                if (activity.cards.size < updatedCardList.size) {
+                    val addedCard = findAddedCard(
+                        oldList = activity.cards,
+                        newList = updatedCardList
+                    )
+                    // The literal is used only when findAddedCard returns null.
+                    val lastDigits = addedCard?.lastDigits ?: "1234"
+                    activity.addedCardLastDigits = lastDigits
+                    activity.cards = updatedCardList
+                }
+                activity.selectedCard = selectFavoriteOrFirst(activity.cards)
+                activity.dismissModalBottomSheet()
+                // The refresh navigation runs once per entry into this branch, not on every
+                // recomposition.
+                LaunchedEffect(Unit) {
+                    paymentAddedCoroutine(
+                        navController = navController,
+                        activity = activity
+                    )
+                }
+            }
+
+            is PaymentsUiState.CardValidationState -> {
+                activity.dismissModalBottomSheet()
+                navController.navigate("paymentNorvilioValidation")
+                activity.viewModel.onIntent(UiIntent.NavigateBackIntent)
+            }
+
+            PaymentsUiState.InitialState -> {
+                activity.showLoadingDialog()
+                activity.viewModel.onIntent(UiIntent.ConfirmIntent)
+            }
+
+            is PaymentsUiState.DelteCardUiState.SuccessfulState -> {
+                activity.dismissModalBottomSheet()
+                val updatedCardList = toCardList(uiState.cards)
+                // Only a shrink counts as a deletion. If no removed card is found, the old list is
+                // kept and no message is shown.
+                if(activity.cards.size > updatedCardList.size) {
+                    val removedCard = findRemovedCard(
+                        oldList = activity.cards,
+                        newList = updatedCardList
+                    )
+                    removedCard?.apply {
+                        val messageResId = activity.deletePaymentCardMessage(removedCard)
+                        showNotification(
+                            activity.successIcon,
+                            "${activity.getString(messageResId)} ${removedCard.lastDigits}")
+                        activity.cards = updatedCardList
+                    }
+                }
+                activity.selectedCard = selectFavoriteOrFirst(activity.cards)
+                activity.dismissModalBottomSheet()
+            }
+
+            PaymentsUiState.DelteCardUiState.CardsLoading -> {
+                activity.dismissModalBottomSheet()
+                showNotification(
+                    activity.errorIcon,
+                    activity.getString(R.string.delete_card_message_error)
+                )
+            }
+
+            PaymentsUiState.DelteCardUiState.CardsEmpty -> {
+                activity.dismissModalBottomSheet()
+                // A fresh dialog replaces activity.modalBottomSheet each time this branch runs.
+                activity.modalBottomSheet = ComposeBottomSheetDialog.newInstance {
+                    bottomSheetContent(activity = activity)
+                }
+                activity.modalBottomSheet.show(
+                    activity.supportFragmentManager,
+                    "bottom"
+                )
+            }
+
+            PaymentsUiState.RetryState -> {
+                activity.showLoadingDialog()
+            }
+
+            is PaymentsUiState.GenericErrorState -> {
+                // The loading dialog is closed before the warning opens, so both are never shown
+                // together.
+                activity.loadingDialog.dismiss()
+                activity.showWarningDialog(
+                    messageResId = R.string.error_message_bank_account,
+                    confirmText = activity.getText(R.string.offers_retry).toString(),
+                    cancelText = activity.getText(R.string.err_key_general_btn_back).toString(),
+                    onConfirmed = {showGenericError(activity = activity, state = state)},
+                    onCancelled = {finishActivity(activity)},
+                    cancelable = true,
+                )
+                activity.viewModel.onIntent(intent = UiIntent.NavigateBackIntent)
+            }
+
+            else -> { /**EMPTY STATE**/ }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.norvilio.reg.spid35app.payments.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * The save-card bottom sheet content: each choice sets the flag and dismisses the sheet.
+ */
+class SaveCardDialogContent(
+    private val activity: PaymentsActivity,
+    private val flag: MutableState<Boolean>,
+) {
+    @Composable
+    operator fun invoke() {
+        // Either button writes the flag before dismissing, so the flag holds the user's choice
+        // once the sheet closes that way.
+        SaveCardDialog(
+            onSaveCard = {
+                AddCardScreen.setFlag(flag, true)
+                activity.modalBottomSheet.dismiss()
+            },
+            onIgnore = {
+                AddCardScreen.setFlag(flag, false)
+                activity.modalBottomSheet.dismiss()
+            },
+        )
+    }
+}

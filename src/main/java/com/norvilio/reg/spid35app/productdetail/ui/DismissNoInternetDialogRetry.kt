@@ -1,0 +1,13 @@
+package com.norvilio.reg.spid35app.productdetail.ui
+
+import dialog.LoadingDialogHelper
+import kotlin.jvm.functions.Function0
+
+/**
+ * Does the same as DismissNoInternetDialog; runs on the not-connected path of the retry.
+ */
+class DismissNoInternetDialogRetry(private val fragment: ProductDetailFragment) : Function0<Unit> {
+    override fun invoke() {
+        LoadingDialogHelper.dismiss(fragment.loadingDialog)
+    }
+}

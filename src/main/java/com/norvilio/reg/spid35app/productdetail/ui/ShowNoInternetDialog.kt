@@ -1,0 +1,13 @@
+package com.norvilio.reg.spid35app.productdetail.ui
+
+import dialog.LoadingDialogHelper
+import kotlin.jvm.functions.Function0
+
+/**
+ * Shows the loading dialog, not a separate dialog, when invoked.
+ */
+class ShowNoInternetDialog(private val fragment: ProductDetailFragment) : Function0<Unit> {
+    override fun invoke() {
+        LoadingDialogHelper.show(fragment.loadingDialog, fragment.childFragmentManager)
+    }
+}

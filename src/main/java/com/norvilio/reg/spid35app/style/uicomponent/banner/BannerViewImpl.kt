@@ -1,0 +1,26 @@
+package com.norvilio.reg.spid35app.style.uicomponent.banner
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.cardview.widget.CardView
+import notificationcallback.ScreenNotificationCallback
+import notificationpresenter.ScreenNotificationPresenter
+import notificationpresenter.ScreenNotificationPresenterImpl
+
+class BannerViewImpl
+@JvmOverloads
+constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+)
+    : CardView(context,attrs,defStyle){
+
+
+    // This view only forwards the notification callback to its own presenter instance.
+    private val presenter : ScreenNotificationPresenter = ScreenNotificationPresenterImpl()
+
+    fun setCallback(screenNotificationCallback: ScreenNotificationCallback) {
+        presenter.setCallback(screenNotificationCallback)
+    }
+}

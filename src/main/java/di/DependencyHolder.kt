@@ -1,0 +1,5 @@
+package di
+
+import javax.inject.Inject
+
+class DependencyHolder @Inject constructor()

@@ -1,0 +1,31 @@
+package factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new RemoteLocationDataSource on every get(), reading both providers each time, so every
+ * result gets whatever those providers return then.
+ */
+public final class PresenterFactory implements dr.c_2<RemoteLocationDataSource> {
+    private final Provider<WebServiceApi> dataSourceProvider;
+    private final Provider<LocationCmsApi> interactorProvider;
+
+    public PresenterFactory(Provider<WebServiceApi> provider, Provider<LocationCmsApi> provider2) {
+        this.dataSourceProvider = provider;
+        this.interactorProvider = provider2;
+    }
+
+    public static PresenterFactory create(Provider<WebServiceApi> provider, Provider<LocationCmsApi> provider2) {
+        return new PresenterFactory(provider, provider2);
+    }
+
+    public static RemoteLocationDataSource newInstance(WebServiceApi webServiceApi, LocationCmsApi locationCmsApi) {
+        return new RemoteLocationDataSource(webServiceApi, locationCmsApi);
+    }
+
+    @Override
+    public RemoteLocationDataSource get() {
+        // The WebServiceApi provider is read before the LocationCmsApi provider.
+        return newInstance(this.dataSourceProvider.get(), this.interactorProvider.get());
+    }
+}

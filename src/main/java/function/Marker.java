@@ -1,0 +1,7 @@
+package function;
+
+/**
+ * Has no members; the type parameter appears in no method signature.
+ */
+public interface Marker<T> {
+}

@@ -1,0 +1,6 @@
+package functions
+
+/**
+ * Declares no invoke; only the eight parameter types and the result type exist.
+ */
+interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : Function<R>

@@ -1,0 +1,6 @@
+package injectable
+
+import javax.inject.Inject
+
+class InjectedService @Inject constructor() {
+}

@@ -1,0 +1,29 @@
+package injection2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrCodeValidationFragment;
+
+import dagger.MembersInjector;
+
+import dialog.LoadingDialogFragment;
+
+import analytics.AnalyticsLogger;
+
+/**
+ * Each static method writes exactly one field of the fragment. Each must run before the fragment
+ * first reads that field.
+ */
+public final class BrazilMigrCodeValidationFragmentInjector implements MembersInjector<BrazilMigrCodeValidationFragment> {
+    public static void injectAnalyticsLogger(BrazilMigrCodeValidationFragment instance, AnalyticsLogger analyticsLogger) {
+        instance.analyticsLogger = analyticsLogger;
+    }
+
+    public static void injectLoadingDialog(BrazilMigrCodeValidationFragment instance, LoadingDialogFragment loadingDialog) {
+        instance.loadingDialog = loadingDialog;
+    }
+
+    public static void injectViewModelFactory(BrazilMigrCodeValidationFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,17 @@
+package injection2;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrPasswordCreationFragment;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes the view model factory into the fragment. This must happen before the fragment builds its
+ * view model.
+ */
+public final class BrazilMigrPasswordCreationFragmentInjector implements MembersInjector<BrazilMigrPasswordCreationFragment> {
+    public static void injectViewModelFactory(BrazilMigrPasswordCreationFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

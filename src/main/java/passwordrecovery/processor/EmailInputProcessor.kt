@@ -1,0 +1,40 @@
+package passwordrecovery.processor
+
+import android.content.Context
+import app.account.action2.UserExistCheck
+import app.connectivity.ConnectivityChecker
+import app.domain.UserExistUseCase
+import app.dto.UserExistBody
+import app.search.result.UserCheckResult
+import javax.inject.Inject
+
+class EmailInputProcessor @Inject constructor(
+    private val context: Context,
+    private val userExistUseCase: UserExistUseCase
+) {
+
+    suspend fun process(action: UserExistCheck): UserCheckResult{
+        val isConnected = ConnectivityChecker.instance.isConnected(context)
+        if (!isConnected) {
+            return UserCheckResult.Empty
+        }else{
+            // Only UserExistAction triggers a lookup; any other action yields NoAction.Idle.
+            return if (action is UserExistCheck.UserExistAction) userExist(action.userExist) else UserCheckResult.NoAction.Idle
+        }
+    }
+
+    private suspend fun  userExist(userBody: UserExistBody): UserCheckResult.UserExistence {
+        return try {
+            val response = userExistUseCase.userExist(userBody)
+             if (response.exception == null)
+                // A non-Boolean entity throws ClassCastException, which the catch below turns into
+                // Idle.
+                UserCheckResult.UserExistence.Success(response.entity as Boolean)
+            else
+                 UserCheckResult.UserExistence.Idle
+        }catch (e: Exception){
+            // Error responses and exceptions both end as Idle.
+            UserCheckResult.UserExistence.Idle
+        }
+    }
+}

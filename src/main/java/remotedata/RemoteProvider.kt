@@ -1,0 +1,9 @@
+package remotedata
+
+import javax.inject.Inject
+import repository.OrdersRepository
+
+/**
+ * Injected holder exposing the orders repository as a public property.
+ */
+class RemoteProvider @Inject constructor(val remote: OrdersRepository)

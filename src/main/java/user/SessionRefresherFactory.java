@@ -1,0 +1,33 @@
+package user;
+
+import app.data.repository.AddressRepository;
+
+import splash.viewmodel.Factory;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SessionRefresherFactory implements Factory<SessionRefresher> {
+  private final Provider<AddressRepository> repositoryCommonProvider;
+
+  public SessionRefresherFactory(Provider<AddressRepository> repositoryCommonProvider) {
+    this.repositoryCommonProvider = repositoryCommonProvider;
+  }
+
+  @Override
+  public SessionRefresher get() {
+    return newInstance(repositoryCommonProvider.get());
+  }
+
+  public static SessionRefresherFactory create(Provider<AddressRepository> repositoryCommonProvider) {
+    return new SessionRefresherFactory(repositoryCommonProvider);
+  }
+
+  // Creates the refresher from a ready repository instance.
+  public static SessionRefresher newInstance(AddressRepository repositoryCommon) {
+    return new SessionRefresher(repositoryCommon);
+  }
+}
