@@ -7,6 +7,8 @@ import shutil
 import subprocess
 import zipfile
 
+import pins
+
 T = "target"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.norvilio.reg.spid35app"
@@ -139,7 +141,7 @@ def tree_digest(paths):
 
 def link_resources():
     names = aar_names()
-    inputs = ["src/main/res", "src/main/AndroidManifest.xml", "scripts/prepare.py"] + \
+    inputs = ["src/main/res", "src/main/AndroidManifest.xml", "scripts/prepare.py", "scripts/pins.py"] + \
         [f"{T}/aars/{n}.aar" for n in names]
     digest = tree_digest([p for p in inputs if os.path.exists(p)])
     stamp = f"{T}/resources.stamp"
@@ -155,10 +157,13 @@ def link_resources():
         if pkg and os.path.exists(rtxt) and os.path.getsize(rtxt) > 0 and pkg not in lib_packages:
             lib_packages.append(pkg)
     extra = [p for p in lib_packages + CODE_R_PACKAGES if p != APP_PACKAGE]
+    shutil.rmtree(f"{T}/app-res", ignore_errors=True)
+    shutil.copytree("src/main/res", f"{T}/app-res")
+    pins.write("src/main/java", f"{T}/app-res", lib_res)
     shutil.rmtree(f"{T}/r-gen", ignore_errors=True)
     os.makedirs(f"{T}/r-gen")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res"]
+           "-M", "src/main/AndroidManifest.xml", "-S", f"{T}/app-res"]
     for r in lib_res:
         cmd += ["-S", r]
     cmd += ["-I", FRAMEWORK, "-J", f"{T}/r-gen", "-F", f"{T}/resources.ap_",
