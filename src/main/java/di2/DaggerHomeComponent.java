@@ -135,9 +135,9 @@ import images.ImageLoader;
 import ui.orderstatus.OrderStatusViewModel;
 import ui.orderstatus.OrderStatusViewModelFactory;
 import fragments.FragmentMembersInjector;
-import dr.b_2;
-import dr.e_2;
-import dr.f_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -161,7 +161,7 @@ public final class DaggerHomeComponent {
   private static final class HomeComponentBuilder implements HomeComponent.Factory {
     @Override
     public HomeComponent create(AppComponent appComponent) {
-      f_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       // Each component gets its own RepositoryProvidersModule. The deep link and update bindings
       // built from it therefore live in this component only.
       return new HomeComponentImpl(new RepositoryProvidersModule(), appComponent);
@@ -314,7 +314,7 @@ public final class DaggerHomeComponent {
      * calls it twice, once for each of two fields.
      */
     private SpidAnalyticsLogger provideStorage() {
-      return StorageFactory.provideStorage(f_2.e(appComponent.getContext()));
+      return StorageFactory.provideStorage(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
@@ -322,7 +322,7 @@ public final class DaggerHomeComponent {
      * separate from the one injected into the fragment's base field.
      */
     private ReadAndClearHomeDeprecatedUseCase createTracker() {
-      return new ReadAndClearHomeDeprecatedUseCase(f_2.e(appComponent.getCommonRepository()), createEventTracker());
+      return new ReadAndClearHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()), createEventTracker());
     }
 
     /**
@@ -358,8 +358,8 @@ public final class DaggerHomeComponent {
       // Only deepLinkSource and updateSource go through b_2.a, and both use this component's
       // RepositoryProvidersModule. The required order is webRouter, then deepLinkSource, then
       // updateSource.
-      this.deepLinkSource = b_2.a(DeepLinkSourceFactory.create(component, webRouter));
-      this.updateSource = b_2.a(UpdateSourceFactory.create(component, deepLinkSource));
+      this.deepLinkSource = DoubleCheck.provider(DeepLinkSourceFactory.create(component, webRouter));
+      this.updateSource = DoubleCheck.provider(UpdateSourceFactory.create(component, deepLinkSource));
       this.pushSource = QuadFactory.create(appState, storageSource, networkSource, preferenceStore);
       this.pushRegistry = PairFactory.create(appState, pushSource);
       this.loyaltySource = CacheFactory.create(appState);
@@ -435,8 +435,8 @@ public final class DaggerHomeComponent {
     private HomeFragment injectHomeFragment(HomeFragment instance) {
       BaseLifecycleInjector.injectAnalytics(instance, provideStorage());
       BaseLifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
-      BaseLifecycleInjector.injectLocaleUseCase(instance, f_2.e(appComponent.getLocaleLocal()));
-      FragmentMembersInjector.injectCartManager(instance, f_2.e(appComponent.getCartRepository()));
+      BaseLifecycleInjector.injectLocaleUseCase(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       // This is a new SetIsHomeDeprecatedUseCase. createTracker builds another, so the two fields
       // hold different objects.
       FragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
@@ -471,8 +471,8 @@ public final class DaggerHomeComponent {
     private PlpHomeFragment injectPlpHomeFragment(PlpHomeFragment instance) {
       BaseLifecycleInjector.injectAnalytics(instance, provideStorage());
       BaseLifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
-      BaseLifecycleInjector.injectLocaleUseCase(instance, f_2.e(appComponent.getLocaleLocal()));
-      FragmentMembersInjector.injectCartManager(instance, f_2.e(appComponent.getCartRepository()));
+      BaseLifecycleInjector.injectLocaleUseCase(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());
       PlpHomeFragmentMembersInjector.injectAnalytics(instance, FeatureFlagsFactory.provideFeatureFlags());
@@ -481,7 +481,7 @@ public final class DaggerHomeComponent {
     }
 
     private LocaleFlagChecker createRemoteConfigLoader() {
-      return new LocaleFlagChecker(f_2.e(appComponent.getLocaleLocal()));
+      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
     }
 
     private IsCountryValidUseCase createRecommendations() {
@@ -506,27 +506,27 @@ public final class DaggerHomeComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders(
         ) {
-      return e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(3)
-          .c(HomeViewModel.class, homeViewModel)
-          .c(PlpHomeViewModel.class, plpViewModel)
-          .c(OrderStatusViewModel.class, checkoutViewModel)
-          .a();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+          .put(HomeViewModel.class, homeViewModel)
+          .put(PlpHomeViewModel.class, plpViewModel)
+          .put(OrderStatusViewModel.class, checkoutViewModel)
+          .build();
     }
 
     private GetIsHomeDeprecatedUseCase createAnalytics() {
-      return new GetIsHomeDeprecatedUseCase(f_2.e(appComponent.getCommonRepository()));
+      return new GetIsHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     private SaveConfigListUseCase createRemoteConfigGate() {
-      return new SaveConfigListUseCase(f_2.e(appComponent.getCommonRepository()));
+      return new SaveConfigListUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     private SetIsHomeDeprecatedUseCase createEventTracker() {
-      return new SetIsHomeDeprecatedUseCase(f_2.e(appComponent.getCommonRepository()));
+      return new SetIsHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     private SetHomeVisibilityUseCase createScreenTracker() {
-      return new SetHomeVisibilityUseCase(f_2.e(appComponent.getCommonRepository()));
+      return new SetHomeVisibilityUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     private IsArgentinaOrBrazilUseCase createViewModelFactory() {
@@ -538,7 +538,7 @@ public final class DaggerHomeComponent {
      * binding.
      */
     private LocaleCheckUseCase createSettings() {
-      return new LocaleCheckUseCase(f_2.e(appComponent.getLocaleLocal()));
+      return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
     }
 
     private app.viewmodel2.ViewModelFactory createViewModelHolder() {
@@ -577,7 +577,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public Context get() {
-        return f_2.e(component.getContext());
+        return Preconditions.checkNotNullFromComponent(component.getContext());
       }
     }
 
@@ -590,7 +590,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public AddressRepository get() {
-        return f_2.e(component.getCommonRepository());
+        return Preconditions.checkNotNullFromComponent(component.getCommonRepository());
       }
     }
 
@@ -603,7 +603,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetLocaleLocalUseCase get() {
-        return f_2.e(component.getLocaleLocal());
+        return Preconditions.checkNotNullFromComponent(component.getLocaleLocal());
       }
     }
 
@@ -616,7 +616,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetCommonDataLocalUseCase get() {
-        return f_2.e(component.getCommonDataLocal());
+        return Preconditions.checkNotNullFromComponent(component.getCommonDataLocal());
       }
     }
 
@@ -632,7 +632,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public FetchStringUseCase get() {
-        return f_2.e(component.getSessionKeyLocal());
+        return Preconditions.checkNotNullFromComponent(component.getSessionKeyLocal());
       }
     }
 
@@ -645,7 +645,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetOrdersInCourseUseCase get() {
-        return f_2.e(component.getOrdersInCourse());
+        return Preconditions.checkNotNullFromComponent(component.getOrdersInCourse());
       }
     }
 
@@ -658,7 +658,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetOrderDetailUseCase get() {
-        return f_2.e(component.getOrderDetail());
+        return Preconditions.checkNotNullFromComponent(component.getOrderDetail());
       }
     }
 
@@ -671,7 +671,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public KeyGenerator get() {
-        return f_2.e(component.getKeyGenerator());
+        return Preconditions.checkNotNullFromComponent(component.getKeyGenerator());
       }
     }
 
@@ -684,7 +684,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetDeliveryWindowsUseCase get() {
-        return f_2.e(component.getDeliveryWindows());
+        return Preconditions.checkNotNullFromComponent(component.getDeliveryWindows());
       }
     }
 
@@ -697,7 +697,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public SecondaryFlagReader get() {
-        return f_2.e(component.getSecondaryFlagReader());
+        return Preconditions.checkNotNullFromComponent(component.getSecondaryFlagReader());
       }
     }
 
@@ -713,7 +713,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public CartManager get() {
-        return f_2.e(component.getCartRepository());
+        return Preconditions.checkNotNullFromComponent(component.getCartRepository());
       }
     }
   }

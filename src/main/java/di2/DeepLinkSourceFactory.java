@@ -1,8 +1,8 @@
 package di2;
 
 import app.home6.HomeService;
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import remote.provider.RemoteProvider;
 
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Produces RemoteProvider through RepositoryProvidersModule.provideFactory. The HomeService here
  * is app.home6.HomeService, a different type from the one UpdateSourceFactory returns.
  */
-public final class DeepLinkSourceFactory implements c_2<RemoteProvider> {
+public final class DeepLinkSourceFactory implements Factory<RemoteProvider> {
   private final RepositoryProvidersModule component;
 
   private final Provider<HomeService> linkParserProvider;
@@ -32,7 +32,7 @@ public final class DeepLinkSourceFactory implements c_2<RemoteProvider> {
    */
   public static RemoteProvider provideDeepLinkSource(RepositoryProvidersModule instance,
       HomeService linkParser) {
-    return f_2.f(instance.provideFactory(linkParser));
+    return Preconditions.checkNotNullFromProvides(instance.provideFactory(linkParser));
   }
 
   @Override

@@ -2,7 +2,7 @@ package di2;
 
 import analytics.SpidAnalyticsLogger;
 import android.content.Context;
-import dr.f_2;
+import dagger.internal.Preconditions;
 
 /**
  * Static only, with no get(). Callers supply the Context themselves; DaggerHomeComponent passes
@@ -10,6 +10,6 @@ import dr.f_2;
  */
 public final class StorageFactory {
   public static SpidAnalyticsLogger provideStorage(Context context) {
-    return f_2.f(ServicesModule.provideStorage(context));
+    return Preconditions.checkNotNullFromProvides(ServicesModule.provideStorage(context));
   }
 }

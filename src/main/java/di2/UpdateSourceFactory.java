@@ -1,7 +1,7 @@
 package di2;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import home.remote.HomeService;
 import remote.provider.RemoteProvider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * kept for the factory's lifetime. The RemoteProvider is read on every get(), so each call runs
  * the module method again.
  */
-public final class UpdateSourceFactory implements c_2<HomeService> {
+public final class UpdateSourceFactory implements Factory<HomeService> {
   private final RepositoryProvidersModule component;
 
   private final Provider<RemoteProvider> deepLinkSourceProvider;
@@ -33,7 +33,7 @@ public final class UpdateSourceFactory implements c_2<HomeService> {
    */
   public static HomeService provideUpdateSource(RepositoryProvidersModule instance,
       RemoteProvider deepLinkSource) {
-    return f_2.f(instance.provideUseCase(deepLinkSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideUseCase(deepLinkSource));
   }
 
   @Override

@@ -1,20 +1,20 @@
 package di2;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import version.VersionValidator;
 
 /**
  * Holds no state. get() and provideUpdater() both call ServicesModule.provideAnalytics() anew each
  * time.
  */
-public final class UpdaterFactory implements c_2<VersionValidator> {
+public final class UpdaterFactory implements Factory<VersionValidator> {
   @Override
   public VersionValidator get() {
     return provideUpdater();
   }
 
   public static VersionValidator provideUpdater() {
-    return f_2.f(ServicesModule.provideAnalytics());
+    return Preconditions.checkNotNullFromProvides(ServicesModule.provideAnalytics());
   }
 }

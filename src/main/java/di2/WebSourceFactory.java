@@ -5,8 +5,8 @@ import android.content.Context;
 import app.config2.UrlResolver;
 import app.ssl.SslDataLoader;
 import app.home5.HomeWebService;
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds HomeWebService through NetworkModule.Companion.provideHomeWebService. All three providers
  * are read on every get(), so each call builds a new service from their current values.
  */
-public final class WebSourceFactory implements c_2<HomeWebService> {
+public final class WebSourceFactory implements Factory<HomeWebService> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UrlResolver> webConfigProvider;
@@ -39,7 +39,7 @@ public final class WebSourceFactory implements c_2<HomeWebService> {
    */
   public static HomeWebService provideWebSource(Context context, UrlResolver webConfig,
       SslDataLoader webClient) {
-    return f_2.f(NetworkModule.Companion.provideHomeWebService(context, webConfig, webClient));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideHomeWebService(context, webConfig, webClient));
   }
 
   @Override

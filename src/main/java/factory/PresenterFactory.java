@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Builds a new RemoteLocationDataSource on every get(), reading both providers each time, so every
  * result gets whatever those providers return then.
  */
-public final class PresenterFactory implements dr.c_2<RemoteLocationDataSource> {
+public final class PresenterFactory implements Factory<RemoteLocationDataSource> {
     private final Provider<WebServiceApi> dataSourceProvider;
     private final Provider<LocationCmsApi> interactorProvider;
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get builds a new SaveFirebaseNotificationTokenUseCase and asks all five providers for
  * values at that moment. No instance is cached, so two calls give two distinct use cases.
  */
-public final class MultiDependencyFactory implements dr.c_2<SaveFirebaseNotificationTokenUseCase> {
+public final class MultiDependencyFactory implements Factory<SaveFirebaseNotificationTokenUseCase> {
     private final Provider<AddressRepository> firstProvider;
 
     private final Provider<GetSessionKeyLocalUseCase> secondProvider;

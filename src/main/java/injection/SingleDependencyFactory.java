@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a fresh SaveFirebaseNotificationTokenLocalUseCase on every get; nothing is cached between
  * calls.
  */
-public final class SingleDependencyFactory implements dr.c_2<SaveFirebaseNotificationTokenLocalUseCase> {
+public final class SingleDependencyFactory implements Factory<SaveFirebaseNotificationTokenLocalUseCase> {
     private final Provider<AddressRepository> provider;
 
     public SingleDependencyFactory(Provider<AddressRepository> provider) {

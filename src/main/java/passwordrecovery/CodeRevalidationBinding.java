@@ -69,30 +69,30 @@ public final class CodeRevalidationBinding { public final Barrier resendBarrier;
         missingId:
         {
             id = ViewIds.barrierResendCode;
-            Barrier resendBarrier = (Barrier) s2.a_2.a(rootView, id);
+            Barrier resendBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (resendBarrier == null) break missingId;
 
             id = ViewIds.btnResend;
-            AppCompatButton resendButton = (AppCompatButton) s2.a_2.a(rootView, id);
+            AppCompatButton resendButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (resendButton == null) break missingId;
 
             id = ViewIds.codeValidator;
-            CodeValidatorViewImpl codeValidator = (CodeValidatorViewImpl) s2.a_2.a(rootView, id);
+            CodeValidatorViewImpl codeValidator = (CodeValidatorViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (codeValidator == null) break missingId;
 
             id = ViewIds.headerCodeRevalidation;
-            View headerCodeRevalidation = s2.a_2.a(rootView, id);
+            View headerCodeRevalidation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerCodeRevalidation == null) break missingId;
             // The header is null-checked just above, so BackToolbarBinding.a never receives a null
             // view.
             BackToolbarBinding header = BackToolbarBinding.a(headerCodeRevalidation);
 
             id = ViewIds.ivBomb;
-            AppCompatImageView bombIcon = (AppCompatImageView) s2.a_2.a(rootView, id);
+            AppCompatImageView bombIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bombIcon == null) break missingId;
 
             id = ViewIds.ivCountdownBackground;
-            AppCompatImageView countdownBackground = (AppCompatImageView) s2.a_2.a(rootView, id);
+            AppCompatImageView countdownBackground = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countdownBackground == null) break missingId;
 
             // layout is the root itself, not a child lookup, so it can never be missing. It is
@@ -101,27 +101,27 @@ public final class CodeRevalidationBinding { public final Barrier resendBarrier;
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = ViewIds.screenNotification;
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) s2.a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) break missingId;
 
             id = ViewIds.tvCodeHasBeenSent;
-            AppCompatTextView codeSentText = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView codeSentText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (codeSentText == null) break missingId;
 
             id = ViewIds.tvCodeReceived;
-            AppCompatTextView codeReceivedText = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView codeReceivedText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (codeReceivedText == null) break missingId;
 
             id = ViewIds.tvEnterCode;
-            AppCompatTextView enterCodeText = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView enterCodeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (enterCodeText == null) break missingId;
 
             id = ViewIds.tvPasswordRecoveryTries;
-            AppCompatTextView triesText = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView triesText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (triesText == null) break missingId;
 
             id = ViewIds.tvValidationCodeCountdown;
-            AppCompatTextView countdownText = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView countdownText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countdownText == null) break missingId;
 
             return new CodeRevalidationBinding(layout, resendBarrier, resendButton, codeValidator, header, bombIcon, countdownBackground, layout, screenNotification, codeSentText, codeReceivedText, enterCodeText, triesText, countdownText);

@@ -54,38 +54,38 @@ public final class EmailInputBinding { public final AppCompatButton nextButton;
         missingId:
         {
             id = ViewIds.btnNext;
-            AppCompatButton nextButton = (AppCompatButton) s2.a_2.a(rootView, id);
+            AppCompatButton nextButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) break missingId;
 
             // containerScrollView is a ConstraintLayout distinct from the ScrollView under
             // scrollView2, and both must be present.
             id = ViewIds.containerScrollView;
-            ConstraintLayout containerLayout = (ConstraintLayout) s2.a_2.a(rootView, id);
+            ConstraintLayout containerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) break missingId;
 
             id = ViewIds.etEmailAddress;
-            AppCompatAutoCompleteTextView emailInput = (AppCompatAutoCompleteTextView) s2.a_2.a(rootView, id);
+            AppCompatAutoCompleteTextView emailInput = (AppCompatAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) break missingId;
 
             id = ViewIds.headerEmailInput;
-            View headerEmailInput = s2.a_2.a(rootView, id);
+            View headerEmailInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerEmailInput == null) break missingId;
             BackToolbarBinding header = BackToolbarBinding.a(headerEmailInput);
 
             id = ViewIds.screenNotification;
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) s2.a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) break missingId;
 
             id = ViewIds.scrollView2;
-            ScrollView scrollView = (ScrollView) s2.a_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) break missingId;
 
             id = ViewIds.tilEmail;
-            TextInputLayout emailLayout = (TextInputLayout) s2.a_2.a(rootView, id);
+            TextInputLayout emailLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) break missingId;
 
             id = ViewIds.tvMessage;
-            AppCompatTextView messageText = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView messageText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) break missingId;
 
             // The root is cast only here, after every child is found. A root that is not a

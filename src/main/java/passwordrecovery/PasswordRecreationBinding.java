@@ -64,23 +64,23 @@ public final class PasswordRecreationBinding { public final AppCompatButton next
             // btnNext, containerScrollView and tvMessage are the same ViewIds constants
             // EmailInputBinding uses, so changing one of these ids affects both bindings.
             id = ViewIds.btnNext;
-            AppCompatButton nextButton = (AppCompatButton) s2.a_2.a(rootView, id);
+            AppCompatButton nextButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) break missingId;
 
             id = ViewIds.containerScrollView;
-            ConstraintLayout container = (ConstraintLayout) s2.a_2.a(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) break missingId;
 
             id = ViewIds.etPassword;
-            TextInputEditText passwordInput = (TextInputEditText) s2.a_2.a(rootView, id);
+            TextInputEditText passwordInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) break missingId;
 
             id = ViewIds.etRepeatPassword;
-            TextInputEditText repeatPasswordInput = (TextInputEditText) s2.a_2.a(rootView, id);
+            TextInputEditText repeatPasswordInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (repeatPasswordInput == null) break missingId;
 
             id = ViewIds.headerRecreation;
-            View headerRecreation = s2.a_2.a(rootView, id);
+            View headerRecreation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerRecreation == null) break missingId;
             BackToolbarBinding header = BackToolbarBinding.a(headerRecreation);
 
@@ -89,31 +89,31 @@ public final class PasswordRecreationBinding { public final AppCompatButton next
             // validator to the wrong field. The same holds for the two password inputs and the two
             // password layouts.
             id = ViewIds.pvMayus;
-            PasswordValidatorComponentViewImp uppercaseValidator = (PasswordValidatorComponentViewImp) s2.a_2.a(rootView, id);
+            PasswordValidatorComponentViewImp uppercaseValidator = (PasswordValidatorComponentViewImp) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (uppercaseValidator == null) break missingId;
 
             id = ViewIds.pvMinMax;
-            PasswordValidatorComponentViewImp lengthValidator = (PasswordValidatorComponentViewImp) s2.a_2.a(rootView, id);
+            PasswordValidatorComponentViewImp lengthValidator = (PasswordValidatorComponentViewImp) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lengthValidator == null) break missingId;
 
             id = ViewIds.pvMinus;
-            PasswordValidatorComponentViewImp minusValidator = (PasswordValidatorComponentViewImp) s2.a_2.a(rootView, id);
+            PasswordValidatorComponentViewImp minusValidator = (PasswordValidatorComponentViewImp) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (minusValidator == null) break missingId;
 
             id = ViewIds.pvNumber;
-            PasswordValidatorComponentViewImp numberValidator = (PasswordValidatorComponentViewImp) s2.a_2.a(rootView, id);
+            PasswordValidatorComponentViewImp numberValidator = (PasswordValidatorComponentViewImp) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (numberValidator == null) break missingId;
 
             id = ViewIds.tilPassword;
-            TextInputLayout passwordLayout = (TextInputLayout) s2.a_2.a(rootView, id);
+            TextInputLayout passwordLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passwordLayout == null) break missingId;
 
             id = ViewIds.tilRepeatPassword;
-            TextInputLayout repeatPasswordLayout = (TextInputLayout) s2.a_2.a(rootView, id);
+            TextInputLayout repeatPasswordLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (repeatPasswordLayout == null) break missingId;
 
             id = ViewIds.tvMessage;
-            AppCompatTextView messageText = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView messageText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) break missingId;
 
             // As in EmailInputBinding, the root is cast only after all lookups succeed.

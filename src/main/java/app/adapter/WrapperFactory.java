@@ -1,13 +1,13 @@
 package app.adapter;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Wraps one ProductsService provider. Each get() resolves it and returns a new SearchRemoteImpl.
  */
-public final class WrapperFactory implements c_2<SearchRemoteImpl> {
+public final class WrapperFactory implements Factory<SearchRemoteImpl> {
   private final Provider<ProductsService> sourceProvider;
 
   public WrapperFactory(Provider<ProductsService> sourceProvider) {

@@ -7,14 +7,14 @@ import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.user.GetUserLocalDataUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new CreateAddressUseCase on every get() from six providers; the factory caches nothing.
  */
-public final class CoreFactory implements c_2<CreateAddressUseCase> {
+public final class CoreFactory implements Factory<CreateAddressUseCase> {
   private final Provider<AddressRepository> delegateProvider;
 
   private final Provider<GetCommonDataLocalUseCase> settingsProvider;

@@ -6,7 +6,7 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * GetAddressLocalUseCase and SaveAddressLocalUseCase, which PairFactory and TunedFactory build
  * from the repository as well.
  */
-public final class ExtendedFactory implements c_2<UpdateAddressUseCase> {
+public final class ExtendedFactory implements Factory<UpdateAddressUseCase> {
   private final Provider<AddressRepository> delegateProvider;
 
   private final Provider<GetCommonDataLocalUseCase> settingsProvider;

@@ -2,7 +2,7 @@ package app.address;
 
 import app.data.repository.AddressRepository;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() builds a new GetAddressLocalUseCase from the repository and a GetAddressUseCase, both
  * fetched from their providers at call time.
  */
-public final class PairFactory implements c_2<GetAddressLocalUseCase> {
+public final class PairFactory implements Factory<GetAddressLocalUseCase> {
   private final Provider<AddressRepository> delegateProvider;
 
   private final Provider<GetAddressUseCase> helperProvider;

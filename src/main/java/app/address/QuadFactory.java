@@ -5,7 +5,7 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() builds a new GetAddressUseCase; its four dependencies are fetched from their
  * providers at call time.
  */
-public final class QuadFactory implements c_2<GetAddressUseCase> {
+public final class QuadFactory implements Factory<GetAddressUseCase> {
   private final Provider<AddressRepository> delegateProvider;
 
   private final Provider<GetCommonDataLocalUseCase> settingsProvider;

@@ -2,7 +2,7 @@ package app.address;
 
 import app.data.repository.AddressRepository;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Returns a new ClearCacheUseCase on every get(), resolving the repository from its provider each
  * time.
  */
-public final class SimpleFactory implements c_2<ClearCacheUseCase> {
+public final class SimpleFactory implements Factory<ClearCacheUseCase> {
   private final Provider<AddressRepository> delegateProvider;
 
   public SimpleFactory(Provider<AddressRepository> delegateProvider) {

@@ -3,7 +3,7 @@ package app.address;
 import app.data.repository.AddressRepository;
 import app.inject.session.GetSellerUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() builds a new SaveAddressLocalUseCase from the repository and a GetSellerUseCase, both
  * resolved from their providers at call time.
  */
-public final class TunedFactory implements c_2<SaveAddressLocalUseCase> {
+public final class TunedFactory implements Factory<SaveAddressLocalUseCase> {
   private final Provider<AddressRepository> delegateProvider;
 
   private final Provider<GetSellerUseCase> helperProvider;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ids.R;
 
 /**
@@ -77,37 +77,37 @@ public final class ContestItemBinding {
         int id;
         missingId: {
             id = R.id.divider;
-            View divider = a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.ivArrow;
-            ImageView arrowIv = (ImageView) a_2.a(rootView, id);
+            ImageView arrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowIv == null) {
                 break missingId;
             }
 
             id = R.id.lytArrow;
-            LinearLayoutCompat arrowLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat arrowLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (arrowLayout == null) {
                 break missingId;
             }
 
             id = R.id.lytTitle;
-            LinearLayoutCompat titleLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat titleLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvDescription;
-            TextView descriptionTv = (TextView) a_2.a(rootView, id);
+            TextView descriptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView titleTv = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView titleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

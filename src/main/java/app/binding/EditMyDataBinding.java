@@ -24,7 +24,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the edit-my-data layout. All fields are final and set
@@ -187,43 +187,43 @@ public final class EditMyDataBinding {
         // dropped assignment makes the error name the wrong view.
         missingId: {
             id = ViewIds.btnSaveData;
-            AppCompatButton btnSaveData = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnSaveData = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSaveData == null) {
                 break missingId;
             }
 
             id = ViewIds.etBirthDate;
-            TextInputEditText etBirthDate = (TextInputEditText) a_2.a(rootView, id);
+            TextInputEditText etBirthDate = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etBirthDate == null) {
                 break missingId;
             }
 
             id = ViewIds.etDocument;
-            TextInputEditText etDocument = (TextInputEditText) a_2.a(rootView, id);
+            TextInputEditText etDocument = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etDocument == null) {
                 break missingId;
             }
 
             id = ViewIds.etEmailAddress;
-            AppCompatAutoCompleteTextView etEmailAddress = (AppCompatAutoCompleteTextView) a_2.a(rootView, id);
+            AppCompatAutoCompleteTextView etEmailAddress = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
             if (etEmailAddress == null) {
                 break missingId;
             }
 
             id = ViewIds.etFirstName;
-            TextInputEditText etFirstName = (TextInputEditText) a_2.a(rootView, id);
+            TextInputEditText etFirstName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etFirstName == null) {
                 break missingId;
             }
 
             id = ViewIds.etLastName;
-            TextInputEditText etLastName = (TextInputEditText) a_2.a(rootView, id);
+            TextInputEditText etLastName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etLastName == null) {
                 break missingId;
             }
 
             id = ViewIds.etPhoneNumber;
-            TextInputEditText etPhoneNumber = (TextInputEditText) a_2.a(rootView, id);
+            TextInputEditText etPhoneNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (etPhoneNumber == null) {
                 break missingId;
             }
@@ -232,98 +232,98 @@ public final class EditMyDataBinding {
             // children are bound by BackToolbarBinding.bind, whose failures are not caught in this
             // method.
             id = ViewIds.headerMyData;
-            View headerMyData = a_2.a(rootView, id);
+            View headerMyData = ViewBindings.findChildViewById(rootView, id);
             if (headerMyData == null) {
                 break missingId;
             }
             BackToolbarBinding header = BackToolbarBinding.bind(headerMyData);
 
             id = ViewIds.pbDocument;
-            ProgressBar documentProgress = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar documentProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (documentProgress == null) {
                 break missingId;
             }
 
             id = ViewIds.rlDocumentType;
-            RelativeLayout documentTypeLayout = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout documentTypeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (documentTypeLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.screenNotification;
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) {
                 break missingId;
             }
 
             id = ViewIds.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) a_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ViewIds.spnDocumentArrow;
-            ImageView documentArrow = (ImageView) a_2.a(rootView, id);
+            ImageView documentArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (documentArrow == null) {
                 break missingId;
             }
 
             id = ViewIds.spnDocumentType;
-            AppCompatSpinner documentTypeSpinner = (AppCompatSpinner) a_2.a(rootView, id);
+            AppCompatSpinner documentTypeSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
             if (documentTypeSpinner == null) {
                 break missingId;
             }
 
             id = ViewIds.tilBirthDate;
-            TextInputLayout birthDateLayout = (TextInputLayout) a_2.a(rootView, id);
+            TextInputLayout birthDateLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (birthDateLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.tilDocument;
-            TextInputLayout documentLayout = (TextInputLayout) a_2.a(rootView, id);
+            TextInputLayout documentLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (documentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.tilEmail;
-            TextInputLayout emailLayout = (TextInputLayout) a_2.a(rootView, id);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (emailLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.tilFirstName;
-            TextInputLayout firstNameLayout = (TextInputLayout) a_2.a(rootView, id);
+            TextInputLayout firstNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstNameLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.tilLasttName;
-            TextInputLayout lastNameLayout = (TextInputLayout) a_2.a(rootView, id);
+            TextInputLayout lastNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (lastNameLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.tilPhoneNumber;
-            TextInputLayout phoneNumberLayout = (TextInputLayout) a_2.a(rootView, id);
+            TextInputLayout phoneNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (phoneNumberLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.tvCloseAccount;
-            AppCompatTextView closeAccountText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView closeAccountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (closeAccountText == null) {
                 break missingId;
             }
 
             id = ViewIds.tvUpdateYourData;
-            AppCompatTextView updateYourDataText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView updateYourDataText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (updateYourDataText == null) {
                 break missingId;
             }
 
             id = ViewIds.txtDocumentType;
-            AppCompatTextView documentTypeText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView documentTypeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (documentTypeText == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 import app.databinding2.ToolbarBackTitleBinding;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for every view of fragment_account. Each field is set once in the constructor and
@@ -148,87 +148,87 @@ public final class FragmentAccountBinding {
     id = ViewIds.clUserName;
     // Each result is cast to the declared field type. A view present under the right id but of
     // another class fails here with ClassCastException instead of reaching the null branch.
-    final ConstraintLayout clUserName = (ConstraintLayout) a_2.a(rootView, id);
+    final ConstraintLayout clUserName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
     if (clUserName != null) {
       id = ViewIds.containerSettings;
-      final LinearLayoutCompat containerSettings = (LinearLayoutCompat) a_2.a(rootView, id);
+      final LinearLayoutCompat containerSettings = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (containerSettings != null) {
         id = ViewIds.cvUserCard;
-        final CardView cvUserCard = (CardView) a_2.a(rootView, id);
+        final CardView cvUserCard = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cvUserCard != null) {
           id = ViewIds.headerAccount;
-          nullView = a_2.a(rootView, id);
+          nullView = ViewBindings.findChildViewById(rootView, id);
           if (nullView != null) {
             // Reached only once the header view is known to be non-null, so the nested bind never
             // receives null from this path.
             final ToolbarBackTitleBinding headerAccount = ToolbarBackTitleBinding.bind((View) nullView);
             id = ViewIds.ivAvatar;
-            final AppCompatImageView ivAvatar = (AppCompatImageView) a_2.a(rootView, id);
+            final AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar != null) {
               id = ViewIds.ivPrimeUser;
-              final AppCompatImageView ivPrimeUser = (AppCompatImageView) a_2.a(rootView, id);
+              final AppCompatImageView ivPrimeUser = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
               if (ivPrimeUser != null) {
                 id = ViewIds.screenNotification;
-                final ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) a_2.a(rootView, id);
+                final ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
                 if (screenNotification != null) {
                   id = ViewIds.space1;
                   // Spacer views are required like every other child; dropping one from the layout
                   // makes bind throw.
-                  final Space space1 = (Space) a_2.a(rootView, id);
+                  final Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
                   if (space1 != null) {
                     id = ViewIds.spaceLogoBottomOffset;
-                    final Space spaceLogoBottomOffset = (Space) a_2.a(rootView, id);
+                    final Space spaceLogoBottomOffset = (Space) ViewBindings.findChildViewById(rootView, id);
                     if (spaceLogoBottomOffset != null) {
                       id = ViewIds.spaceLogoTopOffset;
-                      final Space spaceLogoTopOffset = (Space) a_2.a(rootView, id);
+                      final Space spaceLogoTopOffset = (Space) ViewBindings.findChildViewById(rootView, id);
                       if (spaceLogoTopOffset != null) {
                         id = ViewIds.tvAppRating;
-                        final AppCompatTextView tvAppRating = (AppCompatTextView) a_2.a(rootView, id);
+                        final AppCompatTextView tvAppRating = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvAppRating != null) {
                           id = ViewIds.tvBankAccount;
-                          final AppCompatTextView tvBankAccount = (AppCompatTextView) a_2.a(rootView, id);
+                          final AppCompatTextView tvBankAccount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                           if (tvBankAccount != null) {
                             id = ViewIds.tvChangePassword;
-                            final AppCompatTextView tvChangePassword = (AppCompatTextView) a_2.a(rootView, id);
+                            final AppCompatTextView tvChangePassword = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvChangePassword != null) {
                               id = ViewIds.tvComplaintsBook;
-                              final AppCompatTextView tvComplaintsBook = (AppCompatTextView) a_2.a(rootView, id);
+                              final AppCompatTextView tvComplaintsBook = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                               if (tvComplaintsBook != null) {
                                 id = ViewIds.tvEmail;
-                                final AppCompatTextView tvEmail = (AppCompatTextView) a_2.a(rootView, id);
+                                final AppCompatTextView tvEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvEmail != null) {
                                   id = ViewIds.tvHello;
-                                  final AppCompatTextView tvHello = (AppCompatTextView) a_2.a(rootView, id);
+                                  final AppCompatTextView tvHello = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                   if (tvHello != null) {
                                     id = ViewIds.tvHelp;
-                                    final AppCompatTextView tvHelp = (AppCompatTextView) a_2.a(rootView, id);
+                                    final AppCompatTextView tvHelp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvHelp != null) {
                                       id = ViewIds.tvLegal;
-                                      final AppCompatTextView tvLegal = (AppCompatTextView) a_2.a(rootView, id);
+                                      final AppCompatTextView tvLegal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                       if (tvLegal != null) {
                                         id = ViewIds.tvLogOut;
-                                        final AppCompatTextView tvLogOut = (AppCompatTextView) a_2.a(rootView, id);
+                                        final AppCompatTextView tvLogOut = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvLogOut != null) {
                                           id = ViewIds.tvMyAddresses;
-                                          final AppCompatTextView tvMyAddresses = (AppCompatTextView) a_2.a(rootView, id);
+                                          final AppCompatTextView tvMyAddresses = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                           if (tvMyAddresses != null) {
                                             id = ViewIds.tvMyData;
-                                            final AppCompatTextView tvMyData = (AppCompatTextView) a_2.a(rootView, id);
+                                            final AppCompatTextView tvMyData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvMyData != null) {
                                               id = ViewIds.tvMyOrders;
-                                              final AppCompatTextView tvMyOrders = (AppCompatTextView) a_2.a(rootView, id);
+                                              final AppCompatTextView tvMyOrders = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                               if (tvMyOrders != null) {
                                                 id = ViewIds.tvPaymentMethods;
-                                                final AppCompatTextView tvPaymentMethods = (AppCompatTextView) a_2.a(rootView, id);
+                                                final AppCompatTextView tvPaymentMethods = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvPaymentMethods != null) {
                                                   id = ViewIds.tvPrimeUser;
-                                                  final AppCompatTextView tvPrimeUser = (AppCompatTextView) a_2.a(rootView, id);
+                                                  final AppCompatTextView tvPrimeUser = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                   if (tvPrimeUser != null) {
                                                     id = ViewIds.tvSettings;
-                                                    final AppCompatTextView tvSettings = (AppCompatTextView) a_2.a(rootView, id);
+                                                    final AppCompatTextView tvSettings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvSettings != null) {
                                                       id = ViewIds.tvVersion;
-                                                      final AppCompatTextView tvVersion = (AppCompatTextView) a_2.a(rootView, id);
+                                                      final AppCompatTextView tvVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                       if (tvVersion != null) {
                                                         // The root itself is not looked up; it is the view
                                                         // passed in and must be a ConstraintLayout.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.databinding2.BackToolbarBinding;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_app_rate; all seven children are required, and bind throws if any is
@@ -64,29 +64,29 @@ public final class FragmentAppRateBinding {
     // id always holds the last id tried, so the exception names the first absent view in this
     // order.
     id = ViewIds.barrier;
-    final Barrier barrier = (Barrier) a_2.a(rootView, id);
+    final Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
     if (barrier != null) {
       id = ViewIds.headerRate;
-      nullView = a_2.a(rootView, id);
+      nullView = ViewBindings.findChildViewById(rootView, id);
       if (nullView != null) {
         // Reached only with a non-null header view.
         final BackToolbarBinding headerRate = BackToolbarBinding.bind((View) nullView);
         id = ViewIds.imageView2;
-        final ImageView imageView2 = (ImageView) a_2.a(rootView, id);
+        final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView2 != null) {
           // Field names are camelCase, but these ids use the layout's snake_case names. For
           // example, informErrorBtnPrimary is looked up under inform_error_btn_primary.
           id = ViewIds.inform_error_btn_primary;
-          final AppCompatButton informErrorBtnPrimary = (AppCompatButton) a_2.a(rootView, id);
+          final AppCompatButton informErrorBtnPrimary = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
           if (informErrorBtnPrimary != null) {
             id = ViewIds.inform_error_btn_secondary;
-            final AppCompatButton informErrorBtnSecondary = (AppCompatButton) a_2.a(rootView, id);
+            final AppCompatButton informErrorBtnSecondary = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (informErrorBtnSecondary != null) {
               id = ViewIds.like_spid_btn;
-              final AppCompatButton likeSpidBtn = (AppCompatButton) a_2.a(rootView, id);
+              final AppCompatButton likeSpidBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
               if (likeSpidBtn != null) {
                 id = ViewIds.spid_eval_text;
-                final TextView spidEvalText = (TextView) a_2.a(rootView, id);
+                final TextView spidEvalText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (spidEvalText != null) {
                   return new FragmentAppRateBinding((ConstraintLayout) rootView, barrier, headerRate, imageView2, informErrorBtnPrimary, informErrorBtnSecondary, likeSpidBtn, spidEvalText);
                 }

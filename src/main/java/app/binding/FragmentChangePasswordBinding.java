@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.databinding2.BackToolbarBinding;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_change_password. All eleven children, including the four validator views
@@ -85,41 +85,41 @@ public final class FragmentChangePasswordBinding {
     // id is updated before every lookup. When a lookup returns null the chain ends, and id still
     // names that view for the error message.
     id = ViewIds.btnNext;
-    final AppCompatButton btnNext = (AppCompatButton) a_2.a(rootView, id);
+    final AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
     if (btnNext != null) {
       id = ViewIds.etPassword;
       // etPassword and tilPassword are separate ids; each edit text is looked up directly rather
       // than through its input layout.
-      final TextInputEditText etPassword = (TextInputEditText) a_2.a(rootView, id);
+      final TextInputEditText etPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword != null) {
         id = ViewIds.etRepeatPassword;
-        final TextInputEditText etRepeatPassword = (TextInputEditText) a_2.a(rootView, id);
+        final TextInputEditText etRepeatPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (etRepeatPassword != null) {
           id = ViewIds.headerChangePassword;
-          nullView = a_2.a(rootView, id);
+          nullView = ViewBindings.findChildViewById(rootView, id);
           if (nullView != null) {
             // Wrapped only after the null check above; the raw header view itself is not kept.
             final BackToolbarBinding headerChangePassword = BackToolbarBinding.bind((View) nullView);
             id = ViewIds.pvMayus;
-            final PasswordValidatorComponentViewImp pvMayus = (PasswordValidatorComponentViewImp) a_2.a(rootView, id);
+            final PasswordValidatorComponentViewImp pvMayus = (PasswordValidatorComponentViewImp) ViewBindings.findChildViewById(rootView, id);
             if (pvMayus != null) {
               id = ViewIds.pvMinMax;
-              final PasswordValidatorComponentViewImp pvMinMax = (PasswordValidatorComponentViewImp) a_2.a(rootView, id);
+              final PasswordValidatorComponentViewImp pvMinMax = (PasswordValidatorComponentViewImp) ViewBindings.findChildViewById(rootView, id);
               if (pvMinMax != null) {
                 id = ViewIds.pvMinus;
-                final PasswordValidatorComponentViewImp pvMinus = (PasswordValidatorComponentViewImp) a_2.a(rootView, id);
+                final PasswordValidatorComponentViewImp pvMinus = (PasswordValidatorComponentViewImp) ViewBindings.findChildViewById(rootView, id);
                 if (pvMinus != null) {
                   id = ViewIds.pvNumber;
-                  final PasswordValidatorComponentViewImp pvNumber = (PasswordValidatorComponentViewImp) a_2.a(rootView, id);
+                  final PasswordValidatorComponentViewImp pvNumber = (PasswordValidatorComponentViewImp) ViewBindings.findChildViewById(rootView, id);
                   if (pvNumber != null) {
                     id = ViewIds.tilPassword;
-                    final TextInputLayout tilPassword = (TextInputLayout) a_2.a(rootView, id);
+                    final TextInputLayout tilPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                     if (tilPassword != null) {
                       id = ViewIds.tilRepeatPassword;
-                      final TextInputLayout tilRepeatPassword = (TextInputLayout) a_2.a(rootView, id);
+                      final TextInputLayout tilRepeatPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                       if (tilRepeatPassword != null) {
                         id = ViewIds.tvMessage;
-                        final AppCompatTextView tvMessage = (AppCompatTextView) a_2.a(rootView, id);
+                        final AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvMessage != null) {
                           return new FragmentChangePasswordBinding((ConstraintLayout) rootView, btnNext, etPassword, etRepeatPassword, headerChangePassword, pvMayus, pvMinMax, pvMinus, pvNumber, tilPassword, tilRepeatPassword, tvMessage);
                         }

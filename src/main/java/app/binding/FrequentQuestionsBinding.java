@@ -13,7 +13,7 @@ import app.databinding2.BackToolbarBinding;
 import app.resources.ids.LayoutIds;
 import app.resources.ids.ViewIds;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the frequent-questions layout: a list and an included back toolbar. It is
@@ -60,13 +60,13 @@ public final class FrequentQuestionsBinding {
         // below names whichever view was null first.
         missingId: {
             id = ViewIds.freq_q_rv;
-            RecyclerView frequentQuestionsList = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView frequentQuestionsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (frequentQuestionsList == null) {
                 break missingId;
             }
 
             id = ViewIds.headerFrequentQuestions;
-            View headerFrequentQuestions = a_2.a(rootView, id);
+            View headerFrequentQuestions = ViewBindings.findChildViewById(rootView, id);
             if (headerFrequentQuestions == null) {
                 break missingId;
             }

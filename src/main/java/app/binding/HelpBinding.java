@@ -16,7 +16,7 @@ import app.resources.ids.ViewIds;
 
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the help layout: toolbar, option container, notification view and five text
@@ -93,7 +93,7 @@ public final class HelpBinding {
         // attempted, which is the one that came back null.
         missingId: {
             id = ViewIds.headerHelp;
-            View headerHelp = a_2.a(rootView, id);
+            View headerHelp = ViewBindings.findChildViewById(rootView, id);
             if (headerHelp == null) {
                 break missingId;
             }
@@ -102,43 +102,43 @@ public final class HelpBinding {
             BackToolbarBinding header = BackToolbarBinding.bind(headerHelp);
 
             id = ViewIds.options_layout;
-            LinearLayoutCompat optionsLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat optionsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (optionsLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.screenNotification;
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) {
                 break missingId;
             }
 
             id = ViewIds.tvContactEmail;
-            AppCompatTextView contactEmailText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView contactEmailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (contactEmailText == null) {
                 break missingId;
             }
 
             id = ViewIds.tvContactPhone;
-            AppCompatTextView contactPhoneText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView contactPhoneText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (contactPhoneText == null) {
                 break missingId;
             }
 
             id = ViewIds.tvContactWhatsapp;
-            AppCompatTextView contactWhatsappText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView contactWhatsappText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (contactWhatsappText == null) {
                 break missingId;
             }
 
             id = ViewIds.tvFaqs;
-            AppCompatTextView faqsText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView faqsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (faqsText == null) {
                 break missingId;
             }
 
             id = ViewIds.tvHelpCenter;
-            AppCompatTextView helpCenterText = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView helpCenterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (helpCenterText == null) {
                 break missingId;
             }

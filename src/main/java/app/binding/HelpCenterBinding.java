@@ -15,7 +15,7 @@ import app.resources.ids.ViewIds;
 
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the help-center layout: toolbar, notification view and a WebView. Only bind
@@ -67,20 +67,20 @@ public final class HelpCenterBinding {
         // ConstraintLayout, or the cast at the return fails after all lookups pass.
         missingId: {
             id = ViewIds.headerHelpCenter;
-            View headerHelpCenter = a_2.a(rootView, id);
+            View headerHelpCenter = ViewBindings.findChildViewById(rootView, id);
             if (headerHelpCenter == null) {
                 break missingId;
             }
             BackToolbarBinding header = BackToolbarBinding.bind(headerHelpCenter);
 
             id = ViewIds.screenNotification;
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) {
                 break missingId;
             }
 
             id = ViewIds.webView;
-            WebView webView = (WebView) a_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

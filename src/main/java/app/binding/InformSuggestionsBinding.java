@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.databinding2.BackToolbarBinding;
 import app.resources.ids.R;
 
@@ -190,31 +190,31 @@ public final class InformSuggestionsBinding {
         // the block without an error.
         missingId: {
             id = R.id.app_fallen_ly;
-            LinearLayoutCompat appFallenLy = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat appFallenLy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (appFallenLy == null) {
                 break missingId;
             }
 
             id = R.id.app_fallen_option;
-            TextView appFallenOption = (TextView) a_2.a(rootView, id);
+            TextView appFallenOption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appFallenOption == null) {
                 break missingId;
             }
 
             id = R.id.characters_left_tv;
-            TextView charactersLeftTv = (TextView) a_2.a(rootView, id);
+            TextView charactersLeftTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (charactersLeftTv == null) {
                 break missingId;
             }
 
             id = R.id.combo_box;
-            FrameLayout comboBox = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout comboBox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (comboBox == null) {
                 break missingId;
             }
 
             id = R.id.give_suggestion_option;
-            TextView giveSuggestionOption = (TextView) a_2.a(rootView, id);
+            TextView giveSuggestionOption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giveSuggestionOption == null) {
                 break missingId;
             }
@@ -222,7 +222,7 @@ public final class InformSuggestionsBinding {
             id = R.id.headerSuggestions;
             // Kept as a plain View because it is the root of an included layout, which
             // BackToolbarBinding wraps.
-            View headerSuggestions = a_2.a(rootView, id);
+            View headerSuggestions = ViewBindings.findChildViewById(rootView, id);
             if (headerSuggestions == null) {
                 break missingId;
             }
@@ -231,62 +231,62 @@ public final class InformSuggestionsBinding {
             BackToolbarBinding headerSuggestionsBinding = BackToolbarBinding.bind(headerSuggestions);
 
             id = R.id.how_to_improve_et;
-            EditText howToImproveEt = (EditText) a_2.a(rootView, id);
+            EditText howToImproveEt = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (howToImproveEt == null) {
                 break missingId;
             }
 
             id = R.id.load_problems_ly;
-            LinearLayoutCompat loadProblemsLy = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat loadProblemsLy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (loadProblemsLy == null) {
                 break missingId;
             }
 
             id = R.id.load_problems_option;
-            TextView loadProblemsOption = (TextView) a_2.a(rootView, id);
+            TextView loadProblemsOption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadProblemsOption == null) {
                 break missingId;
             }
 
             id = R.id.load_speed_problems_ly;
-            LinearLayoutCompat loadSpeedProblemsLy = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat loadSpeedProblemsLy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (loadSpeedProblemsLy == null) {
                 break missingId;
             }
 
             id = R.id.load_speed_problems_option;
-            TextView loadSpeedProblemsOption = (TextView) a_2.a(rootView, id);
+            TextView loadSpeedProblemsOption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadSpeedProblemsOption == null) {
                 break missingId;
             }
 
             id = R.id.option_selected_tv;
-            TextView optionSelectedTv = (TextView) a_2.a(rootView, id);
+            TextView optionSelectedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (optionSelectedTv == null) {
                 break missingId;
             }
 
             id = R.id.options_ly;
-            LinearLayoutCompat optionsLy = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat optionsLy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (optionsLy == null) {
                 break missingId;
             }
 
             id = R.id.other_errors_ly;
-            LinearLayoutCompat otherErrorsLy = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat otherErrorsLy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (otherErrorsLy == null) {
                 break missingId;
             }
 
             id = R.id.other_errors_option;
-            TextView otherErrorsOption = (TextView) a_2.a(rootView, id);
+            TextView otherErrorsOption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (otherErrorsOption == null) {
                 break missingId;
             }
 
             id = R.id.problem_exp_title_et;
             // Declared as TextView, so any TextView subclass under this id passes the cast.
-            TextView problemExpTitleEt = (TextView) a_2.a(rootView, id);
+            TextView problemExpTitleEt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (problemExpTitleEt == null) {
                 break missingId;
             }
@@ -294,61 +294,61 @@ public final class InformSuggestionsBinding {
             id = R.id.screenNotification;
             // If a view exists under this id with another type, the cast throws ClassCastException
             // rather than the missing-view error.
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) {
                 break missingId;
             }
 
             id = R.id.send_suggestion_btn;
-            AppCompatButton sendSuggestionBtn = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton sendSuggestionBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (sendSuggestionBtn == null) {
                 break missingId;
             }
 
             id = R.id.suggestion_ly;
-            LinearLayoutCompat suggestionLy = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat suggestionLy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (suggestionLy == null) {
                 break missingId;
             }
 
             id = R.id.textView2;
-            TextView textView2 = (TextView) a_2.a(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.tick_app_fallen;
-            ImageView tickAppFallen = (ImageView) a_2.a(rootView, id);
+            ImageView tickAppFallen = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tickAppFallen == null) {
                 break missingId;
             }
 
             id = R.id.tick_load_problem;
-            ImageView tickLoadProblem = (ImageView) a_2.a(rootView, id);
+            ImageView tickLoadProblem = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tickLoadProblem == null) {
                 break missingId;
             }
 
             id = R.id.tick_load_speed_problems;
-            ImageView tickLoadSpeedProblems = (ImageView) a_2.a(rootView, id);
+            ImageView tickLoadSpeedProblems = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tickLoadSpeedProblems == null) {
                 break missingId;
             }
 
             id = R.id.tick_other_errors;
-            ImageView tickOtherErrors = (ImageView) a_2.a(rootView, id);
+            ImageView tickOtherErrors = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tickOtherErrors == null) {
                 break missingId;
             }
 
             id = R.id.tick_suggestion;
-            ImageView tickSuggestion = (ImageView) a_2.a(rootView, id);
+            ImageView tickSuggestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (tickSuggestion == null) {
                 break missingId;
             }
 
             id = R.id.user_input_ly;
-            LinearLayoutCompat userInputLy = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat userInputLy = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (userInputLy == null) {
                 break missingId;
             }

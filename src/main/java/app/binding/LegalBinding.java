@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.databinding2.BackToolbarBinding;
 import app.resources.ids.R;
 
@@ -77,7 +77,7 @@ public final class LegalBinding {
         int id;
         missingId: {
             id = R.id.headerLegal;
-            View headerLegal = a_2.a(rootView, id);
+            View headerLegal = ViewBindings.findChildViewById(rootView, id);
             if (headerLegal == null) {
                 break missingId;
             }
@@ -86,25 +86,25 @@ public final class LegalBinding {
             BackToolbarBinding headerLegalBinding = BackToolbarBinding.bind(headerLegal);
 
             id = R.id.options_layout;
-            LinearLayoutCompat optionsLayout = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat optionsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (optionsLayout == null) {
                 break missingId;
             }
 
             id = R.id.privacy_policies_tv;
-            AppCompatTextView privacyPoliciesTv = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView privacyPoliciesTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (privacyPoliciesTv == null) {
                 break missingId;
             }
 
             id = R.id.screenNotification;
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) {
                 break missingId;
             }
 
             id = R.id.terms_conditions_tv;
-            AppCompatTextView termsConditionsTv = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView termsConditionsTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (termsConditionsTv == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class LegalBinding {
             // The id name differs from the field name, so an error message shows tvContests, not
             // contestsTv.
             id = R.id.tvContests;
-            AppCompatTextView contestsTv = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView contestsTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (contestsTv == null) {
                 break missingId;
             }

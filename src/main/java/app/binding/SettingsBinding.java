@@ -11,7 +11,7 @@ import androidx.legacy.widget.Space;
 
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.databinding2.BackToolbarBinding;
 import app.resources.ids.R;
 
@@ -91,13 +91,13 @@ public final class SettingsBinding {
         int id;
         missingId: {
             id = R.id.containerSettings;
-            LinearLayoutCompat containerSettings = (LinearLayoutCompat) a_2.a(rootView, id);
+            LinearLayoutCompat containerSettings = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (containerSettings == null) {
                 break missingId;
             }
 
             id = R.id.headerSettings;
-            View headerSettings = a_2.a(rootView, id);
+            View headerSettings = ViewBindings.findChildViewById(rootView, id);
             if (headerSettings == null) {
                 break missingId;
             }
@@ -106,14 +106,14 @@ public final class SettingsBinding {
             BackToolbarBinding headerSettingsBinding = BackToolbarBinding.bind(headerSettings);
 
             id = R.id.screenNotification;
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) {
                 break missingId;
             }
 
             // The field is space but the id is space1; errors show the id.
             id = R.id.space1;
-            Space space = (Space) a_2.a(rootView, id);
+            Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
@@ -121,25 +121,25 @@ public final class SettingsBinding {
             id = R.id.swBiometric;
             // A plain SwitchCompat under swBiometric is not a SwitchMaterial, so the cast would
             // throw ClassCastException.
-            SwitchMaterial biometricSwitch = (SwitchMaterial) a_2.a(rootView, id);
+            SwitchMaterial biometricSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (biometricSwitch == null) {
                 break missingId;
             }
 
             id = R.id.tvBiometricDescription;
-            AppCompatTextView biometricDescriptionTv = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView biometricDescriptionTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (biometricDescriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.tvBiometricTitle;
-            AppCompatTextView biometricTitleTv = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView biometricTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (biometricTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.tvSecurityTitle;
-            AppCompatTextView securityTitleTv = (AppCompatTextView) a_2.a(rootView, id);
+            AppCompatTextView securityTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (securityTitleTv == null) {
                 break missingId;
             }

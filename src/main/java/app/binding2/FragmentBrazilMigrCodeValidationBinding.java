@@ -17,7 +17,7 @@ import app.databinding2.BackToolbarBinding;
 
 import resources.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the code-validation layout. Every field is set once in bind and is never null
@@ -102,25 +102,25 @@ public final class FragmentBrazilMigrCodeValidationBinding {
       id = R.id.barrierResendCode;
       // Casting null succeeds in Java, so an absent view reaches the null check. A view of the
       // wrong type throws ClassCastException instead.
-      Barrier barrierResendCode = (Barrier) a_2.a(rootView, id);
+      Barrier barrierResendCode = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierResendCode == null) {
         break missingId;
       }
 
       id = R.id.btnResend;
-      AppCompatButton btnResend = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnResend = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.codeValidator;
-      CodeValidatorViewImpl codeValidator = (CodeValidatorViewImpl) a_2.a(rootView, id);
+      CodeValidatorViewImpl codeValidator = (CodeValidatorViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (codeValidator == null) {
         break missingId;
       }
 
       id = R.id.headerMigrationCodeValidation;
-      View headerMigrationCodeValidation = a_2.a(rootView, id);
+      View headerMigrationCodeValidation = ViewBindings.findChildViewById(rootView, id);
       if (headerMigrationCodeValidation == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class FragmentBrazilMigrCodeValidationBinding {
       BackToolbarBinding binding_headerMigrationCodeValidation = BackToolbarBinding.bind(headerMigrationCodeValidation);
 
       id = R.id.ivBomb;
-      AppCompatImageView ivBomb = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivBomb = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBomb == null) {
         break missingId;
       }
 
       id = R.id.ivCountdownBackground;
-      AppCompatImageView ivCountdownBackground = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivCountdownBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCountdownBackground == null) {
         break missingId;
       }
@@ -144,37 +144,37 @@ public final class FragmentBrazilMigrCodeValidationBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.screenNotification;
-      ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) a_2.a(rootView, id);
+      ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (screenNotification == null) {
         break missingId;
       }
 
       id = R.id.tvCodeHasBeenSent;
-      AppCompatTextView tvCodeHasBeenSent = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCodeHasBeenSent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeHasBeenSent == null) {
         break missingId;
       }
 
       id = R.id.tvCodeReceived;
-      AppCompatTextView tvCodeReceived = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCodeReceived = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeReceived == null) {
         break missingId;
       }
 
       id = R.id.tvEnterCode;
-      AppCompatTextView tvEnterCode = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvEnterCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterCode == null) {
         break missingId;
       }
 
       id = R.id.tvPasswordRecoveryTries;
-      AppCompatTextView tvPasswordRecoveryTries = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvPasswordRecoveryTries = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordRecoveryTries == null) {
         break missingId;
       }
 
       id = R.id.tvValidationCodeCountdown;
-      AppCompatTextView tvValidationCodeCountdown = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvValidationCodeCountdown = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValidationCodeCountdown == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.databinding2.BackToolbarBinding;
 
 import resources.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the password-creation layout. Every field is set once in bind and is never
@@ -97,31 +97,31 @@ public final class FragmentBrazilPasswordCreationBinding {
       id = R.id.btnNext;
       // Casting null succeeds in Java, so an absent view reaches the null check. A view of the
       // wrong type throws ClassCastException.
-      AppCompatButton btnNext = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.containerScrollView;
-      ConstraintLayout containerScrollView = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout containerScrollView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerScrollView == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
-      TextInputEditText etPassword = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText etPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.etRepeatPassword;
-      TextInputEditText etRepeatPassword = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText etRepeatPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etRepeatPassword == null) {
         break missingId;
       }
 
       id = R.id.headerMigrationPasswordCreation;
-      View headerMigrationPasswordCreation = a_2.a(rootView, id);
+      View headerMigrationPasswordCreation = ViewBindings.findChildViewById(rootView, id);
       if (headerMigrationPasswordCreation == null) {
         break missingId;
       }
@@ -129,43 +129,43 @@ public final class FragmentBrazilPasswordCreationBinding {
       BackToolbarBinding binding_headerMigrationPasswordCreation = BackToolbarBinding.bind(headerMigrationPasswordCreation);
 
       id = R.id.pvMayus;
-      PasswordValidatorComponentViewImp pvMayus = (PasswordValidatorComponentViewImp) a_2.a(rootView, id);
+      PasswordValidatorComponentViewImp pvMayus = (PasswordValidatorComponentViewImp) ViewBindings.findChildViewById(rootView, id);
       if (pvMayus == null) {
         break missingId;
       }
 
       id = R.id.pvMinMax;
-      PasswordValidatorComponentViewImp pvMinMax = (PasswordValidatorComponentViewImp) a_2.a(rootView, id);
+      PasswordValidatorComponentViewImp pvMinMax = (PasswordValidatorComponentViewImp) ViewBindings.findChildViewById(rootView, id);
       if (pvMinMax == null) {
         break missingId;
       }
 
       id = R.id.pvMinus;
-      PasswordValidatorComponentViewImp pvMinus = (PasswordValidatorComponentViewImp) a_2.a(rootView, id);
+      PasswordValidatorComponentViewImp pvMinus = (PasswordValidatorComponentViewImp) ViewBindings.findChildViewById(rootView, id);
       if (pvMinus == null) {
         break missingId;
       }
 
       id = R.id.pvNumber;
-      PasswordValidatorComponentViewImp pvNumber = (PasswordValidatorComponentViewImp) a_2.a(rootView, id);
+      PasswordValidatorComponentViewImp pvNumber = (PasswordValidatorComponentViewImp) ViewBindings.findChildViewById(rootView, id);
       if (pvNumber == null) {
         break missingId;
       }
 
       id = R.id.tilPassword;
-      TextInputLayout tilPassword = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout tilPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilPassword == null) {
         break missingId;
       }
 
       id = R.id.tilRepeatPassword;
-      TextInputLayout tilRepeatPassword = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout tilRepeatPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilRepeatPassword == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      AppCompatTextView tvMessage = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

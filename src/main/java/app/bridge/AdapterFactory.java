@@ -2,7 +2,7 @@ package app.bridge;
 
 import app.di.context.TermsAndConditionsProcessor;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() resolves the TermsAndConditionsProcessor provider and builds a new
  * TermsAndCondsViewModel. No instance is cached here.
  */
-public final class AdapterFactory implements c_2<TermsAndCondsViewModel> {
+public final class AdapterFactory implements Factory<TermsAndCondsViewModel> {
   private final Provider<TermsAndConditionsProcessor> sourceProvider;
 
   public AdapterFactory(Provider<TermsAndConditionsProcessor> sourceProvider) {

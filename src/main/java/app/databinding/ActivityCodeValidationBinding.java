@@ -50,7 +50,7 @@ public final class ActivityCodeValidationBinding {
     // A null lookup breaks out with id still naming that view, so the message below identifies it.
     missingId: {
       id = IdResources.collections_nav_host;
-      FragmentContainerView navHost = (FragmentContainerView) s2.a_2.a(rootView, id);
+      FragmentContainerView navHost = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navHost == null) {
         break missingId;
       }

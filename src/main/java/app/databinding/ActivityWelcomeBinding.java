@@ -53,13 +53,13 @@ public final class ActivityWelcomeBinding {
     // view's id for the message below.
     missingId: {
       id = IdResources.composeContent;
-      ComposeView composeContent = (ComposeView) s2.a_2.a(rootView, id);
+      ComposeView composeContent = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeContent == null) {
         break missingId;
       }
 
       id = IdResources.navContainer;
-      ConstraintLayout navContainer = (ConstraintLayout) s2.a_2.a(rootView, id);
+      ConstraintLayout navContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navContainer == null) {
         break missingId;
       }

@@ -57,19 +57,19 @@ public final class CardWelcomeBinding {
     // the message reports it.
     missingId: {
       id = IdResources.ivWelcomeCard;
-      ImageView ivWelcomeCard = (ImageView) s2.a_2.a(rootView, id);
+      ImageView ivWelcomeCard = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivWelcomeCard == null) {
         break missingId;
       }
 
       id = IdResources.tvWelcomeCardLine1;
-      AppCompatTextView tvWelcomeCardLine1 = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvWelcomeCardLine1 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvWelcomeCardLine1 == null) {
         break missingId;
       }
 
       id = IdResources.tvWelcomeCardLine2;
-      AppCompatTextView tvWelcomeCardLine2 = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvWelcomeCardLine2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvWelcomeCardLine2 == null) {
         break missingId;
       }

@@ -104,13 +104,13 @@ public final class FragmentAlternativeLoginBinding {
     // exception below reports only the first missing view in this order.
     missingId: {
       id = IdResources.btn_invited_access_welcome;
-      AppCompatButton btnInvitedAccessWelcome = (AppCompatButton) s2.a_2.a(rootView, id);
+      AppCompatButton btnInvitedAccessWelcome = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnInvitedAccessWelcome == null) {
         break missingId;
       }
 
       id = IdResources.btn_login_in_login;
-      AppCompatButton btnLoginInLogin = (AppCompatButton) s2.a_2.a(rootView, id);
+      AppCompatButton btnLoginInLogin = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnLoginInLogin == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class FragmentAlternativeLoginBinding {
       MotionLayout constraintLayoutWelcome = (MotionLayout) rootView;
 
       id = IdResources.guideline4;
-      Guideline guideline4 = (Guideline) s2.a_2.a(rootView, id);
+      Guideline guideline4 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
       id = IdResources.guideline5;
-      Guideline guideline5 = (Guideline) s2.a_2.a(rootView, id);
+      Guideline guideline5 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }
@@ -137,32 +137,32 @@ public final class FragmentAlternativeLoginBinding {
       // Included layout. It is fetched as a plain View and passed to LoginInputBinding.bind. That
       // bind checks its own nine children and throws its own NullPointerException naming the
       // missing child, so a failure there does not come from this method's message.
-      View includeLoginInputFile = s2.a_2.a(rootView, id);
+      View includeLoginInputFile = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeLoginInputFile == null) {
         break missingId;
       }
       LoginInputBinding binding_includeLoginInputFile = LoginInputBinding.bind(includeLoginInputFile);
 
       id = IdResources.iv_background_circle_transition;
-      ImageView ivBackgroundCircleTransition = (ImageView) s2.a_2.a(rootView, id);
+      ImageView ivBackgroundCircleTransition = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundCircleTransition == null) {
         break missingId;
       }
 
       id = IdResources.iv_logo_transition;
-      ImageView ivLogoTransition = (ImageView) s2.a_2.a(rootView, id);
+      ImageView ivLogoTransition = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLogoTransition == null) {
         break missingId;
       }
 
       id = IdResources.ll_background_general_white;
-      LinearLayoutCompat llBackgroundGeneralWhite = (LinearLayoutCompat) s2.a_2.a(rootView, id);
+      LinearLayoutCompat llBackgroundGeneralWhite = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBackgroundGeneralWhite == null) {
         break missingId;
       }
 
       id = IdResources.ll_fingerprint;
-      LinearLayoutCompat llFingerprint = (LinearLayoutCompat) s2.a_2.a(rootView, id);
+      LinearLayoutCompat llFingerprint = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llFingerprint == null) {
         break missingId;
       }
@@ -170,27 +170,27 @@ public final class FragmentAlternativeLoginBinding {
       id = IdResources.ll_status_bar_purple;
       // Included layout, fetched as a plain View; its binding comes from
       // ToolbarBackFakeBinding.bind, not from a cast.
-      View llStatusBarPurple = s2.a_2.a(rootView, id);
+      View llStatusBarPurple = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llStatusBarPurple == null) {
         break missingId;
       }
       ToolbarBackFakeBinding binding_llStatusBarPurple = ToolbarBackFakeBinding.bind(llStatusBarPurple);
 
       id = IdResources.middle_title_login;
-      AppCompatTextView middleTitleLogin = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView middleTitleLogin = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (middleTitleLogin == null) {
         break missingId;
       }
 
       id = IdResources.screenNotificationFulllogin;
       // A view found with another type throws ClassCastException, not the missing-view exception.
-      ScreenNotificationViewImpl screenNotificationFulllogin = (ScreenNotificationViewImpl) s2.a_2.a(rootView, id);
+      ScreenNotificationViewImpl screenNotificationFulllogin = (ScreenNotificationViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (screenNotificationFulllogin == null) {
         break missingId;
       }
 
       id = IdResources.tv_scenes_title_name;
-      TextView tvScenesTitleName = (TextView) s2.a_2.a(rootView, id);
+      TextView tvScenesTitleName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvScenesTitleName == null) {
         break missingId;
       }

@@ -323,79 +323,79 @@ public final class FragmentAnimationBinding {
       id = IdResources.barrierLastNameBirthDate;
       // Lookups run in a fixed order, so when several views are missing, only the first in this
       // sequence is reported.
-      Barrier barrierLastNameBirthDate = (Barrier) s2.a_2.a(rootView, id);
+      Barrier barrierLastNameBirthDate = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrierLastNameBirthDate == null) {
         break missingId;
       }
 
       id = IdResources.btn_continue_in_register;
-      AppCompatButton btnContinueInRegister = (AppCompatButton) s2.a_2.a(rootView, id);
+      AppCompatButton btnContinueInRegister = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnContinueInRegister == null) {
         break missingId;
       }
 
       id = IdResources.btn_invited_access_welcome;
-      AppCompatButton btnInvitedAccessWelcome = (AppCompatButton) s2.a_2.a(rootView, id);
+      AppCompatButton btnInvitedAccessWelcome = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnInvitedAccessWelcome == null) {
         break missingId;
       }
 
       id = IdResources.btn_login_in_login;
-      AppCompatButton btnLoginInLogin = (AppCompatButton) s2.a_2.a(rootView, id);
+      AppCompatButton btnLoginInLogin = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnLoginInLogin == null) {
         break missingId;
       }
 
       id = IdResources.btn_login_in_welcome;
-      AppCompatButton btnLoginInWelcome = (AppCompatButton) s2.a_2.a(rootView, id);
+      AppCompatButton btnLoginInWelcome = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnLoginInWelcome == null) {
         break missingId;
       }
 
       id = IdResources.btn_register_in_welcome;
-      AppCompatButton btnRegisterInWelcome = (AppCompatButton) s2.a_2.a(rootView, id);
+      AppCompatButton btnRegisterInWelcome = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnRegisterInWelcome == null) {
         break missingId;
       }
 
       id = IdResources.clSnackContainer;
-      CoordinatorLayout clSnackContainer = (CoordinatorLayout) s2.a_2.a(rootView, id);
+      CoordinatorLayout clSnackContainer = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clSnackContainer == null) {
         break missingId;
       }
 
       id = IdResources.etBirthDate;
-      TextInputEditText etBirthDate = (TextInputEditText) s2.a_2.a(rootView, id);
+      TextInputEditText etBirthDate = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etBirthDate == null) {
         break missingId;
       }
 
       id = IdResources.etDocument;
-      TextInputEditText etDocument = (TextInputEditText) s2.a_2.a(rootView, id);
+      TextInputEditText etDocument = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etDocument == null) {
         break missingId;
       }
 
       id = IdResources.etEmailAddress;
-      AppCompatAutoCompleteTextView etEmailAddress = (AppCompatAutoCompleteTextView) s2.a_2.a(rootView, id);
+      AppCompatAutoCompleteTextView etEmailAddress = (AppCompatAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etEmailAddress == null) {
         break missingId;
       }
 
       id = IdResources.etFirstName;
-      TextInputEditText etFirstName = (TextInputEditText) s2.a_2.a(rootView, id);
+      TextInputEditText etFirstName = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etFirstName == null) {
         break missingId;
       }
 
       id = IdResources.etLastName;
-      TextInputEditText etLastName = (TextInputEditText) s2.a_2.a(rootView, id);
+      TextInputEditText etLastName = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etLastName == null) {
         break missingId;
       }
 
       id = IdResources.etTextPhoneNumber;
-      TextInputEditText etTextPhoneNumber = (TextInputEditText) s2.a_2.a(rootView, id);
+      TextInputEditText etTextPhoneNumber = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etTextPhoneNumber == null) {
         break missingId;
       }
@@ -405,13 +405,13 @@ public final class FragmentAnimationBinding {
       MotionLayout motionLayout = (MotionLayout) rootView;
 
       id = IdResources.guideline4;
-      Guideline guideline4 = (Guideline) s2.a_2.a(rootView, id);
+      Guideline guideline4 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
       id = IdResources.guideline5;
-      Guideline guideline5 = (Guideline) s2.a_2.a(rootView, id);
+      Guideline guideline5 = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }
@@ -420,7 +420,7 @@ public final class FragmentAnimationBinding {
       // Looked up as a plain View because the included layout decides its own root type. Its
       // children are then resolved by the nested binding, and any exception from that call passes
       // straight out of this method.
-      View includeLoginInputFile = s2.a_2.a(rootView, id);
+      View includeLoginInputFile = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeLoginInputFile == null) {
         break missingId;
       }
@@ -428,55 +428,55 @@ public final class FragmentAnimationBinding {
 
       id = IdResources.include_register_create_account_fields1;
       // The cast fixes ConstraintLayout as the type this include's root must have.
-      ConstraintLayout includeRegisterCreateAccountFields = (ConstraintLayout) s2.a_2.a(rootView, id);
+      ConstraintLayout includeRegisterCreateAccountFields = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includeRegisterCreateAccountFields == null) {
         break missingId;
       }
 
       id = IdResources.iv_back_in_focus_login;
-      AppCompatImageView ivBackInFocusLogin = (AppCompatImageView) s2.a_2.a(rootView, id);
+      AppCompatImageView ivBackInFocusLogin = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBackInFocusLogin == null) {
         break missingId;
       }
 
       id = IdResources.iv_back_in_login;
-      AppCompatImageView ivBackInLogin = (AppCompatImageView) s2.a_2.a(rootView, id);
+      AppCompatImageView ivBackInLogin = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBackInLogin == null) {
         break missingId;
       }
 
       id = IdResources.iv_back_in_register;
-      AppCompatImageView ivBackInRegister = (AppCompatImageView) s2.a_2.a(rootView, id);
+      AppCompatImageView ivBackInRegister = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBackInRegister == null) {
         break missingId;
       }
 
       id = IdResources.iv_background_circle_transition;
-      ImageView ivBackgroundCircleTransition = (ImageView) s2.a_2.a(rootView, id);
+      ImageView ivBackgroundCircleTransition = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundCircleTransition == null) {
         break missingId;
       }
 
       id = IdResources.iv_document_exists;
-      ImageView ivDocumentExists = (ImageView) s2.a_2.a(rootView, id);
+      ImageView ivDocumentExists = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivDocumentExists == null) {
         break missingId;
       }
 
       id = IdResources.iv_gif_animation;
-      ImageView ivGifAnimation = (ImageView) s2.a_2.a(rootView, id);
+      ImageView ivGifAnimation = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivGifAnimation == null) {
         break missingId;
       }
 
       id = IdResources.iv_logo_transition;
-      ImageView ivLogoTransition = (ImageView) s2.a_2.a(rootView, id);
+      ImageView ivLogoTransition = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLogoTransition == null) {
         break missingId;
       }
 
       id = IdResources.ll_background_general_white;
-      LinearLayoutCompat llBackgroundGeneralWhite = (LinearLayoutCompat) s2.a_2.a(rootView, id);
+      LinearLayoutCompat llBackgroundGeneralWhite = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBackgroundGeneralWhite == null) {
         break missingId;
       }
@@ -484,110 +484,110 @@ public final class FragmentAnimationBinding {
       id = IdResources.ll_status_bar_purple;
       // Same pattern as the login include: the generic view is handed to the nested binding's
       // bind, and nothing here catches what it throws.
-      View llStatusBarPurple = s2.a_2.a(rootView, id);
+      View llStatusBarPurple = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llStatusBarPurple == null) {
         break missingId;
       }
       ToolbarBackFakeBinding binding_llStatusBarPurple = ToolbarBackFakeBinding.bind(llStatusBarPurple);
 
       id = IdResources.middle_title_login;
-      AppCompatTextView middleTitleLogin = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView middleTitleLogin = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (middleTitleLogin == null) {
         break missingId;
       }
 
       id = IdResources.pbDocument;
-      ProgressBar pbDocument = (ProgressBar) s2.a_2.a(rootView, id);
+      ProgressBar pbDocument = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pbDocument == null) {
         break missingId;
       }
 
       id = IdResources.prgCountries;
-      ProgressBar prgCountries = (ProgressBar) s2.a_2.a(rootView, id);
+      ProgressBar prgCountries = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prgCountries == null) {
         break missingId;
       }
 
       id = IdResources.rlCountrySelector;
-      RelativeLayout rlCountrySelector = (RelativeLayout) s2.a_2.a(rootView, id);
+      RelativeLayout rlCountrySelector = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlCountrySelector == null) {
         break missingId;
       }
 
       id = IdResources.rlRegisterType;
-      RelativeLayout rlRegisterType = (RelativeLayout) s2.a_2.a(rootView, id);
+      RelativeLayout rlRegisterType = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlRegisterType == null) {
         break missingId;
       }
 
       id = IdResources.screenNotificationFulllogin;
-      ScreenNotificationViewImpl screenNotificationFulllogin = (ScreenNotificationViewImpl) s2.a_2.a(rootView, id);
+      ScreenNotificationViewImpl screenNotificationFulllogin = (ScreenNotificationViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (screenNotificationFulllogin == null) {
         break missingId;
       }
 
       id = IdResources.spnCountryArrow;
-      ImageView spnCountryArrow = (ImageView) s2.a_2.a(rootView, id);
+      ImageView spnCountryArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spnCountryArrow == null) {
         break missingId;
       }
 
       id = IdResources.spnCountrySelector;
-      AppCompatSpinner spnCountrySelector = (AppCompatSpinner) s2.a_2.a(rootView, id);
+      AppCompatSpinner spnCountrySelector = (AppCompatSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spnCountrySelector == null) {
         break missingId;
       }
 
       id = IdResources.spnDocumentArrow;
-      ImageView spnDocumentArrow = (ImageView) s2.a_2.a(rootView, id);
+      ImageView spnDocumentArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spnDocumentArrow == null) {
         break missingId;
       }
 
       id = IdResources.spn_document_type;
-      AppCompatSpinner spnDocumentType = (AppCompatSpinner) s2.a_2.a(rootView, id);
+      AppCompatSpinner spnDocumentType = (AppCompatSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spnDocumentType == null) {
         break missingId;
       }
 
       id = IdResources.tilBirthDate;
-      TextInputLayout tilBirthDate = (TextInputLayout) s2.a_2.a(rootView, id);
+      TextInputLayout tilBirthDate = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilBirthDate == null) {
         break missingId;
       }
 
       id = IdResources.tilDocument;
-      TextInputLayout tilDocument = (TextInputLayout) s2.a_2.a(rootView, id);
+      TextInputLayout tilDocument = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilDocument == null) {
         break missingId;
       }
 
       id = IdResources.tilEmail;
-      TextInputLayout tilEmail = (TextInputLayout) s2.a_2.a(rootView, id);
+      TextInputLayout tilEmail = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
       id = IdResources.tilFirstName;
-      TextInputLayout tilFirstName = (TextInputLayout) s2.a_2.a(rootView, id);
+      TextInputLayout tilFirstName = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilFirstName == null) {
         break missingId;
       }
 
       id = IdResources.tilLasttName;
-      TextInputLayout tilLasttName = (TextInputLayout) s2.a_2.a(rootView, id);
+      TextInputLayout tilLasttName = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilLasttName == null) {
         break missingId;
       }
 
       id = IdResources.tilPhoneNumber;
-      TextInputLayout tilPhoneNumber = (TextInputLayout) s2.a_2.a(rootView, id);
+      TextInputLayout tilPhoneNumber = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilPhoneNumber == null) {
         break missingId;
       }
 
       id = IdResources.tvCompleteFormDescription;
-      AppCompatTextView tvCompleteFormDescription = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvCompleteFormDescription = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCompleteFormDescription == null) {
         break missingId;
       }
@@ -595,25 +595,25 @@ public final class FragmentAnimationBinding {
       id = IdResources.tv_invited_access;
       // Held as AppCompatButton despite the tv prefix. The cast, not the name, sets the type the
       // layout must use for this id.
-      AppCompatButton tvInvitedAccess = (AppCompatButton) s2.a_2.a(rootView, id);
+      AppCompatButton tvInvitedAccess = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvInvitedAccess == null) {
         break missingId;
       }
 
       id = IdResources.tvMandatoryData;
-      AppCompatTextView tvMandatoryData = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvMandatoryData = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMandatoryData == null) {
         break missingId;
       }
 
       id = IdResources.tv_scenes_title_name;
-      TextView tvSceneTitleName = (TextView) s2.a_2.a(rootView, id);
+      TextView tvSceneTitleName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSceneTitleName == null) {
         break missingId;
       }
 
       id = IdResources.txtDocumentType;
-      AppCompatTextView txtDocumentType = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView txtDocumentType = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDocumentType == null) {
         break missingId;
       }

@@ -111,19 +111,19 @@ public final class FragmentCodeValidationBinding {
     int id;
     missingId: {
       id = IdResources.btnResend;
-      AppCompatButton btnResend = (AppCompatButton) s2.a_2.a(rootView, id);
+      AppCompatButton btnResend = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = IdResources.codeValidator;
-      CodeValidatorViewImpl codeValidator = (CodeValidatorViewImpl) s2.a_2.a(rootView, id);
+      CodeValidatorViewImpl codeValidator = (CodeValidatorViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeValidator == null) {
         break missingId;
       }
 
       id = IdResources.dacError;
-      AnimatedDarkAlertCard dacError = (AnimatedDarkAlertCard) s2.a_2.a(rootView, id);
+      AnimatedDarkAlertCard dacError = (AnimatedDarkAlertCard) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dacError == null) {
         break missingId;
       }
@@ -131,50 +131,50 @@ public final class FragmentCodeValidationBinding {
       id = IdResources.headerCodeValidation;
       // Taken as a plain View and handed to the nested binding's bind; an exception from that call
       // is not caught here.
-      View headerCodeValidation = s2.a_2.a(rootView, id);
+      View headerCodeValidation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerCodeValidation == null) {
         break missingId;
       }
       BackToolbarBinding binding_headerCodeValidation = BackToolbarBinding.bind(headerCodeValidation);
 
       id = IdResources.ivBomb;
-      AppCompatImageView ivBomb = (AppCompatImageView) s2.a_2.a(rootView, id);
+      AppCompatImageView ivBomb = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBomb == null) {
         break missingId;
       }
 
       id = IdResources.ivCountdownBackground;
-      AppCompatImageView ivCountdownBackground = (AppCompatImageView) s2.a_2.a(rootView, id);
+      AppCompatImageView ivCountdownBackground = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCountdownBackground == null) {
         break missingId;
       }
 
       id = IdResources.screenNotification;
-      ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) s2.a_2.a(rootView, id);
+      ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (screenNotification == null) {
         break missingId;
       }
 
       id = IdResources.tvCodeHasBeenSent;
-      AppCompatTextView tvCodeHasBeenSent = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvCodeHasBeenSent = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCodeHasBeenSent == null) {
         break missingId;
       }
 
       id = IdResources.tvCodeReceived;
-      AppCompatTextView tvCodeReceived = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvCodeReceived = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCodeReceived == null) {
         break missingId;
       }
 
       id = IdResources.tvEnterCode;
-      AppCompatTextView tvEnterCode = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvEnterCode = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvEnterCode == null) {
         break missingId;
       }
 
       id = IdResources.tvValidationCodeCountdown;
-      AppCompatTextView tvValidationCodeCountdown = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvValidationCodeCountdown = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvValidationCodeCountdown == null) {
         break missingId;
       }

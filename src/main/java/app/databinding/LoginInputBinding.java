@@ -70,55 +70,55 @@ public final class LoginInputBinding {
       id = IdResources.btni_cancel_error;
       // A view that is present but has another type throws ClassCastException here, not the
       // missing-view NullPointerException.
-      AppCompatImageButton btniCancelError = (AppCompatImageButton) s2.a_2.a(rootView, id);
+      AppCompatImageButton btniCancelError = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btniCancelError == null) {
         break missingId;
       }
 
       id = IdResources.btni_information_error;
-      AppCompatImageButton btniInformationError = (AppCompatImageButton) s2.a_2.a(rootView, id);
+      AppCompatImageButton btniInformationError = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btniInformationError == null) {
         break missingId;
       }
 
       id = IdResources.linearLayoutCompat3;
-      LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) s2.a_2.a(rootView, id);
+      LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCompat3 == null) {
         break missingId;
       }
 
       id = IdResources.linear_layout_error_login;
-      LinearLayoutCompat linearLayoutErrorLogin = (LinearLayoutCompat) s2.a_2.a(rootView, id);
+      LinearLayoutCompat linearLayoutErrorLogin = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutErrorLogin == null) {
         break missingId;
       }
 
       id = IdResources.llPasswordLogin;
-      ConstraintLayout llPasswordLogin = (ConstraintLayout) s2.a_2.a(rootView, id);
+      ConstraintLayout llPasswordLogin = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llPasswordLogin == null) {
         break missingId;
       }
 
       id = IdResources.tietPasswordLogin;
-      TextInputEditText tietPasswordLogin = (TextInputEditText) s2.a_2.a(rootView, id);
+      TextInputEditText tietPasswordLogin = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tietPasswordLogin == null) {
         break missingId;
       }
 
       id = IdResources.tilPasswordLogin;
-      TextInputLayout tilPasswordLogin = (TextInputLayout) s2.a_2.a(rootView, id);
+      TextInputLayout tilPasswordLogin = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tilPasswordLogin == null) {
         break missingId;
       }
 
       id = IdResources.tv_error_login;
-      AppCompatTextView tvErrorLogin = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvErrorLogin = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvErrorLogin == null) {
         break missingId;
       }
 
       id = IdResources.tv_recovery_password;
-      AppCompatTextView tvRecoveryPassword = (AppCompatTextView) s2.a_2.a(rootView, id);
+      AppCompatTextView tvRecoveryPassword = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRecoveryPassword == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an error view rooted in a FrameLayout with five required children, including a
@@ -60,13 +60,13 @@ public final class ActionErrorBinding {
       // Lookups run in field order and stop at the first null. id is set before each one, so the
       // exception names that view.
       id = ViewIds.btnActionFirst;
-      AppCompatButton btnActionFirst = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnActionFirst = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActionFirst == null) {
         break missingId;
       }
 
       id = ViewIds.guideline4;
-      Guideline guideline4 = (Guideline) a_2.a(rootView, id);
+      Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
@@ -74,19 +74,19 @@ public final class ActionErrorBinding {
       // From here on the IDs are snake_case (lottie_animation, seller_error_iv, seller_error_tv)
       // while the fields are camelCase.
       id = ViewIds.lottie_animation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = ViewIds.seller_error_iv;
-      ImageView sellerErrorIv = (ImageView) a_2.a(rootView, id);
+      ImageView sellerErrorIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sellerErrorIv == null) {
         break missingId;
       }
 
       id = ViewIds.seller_error_tv;
-      TextView sellerErrorTv = (TextView) a_2.a(rootView, id);
+      TextView sellerErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sellerErrorTv == null) {
         break missingId;
       }

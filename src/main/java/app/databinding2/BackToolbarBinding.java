@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no getRootView. toolbar is the same Toolbar as the root.
@@ -35,7 +35,7 @@ public final class BackToolbarBinding {
       // ivBackButton is found under the ibBackButton ID. A rename on either side must keep the
       // layout ID and this constant matched.
       id = ViewIds.ibBackButton;
-      ImageView ivBackButton = (ImageView) a_2.a(rootView, id);
+      ImageView ivBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackButton == null) {
         break missingId;
       }
@@ -43,7 +43,7 @@ public final class BackToolbarBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = ViewIds.tvTitleStatusBar;
-      TextView tvTitleStatusBar = (TextView) a_2.a(rootView, id);
+      TextView tvTitleStatusBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStatusBar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayoutCompat-rooted layout with three required views.
@@ -48,19 +48,19 @@ public final class BirthdayMessageBinding {
       // Lookups run in the order card, image, message. The first null stops the sequence, and its
       // ID goes into the exception message.
       id = ViewIds.cvBirthdayMessage;
-      CardView cvBirthdayMessage = (CardView) a_2.a(rootView, id);
+      CardView cvBirthdayMessage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvBirthdayMessage == null) {
         break missingId;
       }
 
       id = ViewIds.ivBirthdaySaveImage;
-      AppCompatImageView ivBirthdaySaveImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivBirthdaySaveImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdaySaveImage == null) {
         break missingId;
       }
 
       id = ViewIds.tvBirthdaySaveMessage;
-      AppCompatTextView tvBirthdaySaveMessage = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvBirthdaySaveMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdaySaveMessage == null) {
         break missingId;
       }

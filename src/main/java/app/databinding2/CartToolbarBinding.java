@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norvilio.reg.spid35app.style.uicomponent.carticon.view.CartIconViewImpl;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no getRootView. toolbar is the root itself and serves that role.
@@ -38,13 +38,13 @@ public final class CartToolbarBinding {
     int id;
     missingId: {
       id = ViewIds.cartIcon;
-      CartIconViewImpl cartIcon = (CartIconViewImpl) a_2.a(rootView, id);
+      CartIconViewImpl cartIcon = (CartIconViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (cartIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ibBackButton;
-      ImageView ibBackButton = (ImageView) a_2.a(rootView, id);
+      ImageView ibBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibBackButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.carticon.view.CartIconViewIm
 import com.norvilio.reg.spid35app.style.uicomponent.orderstatelabel.view.OrderStatusLabelViewImpl;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no getRootView here. The root is reached through toolbar, which holds the same Toolbar
@@ -61,31 +61,31 @@ public final class CategoryToolbarBinding {
     int id;
     missingId: {
       id = ViewIds.cartIcon;
-      CartIconViewImpl cartIcon = (CartIconViewImpl) a_2.a(rootView, id);
+      CartIconViewImpl cartIcon = (CartIconViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (cartIcon == null) {
         break missingId;
       }
 
       id = ViewIds.containerTitleOrderState;
-      ConstraintLayout containerTitleOrderState = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout containerTitleOrderState = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTitleOrderState == null) {
         break missingId;
       }
 
       id = ViewIds.ibBackButton;
-      ImageView ibBackButton = (ImageView) a_2.a(rootView, id);
+      ImageView ibBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibBackButton == null) {
         break missingId;
       }
 
       id = ViewIds.orderStateLabel;
-      OrderStatusLabelViewImpl orderStateLabel = (OrderStatusLabelViewImpl) a_2.a(rootView, id);
+      OrderStatusLabelViewImpl orderStateLabel = (OrderStatusLabelViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (orderStateLabel == null) {
         break missingId;
       }
 
       id = ViewIds.rvSubcategoriesList;
-      RecyclerView rvSubcategoriesList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvSubcategoriesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSubcategoriesList == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class CategoryToolbarBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = ViewIds.tvDeliveryWindow;
-      AppCompatTextView tvDeliveryWindow = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvDeliveryWindow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryWindow == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitleStatusBar;
-      TextView tvTitleStatusBar = (TextView) a_2.a(rootView, id);
+      TextView tvTitleStatusBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStatusBar == null) {
         break missingId;
       }

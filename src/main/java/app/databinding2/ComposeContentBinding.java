@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds bottom_sheet_compose_layout. Its root LinearLayout is exposed both through getRoot() and
@@ -55,7 +55,7 @@ public final class ComposeContentBinding {
     int id;
     missingId: {
       id = ViewIds.composeContent;
-      ComposeView composeView = (ComposeView) a_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the contactability dialog layout. Nine children are required, and any absent one
@@ -91,25 +91,25 @@ public final class ContactabilityDialogBinding {
     int id;
     missingId: {
       id = ViewIds.btnAccept;
-      AppCompatButton btnAccept = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnAccept = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = ViewIds.btnDontAsk;
-      AppCompatButton btnDontAsk = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnDontAsk = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDontAsk == null) {
         break missingId;
       }
 
       id = ViewIds.rbAccept;
-      RadioButton rbAccept = (RadioButton) a_2.a(rootView, id);
+      RadioButton rbAccept = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAccept == null) {
         break missingId;
       }
 
       id = ViewIds.rbAskLater;
-      RadioButton rbAskLater = (RadioButton) a_2.a(rootView, id);
+      RadioButton rbAskLater = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAskLater == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class ContactabilityDialogBinding {
       // rgContactabilityOptions is the RadioGroup, while rgOptions below is a RelativeLayout
       // despite its prefix. The casts fix which is which.
       id = ViewIds.rgContactabilityOptions;
-      RadioGroup rgContactabilityOptions = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup rgContactabilityOptions = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgContactabilityOptions == null) {
         break missingId;
       }
 
       id = ViewIds.rgOptions;
-      RelativeLayout rgOptions = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout rgOptions = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rgOptions == null) {
         break missingId;
       }
 
       id = ViewIds.tvAccept;
-      AppCompatTextView tvAccept = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvAccept = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccept == null) {
         break missingId;
       }
@@ -137,13 +137,13 @@ public final class ContactabilityDialogBinding {
       // The last two IDs, tv_message and tv_title, are snake_case, unlike the camelCase IDs above.
       // The fields still use camelCase.
       id = ViewIds.tv_message;
-      AppCompatTextView tvMessage = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = ViewIds.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

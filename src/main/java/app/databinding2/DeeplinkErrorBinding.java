@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the deeplink error screen. Both guidelines are required even though they only
@@ -51,19 +51,19 @@ public final class DeeplinkErrorBinding {
     int id;
     missingId: {
       id = ViewIds.btnHome;
-      AppCompatButton btnHome = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnHome = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = ViewIds.guideline2;
-      Guideline guideline2 = (Guideline) a_2.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = ViewIds.guideline3;
-      Guideline guideline3 = (Guideline) a_2.a(rootView, id);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class DeeplinkErrorBinding {
       // This ID is snake_case while the three before it are camelCase. The field keeps camelCase
       // either way.
       id = ViewIds.tv_deeplink_err_msg;
-      AppCompatTextView tvDeeplinkErrMsg = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvDeeplinkErrMsg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeeplinkErrMsg == null) {
         break missingId;
       }

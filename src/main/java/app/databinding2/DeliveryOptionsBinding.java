@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvilio.reg.spid35app.style.uicomponent.orderstatelabel.view.OrderStatusLabelViewImpl;
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a Toolbar-rooted screen with ten required views. From outside, the root is reachable
@@ -79,31 +79,31 @@ public final class DeliveryOptionsBinding {
       // Lookups stop at the first null. Only one missing view is reported per failure, even if
       // several are absent.
       id = ViewIds.btnDeliveryOptions;
-      AppCompatButton btnDeliveryOptions = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnDeliveryOptions = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDeliveryOptions == null) {
         break missingId;
       }
 
       id = ViewIds.cardErrorBalancer;
-      CardView cardErrorBalancer = (CardView) a_2.a(rootView, id);
+      CardView cardErrorBalancer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardErrorBalancer == null) {
         break missingId;
       }
 
       id = ViewIds.errorTitle;
-      TextView errorTitle = (TextView) a_2.a(rootView, id);
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
       id = ViewIds.ibBackButton;
-      ImageView ibBackButton = (ImageView) a_2.a(rootView, id);
+      ImageView ibBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibBackButton == null) {
         break missingId;
       }
 
       id = ViewIds.iconError;
-      ImageView iconError = (ImageView) a_2.a(rootView, id);
+      ImageView iconError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconError == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class DeliveryOptionsBinding {
       id = ViewIds.orderStateLabel;
       // Each cast assumes the layout declares this exact type under the ID. A different view type
       // under the same ID throws ClassCastException, not the missing-view exception.
-      OrderStatusLabelViewImpl orderStateLabel = (OrderStatusLabelViewImpl) a_2.a(rootView, id);
+      OrderStatusLabelViewImpl orderStateLabel = (OrderStatusLabelViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (orderStateLabel == null) {
         break missingId;
       }
 
       id = ViewIds.promiseContainer;
-      ConstraintLayout promiseContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout promiseContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (promiseContainer == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class DeliveryOptionsBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = ViewIds.tvDeliveryWindow;
-      AppCompatTextView tvDeliveryWindow = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvDeliveryWindow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryWindow == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitleStatusBar;
-      TextView tvTitleStatusBar = (TextView) a_2.a(rootView, id);
+      TextView tvTitleStatusBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStatusBar == null) {
         break missingId;
       }

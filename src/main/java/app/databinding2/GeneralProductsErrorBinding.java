@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the general products error view. The retry button, title and subtitle are all
@@ -49,7 +49,7 @@ public final class GeneralProductsErrorBinding {
       // The resource IDs use snake_case names while the fields use camelCase. Renaming an ID in
       // the layout means changing this line, not the field.
       id = ViewIds.btn_error_general_products_retry_button;
-      AppCompatButton btnErrorGeneralProductsRetryButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnErrorGeneralProductsRetryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnErrorGeneralProductsRetryButton == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class GeneralProductsErrorBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = ViewIds.tv_error_general_products_subtitle;
-      AppCompatTextView tvErrorGeneralProductsSubtitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvErrorGeneralProductsSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorGeneralProductsSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_error_general_products_title;
-      AppCompatTextView tvErrorGeneralProductsTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvErrorGeneralProductsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorGeneralProductsTitle == null) {
         break missingId;
       }

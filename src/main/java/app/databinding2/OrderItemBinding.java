@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with eight required children. rootView and lytItem are both
@@ -71,50 +71,50 @@ public final class OrderItemBinding {
       // The eight lookups run in alphabetical field order. Each assigns id first, so a failure
       // message names the exact child that was absent.
       id = ViewIds.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = ViewIds.lottieIcon;
       // Requires a Lottie LottieAnimationView under this ID. Any other view type fails the cast.
-      LottieAnimationView lottieIcon = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lottieIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieIcon == null) {
         break missingId;
       }
 
       id = ViewIds.lytItem;
-      LinearLayoutCompat lytItem = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat lytItem = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (lytItem == null) {
         break missingId;
       }
 
       id = ViewIds.tvEstimatedTime;
-      AppCompatTextView tvEstimatedTime = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvEstimatedTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedTime == null) {
         break missingId;
       }
 
       id = ViewIds.tvOrderDate;
-      AppCompatTextView tvOrderDate = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOrderDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDate == null) {
         break missingId;
       }
 
       id = ViewIds.tvOrderNumber;
-      AppCompatTextView tvOrderNumber = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOrderNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
       id = ViewIds.tvSubTitle;
-      AppCompatTextView tvSubTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

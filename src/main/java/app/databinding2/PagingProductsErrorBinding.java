@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only two views are required. The root is not a public field and is reached through getRoot().
@@ -43,13 +43,13 @@ public final class PagingProductsErrorBinding {
       // The ID says paging while the field says Paginado. Both refer to the same view, so search
       // by either name when tracing it.
       id = ViewIds.btn_error_paging_products_retry_button;
-      AppCompatButton btnErrorPaginadoProductsRetryButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnErrorPaginadoProductsRetryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnErrorPaginadoProductsRetryButton == null) {
         break missingId;
       }
 
       id = ViewIds.tv_error_paging_products_title;
-      AppCompatTextView tvErrorPaginadoProductsTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvErrorPaginadoProductsTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorPaginadoProductsTitle == null) {
         break missingId;
       }

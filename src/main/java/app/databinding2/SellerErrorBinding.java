@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four child views of a layout whose root must be a FrameLayout, so callers use them
@@ -50,25 +50,25 @@ public final class SellerErrorBinding {
     missingId: {
       // id is set before each lookup so the code after the block knows which one came back null.
       id = ViewIds.btnActionFirst;
-      AppCompatButton btnActionFirst = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnActionFirst = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActionFirst == null) {
         break missingId;
       }
 
       id = ViewIds.lottie_animation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = ViewIds.seller_error_iv;
-      ImageView sellerErrorIv = (ImageView) a_2.a(rootView, id);
+      ImageView sellerErrorIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sellerErrorIv == null) {
         break missingId;
       }
 
       id = ViewIds.seller_error_tv;
-      TextView sellerErrorTv = (TextView) a_2.a(rootView, id);
+      TextView sellerErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sellerErrorTv == null) {
         break missingId;
       }

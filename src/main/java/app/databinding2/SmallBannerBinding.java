@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SmallBannerBinding {
   private final ConstraintLayout rootView;
@@ -46,7 +46,7 @@ public final class SmallBannerBinding {
     int id;
     missingId: {
       id = ViewIds.ivBanner;
-      AppCompatImageView ivBanner = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivBanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SnackbarBinding {
   private final LinearLayout rootView;
@@ -60,19 +60,19 @@ public final class SnackbarBinding {
       // ClassCastException before any missing view can be reported.
       LinearLayout layout = (LinearLayout) rootView;
       id = ViewIds.imgClose;
-      ImageView imgClose = (ImageView) a_2.a(rootView, id);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = ViewIds.imgColorSnackbar;
-      ImageView imgColorSnackbar = (ImageView) a_2.a(rootView, id);
+      ImageView imgColorSnackbar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgColorSnackbar == null) {
         break missingId;
       }
 
       id = ViewIds.txtSnackbar;
-      TextView txtSnackbar = (TextView) a_2.a(rootView, id);
+      TextView txtSnackbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSnackbar == null) {
         break missingId;
       }

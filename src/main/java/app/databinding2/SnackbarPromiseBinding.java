@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class SnackbarPromiseBinding {
   private final ConstraintLayout rootView;
@@ -58,13 +58,13 @@ public final class SnackbarPromiseBinding {
       // rather than the missing-view error.
       ConstraintLayout layout = (ConstraintLayout) rootView;
       id = ViewIds.ivMessageIcon;
-      AppCompatImageView ivMessageIcon = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivMessageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMessageIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tvMessageText;
-      AppCompatTextView tvMessageText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvMessageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageText == null) {
         break missingId;
       }

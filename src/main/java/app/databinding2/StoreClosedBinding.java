@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The card, image and message sit under a LinearLayoutCompat root. All three are required.
@@ -42,19 +42,19 @@ public final class StoreClosedBinding {
     int id;
     missingId: {
       id = ViewIds.cvStoreClosed;
-      CardView cvStoreClosed = (CardView) a_2.a(rootView, id);
+      CardView cvStoreClosed = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvStoreClosed == null) {
         break missingId;
       }
 
       id = ViewIds.ivStoreClosedImage;
-      AppCompatImageView ivStoreClosedImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivStoreClosedImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStoreClosedImage == null) {
         break missingId;
       }
 
       id = ViewIds.tvStoreClosedMessage;
-      AppCompatTextView tvStoreClosedMessage = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvStoreClosedMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStoreClosedMessage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as ToolbarBackTitleBinding, except the back button is looked up under
@@ -40,7 +40,7 @@ public final class ToolbarBackFakeBinding {
     int id;
     missingId: {
       id = ViewIds.ibBackButtonFake;
-      ImageView ibBackButton = (ImageView) a_2.a(rootView, id);
+      ImageView ibBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibBackButton == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class ToolbarBackFakeBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = ViewIds.tvTitleStatusBar;
-      TextView tvTitleStatusBar = (TextView) a_2.a(rootView, id);
+      TextView tvTitleStatusBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStatusBar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import app.resources2.ViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a Toolbar. All three views are required, so bind either
@@ -41,7 +41,7 @@ public final class ToolbarBackTitleBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was not found.
       id = ViewIds.ibBackButton;
-      ImageView ibBackButton = (ImageView) a_2.a(rootView, id);
+      ImageView ibBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibBackButton == null) {
         break missingId;
       }
@@ -51,7 +51,7 @@ public final class ToolbarBackTitleBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = ViewIds.tvTitleStatusBar;
-      TextView tvTitleStatusBar = (TextView) a_2.a(rootView, id);
+      TextView tvTitleStatusBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStatusBar == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.internal.MapBuilder;
+
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import analytics.SpidAnalyticsLogger;
@@ -80,7 +84,7 @@ public final class DaggerPaymentsComponent {
     public PaymentsComponent create(AppComponent appComponent) {
       // Runs on appComponent before it is captured; every provider built in initialize reads from
       // it.
-      dr.f_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       return new PaymentsComponentImpl(appComponent);
     }
   }
@@ -132,7 +136,7 @@ public final class DaggerPaymentsComponent {
      * Builds a new SpidAnalyticsLogger on every call, so each injected activity gets its own.
      */
     private SpidAnalyticsLogger uiModule() {
-      return PaymentsModule.providePaymentsApi(dr.f_2.e(appComponent.getContext()));
+      return PaymentsModule.providePaymentsApi(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
@@ -188,7 +192,7 @@ public final class DaggerPaymentsComponent {
       // Registers exactly two view models. The raw Provider cast is needed because
       // Provider<PaymentsViewModel> does not match the map's Provider<ViewModel> value type under
       // Java generics. Any other ViewModel class has no entry here.
-      return dr.e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(2).c(PaymentsViewModel.class, (Provider) paymentsViewModelProvider).c(OrderStatusViewModel.class, (Provider) orderStatusViewModelProvider).a();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(PaymentsViewModel.class, (Provider) paymentsViewModelProvider).put(OrderStatusViewModel.class, (Provider) orderStatusViewModelProvider).build();
     }
 
     private ViewModelFactory paymentsViewModelFactory() {
@@ -208,7 +212,7 @@ public final class DaggerPaymentsComponent {
 
       @Override
       public Context get() {
-        return dr.f_2.e(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -221,7 +225,7 @@ public final class DaggerPaymentsComponent {
 
       @Override
       public AddressRepository get() {
-        return dr.f_2.e(appComponent.getCommonRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository());
       }
     }
 
@@ -234,7 +238,7 @@ public final class DaggerPaymentsComponent {
 
       @Override
       public GetLocaleLocalUseCase get() {
-        return dr.f_2.e(appComponent.getStoreLocal());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal());
       }
     }
 
@@ -247,7 +251,7 @@ public final class DaggerPaymentsComponent {
 
       @Override
       public GetSessionKeyLocalUseCase get() {
-        return dr.f_2.e(appComponent.getSessionKeyStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore());
       }
     }
 
@@ -260,7 +264,7 @@ public final class DaggerPaymentsComponent {
 
       @Override
       public CartManager get() {
-        return dr.f_2.e(appComponent.getCartRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCartRepository());
       }
     }
   }

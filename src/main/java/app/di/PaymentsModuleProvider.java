@@ -1,8 +1,10 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+
 import loading.LoadingDialogFragment;
 
-public final class PaymentsModuleProvider implements dr.c_2<LoadingDialogFragment> {
+public final class PaymentsModuleProvider implements Factory<LoadingDialogFragment> {
   /**
    * get() and providePaymentsModule() go through the same ProvidersModule call.
    */
@@ -12,6 +14,6 @@ public final class PaymentsModuleProvider implements dr.c_2<LoadingDialogFragmen
   }
 
   public static LoadingDialogFragment providePaymentsModule() {
-    return dr.f_2.f(ProvidersModule.provideDataHelper());
+    return Preconditions.checkNotNullFromProvides(ProvidersModule.provideDataHelper());
   }
 }

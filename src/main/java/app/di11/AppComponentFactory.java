@@ -1,5 +1,7 @@
 package app.di11;
 
+import dagger.internal.DoubleCheck;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -332,12 +334,12 @@ public final class AppComponentFactory {
             // takes securePrefs.
             this.securePrefs = SecurePrefsFactory.create(this.context);
             // The preferences repository is bound as the AccountCache.
-            this.dataStore = dr.b_2.a((Provider) (this.preferencesRepository = ProviderFactory.create(this.analyticsPreferences = SharedPrefsFactory.create(this.preferences, this.securePrefs))));
+            this.dataStore = DoubleCheck.provider((Provider) (this.preferencesRepository = ProviderFactory.create(this.analyticsPreferences = SharedPrefsFactory.create(this.preferences, this.securePrefs))));
             // fullLoginApi is assigned inline and tracker wraps it. tracker must be set before the
             // gateway line, which hands it to ServiceFactory.
             this.tracker = SingleDependencyFactory.create(this.fullLoginApi = TrackerFactory.create(this.context, UrlResolverFactory.create(), SslDataLoaderFactory.create()));
             // The remote data source is bound as the FullLoginService.
-            this.gateway = dr.b_2.a(RepositoryFactory.create(repositoryModule, this.accountRepository = dr.b_2.a(ServiceFactory.create(repositoryModule, this.dataStore, (Provider) this.tracker))));
+            this.gateway = DoubleCheck.provider(RepositoryFactory.create(repositoryModule, this.accountRepository = DoubleCheck.provider(ServiceFactory.create(repositoryModule, this.dataStore, (Provider) this.tracker))));
             this.storage = new StorageProvider(appComponent);
             this.networkCall = new NetworkProvider(appComponent);
             this.httpFactory = UserLocalStorageUseCaseFactory.create(this.configProvider);

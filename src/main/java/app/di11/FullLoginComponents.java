@@ -1,5 +1,7 @@
 package app.di11;
 
+import dagger.internal.DoubleCheck;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -305,12 +307,12 @@ public final class FullLoginComponents {
             this.cookieJar = SecurePrefsFactory.create(this.contextProvider);
             // encryptor and preferencesRepository are kept as fields while the chain is built.
             // Only the wrapped passwordChecker is read again, when tokenRefresher is built.
-            this.passwordChecker = dr.b_2.a(this.preferencesRepository = ProviderFactory.create(this.encryptor = SharedPrefsFactory.create(this.sharedPreferences, this.cookieJar)));
+            this.passwordChecker = DoubleCheck.provider(this.preferencesRepository = ProviderFactory.create(this.encryptor = SharedPrefsFactory.create(this.sharedPreferences, this.cookieJar)));
             this.settingsRepository = SingleDependencyFactory.create(this.settingsProvider = TrackerFactory.create(this.contextProvider, RaProviderModule.provide(), PaProviderModule.provide()));
             // httpClient is the one provider shared by registerUserUseCase, getCountriesUseCase,
             // checkMatchingDniUseCase and postMetadataUseCase. It sits on top of tokenRefresher,
             // which needs passwordChecker and settingsRepository from the two lines above.
-            this.httpClient = dr.b_2.a(RepositoryFactory.create(repositoryModule, this.tokenRefresher = dr.b_2.a(ServiceFactory.create(repositoryModule, this.passwordChecker, (Provider) this.settingsRepository))));
+            this.httpClient = DoubleCheck.provider(RepositoryFactory.create(repositoryModule, this.tokenRefresher = DoubleCheck.provider(ServiceFactory.create(repositoryModule, this.passwordChecker, (Provider) this.settingsRepository))));
             this.repositoryProvider = new RepositoryProvider(appComponent);
             this.networkProvider = new NetworkProvider(appComponent);
             this.loggerProvider = WFactory.create(this.sessionProvider);

@@ -1,13 +1,13 @@
 package app.di12;
 
 import dialog.LoadingDialogFragment;
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CoreFactory implements c_2<LoadingDialogFragment> {
+public final class CoreFactory implements Factory<LoadingDialogFragment> {
 
     public static LoadingDialogFragment provideCore() {
-        return f_2.f(StorageModule.provideDeviceInfo());
+        return Preconditions.checkNotNullFromProvides(StorageModule.provideDeviceInfo());
     }
 
     /**

@@ -22,8 +22,8 @@ import app.migration.BrazilMigrCodeValidationProcessor;
 import app.viewmodel2.ViewModelFactory;
 import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrCodeValidationFragment;
 import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrPasswordCreationFragment;
-import dr.e_2;
-import dr.f_2;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import injection2.CodeValidationFragmentInjector;
 import injection2.PasswordCreationFragmentInjector;
 import viewmodel.SessionRepository;
@@ -49,7 +49,7 @@ public final class MigrationComponent {
     private static final class ComponentFactory implements BrazilMigrationComponent.Factory {
         @Override
         public BrazilMigrationComponent create(app.di15.AppComponent dependencies) {
-            f_2.b(dependencies);
+            Preconditions.checkNotNull(dependencies);
             return new MigrationComponentImpl(dependencies);
         }
     }
@@ -82,7 +82,7 @@ public final class MigrationComponent {
          * Goes through ServiceFactory with the app context on every call; nothing is cached here.
          */
         private AnalyticsLogger provideRepository() {
-            return ServiceFactory.provideService(f_2.e(dependencies.getContext()));
+            return ServiceFactory.provideService(Preconditions.checkNotNullFromComponent(dependencies.getContext()));
         }
 
         /**
@@ -115,10 +115,10 @@ public final class MigrationComponent {
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapViewModelProviders() {
             // The keys are the classes that ViewModelFactory is asked for. The literal 2 matches
             // the two entries added below.
-            return e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(2)
-                    .c(UserRepository.class, UserViewModelFactory.create())
-                    .c(SessionRepository.class, this.viewModelProvider)
-                    .a();
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+                    .put(UserRepository.class, UserViewModelFactory.create())
+                    .put(SessionRepository.class, this.viewModelProvider)
+                    .build();
         }
 
         /**
@@ -166,7 +166,7 @@ public final class MigrationComponent {
 
             @Override
             public GetAuthTokenUseCase get() {
-                return f_2.e(this.dependencies.getDeliveryLocal());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getDeliveryLocal());
             }
         }
 
@@ -179,7 +179,7 @@ public final class MigrationComponent {
 
             @Override
             public Context get() {
-                return f_2.e(this.dependencies.getContext());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getContext());
             }
         }
 
@@ -192,7 +192,7 @@ public final class MigrationComponent {
 
             @Override
             public ChangePasswordUseCase get() {
-                return f_2.e(this.dependencies.getCookiesLocal());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getCookiesLocal());
             }
         }
 
@@ -205,7 +205,7 @@ public final class MigrationComponent {
 
             @Override
             public GetLocaleLocalUseCase get() {
-                return f_2.e(this.dependencies.getStoreLocal());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getStoreLocal());
             }
         }
 
@@ -218,7 +218,7 @@ public final class MigrationComponent {
 
             @Override
             public ResetCachedInfoUseCase get() {
-                return f_2.e(this.dependencies.getUrlStore());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getUrlStore());
             }
         }
 
@@ -231,7 +231,7 @@ public final class MigrationComponent {
 
             @Override
             public AddressRepository get() {
-                return f_2.e(this.dependencies.getCommonRepository());
+                return Preconditions.checkNotNullFromComponent(this.dependencies.getCommonRepository());
             }
         }
     }

@@ -3,15 +3,15 @@ package app.di12;
 import android.content.Context;
 
 import analytics.AnalyticsLogger;
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceFactory implements c_2<AnalyticsLogger> {
+public final class ServiceFactory implements Factory<AnalyticsLogger> {
 
     /**
      * Builds the logger from StorageModule storage for the given context on each call.
      */
     public static AnalyticsLogger provideService(Context context) {
-        return f_2.f(StorageModule.provideStorage(context));
+        return Preconditions.checkNotNullFromProvides(StorageModule.provideStorage(context));
     }
 }

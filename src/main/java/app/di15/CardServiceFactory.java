@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -8,13 +10,13 @@ import app.cart.api.AddressApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies AddressApi through provideWebServiceRetrofitV3. PaymentServiceFactory takes this type
  * as its client argument.
  */
-public final class CardServiceFactory implements c_2<AddressApi> {
+public final class CardServiceFactory implements Factory<AddressApi> {
   private final CartModule module;
 
   private final Provider<Context> context;
@@ -40,7 +42,7 @@ public final class CardServiceFactory implements c_2<AddressApi> {
       UrlResolver json, SslDataLoader header) {
     // Only the V3 method differs from GatewayFactory and ValidatorFactory; the inputs and their
     // order are the same.
-    return dr.f_2.f(instance.provideWebServiceRetrofitV3(context, json, header));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebServiceRetrofitV3(context, json, header));
   }
 
   @Override

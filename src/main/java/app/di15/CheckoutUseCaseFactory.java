@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.address.GetAddressLocalUseCase;
 import app.common2.CommonDataProvider;
 import app.data.repository.AddressRepository;
@@ -11,13 +13,13 @@ import app.inject.session.SaveSellerLocalUseCase;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a GetSellerUseCase from seven dependencies via AppModule.provideSeller. Each get() calls
  * the module again, so this class holds no instance.
  */
-public final class CheckoutUseCaseFactory implements c_2<GetSellerUseCase> {
+public final class CheckoutUseCaseFactory implements Factory<GetSellerUseCase> {
   private final AppModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
@@ -76,7 +78,7 @@ public final class CheckoutUseCaseFactory implements c_2<GetSellerUseCase> {
       AddressRepository repository, GetCountryHeaderUseCase session, GetAddressLocalUseCase cache,
       RemoveSellerLocalUseCase rules, SaveSellerLocalUseCase policy, GetConsumerUseCase mapper,
       CommonDataProvider logger) {
-    return dr.f_2.f(instance.provideSeller(repository, session, cache, rules, policy, mapper, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideSeller(repository, session, cache, rules, policy, mapper, logger));
   }
 
   @Override

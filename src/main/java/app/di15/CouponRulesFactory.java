@@ -1,17 +1,19 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.data.repository.AddressRepository;
 import app.domain.SetFlagLocalUseCase;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Yields a SetFlagLocalUseCase from AppModule.provideRemoveConsumerLocal, whose only input is the
  * AddressRepository.
  */
-public final class CouponRulesFactory implements c_2<SetFlagLocalUseCase> {
+public final class CouponRulesFactory implements Factory<SetFlagLocalUseCase> {
   private final AppModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
@@ -29,7 +31,7 @@ public final class CouponRulesFactory implements c_2<SetFlagLocalUseCase> {
 
   public static SetFlagLocalUseCase proxyProvideCouponRules(AppModule instance,
       AddressRepository repository) {
-    return dr.f_2.f(instance.provideRemoveConsumerLocal(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoveConsumerLocal(repository));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.checkout.cookies.GetSegmentIdUseCase;
 import app.data.repository.AddressRepository;
 import app.domain.GetConsumerUseCase;
@@ -7,13 +9,13 @@ import app.inject.session.GetSellerLocalUseCase;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a GetSegmentIdUseCase through AppModule.provideSellerSync. Nothing is cached here, so
  * every get() asks the module again.
  */
-public final class DataRepositoryFactory implements c_2<GetSegmentIdUseCase> {
+public final class DataRepositoryFactory implements Factory<GetSegmentIdUseCase> {
   private final AppModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
@@ -41,11 +43,11 @@ public final class DataRepositoryFactory implements c_2<GetSegmentIdUseCase> {
 
   /**
    * Entry point for callers that already hold the three values. They reach provideSellerSync
-   * unchanged and in this order, and the result passes through dr.f_2.f.
+   * unchanged and in this order, and the result passes through Preconditions.f.
    */
   public static GetSegmentIdUseCase proxyProvideDataRepository(AppModule instance,
       AddressRepository repository, GetConsumerUseCase localSource, GetSellerLocalUseCase mapper) {
-    return dr.f_2.f(instance.provideSellerSync(repository, localSource, mapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideSellerSync(repository, localSource, mapper));
   }
 
   @Override

@@ -1,18 +1,20 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.common.CommonDependencies;
 import app.user.data.UserLocalDataSource;
 import app.user.data.UserRemoteApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the CommonDependencies that RepositoryBindingFactory takes. It is built from a
  * UserLocalDataSource and a UserRemoteApi.
  */
-public final class DatabaseFactory implements c_2<CommonDependencies> {
+public final class DatabaseFactory implements Factory<CommonDependencies> {
   private final CommonModule module;
 
   private final Provider<UserLocalDataSource> localProvider;
@@ -34,7 +36,7 @@ public final class DatabaseFactory implements c_2<CommonDependencies> {
   public static CommonDependencies proxyProvideDatabase(CommonModule instance,
       UserLocalDataSource local, UserRemoteApi migration) {
     // Local source first, remote API second; provideCommonDataSource receives them in this order.
-    return dr.f_2.f(instance.provideCommonDataSource(local, migration));
+    return Preconditions.checkNotNullFromProvides(instance.provideCommonDataSource(local, migration));
   }
 
   @Override

@@ -1,17 +1,19 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.data.repository.AddressRepository;
 import app.domain.StoreStringUseCase;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Yields a StoreStringUseCase from AppModule.provideSaveConsumerLocal, whose only input is the
  * AddressRepository.
  */
-public final class DiscountRulesFactory implements c_2<StoreStringUseCase> {
+public final class DiscountRulesFactory implements Factory<StoreStringUseCase> {
   private final AppModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
@@ -29,7 +31,7 @@ public final class DiscountRulesFactory implements c_2<StoreStringUseCase> {
 
   public static StoreStringUseCase proxyProvideDiscountRules(AppModule instance,
       AddressRepository repository) {
-    return dr.f_2.f(instance.provideSaveConsumerLocal(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideSaveConsumerLocal(repository));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -8,13 +10,13 @@ import app.cart.api.CartDeliveryApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies CartDeliveryApi from the held CartModule's provideWebServiceRetrofit. ValidatorFactory
  * and CardServiceFactory take the same inputs but call the V2 and V3 variants.
  */
-public final class GatewayFactory implements c_2<CartDeliveryApi> {
+public final class GatewayFactory implements Factory<CartDeliveryApi> {
   private final CartModule module;
 
   private final Provider<Context> context;
@@ -38,7 +40,7 @@ public final class GatewayFactory implements c_2<CartDeliveryApi> {
 
   public static CartDeliveryApi proxyProvideGateway(CartModule instance, Context context,
       UrlResolver json, SslDataLoader header) {
-    return dr.f_2.f(instance.provideWebServiceRetrofit(context, json, header));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebServiceRetrofit(context, json, header));
   }
 
   @Override

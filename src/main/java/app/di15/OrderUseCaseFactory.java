@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.address.GetAddressLocalUseCase;
 import app.checkout.cookies.SaveAuthCookiesUseCase;
 import app.data.repository.AddressRepository;
@@ -12,13 +14,13 @@ import security.crypto.Encryptor;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Provides the LoginUseCase through AppModule.provideAuthSession. It takes seven inputs, one of
  * them an Encryptor, and all of them are fetched afresh on each get().
  */
-public final class OrderUseCaseFactory implements c_2<LoginUseCase> {
+public final class OrderUseCaseFactory implements Factory<LoginUseCase> {
   private final AppModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
@@ -77,7 +79,7 @@ public final class OrderUseCaseFactory implements c_2<LoginUseCase> {
       AddressRepository repository, UserLocalStorageUseCase clock, GetCountryHeaderUseCase session,
       Encryptor analytics, GetAuthTokenUseCase pricing, GetConsumerUseCase mapper,
       SaveAuthCookiesUseCase logger) {
-    return dr.f_2.f(instance.provideAuthSession(repository, clock, session, analytics, pricing, mapper, logger));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthSession(repository, clock, session, analytics, pricing, mapper, logger));
   }
 
   @Override

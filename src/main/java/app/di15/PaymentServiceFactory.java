@@ -1,18 +1,20 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.cart.api.AddressApi;
 import app.cart.api.CartApi;
 import app.cart.api.CartDeliveryApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Produces app.cart.remote.CartApi, a different type from the imported app.cart.api.CartApi. The
  * fully qualified name keeps the two apart.
  */
-public final class PaymentServiceFactory implements c_2<app.cart.remote.CartApi> {
+public final class PaymentServiceFactory implements Factory<app.cart.remote.CartApi> {
   private final CartModule module;
 
   private final Provider<CartDeliveryApi> gatewayProvider;
@@ -41,7 +43,7 @@ public final class PaymentServiceFactory implements c_2<app.cart.remote.CartApi>
    */
   public static app.cart.remote.CartApi proxyProvidePaymentService(CartModule instance,
       CartDeliveryApi gateway, CartApi validator, AddressApi client) {
-    return dr.f_2.f(instance.provideCartRemote(gateway, validator, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartRemote(gateway, validator, client));
   }
 
   @Override

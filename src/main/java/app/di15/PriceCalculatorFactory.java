@@ -1,18 +1,20 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.checkout.cookies.SaveAuthCookiesUseCase;
 import app.checkout.cookies.SaveCheckoutCookiesDomainUseCase;
 import app.data.repository.AddressRepository;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Provides the SaveAuthCookiesUseCase that OrderUseCaseFactory takes as its last input. It is
  * built from the repository and a SaveCheckoutCookiesDomainUseCase.
  */
-public final class PriceCalculatorFactory implements c_2<SaveAuthCookiesUseCase> {
+public final class PriceCalculatorFactory implements Factory<SaveAuthCookiesUseCase> {
   private final AppModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
@@ -39,7 +41,7 @@ public final class PriceCalculatorFactory implements c_2<SaveAuthCookiesUseCase>
    */
   public static SaveAuthCookiesUseCase proxyProvidePriceCalculator(AppModule instance,
       AddressRepository repository, SaveCheckoutCookiesDomainUseCase rule) {
-    return dr.f_2.f(instance.provideSaveAuthCookies(repository, rule));
+    return Preconditions.checkNotNullFromProvides(instance.provideSaveAuthCookies(repository, rule));
   }
 
   @Override

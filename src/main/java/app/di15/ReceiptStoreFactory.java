@@ -1,17 +1,19 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import analytics.SpidAnalyticsLogger;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies SpidAnalyticsLogger from CartModule.provideAnalyticsLogger, which needs only a Context.
  */
-public final class ReceiptStoreFactory implements c_2<SpidAnalyticsLogger> {
+public final class ReceiptStoreFactory implements Factory<SpidAnalyticsLogger> {
   private final CartModule module;
 
   private final Provider<Context> context;
@@ -26,7 +28,7 @@ public final class ReceiptStoreFactory implements c_2<SpidAnalyticsLogger> {
   }
 
   public static SpidAnalyticsLogger proxyProvideReceiptStore(CartModule instance, Context context) {
-    return dr.f_2.f(instance.provideAnalyticsLogger(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsLogger(context));
   }
 
   @Override

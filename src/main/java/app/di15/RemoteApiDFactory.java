@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -8,12 +10,12 @@ import com.norvilio.reg.spid35app.data.remote.UserApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies UserApi from the shared RemoteDataModule.instance, so no module is held or passed in.
  */
-public final class RemoteApiDFactory implements c_2<UserApi> {
+public final class RemoteApiDFactory implements Factory<UserApi> {
   private final Provider<Context> context;
 
   private final Provider<UrlResolver> jsonProvider;
@@ -37,7 +39,7 @@ public final class RemoteApiDFactory implements c_2<UserApi> {
    */
   public static UserApi proxyProvideRemoteApiD(Context context, UrlResolver json,
       SslDataLoader header) {
-    return dr.f_2.f(RemoteDataModule.instance.provideUserApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.instance.provideUserApi(context, json, header));
   }
 
   @Override

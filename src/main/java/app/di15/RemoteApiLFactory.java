@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -8,13 +10,13 @@ import com.norvilio.reg.spid35app.data.remote.CmsApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies CmsApi from the shared RemoteDataModule.instance rather than a held module, which is
  * why no module is passed in.
  */
-public final class RemoteApiLFactory implements c_2<CmsApi> {
+public final class RemoteApiLFactory implements Factory<CmsApi> {
   private final Provider<Context> context;
 
   private final Provider<UrlResolver> jsonProvider;
@@ -38,7 +40,7 @@ public final class RemoteApiLFactory implements c_2<CmsApi> {
    */
   public static CmsApi proxyProvideRemoteApiL(Context context, UrlResolver json,
       SslDataLoader header) {
-    return dr.f_2.f(RemoteDataModule.instance.provideCmsApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.instance.provideCmsApi(context, json, header));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -8,13 +10,13 @@ import com.norvilio.reg.spid35app.data.remote.NotificationDeviceApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies NotificationDeviceApi from the shared RemoteDataModule.instance, which is why this
  * factory holds no module field.
  */
-public final class RemoteApiOFactory implements c_2<NotificationDeviceApi> {
+public final class RemoteApiOFactory implements Factory<NotificationDeviceApi> {
   private final Provider<Context> context;
 
   private final Provider<UrlResolver> jsonProvider;
@@ -38,7 +40,7 @@ public final class RemoteApiOFactory implements c_2<NotificationDeviceApi> {
    */
   public static NotificationDeviceApi proxyProvideRemoteApiO(Context context, UrlResolver json,
       SslDataLoader header) {
-    return dr.f_2.f(RemoteDataModule.instance.provideNotificationDeviceApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.instance.provideNotificationDeviceApi(context, json, header));
   }
 
   @Override

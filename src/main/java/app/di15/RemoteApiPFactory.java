@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -8,12 +10,12 @@ import com.norvilio.reg.spid35app.data.remote.OrdersApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies OrdersApi from the shared RemoteDataModule.instance, so no module is held or passed in.
  */
-public final class RemoteApiPFactory implements c_2<OrdersApi> {
+public final class RemoteApiPFactory implements Factory<OrdersApi> {
   private final Provider<Context> context;
 
   private final Provider<UrlResolver> jsonProvider;
@@ -37,7 +39,7 @@ public final class RemoteApiPFactory implements c_2<OrdersApi> {
    */
   public static OrdersApi proxyProvideRemoteApiP(Context context, UrlResolver json,
       SslDataLoader header) {
-    return dr.f_2.f(RemoteDataModule.instance.provideOrdersApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.instance.provideOrdersApi(context, json, header));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -8,13 +10,13 @@ import com.norvilio.reg.spid35app.data.remote.PaymentApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies PaymentApi from the shared RemoteDataModule.instance. This binding is separate from
  * PaymentApi2 in RemoteApiRFactory.
  */
-public final class RemoteApiQFactory implements c_2<PaymentApi> {
+public final class RemoteApiQFactory implements Factory<PaymentApi> {
   private final Provider<Context> context;
 
   private final Provider<UrlResolver> jsonProvider;
@@ -38,7 +40,7 @@ public final class RemoteApiQFactory implements c_2<PaymentApi> {
    */
   public static PaymentApi proxyProvideRemoteApiQ(Context context, UrlResolver json,
       SslDataLoader header) {
-    return dr.f_2.f(RemoteDataModule.instance.providePaymentApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.instance.providePaymentApi(context, json, header));
   }
 
   @Override

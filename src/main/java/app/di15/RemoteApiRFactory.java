@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -8,13 +10,13 @@ import com.norvilio.reg.spid35app.data.remote.PaymentApi2;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies PaymentApi2 from the shared RemoteDataModule.instance. This binding is separate from
  * PaymentApi in RemoteApiQFactory.
  */
-public final class RemoteApiRFactory implements c_2<PaymentApi2> {
+public final class RemoteApiRFactory implements Factory<PaymentApi2> {
   private final Provider<Context> context;
 
   private final Provider<UrlResolver> jsonProvider;
@@ -38,7 +40,7 @@ public final class RemoteApiRFactory implements c_2<PaymentApi2> {
    */
   public static PaymentApi2 proxyProvideRemoteApiR(Context context, UrlResolver json,
       SslDataLoader header) {
-    return dr.f_2.f(RemoteDataModule.instance.providePaymentApi2(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.instance.providePaymentApi2(context, json, header));
   }
 
   @Override

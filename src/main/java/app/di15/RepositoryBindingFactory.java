@@ -1,17 +1,19 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.common.CommonDependencies;
 import app.data.repository.AddressRepository;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the AddressRepository that most AppModule factories here take. It is built by
  * CommonModule from a CommonDependencies.
  */
-public final class RepositoryBindingFactory implements c_2<AddressRepository> {
+public final class RepositoryBindingFactory implements Factory<AddressRepository> {
   private final CommonModule module;
 
   private final Provider<CommonDependencies> databaseProvider;
@@ -29,7 +31,7 @@ public final class RepositoryBindingFactory implements c_2<AddressRepository> {
 
   public static AddressRepository proxyProvideRepositoryBinding(CommonModule instance,
       CommonDependencies database) {
-    return dr.f_2.f(instance.provideCommonRepository(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideCommonRepository(database));
   }
 
   @Override

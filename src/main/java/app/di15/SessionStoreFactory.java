@@ -1,17 +1,19 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.data.repository.AddressRepository;
 import app.domain.GetCommonDataLocalUseCase;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Yields a GetCommonDataLocalUseCase from provideGetSessionKeyLocal, whose only input is the
  * AddressRepository.
  */
-public final class SessionStoreFactory implements c_2<GetCommonDataLocalUseCase> {
+public final class SessionStoreFactory implements Factory<GetCommonDataLocalUseCase> {
   private final AppModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
@@ -29,7 +31,7 @@ public final class SessionStoreFactory implements c_2<GetCommonDataLocalUseCase>
 
   public static GetCommonDataLocalUseCase proxyProvideSessionStore(AppModule instance,
       AddressRepository repository) {
-    return dr.f_2.f(instance.provideGetSessionKeyLocal(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetSessionKeyLocal(repository));
   }
 
   @Override

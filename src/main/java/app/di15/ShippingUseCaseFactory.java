@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.data.repository.AddressRepository;
 import app.domain.GetCommonDataLocalUseCase;
 import app.domain.ResetCachedInfoUseCase;
@@ -7,13 +9,13 @@ import injection.UnregisterFirebaseNotificationTokenUseCase;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ResetCachedInfoUseCase via AppModule.provideUnregisterTokenSession. Its last input has
  * the same type SessionStoreFactory produces.
  */
-public final class ShippingUseCaseFactory implements c_2<ResetCachedInfoUseCase> {
+public final class ShippingUseCaseFactory implements Factory<ResetCachedInfoUseCase> {
   private final AppModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
@@ -46,7 +48,7 @@ public final class ShippingUseCaseFactory implements c_2<ResetCachedInfoUseCase>
   public static ResetCachedInfoUseCase proxyProvideShippingUseCase(AppModule instance,
       AddressRepository repository, UnregisterFirebaseNotificationTokenUseCase geo,
       GetCommonDataLocalUseCase order) {
-    return dr.f_2.f(instance.provideUnregisterTokenSession(repository, geo, order));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnregisterTokenSession(repository, geo, order));
   }
 
   @Override

@@ -1,17 +1,19 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import app.data.repository.AddressRepository;
 import app.domain.SaveAuthTokenUseCase;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Yields a SaveAuthTokenUseCase from AppModule.provideSaveAuthToken, whose only input is the
  * AddressRepository.
  */
-public final class TaxRulesFactory implements c_2<SaveAuthTokenUseCase> {
+public final class TaxRulesFactory implements Factory<SaveAuthTokenUseCase> {
   private final AppModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
@@ -28,7 +30,7 @@ public final class TaxRulesFactory implements c_2<SaveAuthTokenUseCase> {
 
   public static SaveAuthTokenUseCase proxyProvideTaxRules(AppModule instance,
       AddressRepository repository) {
-    return dr.f_2.f(instance.provideSaveAuthToken(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideSaveAuthToken(repository));
   }
 
   @Override

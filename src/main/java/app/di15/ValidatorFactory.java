@@ -1,5 +1,7 @@
 package app.di15;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -8,13 +10,13 @@ import app.cart.api.CartApi;
 
 import javax.inject.Provider;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies app.cart.api.CartApi through provideWebServiceRetrofitV2. PaymentServiceFactory takes
  * this same type as its validator argument.
  */
-public final class ValidatorFactory implements c_2<CartApi> {
+public final class ValidatorFactory implements Factory<CartApi> {
   private final CartModule module;
 
   private final Provider<Context> context;
@@ -40,7 +42,7 @@ public final class ValidatorFactory implements c_2<CartApi> {
       UrlResolver json, SslDataLoader header) {
     // Only the V2 method differs from GatewayFactory and CardServiceFactory; the inputs and their
     // order are the same.
-    return dr.f_2.f(instance.provideWebServiceRetrofitV2(context, json, header));
+    return Preconditions.checkNotNullFromProvides(instance.provideWebServiceRetrofitV2(context, json, header));
   }
 
   @Override

@@ -56,8 +56,8 @@ import com.norvilio.reg.spid35app.splash.SplashActivity;
 import com.norvilio.reg.spid35app.splash.ui.SplashFragment;
 import com.norvilio.reg.spid35app.style.base.lifecycle.FragmentLifecycleInjector;
 
-import dr.b_2;
-import dr.f_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.ViewModel;
 
@@ -94,7 +94,7 @@ public final class DaggerInjector {
   private static final class FactoryImpl implements SplashComponent.SplashComponentFactory {
     @Override
     public SplashComponent create(AppComponent appComponent) {
-      f_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       // Each component gets its own new CacheModule, so two components built here never share a
       // module instance.
       return new SplashComponentImpl(new CacheModule(), appComponent);
@@ -169,14 +169,14 @@ public final class DaggerInjector {
      * injectFragment triggers this twice and injectActivity once.
      */
     private SpidAnalyticsLogger provideRepository() {
-      return RepositoryFactory.newInstance(f_2.e(appComponent.getContext()));
+      return RepositoryFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
      * Built anew on each call over appComponent.getStoreLocal(). Only injectFragment uses it.
      */
     private GetCountryAsResourceUseCase provideRemoteConfigRepository() {
-      return new GetCountryAsResourceUseCase(f_2.e(appComponent.getStoreLocal()));
+      return new GetCountryAsResourceUseCase(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     @SuppressWarnings("unchecked")
@@ -185,7 +185,7 @@ public final class DaggerInjector {
       this.contextProvider = new ContextProvider(appComponentParam);
       this.repositoryProvider = RepositoryFactory.create(contextProvider);
       // One scoped terms-acceptance source is shared by both first-time use cases.
-      this.isAppFirstTimeUseCaseProvider = IsAppFirstTimeUseCaseFactory.create(termsAcceptanceSourceProvider = b_2.a(TermsAcceptanceSourceFactory.create(cacheModule, searchCacheHolderProvider = b_2.a(SearchCacheHolderFactory.create(cacheModule, booleanGatewayProvider = b_2.a(prefsFlagRepositoryProvider = PrefsFlagRepositoryFactory.create(sharedPrefsProvider = SharedPrefsFactory.create(sharedPreferencesProvider, repositoryProvider))))))));
+      this.isAppFirstTimeUseCaseProvider = IsAppFirstTimeUseCaseFactory.create(termsAcceptanceSourceProvider = DoubleCheck.provider(TermsAcceptanceSourceFactory.create(cacheModule, searchCacheHolderProvider = DoubleCheck.provider(SearchCacheHolderFactory.create(cacheModule, booleanGatewayProvider = DoubleCheck.provider(prefsFlagRepositoryProvider = PrefsFlagRepositoryFactory.create(sharedPrefsProvider = SharedPrefsFactory.create(sharedPreferencesProvider, repositoryProvider))))))));
       // Reuses the field assigned inside the previous statement. If this line were moved above it,
       // it would capture null.
       this.setAppNotFirstTimeUseCaseProvider = SetAppNotFirstTimeUseCaseFactory.create(termsAcceptanceSourceProvider);
@@ -229,7 +229,7 @@ public final class DaggerInjector {
       // fields. The two analytics loggers come from separate provideRepository() calls.
       FragmentLifecycleInjector.injectAnalyticsLogger(instance, provideRepository());
       FragmentLifecycleInjector.injectLocaleFlagChecker(instance, provideRemoteConfigHelper());
-      FragmentLifecycleInjector.injectStore(instance, f_2.e(appComponent.getStoreLocal()));
+      FragmentLifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       // Each fragment injection builds a new ViewModelFactory, and all of them are backed by the
       // same viewModelProvider.
       SplashFragmentInjector.injectViewModelFactory(instance, provideLifecycle());
@@ -240,12 +240,12 @@ public final class DaggerInjector {
       SplashFragmentInjector.injectSetHomeDeprecatedUseCase(instance, provideAnalytics());
       SplashFragmentInjector.injectSetHomeVisibilityUseCase(instance, provideNavigator());
       SplashFragmentInjector.injectCountryResource(instance, provideRemoteConfigRepository());
-      SplashFragmentInjector.injectCartRepository(instance, f_2.e(appComponent.getCartRepository()));
+      SplashFragmentInjector.injectCartRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       return instance;
     }
 
     private LocaleFlagChecker provideRemoteConfigHelper() {
-      return new LocaleFlagChecker(f_2.e(appComponent.getStoreLocal()));
+      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap(
@@ -257,11 +257,11 @@ public final class DaggerInjector {
     }
 
     private SetIsHomeDeprecatedUseCase provideAnalytics() {
-      return new SetIsHomeDeprecatedUseCase(f_2.e(appComponent.getCommonRepository()));
+      return new SetIsHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     private SetHomeVisibilityUseCase provideNavigator() {
-      return new SetHomeVisibilityUseCase(f_2.e(appComponent.getCommonRepository()));
+      return new SetHomeVisibilityUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     private ViewModelFactory provideLifecycle() {
@@ -298,7 +298,7 @@ public final class DaggerInjector {
 
       @Override
       public SharedPreferences get() {
-        return f_2.e(appComponent.getSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences());
       }
     }
 
@@ -311,7 +311,7 @@ public final class DaggerInjector {
 
       @Override
       public Context get() {
-        return f_2.e(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -324,7 +324,7 @@ public final class DaggerInjector {
 
       @Override
       public GetLocaleLocalUseCase get() {
-        return f_2.e(appComponent.getStoreLocal());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal());
       }
     }
 
@@ -337,7 +337,7 @@ public final class DaggerInjector {
 
       @Override
       public SaveLocaleLocalUseCase get() {
-        return f_2.e(appComponent.getProfileLocal());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProfileLocal());
       }
     }
 
@@ -350,7 +350,7 @@ public final class DaggerInjector {
 
       @Override
       public GetSessionKeyLocalUseCase get() {
-        return f_2.e(appComponent.getSessionKeyStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore());
       }
     }
 
@@ -363,7 +363,7 @@ public final class DaggerInjector {
 
       @Override
       public AddressRepository get() {
-        return f_2.e(appComponent.getCommonRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository());
       }
     }
   }

@@ -2,20 +2,20 @@ package app.di4;
 
 import app.root.RootChecker;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The factory is stateless, so create() always returns one shared instance. Each get() still calls
  * AppServicesModule.provideAnalytics() for a RootChecker.
  */
-public final class EmptyCacheFactory implements c_2<RootChecker> {
+public final class EmptyCacheFactory implements Factory<RootChecker> {
   public static EmptyCacheFactory create() {
     return Holder.instance;
   }
 
   public static RootChecker newInstance() {
-    return f_2.f(AppServicesModule.provideAnalytics());
+    return Preconditions.checkNotNullFromProvides(AppServicesModule.provideAnalytics());
   }
 
   @Override

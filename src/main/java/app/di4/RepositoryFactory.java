@@ -4,8 +4,8 @@ import android.content.Context;
 
 import analytics.SpidAnalyticsLogger;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Resolves the Context on every get() and passes it to AppServicesModule.provideDeviceInfo, which
  * returns the SpidAnalyticsLogger. No result is kept here.
  */
-public final class RepositoryFactory implements c_2<SpidAnalyticsLogger> {
+public final class RepositoryFactory implements Factory<SpidAnalyticsLogger> {
   private final Provider<Context> contextProvider;
 
   public RepositoryFactory(Provider<Context> contextProvider) {
@@ -25,7 +25,7 @@ public final class RepositoryFactory implements c_2<SpidAnalyticsLogger> {
   }
 
   public static SpidAnalyticsLogger newInstance(Context context) {
-    return f_2.f(AppServicesModule.provideDeviceInfo(context));
+    return Preconditions.checkNotNullFromProvides(AppServicesModule.provideDeviceInfo(context));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di4;
 
 import app.flags2.BooleanGateway;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import search.cache.SearchCacheHolder;
  * Each get() resolves the BooleanGateway and passes it to CacheModule.provideFactory, keeping
  * nothing between calls.
  */
-public final class SearchCacheHolderFactory implements c_2<SearchCacheHolder> {
+public final class SearchCacheHolderFactory implements Factory<SearchCacheHolder> {
   private final CacheModule component;
 
   private final Provider<BooleanGateway> booleanGatewayProvider;
@@ -31,7 +31,7 @@ public final class SearchCacheHolderFactory implements c_2<SearchCacheHolder> {
 
   public static SearchCacheHolder newInstance(CacheModule component,
       BooleanGateway flags) {
-    return f_2.f(component.provideFactory(flags));
+    return Preconditions.checkNotNullFromProvides(component.provideFactory(flags));
   }
 
   @Override

@@ -2,20 +2,20 @@ package app.di4;
 
 import app.version.VersionValidator;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * create() always returns one shared factory, but every get() calls
  * AppServicesModule.provideVersionValidator() again.
  */
-public final class SessionFactory implements c_2<VersionValidator> {
+public final class SessionFactory implements Factory<VersionValidator> {
   public static SessionFactory create() {
     return Holder.instance;
   }
 
   public static VersionValidator newInstance() {
-    return f_2.f(AppServicesModule.provideVersionValidator());
+    return Preconditions.checkNotNullFromProvides(AppServicesModule.provideVersionValidator());
   }
 
   @Override

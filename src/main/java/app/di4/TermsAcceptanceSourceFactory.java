@@ -1,7 +1,7 @@
 package app.di4;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import terms.acceptance.TermsAcceptanceSource;
  * This class keeps no instance, so any sharing comes from how the factory is wrapped where it is
  * used.
  */
-public final class TermsAcceptanceSourceFactory implements c_2<TermsAcceptanceSource> {
+public final class TermsAcceptanceSourceFactory implements Factory<TermsAcceptanceSource> {
   private final CacheModule component;
 
   private final Provider<SearchCacheHolder> searchCacheHolderProvider;
@@ -32,7 +32,7 @@ public final class TermsAcceptanceSourceFactory implements c_2<TermsAcceptanceSo
 
   public static TermsAcceptanceSource newInstance(CacheModule component,
       SearchCacheHolder prefs) {
-    return f_2.f(component.provideRepository(prefs));
+    return Preconditions.checkNotNullFromProvides(component.provideRepository(prefs));
   }
 
   @Override

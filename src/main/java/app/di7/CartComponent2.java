@@ -1,5 +1,9 @@
 package app.di7;
 
+import dagger.internal.MapBuilder;
+
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -80,12 +84,12 @@ public final class CartComponent2 {
     private static final class ComponentFactory implements CartComponent.Factory {
 
         /**
-         * Every graph is built over the given AppComponent. That component is handed to dr.f_2.b
+         * Every graph is built over the given AppComponent. That component is handed to Preconditions.b
          * before any provider is wired.
          */
         @Override
         public CartComponent create(AppComponent baseComponent) {
-            dr.f_2.b(baseComponent);
+            Preconditions.checkNotNull(baseComponent);
             return new CartComponentImpl(baseComponent);
         }
     }
@@ -194,7 +198,7 @@ public final class CartComponent2 {
          * Nothing here caches it.
          */
         private analytics.SpidAnalyticsLogger provideRouter() {
-            return ContextRouterFactory.createRouter(dr.f_2.e(component.getContext()));
+            return ContextRouterFactory.createRouter(Preconditions.checkNotNullFromComponent(component.getContext()));
         }
 
         /**
@@ -298,8 +302,8 @@ public final class CartComponent2 {
         private CartFragment injectCartFragment2(CartFragment instance) {
             LifecycleInjector.injectRouter(instance, provideRouter());
             LifecycleInjector.injectRemoteConfig(instance, newRemoteConfig());
-            LifecycleInjector.injectStoreLocal(instance, dr.f_2.e(component.getStoreLocal()));
-            BaseFragmentInjector.injectCartRepository(instance, dr.f_2.e(component.getCartRepository()));
+            LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+            BaseFragmentInjector.injectCartRepository(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
             BaseFragmentInjector.injectAnalyticsTracker(instance, newAnalyticsTracker());
             // This is where CartFragment gets its ViewModelFactory, backed by the map from
             // createViewModelMap.
@@ -323,8 +327,8 @@ public final class CartComponent2 {
         private PickDeliveryWindowFragment injectPickDeliveryWindowFragment2(PickDeliveryWindowFragment instance) {
             LifecycleInjector.injectRouter(instance, provideRouter());
             LifecycleInjector.injectRemoteConfig(instance, newRemoteConfig());
-            LifecycleInjector.injectStoreLocal(instance, dr.f_2.e(component.getStoreLocal()));
-            BaseFragmentInjector.injectCartRepository(instance, dr.f_2.e(component.getCartRepository()));
+            LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+            BaseFragmentInjector.injectCartRepository(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
             BaseFragmentInjector.injectAnalyticsTracker(instance, newAnalyticsTracker());
             // Each injection gets a new DeliveryTimeAdapter.
             PickDeliveryWindowFragmentInjector.injectPresenter(instance, new DeliveryTimeAdapter());
@@ -339,11 +343,11 @@ public final class CartComponent2 {
          * Built anew on each call, over the app component's store-local.
          */
         private LocaleFlagChecker newRemoteConfig() {
-            return new LocaleFlagChecker(dr.f_2.e(component.getStoreLocal()));
+            return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
         }
 
         private app.home3.SetIsHomeDeprecatedUseCase newAnalyticsTracker() {
-            return new app.home3.SetIsHomeDeprecatedUseCase(dr.f_2.e(component.getCommonRepository()));
+            return new app.home3.SetIsHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(component.getCommonRepository()));
         }
 
         /**
@@ -378,7 +382,7 @@ public final class CartComponent2 {
          * LocaleCheckUseCase.
          */
         private LocaleCheckUseCase newUserSession() {
-            return new LocaleCheckUseCase(dr.f_2.e(component.getStoreLocal()));
+            return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
         }
 
         private IsCountryPendingUseCase newCheckoutService() {
@@ -390,14 +394,14 @@ public final class CartComponent2 {
             // Six entries are registered below, the same as the 6 passed in. The Schedule and
             // Delivery entries get a provider from a no-argument factory call each time the map is
             // built. Any other class has no entry here.
-            return dr.e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(6)
-                    .c(cart.viewmodel.CartViewModel.class, cartViewModel)
-                    .c(cart.viewmodel.CheckoutWebViewModel.class, checkoutViewModelProvider)
-                    .c(cart.viewmodel.ScheduleViewModel.class, cart.viewmodel.ScheduleViewModelFactory.create())
-                    .c(UpsellingViewModel.class, upsellingViewModelProvider)
-                    .c(cart.viewmodel.DeliveryViewModel.class, cart.viewmodel.DeliveryViewModelFactory.create())
-                    .c(ui.orderstatus.OrderStatusViewModel.class, deliveryTimeSlots)
-                    .a();
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
+                    .put(cart.viewmodel.CartViewModel.class, cartViewModel)
+                    .put(cart.viewmodel.CheckoutWebViewModel.class, checkoutViewModelProvider)
+                    .put(cart.viewmodel.ScheduleViewModel.class, cart.viewmodel.ScheduleViewModelFactory.create())
+                    .put(UpsellingViewModel.class, upsellingViewModelProvider)
+                    .put(cart.viewmodel.DeliveryViewModel.class, cart.viewmodel.DeliveryViewModelFactory.create())
+                    .put(ui.orderstatus.OrderStatusViewModel.class, deliveryTimeSlots)
+                    .build();
         }
 
         /**
@@ -407,8 +411,8 @@ public final class CartComponent2 {
         private CheckoutWebFragment injectCheckoutWebFragment2(CheckoutWebFragment instance) {
             LifecycleInjector.injectRouter(instance, provideRouter());
             LifecycleInjector.injectRemoteConfig(instance, newRemoteConfig());
-            LifecycleInjector.injectStoreLocal(instance, dr.f_2.e(component.getStoreLocal()));
-            BaseFragmentInjector.injectCartRepository(instance, dr.f_2.e(component.getCartRepository()));
+            LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+            BaseFragmentInjector.injectCartRepository(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
             BaseFragmentInjector.injectAnalyticsTracker(instance, newAnalyticsTracker());
             ViewModelFactoryInjector.injectViewModelFactory(instance, newViewModelFactory());
             CheckoutWebFragmentInjector.injectPreferences(instance, ConfigFactory.createConfig());
@@ -424,8 +428,8 @@ public final class CartComponent2 {
         private EditDeliveryTimeFragment injectEditDeliveryTimeFragment2(EditDeliveryTimeFragment instance) {
             LifecycleInjector.injectRouter(instance, provideRouter());
             LifecycleInjector.injectRemoteConfig(instance, newRemoteConfig());
-            LifecycleInjector.injectStoreLocal(instance, dr.f_2.e(component.getStoreLocal()));
-            BaseFragmentInjector.injectCartRepository(instance, dr.f_2.e(component.getCartRepository()));
+            LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+            BaseFragmentInjector.injectCartRepository(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
             BaseFragmentInjector.injectAnalyticsTracker(instance, newAnalyticsTracker());
             EditDeliveryTimeFragmentInjector.injectPresenter(instance, new DeliveryTimeAdapter());
             EditDeliveryTimeFragmentInjector.injectViewModelFactory(instance, newViewModelFactory());
@@ -455,7 +459,7 @@ public final class CartComponent2 {
 
             @Override
             public app.data.repository.AddressRepository get() {
-                return dr.f_2.e(component.getCommonRepository());
+                return Preconditions.checkNotNullFromComponent(component.getCommonRepository());
             }
 
 
@@ -473,7 +477,7 @@ public final class CartComponent2 {
 
             @Override
             public ResetCachedInfoUseCase get() {
-                return dr.f_2.e(component.getUrlStore());
+                return Preconditions.checkNotNullFromComponent(component.getUrlStore());
             }
         }
 
@@ -489,7 +493,7 @@ public final class CartComponent2 {
 
             @Override
             public GetCommonDataLocalUseCase get() {
-                return dr.f_2.e(component.getSessionKeyStore());
+                return Preconditions.checkNotNullFromComponent(component.getSessionKeyStore());
             }
         }
 
@@ -505,7 +509,7 @@ public final class CartComponent2 {
 
             @Override
             public app.cart.usecase.GetDeliveryWindowsUseCase get() {
-                return dr.f_2.e(component.getRemoteConfig());
+                return Preconditions.checkNotNullFromComponent(component.getRemoteConfig());
             }
         }
 
@@ -521,7 +525,7 @@ public final class CartComponent2 {
 
             @Override
             public GetLocaleLocalUseCase get() {
-                return dr.f_2.e(component.getStoreLocal());
+                return Preconditions.checkNotNullFromComponent(component.getStoreLocal());
             }
         }
 
@@ -537,7 +541,7 @@ public final class CartComponent2 {
 
             @Override
             public app.cart.usecase.DeleteCartMessagesUseCase get() {
-                return dr.f_2.e(component.getCartUseCase());
+                return Preconditions.checkNotNullFromComponent(component.getCartUseCase());
             }
         }
 
@@ -554,7 +558,7 @@ public final class CartComponent2 {
 
             @Override
             public Context get() {
-                return dr.f_2.e(component.getContext());
+                return Preconditions.checkNotNullFromComponent(component.getContext());
             }
         }
 
@@ -571,7 +575,7 @@ public final class CartComponent2 {
 
             @Override
             public app.cart4.CartManager get() {
-                return dr.f_2.e(component.getCartRepository());
+                return Preconditions.checkNotNullFromComponent(component.getCartRepository());
             }
         }
     }

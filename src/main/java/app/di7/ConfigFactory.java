@@ -1,8 +1,10 @@
 package app.di7;
 
+import dagger.internal.Preconditions;
+
 import loading.LoadingDialogFragment;
 
-public final class ConfigFactory implements dr.c_2<LoadingDialogFragment> {
+public final class ConfigFactory implements Factory<LoadingDialogFragment> {
 
     @Override
     public LoadingDialogFragment get() {
@@ -13,6 +15,6 @@ public final class ConfigFactory implements dr.c_2<LoadingDialogFragment> {
      * The component calls this static form; get() gives the same result.
      */
     public static LoadingDialogFragment createConfig() {
-        return dr.f_2.f(ContextModule.provideDispatcherProvider());
+        return Preconditions.checkNotNullFromProvides(ContextModule.provideDispatcherProvider());
     }
 }

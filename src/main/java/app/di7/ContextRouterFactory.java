@@ -1,10 +1,12 @@
 package app.di7;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import analytics.SpidAnalyticsLogger;
 
-public final class ContextRouterFactory implements dr.c_2<SpidAnalyticsLogger> {
+public final class ContextRouterFactory implements Factory<SpidAnalyticsLogger> {
     @Override
     public SpidAnalyticsLogger get() {
         // get() has no Context to pass, so it calls createRouter with null. Callers with a Context
@@ -13,6 +15,6 @@ public final class ContextRouterFactory implements dr.c_2<SpidAnalyticsLogger> {
     }
 
     public static SpidAnalyticsLogger createRouter(Context context) {
-        return dr.f_2.f(ContextModule.provideResourceProvider(context));
+        return Preconditions.checkNotNullFromProvides(ContextModule.provideResourceProvider(context));
     }
 }

@@ -1,5 +1,7 @@
 package app.di8;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.category.remote.CategoriesApi;
@@ -9,7 +11,7 @@ import app.ssl.SslDataLoader;
 import javax.inject.Provider;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ContextBindingFactory implements dr.c_2<CategoriesApi> {
+public final class ContextBindingFactory implements Factory<CategoriesApi> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UrlResolver> pluginProvider;
@@ -35,6 +37,6 @@ public final class ContextBindingFactory implements dr.c_2<CategoriesApi> {
 
   public static CategoriesApi newInstance(Context context, UrlResolver plugin,
       SslDataLoader helper) {
-    return dr.f_2.f(NetworkModule.Companion.provideCategoriesApi(context, plugin, helper));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideCategoriesApi(context, plugin, helper));
   }
 }

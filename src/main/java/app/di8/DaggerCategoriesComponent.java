@@ -1,5 +1,11 @@
 package app.di8;
 
+import dagger.internal.MapBuilder;
+
+import dagger.internal.DoubleCheck;
+
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -108,7 +114,7 @@ public final class DaggerCategoriesComponent {
   private static final class Builder implements CategoriesComponent.Factory {
     @Override
     public CategoriesComponent create(AppComponent appComponent) {
-      dr.f_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       // Each component gets its own CacheRemoteModule and its own provider fields, so nothing
       // built here is shared with another component instance.
       return new CategoriesComponentImpl(new CacheRemoteModule(), appComponent);
@@ -215,7 +221,7 @@ public final class DaggerCategoriesComponent {
      * injectCategoriesFragment calls this twice.
      */
     private SpidAnalyticsLogger spidAnalyticsLogger() {
-      return ApiClientFactory.provideClient(dr.f_2.e(appComponent.getContext()));
+      return ApiClientFactory.provideClient(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     @SuppressWarnings("unchecked")
@@ -229,7 +235,7 @@ public final class DaggerCategoriesComponent {
       this.apiClientProvider = ApiClientFactory.create(contextProvider);
       this.appPreferencesProvider = SessionStoreFactory.create(sharedPreferencesProvider, apiClientProvider);
       this.productsMapStoreProvider = PresenterFactory.create(appPreferencesProvider);
-      this.cartRoomDaoProvider = dr.b_2.a(productsMapStoreProvider);
+      this.cartRoomDaoProvider = DoubleCheck.provider(productsMapStoreProvider);
       // UrlResolverFactory.create() and SslDataLoaderFactory.create() are called again for each
       // binding rather than shared through a field.
       this.coreServiceProvider = CoreServiceFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
@@ -241,11 +247,11 @@ public final class DaggerCategoriesComponent {
       this.remoteCartSourceProvider = ServiceBindingFactory.create(cacheRemoteModuleParam, cartRoomDaoProvider, (Provider) dataSourceProvider2);
       // The wrapped provider replaces the raw one before RepositoryBindingFactory is built, so
       // every later binding receives the wrapped one.
-      this.remoteCartSourceProvider = dr.b_2.a(remoteCartSourceProvider);
+      this.remoteCartSourceProvider = DoubleCheck.provider(remoteCartSourceProvider);
       this.cartRepositoryProvider = RepositoryBindingFactory.create(cacheRemoteModuleParam, remoteCartSourceProvider);
       // Same pattern: all the use-case factories below receive the wrapped cartRepositoryProvider,
       // so the replacement must stay above them.
-      this.cartRepositoryProvider = dr.b_2.a(cartRepositoryProvider);
+      this.cartRepositoryProvider = DoubleCheck.provider(cartRepositoryProvider);
       // commonRepositoryProvider feeds most of the bindings below and must stay ahead of all of
       // them.
       this.commonRepositoryProvider = new ConfigProvider(appComponentParam);
@@ -290,8 +296,8 @@ public final class DaggerCategoriesComponent {
     private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance) {
       LifecycleInjector.injectAnalyticsLogger(instance, spidAnalyticsLogger());
       LifecycleInjector.injectLocaleFlagChecker(instance, localeFlagChecker());
-      LifecycleInjector.injectStore(instance, dr.f_2.e(appComponent.getStoreLocal()));
-      FragmentInjector.injectCartManager(instance, dr.f_2.e(appComponent.getCartRepository()));
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentInjector.injectSetHomeDeprecatedUseCase(instance, setHomeDeprecatedUseCase());
       ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactory());
       CategoriesFragmentInjector.injectPreferences(instance, SettingsFactory.provideSettings());
@@ -300,7 +306,7 @@ public final class DaggerCategoriesComponent {
     }
 
     private LocaleFlagChecker localeFlagChecker() {
-      return new LocaleFlagChecker(dr.f_2.e(appComponent.getStoreLocal()));
+      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     /**
@@ -309,11 +315,11 @@ public final class DaggerCategoriesComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return dr.e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(3).c(CategoriesViewModel.class, ((Provider) categoriesViewModelProvider)).c(ProductListViewModel.class, ((Provider) productListViewModelProvider)).c(OrderStatusViewModel.class, ((Provider) orderStatusViewModelProvider)).a();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(CategoriesViewModel.class, ((Provider) categoriesViewModelProvider)).put(ProductListViewModel.class, ((Provider) productListViewModelProvider)).put(OrderStatusViewModel.class, ((Provider) orderStatusViewModelProvider)).build();
     }
 
     private SetIsHomeDeprecatedUseCase setHomeDeprecatedUseCase() {
-      return new SetIsHomeDeprecatedUseCase(dr.f_2.e(appComponent.getCommonRepository()));
+      return new SetIsHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     /**
@@ -344,7 +350,7 @@ public final class DaggerCategoriesComponent {
 
       @Override
       public SharedPreferences get() {
-        return dr.f_2.e(appComponent.getSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences());
       }
     }
 
@@ -357,7 +363,7 @@ public final class DaggerCategoriesComponent {
 
       @Override
       public Context get() {
-        return dr.f_2.e(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -373,7 +379,7 @@ public final class DaggerCategoriesComponent {
 
       @Override
       public AddressRepository get() {
-        return dr.f_2.e(appComponent.getCommonRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository());
       }
     }
 
@@ -389,7 +395,7 @@ public final class DaggerCategoriesComponent {
 
       @Override
       public GetLocaleLocalUseCase get() {
-        return dr.f_2.e(appComponent.getStoreLocal());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal());
       }
     }
 
@@ -405,7 +411,7 @@ public final class DaggerCategoriesComponent {
 
       @Override
       public GetCommonDataLocalUseCase get() {
-        return dr.f_2.e(appComponent.getSessionKeyStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore());
       }
     }
 
@@ -421,7 +427,7 @@ public final class DaggerCategoriesComponent {
 
       @Override
       public ResetCachedInfoUseCase get() {
-        return dr.f_2.e(appComponent.getUrlStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUrlStore());
       }
     }
 
@@ -437,7 +443,7 @@ public final class DaggerCategoriesComponent {
 
       @Override
       public CartManager get() {
-        return dr.f_2.e(appComponent.getCartRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCartRepository());
       }
     }
   }

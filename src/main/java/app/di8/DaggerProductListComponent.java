@@ -1,5 +1,11 @@
 package app.di8;
 
+import dagger.internal.MapBuilder;
+
+import dagger.internal.DoubleCheck;
+
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -108,7 +114,7 @@ public final class DaggerProductListComponent {
   private static final class Builder implements ProductListComponent.Factory {
     @Override
     public ProductListComponent create(AppComponent appComponent) {
-      dr.f_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       // Each component gets its own CacheRemoteModule and its own provider fields, so nothing
       // built here is shared with another component instance.
       return new ProductListComponentImpl(new CacheRemoteModule(), appComponent);
@@ -214,7 +220,7 @@ public final class DaggerProductListComponent {
      * injectProductListFragment calls this twice.
      */
     private SpidAnalyticsLogger spidAnalyticsLogger() {
-      return ApiClientFactory.provideClient(dr.f_2.e(appComponent.getContext()));
+      return ApiClientFactory.provideClient(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     @SuppressWarnings("unchecked")
@@ -228,7 +234,7 @@ public final class DaggerProductListComponent {
       this.apiClientProvider = ApiClientFactory.create(contextProvider);
       this.appPreferencesProvider = SessionStoreFactory.create(sharedPreferencesProvider, apiClientProvider);
       this.productsMapStoreProvider = PresenterFactory.create(appPreferencesProvider);
-      this.cartRoomDaoProvider = dr.b_2.a(productsMapStoreProvider);
+      this.cartRoomDaoProvider = DoubleCheck.provider(productsMapStoreProvider);
       // UrlResolverFactory.create() and SslDataLoaderFactory.create() are called again for each
       // binding rather than shared through a field.
       this.coreServiceProvider = CoreServiceFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
@@ -240,11 +246,11 @@ public final class DaggerProductListComponent {
       this.remoteCartSourceProvider = ServiceBindingFactory.create(cacheRemoteModuleParam, cartRoomDaoProvider, (Provider) dataSourceProvider2);
       // The wrapped provider replaces the raw one before RepositoryBindingFactory is built, so
       // every later binding receives the wrapped one.
-      this.remoteCartSourceProvider = dr.b_2.a(remoteCartSourceProvider);
+      this.remoteCartSourceProvider = DoubleCheck.provider(remoteCartSourceProvider);
       this.cartRepositoryProvider = RepositoryBindingFactory.create(cacheRemoteModuleParam, remoteCartSourceProvider);
       // Same pattern: all the use-case factories below receive the wrapped cartRepositoryProvider,
       // so the replacement must stay above them.
-      this.cartRepositoryProvider = dr.b_2.a(cartRepositoryProvider);
+      this.cartRepositoryProvider = DoubleCheck.provider(cartRepositoryProvider);
       // commonRepositoryProvider feeds most of the bindings below and must stay ahead of all of
       // them.
       this.commonRepositoryProvider = new ConfigProvider(appComponentParam);
@@ -289,8 +295,8 @@ public final class DaggerProductListComponent {
     private ProductListFragment injectProductListFragment(ProductListFragment instance) {
       LifecycleInjector.injectAnalyticsLogger(instance, spidAnalyticsLogger());
       LifecycleInjector.injectLocaleFlagChecker(instance, localeFlagChecker());
-      LifecycleInjector.injectStore(instance, dr.f_2.e(appComponent.getStoreLocal()));
-      FragmentInjector.injectCartManager(instance, dr.f_2.e(appComponent.getCartRepository()));
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentInjector.injectSetHomeDeprecatedUseCase(instance, setHomeDeprecatedUseCase());
       ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactory());
       ProductListFragmentInjector.injectPreferences(instance, SettingsFactory.provideSettings());
@@ -299,7 +305,7 @@ public final class DaggerProductListComponent {
     }
 
     private LocaleFlagChecker localeFlagChecker() {
-      return new LocaleFlagChecker(dr.f_2.e(appComponent.getStoreLocal()));
+      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     /**
@@ -308,11 +314,11 @@ public final class DaggerProductListComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return dr.e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(3).c(CategoriesViewModel.class, ((Provider) categoriesViewModelProvider)).c(ProductListViewModel.class, ((Provider) productListViewModelProvider)).c(OrderStatusViewModel.class, ((Provider) orderStatusViewModelProvider)).a();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3).put(CategoriesViewModel.class, ((Provider) categoriesViewModelProvider)).put(ProductListViewModel.class, ((Provider) productListViewModelProvider)).put(OrderStatusViewModel.class, ((Provider) orderStatusViewModelProvider)).build();
     }
 
     private SetIsHomeDeprecatedUseCase setHomeDeprecatedUseCase() {
-      return new SetIsHomeDeprecatedUseCase(dr.f_2.e(appComponent.getCommonRepository()));
+      return new SetIsHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     /**
@@ -343,7 +349,7 @@ public final class DaggerProductListComponent {
 
       @Override
       public SharedPreferences get() {
-        return dr.f_2.e(appComponent.getSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences());
       }
     }
 
@@ -356,7 +362,7 @@ public final class DaggerProductListComponent {
 
       @Override
       public Context get() {
-        return dr.f_2.e(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -372,7 +378,7 @@ public final class DaggerProductListComponent {
 
       @Override
       public AddressRepository get() {
-        return dr.f_2.e(appComponent.getCommonRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository());
       }
     }
 
@@ -388,7 +394,7 @@ public final class DaggerProductListComponent {
 
       @Override
       public GetLocaleLocalUseCase get() {
-        return dr.f_2.e(appComponent.getStoreLocal());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal());
       }
     }
 
@@ -404,7 +410,7 @@ public final class DaggerProductListComponent {
 
       @Override
       public GetCommonDataLocalUseCase get() {
-        return dr.f_2.e(appComponent.getSessionKeyStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore());
       }
     }
 
@@ -420,7 +426,7 @@ public final class DaggerProductListComponent {
 
       @Override
       public ResetCachedInfoUseCase get() {
-        return dr.f_2.e(appComponent.getUrlStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUrlStore());
       }
     }
 
@@ -436,7 +442,7 @@ public final class DaggerProductListComponent {
 
       @Override
       public CartManager get() {
-        return dr.f_2.e(appComponent.getCartRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCartRepository());
       }
     }
   }

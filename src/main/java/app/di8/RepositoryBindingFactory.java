@@ -1,12 +1,14 @@
 package app.di8;
 
+import dagger.internal.Preconditions;
+
 import app.categories.repository.CategoryService;
 import app.datasource.CacheRemoteSource;
 
 import javax.inject.Provider;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class RepositoryBindingFactory implements dr.c_2<CategoryService> {
+public final class RepositoryBindingFactory implements Factory<CategoryService> {
   private final CacheRemoteModule module;
 
   private final Provider<CacheRemoteSource> serviceProvider;
@@ -28,6 +30,6 @@ public final class RepositoryBindingFactory implements dr.c_2<CategoryService> {
   }
 
   public static CategoryService newInstance(CacheRemoteModule module, CacheRemoteSource service) {
-    return dr.f_2.f(module.provideDataFactory(service));
+    return Preconditions.checkNotNullFromProvides(module.provideDataFactory(service));
   }
 }

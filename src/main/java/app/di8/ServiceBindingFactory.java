@@ -1,5 +1,7 @@
 package app.di8;
 
+import dagger.internal.Preconditions;
+
 import app.categories.api.CategoriesRemoteDataSource;
 import app.categories.api.CounterStore;
 import app.datasource.CacheRemoteSource;
@@ -7,7 +9,7 @@ import app.datasource.CacheRemoteSource;
 import javax.inject.Provider;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ServiceBindingFactory implements dr.c_2<CacheRemoteSource> {
+public final class ServiceBindingFactory implements Factory<CacheRemoteSource> {
   private final CacheRemoteModule module;
 
   private final Provider<CounterStore> serviceProvider;
@@ -33,6 +35,6 @@ public final class ServiceBindingFactory implements dr.c_2<CacheRemoteSource> {
 
   public static CacheRemoteSource newInstance(CacheRemoteModule module, CounterStore service,
       CategoriesRemoteDataSource client) {
-    return dr.f_2.f(module.provideCartRepository(service, client));
+    return Preconditions.checkNotNullFromProvides(module.provideCartRepository(service, client));
   }
 }

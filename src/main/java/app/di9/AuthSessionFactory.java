@@ -3,15 +3,15 @@ package app.di9;
 import app.search.repository.SearchRepository;
 import app.sync.DualSource;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Provides the SearchRepository through DataModule.provideRepository.
  */
-public final class AuthSessionFactory implements c_2<SearchRepository> {
+public final class AuthSessionFactory implements Factory<SearchRepository> {
   private final DataModule component;
 
   private final Provider<DualSource> provider;
@@ -26,7 +26,7 @@ public final class AuthSessionFactory implements c_2<SearchRepository> {
   }
 
   public static SearchRepository provideSession(DataModule instance, DualSource dataSource) {
-    return f_2.f(instance.provideRepository(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(dataSource));
   }
 
   @Override

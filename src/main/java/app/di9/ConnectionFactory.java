@@ -6,15 +6,15 @@ import app.adapter.ProductsService;
 import app.config2.UrlResolver;
 import app.ssl.SslDataLoader;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Provides ProductsService from a Context, a UrlResolver and an SslDataLoader.
  */
-public final class ConnectionFactory implements c_2<ProductsService> {
+public final class ConnectionFactory implements Factory<ProductsService> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UrlResolver> frameworkProvider;
@@ -35,7 +35,7 @@ public final class ConnectionFactory implements c_2<ProductsService> {
 
   public static ProductsService provideConnection(Context context, UrlResolver framework,
       SslDataLoader resolver) {
-    return f_2.f(HostModule.hostConfig.resolve(context, framework, resolver));
+    return Preconditions.checkNotNullFromProvides(HostModule.hostConfig.resolve(context, framework, resolver));
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import analytics.SpidAnalyticsLogger;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Provides the SpidAnalyticsLogger for a Context. SearchComponent also calls provideHelper
  * directly, bypassing get().
  */
-public final class HelperFactory implements c_2<SpidAnalyticsLogger> {
+public final class HelperFactory implements Factory<SpidAnalyticsLogger> {
   private final Provider<Context> contextProvider;
 
   public HelperFactory(Provider<Context> contextProvider) {
@@ -25,7 +25,7 @@ public final class HelperFactory implements c_2<SpidAnalyticsLogger> {
   }
 
   public static SpidAnalyticsLogger provideHelper(Context instance) {
-    return f_2.f(AppModule.provideResourceProvider(instance));
+    return Preconditions.checkNotNullFromProvides(AppModule.provideResourceProvider(instance));
   }
 
   @Override

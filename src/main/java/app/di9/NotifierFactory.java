@@ -2,15 +2,15 @@ package app.di9;
 
 import dialog.LoadingDialogFragment;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no inputs, so it has no fields and no create().
  */
-public final class NotifierFactory implements c_2<LoadingDialogFragment> {
+public final class NotifierFactory implements Factory<LoadingDialogFragment> {
   public static LoadingDialogFragment provideNotifier() {
-    return f_2.f(AppModule.provideClock());
+    return Preconditions.checkNotNullFromProvides(AppModule.provideClock());
   }
 
   @Override

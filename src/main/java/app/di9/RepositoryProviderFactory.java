@@ -4,8 +4,8 @@ import app.search.repository2.ProductSearchRepository;
 import app.search.repository2.SearchHistoryRepository;
 import app.sync.DualSource;
 
-import dr.c_2;
-import dr.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Combines the repository2 SearchHistoryRepository and a ProductSearchRepository into a
  * DualSource.
  */
-public final class RepositoryProviderFactory implements c_2<DualSource> {
+public final class RepositoryProviderFactory implements Factory<DualSource> {
   private final DataModule component;
 
   private final Provider<SearchHistoryRepository> firstProvider;
@@ -36,7 +36,7 @@ public final class RepositoryProviderFactory implements c_2<DualSource> {
 
   public static DualSource provideRepository(DataModule instance,
       SearchHistoryRepository first, ProductSearchRepository second) {
-    return f_2.f(instance.provideDataSource(first, second));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataSource(first, second));
   }
 
   @Override

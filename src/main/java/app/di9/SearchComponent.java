@@ -1,5 +1,11 @@
 package app.di9;
 
+import dagger.internal.MapBuilder;
+
+import dagger.internal.DoubleCheck;
+
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -174,15 +180,15 @@ public final class SearchComponent {
       this.analyticsHelperProvider = HelperFactory.create(contextProvider);
       this.clientFactoryProvider = SearchHistoryStoreFactory.create(sharedPreferencesProvider, analyticsHelperProvider);
       this.clientBuilderProvider = SearchHistoryRepositoryFactory.create(clientFactoryProvider);
-      this.retrofitProvider = dr.b_2.a(clientBuilderProvider);
+      this.retrofitProvider = DoubleCheck.provider(clientBuilderProvider);
       this.connectionProvider = ConnectionFactory.create(contextProvider, app.config2.UrlResolverFactory.create(), app.ssl.SslDataLoaderFactory.create());
       this.connectionFactoryProvider = app.adapter.WrapperFactory.create(connectionProvider);
       // The raw cast lets a Provider<SearchRemoteImpl> stand where a
       // Provider<ProductSearchRepository> is expected. The compiler does not check this, and the
       // unchecked warning is suppressed on this method. The value must still be usable as a
       // ProductSearchRepository.
-      this.gatewayProvider = dr.b_2.a(RepositoryProviderFactory.create(dataModuleParam, retrofitProvider, (Provider) connectionFactoryProvider));
-      this.authSessionProvider = dr.b_2.a(AuthSessionFactory.create(dataModuleParam, gatewayProvider));
+      this.gatewayProvider = DoubleCheck.provider(RepositoryProviderFactory.create(dataModuleParam, retrofitProvider, (Provider) connectionFactoryProvider));
+      this.authSessionProvider = DoubleCheck.provider(AuthSessionFactory.create(dataModuleParam, gatewayProvider));
       this.apiKeyProvider = new ApiKeyProvider(componentParam);
       this.sessionProvider = new SessionProvider(componentParam);
       this.remoteConfigProvider = app.domain.GetCountryHeaderUseCaseFactory.create(sessionProvider);
@@ -226,7 +232,7 @@ public final class SearchComponent {
      * injected loggers come from separate provideHelper calls.
      */
     private SpidAnalyticsLogger createHelper() {
-      return HelperFactory.provideHelper(dr.f_2.e(component.getContext()));
+      return HelperFactory.provideHelper(Preconditions.checkNotNullFromComponent(component.getContext()));
     }
 
     /**
@@ -237,11 +243,11 @@ public final class SearchComponent {
     }
 
     private SetIsHomeDeprecatedUseCase createSessionHelper() {
-      return new SetIsHomeDeprecatedUseCase(dr.f_2.e(component.getCommonRepository()));
+      return new SetIsHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(component.getCommonRepository()));
     }
 
     private LocaleFlagChecker createRemoteConfigHelper() {
-      return new LocaleFlagChecker(dr.f_2.e(component.getStoreLocal()));
+      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
     }
 
     /**
@@ -250,7 +256,7 @@ public final class SearchComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> createViewModelMap(
         ) {
-      return dr.e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(2).c(SearchViewModel.class, searchViewModelProvider).c(OrderStatusViewModel.class, notificationProvider).a();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(SearchViewModel.class, searchViewModelProvider).put(OrderStatusViewModel.class, notificationProvider).build();
     }
 
     /**
@@ -260,8 +266,8 @@ public final class SearchComponent {
     private SearchFragment injectSearchFragment(SearchFragment instance) {
       LifecycleInjector.injectAnalyticsHelper(instance, createHelper());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
-      LifecycleInjector.injectStoreLocal(instance, dr.f_2.e(component.getStoreLocal()));
-      FragmentInjector.injectCartManager(instance, dr.f_2.e(component.getCartRepository()));
+      LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+      FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
       FragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSessionHelper());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createAnalyticsHelper());
       PagingInjector.injectNotifier(instance, NotifierFactory.provideNotifier());
@@ -282,7 +288,7 @@ public final class SearchComponent {
 
       @Override
       public app.cart4.CartManager get() {
-        return dr.f_2.e(component.getCartRepository());
+        return Preconditions.checkNotNullFromComponent(component.getCartRepository());
       }
     }
 
@@ -299,7 +305,7 @@ public final class SearchComponent {
 
       @Override
       public app.data.repository.AddressRepository get() {
-        return dr.f_2.e(component.getCommonRepository());
+        return Preconditions.checkNotNullFromComponent(component.getCommonRepository());
       }
     }
 
@@ -315,7 +321,7 @@ public final class SearchComponent {
 
       @Override
       public ResetCachedInfoUseCase get() {
-        return dr.f_2.e(component.getUrlStore());
+        return Preconditions.checkNotNullFromComponent(component.getUrlStore());
       }
     }
 
@@ -328,7 +334,7 @@ public final class SearchComponent {
 
       @Override
       public Context get() {
-        return dr.f_2.e(component.getContext());
+        return Preconditions.checkNotNullFromComponent(component.getContext());
       }
     }
 
@@ -344,7 +350,7 @@ public final class SearchComponent {
 
       @Override
       public app.domain.GetCommonDataLocalUseCase get() {
-        return dr.f_2.e(component.getSessionKeyStore());
+        return Preconditions.checkNotNullFromComponent(component.getSessionKeyStore());
       }
     }
 
@@ -361,7 +367,7 @@ public final class SearchComponent {
 
       @Override
       public app.domain.GetLocaleLocalUseCase get() {
-        return dr.f_2.e(component.getStoreLocal());
+        return Preconditions.checkNotNullFromComponent(component.getStoreLocal());
       }
     }
 
@@ -374,7 +380,7 @@ public final class SearchComponent {
 
       @Override
       public SharedPreferences get() {
-        return dr.f_2.e(component.getSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(component.getSharedPreferences());
       }
     }
   }
@@ -385,7 +391,7 @@ public final class SearchComponent {
   private static final class ComponentFactory implements SearchComponent2.Factory {
     @Override
     public SearchComponent2 create(AppComponent appComponentParam) {
-      dr.f_2.b(appComponentParam);
+      Preconditions.checkNotNull(appComponentParam);
       return new SearchComponentImpl(new DataModule(), appComponentParam);
     }
   }

@@ -1,13 +1,13 @@
 package app.domain;
 
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Depends only on IsCountryPendingUseCase; a new ChileCountryCheckUseCase is built per get(), with
  * no caching here.
  */
-public final class ChileCountryCheckUseCaseFactory implements c_2<ChileCountryCheckUseCase> {
+public final class ChileCountryCheckUseCaseFactory implements Factory<ChileCountryCheckUseCase> {
   private final Provider<IsCountryPendingUseCase> isCountryPendingProvider;
 
   public ChileCountryCheckUseCaseFactory(Provider<IsCountryPendingUseCase> isCountryPendingProvider) {

@@ -1,13 +1,13 @@
 package app.domain;
 
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Takes no repository directly, only GetCollectionUseCase and GetCategoryUseCase; each get()
  * builds a new instance from both.
  */
-public final class CollectionOrCategoryUseCaseFactory implements c_2<CollectionOrCategoryUseCase> {
+public final class CollectionOrCategoryUseCaseFactory implements Factory<CollectionOrCategoryUseCase> {
   private final Provider<GetCollectionUseCase> collectionProvider;
 
   private final Provider<GetCategoryUseCase> categoryProvider;

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get() wraps the current AddressRepository from the provider in a new
  * FetchStringListUseCase; no instance is kept.
  */
-public final class FetchStringListUseCaseFactory implements c_2<FetchStringListUseCase> {
+public final class FetchStringListUseCaseFactory implements Factory<FetchStringListUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public FetchStringListUseCaseFactory(Provider<AddressRepository> appProvider) {

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Creates a new GetAppRatingInfoUseCase per get(); whether the repository inside is shared depends
  * on the provider passed to create.
  */
-public final class GetAppRatingInfoUseCaseFactory implements c_2<GetAppRatingInfoUseCase> {
+public final class GetAppRatingInfoUseCaseFactory implements Factory<GetAppRatingInfoUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public GetAppRatingInfoUseCaseFactory(Provider<AddressRepository> appProvider) {

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * The provider is stored untouched and resolved only in get(), which returns a new
  * GetCategoriesUseCase every time.
  */
-public final class GetCategoriesUseCaseFactory implements c_2<GetCategoriesUseCase> {
+public final class GetCategoriesUseCaseFactory implements Factory<GetCategoriesUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public GetCategoriesUseCaseFactory(Provider<AddressRepository> appProvider) {

@@ -2,14 +2,14 @@ package app.domain;
 
 import app.data.repository.AddressRepository;
 import app.inject.session.GetSellerLocalUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Unlike the product factories, this one takes IsChileCountryUseCase and no
  * GetCommonDataLocalUseCase; each get() builds a new GetCategoryUseCase.
  */
-public final class GetCategoryUseCaseFactory implements c_2<GetCategoryUseCase> {
+public final class GetCategoryUseCaseFactory implements Factory<GetCategoryUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetSellerLocalUseCase> sellerLocalProvider;

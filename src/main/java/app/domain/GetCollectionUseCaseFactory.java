@@ -2,14 +2,14 @@ package app.domain;
 
 import app.data.repository.AddressRepository;
 import app.inject.session.GetSellerLocalUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Mirrors the dependencies and order of GetCategoryUseCaseFactory; each get() builds a new
  * GetCollectionUseCase.
  */
-public final class GetCollectionUseCaseFactory implements c_2<GetCollectionUseCase> {
+public final class GetCollectionUseCaseFactory implements Factory<GetCollectionUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetSellerLocalUseCase> sellerLocalProvider;

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new GetConsumerLocalUseCase; GetConsumerUseCase and GetOrderDetailUseCase
  * both take this type as a dependency.
  */
-public final class GetConsumerLocalUseCaseFactory implements c_2<GetConsumerLocalUseCase> {
+public final class GetConsumerLocalUseCaseFactory implements Factory<GetConsumerLocalUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public GetConsumerLocalUseCaseFactory(Provider<AddressRepository> appProvider) {

@@ -1,13 +1,13 @@
 package app.domain;
 
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Wraps GetConsumerLocalUseCase with no repository of its own; a new GetConsumerUseCase is built
  * on every get().
  */
-public final class GetConsumerUseCaseFactory implements c_2<GetConsumerUseCase> {
+public final class GetConsumerUseCaseFactory implements Factory<GetConsumerUseCase> {
   private final Provider<GetConsumerLocalUseCase> consumerLocalProvider;
 
   public GetConsumerUseCaseFactory(Provider<GetConsumerLocalUseCase> consumerLocalProvider) {

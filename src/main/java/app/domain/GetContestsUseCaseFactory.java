@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Needs repository, country header and consumer, the same set and order as
  * UserExistUseCaseFactory; each get() builds a new instance.
  */
-public final class GetContestsUseCaseFactory implements c_2<GetContestsUseCase> {
+public final class GetContestsUseCaseFactory implements Factory<GetContestsUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetCountryHeaderUseCase> countryHeaderProvider;

@@ -1,13 +1,13 @@
 package app.domain;
 
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Built from GetLocaleLocalUseCase alone, with no repository; each get() returns a new
  * GetCountryHeaderUseCase, resolving the provider at that moment.
  */
-public final class GetCountryHeaderUseCaseFactory implements c_2<GetCountryHeaderUseCase> {
+public final class GetCountryHeaderUseCaseFactory implements Factory<GetCountryHeaderUseCase> {
   private final Provider<GetLocaleLocalUseCase> localeLocalProvider;
 
   public GetCountryHeaderUseCaseFactory(Provider<GetLocaleLocalUseCase> localeLocalProvider) {

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Holds no instance: every get() resolves all five providers and builds a new
  * GetOrderDetailUseCase.
  */
-public final class GetOrderDetailUseCaseFactory implements c_2<GetOrderDetailUseCase> {
+public final class GetOrderDetailUseCaseFactory implements Factory<GetOrderDetailUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetConsumerLocalUseCase> consumerLocalProvider;

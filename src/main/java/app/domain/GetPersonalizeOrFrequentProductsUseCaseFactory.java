@@ -2,14 +2,14 @@ package app.domain;
 
 import app.data.repository.AddressRepository;
 import app.inject.session.GetSellerLocalUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Needs five dependencies, including GetSellerLocalUseCase from the session package; each get()
  * builds a new use case and caches nothing.
  */
-public final class GetPersonalizeOrFrequentProductsUseCaseFactory implements c_2<GetPersonalizeOrFrequentProductsUseCase> {
+public final class GetPersonalizeOrFrequentProductsUseCaseFactory implements Factory<GetPersonalizeOrFrequentProductsUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetCountryHeaderUseCase> countryHeaderProvider;

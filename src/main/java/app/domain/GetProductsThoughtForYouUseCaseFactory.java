@@ -2,14 +2,14 @@ package app.domain;
 
 import app.data.repository.AddressRepository;
 import app.inject.session.GetSellerLocalUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Same five dependencies, in the same order, as the personalized and similar-products factories;
  * each get() returns a new GetProductsThoughtForYouUseCase.
  */
-public final class GetProductsThoughtForYouUseCaseFactory implements c_2<GetProductsThoughtForYouUseCase> {
+public final class GetProductsThoughtForYouUseCaseFactory implements Factory<GetProductsThoughtForYouUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetCountryHeaderUseCase> countryHeaderProvider;

@@ -2,14 +2,14 @@ package app.domain;
 
 import app.data.repository.AddressRepository;
 import app.inject.session.GetSellerLocalUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Shares its five dependencies and their order with the personalized and thought-for-you
  * factories; each get() returns a new GetSimilarProductsUseCase.
  */
-public final class GetSimilarProductsUseCaseFactory implements c_2<GetSimilarProductsUseCase> {
+public final class GetSimilarProductsUseCaseFactory implements Factory<GetSimilarProductsUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetCountryHeaderUseCase> countryHeaderProvider;

@@ -1,13 +1,13 @@
 package app.domain;
 
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Same single dependency as ChileCountryCheckUseCaseFactory, IsCountryPendingUseCase, resolved at
  * call time; each get() builds a new IsChileCountryUseCase.
  */
-public final class IsChileCountryUseCaseFactory implements c_2<IsChileCountryUseCase> {
+public final class IsChileCountryUseCaseFactory implements Factory<IsChileCountryUseCase> {
   private final Provider<IsCountryPendingUseCase> isCountryPendingProvider;
 
   public IsChileCountryUseCaseFactory(Provider<IsCountryPendingUseCase> isCountryPendingProvider) {

@@ -1,13 +1,13 @@
 package app.domain;
 
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Built only from LocaleCheckUseCase, the same single dependency as IsCountryPendingUseCase; a new
  * instance comes from each get().
  */
-public final class IsCountryMismatchUseCaseFactory implements c_2<IsCountryMismatchUseCase> {
+public final class IsCountryMismatchUseCaseFactory implements Factory<IsCountryMismatchUseCase> {
   private final Provider<LocaleCheckUseCase> localeCheckProvider;
 
   public IsCountryMismatchUseCaseFactory(Provider<LocaleCheckUseCase> localeCheckProvider) {

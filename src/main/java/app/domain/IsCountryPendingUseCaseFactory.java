@@ -1,13 +1,13 @@
 package app.domain;
 
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Takes LocaleCheckUseCase, as IsCountryMismatch does; IsChileCountry and ChileCountryCheck in
  * turn take this type. New instance per get().
  */
-public final class IsCountryPendingUseCaseFactory implements c_2<IsCountryPendingUseCase> {
+public final class IsCountryPendingUseCaseFactory implements Factory<IsCountryPendingUseCase> {
   private final Provider<LocaleCheckUseCase> localeCheckProvider;
 
   public IsCountryPendingUseCaseFactory(Provider<LocaleCheckUseCase> localeCheckProvider) {

@@ -1,13 +1,13 @@
 package app.domain;
 
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Only dependency is GetLocaleLocalUseCase; a new LocaleCheckUseCase is built on each get(), so
  * this factory holds no state beyond the provider.
  */
-public final class LocaleCheckUseCaseFactory implements c_2<LocaleCheckUseCase> {
+public final class LocaleCheckUseCaseFactory implements Factory<LocaleCheckUseCase> {
   private final Provider<GetLocaleLocalUseCase> localeLocalProvider;
 
   public LocaleCheckUseCaseFactory(Provider<GetLocaleLocalUseCase> localeLocalProvider) {

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a new RequestValidationCodeUseCase2 on every get(); any sharing of dependencies comes
  * from the providers passed in.
  */
-public final class RequestValidationCodeUseCase2Factory implements c_2<RequestValidationCodeUseCase2> {
+public final class RequestValidationCodeUseCase2Factory implements Factory<RequestValidationCodeUseCase2> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetAuthTokenUseCase> authTokenProvider;

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Same dependency set and order as RequestValidationCodeUseCase2Factory; a change to one
  * constructor does not carry over to the other.
  */
-public final class RequestValidationCodeUseCaseFactory implements c_2<RequestValidationCodeUseCase> {
+public final class RequestValidationCodeUseCaseFactory implements Factory<RequestValidationCodeUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetAuthTokenUseCase> authTokenProvider;

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new SaveAppRatingInfoUseCase; a null provider is not rejected here and fails
  * with NullPointerException at get().
  */
-public final class SaveAppRatingInfoUseCaseFactory implements c_2<SaveAppRatingInfoUseCase> {
+public final class SaveAppRatingInfoUseCaseFactory implements Factory<SaveAppRatingInfoUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public SaveAppRatingInfoUseCaseFactory(Provider<AddressRepository> appProvider) {

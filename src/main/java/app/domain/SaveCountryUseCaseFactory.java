@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new SaveCountryUseCase from the provider's current AddressRepository;
  * nothing is cached.
  */
-public final class SaveCountryUseCaseFactory implements c_2<SaveCountryUseCase> {
+public final class SaveCountryUseCaseFactory implements Factory<SaveCountryUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public SaveCountryUseCaseFactory(Provider<AddressRepository> appProvider) {

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get() wraps the provider's current AddressRepository in a new SaveSessionUseCase; this
  * factory keeps no instance.
  */
-public final class SaveSessionUseCaseFactory implements c_2<SaveSessionUseCase> {
+public final class SaveSessionUseCaseFactory implements Factory<SaveSessionUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public SaveSessionUseCaseFactory(Provider<AddressRepository> appProvider) {

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each call to get() resolves the repository provider afresh and returns a new
  * SaveUserDataUseCase.
  */
-public final class SaveUserDataUseCaseFactory implements c_2<SaveUserDataUseCase> {
+public final class SaveUserDataUseCaseFactory implements Factory<SaveUserDataUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public SaveUserDataUseCaseFactory(Provider<AddressRepository> appProvider) {

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * A new SaveValueUseCase per get(); the provider is stored unchecked, so a null one fails only
  * when get() runs.
  */
-public final class SaveValueUseCaseFactory implements c_2<SaveValueUseCase> {
+public final class SaveValueUseCaseFactory implements Factory<SaveValueUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public SaveValueUseCaseFactory(Provider<AddressRepository> appProvider) {

@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.di13.SendVtexEventUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Takes no repository; depends on GetCommonDataLocalUseCase and SendVtexEventUseCase, the latter
  * from another package.
  */
-public final class SendSessionPingUseCaseFactory implements c_2<SendSessionPingUseCase> {
+public final class SendSessionPingUseCaseFactory implements Factory<SendSessionPingUseCase> {
   private final Provider<GetCommonDataLocalUseCase> commonDataLocalProvider;
 
   private final Provider<SendVtexEventUseCase> sendVtexEventProvider;

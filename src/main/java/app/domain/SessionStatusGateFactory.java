@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new SessionStatusGate around whatever AddressRepository the provider
  * returns; this factory caches nothing.
  */
-public final class SessionStatusGateFactory implements c_2<SessionStatusGate> {
+public final class SessionStatusGateFactory implements Factory<SessionStatusGate> {
   private final Provider<AddressRepository> appProvider;
 
   public SessionStatusGateFactory(Provider<AddressRepository> appProvider) {

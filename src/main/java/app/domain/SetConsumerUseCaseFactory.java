@@ -1,13 +1,13 @@
 package app.domain;
 
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Depends on StoreStringUseCase rather than on the repository directly; each get() builds a new
  * SetConsumerUseCase.
  */
-public final class SetConsumerUseCaseFactory implements c_2<SetConsumerUseCase> {
+public final class SetConsumerUseCaseFactory implements Factory<SetConsumerUseCase> {
   private final Provider<StoreStringUseCase> storeStringProvider;
 
   public SetConsumerUseCaseFactory(Provider<StoreStringUseCase> storeStringProvider) {

@@ -1,10 +1,10 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class SetFlagUseCaseFactory implements c_2<SetFlagUseCase> {
+public final class SetFlagUseCaseFactory implements Factory<SetFlagUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public SetFlagUseCaseFactory(Provider<AddressRepository> appProvider) {

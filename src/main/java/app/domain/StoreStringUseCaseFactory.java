@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a new StoreStringUseCase per get() from the provided AddressRepository;
  * SetConsumerUseCase takes this type as its dependency.
  */
-public final class StoreStringUseCaseFactory implements c_2<StoreStringUseCase> {
+public final class StoreStringUseCaseFactory implements Factory<StoreStringUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   public StoreStringUseCaseFactory(Provider<AddressRepository> appProvider) {

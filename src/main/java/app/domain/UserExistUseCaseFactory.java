@@ -1,14 +1,14 @@
 package app.domain;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a new UserExistUseCase per get() from a repository, country header and consumer provider;
  * nothing is cached here.
  */
-public final class UserExistUseCaseFactory implements c_2<UserExistUseCase> {
+public final class UserExistUseCaseFactory implements Factory<UserExistUseCase> {
   private final Provider<AddressRepository> appProvider;
 
   private final Provider<GetCountryHeaderUseCase> countryHeaderProvider;

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds GetHomeUseCase from four providers. HomeService fills the parameter that newInstance
  * calls repository. Nothing is cached, so each get() creates a new use case.
  */
-public final class QuadDepsFactory implements dr.c_2<GetHomeUseCase> {
+public final class QuadDepsFactory implements Factory<GetHomeUseCase> {
   private final Provider<HomeService> firstProvider;
   private final Provider<GetConsumerUseCase> secondProvider;
   private final Provider<GetCountryHeaderUseCase> thirdProvider;

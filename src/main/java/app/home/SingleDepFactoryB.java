@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Same construction as SecondSingleDepFactory, but builds the UpdateFlagUseCase of package
  * app.home, since none is imported. Each get() makes a new one.
  */
-public final class SingleDepFactoryB implements dr.c_2<UpdateFlagUseCase> {
+public final class SingleDepFactoryB implements Factory<UpdateFlagUseCase> {
   private final Provider<AddressRepository> contextProvider;
 
   public SingleDepFactoryB(Provider<AddressRepository> contextProvider) {

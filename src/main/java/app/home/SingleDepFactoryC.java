@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new CheckFlagUseCase on every get(), from the AddressRepository that contextProvider
  * returns at call time.
  */
-public final class SingleDepFactoryC implements dr.c_2<CheckFlagUseCase> {
+public final class SingleDepFactoryC implements Factory<CheckFlagUseCase> {
   private final Provider<AddressRepository> contextProvider;
 
   public SingleDepFactoryC(Provider<AddressRepository> contextProvider) {

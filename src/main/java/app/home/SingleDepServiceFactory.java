@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new ValueConverter on every get(), around the KeyGenerator that clientProvider returns
  * at that moment.
  */
-public final class SingleDepServiceFactory implements dr.c_2<ValueConverter> {
+public final class SingleDepServiceFactory implements Factory<ValueConverter> {
   private final Provider<KeyGenerator> clientProvider;
 
   public SingleDepServiceFactory(Provider<KeyGenerator> clientProvider) {

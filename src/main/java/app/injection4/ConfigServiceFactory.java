@@ -21,7 +21,7 @@ import app.orders.GetSseEventsFlowUseCase;
 import com.norvilio.reg.spid35app.domain.remoteconfig.FindLocaleConfigUseCase;
 import com.norvilio.reg.spid35app.domain.remoteconfig.IntegerValueReader;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * Supplies OrderDetailProcessor instances from eighteen providers. Nothing is cached: each get()
  * resolves every provider again and returns a new processor.
  */
-public final class ConfigServiceFactory implements c_2<OrderDetailProcessor> {
+public final class ConfigServiceFactory implements Factory<OrderDetailProcessor> {
   private final Provider<Context> contextProvider;
 
   /**

@@ -16,7 +16,7 @@ import app.orders.GetOrdersUseCase;
 
 import com.norvilio.reg.spid35app.domain.remoteconfig.FetchCurrentCountryConfigsUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * Supplies OrdersProcessor instances from thirteen providers. Each get() builds a new processor
  * instead of reusing one.
  */
-public final class ReportServiceFactory implements c_2<OrdersProcessor> {
+public final class ReportServiceFactory implements Factory<OrdersProcessor> {
   private final Provider<Context> contextProvider;
 
   /**

@@ -7,7 +7,7 @@ import app.orders2.CancelOrderFormUseCase;
 import app.user.GetFullUserLocalUseCase;
 import app.user.GetFullUserUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies CancelOrderFormProcessor instances from five providers. Nothing is cached, so every
  * get() builds a new processor.
  */
-public final class SessionServiceFactory implements c_2<CancelOrderFormProcessor> {
+public final class SessionServiceFactory implements Factory<CancelOrderFormProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<GetFullUserLocalUseCase> serviceProvider;

@@ -1,7 +1,7 @@
 package app.login2;
 
 import app.fulllogin.codevalidation.AnimationProcessor;
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds AlternativeLoginViewModel. source is read on every get(), and each call returns a new
  * view model.
  */
-public final class AdapterFactory implements c_2<AlternativeLoginViewModel> {
+public final class AdapterFactory implements Factory<AlternativeLoginViewModel> {
   private final Provider<AnimationProcessor> source;
 
   public AdapterFactory(Provider<AnimationProcessor> source) {

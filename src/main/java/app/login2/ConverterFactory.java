@@ -1,7 +1,7 @@
 package app.login2;
 
 import app.fulllogin.codevalidation.AnimationProcessor;
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds AnimationViewModel. source is read on every get(), and each call returns a new view
  * model.
  */
-public final class ConverterFactory implements c_2<AnimationViewModel> {
+public final class ConverterFactory implements Factory<AnimationViewModel> {
   private final Provider<AnimationProcessor> source;
 
   public ConverterFactory(Provider<AnimationProcessor> source) {

@@ -1,12 +1,12 @@
 package app.login2;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state. get() always returns a new WelcomeCarouselViewModel, while create() always
  * returns the same factory.
  */
-public final class WelcomeCarouselViewModelFactory implements c_2<WelcomeCarouselViewModel> {
+public final class WelcomeCarouselViewModelFactory implements Factory<WelcomeCarouselViewModel> {
   @Override
   public WelcomeCarouselViewModel get() {
     return newInstance();

@@ -1,12 +1,12 @@
 package app.login2;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state. get() always returns a new WelcomeEventsViewModel, while create() always returns
  * one shared factory.
  */
-public final class WelcomeEventsViewModelFactory implements c_2<WelcomeEventsViewModel> {
+public final class WelcomeEventsViewModelFactory implements Factory<WelcomeEventsViewModel> {
   @Override
   public WelcomeEventsViewModel get() {
     return newInstance();

@@ -6,12 +6,12 @@ import app.domain.ChangePasswordUseCase;
 import app.domain.RequestValidationCodeUseCase;
 import app.domain.ResetCachedInfoUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ServiceFactory implements c_2<BrazilMigrCodeValidationProcessor> {
+public final class ServiceFactory implements Factory<BrazilMigrCodeValidationProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<RequestValidationCodeUseCase> repositoryProvider;

@@ -5,7 +5,7 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * name: storeProvider supplies AddressRepository and loggerProvider supplies
  * GetCommonDataLocalUseCase.
  */
-public final class SessionCacheFactory implements c_2<CheckCuponCodeUseCase> {
+public final class SessionCacheFactory implements Factory<CheckCuponCodeUseCase> {
     private final Provider<AddressRepository> storeProvider;
     private final Provider<GetCountryHeaderUseCase> clockProvider;
     private final Provider<GetConsumerUseCase> configProvider;

@@ -2,14 +2,14 @@ package app.payment;
 
 import app.data.repository.AddressRepository;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a GetCommonPaymentDataUseCase from the AddressRepository provider alone.
  */
-public final class SessionCounterFactory implements c_2<GetCommonPaymentDataUseCase> {
+public final class SessionCounterFactory implements Factory<GetCommonPaymentDataUseCase> {
     private final Provider<AddressRepository> storeProvider;
 
     public SessionCounterFactory(final Provider<AddressRepository> storeProvider) {

@@ -5,7 +5,7 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds an AddCardUseCase. The field names do not describe what the fields hold; each field
  * supplies the type in its declaration, e.g. clockProvider supplies GetCountryHeaderUseCase.
  */
-public final class SessionFactory implements c_2<AddCardUseCase> {
+public final class SessionFactory implements Factory<AddCardUseCase> {
     private final Provider<AddressRepository> storeProvider;
     private final Provider<GetCountryHeaderUseCase> clockProvider;
     private final Provider<GetConsumerUseCase> configProvider;

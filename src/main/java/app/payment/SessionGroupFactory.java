@@ -5,7 +5,7 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a ListCardsUseCase. Each field supplies the type in its declaration, whatever its name
  * suggests, e.g. configProvider supplies GetConsumerUseCase.
  */
-public final class SessionGroupFactory implements c_2<ListCardsUseCase> {
+public final class SessionGroupFactory implements Factory<ListCardsUseCase> {
     private final Provider<AddressRepository> storeProvider;
     private final Provider<GetCountryHeaderUseCase> clockProvider;
     private final Provider<GetConsumerUseCase> configProvider;

@@ -5,7 +5,7 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a DeleteCardUseCase from the same four dependency types as the other payment factories.
  * The declared types, not the field names, say what each field supplies.
  */
-public final class SessionIndexFactory implements c_2<DeleteCardUseCase> {
+public final class SessionIndexFactory implements Factory<DeleteCardUseCase> {
     private final Provider<AddressRepository> storeProvider;
     private final Provider<GetCountryHeaderUseCase> clockProvider;
     private final Provider<GetConsumerUseCase> configProvider;

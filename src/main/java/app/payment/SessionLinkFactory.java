@@ -2,14 +2,14 @@ package app.payment;
 
 import app.data.repository.AddressRepository;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a StoreCommonDataUseCase from the AddressRepository provider alone.
  */
-public final class SessionLinkFactory implements c_2<StoreCommonDataUseCase> {
+public final class SessionLinkFactory implements Factory<StoreCommonDataUseCase> {
     private final Provider<AddressRepository> storeProvider;
 
     public SessionLinkFactory(final Provider<AddressRepository> storeProvider) {

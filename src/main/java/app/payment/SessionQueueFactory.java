@@ -5,7 +5,7 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a PayCheckoutUseCase from the same four dependency types as the other payment factories.
  * The declared types, not the field names, decide what each field supplies.
  */
-public final class SessionQueueFactory implements c_2<PayCheckoutUseCase> {
+public final class SessionQueueFactory implements Factory<PayCheckoutUseCase> {
     private final Provider<AddressRepository> storeProvider;
     private final Provider<GetCountryHeaderUseCase> clockProvider;
     private final Provider<GetConsumerUseCase> configProvider;

@@ -5,7 +5,7 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * other four-argument payment factories. The field names do not describe the contents; the
  * declared types do.
  */
-public final class SessionTokenFactory implements c_2<AuthorizePaymentUseCase> {
+public final class SessionTokenFactory implements Factory<AuthorizePaymentUseCase> {
     private final Provider<AddressRepository> storeProvider;
     private final Provider<GetCountryHeaderUseCase> clockProvider;
     private final Provider<GetConsumerUseCase> configProvider;

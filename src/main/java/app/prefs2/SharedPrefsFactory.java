@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new AnalyticsPreferences on every get(). Both providers are resolved again on each
  * call.
  */
-public final class SharedPrefsFactory implements dr.c_2<AnalyticsPreferences> {
+public final class SharedPrefsFactory implements Factory<AnalyticsPreferences> {
   private final Provider<SharedPreferences> preferencesProvider;
   private final Provider<SpidAnalyticsLogger> storeProvider;
 

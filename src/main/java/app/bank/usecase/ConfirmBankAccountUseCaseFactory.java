@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository;
 import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * made. Every get() reads all four again and constructs a new use case, so no instance is shared
  * between calls.
  */
-public final class ConfirmBankAccountUseCaseFactory implements c_2<ConfirmBankAccountUseCase> {
+public final class ConfirmBankAccountUseCaseFactory implements Factory<ConfirmBankAccountUseCase> {
   private final Provider<AddressRepository> addressRepositoryProvider;
 
   private final Provider<GetConsumerUseCase> consumerUseCaseProvider;

@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository;
 import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a DeleteBankAccountUseCase from four providers. Nothing is resolved at construction. Each
  * get() reads all four providers and returns a new use case, so callers never share one.
  */
-public final class DeleteBankAccountUseCaseFactory implements c_2<DeleteBankAccountUseCase> {
+public final class DeleteBankAccountUseCaseFactory implements Factory<DeleteBankAccountUseCase> {
   private final Provider<AddressRepository> addressRepositoryProvider;
 
   private final Provider<GetConsumerUseCase> consumerUseCaseProvider;

@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository;
 import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a GetBankListUseCase from four providers. Each get() reads them all and returns a new use
  * case.
  */
-public final class GetBankListUseCaseFactory implements c_2<GetBankListUseCase> {
+public final class GetBankListUseCaseFactory implements Factory<GetBankListUseCase> {
   private final Provider<AddressRepository> addressRepositoryProvider;
 
   private final Provider<GetCountryHeaderUseCase> countryHeaderUseCaseProvider;

@@ -44,19 +44,19 @@ public final class CartSummaryItemBinding {
             id = CartViewIds.imgCard;
             // A null result leaves the block. A view of another type fails the cast with
             // ClassCastException instead.
-            AppCompatImageView imgCard = (AppCompatImageView) s2.a_2.a(rootView, id);
+            AppCompatImageView imgCard = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgCard == null) {
                 break missingId;
             }
 
             id = CartViewIds.tvPaymentSystem;
-            AppCompatTextView tvPaymentSystem = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView tvPaymentSystem = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPaymentSystem == null) {
                 break missingId;
             }
 
             id = CartViewIds.tvPrice;
-            AppCompatTextView tvPrice = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView tvPrice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }

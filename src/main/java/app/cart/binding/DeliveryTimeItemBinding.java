@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cart5.CartLayoutIds;
 import app.cart5.CartViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on one item_edit_delivery_time row. The arrow, type icon, date and pick-time views
@@ -62,25 +62,25 @@ public final class DeliveryTimeItemBinding {
     // id always holds the view being looked up, so a failure reports the missing one.
     int id = CartViewIds.imgArrow;
     missingId: {
-      ImageView imgArrow = a_2.a(rootView, id);
+      ImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
       id = CartViewIds.imgDeliveryType;
-      ImageView imgDeliveryType = a_2.a(rootView, id);
+      ImageView imgDeliveryType = ViewBindings.findChildViewById(rootView, id);
       if (imgDeliveryType == null) {
         break missingId;
       }
 
       id = CartViewIds.txtDeliveryDate;
-      AppCompatTextView txtDeliveryDate = a_2.a(rootView, id);
+      AppCompatTextView txtDeliveryDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDeliveryDate == null) {
         break missingId;
       }
 
       id = CartViewIds.txtPickTime;
-      AppCompatTextView txtPickTime = a_2.a(rootView, id);
+      AppCompatTextView txtPickTime = ViewBindings.findChildViewById(rootView, id);
       if (txtPickTime == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.cart5.CartLayoutIds;
 import app.cart5.CartViewIds;
 import app.databinding2.BackToolbarBinding;
 import app.databinding2.StoreClosedBinding;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the fragment_edit_delivery_time views. Every field is required, so an instance
@@ -66,13 +66,13 @@ public final class EditDeliveryTimeBinding {
     // id always holds the view being looked up, so a failure reports the missing one.
     int id = CartViewIds.barrier;
     missingId: {
-      Barrier barrier = a_2.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = CartViewIds.headerEditTime;
-      View headerEditTime = a_2.a(rootView, id);
+      View headerEditTime = ViewBindings.findChildViewById(rootView, id);
       if (headerEditTime == null) {
         break missingId;
       }
@@ -81,20 +81,20 @@ public final class EditDeliveryTimeBinding {
       BackToolbarBinding binding_headerEditTime = BackToolbarBinding.bind(headerEditTime);
 
       id = CartViewIds.rvDeliveryTypes;
-      RecyclerView rvDeliveryTypes = a_2.a(rootView, id);
+      RecyclerView rvDeliveryTypes = ViewBindings.findChildViewById(rootView, id);
       if (rvDeliveryTypes == null) {
         break missingId;
       }
 
       id = CartViewIds.scnNotifWindowsError;
-      View scnNotifWindowsError = a_2.a(rootView, id);
+      View scnNotifWindowsError = ViewBindings.findChildViewById(rootView, id);
       if (scnNotifWindowsError == null) {
         break missingId;
       }
       StoreClosedBinding binding_scnNotifWindowsError = StoreClosedBinding.bind(scnNotifWindowsError);
 
       id = CartViewIds.txtSelectTime;
-      AppCompatTextView txtSelectTime = a_2.a(rootView, id);
+      AppCompatTextView txtSelectTime = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectTime == null) {
         break missingId;
       }

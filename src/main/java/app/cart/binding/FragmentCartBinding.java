@@ -208,43 +208,43 @@ public final class FragmentCartBinding {
             id = CartViewIds.barrier;
             // A null result breaks out. A view of a different type fails the cast with
             // ClassCastException rather than producing the missing-view message.
-            Barrier barrier = (Barrier) s2.a_2.a(rootView, id);
+            Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = CartViewIds.btnAddToCart;
-            AppCompatButton btnAddToCart = (AppCompatButton) s2.a_2.a(rootView, id);
+            AppCompatButton btnAddToCart = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnAddToCart == null) {
                 break missingId;
             }
 
             id = CartViewIds.btnEmptyCart;
-            AppCompatButton btnEmptyCart = (AppCompatButton) s2.a_2.a(rootView, id);
+            AppCompatButton btnEmptyCart = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnEmptyCart == null) {
                 break missingId;
             }
 
             id = CartViewIds.btnPay;
-            AppCompatButton btnPay = (AppCompatButton) s2.a_2.a(rootView, id);
+            AppCompatButton btnPay = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnPay == null) {
                 break missingId;
             }
 
             id = CartViewIds.cartChangedAlert;
-            CardView cartChangedAlert = (CardView) s2.a_2.a(rootView, id);
+            CardView cartChangedAlert = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cartChangedAlert == null) {
                 break missingId;
             }
 
             id = CartViewIds.cartChangedAlertImage;
-            ImageView cartChangedAlertImage = (ImageView) s2.a_2.a(rootView, id);
+            ImageView cartChangedAlertImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cartChangedAlertImage == null) {
                 break missingId;
             }
 
             id = CartViewIds.cartChangedAlertText;
-            AppCompatTextView cartChangedAlertText = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView cartChangedAlertText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cartChangedAlertText == null) {
                 break missingId;
             }
@@ -252,67 +252,67 @@ public final class FragmentCartBinding {
             // Resource id names differ from field names here and at empty_cart_title and
             // inc_store_closed_message_cart. The fields use the camel-case form.
             id = CartViewIds.cl_bottom_holder;
-            ConstraintLayout clBottomHolder = (ConstraintLayout) s2.a_2.a(rootView, id);
+            ConstraintLayout clBottomHolder = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clBottomHolder == null) {
                 break missingId;
             }
 
             id = CartViewIds.clCartEmpty;
-            ConstraintLayout clCartEmpty = (ConstraintLayout) s2.a_2.a(rootView, id);
+            ConstraintLayout clCartEmpty = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clCartEmpty == null) {
                 break missingId;
             }
 
             id = CartViewIds.clFullCart;
-            ConstraintLayout clFullCart = (ConstraintLayout) s2.a_2.a(rootView, id);
+            ConstraintLayout clFullCart = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clFullCart == null) {
                 break missingId;
             }
 
             id = CartViewIds.clGoToCheckout;
-            ConstraintLayout clGoToCheckout = (ConstraintLayout) s2.a_2.a(rootView, id);
+            ConstraintLayout clGoToCheckout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clGoToCheckout == null) {
                 break missingId;
             }
 
             id = CartViewIds.clMinimumPurchase;
-            ConstraintLayout clMinimumPurchase = (ConstraintLayout) s2.a_2.a(rootView, id);
+            ConstraintLayout clMinimumPurchase = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clMinimumPurchase == null) {
                 break missingId;
             }
 
             id = CartViewIds.clPrimeMessageContainer;
-            ConstraintLayout clPrimeMessageContainer = (ConstraintLayout) s2.a_2.a(rootView, id);
+            ConstraintLayout clPrimeMessageContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (clPrimeMessageContainer == null) {
                 break missingId;
             }
 
             id = CartViewIds.dacFullCart;
-            AnimatedDarkAlertCard dacFullCart = (AnimatedDarkAlertCard) s2.a_2.a(rootView, id);
+            AnimatedDarkAlertCard dacFullCart = (AnimatedDarkAlertCard) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dacFullCart == null) {
                 break missingId;
             }
 
             id = CartViewIds.editTooltip;
-            CustomTooltipView editTooltip = (CustomTooltipView) s2.a_2.a(rootView, id);
+            CustomTooltipView editTooltip = (CustomTooltipView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editTooltip == null) {
                 break missingId;
             }
 
             id = CartViewIds.empty_cart_title;
-            AppCompatTextView emptyCartTitle = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView emptyCartTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyCartTitle == null) {
                 break missingId;
             }
 
             id = CartViewIds.errorTitle;
-            AppCompatTextView errorTitle = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView errorTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorTitle == null) {
                 break missingId;
             }
 
             id = CartViewIds.etMinimumPurchase;
-            AppCompatTextView etMinimumPurchase = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView etMinimumPurchase = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (etMinimumPurchase == null) {
                 break missingId;
             }
@@ -321,14 +321,14 @@ public final class FragmentCartBinding {
             // DeliveryOptionsBinding.bind. If that fails, its own exception propagates with its
             // own message, not the one at the end of this method.
             id = CartViewIds.headerCart;
-            View headerCartView = s2.a_2.a(rootView, id);
+            View headerCartView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerCartView == null) {
                 break missingId;
             }
 
             DeliveryOptionsBinding headerCart = DeliveryOptionsBinding.bind(headerCartView);
             id = CartViewIds.iconError;
-            ImageView iconError = (ImageView) s2.a_2.a(rootView, id);
+            ImageView iconError = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconError == null) {
                 break missingId;
             }
@@ -336,100 +336,100 @@ public final class FragmentCartBinding {
             // Same pattern as headerCart: StoreClosedBinding.bind validates the children of the
             // included layout.
             id = CartViewIds.inc_store_closed_message_cart;
-            View incStoreClosedMessageCartView = s2.a_2.a(rootView, id);
+            View incStoreClosedMessageCartView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (incStoreClosedMessageCartView == null) {
                 break missingId;
             }
 
             StoreClosedBinding incStoreClosedMessageCart = StoreClosedBinding.bind(incStoreClosedMessageCartView);
             id = CartViewIds.isAdultAlert;
-            CardView isAdultAlert = (CardView) s2.a_2.a(rootView, id);
+            CardView isAdultAlert = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (isAdultAlert == null) {
                 break missingId;
             }
 
             id = CartViewIds.ivEmptyCart;
-            AppCompatImageView ivEmptyCart = (AppCompatImageView) s2.a_2.a(rootView, id);
+            AppCompatImageView ivEmptyCart = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivEmptyCart == null) {
                 break missingId;
             }
 
             id = CartViewIds.llCalculatingPrice;
-            ConstraintLayout llCalculatingPrice = (ConstraintLayout) s2.a_2.a(rootView, id);
+            ConstraintLayout llCalculatingPrice = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (llCalculatingPrice == null) {
                 break missingId;
             }
 
             id = CartViewIds.lytMyProducts;
-            LinearLayoutCompat lytMyProducts = (LinearLayoutCompat) s2.a_2.a(rootView, id);
+            LinearLayoutCompat lytMyProducts = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lytMyProducts == null) {
                 break missingId;
             }
 
             id = CartViewIds.lytOrderDetails;
-            NestedScrollView lytOrderDetails = (NestedScrollView) s2.a_2.a(rootView, id);
+            NestedScrollView lytOrderDetails = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lytOrderDetails == null) {
                 break missingId;
             }
 
             id = CartViewIds.lytSubtotalSummary;
-            LinearLayout lytSubtotalSummary = (LinearLayout) s2.a_2.a(rootView, id);
+            LinearLayout lytSubtotalSummary = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lytSubtotalSummary == null) {
                 break missingId;
             }
 
             id = CartViewIds.lytSummaryTotals;
-            LinearLayoutCompat lytSummaryTotals = (LinearLayoutCompat) s2.a_2.a(rootView, id);
+            LinearLayoutCompat lytSummaryTotals = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lytSummaryTotals == null) {
                 break missingId;
             }
 
             id = CartViewIds.pbCalculatingPrice;
-            ProgressBar pbCalculatingPrice = (ProgressBar) s2.a_2.a(rootView, id);
+            ProgressBar pbCalculatingPrice = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pbCalculatingPrice == null) {
                 break missingId;
             }
 
             id = CartViewIds.rvMyCart;
-            RecyclerView rvMyCart = (RecyclerView) s2.a_2.a(rootView, id);
+            RecyclerView rvMyCart = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rvMyCart == null) {
                 break missingId;
             }
 
             id = CartViewIds.screenNotification;
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) s2.a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) {
                 break missingId;
             }
 
             id = CartViewIds.summaryTitleBottomDivider;
             // No cast, so any view type satisfies the divider.
-            View summaryTitleBottomDivider = s2.a_2.a(rootView, id);
+            View summaryTitleBottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (summaryTitleBottomDivider == null) {
                 break missingId;
             }
 
             id = CartViewIds.tvCalculatingPrice;
-            AppCompatTextView tvCalculatingPrice = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView tvCalculatingPrice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCalculatingPrice == null) {
                 break missingId;
             }
 
             id = CartViewIds.tvMessageAdvertisePrime;
-            AppCompatTextView tvMessageAdvertisePrime = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView tvMessageAdvertisePrime = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvMessageAdvertisePrime == null) {
                 break missingId;
             }
 
             id = CartViewIds.tvSummarySubtotal;
-            AppCompatTextView tvSummarySubtotal = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView tvSummarySubtotal = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSummarySubtotal == null) {
                 break missingId;
             }
 
             // The id is spelled tvSummarytitle; it fills the tvSummaryTitle field.
             id = CartViewIds.tvSummarytitle;
-            AppCompatTextView tvSummarytitle = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView tvSummarytitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvSummarytitle == null) {
                 break missingId;
             }

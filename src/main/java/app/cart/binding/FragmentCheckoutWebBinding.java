@@ -61,7 +61,7 @@ public final class FragmentCheckoutWebBinding {
             // Lookups run in field order, and id tracks the current one so the final exception
             // names the first view missing.
             id = CartViewIds.checkout_loading_ly;
-            View checkoutLoadingLyView = s2.a_2.a(rootView, id);
+            View checkoutLoadingLyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (checkoutLoadingLyView == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public final class FragmentCheckoutWebBinding {
             // missing-view error, naming a view inside the include, before the next lookup runs.
             ImageViewBinding checkoutLoadingLy = ImageViewBinding.bind(checkoutLoadingLyView);
             id = CartViewIds.headerCheckout;
-            View headerCheckoutView = s2.a_2.a(rootView, id);
+            View headerCheckoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerCheckoutView == null) {
                 break missingId;
             }
@@ -78,25 +78,25 @@ public final class FragmentCheckoutWebBinding {
             // Same for the toolbar include; its exception propagates unchanged.
             BackToolbarBinding headerCheckout = BackToolbarBinding.bind(headerCheckoutView);
             id = CartViewIds.screenNotification;
-            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) s2.a_2.a(rootView, id);
+            ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (screenNotification == null) {
                 break missingId;
             }
 
             id = CartViewIds.svCookies;
-            ScrollView svCookies = (ScrollView) s2.a_2.a(rootView, id);
+            ScrollView svCookies = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (svCookies == null) {
                 break missingId;
             }
 
             id = CartViewIds.tvCookies;
-            AppCompatTextView tvCookies = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView tvCookies = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCookies == null) {
                 break missingId;
             }
 
             id = CartViewIds.webView;
-            WebView webView = (WebView) s2.a_2.a(rootView, id);
+            WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -31,7 +31,7 @@ public final class ImageViewBinding {
         missingId:
         {
             id = CartViewIds.imageView;
-            ImageView imageView = (ImageView) s2.a_2.a(rootView, id);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds GetRestrictionsUseCase. Unlike the cart factories here, it takes an AddressRepository and
  * no CartApi.
  */
-public final class ConfigFactory implements dr.c_2<GetRestrictionsUseCase> {
+public final class ConfigFactory implements Factory<GetRestrictionsUseCase> {
   private final Provider<AddressRepository> accountProvider;
 
   private final Provider<GetConsumerUseCase> storageProvider;

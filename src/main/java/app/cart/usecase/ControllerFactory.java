@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds UpdateCartUseCase. Its inputs and their order match StateFactory, including the two use
  * cases from SessionFactory and ServiceFactory.
  */
-public final class ControllerFactory implements dr.c_2<UpdateCartUseCase> {
+public final class ControllerFactory implements Factory<UpdateCartUseCase> {
   private final Provider<CartApi> settingsProvider;
 
   private final Provider<GetCommonDataLocalUseCase> sessionProvider;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds AddDeliveryV2UseCase from five providers. Holding providers rather than instances defers
  * each dependency until get() is called.
  */
-public final class CoreComponentFactory implements dr.c_2<AddDeliveryV2UseCase> {
+public final class CoreComponentFactory implements Factory<AddDeliveryV2UseCase> {
   private final Provider<CartApi> settingsProvider;
 
   private final Provider<GetConsumerUseCase> storageProvider;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds RemoveDeliveryUseCase. Its inputs are those of CoreComponentFactory without
  * GetAddressLocalUseCase.
  */
-public final class ManagerFactory implements dr.c_2<RemoveDeliveryUseCase> {
+public final class ManagerFactory implements Factory<RemoveDeliveryUseCase> {
   private final Provider<CartApi> settingsProvider;
 
   private final Provider<GetConsumerUseCase> storageProvider;

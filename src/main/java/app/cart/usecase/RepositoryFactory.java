@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds GetCartUseCase, which ScreenComponentFactory passes into CollectCartErrorsUseCase.
  */
-public final class RepositoryFactory implements dr.c_2<GetCartUseCase> {
+public final class RepositoryFactory implements Factory<GetCartUseCase> {
   private final Provider<CartApi> settingsProvider;
 
   private final Provider<GetCommonDataLocalUseCase> sessionProvider;

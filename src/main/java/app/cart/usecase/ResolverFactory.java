@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Builds VerifySellerUseCase from the two seller use cases.
  */
-public final class ResolverFactory implements dr.c_2<VerifySellerUseCase> {
+public final class ResolverFactory implements Factory<VerifySellerUseCase> {
   private final Provider<GetSellerUseCase> dataProvider;
 
   private final Provider<ChangeSellerUseCase> mapperProvider;

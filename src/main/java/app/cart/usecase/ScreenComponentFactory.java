@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Builds CollectCartErrorsUseCase. Each of its four inputs is itself a use case built by another
  * factory in this package.
  */
-public final class ScreenComponentFactory implements dr.c_2<CollectCartErrorsUseCase> {
+public final class ScreenComponentFactory implements Factory<CollectCartErrorsUseCase> {
   private final Provider<GetCartUseCase> inputProvider;
 
   private final Provider<DeleteCartMessagesUseCase> bindingProvider;

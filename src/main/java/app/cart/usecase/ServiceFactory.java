@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds RefreshSessionUseCase, which StateFactory, ControllerFactory and ScreenComponentFactory
  * consume. Changing its inputs therefore affects all three.
  */
-public final class ServiceFactory implements dr.c_2<RefreshSessionUseCase> {
+public final class ServiceFactory implements Factory<RefreshSessionUseCase> {
   private final Provider<CartApi> settingsProvider;
 
   private final Provider<GetCommonDataLocalUseCase> sessionProvider;

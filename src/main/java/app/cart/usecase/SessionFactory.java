@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds DeleteCartMessagesUseCase. StateFactory, ControllerFactory and ScreenComponentFactory all
  * take this use case as an input.
  */
-public final class SessionFactory implements dr.c_2<DeleteCartMessagesUseCase> {
+public final class SessionFactory implements Factory<DeleteCartMessagesUseCase> {
   private final Provider<CartApi> settingsProvider;
 
   private final Provider<GetCommonDataLocalUseCase> sessionProvider;

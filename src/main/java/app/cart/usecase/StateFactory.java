@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds EmptyCartUseCase. Two of its six inputs are use cases built by SessionFactory and
  * ServiceFactory.
  */
-public final class StateFactory implements dr.c_2<EmptyCartUseCase> {
+public final class StateFactory implements Factory<EmptyCartUseCase> {
   private final Provider<CartApi> settingsProvider;
 
   private final Provider<GetCommonDataLocalUseCase> sessionProvider;

@@ -9,7 +9,7 @@ import categories.domain.GetCategoriesMapUseCase;
 import categories.domain.GetProductsPaginationUseCase;
 import categories.domain.SaveCategoriesMapUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Builds a ProductListProcessor from six providers. Only the providers are stored, so nothing is
  * resolved until get() runs.
  */
-public final class ProductListProcessorFactory implements c_2<ProductListProcessor> {
+public final class ProductListProcessorFactory implements Factory<ProductListProcessor> {
     /**
      * The map use case is supplied twice in different forms: GetCategoriesMapUseCase for reading
      * and SaveCategoriesMapUseCase for writing. They are distinct types, so the second and third

@@ -10,7 +10,7 @@ import categories.domain.GetSubcategoriesUseCase;
 
 import app.inject.session.GetSellerLocalUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Builds a CategoriesProcessor from six providers. Only the providers are stored, so none of the
  * use cases or the Context is resolved until get() runs.
  */
-public final class ReaderFactory implements c_2<CategoriesProcessor> {
+public final class ReaderFactory implements Factory<CategoriesProcessor> {
     private final Provider<GetCategoriesUseCase> cacheProvider;
     private final Provider<GetCategoriesMapUseCase> settingsProvider;
     private final Provider<GetSubcategoriesUseCase> repositoryProvider;

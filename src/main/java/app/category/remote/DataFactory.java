@@ -1,6 +1,6 @@
 package app.category.remote;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new RemoteImpl on every get(), taking fresh values from both providers each time; this
  * class caches nothing.
  */
-public final class DataFactory implements c_2<RemoteImpl> {
+public final class DataFactory implements Factory<RemoteImpl> {
   private final Provider<WebServiceApi> dataProvider;
 
   private final Provider<CategoriesApi> helperProvider;

@@ -10,7 +10,7 @@ import app.inject.session.GetSellerUseCase;
  * Builds GetFullCheckoutCookiesUseCase from five collaborators, including the use case that sets
  * the checkout-opened flag and the domain cookies reader.
  */
-public final class AggregateFactory implements dr.c_2<GetFullCheckoutCookiesUseCase> {
+public final class AggregateFactory implements Factory<GetFullCheckoutCookiesUseCase> {
   private final Provider<GetCookiesUseCase> getCookiesUseCaseProvider;
 
   private final Provider<GetSegmentIdUseCase> getSegmentIdUseCaseProvider;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Builds GetCheckoutCookiesUseCase from the checkout-opened flag reader and the full checkout
  * cookies use case.
  */
-public final class CompositeFactory implements dr.c_2<GetCheckoutCookiesUseCase> {
+public final class CompositeFactory implements Factory<GetCheckoutCookiesUseCase> {
   private final Provider<GetFlagCheckoutAlreadyOpenedUseCase> areCheckoutCookiesInitializedUseCaseProvider;
 
   private final Provider<GetFullCheckoutCookiesUseCase> getFullCheckoutCookiesUseCaseProvider;

@@ -7,7 +7,7 @@ import app.data.repository.AddressRepository;
 /**
  * Builds GetCheckOutDomainCookiesUseCase from an AddressRepository provider.
  */
-public final class PrimaryRepoFactory implements dr.c_2<GetCheckOutDomainCookiesUseCase> {
+public final class PrimaryRepoFactory implements Factory<GetCheckOutDomainCookiesUseCase> {
   private final Provider<AddressRepository> repositoryProvider;
 
   public PrimaryRepoFactory(Provider<AddressRepository> repositoryProvider) {

@@ -8,7 +8,7 @@ import app.data.repository.AddressRepository;
  * Builds GetFlagCheckoutAlreadyOpenedUseCase over the same AddressRepository type the other
  * checkout cookie factories use.
  */
-public final class SecondaryRepoFactory implements dr.c_2<GetFlagCheckoutAlreadyOpenedUseCase> {
+public final class SecondaryRepoFactory implements Factory<GetFlagCheckoutAlreadyOpenedUseCase> {
   private final Provider<AddressRepository> repositoryProvider;
 
   public SecondaryRepoFactory(Provider<AddressRepository> repositoryProvider) {

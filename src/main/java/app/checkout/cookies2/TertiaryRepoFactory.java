@@ -8,7 +8,7 @@ import app.data.repository.AddressRepository;
  * Builds SetFlagCheckoutAlreadyOpenedUseCase from an AddressRepository provider. AggregateFactory
  * takes a provider of this use case as one of its inputs.
  */
-public final class TertiaryRepoFactory implements dr.c_2<SetFlagCheckoutAlreadyOpenedUseCase> {
+public final class TertiaryRepoFactory implements Factory<SetFlagCheckoutAlreadyOpenedUseCase> {
   private final Provider<AddressRepository> repositoryProvider;
 
   public TertiaryRepoFactory(Provider<AddressRepository> repositoryProvider) {

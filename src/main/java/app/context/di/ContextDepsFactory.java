@@ -8,7 +8,7 @@ import app.domain.ResetCachedInfoUseCase;
 
 import app.inject.session.GetSellerLocalUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds OffersProcessor from an Android Context plus three use cases. No instance is kept, so
  * each get() creates a new processor and resolves all four providers again.
  */
-public final class ContextDepsFactory implements c_2<OffersProcessor> {
+public final class ContextDepsFactory implements Factory<OffersProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<GetOffersUseCase> firstProvider;

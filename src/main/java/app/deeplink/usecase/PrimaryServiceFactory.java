@@ -7,7 +7,7 @@ import app.data.repository.AddressRepository;
 /**
  * Builds GetDeeplinkUrlUseCase, which needs only an AddressRepository.
  */
-public final class PrimaryServiceFactory implements dr.c_2<GetDeeplinkUrlUseCase> {
+public final class PrimaryServiceFactory implements Factory<GetDeeplinkUrlUseCase> {
   private final Provider<AddressRepository> repositoryProvider;
 
   public PrimaryServiceFactory(Provider<AddressRepository> repositoryProvider) {

@@ -7,7 +7,7 @@ import app.data.repository.AddressRepository;
 /**
  * Builds SaveValueUseCase from an AddressRepository provider.
  */
-public final class ServiceFactory implements dr.c_2<SaveValueUseCase> {
+public final class ServiceFactory implements Factory<SaveValueUseCase> {
   private final Provider<AddressRepository> repositoryProvider;
 
   public ServiceFactory(Provider<AddressRepository> repositoryProvider) {

@@ -3,7 +3,7 @@ package app.di.context;
 import android.content.Context;
 
 import app.domain.GetFaqPolicyTermsUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() pulls a Context and a GetFaqPolicyTermsUseCase from their providers and builds a new
  * TermsAndConditionsProcessor; nothing is cached.
  */
-public final class ContextFactory implements c_2<TermsAndConditionsProcessor> {
+public final class ContextFactory implements Factory<TermsAndConditionsProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<GetFaqPolicyTermsUseCase> xProvider;

@@ -2,14 +2,14 @@ package app.di.factories;
 
 import app.categories.processor.CategoriesProcessor;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a CategoriesViewModel from a CategoriesProcessor supplied by a Provider.
  */
-public final class ProviderFactory implements c_2<CategoriesViewModel> {
+public final class ProviderFactory implements Factory<CategoriesViewModel> {
     private final Provider<CategoriesProcessor> sourceProvider;
 
     public ProviderFactory(Provider<CategoriesProcessor> sourceProvider) {

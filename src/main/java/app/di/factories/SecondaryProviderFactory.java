@@ -2,14 +2,14 @@ package app.di.factories;
 
 import app.categories.processor.ProductListProcessor;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a ProductListViewModel from a ProductListProcessor supplied by a Provider.
  */
-public final class SecondaryProviderFactory implements c_2<ProductListViewModel> {
+public final class SecondaryProviderFactory implements Factory<ProductListViewModel> {
     private final Provider<ProductListProcessor> sourceProvider;
 
     public SecondaryProviderFactory(Provider<ProductListProcessor> sourceProvider) {

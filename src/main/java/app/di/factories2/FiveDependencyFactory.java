@@ -7,13 +7,13 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.user.GetFullUserLocalUseCase;
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached: every get() resolves all five providers again and returns a new
  * UpdateUserWithPrivacyPoliciesUseCase.
  */
-public final class FiveDependencyFactory implements c_2<UpdateUserWithPrivacyPoliciesUseCase> {
+public final class FiveDependencyFactory implements Factory<UpdateUserWithPrivacyPoliciesUseCase> {
   private final Provider<GetFullUserLocalUseCase> gSource;
 
   private final Provider<AddressRepository> aSource;

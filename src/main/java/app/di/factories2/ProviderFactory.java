@@ -3,13 +3,13 @@ package app.di.factories2;
 import javax.inject.Provider;
 
 import app.data.repository.AddressRepository;
-import dr.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the provider again and builds a new GetAuthTokenUseCase; newInstance does the
  * same from a repository already in hand.
  */
-public final class ProviderFactory implements c_2<GetAuthTokenUseCase> {
+public final class ProviderFactory implements Factory<GetAuthTokenUseCase> {
   private final Provider<AddressRepository> provider;
 
   public ProviderFactory(Provider<AddressRepository> provider) {

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import app.prefs2.AnalyticsPreferences;
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Every get() builds a new PreferencesRepository from whatever the AnalyticsPreferences provider
  * returns at that moment. This factory caches nothing.
  */
-public final class ProviderFactory implements c_2<PreferencesRepository> {
+public final class ProviderFactory implements Factory<PreferencesRepository> {
     private final Provider<AnalyticsPreferences> instanceProvider;
 
     public ProviderFactory(Provider<AnalyticsPreferences> instanceProvider) {

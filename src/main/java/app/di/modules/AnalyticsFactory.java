@@ -1,5 +1,7 @@
 package app.di.modules;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import javax.inject.Provider;
@@ -12,7 +14,7 @@ import app.ssl.SslDataLoader;
  * Despite its name, this factory provides the ProductWebService, built through
  * ApiServiceModule.companion.
  */
-public final class AnalyticsFactory implements dr.c_2<ProductWebService> {
+public final class AnalyticsFactory implements Factory<ProductWebService> {
     private final Provider<Context> contextProvider;
     private final Provider<UrlResolver> sourceProvider;
     private final Provider<SslDataLoader> transformerFactoryProvider;
@@ -31,7 +33,7 @@ public final class AnalyticsFactory implements dr.c_2<ProductWebService> {
      * Needs all three inputs together: the context, the URL resolver and the SSL data loader.
      */
     public static ProductWebService provideAnalytics(Context context, UrlResolver urlResolver, SslDataLoader sslDataLoader) {
-        return dr.f_2.f(ApiServiceModule.companion.provideApiService(context, urlResolver, sslDataLoader));
+        return Preconditions.checkNotNullFromProvides(ApiServiceModule.companion.provideApiService(context, urlResolver, sslDataLoader));
     }
 
     @Override // javax.inject.Provider

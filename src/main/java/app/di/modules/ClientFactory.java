@@ -1,5 +1,7 @@
 package app.di.modules;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import productdetail.data.ProductDetailRepository;
@@ -8,7 +10,7 @@ import remote.RemoteHolder;
 /**
  * Returns the RemoteHolder that the module builds from the current repository on every get().
  */
-public final class ClientFactory implements dr.c_2<RemoteHolder> {
+public final class ClientFactory implements Factory<RemoteHolder> {
     private final CartProvidersModule componentImpl;
     private final Provider<ProductDetailRepository> helperProvider;
 
@@ -26,7 +28,7 @@ public final class ClientFactory implements dr.c_2<RemoteHolder> {
     }
 
     public static RemoteHolder provideClient(CartProvidersModule cartProvidersModule, ProductDetailRepository productDetailRepository) {
-        return dr.f_2.f(cartProvidersModule.provideCartDataSource(productDetailRepository));
+        return Preconditions.checkNotNullFromProvides(cartProvidersModule.provideCartDataSource(productDetailRepository));
     }
 
     @Override // javax.inject.Provider

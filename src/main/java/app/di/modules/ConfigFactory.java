@@ -1,13 +1,15 @@
 package app.di.modules;
 
+import dagger.internal.Preconditions;
+
 import dialog.LoadingDialogFragment;
 
 /**
  * Has no state; every call goes through AppModule.provideSessionStore().
  */
-public final class ConfigFactory implements dr.c_2<LoadingDialogFragment> {
+public final class ConfigFactory implements Factory<LoadingDialogFragment> {
     public static LoadingDialogFragment provideConfig() {
-        return dr.f_2.f(AppModule.provideSessionStore());
+        return Preconditions.checkNotNullFromProvides(AppModule.provideSessionStore());
     }
 
     @Override // javax.inject.Provider

@@ -1,5 +1,7 @@
 package app.di.modules;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import javax.inject.Provider;
@@ -10,7 +12,7 @@ import analytics.AnalyticsLogger;
  * Provides the AnalyticsLogger from AppModule.provideAppPreferences, reading the context provider
  * on every get().
  */
-public final class HttpClientFactory implements dr.c_2<AnalyticsLogger> {
+public final class HttpClientFactory implements Factory<AnalyticsLogger> {
     private final Provider<Context> contextProvider;
 
     public HttpClientFactory(Provider<Context> contextProvider) {
@@ -18,7 +20,7 @@ public final class HttpClientFactory implements dr.c_2<AnalyticsLogger> {
     }
 
     public static AnalyticsLogger provideClient(Context context) {
-        return dr.f_2.f(AppModule.provideAppPreferences(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.provideAppPreferences(context));
     }
 
     @Override // javax.inject.Provider

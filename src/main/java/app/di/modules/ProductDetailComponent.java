@@ -1,5 +1,11 @@
 package app.di.modules;
 
+import dagger.internal.MapBuilder;
+
+import dagger.internal.DoubleCheck;
+
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -91,7 +97,7 @@ public final class ProductDetailComponent {
 
         @Override // app.di.modules.ProductDetailComponent2.ComponentFactory
         public ProductDetailComponent2 create(AppComponent appComponent) {
-            dr.f_2.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             // Each component gets its own new CartProvidersModule; nothing here shares it with
             // another graph.
             return new ComponentImpl(new CartProvidersModule(), appComponent);
@@ -137,7 +143,7 @@ public final class ProductDetailComponent {
          * this twice.
          */
         private AnalyticsLogger createNetworkClient() {
-            return HttpClientFactory.provideClient(dr.f_2.e(this.appComponent.getContext()));
+            return HttpClientFactory.provideClient(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
         }
 
         /**
@@ -153,8 +159,8 @@ public final class ProductDetailComponent {
             this.productWebServiceProvider = AnalyticsFactory.create(this.contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
             ProductRemoteFactory create = ProductRemoteFactory.create(this.productWebServiceProvider);
             this.trackerProvider = create;
-            this.trackerConfigProvider = dr.b_2.a(ClientFactory.create(cartProvidersModule, create));
-            Provider<ProductDetailRepository> provider = dr.b_2.a(ServiceFactory.create(cartProvidersModule, this.trackerConfigProvider));
+            this.trackerConfigProvider = DoubleCheck.provider(ClientFactory.create(cartProvidersModule, create));
+            Provider<ProductDetailRepository> provider = DoubleCheck.provider(ServiceFactory.create(cartProvidersModule, this.trackerConfigProvider));
             this.productRepositoryProvider = provider;
             // settingsProvider is the base for most use case providers below, so it must be
             // assigned before any of them.
@@ -210,8 +216,8 @@ public final class ProductDetailComponent {
         private ProductDetailFragment injectProductDetailFragment(ProductDetailFragment productDetailFragment) {
             LifecycleInjector.injectAnalytics(productDetailFragment, createNetworkClient());
             LifecycleInjector.injectLocaleFlagChecker(productDetailFragment, createRemoteConfig());
-            LifecycleInjector.injectStore(productDetailFragment, dr.f_2.e(this.appComponent.getStoreLocal()));
-            FragmentInjector.injectCartManager(productDetailFragment, dr.f_2.e(this.appComponent.getCartRepository()));
+            LifecycleInjector.injectStore(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocal()));
+            FragmentInjector.injectCartManager(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getCartRepository()));
             FragmentInjector.injectHomeDeprecated(productDetailFragment, createPriceFormatter());
             ProductDetailFragmentInjector.injectConfig(productDetailFragment, ConfigFactory.provideConfig());
             ProductDetailFragmentInjector.injectAnalytics(productDetailFragment, createNetworkClient());
@@ -221,7 +227,7 @@ public final class ProductDetailComponent {
         }
 
         private LocaleFlagChecker createRemoteConfig() {
-            return new LocaleFlagChecker(dr.f_2.e(this.appComponent.getStoreLocal()));
+            return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocal()));
         }
 
         /**
@@ -234,7 +240,7 @@ public final class ProductDetailComponent {
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> createViewModelMap() {
             // Exactly two entries, keyed by view model class. The raw Provider casts let the typed
             // providers go into a Provider<ViewModel> map.
-            return dr.e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(2).c(ProductDetailViewModel2.class, (Provider) this.productDetailViewModelProvider).c(ProductDetailViewModel.class, (Provider) this.cartViewModelProvider).a();
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(ProductDetailViewModel2.class, (Provider) this.productDetailViewModelProvider).put(ProductDetailViewModel.class, (Provider) this.cartViewModelProvider).build();
         }
 
         /**
@@ -242,14 +248,14 @@ public final class ProductDetailComponent {
          * each call.
          */
         private SetIsHomeDeprecatedUseCase createPriceFormatter() {
-            return new SetIsHomeDeprecatedUseCase(dr.f_2.e(this.appComponent.getCommonRepository()));
+            return new SetIsHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(this.appComponent.getCommonRepository()));
         }
 
         /**
          * Builds a new LocaleCheckUseCase over the store local on each call.
          */
         private LocaleCheckUseCase createProductRepository() {
-            return new LocaleCheckUseCase(dr.f_2.e(this.appComponent.getStoreLocal()));
+            return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocal()));
         }
 
         private ViewModelFactory createViewModelFactory() {
@@ -271,7 +277,7 @@ public final class ProductDetailComponent {
 
             @Override // javax.inject.Provider
             public Context get() {
-                return dr.f_2.e(this.appComponent.getContext());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getContext());
             }
         }
 
@@ -284,7 +290,7 @@ public final class ProductDetailComponent {
 
             @Override // javax.inject.Provider
             public AddressRepository get() {
-                return dr.f_2.e(this.appComponent.getCommonRepository());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getCommonRepository());
             }
         }
 
@@ -297,7 +303,7 @@ public final class ProductDetailComponent {
 
             @Override // javax.inject.Provider
             public GetLocaleLocalUseCase get() {
-                return dr.f_2.e(this.appComponent.getStoreLocal());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocal());
             }
         }
 
@@ -311,7 +317,7 @@ public final class ProductDetailComponent {
             @Override // javax.inject.Provider
             public GetCommonDataLocalUseCase get() {
                 // The session key store is what serves as the GetCommonDataLocalUseCase here.
-                return dr.f_2.e(this.appComponent.getSessionKeyStore());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getSessionKeyStore());
             }
         }
 
@@ -325,7 +331,7 @@ public final class ProductDetailComponent {
             @Override // javax.inject.Provider
             public CartManager get() {
                 // The cart repository is what serves as the CartManager here.
-                return dr.f_2.e(this.appComponent.getCartRepository());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getCartRepository());
             }
         }
 

@@ -1,5 +1,7 @@
 package app.di.modules;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import app.productdetail2.ProductDetailRepository;
@@ -9,7 +11,7 @@ import remote.RemoteHolder;
  * Builds a ProductDetailRepository through the module from the current RemoteHolder on every
  * get().
  */
-public final class ServiceFactory implements dr.c_2<ProductDetailRepository> {
+public final class ServiceFactory implements Factory<ProductDetailRepository> {
     private final CartProvidersModule componentImpl;
     private final Provider<RemoteHolder> clientProvider;
 
@@ -27,7 +29,7 @@ public final class ServiceFactory implements dr.c_2<ProductDetailRepository> {
     }
 
     public static ProductDetailRepository provideService(CartProvidersModule cartProvidersModule, RemoteHolder remoteHolder) {
-        return dr.f_2.f(cartProvidersModule.provideCartUseCase(remoteHolder));
+        return Preconditions.checkNotNullFromProvides(cartProvidersModule.provideCartUseCase(remoteHolder));
     }
 
     @Override // javax.inject.Provider

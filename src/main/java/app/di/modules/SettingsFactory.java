@@ -1,13 +1,15 @@
 package app.di.modules;
 
+import dagger.internal.Preconditions;
+
 import app.validation.PriceFormatter;
 
 /**
  * Has no state; every call goes through AppModule.companion.providePriceFormatter().
  */
-public final class SettingsFactory implements dr.c_2<PriceFormatter> {
+public final class SettingsFactory implements Factory<PriceFormatter> {
     public static PriceFormatter provideSettings() {
-        return dr.f_2.f(AppModule.companion.providePriceFormatter());
+        return Preconditions.checkNotNullFromProvides(AppModule.companion.providePriceFormatter());
     }
 
     @Override // javax.inject.Provider

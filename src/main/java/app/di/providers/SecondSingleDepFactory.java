@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new UpdateFlagUseCase on every get(), from the AddressRepository that contextProvider
  * returns at call time.
  */
-public final class SecondSingleDepFactory implements dr.c_2<UpdateFlagUseCase> {
+public final class SecondSingleDepFactory implements Factory<UpdateFlagUseCase> {
   private final Provider<AddressRepository> contextProvider;
 
   public SecondSingleDepFactory(Provider<AddressRepository> contextProvider) {

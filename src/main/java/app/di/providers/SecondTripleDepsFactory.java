@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Takes the same three provider types as TripleDepsFactory but builds GetUpsellingInfoUseCase.
  * Every get() returns a new instance.
  */
-public final class SecondTripleDepsFactory implements dr.c_2<GetUpsellingInfoUseCase> {
+public final class SecondTripleDepsFactory implements Factory<GetUpsellingInfoUseCase> {
   private final Provider<AddressRepository> firstProvider;
   private final Provider<GetCountryHeaderUseCase> secondProvider;
   private final Provider<GetConsumerUseCase> thirdProvider;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a new GetAvailabilityUseCase on every get(), from the AddressRepository that
  * contextProvider returns at that moment.
  */
-public final class SingleDepFactory implements dr.c_2<GetAvailabilityUseCase> {
+public final class SingleDepFactory implements Factory<GetAvailabilityUseCase> {
   private final Provider<AddressRepository> contextProvider;
 
   public SingleDepFactory(Provider<AddressRepository> contextProvider) {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds GetPrimeUseCase from three providers. Nothing is cached here, so every get() constructs a
  * new use case.
  */
-public final class TripleDepsFactory implements dr.c_2<GetPrimeUseCase> {
+public final class TripleDepsFactory implements Factory<GetPrimeUseCase> {
   private final Provider<AddressRepository> firstProvider;
   private final Provider<GetCountryHeaderUseCase> secondProvider;
   private final Provider<GetConsumerUseCase> thirdProvider;

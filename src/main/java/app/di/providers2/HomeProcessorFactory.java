@@ -42,7 +42,7 @@ import app.user.SaveUserStringUseCase;
 import app.user.UpdateUserUseCase;
 import app.user.UpdateUserWithTermsAndConditionsUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -50,7 +50,7 @@ import javax.inject.Provider;
  * Builds a HomeProcessor from 39 providers. Every get() constructs a new HomeProcessor. Whether
  * its dependencies are also new depends on how each provider is bound, not on this class.
  */
-public final class HomeProcessorFactory implements c_2<HomeProcessor> {
+public final class HomeProcessorFactory implements Factory<HomeProcessor> {
   /**
    * This holds a Provider, not a Context. The class keeps no Context of its own; one is fetched
    * from the provider each time get() runs.

@@ -7,7 +7,7 @@ import app.domain.GetPersonalizeOrFrequentProductsUseCase;
 import app.domain.GetSimilarProductsUseCase;
 import app.domain.ResetCachedInfoUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Despite the class name, get() produces a ProductListProcessor, and a new one on every call. Its
  * five dependencies are resolved from their providers at that moment.
  */
-public final class ManagerFactory implements c_2<ProductListProcessor> {
+public final class ManagerFactory implements Factory<ProductListProcessor> {
   private final Provider<GetCollectionUseCase> getCollectionUseCaseProvider;
 
   private final Provider<ResetCachedInfoUseCase> resetCachedInfoUseCaseProvider;

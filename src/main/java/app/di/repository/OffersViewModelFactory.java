@@ -2,7 +2,7 @@ package app.di.repository;
 
 import app.context.di.OffersProcessor;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates a new OffersViewModel on every get(). Each one wraps whatever OffersProcessor the
  * provider returns at that time.
  */
-public final class OffersViewModelFactory implements c_2<OffersViewModel> {
+public final class OffersViewModelFactory implements Factory<OffersViewModel> {
   private final Provider<OffersProcessor> offersProcessorProvider;
 
   public OffersViewModelFactory(Provider<OffersProcessor> offersProcessorProvider) {

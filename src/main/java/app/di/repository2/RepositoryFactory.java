@@ -2,14 +2,14 @@ package app.di.repository2;
 
 import app.cards.domain.AddCardUrlRepository;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds RemoteImpl from an OrdersApi and an AddCardUrlRepository, passed in that order.
  */
-public final class RepositoryFactory implements c_2<RemoteImpl> {
+public final class RepositoryFactory implements Factory<RemoteImpl> {
   private final Provider<OrdersApi> repositoryProvider;
 
   private final Provider<AddCardUrlRepository> configProvider;

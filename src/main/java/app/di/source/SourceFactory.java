@@ -2,14 +2,14 @@ package app.di.source;
 
 import app.factory.simple.NavigationMenuProcessor;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds NavigationMenuViewModel from a single NavigationMenuProcessor provider.
  */
-public final class SourceFactory implements c_2<NavigationMenuViewModel> {
+public final class SourceFactory implements Factory<NavigationMenuViewModel> {
   private final Provider<NavigationMenuProcessor> sourceProvider;
 
   public SourceFactory(Provider<NavigationMenuProcessor> sourceProvider) {

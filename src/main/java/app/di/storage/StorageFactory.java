@@ -5,14 +5,14 @@ import android.content.Context;
 import app.inject.session.GetSellerLocalUseCase;
 import app.injection.bound.GetProductUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds ProductDetailProcessor from a Context, a GetProductUseCase and a GetSellerLocalUseCase.
  */
-public final class StorageFactory implements c_2<ProductDetailProcessor> {
+public final class StorageFactory implements Factory<ProductDetailProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<GetProductUseCase> storageProvider;

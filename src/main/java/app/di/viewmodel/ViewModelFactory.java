@@ -5,14 +5,14 @@ import app.domain.GetCountryHeaderUseCase;
 import app.inject.session.GetSellerLocalUseCase;
 import app.offers3.OffersService;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * get() yields a GetOffersUseCase, built new on every call from the four providers.
  */
-public final class ViewModelFactory implements c_2<GetOffersUseCase> {
+public final class ViewModelFactory implements Factory<GetOffersUseCase> {
   private final Provider<OffersService> repositoryProvider;
 
   private final Provider<GetConsumerUseCase> useCaseProvider;

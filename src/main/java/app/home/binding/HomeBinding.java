@@ -47,7 +47,7 @@ public final class HomeBinding {
     // resource name of the id.
     missingId: {
       id = ComposeViewIds.composeView;
-      ComposeView composeView = (ComposeView) s2.a_2.a(rootView, id);
+      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import app.domain.ShouldShowWithoutStockProductsUseCase;
 import app.inject.session.GetSellerLocalUseCase;
 import app.productdetail2.ProductDetailRepository;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Each get() builds a new GetProductUseCase from a product repository and four use cases, all
  * resolved from their providers at call time.
  */
-public final class BoundFactory implements c_2<GetProductUseCase> {
+public final class BoundFactory implements Factory<GetProductUseCase> {
   private final Provider<ProductDetailRepository> sourceProvider;
 
   private final Provider<GetConsumerUseCase> settingsProvider;

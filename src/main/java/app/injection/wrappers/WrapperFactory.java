@@ -2,7 +2,7 @@ package app.injection.wrappers;
 
 import app.search.processor.SearchProcessor;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() returns a new SearchViewModel wrapping whatever SearchProcessor its provider yields
  * at that moment.
  */
-public final class WrapperFactory implements c_2<SearchViewModel> {
+public final class WrapperFactory implements Factory<SearchViewModel> {
   private final Provider<SearchProcessor> delegateProvider;
 
   public WrapperFactory(Provider<SearchProcessor> delegateProvider) {

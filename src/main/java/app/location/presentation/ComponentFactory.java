@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Factory for {@link ConfirmLocationProcessor}.
  */
-public final class ComponentFactory implements dr.c_2<ConfirmLocationProcessor> {
+public final class ComponentFactory implements Factory<ConfirmLocationProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider;

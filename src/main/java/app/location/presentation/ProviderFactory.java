@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Factory for {@link CompleteMyDataProcessor}.
  */
-public final class ProviderFactory implements dr.c_2<CompleteMyDataProcessor> {
+public final class ProviderFactory implements Factory<CompleteMyDataProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ValidateCpfUseCase> validateCpfUseCaseProvider;

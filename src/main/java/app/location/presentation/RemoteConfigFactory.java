@@ -19,7 +19,7 @@ import javax.inject.Provider;
 /**
  * Factory for {@link LocationsProcessor}.
  */
-public final class RemoteConfigFactory implements dr.c_2<LocationsProcessor> {
+public final class RemoteConfigFactory implements Factory<LocationsProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Factory for {@link BeachDeliveryProcessor}.
  */
-public final class ServiceFactory implements dr.c_2<BeachDeliveryProcessor> {
+public final class ServiceFactory implements Factory<BeachDeliveryProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<GetBeachDeliverySpotsUseCase> beachDeliverySpotsUseCaseProvider;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Factory for {@link LocationPermissionProcessor}.
  */
-public final class StorageFactory implements dr.c_2<LocationPermissionProcessor> {
+public final class StorageFactory implements Factory<LocationPermissionProcessor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ResetCachedInfoUseCase> resetAllCachedInfoUseCaseProvider;

@@ -1,5 +1,7 @@
 package app.offers.di;
 
+import dagger.internal.DoubleCheck;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -177,8 +179,8 @@ public final class OffersComponentFactory {
       // expression that reads it. Later steps read contextProvider, addressRepositoryProvider and
       // the use-case providers, so this order must stay. The raw Provider cast passes the
       // OffersApi provider where RepositoryFactory expects an OffersRemoteApi provider.
-      this.offersGatewayProvider = dr.b_2.a(GatewayFactory.create(mapperModuleParam,
-          this.offersRepositoryProvider = dr.b_2.a(RepositoryFactory.create(mapperModuleParam,
+      this.offersGatewayProvider = DoubleCheck.provider(GatewayFactory.create(mapperModuleParam,
+          this.offersRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(mapperModuleParam,
               (Provider) (this.offersApiProvider = OffersApiFactory.create(
                   this.offersEngineProvider = EngineFactory.create(
                       this.contextProvider = new ContextProvider(appComponentParam),

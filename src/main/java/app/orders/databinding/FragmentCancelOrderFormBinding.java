@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.databinding2.BackToolbarBinding;
 import orders.OrderLayouts;
 import orders.OrderViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the cancel-order form. bind() returns an instance only when all 23 child
@@ -143,55 +143,55 @@ public final class FragmentCancelOrderFormBinding {
       // id is reassigned before every lookup so that, after a break, it identifies the view that
       // failed.
       id = OrderViewIds.bottom_container;
-      ImageView bottomContainer = a_2.a(rootView, id);
+      ImageView bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = OrderViewIds.btn_send;
-      AppCompatButton btnSend = a_2.a(rootView, id);
+      AppCompatButton btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = OrderViewIds.btn_skip;
-      AppCompatButton btnSkip = a_2.a(rootView, id);
+      AppCompatButton btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = OrderViewIds.et_email;
-      TextInputEditText etEmail = a_2.a(rootView, id);
+      TextInputEditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = OrderViewIds.et_full_name;
-      TextInputEditText etFullName = a_2.a(rootView, id);
+      TextInputEditText etFullName = ViewBindings.findChildViewById(rootView, id);
       if (etFullName == null) {
         break missingId;
       }
 
       id = OrderViewIds.et_id;
-      TextInputEditText etId = a_2.a(rootView, id);
+      TextInputEditText etId = ViewBindings.findChildViewById(rootView, id);
       if (etId == null) {
         break missingId;
       }
 
       id = OrderViewIds.et_observations;
-      TextInputEditText etObservations = a_2.a(rootView, id);
+      TextInputEditText etObservations = ViewBindings.findChildViewById(rootView, id);
       if (etObservations == null) {
         break missingId;
       }
 
       id = OrderViewIds.et_phone;
-      TextInputEditText etPhone = a_2.a(rootView, id);
+      TextInputEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = OrderViewIds.et_purchase_order;
-      TextInputEditText etPurchaseOrder = a_2.a(rootView, id);
+      TextInputEditText etPurchaseOrder = ViewBindings.findChildViewById(rootView, id);
       if (etPurchaseOrder == null) {
         break missingId;
       }
@@ -199,7 +199,7 @@ public final class FragmentCancelOrderFormBinding {
       id = OrderViewIds.headerCancelOrder;
       // The include is found as a plain View and then wrapped, because its children are bound by
       // BackToolbarBinding.
-      View headerCancelOrder = a_2.a(rootView, id);
+      View headerCancelOrder = ViewBindings.findChildViewById(rootView, id);
       if (headerCancelOrder == null) {
         break missingId;
       }
@@ -208,79 +208,79 @@ public final class FragmentCancelOrderFormBinding {
       BackToolbarBinding binding_headerCancelOrder = BackToolbarBinding.bind(headerCancelOrder);
 
       id = OrderViewIds.spnIv_order_received;
-      ImageView spnIvOrderReceived = a_2.a(rootView, id);
+      ImageView spnIvOrderReceived = ViewBindings.findChildViewById(rootView, id);
       if (spnIvOrderReceived == null) {
         break missingId;
       }
 
       id = OrderViewIds.spn_order_received;
-      AppCompatSpinner spnOrderReceived = a_2.a(rootView, id);
+      AppCompatSpinner spnOrderReceived = ViewBindings.findChildViewById(rootView, id);
       if (spnOrderReceived == null) {
         break missingId;
       }
 
       id = OrderViewIds.text_order_received;
-      AppCompatTextView textOrderReceived = a_2.a(rootView, id);
+      AppCompatTextView textOrderReceived = ViewBindings.findChildViewById(rootView, id);
       if (textOrderReceived == null) {
         break missingId;
       }
 
       id = OrderViewIds.til_email;
-      TextInputLayout tilEmail = a_2.a(rootView, id);
+      TextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
       id = OrderViewIds.til_full_name;
-      TextInputLayout tilFullName = a_2.a(rootView, id);
+      TextInputLayout tilFullName = ViewBindings.findChildViewById(rootView, id);
       if (tilFullName == null) {
         break missingId;
       }
 
       id = OrderViewIds.til_id;
-      TextInputLayout tilId = a_2.a(rootView, id);
+      TextInputLayout tilId = ViewBindings.findChildViewById(rootView, id);
       if (tilId == null) {
         break missingId;
       }
 
       id = OrderViewIds.til_observations;
-      TextInputLayout tilObservations = a_2.a(rootView, id);
+      TextInputLayout tilObservations = ViewBindings.findChildViewById(rootView, id);
       if (tilObservations == null) {
         break missingId;
       }
 
       id = OrderViewIds.til_order_received;
-      RelativeLayout tilOrderReceived = a_2.a(rootView, id);
+      RelativeLayout tilOrderReceived = ViewBindings.findChildViewById(rootView, id);
       if (tilOrderReceived == null) {
         break missingId;
       }
 
       id = OrderViewIds.til_phone;
-      TextInputLayout tilPhone = a_2.a(rootView, id);
+      TextInputLayout tilPhone = ViewBindings.findChildViewById(rootView, id);
       if (tilPhone == null) {
         break missingId;
       }
 
       id = OrderViewIds.til_purchase_order;
-      TextInputLayout tilPurchaseOrder = a_2.a(rootView, id);
+      TextInputLayout tilPurchaseOrder = ViewBindings.findChildViewById(rootView, id);
       if (tilPurchaseOrder == null) {
         break missingId;
       }
 
       id = OrderViewIds.tv_cancel_order_text;
-      AppCompatTextView tvCancelOrderText = a_2.a(rootView, id);
+      AppCompatTextView tvCancelOrderText = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelOrderText == null) {
         break missingId;
       }
 
       id = OrderViewIds.tv_required_fields_text;
-      AppCompatTextView tvRequiredFieldsText = a_2.a(rootView, id);
+      AppCompatTextView tvRequiredFieldsText = ViewBindings.findChildViewById(rootView, id);
       if (tvRequiredFieldsText == null) {
         break missingId;
       }
 
       id = OrderViewIds.tv_words_left;
-      AppCompatTextView tvWordsLeft = a_2.a(rootView, id);
+      AppCompatTextView tvWordsLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvWordsLeft == null) {
         break missingId;
       }

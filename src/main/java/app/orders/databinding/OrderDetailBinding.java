@@ -21,7 +21,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.orderTrackingComponent.Order
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
 import orders.OrderLayouts;
 import orders.OrderViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.databinding2.BackToolbarBinding;
 
 /**
@@ -278,31 +278,31 @@ public final class OrderDetailBinding {
       id = OrderViewIds.barrierOrderDetailBanner;
       // Each cast assumes the layout declares that exact widget type or a subclass of it. A
       // different type throws ClassCastException instead of the missing-view message.
-      Barrier barrierOrderDetail = (Barrier) a_2.a(rootView, id);
+      Barrier barrierOrderDetail = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierOrderDetail == null) {
         break missingId;
       }
 
       id = OrderViewIds.btnCancelOrder;
-      AppCompatButton btnCancelOrder = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnCancelOrder = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelOrder == null) {
         break missingId;
       }
 
       id = OrderViewIds.btnNavigateHome;
-      AppCompatButton btnNavigateHome = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnNavigateHome = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNavigateHome == null) {
         break missingId;
       }
 
       id = OrderViewIds.cardMap;
-      CardView cardMap = (CardView) a_2.a(rootView, id);
+      CardView cardMap = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardMap == null) {
         break missingId;
       }
 
       id = OrderViewIds.headerOrderDetail;
-      View headerOrderDetail = a_2.a(rootView, id);
+      View headerOrderDetail = ViewBindings.findChildViewById(rootView, id);
       if (headerOrderDetail == null) {
         break missingId;
       }
@@ -311,136 +311,136 @@ public final class OrderDetailBinding {
       BackToolbarBinding binding_headerOrderDetail = BackToolbarBinding.bind(headerOrderDetail);
 
       id = OrderViewIds.imgOrderDetailBanner;
-      AppCompatImageView imgOrderDetailBanner = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView imgOrderDetailBanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOrderDetailBanner == null) {
         break missingId;
       }
 
       id = OrderViewIds.ivLocationBadge;
-      AppCompatImageView ivLocationBadge = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivLocationBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLocationBadge == null) {
         break missingId;
       }
 
       id = OrderViewIds.ivWhatsappComponent;
-      ImageView ivWhatsappComponent = (ImageView) a_2.a(rootView, id);
+      ImageView ivWhatsappComponent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWhatsappComponent == null) {
         break missingId;
       }
 
       // The id is layout_blank, while the field is layoutBlank.
       id = OrderViewIds.layout_blank;
-      ConstraintLayout layoutBlank = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutBlank = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBlank == null) {
         break missingId;
       }
 
       id = OrderViewIds.llContactWhatsapp;
-      LinearLayout llContactWhatsapp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llContactWhatsapp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContactWhatsapp == null) {
         break missingId;
       }
 
       id = OrderViewIds.lytAddressInfo;
-      ConstraintLayout lytAddressInfo = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout lytAddressInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytAddressInfo == null) {
         break missingId;
       }
 
       id = OrderViewIds.lytDeletedProducts;
-      LinearLayoutCompat lytDeletedProducts = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat lytDeletedProducts = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (lytDeletedProducts == null) {
         break missingId;
       }
 
       id = OrderViewIds.lytDeliveredDate;
-      ConstraintLayout lytDeliveredDate = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout lytDeliveredDate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytDeliveredDate == null) {
         break missingId;
       }
 
       id = OrderViewIds.lytOrderInCourseStatus;
-      ConstraintLayout lytOrderInCourseStatus = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout lytOrderInCourseStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytOrderInCourseStatus == null) {
         break missingId;
       }
 
       id = OrderViewIds.lytOrderInfo;
-      ConstraintLayout lytOrderInfo = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout lytOrderInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytOrderInfo == null) {
         break missingId;
       }
 
       id = OrderViewIds.lytProducts;
-      LinearLayoutCompat lytProducts = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat lytProducts = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (lytProducts == null) {
         break missingId;
       }
 
       id = OrderViewIds.lytScrollOrder;
-      ScrollView lytScrollOrder = (ScrollView) a_2.a(rootView, id);
+      ScrollView lytScrollOrder = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (lytScrollOrder == null) {
         break missingId;
       }
 
       id = OrderViewIds.orderTrackingComponent;
       OrderTrackingComponentViewImpl orderTrackingComponent =
-          (OrderTrackingComponentViewImpl) a_2.a(rootView, id);
+          (OrderTrackingComponentViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (orderTrackingComponent == null) {
         break missingId;
       }
 
       id = OrderViewIds.screenNotification;
       ScreenNotificationViewImpl screenNotification =
-          (ScreenNotificationViewImpl) a_2.a(rootView, id);
+          (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (screenNotification == null) {
         break missingId;
       }
 
       id = OrderViewIds.separatorView0;
-      View separatorView0 = a_2.a(rootView, id);
+      View separatorView0 = ViewBindings.findChildViewById(rootView, id);
       if (separatorView0 == null) {
         break missingId;
       }
 
       id = OrderViewIds.separatorView1;
-      View separatorView1 = a_2.a(rootView, id);
+      View separatorView1 = ViewBindings.findChildViewById(rootView, id);
       if (separatorView1 == null) {
         break missingId;
       }
 
       id = OrderViewIds.separatorView3;
-      View separatorView3 = a_2.a(rootView, id);
+      View separatorView3 = ViewBindings.findChildViewById(rootView, id);
       if (separatorView3 == null) {
         break missingId;
       }
 
       id = OrderViewIds.separatorView4;
-      View separatorView4 = a_2.a(rootView, id);
+      View separatorView4 = ViewBindings.findChildViewById(rootView, id);
       if (separatorView4 == null) {
         break missingId;
       }
 
       id = OrderViewIds.separatorViewBanner;
-      View separatorViewBanner = a_2.a(rootView, id);
+      View separatorViewBanner = ViewBindings.findChildViewById(rootView, id);
       if (separatorViewBanner == null) {
         break missingId;
       }
 
       id = OrderViewIds.separatorViewCancellation;
-      View separatorViewCancellation = a_2.a(rootView, id);
+      View separatorViewCancellation = ViewBindings.findChildViewById(rootView, id);
       if (separatorViewCancellation == null) {
         break missingId;
       }
 
       id = OrderViewIds.separatorViewWhatsappBlock;
-      View separatorViewWhatsappBlock = a_2.a(rootView, id);
+      View separatorViewWhatsappBlock = ViewBindings.findChildViewById(rootView, id);
       if (separatorViewWhatsappBlock == null) {
         break missingId;
       }
 
       id = OrderViewIds.shimmerOrderDetail;
-      View shimmerOrderDetail = a_2.a(rootView, id);
+      View shimmerOrderDetail = ViewBindings.findChildViewById(rootView, id);
       if (shimmerOrderDetail == null) {
         break missingId;
       }
@@ -450,157 +450,157 @@ public final class OrderDetailBinding {
 
       // The id is swptr_orders, while the field is swptrOrders.
       id = OrderViewIds.swptr_orders;
-      SwipeRefreshLayout swptrOrders = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout swptrOrders = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swptrOrders == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvCancelLabel;
-      AppCompatTextView tvCancelLabel = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCancelLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelLabel == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvCancelPrice;
-      AppCompatTextView tvCancelPrice = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCancelPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelPrice == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvCouponDiscountLabel;
-      AppCompatTextView tvCouponDiscountLabel = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCouponDiscountLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponDiscountLabel == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvCouponDiscountPrice;
-      AppCompatTextView tvCouponDiscountPrice = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCouponDiscountPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponDiscountPrice == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvDeletedProductsQuantityTitle;
-      AppCompatTextView tvDeletedProductsQuantityTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvDeletedProductsQuantityTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeletedProductsQuantityTitle == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvDeliveredDate;
-      AppCompatTextView tvDeliveredDate = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvDeliveredDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveredDate == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvDeliveredTitle;
-      AppCompatTextView tvDeliveredTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvDeliveredTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveredTitle == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvDeliveryLabel;
-      AppCompatTextView tvDeliveryLabel = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvDeliveryLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryLabel == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvDeliveryPrice;
-      AppCompatTextView tvDeliveryPrice = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvDeliveryPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryPrice == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvOrderCancellationLabel;
-      AppCompatTextView tvOrderCancellationLabel = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOrderCancellationLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCancellationLabel == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvOrderCancellationNumber;
-      AppCompatTextView tvOrderCancellationNumber = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOrderCancellationNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCancellationNumber == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvOrderMapAddress;
-      AppCompatTextView tvOrderMapAddress = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOrderMapAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderMapAddress == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvOrderMapStatusLabel;
-      AppCompatTextView tvOrderMapStatusLabel = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOrderMapStatusLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderMapStatusLabel == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvOrderNumber;
-      AppCompatTextView tvOrderNumber = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOrderNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvOrderNumberTitle;
-      AppCompatTextView tvOrderNumberTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOrderNumberTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumberTitle == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvOrderSummaryTitle;
-      AppCompatTextView tvOrderSummaryTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvOrderSummaryTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderSummaryTitle == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvPaymentMethod;
-      AppCompatTextView tvPaymentMethod = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvPaymentMethod = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethod == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvPaymentMethodTitle;
-      AppCompatTextView tvPaymentMethodTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvPaymentMethodTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethodTitle == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvProductsPrice;
-      AppCompatTextView tvProductsPrice = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvProductsPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductsPrice == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvProductsQuantityLabel;
-      AppCompatTextView tvProductsQuantityLabel = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvProductsQuantityLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductsQuantityLabel == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvProductsQuantityTitle;
-      AppCompatTextView tvProductsQuantityTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvProductsQuantityTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductsQuantityTitle == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvTotalLabel;
-      AppCompatTextView tvTotalLabel = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvTotalLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLabel == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvTotalPrice;
-      AppCompatTextView tvTotalPrice = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvTotalPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvWhatsappContact;
-      TextView tvWhatsappContact = (TextView) a_2.a(rootView, id);
+      TextView tvWhatsappContact = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWhatsappContact == null) {
         break missingId;
       }
 
       id = OrderViewIds.vMapBottomGradient;
-      View vMapBottomGradient = a_2.a(rootView, id);
+      View vMapBottomGradient = ViewBindings.findChildViewById(rootView, id);
       if (vMapBottomGradient == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
 import orders.OrderLayouts;
 import orders.OrderViewIds;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.databinding2.BackToolbarBinding;
 
 /**
@@ -76,7 +76,7 @@ public final class OrdersBinding {
     int id;
     missingId: {
       id = OrderViewIds.headerOrders;
-      View header = a_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -85,39 +85,39 @@ public final class OrdersBinding {
       BackToolbarBinding binding_header = BackToolbarBinding.bind(header);
 
       id = OrderViewIds.ivEmptyList;
-      AppCompatImageView ivEmptyList = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView ivEmptyList = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyList == null) {
         break missingId;
       }
 
       id = OrderViewIds.layoutEmptyLists;
-      ConstraintLayout layoutEmptyLists = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutEmptyLists = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyLists == null) {
         break missingId;
       }
 
       id = OrderViewIds.rvOrdersTotal;
-      RecyclerView rvOrdersTotal = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvOrdersTotal = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOrdersTotal == null) {
         break missingId;
       }
 
       id = OrderViewIds.screenNotification;
       ScreenNotificationViewImpl screenNotification =
-          (ScreenNotificationViewImpl) a_2.a(rootView, id);
+          (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (screenNotification == null) {
         break missingId;
       }
 
       // The id is swptr_orders, while the field is swptrOrders.
       id = OrderViewIds.swptr_orders;
-      SwipeRefreshLayout swptrOrders = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout swptrOrders = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swptrOrders == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvEmptyMssg;
-      TextView tvEmptyMssg = (TextView) a_2.a(rootView, id);
+      TextView tvEmptyMssg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyMssg == null) {
         break missingId;
       }

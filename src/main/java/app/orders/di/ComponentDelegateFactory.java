@@ -1,5 +1,7 @@
 package app.orders.di;
 
+import dagger.internal.Preconditions;
+
 import app.orders2.OrdersRepository;
 
 import javax.inject.Provider;
@@ -10,7 +12,7 @@ import remotedata.RemoteProvider;
  * Builds OrdersRepository via DataModule.provideOrdersRepository. The module is held directly, not
  * through a provider, so every get() uses the same module instance.
  */
-public final class ComponentDelegateFactory implements dr.c_2<OrdersRepository> {
+public final class ComponentDelegateFactory implements Factory<OrdersRepository> {
   private final DataModule componentProvider;
 
   private final Provider<RemoteProvider> pricingProvider;
@@ -27,7 +29,7 @@ public final class ComponentDelegateFactory implements dr.c_2<OrdersRepository> 
   }
 
   public static OrdersRepository newInstance(DataModule dataModule, RemoteProvider remoteProvider) {
-    return dr.f_2.f(dataModule.provideOrdersRepository(remoteProvider));
+    return Preconditions.checkNotNullFromProvides(dataModule.provideOrdersRepository(remoteProvider));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.orders.di;
 
+import dagger.internal.Preconditions;
+
 import app.remotesource.OrdersRemoteSource;
 
 import javax.inject.Provider;
@@ -10,7 +12,7 @@ import remotedata.RemoteProvider;
  * Builds RemoteProvider via DataModule.provideRemote. The module is held directly, so every get()
  * uses the same module instance.
  */
-public final class ComponentRepositoryFactory implements dr.c_2<RemoteProvider> {
+public final class ComponentRepositoryFactory implements Factory<RemoteProvider> {
   private final DataModule componentProvider;
 
   private final Provider<OrdersRemoteSource> sourceProvider;
@@ -28,7 +30,7 @@ public final class ComponentRepositoryFactory implements dr.c_2<RemoteProvider> 
 
   public static RemoteProvider newInstance(DataModule dataModule,
       OrdersRemoteSource ordersRemoteSource) {
-    return dr.f_2.f(dataModule.provideRemote(ordersRemoteSource));
+    return Preconditions.checkNotNullFromProvides(dataModule.provideRemote(ordersRemoteSource));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.orders.di;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.config2.UrlResolver;
@@ -12,7 +14,7 @@ import javax.inject.Provider;
  * Builds OrdersApi through the static OrdersModule.hostHolder, so every instance of this factory
  * goes through that same holder.
  */
-public final class ContextFactory implements dr.c_2<OrdersApi> {
+public final class ContextFactory implements Factory<OrdersApi> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UrlResolver> firstProvider;
@@ -33,7 +35,7 @@ public final class ContextFactory implements dr.c_2<OrdersApi> {
 
   public static OrdersApi newInstance(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return dr.f_2.f(
+    return Preconditions.checkNotNullFromProvides(
         OrdersModule.hostHolder.provideOrdersApi(context, urlResolver, sslDataLoader));
   }
 

@@ -1,13 +1,15 @@
 package app.orders.di;
 
+import dagger.internal.Preconditions;
+
 import app.loading.LoadingDialogFragment;
 
-public final class LoadingDialogFragmentFactory implements dr.c_2<LoadingDialogFragment> {
+public final class LoadingDialogFragmentFactory implements Factory<LoadingDialogFragment> {
   /**
    * Calls UtilityModule on each call; every orders fragment injection calls this once.
    */
   public static LoadingDialogFragment newInstance() {
-    return dr.f_2.f(UtilityModule.provideLoadingDialogFragment());
+    return Preconditions.checkNotNullFromProvides(UtilityModule.provideLoadingDialogFragment());
   }
 
   @Override

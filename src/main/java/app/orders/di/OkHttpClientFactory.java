@@ -1,8 +1,10 @@
 package app.orders.di;
 
+import dagger.internal.Preconditions;
+
 import okhttp3.z_2;
 
-public final class OkHttpClientFactory implements dr.c_2<z_2> {
+public final class OkHttpClientFactory implements Factory<z_2> {
   /**
    * Always returns the same factory. The holder class creates it on first use of create().
    */
@@ -12,7 +14,7 @@ public final class OkHttpClientFactory implements dr.c_2<z_2> {
 
   public static z_2 newInstance() {
     // provideClient() is still called on every newInstance().
-    return dr.f_2.f(SseModule.clientHolder.provideClient());
+    return Preconditions.checkNotNullFromProvides(SseModule.clientHolder.provideClient());
   }
 
   @Override

@@ -1,5 +1,11 @@
 package app.orders.di;
 
+import dagger.internal.MapBuilder;
+
+import dagger.internal.DoubleCheck;
+
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -150,7 +156,7 @@ public final class OrdersComponents {
   private static final class ComponentBuilder implements OrdersComponent.Factory {
     @Override
     public OrdersComponent build(AppComponent appComponent) {
-      dr.f_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       // Every component gets a fresh DataModule. The component stores no field for it; only the
       // two DataModule-backed factories set up in initialize keep it.
       return new OrdersComponentImpl(new DataModule(), appComponent);
@@ -283,14 +289,14 @@ public final class OrdersComponents {
      * separately.
      */
     private SpidAnalyticsLogger provideStore() {
-      return ContextStoreFactory.newInstance(dr.f_2.e(appComponent.getContext()));
+      return ContextStoreFactory.newInstance(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
      * Returns a new LocaleFlagChecker per call, backed by appComponent.getStoreLocal().
      */
     private LocaleFlagChecker provideLifecycleHelper() {
-      return new LocaleFlagChecker(dr.f_2.e(appComponent.getStoreLocal()));
+      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     /**
@@ -298,7 +304,7 @@ public final class OrdersComponents {
      * including a new GetAddressUseCase.
      */
     private GetAddressLocalUseCase provideGetAddressLocalUseCase() {
-      return new GetAddressLocalUseCase(dr.f_2.e(appComponent.getCommonRepository()),
+      return new GetAddressLocalUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()),
           provideGetAddressUseCase());
     }
 
@@ -308,8 +314,8 @@ public final class OrdersComponents {
      */
     private GetAddressUseCase provideGetAddressUseCase() {
       return new GetAddressUseCase(
-          dr.f_2.e(appComponent.getCommonRepository()),
-          dr.f_2.e(appComponent.getSessionKeyStore()),
+          Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()),
+          Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore()),
           provideGetCountryHeaderUseCase(), provideConfigRepository());
     }
 
@@ -327,11 +333,11 @@ public final class OrdersComponents {
       // A new map is built per call, but all three entries point at the shared provider fields.
       // Every fragment's factory therefore resolves view models through the same providers. Keep
       // these entries in step with the three view model fields.
-      return dr.e_2.<Class<? extends ViewModel>, Provider<ViewModel>>b(3)
-          .c(OrdersViewModel.class, (Provider) ordersViewModel)
-          .c(OrderDetailViewModel.class, (Provider) orderDetailViewModel)
-          .c(CancelOrderFormViewModel.class, (Provider) cancelOrderFormViewModel)
-          .a();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+          .put(OrdersViewModel.class, (Provider) ordersViewModel)
+          .put(OrderDetailViewModel.class, (Provider) orderDetailViewModel)
+          .put(CancelOrderFormViewModel.class, (Provider) cancelOrderFormViewModel)
+          .build();
     }
 
     /**
@@ -339,14 +345,14 @@ public final class OrdersComponents {
      * removeSellerLocalUseCase provider field.
      */
     private RemoveSellerLocalUseCase provideRepositoryA() {
-      return new RemoveSellerLocalUseCase(dr.f_2.e(appComponent.getCommonRepository()));
+      return new RemoveSellerLocalUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     /**
      * Returns a new SaveSellerLocalUseCase on every call; separate calls never share an instance.
      */
     private SaveSellerLocalUseCase provideRepositoryB() {
-      return new SaveSellerLocalUseCase(dr.f_2.e(appComponent.getCommonRepository()));
+      return new SaveSellerLocalUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     /**
@@ -354,7 +360,7 @@ public final class OrdersComponents {
      * BaseFragmentInjector, each a new instance.
      */
     private SetIsHomeDeprecatedUseCase provideTrackingService() {
-      return new SetIsHomeDeprecatedUseCase(dr.f_2.e(appComponent.getCommonRepository()));
+      return new SetIsHomeDeprecatedUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     /**
@@ -365,11 +371,11 @@ public final class OrdersComponents {
     }
 
     private GetCountryHeaderUseCase provideGetCountryHeaderUseCase() {
-      return new GetCountryHeaderUseCase(dr.f_2.e(appComponent.getStoreLocal()));
+      return new GetCountryHeaderUseCase(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     private RemoteConfigReader provideRemoteConfigSource() {
-      return new RemoteConfigReader(dr.f_2.e(appComponent.getCommonRepository()));
+      return new RemoteConfigReader(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     /**
@@ -377,7 +383,7 @@ public final class OrdersComponents {
      * one inside the GetSellerUseCase from provideOrderRepository.
      */
     private GetSellerLocalUseCase provideDeliveryRepository() {
-      return new GetSellerLocalUseCase(dr.f_2.e(appComponent.getCommonRepository()),
+      return new GetSellerLocalUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()),
           provideOrderRepository(), provideRepositoryB());
     }
 
@@ -387,20 +393,20 @@ public final class OrdersComponents {
      * and as the sixth argument).
      */
     private GetSellerUseCase provideOrderRepository() {
-      return new GetSellerUseCase(dr.f_2.e(appComponent.getCommonRepository()),
+      return new GetSellerUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()),
           provideGetCountryHeaderUseCase(), provideGetAddressLocalUseCase(), provideRepositoryA(), provideRepositoryB(), provideConfigRepository(), provideOrderSource());
     }
 
     private LocaleCheckUseCase provideEventService() {
-      return new LocaleCheckUseCase(dr.f_2.e(appComponent.getStoreLocal()));
+      return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     private GetConsumerLocalUseCase provideGetConsumerLocalUseCase() {
-      return new GetConsumerLocalUseCase(dr.f_2.e(appComponent.getCommonRepository()));
+      return new GetConsumerLocalUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     private CommonDataProvider provideOrderSource() {
-      return new CommonDataProvider(dr.f_2.e(appComponent.getCommonRepository()));
+      return new CommonDataProvider(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     /**
@@ -422,10 +428,10 @@ public final class OrdersComponents {
       this.ordersApi = ContextFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
       this.sseOrderEventRepository = NetworkClientFactory.create(OkHttpClientFactory.create(), contextProvider, UrlResolverFactory.create());
       this.remoteImpl = RepositoryFactory.create(ordersApi, (Provider) sseOrderEventRepository);
-      // Only remoteProvider and ordersRepository are wrapped with dr.b_2.a; every other factory
+      // Only remoteProvider and ordersRepository are wrapped with DoubleCheck.provider; every other factory
       // here is stored as created.
-      this.remoteProvider = dr.b_2.a(ComponentRepositoryFactory.create(dataModuleParam, remoteImpl));
-      this.ordersRepository = dr.b_2.a(ComponentDelegateFactory.create(dataModuleParam, remoteProvider));
+      this.remoteProvider = DoubleCheck.provider(ComponentRepositoryFactory.create(dataModuleParam, remoteImpl));
+      this.ordersRepository = DoubleCheck.provider(ComponentDelegateFactory.create(dataModuleParam, remoteProvider));
       // From here on, most use cases read AddressRepository through ConfigProvider, which calls
       // appComponent.getCommonRepository() on every get().
       this.addressRepository = new ConfigProvider(appComponent);
@@ -507,8 +513,8 @@ public final class OrdersComponents {
         CancelOrderFormFragment cancelOrderFormFragment) {
       LifecycleInjector.injectSpidAnalyticsLogger(cancelOrderFormFragment, provideStore());
       LifecycleInjector.injectLocaleFlagChecker(cancelOrderFormFragment, provideLifecycleHelper());
-      LifecycleInjector.injectStoreLocal(cancelOrderFormFragment, dr.f_2.e(appComponent.getStoreLocal()));
-      BaseFragmentInjector.injectCartRepository(cancelOrderFormFragment, dr.f_2.e(appComponent.getCartRepository()));
+      LifecycleInjector.injectStoreLocal(cancelOrderFormFragment, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      BaseFragmentInjector.injectCartRepository(cancelOrderFormFragment, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       BaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(cancelOrderFormFragment, provideTrackingService());
       CancelOrderFormFragmentInjector.injectViewModelFactory(cancelOrderFormFragment, provideViewModelFactory());
       CancelOrderFormFragmentInjector.injectLoadingDialogFragment(cancelOrderFormFragment, LoadingDialogFragmentFactory.newInstance());
@@ -522,8 +528,8 @@ public final class OrdersComponents {
     private OrderDetailFragment injectOrderDetail(OrderDetailFragment orderDetailFragment) {
       LifecycleInjector.injectSpidAnalyticsLogger(orderDetailFragment, provideStore());
       LifecycleInjector.injectLocaleFlagChecker(orderDetailFragment, provideLifecycleHelper());
-      LifecycleInjector.injectStoreLocal(orderDetailFragment, dr.f_2.e(appComponent.getStoreLocal()));
-      BaseFragmentInjector.injectCartRepository(orderDetailFragment, dr.f_2.e(appComponent.getCartRepository()));
+      LifecycleInjector.injectStoreLocal(orderDetailFragment, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      BaseFragmentInjector.injectCartRepository(orderDetailFragment, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       BaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(orderDetailFragment, provideTrackingService());
       OrderDetailFragmentInjector.injectGetSellerLocalUseCase(orderDetailFragment, provideDeliveryRepository());
       OrderDetailFragmentInjector.injectLoadingDialogFragment(orderDetailFragment, LoadingDialogFragmentFactory.newInstance());
@@ -542,8 +548,8 @@ public final class OrdersComponents {
     private OrdersFragment injectOrders(OrdersFragment ordersFragment) {
       LifecycleInjector.injectSpidAnalyticsLogger(ordersFragment, provideStore());
       LifecycleInjector.injectLocaleFlagChecker(ordersFragment, provideLifecycleHelper());
-      LifecycleInjector.injectStoreLocal(ordersFragment, dr.f_2.e(appComponent.getStoreLocal()));
-      BaseFragmentInjector.injectCartRepository(ordersFragment, dr.f_2.e(appComponent.getCartRepository()));
+      LifecycleInjector.injectStoreLocal(ordersFragment, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      BaseFragmentInjector.injectCartRepository(ordersFragment, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       BaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(ordersFragment, provideTrackingService());
       OrdersFragmentInjector.injectLoadingDialogFragment(ordersFragment, LoadingDialogFragmentFactory.newInstance());
       OrdersFragmentInjector.injectSpidAnalyticsLogger(ordersFragment, provideStore());
@@ -565,7 +571,7 @@ public final class OrdersComponents {
 
       @Override
       public Context get() {
-        return dr.f_2.e(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -582,7 +588,7 @@ public final class OrdersComponents {
 
       @Override
       public GetOrdersInCourseUseCase get() {
-        return dr.f_2.e(appComponent.getAddressLocal());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAddressLocal());
       }
     }
 
@@ -598,7 +604,7 @@ public final class OrdersComponents {
 
       @Override
       public AddressRepository get() {
-        return dr.f_2.e(appComponent.getCommonRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository());
       }
     }
 
@@ -614,7 +620,7 @@ public final class OrdersComponents {
 
       @Override
       public GetLocaleLocalUseCase get() {
-        return dr.f_2.e(appComponent.getStoreLocal());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal());
       }
     }
 
@@ -631,7 +637,7 @@ public final class OrdersComponents {
 
       @Override
       public GetCommonDataLocalUseCase get() {
-        return dr.f_2.e(appComponent.getSessionKeyStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore());
       }
     }
 
@@ -647,7 +653,7 @@ public final class OrdersComponents {
 
       @Override
       public ResetCachedInfoUseCase get() {
-        return dr.f_2.e(appComponent.getUrlStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUrlStore());
       }
     }
 
@@ -664,7 +670,7 @@ public final class OrdersComponents {
 
       @Override
       public GetFaqPolicyTermsUseCase get() {
-        return dr.f_2.e(appComponent.getSellerLocal());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSellerLocal());
       }
     }
   }

@@ -1,14 +1,16 @@
 package app.orders.di;
 
+import dagger.internal.Preconditions;
+
 import app.validation.PriceFormatter;
 
-public final class PriceFormatterFactory implements dr.c_2<PriceFormatter> {
+public final class PriceFormatterFactory implements Factory<PriceFormatter> {
   /**
    * Calls UtilityModule on each call; OrdersFragment and OrderDetailFragment each call this at
    * injection.
    */
   public static PriceFormatter newInstance() {
-    return dr.f_2.f(UtilityModule.providePriceFormatter());
+    return Preconditions.checkNotNullFromProvides(UtilityModule.providePriceFormatter());
   }
 
   @Override

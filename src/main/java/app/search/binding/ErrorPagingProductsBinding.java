@@ -33,14 +33,14 @@ public final class ErrorPagingProductsBinding {
         // below.
         int id;
         id = SearchIdResources.btn_error_paging_products_retry_button;
-        AppCompatButton retryButton = (AppCompatButton) s2.a_2.a(rootView, id);
+        AppCompatButton retryButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (retryButton != null) {
             // Any non-null result is cast to the expected widget type; a mismatch throws
             // ClassCastException, not the missing-view exception.
             ConstraintLayout panel = (ConstraintLayout) rootView;
 
             id = SearchIdResources.tv_error_paging_products_title;
-            AppCompatTextView title = (AppCompatTextView) s2.a_2.a(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 return new ErrorPagingProductsBinding(panel, retryButton, panel, title);
             }

@@ -75,10 +75,10 @@ public final class FragmentSearchBinding {
     public static FragmentSearchBinding bind(View rootView) {
         int id;
         id = SearchIdResources.dacFullCart;
-        AnimatedDarkAlertCard fullCartAlert = (AnimatedDarkAlertCard) s2.a_2.a(rootView, id);
+        AnimatedDarkAlertCard fullCartAlert = (AnimatedDarkAlertCard) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (fullCartAlert != null) {
             id = SearchIdResources.headerSearch;
-            View headerView = s2.a_2.a(rootView, id);
+            View headerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerView != null) {
                 // Included layouts are bound through their own binding classes. A failure inside
                 // one of them is thrown from that class and names the inner view, not an id from
@@ -86,37 +86,37 @@ public final class FragmentSearchBinding {
                 CartOrderStateToolbarBinding headerSearch = CartOrderStateToolbarBinding.bind(headerView);
 
                 id = SearchIdResources.include_error_paging_products_search;
-                View includeErrorPagingView = s2.a_2.a(rootView, id);
+                View includeErrorPagingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (includeErrorPagingView != null) {
                     ErrorPagingProductsBinding includeErrorPaging = ErrorPagingProductsBinding.bind(includeErrorPagingView);
 
                     id = SearchIdResources.lytInScreenErrorMessage;
-                    InScreenErrorMessage inScreenError = (InScreenErrorMessage) s2.a_2.a(rootView, id);
+                    InScreenErrorMessage inScreenError = (InScreenErrorMessage) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (inScreenError != null) {
                         id = SearchIdResources.rv_product_list;
-                        RecyclerView productList = (RecyclerView) s2.a_2.a(rootView, id);
+                        RecyclerView productList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (productList != null) {
                             // The id name is used as it stands; renaming it would break the
                             // reference to the layout.
                             id = SearchIdResources.rv_seacrh_list;
-                            RecyclerView searchList = (RecyclerView) s2.a_2.a(rootView, id);
+                            RecyclerView searchList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (searchList != null) {
                                 id = SearchIdResources.screenNotification;
-                                ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) s2.a_2.a(rootView, id);
+                                ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (screenNotification != null) {
                                     id = SearchIdResources.searchView;
-                                    SearchView searchView = (SearchView) s2.a_2.a(rootView, id);
+                                    SearchView searchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (searchView != null) {
                                         id = SearchIdResources.seller_error_ly;
-                                        View sellerErrorLayoutView = s2.a_2.a(rootView, id);
+                                        View sellerErrorLayoutView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (sellerErrorLayoutView != null) {
                                             SellerErrorBinding sellerErrorLayout = SellerErrorBinding.bind(sellerErrorLayoutView);
 
                                             id = SearchIdResources.space1;
-                                            Space spacer = (Space) s2.a_2.a(rootView, id);
+                                            Space spacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (spacer != null) {
                                                 id = SearchIdResources.tvQuantity;
-                                                AppCompatTextView quantityText = (AppCompatTextView) s2.a_2.a(rootView, id);
+                                                AppCompatTextView quantityText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (quantityText != null) {
                                                     // The root is cast to ConstraintLayout only after
                                                     // every required view is found; a root of another

@@ -10,14 +10,14 @@ import app.factories.ProductsByWordUseCase;
 import app.factories.SaveSearchHistoryUseCase;
 import app.inject.session.GetSellerLocalUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a SearchProcessor from eight providers, one for each constructor argument.
  */
-public final class ServicesFactory implements c_2<SearchProcessor> {
+public final class ServicesFactory implements Factory<SearchProcessor> {
     /**
      * Go by each field's Provider type, not its name, to know what it supplies.
      */

@@ -5,7 +5,7 @@ import app.domain.GetCountryHeaderUseCase;
 
 import auth.remote.RegistrationService;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a CheckMatchingDniUseCase from a RegistrationService and two header/consumer use cases.
  * The field names do not describe the contents: clockProvider supplies GetCountryHeaderUseCase.
  */
-public final class SyncFactory implements c_2<CheckMatchingDniUseCase> {
+public final class SyncFactory implements Factory<CheckMatchingDniUseCase> {
     private final Provider<RegistrationService> storeProvider;
     private final Provider<GetCountryHeaderUseCase> clockProvider;
     private final Provider<GetConsumerUseCase> configProvider;

@@ -9,7 +9,7 @@ import app.user.UserLocalStorageUseCase;
 
 import auth.remote.RegistrationService;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import security.crypto.Encryptor;
  * SaveAuthCookiesUseCase. Field names do not match their contents: dispatcherProvider supplies the
  * Encryptor and loggerProvider supplies SaveAuthCookiesUseCase.
  */
-public final class SyncSessionFactory implements c_2<RegisterUserUseCase> {
+public final class SyncSessionFactory implements Factory<RegisterUserUseCase> {
     private final Provider<RegistrationService> storeProvider;
     private final Provider<FetchStringUseCase> repositoryProvider;
     private final Provider<SetSessionKeyLocalUseCase> stateProvider;

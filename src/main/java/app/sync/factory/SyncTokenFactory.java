@@ -2,14 +2,14 @@ package app.sync.factory;
 
 import auth.remote.RegistrationService;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a GetCountriesUseCase from the RegistrationService provider alone.
  */
-public final class SyncTokenFactory implements c_2<GetCountriesUseCase> {
+public final class SyncTokenFactory implements Factory<GetCountriesUseCase> {
     private final Provider<RegistrationService> storeProvider;
 
     public SyncTokenFactory(final Provider<RegistrationService> storeProvider) {

@@ -29,12 +29,12 @@ public final class CartToolbarBinding {
      */
     public static CartToolbarBinding bind(View view) {
         int id = IdResources.cartIcon;
-        CartIconViewImpl cartIconView = (CartIconViewImpl) s2.a_2.a(view, id);
+        CartIconViewImpl cartIconView = (CartIconViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (cartIconView != null) {
             // id is reassigned before the second lookup, so the exception below names whichever
             // view was missing.
             id = IdResources.containerTitleOrderState;
-            ConstraintLayout titleContainerView = (ConstraintLayout) s2.a_2.a(view, id);
+            ConstraintLayout titleContainerView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleContainerView != null) {
                 return new CartToolbarBinding((Toolbar) view, cartIconView, titleContainerView, (Toolbar) view);
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.home.res.IdResources;
 import app.home.res.LayoutResources;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on activity_collection, whose only required child is the fragment container
@@ -51,7 +51,7 @@ public final class CollectionActivityBinding {
     // id always holds the view being looked up, so a failure reports the missing one.
     int id = IdResources.collections_nav_host;
     missingId: {
-      FragmentContainerView collectionsNavHost = a_2.a(rootView, id);
+      FragmentContainerView collectionsNavHost = ViewBindings.findChildViewById(rootView, id);
       if (collectionsNavHost == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.orderInCourseV2.OrderInCours
 import com.norvilio.reg.spid35app.style.uicomponent.orderInfoLoding.OrderInfoLoadingView;
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the fragment_home views. All 41 fields are required: dropping any of these ids
@@ -233,55 +233,55 @@ public final class HomeFragmentBinding {
     // id always holds the view being looked up, so a failure reports the missing one.
     int id = IdResources.barrier;
     missingId: {
-      Barrier barrier = a_2.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = IdResources.barrierOrderLoading;
-      Barrier barrierOrderLoading = a_2.a(rootView, id);
+      Barrier barrierOrderLoading = ViewBindings.findChildViewById(rootView, id);
       if (barrierOrderLoading == null) {
         break missingId;
       }
 
       id = IdResources.containerBody;
-      LinearLayoutCompat containerBody = a_2.a(rootView, id);
+      LinearLayoutCompat containerBody = ViewBindings.findChildViewById(rootView, id);
       if (containerBody == null) {
         break missingId;
       }
 
       id = IdResources.dacFullCart;
-      AnimatedDarkAlertCard dacFullCart = a_2.a(rootView, id);
+      AnimatedDarkAlertCard dacFullCart = ViewBindings.findChildViewById(rootView, id);
       if (dacFullCart == null) {
         break missingId;
       }
 
       id = IdResources.distanceCTooltip;
-      CustomTooltipView distanceCTooltip = a_2.a(rootView, id);
+      CustomTooltipView distanceCTooltip = ViewBindings.findChildViewById(rootView, id);
       if (distanceCTooltip == null) {
         break missingId;
       }
 
       id = IdResources.guideline25;
-      Guideline guideline25 = a_2.a(rootView, id);
+      Guideline guideline25 = ViewBindings.findChildViewById(rootView, id);
       if (guideline25 == null) {
         break missingId;
       }
 
       id = IdResources.guideline50;
-      Guideline guideline50 = a_2.a(rootView, id);
+      Guideline guideline50 = ViewBindings.findChildViewById(rootView, id);
       if (guideline50 == null) {
         break missingId;
       }
 
       id = IdResources.guideline75;
-      Guideline guideline75 = a_2.a(rootView, id);
+      Guideline guideline75 = ViewBindings.findChildViewById(rootView, id);
       if (guideline75 == null) {
         break missingId;
       }
 
       id = IdResources.headerHome;
-      View headerHome = a_2.a(rootView, id);
+      View headerHome = ViewBindings.findChildViewById(rootView, id);
       if (headerHome == null) {
         break missingId;
       }
@@ -290,7 +290,7 @@ public final class HomeFragmentBinding {
       CartToolbarBinding binding_headerHome = CartToolbarBinding.bind(headerHome);
 
       id = IdResources.inc_birthdate_saved_message;
-      View incBirthdateSavedMessage = a_2.a(rootView, id);
+      View incBirthdateSavedMessage = ViewBindings.findChildViewById(rootView, id);
       if (incBirthdateSavedMessage == null) {
         break missingId;
       }
@@ -298,61 +298,61 @@ public final class HomeFragmentBinding {
       BirthdayMessageBinding binding_incBirthdateSavedMessage = BirthdayMessageBinding.bind(incBirthdateSavedMessage);
 
       id = IdResources.ivShortcutFour;
-      View ivShortcutFour = a_2.a(rootView, id);
+      View ivShortcutFour = ViewBindings.findChildViewById(rootView, id);
       if (ivShortcutFour == null) {
         break missingId;
       }
 
       id = IdResources.ivShortcutOne;
-      View ivShortcutOne = a_2.a(rootView, id);
+      View ivShortcutOne = ViewBindings.findChildViewById(rootView, id);
       if (ivShortcutOne == null) {
         break missingId;
       }
 
       id = IdResources.ivShortcutThree;
-      View ivShortcutThree = a_2.a(rootView, id);
+      View ivShortcutThree = ViewBindings.findChildViewById(rootView, id);
       if (ivShortcutThree == null) {
         break missingId;
       }
 
       id = IdResources.ivShortcutTwo;
-      View ivShortcutTwo = a_2.a(rootView, id);
+      View ivShortcutTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivShortcutTwo == null) {
         break missingId;
       }
 
       id = IdResources.nestedScrollView;
-      NestedScrollView nestedScrollView = a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = IdResources.orderInCourseView;
-      OrderInCourseView orderInCourseView = a_2.a(rootView, id);
+      OrderInCourseView orderInCourseView = ViewBindings.findChildViewById(rootView, id);
       if (orderInCourseView == null) {
         break missingId;
       }
 
       id = IdResources.orderInfoLoading;
-      OrderInfoLoadingView orderInfoLoading = a_2.a(rootView, id);
+      OrderInfoLoadingView orderInfoLoading = ViewBindings.findChildViewById(rootView, id);
       if (orderInfoLoading == null) {
         break missingId;
       }
 
       id = IdResources.ordersInCourseComponent;
-      OrdersInCourseComponentViewImpl ordersInCourseComponent = a_2.a(rootView, id);
+      OrdersInCourseComponentViewImpl ordersInCourseComponent = ViewBindings.findChildViewById(rootView, id);
       if (ordersInCourseComponent == null) {
         break missingId;
       }
 
       id = IdResources.promos_title_tv;
-      AppCompatTextView promosTitleTv = a_2.a(rootView, id);
+      AppCompatTextView promosTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (promosTitleTv == null) {
         break missingId;
       }
 
       id = IdResources.screenNotification;
-      ScreenNotificationViewImpl screenNotification = a_2.a(rootView, id);
+      ScreenNotificationViewImpl screenNotification = ViewBindings.findChildViewById(rootView, id);
       if (screenNotification == null) {
         break missingId;
       }
@@ -360,25 +360,25 @@ public final class HomeFragmentBinding {
       id = IdResources.search_product_hint;
       // This hint is a plain TextView, unlike the AppCompatTextView labels elsewhere in this
       // layout.
-      TextView searchProductHint = a_2.a(rootView, id);
+      TextView searchProductHint = ViewBindings.findChildViewById(rootView, id);
       if (searchProductHint == null) {
         break missingId;
       }
 
       id = IdResources.searchView;
-      View searchView = a_2.a(rootView, id);
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = IdResources.searchView2;
-      SearchView searchView2 = a_2.a(rootView, id);
+      SearchView searchView2 = ViewBindings.findChildViewById(rootView, id);
       if (searchView2 == null) {
         break missingId;
       }
 
       id = IdResources.seller_error_ly;
-      View sellerErrorLy = a_2.a(rootView, id);
+      View sellerErrorLy = ViewBindings.findChildViewById(rootView, id);
       if (sellerErrorLy == null) {
         break missingId;
       }
@@ -387,105 +387,105 @@ public final class HomeFragmentBinding {
       SellerErrorBinding binding_sellerErrorLy = SellerErrorBinding.bind(sellerErrorLy);
 
       id = IdResources.seller_general_error_ly;
-      View sellerGeneralErrorLy = a_2.a(rootView, id);
+      View sellerGeneralErrorLy = ViewBindings.findChildViewById(rootView, id);
       if (sellerGeneralErrorLy == null) {
         break missingId;
       }
       ActionErrorBinding binding_sellerGeneralErrorLy = ActionErrorBinding.bind(sellerGeneralErrorLy);
 
       id = IdResources.shimmerBannerOne;
-      View shimmerBannerOne = a_2.a(rootView, id);
+      View shimmerBannerOne = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBannerOne == null) {
         break missingId;
       }
 
       id = IdResources.shimmerBannerTwo;
-      View shimmerBannerTwo = a_2.a(rootView, id);
+      View shimmerBannerTwo = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBannerTwo == null) {
         break missingId;
       }
 
       id = IdResources.shimmerBody;
-      ShimmerFrameLayout shimmerBody = a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerBody = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBody == null) {
         break missingId;
       }
 
       id = IdResources.shimmerHeader;
-      ShimmerFrameLayout shimmerHeader = a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerHeader = ViewBindings.findChildViewById(rootView, id);
       if (shimmerHeader == null) {
         break missingId;
       }
 
       id = IdResources.shimmerPromotionOne;
-      View shimmerPromotionOne = a_2.a(rootView, id);
+      View shimmerPromotionOne = ViewBindings.findChildViewById(rootView, id);
       if (shimmerPromotionOne == null) {
         break missingId;
       }
 
       id = IdResources.shimmerPromotionTwo;
-      View shimmerPromotionTwo = a_2.a(rootView, id);
+      View shimmerPromotionTwo = ViewBindings.findChildViewById(rootView, id);
       if (shimmerPromotionTwo == null) {
         break missingId;
       }
 
       id = IdResources.space1;
-      Space space1 = a_2.a(rootView, id);
+      Space space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = IdResources.swipeToRefresh;
-      SwipeRefreshLayout swipeToRefresh = a_2.a(rootView, id);
+      SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefresh == null) {
         break missingId;
       }
 
       id = IdResources.timeAndOrder;
       // timeAndOrder is a ComposeView. This binding only locates it and never sets its content.
-      ComposeView timeAndOrder = a_2.a(rootView, id);
+      ComposeView timeAndOrder = ViewBindings.findChildViewById(rootView, id);
       if (timeAndOrder == null) {
         break missingId;
       }
 
       id = IdResources.tvShortcutFour;
-      AppCompatTextView tvShortcutFour = a_2.a(rootView, id);
+      AppCompatTextView tvShortcutFour = ViewBindings.findChildViewById(rootView, id);
       if (tvShortcutFour == null) {
         break missingId;
       }
 
       id = IdResources.tvShortcutOne;
-      AppCompatTextView tvShortcutOne = a_2.a(rootView, id);
+      AppCompatTextView tvShortcutOne = ViewBindings.findChildViewById(rootView, id);
       if (tvShortcutOne == null) {
         break missingId;
       }
 
       id = IdResources.tvShortcutThree;
-      AppCompatTextView tvShortcutThree = a_2.a(rootView, id);
+      AppCompatTextView tvShortcutThree = ViewBindings.findChildViewById(rootView, id);
       if (tvShortcutThree == null) {
         break missingId;
       }
 
       id = IdResources.tvShortcutTwo;
-      AppCompatTextView tvShortcutTwo = a_2.a(rootView, id);
+      AppCompatTextView tvShortcutTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvShortcutTwo == null) {
         break missingId;
       }
 
       id = IdResources.vShimmerShortcutOne;
-      View vShimmerShortcutOne = a_2.a(rootView, id);
+      View vShimmerShortcutOne = ViewBindings.findChildViewById(rootView, id);
       if (vShimmerShortcutOne == null) {
         break missingId;
       }
 
       id = IdResources.vShimmerShortcutThree;
-      View vShimmerShortcutThree = a_2.a(rootView, id);
+      View vShimmerShortcutThree = ViewBindings.findChildViewById(rootView, id);
       if (vShimmerShortcutThree == null) {
         break missingId;
       }
 
       id = IdResources.vShimmerShortcutTwo;
-      View vShimmerShortcutTwo = a_2.a(rootView, id);
+      View vShimmerShortcutTwo = ViewBindings.findChildViewById(rootView, id);
       if (vShimmerShortcutTwo == null) {
         break missingId;
       }

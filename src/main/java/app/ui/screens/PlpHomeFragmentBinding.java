@@ -14,7 +14,7 @@ import app.home.res.LayoutResources;
 import com.norvilio.reg.spid35app.style.uicomponent.darkAlertCard.AnimatedDarkAlertCard;
 import com.norvilio.reg.spid35app.style.uicomponent.inScreenErrorMessage.InScreenErrorMessage;
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl;
-import s2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on fragment_plp_home. All six child views are required, two of them as nested
@@ -76,13 +76,13 @@ public final class PlpHomeFragmentBinding {
     missingId: {
       // dacFullCart and screenNotification use the same IdResources entries as
       // HomeFragmentBinding, so renaming either id affects both screens.
-      AnimatedDarkAlertCard dacFullCart = a_2.a(rootView, id);
+      AnimatedDarkAlertCard dacFullCart = ViewBindings.findChildViewById(rootView, id);
       if (dacFullCart == null) {
         break missingId;
       }
 
       id = IdResources.headerPlpHome;
-      View headerPlpHome = a_2.a(rootView, id);
+      View headerPlpHome = ViewBindings.findChildViewById(rootView, id);
       if (headerPlpHome == null) {
         break missingId;
       }
@@ -94,26 +94,26 @@ public final class PlpHomeFragmentBinding {
       // For example, include_error_paging_products becomes includeErrorPagingProducts, so search
       // the layout by the id rather than the field name.
       id = IdResources.include_error_paging_products;
-      View includeErrorPagingProducts = a_2.a(rootView, id);
+      View includeErrorPagingProducts = ViewBindings.findChildViewById(rootView, id);
       if (includeErrorPagingProducts == null) {
         break missingId;
       }
       PagingProductsErrorBinding binding_includeErrorPagingProducts = PagingProductsErrorBinding.bind(includeErrorPagingProducts);
 
       id = IdResources.lytInScreenErrorMessage;
-      InScreenErrorMessage lytInScreenErrorMessage = a_2.a(rootView, id);
+      InScreenErrorMessage lytInScreenErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (lytInScreenErrorMessage == null) {
         break missingId;
       }
 
       id = IdResources.rv_product_list;
-      RecyclerView rvProductList = a_2.a(rootView, id);
+      RecyclerView rvProductList = ViewBindings.findChildViewById(rootView, id);
       if (rvProductList == null) {
         break missingId;
       }
 
       id = IdResources.screenNotification;
-      ScreenNotificationViewImpl screenNotification = a_2.a(rootView, id);
+      ScreenNotificationViewImpl screenNotification = ViewBindings.findChildViewById(rootView, id);
       if (screenNotification == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.data.cache;
 
 import app.prefs2.AnalyticsPreferences;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() asks the provider again and builds a new CommonCacheImpl, so nothing is shared
  * between calls here.
  */
-public final class CacheFactory implements c_2<CommonCacheImpl> {
+public final class CacheFactory implements Factory<CommonCacheImpl> {
   private final Provider<AnalyticsPreferences> databaseProvider;
 
   public CacheFactory(Provider<AnalyticsPreferences> databaseProvider) {

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.data.remote;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * take them in the same positional order, 1 through 16. All sixteen types differ, so a reorder
  * that pairs a value with the wrong slot fails to compile rather than misrouting an API.
  */
-public final class RemoteRepositoryFactory implements c_2<CommonRemoteImpl> {
+public final class RemoteRepositoryFactory implements Factory<CommonRemoteImpl> {
   private final Provider<UserApi> remoteSource1Provider;
 
   private final Provider<CmsApi> remoteSource2Provider;

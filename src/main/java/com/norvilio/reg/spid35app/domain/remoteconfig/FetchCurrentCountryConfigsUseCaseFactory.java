@@ -2,14 +2,14 @@ package com.norvilio.reg.spid35app.domain.remoteconfig;
 
 import domain.GetLocaleLocalUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies a FetchCurrentCountryConfigsUseCase built around the locale use case from the provider.
  */
-public final class FetchCurrentCountryConfigsUseCaseFactory implements c_2<FetchCurrentCountryConfigsUseCase> {
+public final class FetchCurrentCountryConfigsUseCaseFactory implements Factory<FetchCurrentCountryConfigsUseCase> {
   private final Provider<GetLocaleLocalUseCase> provider;
 
   public FetchCurrentCountryConfigsUseCaseFactory(Provider<GetLocaleLocalUseCase> provider) {

@@ -2,14 +2,14 @@ package com.norvilio.reg.spid35app.domain.remoteconfig;
 
 import domain.GetLocaleLocalUseCase;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies a FindLocaleConfigUseCase built around the locale use case from the provider.
  */
-public final class FindLocaleConfigUseCaseFactory implements c_2<FindLocaleConfigUseCase> {
+public final class FindLocaleConfigUseCaseFactory implements Factory<FindLocaleConfigUseCase> {
   private final Provider<GetLocaleLocalUseCase> provider;
 
   public FindLocaleConfigUseCaseFactory(Provider<GetLocaleLocalUseCase> provider) {

@@ -1,13 +1,13 @@
 package com.norvilio.reg.spid35app.domain.remoteconfig;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a FloatValueReader around the FetchCurrentCountryConfigsUseCase supplied by the provider.
  */
-public final class FloatValueReaderFactory implements c_2<FloatValueReader> {
+public final class FloatValueReaderFactory implements Factory<FloatValueReader> {
   private final Provider<FetchCurrentCountryConfigsUseCase> provider;
 
   public FloatValueReaderFactory(Provider<FetchCurrentCountryConfigsUseCase> provider) {

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.domain.remoteconfig;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds an IntegerListReader around the FetchCurrentCountryConfigsUseCase supplied by the
  * provider.
  */
-public final class IntegerListReaderFactory implements c_2<IntegerListReader> {
+public final class IntegerListReaderFactory implements Factory<IntegerListReader> {
   private final Provider<FetchCurrentCountryConfigsUseCase> provider;
 
   public IntegerListReaderFactory(Provider<FetchCurrentCountryConfigsUseCase> provider) {

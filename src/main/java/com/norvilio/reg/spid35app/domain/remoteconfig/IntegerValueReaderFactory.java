@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.domain.remoteconfig;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds an IntegerValueReader around the FetchCurrentCountryConfigsUseCase supplied by the
  * provider.
  */
-public final class IntegerValueReaderFactory implements c_2<IntegerValueReader> {
+public final class IntegerValueReaderFactory implements Factory<IntegerValueReader> {
   private final Provider<FetchCurrentCountryConfigsUseCase> provider;
 
   public IntegerValueReaderFactory(Provider<FetchCurrentCountryConfigsUseCase> provider) {

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.domain.remoteconfig;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a PrimaryFlagReader around the FetchCurrentCountryConfigsUseCase supplied by the
  * provider.
  */
-public final class PrimaryFlagReaderFactory implements c_2<PrimaryFlagReader> {
+public final class PrimaryFlagReaderFactory implements Factory<PrimaryFlagReader> {
   private final Provider<FetchCurrentCountryConfigsUseCase> provider;
 
   public PrimaryFlagReaderFactory(Provider<FetchCurrentCountryConfigsUseCase> provider) {

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.domain.remoteconfig;
 
-import dr.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a SecondaryFlagReader around the FetchCurrentCountryConfigsUseCase supplied by the
  * provider.
  */
-public final class SecondaryFlagReaderFactory implements c_2<SecondaryFlagReader> {
+public final class SecondaryFlagReaderFactory implements Factory<SecondaryFlagReader> {
   private final Provider<FetchCurrentCountryConfigsUseCase> provider;
 
   public SecondaryFlagReaderFactory(Provider<FetchCurrentCountryConfigsUseCase> provider) {

@@ -1,5 +1,7 @@
 package com.norvilio.reg.spid35app.location.ui.di;
 
+import dagger.internal.DoubleCheck;
+
 import android.content.Context;
 
 import analytics.AnalyticsLogger;
@@ -256,10 +258,10 @@ public final class DaggerLocationFragmentComponent  {
       this.locationRemoteSource = LocationRepositoryFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
       this.locationCmsApiProvider = SnackbarFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
       this.remoteLocationDataSourceProvider = PresenterFactory.create(locationRemoteSource, locationCmsApiProvider);
-      // The field holds the provider returned by dr.b_2.a. locationServiceProvider on the next
+      // The field holds the provider returned by DoubleCheck.provider. locationServiceProvider on the next
       // line is built over that provider, not over the raw factory.
-      this.remoteDataSourceProvider = dr.b_2.a(RemoteDataSourceFactory.create(factoryModuleParam, remoteLocationDataSourceProvider));
-      this.locationServiceProvider = dr.b_2.a(LocationServiceFactory.create(factoryModuleParam, remoteDataSourceProvider));
+      this.remoteDataSourceProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(factoryModuleParam, remoteLocationDataSourceProvider));
+      this.locationServiceProvider = DoubleCheck.provider(LocationServiceFactory.create(factoryModuleParam, remoteDataSourceProvider));
       this.getLocaleLocalUseCaseProvider = new GetLocaleLocalUseCaseProvider(appComponentParam);
       this.getCountryHeaderUseCaseProvider = GetCountryHeaderUseCaseFactory.create(getLocaleLocalUseCaseProvider);
       this.addressRepositoryProvider = new AddressRepositoryProvider(appComponentParam);

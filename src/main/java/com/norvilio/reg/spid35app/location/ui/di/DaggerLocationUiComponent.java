@@ -1,5 +1,7 @@
 package com.norvilio.reg.spid35app.location.ui.di;
 
+import dagger.internal.DoubleCheck;
+
 import android.content.Context;
 
 import analytics.AnalyticsLogger;
@@ -249,10 +251,10 @@ public final class DaggerLocationUiComponent  {
       this.locationRemoteSource = LocationRepositoryFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
       this.locationCmsApiProvider = SnackbarFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
       this.remoteLocationDataSourceProvider = PresenterFactory.create(locationRemoteSource, locationCmsApiProvider);
-      // The stored provider is the one returned by dr.b_2.a, not the raw RemoteDataSourceFactory.
+      // The stored provider is the one returned by DoubleCheck.provider, not the raw RemoteDataSourceFactory.
       // locationServiceProvider below is built over that returned provider.
-      this.remoteDataSourceProvider = dr.b_2.a(RemoteDataSourceFactory.create(factoryModuleParam, remoteLocationDataSourceProvider));
-      this.locationServiceProvider = dr.b_2.a(LocationServiceFactory.create(factoryModuleParam, remoteDataSourceProvider));
+      this.remoteDataSourceProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(factoryModuleParam, remoteLocationDataSourceProvider));
+      this.locationServiceProvider = DoubleCheck.provider(LocationServiceFactory.create(factoryModuleParam, remoteDataSourceProvider));
       this.getLocaleLocalUseCaseProvider = new GetLocaleLocalUseCaseProvider(appComponentParam);
       this.getCountryHeaderUseCaseProvider = GetCountryHeaderUseCaseFactory.create(getLocaleLocalUseCaseProvider);
       this.addressRepositoryProvider = new AddressRepositoryProvider(appComponentParam);
