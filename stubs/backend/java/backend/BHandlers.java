@@ -1,0 +1,249 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * The user and authentication paths (host_user and the root {@code /api/...} paths): login, the
+ * one-time access keys sent by e-mail, password change, registration and the user's data. Login,
+ * registration and recovery (part B) use them, and so do the account screens (part I).
+ */
+public final class BHandlers {
+
+    /** What the authentication paths remember between calls. */
+    public static final class Auth {
+        /** Authentication tokens handed out by {@code GET v1/auth/token}. */
+        public final Map<String, String> authTokens = new HashMap<>();
+        /** The last access key sent to each e-mail address (what the user reads in the e-mail). */
+        public final Map<String, String> accessKeys = new HashMap<>();
+        final Random random = new Random();
+    }
+
+    private BHandlers() {
+    }
+
+    public static Auth auth(State state) {
+        return state.of(Auth.class, Auth::new);
+    }
+
+    public static void register(Backend backend) {
+        State state = backend.state;
+        Auth auth = auth(state);
+
+        backend.route("POST", "/user/v2/auth/login", call -> {
+            JsonObject body = call.json();
+            String login = State.text(body, "email");
+            JsonObject user = login == null ? null : state.userByLogin(login);
+            if (user == null) {
+                return Backend.Reply.ok(loginError("err_key_login_not_existing_account"));
+            }
+            if (!String.valueOf(State.text(user, "password")).equals(State.text(body, "password"))) {
+                return Backend.Reply.ok(loginError("err_key_login_wrong_credentials"));
+            }
+            return Backend.Reply.ok(session(state, user));
+        });
+
+        backend.route("POST", "/user/v1/user/refresh-token", call -> {
+            JsonObject user = state.userOf(call);
+            if (user == null) {
+                return Backend.Reply.ok(Backend.map("session", null, "status", 401, "message", "no session"));
+            }
+            state.sessions.remove(call.token());
+            return Backend.Reply.ok(Backend.map("session", state.openSession(State.text(user, "id")),
+                    "status", 200, "message", "ok"));
+        });
+
+        backend.route("GET", "/user/v1/auth/token", call -> {
+            String token = UUID.randomUUID().toString();
+            auth.authTokens.put(token, call.header("x-consumer"));
+            return Backend.Reply.ok(Backend.map("authenticationToken", token, "status", 200,
+                    "errKey", null, "message", "ok"));
+        });
+
+        backend.route("POST", "/user/v1/auth/access-key/send", call -> {
+            String email = State.text(call.json(), "email");
+            if (email == null || email.isEmpty()) {
+                return Backend.Reply.ok(Backend.map("status", 400, "message", "email missing"));
+            }
+            String key = String.format("%06d", auth.random.nextInt(1_000_000));
+            auth.accessKeys.put(email.toLowerCase(), key);
+            return Backend.Reply.ok(Backend.map("status", 200, "message", "access key sent to " + email));
+        });
+
+        backend.route("POST", "/user/v2/auth/change-password", call -> {
+            JsonObject body = call.json();
+            String email = String.valueOf(State.text(body, "email"));
+            JsonObject user = state.userByLogin(email);
+            if (user == null) {
+                return Backend.Reply.ok(passwordError("err_key_login_not_existing_account"));
+            }
+            if (!accessKeyMatches(auth, email, State.text(body, "accessKey"))) {
+                return Backend.Reply.ok(passwordError("err_key_invalid_access_key"));
+            }
+            user.addProperty("password", State.text(body, "password"));
+            auth.accessKeys.remove(email.toLowerCase());
+            return Backend.Reply.ok(session(state, user));
+        });
+
+        backend.route("POST", "/user/v1/user/exists", call -> {
+            JsonObject body = call.json();
+            String login = State.text(body, "email");
+            if (login == null) {
+                login = State.text(body, "document");
+            }
+            return Backend.Reply.ok(Backend.map("exists", login != null && state.userByLogin(login) != null));
+        });
+
+        backend.route("POST", "/user/v2/cpf/validate", call -> {
+            String cpf = String.valueOf(State.text(call.json(), "cpf"));
+            boolean valid = cpfValid(cpf);
+            return Backend.Reply.ok(Backend.map("cpfValid", valid, "status", 200,
+                    "message", valid ? "ok" : "invalid cpf"));
+        });
+
+        backend.route("POST", "/user/v1/auth/refresh-cookies", call -> {
+            if (state.userOf(call) == null) {
+                return Backend.Reply.ok(Backend.map("refreshAfter", null, "cookies", new JsonArray(),
+                        "status", 401, "message", "no session"));
+            }
+            JsonArray cookies = new JsonArray();
+            JsonObject cookie = new JsonObject();
+            cookie.addProperty("name", "session");
+            cookie.addProperty("value", call.token());
+            cookies.add(cookie);
+            return Backend.Reply.ok(Backend.map("refreshAfter", "3600", "cookies", cookies,
+                    "status", 200, "message", "ok"));
+        });
+
+        Backend.Handler updateUser = call -> {
+            JsonObject user = state.userOf(call);
+            if (user == null) {
+                return Backend.Reply.ok(updateAnswer(401, "U004", "no session"));
+            }
+            JsonObject body = call.json();
+            String newEmail = State.text(body, "email");
+            boolean emailChanges = newEmail != null && !newEmail.equalsIgnoreCase(State.text(user, "email"));
+            if (emailChanges && body.has("accessKey")
+                    && !accessKeyMatches(auth, newEmail, State.text(body, "accessKey"))) {
+                return Backend.Reply.ok(updateAnswer(400, "U006", "the access key does not match"));
+            }
+            for (String field : new String[] {"email", "firstName", "lastName", "document",
+                    "documentType", "phone", "birthDate", "isNewsletterOptIn", "rejectedContactability",
+                    "isAdult"}) {
+                if (body.has(field) && !body.get(field).isJsonNull()) {
+                    user.add(field, body.get(field).deepCopy());
+                }
+            }
+            if ("true".equals(call.query.get("acceptTerms"))) {
+                user.addProperty("termsAccepted", true);
+            }
+            if ("true".equals(call.query.get("acceptPrivacyPolicies"))) {
+                user.addProperty("policyAccepted", true);
+            }
+            return Backend.Reply.ok(updateAnswer(200, null, "updated"));
+        };
+        backend.route("PATCH", "/user/v1/user", updateUser);
+        backend.route("PATCH", "/user/v2/user", updateUser);
+
+        backend.route("POST", "/api/v2/user", call -> {
+            JsonObject user = newUser(state, auth, call.json());
+            if (user == null) {
+                return Backend.Reply.ok(loginError("err_key_register_rejected"));
+            }
+            return Backend.Reply.ok(session(state, user));
+        });
+
+        backend.route("DELETE", "/user/v2/user", call -> {
+            JsonObject user = state.userOf(call);
+            if (user == null) {
+                return Backend.Reply.ok(Backend.map("status", 401, "message", "no session"));
+            }
+            String id = State.text(user, "id");
+            state.users.remove(id);
+            state.sessions.values().removeIf(id::equals);
+            state.devices.values().removeIf(id::equals);
+            return Backend.Reply.ok(Backend.map("status", null, "message",
+                    "account deleted: " + State.text(call.json(), "reason")));
+        });
+    }
+
+    /** A user registered through {@code POST /api/v2/user}, if its access key matches. */
+    static JsonObject newUser(State state, Auth auth, JsonObject body) {
+        String email = State.text(body, "email");
+        if (email == null || state.userByLogin(email) != null
+                || !accessKeyMatches(auth, email, State.text(body, "accessKey"))) {
+            return null;
+        }
+        JsonObject user = body.deepCopy();
+        String id = "u-" + (state.users.size() + 1) + "-" + UUID.randomUUID().toString().substring(0, 8);
+        user.addProperty("id", id);
+        user.addProperty("userId", id);
+        user.remove("accessKey");
+        user.remove("authenticationToken");
+        state.users.put(id, user);
+        auth.accessKeys.remove(email.toLowerCase());
+        return user;
+    }
+
+    static boolean accessKeyMatches(Auth auth, String email, String key) {
+        return email != null && key != null && key.equals(auth.accessKeys.get(email.toLowerCase()));
+    }
+
+    static JsonObject session(State state, JsonObject user) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("message", "ok");
+        answer.addProperty("session", state.openSession(State.text(user, "id")));
+        answer.addProperty("firstName", State.text(user, "firstName"));
+        answer.addProperty("lastName", State.text(user, "lastName"));
+        answer.addProperty("email", State.text(user, "email"));
+        answer.addProperty("accountName", State.text(user, "accountName"));
+        answer.add("errorKey", null);
+        answer.add("cookies", new JsonArray());
+        return answer;
+    }
+
+    private static JsonObject loginError(String key) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 400);
+        answer.addProperty("message", key);
+        answer.addProperty("errorKey", key);
+        answer.add("cookies", new JsonArray());
+        return answer;
+    }
+
+    private static JsonObject passwordError(String key) {
+        JsonObject answer = loginError(key);
+        answer.remove("cookies");
+        return answer;
+    }
+
+    private static Map<String, Object> updateAnswer(int status, String errorKey, String message) {
+        return Backend.map("status", status, "message", message, "errorKey", errorKey,
+                "visualError", errorKey == null ? null : message);
+    }
+
+    /** The CPF check digits (Brazil's individual taxpayer number). */
+    static boolean cpfValid(String cpf) {
+        String digits = cpf.replaceAll("\\D", "");
+        if (digits.length() != 11 || digits.chars().distinct().count() == 1) {
+            return false;
+        }
+        for (int check = 9; check <= 10; check++) {
+            int sum = 0;
+            for (int i = 0; i < check; i++) {
+                sum += (digits.charAt(i) - '0') * (check + 1 - i);
+            }
+            int digit = (sum * 10) % 11 % 10;
+            if (digit != digits.charAt(check) - '0') {
+                return false;
+            }
+        }
+        return true;
+    }
+}
