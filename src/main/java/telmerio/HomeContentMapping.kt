@@ -32,6 +32,6 @@ fun ContentResponseXX.toHomeBodyResponse(layout: String, title: String): HomeBod
         redirectType = this.redirectType,
         target = this.target,
         title = title,
-        isHomeBodyResponse = true
+        isHeaderResponse = true
     )
 }

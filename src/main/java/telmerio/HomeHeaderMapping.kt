@@ -16,7 +16,7 @@ fun HomeHeaderResponse.toHomeBodyResponse(): HomeBodyResponse {
         redirectType = baseContent.redirectType,
         target = baseContent.target,
         title = this.title,
-        isHomeBodyResponse = true,
+        isHeaderResponse = true,
         positionFromResponse = this.positionFromResponse
     )
 }

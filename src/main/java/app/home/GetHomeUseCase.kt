@@ -20,7 +20,7 @@ class GetHomeUseCase @Inject constructor(
      * Ensures the seller name is available before calling the repository.
      */
     suspend fun getHome(): SpidResult<HomeResponse> {
-        val sellerName = getSellerLocalUseCase.getSellerLocal().getSellerName()
+        val sellerName = getSellerLocalUseCase.getSellerLocal().sellerName
 
         // A missing or empty seller name returns a failed result, and the service is never called.
         if (sellerName.isNullOrEmpty()) {
@@ -30,10 +30,10 @@ class GetHomeUseCase @Inject constructor(
         }
 
         // sellerName is non-empty here; the ?: "" only satisfies the nullable type.
-        return repository.getHome(
-            consumerId = getConsumerUseCase.execute(),
-            country = getCountryHeaderUseCase.getCountryCode(),
-            sellerName = sellerName ?: ""
+        return repository.fetchHome(
+            getConsumerUseCase.execute(),
+            getCountryHeaderUseCase.getCountryCode(),
+            sellerName ?: ""
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import dagger.internal.Factory;
 import app.data.repository.AddressRepository;
 
 import javax.inject.Provider;

@@ -1,5 +1,6 @@
 package app.home;
 
+import dagger.internal.Factory;
 import app.encoding.KeyGenerator;
 
 import javax.inject.Provider;

@@ -20,7 +20,7 @@ internal class HomeRepositoryImpl @Inject constructor(
         consumer: String,
         country: String,
         apikey: String
-    ): SpidResult<HomeResponse> = dataSourceFactory.getRemote().getHome(
+    ): SpidResult<HomeResponse> = dataSourceFactory.remote.getHome(
         consumer,
         country,
         apikey
