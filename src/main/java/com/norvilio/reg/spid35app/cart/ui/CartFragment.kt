@@ -1,81 +1,195 @@
 package com.norvilio.reg.spid35app.cart.ui
 
-import com.norvilio.reg.spid35app.cart.ui.CartItemAdapter
+import adapter.CartAdapter
+import analytics.AnalyticsLogger
 import analytics.SpidAnalyticsLogger
+import analytics2.ProductAnalytics
+import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.TextAppearanceSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.viewmodel.BaseCartFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import animation.AnimationCallback
+import app.cart.binding.CartSummaryItemBinding
+import app.cart.binding.FragmentCartBinding
+import app.cart.model.DeliveryBody
 import app.cart4.CartListener
-import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
-import com.norvilio.reg.spid35app.domain.model.prime.Prime
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeView2
-import app.fullscreen.NoInternetDialogFragment
-import app.checkout.cookies.CheckoutCookies
-import databinding.CartFragmentBinding
-import dialog.FullScreenTwoButtonsCartDialog
-import extensions.beInvisible
-import app.validation.PriceFormatter
-import host.ActivityHost
-import cart.intent.CartIntent
-import java.util.Calendar
-import java.util.Locale
-import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import loading.LoadingDialogFragment
-import loading.hideLoading
-import loading.showLoading
-import logging.Logger2
+import app.cart4.CartState2
 import app.cart5.CartViewIds
-import payment.PaymentMethodsAdapter
-import app.resources2.DrawableIds
-import app.resources2.StringResources
+import app.checkout.cookies.CheckoutCookies
+import app.checkout.cookies.Cookie
+import app.checkout.state2.CheckoutInitial
 import app.checkout.state2.CheckoutState
-import suggestion.SuggestionAdapter
-import common.TimerController
-import common.WithoutStockDataModel
+import app.databinding2.DeliveryOptionsBinding
+import app.dialogs.FullScreenTwiButtonsCartDialog
 import app.domain.IsArgentinaOrBrazilUseCase
 import app.domain.IsCountryPendingUseCase
 import app.domain.IsCountryValidUseCase
+import app.fullscreen.FullScreenDialogController
+import app.fullscreen.NoInternetDialogFragment
+import app.progress.DelayMode
+import app.resources2.DrawableIds
+import app.resources2.StringResources
+import app.resources2.StyleResources
+import app.ui.fulldialog.ConfirmDialogListener
+import app.ui.fulldialog.FullScreenDialogFragment
+import app.validation.PriceFormatter
+import app.viewmodel.BaseCartFragment
+import banner.CartBanner
+import cart.intent.CartIntent
+import cart.toProductAdded
+import cart.totalQuantity
 import cart.viewmodel.CartViewModel
+import cart.viewmodel.DeliveryWindowState
+import com.norvilio.reg.analytics.model.CartOrderItemAnalytics
+import com.norvilio.reg.spid35app.R.string
+import com.norvilio.reg.spid35app.cart.presentation.uistate.CartUiState
+import com.norvilio.reg.spid35app.cart.ui.CartItemAdapter
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.TotalItem
+import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
+import com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse
+import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel
+import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowsResponse
+import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowsToSendBody
+import com.norvilio.reg.spid35app.domain.model.cart.PromiseToSendBody
+import com.norvilio.reg.spid35app.domain.model.prime.Prime
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeHostState
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeView2
+import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.ScreenNotification
+import com.norvilio.reg.style.extensions.dismissLoadingDialog
+import common.TimerController
+import common.WithoutStockDataModel
+import connectivity.ConnectivityChecker
+import core.CoreComponentProvider
+import dagger.hilt.android.AndroidEntryPoint
+import date.DateUtils
+import delegate.CartDelegate
+import delivery.hasWindows
+import delivery.isValid
+import delivery.mapper.DeliveryWindowMapper
+import dialog.FullScreenDialog
+import dialog.FullScreenTwoButtonsCartDialog
+import dialogs.ConfirmationDialog
+import extensions.beInvisible
+import extensions.buildHighlightedSpannable
+import extensions.hide
+import extensions.joinValues
+import extensions.makeGone
+import extensions.parseDateWithTimeZone
+import extensions.show
+import extensions.toDate
+import extensions.visible
+import formatter.PriceFormatter
+import formatting.PriceFormatter
+import highlight.HighlightCalculator
+import host.ActivityHost
+import infodialog.CartInfoDialog
+import java.util.Calendar
+import java.util.Date
+import java.util.HashMap
+import java.util.Locale
+import java.util.TimeZone
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import loading.LoadingDialogFragment
+import loading.hide
+import loading.hideDialog
+import loading.hideLoading
+import loading.showLoader
+import loading.showLoading
+import logging.Logger
+import logging.Logger2
+import mapper.toDeliveryWindowToSend
+import messagedialog.MessageDialog
+import messages.MessageType
+import network.ConnectivityChecker
+import payment.PaymentMethodsAdapter
+import perf.PerformanceTrace
+import pricing.PriceCalculator
+import pricing.QuantityState
+import quantity.QuantityStateMapper
+import res.R
+import resources.R
+import result.ApiResult
+import router.hideLoading
+import seller.Seller
+import session.SessionDialogHandler
+import splash.viewmodel.DaggerCartComponent
+import state.DeletedProducts
+import suggestion.SuggestionAdapter
 import viewmodel.CheckoutViewModel
 
-class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemActionListener,
-    ActivityHost {
+
+class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemActionListener, ActivityHost, SessionDialogHandler {
 
     private var isFirstItemHighlighted = false
+
     private var cartDataLoaded = false
+
     private var hasSentEvent = false
+
     private var cartItemCount = 0
+
     private var previousItemCount = 0
+
     private var hasCartError = false
+
     private var hasDeliveryWindow = false
+
     private var checkoutBlocked = false
 
     private var minimumAmount = 0f
+
     private var minimumAmountForFreeShipping = 0f
 
     private var prime: Prime? = null
+
     private var isCartValid = false
+
     private var isConnectionDark = false
+
     private var isCheckoutEnabled = false
+
     private var deliveryWindowsPending = false
+
     private var isCartEmptyFlag = false
+
     private var isPromotionVisible = false
 
     private var coordinator: FullScreenTwoButtonsCartDialog? = null
+
     private var composeView: ComposeView2? = null
+
     private var bottomSheetDialog: ComposeBottomSheetDialog? = null
+
     private var secondBottomSheetDialog: ComposeBottomSheetDialog? = null
 
     @Inject
@@ -94,17 +208,27 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     lateinit var isCountryPendingUseCase: IsCountryPendingUseCase
 
     private var cartDialog: FullScreenTwoButtonsCartDialog? = null
+
     private var itemCount = 0
+
     private var cartAdapter: CartItemAdapter? = null
+
     private var suggestionAdapter: SuggestionAdapter? = null
+
     private var paymentMethodsAdapter: PaymentMethodsAdapter? = null
 
-    private lateinit var binding: CartFragmentBinding
+    private lateinit var binding: FragmentCartBinding
+
     private var sellerCode: String? = null
+
     private var cartStateHolder: NoInternetDialogFragment? = null
+
     private var dealsEnabled = false
+
     private var checkoutStartTime: Long = 0
+
     private var pendingActions: HashMap<String, WithoutStockDataModel>? = null
+
     private var recentlyAddedItems: HashMap<String, WithoutStockDataModel>? = null
 
     /**
@@ -134,13 +258,21 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private val checkoutViewModel: CheckoutViewModel by activityViewModels()
 
     private val cartItems: MutableList<CartOrderItemModel> = ArrayList()
+
     private var cartId: String = ""
+
     private var deliveryMode = "Express"
+
     private var deliveryType = "delivery"
+
     private var code11ErpId: String = ""
+
     private var closingTime: String = ""
+
     private var isResumed = true
+
     private var priceFormatter = PriceFormatter()
+
     private var isRefreshing = true
 
     /**
@@ -394,5 +526,2770 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
     }
 
-    companion object
+    private var hasLoadedCart = false
+
+    private var composeHost: ComposeBottomSheetDialog? = null
+
+    private var composeState: ComposeHostState? = null
+
+    @Inject
+    lateinit var analyticsTracker: AnalyticsLogger
+
+    private lateinit var country: String
+
+    // Starts checkout: quotes the delivery and verifies the seller, then routes on the pair of
+    // results. Every failure path closes the loading dialog; all but the 401 paths also reload the
+    // cart.
+    private fun addDeliveryProcess(
+        deliveryBody: DeliveryBody,
+        slasPopup: Boolean,
+        slasResponse: DeliveryWindowsResponse? = null
+    ) {
+        checkoutStartTime = Calendar.getInstance().timeInMillis
+        notificationPermissionRequest{
+            loadingDialog.show(parentFragmentManager)
+        }
+        analyticsTracker.logGoToCheckout()
+        CoroutineScope(Dispatchers.IO).launch{
+            // Checked before any network call, so no quote or seller check is sent while offline.
+            if (!ConnectivityChecker.isConnected(requireContext())) {
+                Logger.log("Error Internet Conection")
+                showNoInternetError()
+                return@launch
+            }
+            cartManager.quoteDelivery(deliveryBody).also { res ->
+                cartManager.verifySeller().also { value ->
+                    Logger.log("verifySeller - $res -> $value")
+                    if (res.entity != null && value.entity != null) {
+                        Logger.log("verifySeller - ok both")
+                        // Wrapped in a lambda so the verified step only runs when the quote
+                        // carries no messages.
+                        val onVerified = { onDeliveryVerified(res, value, slasPopup) }
+                        if (res.entity?.messages?.isNotEmpty() == true) {
+                            handleDeliveryResponse(res.entity!!)
+                        } else {
+                            onVerified()
+                        }
+                    } else {
+                        Logger.log("verifySeller - both fail")
+
+                        // Here the quote failed; a true seller result ends the flow with only the
+                        // loader closed, with no error shown and no reload.
+                        if (value.entity != null && value.entity!!) {
+                            invokeAction { loadingDialog.dismiss() }
+                            return@launch
+                        }
+                        // A 401 from either call opens the session dialog instead of an error.
+                        if(res.entity == null && res.exception == "401") {
+                            invokeAction { loadingDialog.dismiss() }
+                            showDialog(this@CartFragment, requireContext(), parentFragmentManager)
+                        } else if(value.exception == "401") {
+                            invokeAction { loadingDialog.dismiss() }
+                            showDialog(this@CartFragment, requireContext(), parentFragmentManager)
+                        } else {
+                            invokeAction { loadingDialog.dismiss() }
+                            if(res.exception == "500") {
+                                // With the feature flag on, a 500 is handed to the delivery-window
+                                // failure handler.
+                                if (featureConfig.isEnabled()) {
+                                    onDeliveryWindowFailed()
+                                } else if(slasPopup) {
+                                    // Checkout receives "empty" unless the response has SLAs and
+                                    // scheduled windows, which are stored first.
+                                    var nameQuote = "empty"
+                                    slasResponse?.let { response ->
+                                        if (response.slas.isNotEmpty() && response.scheduledSla.hasWindows()) {
+                                            cartManager.setSlaWindows(response.slas.toList())
+                                            nameQuote = "deliveryWindowsError"
+                                        }
+                                    }
+                                    viewModel.setUiComponent(CartIntent.NavigateCheckoutUiIntent(nameQuote, true))
+                                } else {
+                                    onGeneralErrorCallback(value.exception)
+                                }
+                            } else {
+                                onGeneralErrorCallback(value.exception)
+                            }
+                            // Runs after every non-401 failure, whichever message was shown.
+                            reloadCart()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun dismissComposeHost() {
+        composeHost?.dismiss()
+        composeHost = null
+    }
+
+    private fun updateMinimumPurchase(total: Float?) {
+        // A null total counts as 0, so any positive minimum is then not reached. Example: minimum
+        // 20000 and total 15000 shows the banner.
+        val isReached = minimumAmount <= (total ?: 0f)
+        // Delivery info is hidden whether or not the minimum is reached.
+        binding.layoutDeliveryInfo.visibility = View.GONE
+        if (!isReached) {
+            val formattedAmount = priceFormatter.formatPrice(minimumAmount, country)
+
+            binding.clMinimumPurchase.show()
+            val text = String.format(getString(R.string.minimum_purchase_text), formattedAmount)
+            val spannable: Spannable = SpannableStringBuilder().append(text)
+            context?.let {
+                // Styles the text from the formatted amount to the end.
+                spannable.setSpan(
+                    TextAppearanceSpan(it, R.style.V2_Body_Xs_Bold_AlertErrorDarkII),
+                    text.indexOf(formattedAmount),
+                    text.length,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+            binding.tvMinimumPurchase.setText(spannable)
+            // isCartValid works as a latch, so the event is logged once per stretch below the
+            // minimum and re-armed once the minimum is reached.
+            if(!isCartValid){
+                analyticsTracker.logMinimumPurchase(formattedAmount)
+                isCartValid = true
+            }
+        } else {
+            binding.clMinimumPurchase.hide()
+            isCartValid = false
+
+            // The prime subtitle needs the feature on, active prime content and a known prime-user
+            // flag.
+            if (primeFeature.isEnabled()) {
+                val currentPrime = prime
+                if (currentPrime != null && currentPrime.content.active) {
+                    val userIsPrime = viewModel.isPrimeUser.value
+                    if (userIsPrime != null) {
+                        showSubtitle(buildPriceText(currentPrime.getMessageAboutDeliveryPrice(userIsPrime), total, userIsPrime))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initCart(){
+        notificationPermissionRequest {
+            loadingDialog.show(childFragmentManager)
+        }
+        CoroutineScope(Dispatchers.Main).launch {
+            // The promotion is hidden only after refresh returns, since both run in order in one
+            // coroutine.
+            cartManager.refresh()
+            setPromotionVisible(false)
+        }
+    }
+
+    private fun assignItemPrices(orderItem: CartOrderItemModel) {
+        orderItem.prices?.let { prices ->
+            val filteredPrices = prices.filter { price ->
+                // Si el carro está offline o no es "saldo", retornamos true (incluye el precio).
+                // Si está online, el precio se incluye solo si representa algo DISTINTO a "saldo".
+                cartManager.isOffline() || price.paymentSystem != "cencopaySaldo"
+            }
+
+            // Prices are in cents: 129990 becomes 1299.9 before formatting. Only the first two
+            // kept entries are shown.
+            filteredPrices.firstOrNull()?.let {
+                it.sellingPrice?.let { firstPrice ->
+                    orderItem.firstPrice = priceFormatter.formatItemPrice(firstPrice.toFloat() / 100, country)
+                }
+                it.paymentSystem?.let { firstPaymentSystem ->
+                    orderItem.firstPaymentType = firstPaymentSystem
+                    orderItem.firstCard = cardIconFor(firstPaymentSystem)
+                }
+            }
+
+            if (filteredPrices.size > 1) {
+                filteredPrices[1].sellingPrice?.let { secondPrice ->
+                    orderItem.secondPrice = priceFormatter.formatItemPrice(secondPrice.toFloat() / 100, country)
+                }
+                filteredPrices[1].paymentSystem?.let { paymentSystem ->
+                    orderItem.secondPaymentType = paymentSystem
+                    orderItem.secondCard = cardIconFor(paymentSystem)
+                }
+            }
+        }
+    }
+
+    private fun sendDeliveryWindows(body: DeliveryWindowsResponse?) {
+        // Without a selected window nothing is sent.
+        cartManager.getSelectedWindow()?.let {
+            addDeliveryProcess(
+                deliveryBody = DeliveryWindowsToSendBody(
+                    cartManager.cartId,
+                    cartManager.getSession(),
+                    it.toDeliveryWindowToSend()
+                ),
+                slasPopup = true,
+                slasResponse = body
+            )
+        }
+    }
+
+    // Any payment system other than the two listed maps to 2.
+    private fun paymentSystemToCode(paymentSystem: String): Int {
+        return when(paymentSystem) {
+            "cencopaySaldo" -> 0
+            "default" -> 1
+            else -> 2
+        }
+    }
+
+    private fun increaseQuantity(product: ProductAddedModel, quantity: Int?) {
+        val limit = viewModel.quantityLimit.value
+        // A missing or zero limit from the view model falls back to the cart manager's limit.
+        val maxQuantity = if (limit == null || limit == 0) cartManager.getQuantityLimit() else limit
+        // The product is added only when the limit is nonzero and getMaxQuantity() exceeds it;
+        // otherwise the limit message is shown.
+        if (maxQuantity != 0 && cartManager.getMaxQuantity() > maxQuantity) {
+            // Set before the add request is issued.
+            setPendingAction(BaseCartFragment.PendingAction.ADD_CART_ACTION)
+            cartManager.addProduct(product, quantity, "Carro: Aumentar cantidad")
+        } else {
+            notificationPermissionRequest {
+                showQuantityLimitReached()
+            }
+        }
+    }
+
+    private fun setupProgressAnimation() {
+        binding.progressAnimation.start()
+        binding.progressAnimation.setCallback(object : AnimationCallback {
+            override fun onAnimationEnd() {
+                binding.progressAnimation.finish()
+            }
+        })
+    }
+
+    private fun showEmptyCartDialog() {
+        val dialog = ConfirmationDialog.newInstance(
+            getString(R.string.empty_cart_confirmation_message),
+            getString(R.string.empty_yes),
+            getString(R.string.cancel),
+            { confirmDialog ->
+                clearCart(fromDialog = true)
+                confirmDialog.dismiss()
+            },
+            { cancelDialog -> cancelDialog.dismiss() }
+        )
+        dialog.show(childFragmentManager)
+    }
+
+    private fun hasCurrentCode(): Boolean {
+        return cartDataViewModel.code.isNotEmpty()
+    }
+
+    private fun showDeliveryTooltip() {
+        notificationPermissionRequest {
+            binding.tooltipView.apply {
+                visibility = View.VISIBLE
+                setAnchorView(binding.headerCart.btnDeliveryOptions)
+            }
+            // After showing, the tooltip is marked as seen and the first-time flag cleared.
+            viewModel.setUiComponent(CartIntent.SetIsFirstTimeOnCartIntent(false))
+            viewModel.setUiComponent(CartIntent.TooltipShownIntent)
+        }
+    }
+
+    private fun checkPendingDeliveryOptions() {
+        // Both a pending request and edit permission are needed to reopen the windows.
+        if (deliveryWindowsPending && viewModel.canEditDelivery()) {
+            showDeliveryWindows(
+                isEditing = true,
+                isPrimeEnabled = primeFeature.isEnabled(),
+                selectedWindow = cartManager.getSelectedWindow()
+            )
+        }
+    }
+
+    private fun reloadView() {
+        setupView()
+    }
+
+    private fun syncCartState() {
+        onCartStateChanged(cartManager.getCartState())
+    }
+
+    /**
+     * Holds the cart delegate; stays null until it is assigned.
+     */
+    private var cartDelegate: CartDelegate? = null
+
+    private var isUpdating: Boolean = false
+
+    // --- Activity Result Launcher ---
+    private val activityLauncher: ActivityResultLauncher<Intent> // Launches checkout and collection screens
+
+    /**
+     * Removes expired entries from the internal tracking maps.
+     * If any entry expired and the cart has items, the cart state is refreshed.
+     */
+    private fun removeExpiredUnavailableItems() {
+        // Expired keys are gathered first and removed afterwards, because removing from a HashMap
+        // while its forEach runs throws ConcurrentModificationException.
+        val now = Date()
+        val expiredPendingKeys = mutableListOf<String>()
+        val expiredRecentKeys = mutableListOf<String>()
+
+        // 1. Scan for expired items in the pendingActions map
+        pendingActions?.forEach { (itemId, data) ->
+            if (now.time > data.time) expiredPendingKeys.add(itemId)
+        }
+        // Remove expired pending items from the tracking map
+        expiredPendingKeys.forEach { pendingActions?.remove(it) }
+
+        // 2. Scan for expired items in the recentlyAddedItems map
+        recentlyAddedItems?.forEach { (itemId, data) ->
+            if (now.time > data.time) expiredRecentKeys.add(itemId)
+        }
+        // Remove the expired items from the tracking map
+        expiredRecentKeys.forEach { recentlyAddedItems?.remove(it) }
+
+        // 3. If any expired items were found, update the cart state to reflect the change
+        val currentItems = (cartViewModel.cartState.value as CartModel?)?.items
+        // Refresh only when there is something to redraw: the cart must have items and at least
+        // one entry must have expired in this pass.
+        if (!currentItems.isNullOrEmpty() && (expiredPendingKeys.isNotEmpty() || expiredRecentKeys.isNotEmpty())) {
+            refreshCartItems()
+        }
+    }
+
+    /**
+     * Sends the cart view analytics with the products in the cart and the total value.
+     */
+    private fun clearCartState() {
+        // This local formatter shadows the priceFormatter property.
+        val priceFormatter = PriceFormatter()
+        val countryCode = priceFormatter.currencyCode(requireContext().resources.getString(R.string.country_iso))
+        val items = cartManager.cart?.items
+        // The stored total is divided by 100 before logging, so a total of 2500 is reported as 25.
+        // With no cart the value is 0.0.
+        val cartTotal = cartManager.cart?.let { it.total / 100 } ?: 0.0
+        val listOfCartOrderItemAnalytics = mutableListOf<CartOrderItemAnalytics>()
+        items?.forEach {
+            val categoryName = it.productCategories?.joinValues() ?: ""
+            listOfCartOrderItemAnalytics.add(
+                CartOrderItemAnalytics(
+                    id = it.id,
+                    name = it.name,
+                    price = it.price,
+                    quantity = it.quantity,
+                    brand = it.brand,
+                    category = categoryName
+                )
+            )
+        }
+        analyticsTracker.logCartView(countryCode, listOfCartOrderItemAnalytics, cartTotal)
+    }
+
+    /**
+     * Sets up the RecyclerView for the cart list.
+     * Configures the layout manager, adapter, animations, and swipe behaviors for cart items.
+     */
+    private fun setupRecyclerView() {
+        binding.apply {
+            rvMyCart.apply {
+                // Set a LinearLayoutManager to display items vertically
+                layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+                // Set a custom animator for cart item changes
+                itemAnimator = CartItemAnimator()
+
+                // Attach a touch helper to support swipe actions
+                val cartSwipeHandler = CartSwipeHandler(
+                    requireContext(),
+                    requireActivity().resources.displayMetrics
+                )
+                // Swipe gestures on the list rows are handled by CartSwipeHandler.
+                ItemTouchHelper(cartSwipeHandler).attachToRecyclerView(this)
+                // The adapter receives the current total before it is attached, so the first bind
+                // already has it.
+                cartAdapter.updateTotal(cartManager.totalAmount)
+
+                adapter = cartAdapter
+            }
+        }
+    }
+
+    /**
+     * Sends the chosen delivery response to the cart view model for the current order form.
+     *
+     * @param deliveryResponse The delivery response chosen by the user.
+     * @see DeliveryResponse
+     * @see CartIntent.CleanErrorMessages
+     */
+    private fun sendDeliveryResponse(deliveryResponse: DeliveryResponse) {
+        // Without an order form id, no intent is sent.
+        cartManager.cart?.orderFormId?.let {
+            cartViewModel.handleIntent(
+                CartIntent.CleanErrorMessages(
+                    it,
+                    deliveryResponse
+                )
+            )
+        }
+    }
+
+    /**
+     * Sends analytics for every product currently in the cart.
+     *
+     * @param cartModel The current cart model
+     */
+    private fun saveCart(cartModel: CartModel?) {
+        // Any failure while building the analytics payload is only logged, so analytics never
+        // interrupts the caller.
+        try {
+            if (cartModel != null) {
+                val priceFormatter = PriceFormatter()
+
+                val currencyCodeForAnalytics =
+                    priceFormatter.currencyCode(requireContext().resources.getString(R.string.country_iso))
+
+                val listOfAnalyticsProducts = mutableListOf<ProductAnalytics>()
+
+                // The coupon name is the text of the first calculated promotion, or empty when
+                // there is none or its text is null.
+                cartModel.items?.forEachIndexed { index, itemData ->
+                    val couponName =
+                        if (itemData.calculatedPromotions.isNullOrEmpty()
+                                .not()
+                        ) itemData.calculatedPromotions!![0].text ?: "" else ""
+                    // Only the first value of the pair returned by comparablePrice is reported as
+                    // the price.
+                    val priceToCompare =
+                        PriceCalculator.comparablePrice(
+                            itemData.price,
+                            itemData.listPrice,
+                            itemData.sellingPrice,
+                            cartManager.totalAmount
+                        ).first
+
+                    listOfAnalyticsProducts.add(
+                        ProductAnalytics(
+                            id = itemData.id,
+                            name = itemData.name,
+                            category = itemData.categoryTree,
+                            list = "",
+                            brand = itemData.brand,
+                            price = priceToCompare.toFloat(),
+                            currency = currencyCodeForAnalytics,
+                            onSale = "",
+                            quantity = itemData.quantity,
+                            pos = index,
+                            couponName = couponName
+                        )
+                    )
+                }
+                // Convert cart total to string format for analytics
+                val amount = cartModel.total.toString()
+                analyticsTracker.logCartItems(
+                    listOfAnalyticsProducts,
+                    currencyCodeForAnalytics,
+                    amount
+                )
+            }
+        } catch (ex: Exception) {
+            Logger.debug(ex)
+        }
+    }
+
+    /**
+     * Injects dependencies into this fragment using Dagger2.
+     */
+    private fun injectDependencies() {
+        // The application context must implement CoreComponentProvider, otherwise this cast throws
+        // ClassCastException.
+        val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
+        DaggerCartComponent.factory()
+            .create(coreComponent)
+            .inject(this)
+    }
+
+    /**
+     * Sends a decrease-quantity analytics event for every item in the cart.
+     */
+    private fun clearOrderState() {
+        // The raw country ISO string is read once and converted to a currency code for each item.
+        val countryCode = requireContext().resources.getString(R.string.country_iso)
+        val priceFormatter = PriceFormatter()
+        cartManager.cart?.items?.forEach { cartOrderItemModel ->
+            val product = cartOrderItemModel.toProductModel()
+            // This can be null when the first promotion has no text; it becomes "" when the event
+            // is built.
+            val couponName =
+                if (product.calculatedPromotions.isNullOrEmpty()
+                        .not()
+                ) product.calculatedPromotions!![0].text else ""
+            analyticsTracker.logRemoveFromCart(
+                ProductAnalytics(
+                    id = product.itemId,
+                    name = product.name,
+                    category = product.categoryTree,
+                    list = "",
+                    brand = product.brand,
+                    price = product.price,
+                    currency = priceFormatter.currencyCode(countryCode),
+                    onSale = "",
+                    action = "Carro: Disminuir cantidad",
+                    quantity = cartOrderItemModel.quantity,
+                    couponName = couponName ?: ""
+                )
+            )
+        }
+    }
+
+    /**
+     * Tracks the cart items whose requested quantity is not available, based on the cart messages,
+     * and schedules the cart refresher if any item is tracked.
+     *
+     * @param cartData The current CartModel
+     * @return The same CartModel, for chaining
+     */
+    private fun markUnavailableItems(cartData: CartModel): CartModel {
+        val now = Date()
+
+        // With no messages nothing new is tracked, but the scheduling check below still runs on
+        // what is already tracked.
+        cartData.messages?.forEach { message ->
+            if (message.code.startsWith("itemQuantityNotAvailable")) {
+                val ean = message.fields?.ean
+
+                // Messages without an EAN cannot be matched to an item and are skipped.
+                if (ean != null) {
+                    cartData.items?.forEachIndexed { index, item ->
+                        if (item.ean == ean) {
+                            // Each entry expires 3000 ms after it is marked: marked at 10,000 ms,
+                            // it is still kept at 13,000 and dropped on the first check after
+                            // that. removeExpiredUnavailableItems uses the strict "now > time"
+                            // test. While pendingActions is null, nothing is recorded.
+                            pendingActions?.put(
+                                item.id,
+                                WithoutStockDataModel(
+                                    id = item.id,
+                                    quantity = item.quantity,
+                                    time = now.time + 3000
+                                )
+                            )
+                            // An item that becomes unavailable stops counting as recently added,
+                            // so the two maps do not both hold an entry for it from this pass.
+                            recentlyAddedItems?.remove(item.id)
+                        }
+                    }
+                }
+            }
+        }
+
+        // The refresher is scheduled only when something is tracked and no run is pending, so
+        // repeated cart updates do not stack schedules.
+        if (!pendingActions.isNullOrEmpty() && !cartRefresher.isScheduled()) {
+            cartRefresher.schedule()
+        }
+
+        // The same instance is returned unchanged, apart from the tracking maps updated above.
+        return cartData
+    }
+
+    /**
+     * Sets up click listeners for the buttons of the cart screen.
+     * The edit delivery button is only wired when the feature is enabled.
+     */
+    private fun setupClickListeners() {
+        binding.apply {
+            btnEmptyCart.setOnClickListener {
+                showEmptyCartConfirmation()
+            }
+
+            btnPay.setOnClickListener {
+                cartViewModel.handleIntent(CartIntent.DismissTooltipIntent)
+            }
+
+            headerCart.btnHeaderAction.setOnClickListener {
+                cartViewModel.handleIntent(CartIntent.OpenCartIntent)
+            }
+
+            // When the feature is disabled, the edit delivery button gets no click listener at
+            // all.
+            if (featureConfig.isEnabled()) {
+                headerCart.btnEditDelivery.setOnClickListener {
+                    analyticsTracker.logEditDelivery(cartViewModel.isFirstTimeTooltipPending())
+                    reloadDelivery()
+                }
+            }
+        }
+    }
+
+    /**
+     * Dismisses the compose bottom sheet dialog, if one is shown.
+     */
+    private fun dismissLoading() {
+        composeHost?.dismissSheet()
+    }
+
+    /**
+     * Finishes the cart screen and sets the result code for the activity that started it.
+     * Only the result codes 1, 2 and 105 are set.
+     *
+     * @param resultCode The result code to set
+     */
+    private fun finishWithResult(resultCode: Int = 0) {
+        // Any other code finishes without setting a result, so the caller receives whatever was
+        // set earlier, or RESULT_CANCELED if nothing was.
+        when (resultCode) {
+            1 -> requireActivity().setResult(1)
+            2 -> requireActivity().setResult(2)
+            105 -> requireActivity().setResult(105)
+        }
+        requireActivity().finish()
+    }
+
+    /**
+     * Checks if the given date string is in the past (expired).
+     *
+     * @param stringDate The date to check, in string format
+     * @return true if the date is expired, false otherwise
+     */
+    private fun isExpired(stringDate: String?): Boolean {
+        // A null or unparsable string leaves this calendar at the moment it was created. That
+        // moment is then compared with a second, later reading of the clock.
+        val calendar = Calendar.getInstance()
+        stringDate?.let { dateString ->
+            val parsedDate = dateString.toDate(
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+            )
+            calendar.time = parsedDate ?: return@let
+        }
+        val currentDate = Calendar.getInstance().time
+        return calendar.time.before(currentDate)
+    }
+
+    /**
+     * Reloads the delivery if [isCheckWindows] is true.
+     * Otherwise builds a delivery windows body or a promise body and sends it.
+     *
+     * @param isCheckWindows Whether to reload the delivery instead of sending a body.
+     * @see PromiseToSendBody
+     * @see DeliveryWindowsToSendBody
+     */
+    private fun sendDeliveryRequest(isCheckWindows: Boolean) {
+        if (isCheckWindows) {
+            reloadDelivery(true)
+        } else {
+            // With a coupon, a selected delivery window is required; the !! below throws when
+            // deliveryViewModel has none.
+            val window = if (hasCoupon()) {
+                val selected = deliveryViewModel.selectedWindow
+
+                DeliveryWindowsToSendBody(
+                    deliveryMode,
+                    deliveryType,
+                    selected?.toDeliveryWindowToSend()!!
+                )
+            } else {
+                // Without a coupon, the promise body carries the item count as a string.
+                PromiseToSendBody(
+                    deliveryMode,
+                    deliveryType,
+                    itemCount.toString()
+                )
+            }
+
+            sendDeliveryBody(
+                window,
+                false
+            )
+        }
+    }
+
+    /**
+     * Navigates to the checkout screen with the given simulation response type.
+     *
+     * Sets up the intent with the store status and user type, sends the cart view analytics
+     * and launches the checkout activity.
+     *
+     * @param simulationResponseType Simulation result as a string
+     */
+    private fun navigateToCheckout(simulationResponseType: String) {
+        Intent().apply {
+            // Pass simulation and store status to checkout
+            putExtra("simulationResponseType", simulationResponseType)
+            putExtra("isStoreClosed", hasCartError)
+            putExtra("storeOpeningTime", closingTime)
+            putExtra("minimumAmount", minimumAmount)
+            putExtra(
+                "minimumAmountForFreeShipping",
+                minimumAmountForFreeShipping
+            )
+            putExtra(
+                "minimumAmountForFreeShippingMessage",
+                prime?.getMessageAboutDeliveryPrice(
+                    isCheckoutEnabled
+                ) ?: ""
+            )
+            putExtra("isPrimeUser", isCheckoutEnabled)
+            context?.let {
+                // The target is set by class name, and only while the fragment is attached to a
+                // context.
+                setClassName(
+                    it,
+                    "com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity"
+                )
+            }
+        }.run {
+            // The cart view event is logged before checkout starts.
+            clearCartState()
+            activityLauncher.launch(this)
+        }
+
+        // Hide loading and clear dialogs
+        runSafely {
+            checkoutRouter.hideLoading()
+        }
+        clearDialogs()
+    }
+
+    /**
+     * Shows the loading animation of the full cart view when checkout is enabled.
+     */
+    private fun showSkeleton() {
+        // The skeleton is shown only when checkout is enabled, which is the opposite condition to
+        // loadCartIfNeeded.
+        if (cartManager.isCheckoutEnabled()) {
+            runSafely {
+                binding.dacFullCart.startLoading()
+            }
+        }
+    }
+
+    /**
+     * Opens the collection screen with products similar to the given one.
+     *
+     * @param product The product to show similar products for
+     */
+    private fun addProductToCart(product: ProductModel) {
+        analyticsTracker.logSimilarProducts(PLP_LABEL)
+
+        Intent().apply {
+            putExtra(PRODUCT_ID, product.itemId)
+            putExtra(FIRST_LEVEL_CATEGORY, product.firstLevelCategoryId)
+            putExtra(SECOND_LEVEL_CATEGORY, product.secondLevelCategoryId)
+            putExtra(LAYOUT_TYPE, COLLECTION_TYPE)
+            putExtra(IS_FROM_UPSELLING, true)
+            setClassName(
+                requireContext(),
+                NAVIGATE_TO_COLLECTION
+            )
+        }.run {
+            activityLauncher.launch(this)
+            // The fade transition is applied right after the launch so that it replaces the
+            // default activity animation.
+            requireActivity().overridePendingTransition(
+                android.R.anim.fade_in,
+                android.R.anim.fade_out
+            )
+        }
+    }
+
+    /**
+     * Loads the cart if checkout is not enabled.
+     */
+    private fun loadCartIfNeeded() {
+        // When checkout is enabled the cart is not loaded here.
+        if (cartManager.isCheckoutEnabled().not()) {
+            loadCart()
+        }
+    }
+
+    /**
+     * Navigates to the web-based checkout.
+     *
+     * Fetches the cookies, keeps the "VtexIdclientAutCookie" cookies that pass the expiration check
+     * and, if any remain and there are at least three cookies, sends the first three cookies to the view model.
+     * Otherwise it opens the fallback checkout.
+     */
+    private fun navigateToWebCheckout() {
+        // The fetch runs in lifecycleScope, so it is cancelled when the fragment's lifecycle is
+        // destroyed.
+        lifecycleScope.launch {
+            val response = cartManager.fetchCart().entity
+
+            // When the response has no entity, neither the cookie refresh nor the fallback runs.
+            response?.let { cart ->
+                cart.cookies.filter { it.name.contains("VtexIdclientAutCookie") }
+                    .filter { cookie ->
+                        isPaymentSystemAllowed(cookie.expirationDate)
+                    }
+                    .run {
+                        // The filtered list only decides whether to proceed. The three cookies
+                        // sent are the first three of the unfiltered list, so at least three are
+                        // required before indexing 0 to 2.
+                        if (isNotEmpty() && cart.cookies.size >= 3) {
+                            cartViewModel.handleIntent(
+                                CartIntent.RefreshCookiesUiIntent(
+                                    "${cart.cookies[0].name}=${cart.cookies[0].value}",
+                                    "${cart.cookies[1].name}=${cart.cookies[1].value}",
+                                    "${cart.cookies[2].name}=${cart.cookies[2].value}"
+                                )
+                            )
+                        } else {
+                            openCheckoutFallback()
+                        }
+                    }
+            }
+        }
+    }
+
+    /**
+     * Shows the compose bottom sheet dialog with the given texts, if it is not already shown.
+     *
+     * @param data Text shown in the dialog
+     * @param buttonsAdded Text shown in the dialog
+     */
+    private fun showDialog(data: String, buttonsAdded: String) {
+        // Only one sheet is shown at a time. Both the dismiss and the cancel listeners clear
+        // composeHost so that a later call can show it again.
+        if (composeHost == null) {
+            composeHost = ComposeBottomSheetDialog.newInstance(true) {
+                ComposeContent(
+                    header = data,
+                    buttonsAdded = buttonsAdded,
+                    fragment = this
+                )
+            }
+            composeHost?.let {
+                it.setDismissListener {
+                    composeHost = null
+                }
+                it.setCancelListener {
+                    composeHost = null
+                }
+                it.showSheet(childFragmentManager, COMPOSE_FRAGMENT_DIALOG_TAG)
+            }
+        }
+    }
+
+    /**
+     * Tells the cart view model whether this is the first time on the cart,
+     * depending on whether the feature is enabled.
+     */
+    private fun sendSubscriptionState() {
+        // The enabled and disabled branches send different intents, with true and false
+        // respectively.
+        if (featureConfig.isEnabled()) {
+            cartViewModel.handleIntent(CartIntent.IsFirstTimeOnCartIntent(true))
+        } else {
+            cartViewModel.handleIntent(CartIntent.SetIsFirstTimeOnCartIntent(false))
+        }
+    }
+
+    /**
+     * Refreshes the RecyclerView adapter to reflect any data changes.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    private fun refreshAdapter() {
+        // Every row is rebound, which is why the lint warning is suppressed.
+        cartAdapter.notifyDataSetChanged()
+    }
+
+    @Inject
+    lateinit var eventTracker: IsArgentinaOrBrazilUseCase
+
+    private var composeHost2: ComposeBottomSheetDialog? = null
+
+    private var sellerOpeningTime: String? = null
+
+    var cartAdapter2: FullScreenDialogFragment? = null
+        private set
+
+    private var blacklistDialog: FullScreenDialog? = null
+
+    private fun loadCart() {
+        runOnMain {
+            checkoutRouter.hideLoading()
+            binding.dacFullCart.refresh()
+        }
+    }
+
+    private fun disableDeliveryOptions() {
+        setDeliveryOptionsEnabled(false)
+    }
+
+    private fun enableDeliveryOptions() {
+        setDeliveryOptionsEnabled(true)
+    }
+
+    private fun setDeliveryOptionsEnabled(enabled: Boolean) {
+        runOnMain {
+            binding.headerCart.btnDeliveryOptions.isEnabled = enabled
+        }
+    }
+
+    private fun handleCartResponse(
+        errorCode: String,
+        success: Boolean = false,
+        onSuccess: () -> Unit
+    ) {
+        // When offline, only the no-connection error is shown. Neither the reload nor onSuccess
+        // runs.
+        if (ConnectivityChecker.isConnected(requireContext())) {
+            runOnMain {
+                checkoutRouter.hideLoading()
+                if (success) {
+                    // Clears the loaded flag and shows loading before reloading, so the reload
+                    // starts from a not-loaded state.
+                    cartDataLoaded = false
+                    checkoutRouter.showLoading(childFragmentManager)
+                    reloadCart()
+                    onSuccess()
+                } else {
+                    analyticsTracker.logErrorMessage(getString(R.string.cart_fail_message))
+                    showDialog(
+                        R.string.cart_error_title,
+                        R.string.cart_error_message,
+                        getString(R.string.cancel_order_form_final_message_retry),
+                        getString(R.string.go_back_alternative),
+                        { _ ->
+                            checkoutRouter.showLoading(childFragmentManager)
+                            // Retry shows loading and reruns onSuccess directly, without
+                            // reloadCart.
+                            onSuccess()
+                        },
+                        { _ -> activity?.onBackPressedDispatcher?.onBackPressed() },
+                        { checkoutRouter.hideLoading() },
+                        true,
+                        errorCode
+                    )
+                }
+            }
+        } else {
+            showNoConnectionError()
+        }
+    }
+
+    private fun showBlacklistedUser() {
+        // Loading is hidden on the main thread before the full-screen notice is created.
+        runOnMain {
+            checkoutRouter.hideLoading()
+        }
+        val errordialog = FullScreenDialog.newInstance(
+            message = getString(R.string.user_blacklisted),
+            imageUrl = null
+        )
+        blacklistDialog = errordialog
+        // newInstance can return null. In that case no notice is shown, but the activity still
+        // finishes below.
+        if (errordialog != null) {
+            errordialog.setAnimation(R.raw.bolsa_4)
+            errordialog.show(childFragmentManager)
+        }
+        // Closes the screen a few seconds after the blacklist notice is shown
+        lifecycleScope.launch {
+            // The launch is tied to the fragment lifecycle, so it is cancelled if the fragment is
+            // destroyed first. activity?.finish() does nothing once the fragment is detached.
+            delay(5000L)
+            activity?.finish()
+        }
+    }
+
+    private fun setErrorAndShow(message: String) {
+        hasCartError = true
+        showErrorState(message)
+    }
+
+    /**
+     * Disables pay and replaces the delivery window text and state label with the error card.
+     * Tapping the icon passes along the same message.
+     */
+    private fun showErrorState(message: String) = with(binding) {
+        btnPay.isEnabled = false
+        val header = headerCart
+        hide(header.tvDeliveryWindow)
+        hide(header.orderStateLabel)
+        show(header.cardErrorBalancer)
+        header.errorIcon.setOnClickListener {
+            handleErrorAction(message)
+        }
+    }
+
+    private fun refreshHeader() = with(binding) {
+        hide(headerCart.cardErrorBalancer)
+        // With a coupon, the delivery texts come from the view model and the store window is
+        // shown. Without one, fixed "delivery"/"Express" values are used and the window text is
+        // hidden.
+        if (hasCoupon()) {
+            deliveryType = cartViewModel3.deliveryDateText
+            deliveryMode = cartViewModel3.deliveryTimeText
+            (orderStateView as View).visibility = View.GONE
+            showDeliveryOptionsButton()
+
+            val header = headerCart
+            bindDeliveryWindowText(
+                header.tvDeliveryWindow,
+                cartViewModel3.getStoreName(),
+                cartViewModel3.getStoreSchedule(),
+            )
+
+            bindDeliveryHeader(header, true)
+        } else {
+            deliveryType = "delivery"
+            deliveryMode = "Express"
+            (orderStateView as View).visibility = View.VISIBLE
+            showDeliveryOptionsButton()
+
+            val header = headerCart
+            hide(header.tvDeliveryWindow)
+
+            bindDeliveryHeader(header, false)
+        }
+    }
+
+    private fun showDeliveryOptionsButton() {
+        runOnMain {
+            // The button is only ever shown here, and only when the use case returns true. It is
+            // never hidden by this method.
+            if (eventTracker.invoke()) {
+                show(binding.headerCart.btnDeliveryOptions)
+            }
+        }
+    }
+
+    private fun emptyCart(
+        updateCartModel: Boolean = true,
+        checkOutOfStock: Boolean = false
+    ) {
+        analyticsTracker.logEmptyCart()
+        clearOrderState()
+        // The flag is set before the reload is launched, so updateCartState's empty branch sees
+        // it.
+        isCartEmptyFlag = true
+        lifecycleScope.b {
+            cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
+            if (updateCartModel) {
+                cartManager.checkStockAvailability(checkOutOfStock)
+            }
+        }
+    }
+
+    private fun updateCartState(
+        hasItems: Boolean = false,
+        saveToDb: Boolean = false,
+        checkOutOfStock: Boolean = false
+    ) {
+        if (hasItems) {
+            cartManager.getCart()?.let { cart ->
+                if (checkOutOfStock) {
+                    // markUnavailableItems receives cart.copy(), while applyCartModel gets the
+                    // instance returned by getCart().
+                    markUnavailableItems(cart.copy())
+                }
+                // Re-reads the cart after marking, so the published state reflects any marking
+                // done above.
+                cartViewModel2.primeUserState.l(cartManager.getCart()?.copy())
+                if (saveToDb) saveCart(cart)
+                runOnMain {
+                    applyCartModel(
+                        cart
+                    )
+                }
+            }
+        } else {
+            // Without hasItems, a cart is applied only when its value is above 0. A zero value or
+            // a missing cart falls through to the reset branch and publishes an empty CartModel.
+            cartManager.getCart()?.takeIf { it.value > 0f }?.let { cart ->
+                if (checkOutOfStock) {
+                    markUnavailableItems(cart.copy())
+                }
+                cartViewModel2.primeUserState.l(cartManager.getCart()?.copy())
+                runOnMain {
+                    applyCartModel(
+                        cart
+                    )
+                    updateCartSummary()
+                }
+            } ?: run {
+                resetCartViews()
+                if (!cartManager.isCartLoaded && !isCartEmptyFlag) {
+                    isCartEmptyFlag = false
+                }
+                cartViewModel2.primeUserState.l(CartModel())
+            }
+        }
+    }
+
+    private fun showDeletedProductsDialog(model: DeliveryResponse) {
+        // A second sheet is not created while composeHost2 is set. resetDeletedProductsSheet
+        // clears it.
+        if (composeHost2 == null) {
+            val dialog = ComposeBottomSheetDialog.newInstance(true) {
+                DeletedProductsContent(
+                    deliveryModel = model,
+                    listener = this
+                )
+            }
+            composeHost2 = dialog
+            dialog?.apply {
+                // Dismiss and cancel both go through the same handler.
+                setDismissListener {
+                    dismissDeletedProducts()
+                }
+                setCancelListener {
+                    dismissDeletedProducts()
+                }
+            }
+            composeHost2?.M(childFragmentManager, "deletedProdcts")
+        }
+    }
+
+    private fun showDeliveryWindowError() {
+        val message = getString(R.string.cart_delivey_window_fail_message)
+        analyticsTracker.logErrorMessage(message)
+        runOnMain {
+            checkoutRouter.hideLoading()
+            showInfoDialog(
+                message,
+                getString(R.string.cart_delivey_window_fail_btn),
+                onDismiss = { enableDeliveryOptions() }
+            )
+        }
+    }
+
+    private fun showConfirmDialog(
+        title: String,
+        message: String,
+        onConfirm: () -> Unit
+    ) {
+        checkoutRouter.hideLoading()
+
+        val dialog = MessageDialog.newInstance(
+            title = title,
+            message = message,
+            listener = { onConfirm() }
+        )
+        dialog.show(childFragmentManager)
+    }
+
+    private fun updateButtons(cartModelSellerMinValue: Float?) {
+        runOnMain {
+            // Pay is enabled only when the total does not exceed the seller minimum, and a null
+            // minimum counts as 0. Example: minimum 5000 with total 4200 enables it; total 5200
+            // disables it.
+            val enable =
+                getCartTotal() <= (cartModelSellerMinValue ?: 0f)
+
+            binding.btnEmptyCart.isEnabled = !cartManager.isCartLoaded
+            // Both the total check above and the error/blocked condition must hold.
+            binding.btnPay.isEnabled =
+                (checkoutBlocked || !hasCartError) && enable
+        }
+    }
+
+    private fun showSellerClosedWithWindows() {
+        cartManager.saveForLater = true
+        hasDeliveryWindow = false
+        val message = resources.getString(R.string.seller_closed_with_windows_error)
+        resetDialogs()
+
+        val sellerCode = cartViewModel2.sellerCode
+        // A seller code from the view model takes precedence over the localized message.
+        showErrorState(sellerCode ?: message)
+    }
+
+    private fun showErrorMessage(message: String) {
+        hasCartError = true
+        showErrorState(message)
+    }
+
+    private fun handleBackAction() {
+        runOnMain {
+            if (isCheckoutAllowed()) {
+                applyCartModel(null)
+            } else {
+                resetCartViews()
+            }
+        }
+    }
+
+    private fun resetDeletedProductsSheet() {
+        // Releases the sheet reference so a later call can show a new one, then reruns the resume
+        // logic.
+        composeHost2 = null
+        clearDialogs()
+        onResume()
+    }
+
+    private fun showInfoDialog(
+        title: String,
+        message: String,
+        imageUrl: String? = null,
+        onDismiss: (() -> Unit)? = null
+    ) {
+        cartDataLoaded = true
+
+        // Only one info dialog is shown at a time. The busy flag is already set at this point and
+        // is cleared only by the dialog's own dismiss callback.
+        if (cartAdapter2 != null && cartAdapter2!!.isAdded) return
+        runOnMain {
+            checkoutRouter.hideLoading()
+        }
+
+        cartAdapter2 = FullScreenDialogFragment.newInstance(
+            title,
+            message,
+            imageUrl,
+            object : ConfirmDialogListener {
+                // Clears the flag before closing, then runs the caller's callback. A caller's
+                // onDismiss therefore sees cartDataLoaded as false.
+                override fun onDismiss() {
+                    cartDataLoaded = false
+                    cartAdapter2?.close()
+                    onDismiss?.invoke()
+                }
+            }
+        )
+        cartAdapter2?.show(childFragmentManager)
+    }
+
+    private fun handleSellerClosed(
+        updateModel: Boolean,
+        forceCartModel: Boolean,
+    ) {
+        // The cart is reset before either branch runs.
+        cartManager.resetCart()
+        // With a cart error, updateModel chooses between the two closed-seller messages. Without
+        // one, the cart is marked in course instead.
+        if (hasCartError) {
+            if (updateModel) {
+                showSellerClosedWithWindows()
+            } else {
+                showEmptyWindowsClosed()
+            }
+        } else {
+            setInCourse(true)
+            setLoadingState(forceCartModel)
+        }
+    }
+
+    private fun showEmptyWindowsClosed() {
+        cartManager.pickupEnabled = true
+        hasDeliveryWindow = false
+
+        val message = resources.getString(
+            R.string.seller_closed_with_empty_windows,
+            sellerOpeningTime,
+        )
+
+        resetDialogs()
+
+        val sellerCode = cartViewModel2.sellerCode
+        showErrorState(sellerCode ?: message)
+    }
+
+    private fun hasProducts() = !cartManager.isCartLoaded
+
+    private fun applyDeliveryWindow(
+        windowId: String,
+        deliveryDate: String,
+        windowModel: DeliveryWindowModel
+    ) {
+        // Clears the flags that the closed-seller paths set (saveForLater, pickupEnabled) before
+        // applying the chosen window.
+        val manager = cartManager
+        manager.pickupEnabled = false
+        manager.saveForLater = false
+        applyDeliveryWindow2(windowId, deliveryDate, windowModel)
+    }
+
+    private fun showGeneralError() {
+        runOnMain {
+            checkoutRouter.hideLoading()
+            addItemToCart(
+                getString(R.string.err_key_general),
+                getString(R.string.err_key_register_general_btn),
+                "",
+                { onResume() }
+            )
+        }
+    }
+
+    private var isCheckoutOpened: Boolean = false
+
+    /**
+     * A loaded cart or a running seller load only marks a refresh as pending, so a second cart
+     * fetch is not started.
+     */
+    private fun fetchCartOnResume() {
+        if (getCartManager().isCartLoaded || getCartViewModel2().getSellerLoading().get()) {
+            isRefreshing = true
+        } else {
+            CoroutineScope(Dispatchers.Main).launch {
+                setPromotionVisible(false)
+                getCartManager().refreshCart()
+            }
+        }
+        // Runs on both paths, including when the cart fetch is skipped.
+        cartRefresher.refresh()
+    }
+
+    private fun showInfoDialog(title: String, message: String, onAction: () -> Unit) {
+        hide(loadingDialog)
+        val dialog = CartInfoDialog.newInstance(
+            title = title,
+            message = message,
+            onAccept = { onAction() }
+        )
+        dialog.showDialog(childFragmentManager)
+    }
+
+    private fun clearCartView() {
+        hideCartContent()
+        updateCart(null)
+    }
+
+    private fun showDialogWithActions(
+        title: Int,
+        message: Int,
+        confirm: String,
+        cancel: String,
+        onConfirm: (DialogFragment) -> Unit,
+        onCancel: (DialogFragment) -> Unit,
+        onDismiss: () -> Unit,
+        isTwoButtons: Boolean,
+        additionalInfo: String
+    ) {
+        // Showing this dialog always turns deals on, and any earlier dialog reference is replaced.
+        dealsEnabled = true
+        // The loader is hidden first so it does not sit over the new dialog.
+        handleDialog { hide(loadingDialog) }
+        coordinator = FullScreenTwiButtonsCartDialog.newInstance(
+            title,
+            message,
+            confirm,
+            cancel,
+            onConfirm,
+            onCancel,
+            onDismiss,
+            isTwoButtons,
+            additionalInfo
+        )
+        handleDialog { coordinator?.showDialog(childFragmentManager) }
+    }
+
+    /**
+     * Two paths: with no cart error and no time-zone restriction, the express SLA is used and the
+     * SLA window list is cleared; otherwise scheduled windows are required.
+     */
+    private fun handleDeliveryWindows(windows: DeliveryWindowsResponse) {
+        if (!this.hasCartError && !(getCartManager().cart2 != null && getCartManager().cart2!!.hasRestrictionsTimeZone())) {
+            getCartManager().setSlaWindows(mutableListOf())
+            // While the cart manager is processing, the windows are only forwarded and no delivery
+            // process is added.
+            if (getCartManager().isProcessing) {
+                sendDeliveryWindows(windows)
+                return
+            }
+            // A missing express SLA ends the flow with a general error carrying an empty message.
+            windows.expressSla ?: kotlin.run {
+                onGeneralError("")
+                return
+            }
+            // Null delivery name or channel is sent as an empty string, and the item count is sent
+            // as text.
+            windows.expressSla?.let { sla ->
+                addDeliveryProcess(
+                    PromiseToSendBody(
+                        sla.deliveryName ?: "",
+                        sla.deliveryChannel ?: "",
+                        itemCount.toString()
+                    ), true, windows
+                )
+            }
+        } else {
+            // Scheduled delivery needs at least one SLA and a valid scheduled SLA, or a delivery
+            // error tagged "empty" is raised.
+            if (windows.slas.isNotEmpty() && windows.scheduledSla.isValid()) {
+                getCartManager().setSlaWindows(windows.slas.toMutableList())
+                if (getCartManager().isProcessing) {
+                    sendDeliveryWindows(windows)
+                    return
+                }
+                windows.scheduledSla?.let { sla ->
+                    addDeliveryProcess(
+                        DeliveryWindowsToSendBody(
+                            sla.deliveryName ?: "",
+                            sla.deliveryChannel ?: "",
+                            DeliveryWindowMapper.toDeliveryWindowToSend(sla.firstDeliveryWindow)
+                        ),
+                        true, windows
+                    )
+
+                }
+            } else {
+                getCartViewModel2().handleIntent(CartIntent.DeliveryError("empty", true))
+            }
+        }
+    }
+
+    private fun showRemoveProductError() {
+        ScreenNotification.show(
+            layoutInflater,
+            binding.deletedProducts?.title as View,
+            MessageType.SMALL_ICON_ERROR,
+            requireContext().getString(R.string.remove_product_error_message)
+        )
+    }
+
+    // Re-publishes a copy of the current cart so observers refresh
+    private fun refreshCartState() {
+        getCartManager().cart2?.copy()?.let {
+            getCartViewModel2().getCartState().l(it)
+        }
+    }
+
+    private fun handleScheduledWindows(scheduledWindows: DeliveryWindowsResponse) {
+        handleDialog { hide(loadingDialog) }
+        // The footer is disabled only when a cart error exists and the scheduled windows are
+        // unusable; all other results go to the view model.
+        if (hasCartError && (scheduledWindows.slas.isEmpty() || !scheduledWindows.scheduledSla.isValid())) {
+            binding.deliveryFooter.isEnabled = false
+            handleEmptyWindows()
+        } else {
+            getCartViewModel2().handleIntent(
+                CartIntent.ScheduledWindows(scheduledWindows)
+            )
+        }
+    }
+
+    private fun showSubtitle(post: Spannable) {
+        binding.deliverySubtitle.visibility = View.VISIBLE
+        binding.tvSubtitleDelivery.text = post
+    }
+
+    private fun onInternetConnectionDark() {
+        isConnectionDark = true
+        handleDialog { hide(loadingDialog) }
+        // The notification waits 1 s, stays for 3 s, then hides, so the flag is true for about 4
+        // s. Being tied to the lifecycle, the job stops with the view.
+        lifecycleScope.launch {
+            delay(1000)
+            binding.screenNotification.showNotification(
+                MessageType.CONNECTION,
+                requireContext().getString(R.string.internet_connection_ok_message)
+            )
+            binding.screenNotification.makeVisible()
+            delay(3000)
+            binding.screenNotification.hide()
+            isConnectionDark = false
+        }
+    }
+
+    /**
+     * A single dialog instance is kept. It is built once and later shown again only when it is not
+     * already active.
+     */
+    private fun showNoInternetDialog() {
+        val dialog = cartStateHolder
+        if (dialog == null) {
+            handleDialog { hide(loadingDialog) }
+            cartStateHolder = NoInternetDialogFragment.newInstance(
+                resources.getString(R.string.err_no_internet_conection),
+                resources.getString(R.string.btn_no_internet_connection_update_btn),
+                object : FullScreenDialogController {
+                    // Retrying shows the loader and reloads the cart, and the dialog stays stored
+                    // for reuse.
+                    override fun onActionClick() {
+                        handleDialog { showLoader() }
+                        lifecycleScope.launch {
+                            getCartManager().refreshCart()
+                        }
+                    }
+                }
+            )
+            handleDialog { cartStateHolder?.showDialog(childFragmentManager) }
+        } else if (!dialog.isActive()) {
+            handleDialog { cartStateHolder?.showDialog(childFragmentManager) }
+        }
+    }
+
+    private fun submitOrder(
+        showCard: Boolean = false,
+        isDeliverySubmit: Boolean = false,
+        isClick: Boolean = false,
+        deliveryWindow: DeliveryWindowModel? = null,
+    ) {
+        // Without a cart state, items or an order form id, nothing is submitted and no loader is
+        // shown.
+        val items = getCartViewModel2().getCartState().value?.items ?: return
+        val orderFormId = getCartViewModel2().getCartState().value?.orderFormId ?: return
+        handleDialog {
+            // The loader appears only for a delivery submit.
+            if (isDeliverySubmit) {
+                showLoader()
+            }
+        }
+        if (items.isNotEmpty()) {
+            getCartViewModel2().handleIntent(
+                CartIntent.DeliveryWindows(
+                    orderFormId,
+                    items,
+                    showCard,
+                    isDeliverySubmit,
+                    isClick,
+                    deliveryWindow
+                )
+            )
+        }
+    }
+
+    private fun showLoader() {
+        showLoader(loadingDialog, parentFragmentManager)
+    }
+
+    private fun showEmptyCartState() {
+        handleDialog {
+            binding.deliveryFooter.visibility = View.INVISIBLE
+            binding.deliveryFooter.isEnabled = false
+            binding.emptyCartView.visibility = View.VISIBLE
+            showEmptyCartAction()
+        }
+    }
+
+    private fun logout() {
+        // The cart is reset and closed before the splash screen is started, and this activity is
+        // finished so it is not left on the back stack.
+        getCartManager().resetCart()
+        getCartViewModel2().handleIntent(CartIntent.CloseCart)
+        startActivity(
+            Intent().setClassName(
+                requireContext(),
+                "com.norvilio.reg.spid35app.splash.SplashActivity"
+            )
+        )
+        requireActivity().finish()
+    }
+
+    private fun updateSubtotal() {
+        val summarySubtotal = getCartManager().cart2?.summarySubtotal ?: 0.0
+        // The stored subtotal is divided by 100 before formatting, e.g. 12345.0 becomes 123.45.
+        // With no cart it shows 0.
+        val subtotal = priceFormatter.format((summarySubtotal / 100).toFloat(), country)
+        binding.subtotalValue.text = subtotal
+        binding.lytSubtotalSummary.visible()
+        binding.summaryTitleBottomDivider.visible()
+    }
+
+    private fun handleRefreshResult(s: String, isShowDelivery: Boolean) {
+        // Set before navigating, whichever checkout is opened.
+        isCheckoutOpened = true
+        if (isShowDelivery) {
+            navigateToCheckout(s)
+        } else {
+            navigateToWebCheckout()
+        }
+    }
+
+    private fun onGeneralError(message: String? = null) {
+        // Offline failures show the no-internet dialog instead, with no logging or analytics
+        // event.
+        if (ConnectivityChecker.isConnected(requireContext())) {
+            Logger.log("onGeneralError - onGeneralError: ${message ?: ""} ")
+            analyticsTracker.logGenericError(getString(R.string.err_key_general))
+            handleDialog {
+                hide(loadingDialog)
+                showErrorDialog(
+                    getString(R.string.err_key_general),
+                    getString(R.string.err_key_register_general_btn),
+                    message,
+                )
+            }
+
+        } else {
+            showNoInternetDialog()
+        }
+    }
+
+    private var refreshAfterRemoval: Boolean = false
+
+    private var upsellingAllowed: Boolean = false
+
+    private var isFirstLoad: Boolean = false
+
+    private var isEditingDelivery: Boolean = false
+
+    private var upsellingDialog: ComposeView2? = null
+
+    private val itemData = mutableListOf<CartOrderItemModel>()
+
+    private var selectedTimeSlot: String? = null
+
+    private var upsellingShown: Boolean = false
+
+    private fun renderTotals(totals: List<TotalItem>) {
+        updateSubtotal()
+        // Old rows are cleared first, so repeated renders do not stack duplicate summary lines.
+        binding.lytSummaryTotals.removeAllViews()
+        // The Cencopay balance line is only listed when that payment system is enabled
+        val displayTotals = totals
+            .filter { cartManager.isCencopayEnabled() || it.paymentSystem != "cencopaySaldo" }
+            .onEach {
+                it.cardResource = cardIconFor(it.paymentSystem)
+                // Totals arrive in hundredths and a null total counts as 0. For example, 12990 is
+                // formatted as 129.9.
+                val price = ((it.total ?: 0.0) / 100).toFloat()
+                it.formattedPrice = priceFormatter.format(price, country)
+                it.paymentSystemText = paymentTextFor(it.paymentSystem)
+                it.pseudoOrder = paymentSystemToCode(it.paymentSystem)
+            }
+            .sortedBy { it.pseudoOrder }
+
+        displayTotals.forEach { item ->
+            val itemBinding = CartSummaryItemBinding.inflate(
+                LayoutInflater.from(requireContext()),
+                binding.lytSummaryTotals,
+                false
+            )
+            itemBinding.tvPrice.text = item.formattedPrice
+            itemBinding.tvPaymentSystem.text = item.paymentSystemText
+            item.cardResource
+                ?.also {
+                    itemBinding.imgCard.setImageResource(it)
+                    itemBinding.imgCard.show()
+                }
+                ?: itemBinding.imgCard.makeGone()
+            binding.lytSummaryTotals.addView(itemBinding.root)
+        }
+    }
+
+    private fun renderDeliveryWindows(response: DeliveryWindowsResponse) {
+        val deliveryWindowState = getDeliveryWindowState()
+        // Dates stay empty whenever there are no SLAs, even if a scheduled SLA is present.
+        deliveryWindowState.deliveryDates = if (response.slas.isEmpty()) {
+            emptyList()
+        } else {
+            response.scheduledSla?.let { ss -> ss.windows } ?: emptyList()
+        }
+        if (response.slas.isNotEmpty()) {
+            deliveryWindowState.deliveryDateText = response.scheduledSla?.deliveryChannel ?: ""
+            deliveryWindowState.deliveryTimeText = response.scheduledSla?.deliveryName ?: ""
+        }
+        if (itemCount != 0) {
+            deliveryWindowState.selectedWindowIndex = itemCount
+        } else {
+            deliveryWindowState.selectedWindowIndex = getSelectedWindowIndexDefault()
+        }
+        deliveryWindowState.isStoreClosed = checkoutBlocked
+        // The shared state is filled in before navigating, so the edit screen reads these values
+        // on arrival.
+        findNavController().navigate(CartViewIds.action_cartFragment_to_editDeliveryTimeFragment)
+    }
+
+    private fun applyDeliverySla(seller: Seller, manualSetup: Boolean) {
+        resetDialogs()
+        // This is set before any branch runs, so `isStoreClosed` and the item count logic in
+        // `renderCartItems` see the store as blocked.
+        checkoutBlocked = true
+        // The zone is captured before any parsing so it can be restored at the end. When a closing
+        // time is present, the store timezone must be non-null, or the `!!` throws before the
+        // restore runs.
+        val defaultZone = TimeZone.getDefault()
+        closingTime = seller.storeSchedule?.closingTime?.let { closing ->
+            closing.parseDateWithTimeZone(
+                timeZone = seller.storeSchedule!!.timezone!!
+            )?.let { date -> with(DateUtils) { date.formatDate() } }
+        } ?: ""
+        // The error state is shown only when the feature is off and the setup is not manual. Every
+        // other combination submits the order.
+        if (!featureConfig.isEnabled() && !manualSetup) {
+            showErrorState(seller.promiseTable ?: "")
+        } else {
+            submitOrder(
+                showLoading = true,
+                manualSetup = manualSetup,
+                window = cartManager.selectedWindow
+            )
+            // The loading state applies only when a delivery window was already chosen.
+            if (cartManager.selectedWindow != null) {
+                setLoadingState(manualSetup)
+            }
+        }
+        // Parsing may change the default time zone, so the previous one is restored
+        TimeZone.setDefault(defaultZone)
+    }
+
+    private fun markItemRecentlyAdded(productId: String) {
+        // A product moving to the recently-added set leaves the pending set, so it is not tracked
+        // in both.
+        pendingActions?.remove(productId)
+        recentlyAddedItems?.let { items ->
+            if (items[productId] == null) {
+                val position = cartManager.positionOf(productId)
+                // The item counts as available 3000 ms from now. If now is 1000000 ms, that is
+                // 1003000 ms.
+                val availableAt = Date().time + 3000L
+                items[productId] = WithoutStockDataModel(productId, position, availableAt, 0)
+            }
+        }
+        // This only starts the refresher when it is idle, so repeated additions share one running
+        // refresher.
+        if (!cartRefresher.isRunning()) {
+            cartRefresher.start()
+        }
+    }
+
+    private fun observeAdultFlag() {
+        cartManager.adultAlert().observe(viewLifecycleOwner, ::renderMessageIsAdult)
+    }
+
+    private fun observeUiStates() {
+        cartViewModel.uiState().observe(viewLifecycleOwner, ::renderUiStates)
+    }
+
+    private fun setupUpselling() {
+        addPendingAction {
+            loadingDialogManager.showLoading()
+        }
+        // Only one upselling dialog is created. Nothing in this class sets the field back to null,
+        // so it appears at most once per fragment instance.
+        if (upsellingDialog == null) {
+            cartManager.setCartListener(this)
+            cartManager.setUpsellingEnabled(false)
+            upsellingDialog = ComposeView2.newInstance(
+                {
+                    updateCartCount()
+                    onResume()
+                },
+                null,
+                {
+                    upsellingDialog?.setContent {
+                        CartFragmentContent(this@CartFragment)
+                    }
+                }
+            )
+            upsellingDialog?.show(childFragmentManager, "upselling")
+            upsellingShown = true
+        }
+    }
+
+    @Composable
+    private fun CartFragmentContent(fragment: CartFragment) {
+    }
+
+    private fun renderCartItems() {
+        val model = cartViewModel.cart().value
+        val items = model?.items
+        // A null cart or an empty item list switches to the Empty state and leaves the current
+        // rows untouched.
+        if (model == null || items.isNullOrEmpty()) {
+            cartViewModel.mutableUiState().value = CartUiState.Empty
+            return
+        }
+        // The list is cleared before rebuilding, so rows are not duplicated across renders.
+        itemData.clear()
+        items.forEachIndexed { index, item ->
+            assignItemPrices(item)
+            val orderIndexPrices = item.copy(
+                cartItemFirstHighlighted = index == 0 && isFirstItemHighlighted,
+                cartItemBadges = cartManager.badgesOf(item.id),
+                cartItemPosition = cartManager.positionOf(item.id),
+                cartItemSellerText = cartManager.sellerTextOf(item.id),
+                cartItemPrice = cartManager.priceOf(item.id),
+                cartItemRecentlyAdded = recentlyAddedItems?.containsKey(item.id) ?: false,
+                cartItemDisabled = !cartManager.isCartEditable(),
+                cartItemQuantityLabel = QuantityStateMapper.map(
+                    item.quantity,
+                    cartManager.stockOf(item.id),
+                    cartManager.maxQuantityOf(item.id),
+                    pendingActions?.get(item.id)?.quantity ?: -1,
+                    recentlyAddedItems?.containsKey(item.id) ?: false,
+                    !cartManager.isCartEditable()
+                )
+            )
+            itemData.add(orderIndexPrices)
+        }
+        // A copy is submitted, so later edits to `itemData` do not change the list the adapter
+        // holds.
+        cartAdapter.submitList(itemData.toList())
+        binding.btnEmptyCart.show()
+        // The flag set by `removeProductFromCart` is consumed once and reset.
+        if (refreshAfterRemoval) {
+            refreshAfterRemoval = false
+            refreshAdapter()
+        }
+        // For carts with restrictions, the count is updated only while checkout is not blocked.
+        if (!model.hasRestrictions()) {
+            cartItemCount = items.size
+        } else if (!checkoutBlocked) {
+            cartItemCount = items.size
+        }
+    }
+
+    private fun buildPriceText(leadingText: String, totalAmount: Float?, emphasize: Boolean): Spannable {
+        // Once the fragment is detached there is no context, so an empty text is returned.
+        val context = context ?: return SpannableStringBuilder().append("")
+        val highlighted = HighlightCalculator.buildMessage(
+            minimumAmountForFreeShipping,
+            leadingText,
+            emphasize,
+            totalAmount,
+            country
+        )
+        return highlighted.buildHighlightedSpannable(context, StyleResources.V2_Body_Xs_Bold)
+    }
+
+    private fun removeProductFromCart(product: ProductModel, stock: Int) {
+        removeProductInternal(product, true, stock)
+        refreshAfterRemoval = true
+    }
+
+    private fun renderCart(cart: CartModel? = null) {
+        var remoteCart = cart
+        if (remoteCart == null) {
+            remoteCart = cartViewModel.cart().value
+        }
+        // While an update or load is in progress, the cart is marked invalid and shown as empty
+        // instead of showing stale data.
+        if (cartManager.isUpdating() || cartViewModel.isLoading().get()) {
+            isCartValid = false
+            showEmptyCartState()
+        } else if (remoteCart != null) {
+            if (!remoteCart.items.isNullOrEmpty()) {
+                // `total_2` is in hundredths, so 45000 becomes 450.0.
+                val total = remoteCart.total_2.toFloat() / 100f
+                if (remoteCart.minimumAmount != null) {
+                    // The minimum is overwritten only when present. It becomes a whole number
+                    // before dividing, so a value of 1999 gives 19.99.
+                    minimumAmount = (remoteCart.minimumAmount?.toInt() ?: 0) / 100f
+                }
+                // The full view needs both a positive total and at least one adapter row.
+                if (total > 0.0f && cartAdapter.itemCount > 0) {
+                    updateButtons(total)
+                    sendSubscriptionState()
+                    showCartView()
+                    updateMinimumPurchase(total)
+                    remoteCart.totals?.let {
+                        renderTotals(it)
+                    }
+                } else {
+                    // A positive total with no adapter rows shows only the empty state, without
+                    // the error.
+                    if (total <= 0.0f) {
+                        showErrorState()
+                    }
+                    showEmptyCartState()
+                }
+            } else {
+                val cartState = cartManager.localCart()
+                // The error is skipped only when a local cart exists and holds zero units, which
+                // means the cart is genuinely empty.
+                if (!(cartState != null && cartState.totalQuantity() == 0)) {
+                    showEmptyCartState()
+                    showErrorState()
+                }
+            }
+        } else {
+            showEmptyCartState()
+            showErrorState()
+        }
+    }
+
+    private fun loadDealsCart() {
+        cartViewModel.handleIntent(CartIntent.ShowLoadingIntent)
+    }
+
+    private fun clearCookies(cookieManager: CookieManager, clear: Boolean) {
+        if (clear) {
+            // A null callback means the result of the asynchronous removal is ignored.
+            cookieManager.removeAllCookies(null)
+        }
+    }
+
+    /**
+     * A delivery window is always required, whichever flag allows upselling.
+     */
+    private fun canShowUpselling(): Boolean = (featureConfig.isEnabled() || upsellingAllowed) && hasDeliveryWindow
+
+    private fun removeProductInternal(product: ProductModel, expanded: Boolean = false, stock: Int) {
+        // An expanded removal is recorded as removing the whole line rather than one unit.
+        setAction(if (expanded) BaseCartFragment.CartAction.REMOVE_ALL_CART_ACTION else BaseCartFragment.CartAction.REMOVE_CART_ACTION)
+        pendingActions?.remove(product.itemId)
+        recentlyAddedItems?.remove(product.itemId)
+        if (expanded) {
+            cartManager.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad", true)
+        } else {
+            cartManager.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad")
+        }
+    }
+
+    private fun bindDeliveryHeader(deliveryBinding: DeliveryOptionsBinding, deliverySelected: Boolean) {
+        if (deliverySelected) {
+            deliveryBinding.deliveryOptions.text = getLocalizedString(StringResources.cart_edit_label)
+            deliveryBinding.deliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_edit, 0, 0, 0)
+        } else {
+            deliveryBinding.deliveryOptions.text = getLocalizedString(StringResources.cart_schedule_label)
+            deliveryBinding.deliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_calendar_add, 0, 0, 0)
+        }
+    }
+
+    private fun updateCartCount() {
+        val count = cartManager.cartItemCount()
+        // `postValue` allows calls from any thread. If several posts happen before delivery,
+        // observers see only the last.
+        cartViewModel.cartCount().postValue(count)
+    }
+
+    private fun renderMessageIsAdult(visible: Boolean) {
+        if (visible) {
+            binding.isAdultAlert.show()
+        } else {
+            binding.isAdultAlert.hide()
+        }
+    }
+
+    private fun setupCartView() {
+        addPendingAction {
+            binding.apply {
+                clFullCart.hide()
+                clCartEmpty.show()
+                btnGoShopping.setOnClickListener { navigateToTab(2) }
+                setupRecyclerView()
+                cartViewModel.handleIntent(CartIntent.ResetDeliveryWindowHeaderIntent(isCartErrorShown()))
+            }
+        }
+        loadingDialogManager.showLoading()
+    }
+
+    private var tracer: PerformanceTrace
+
+    val cartEventHandler: CartEventHandler
+
+    private var cartBanner: CartBanner? = null
+
+    private var activeDialog: FullScreenDialog? = null
+
+    private val removedItems: List<CartOrderItemModel>
+
+    private var pendingTitle: String? = null
+
+    private var pendingMessage: String? = null
+
+    private var isViewRestored = false
+
+    private var isViewResumed = false
+
+    override var stateListener: FullScreenDialog? = null
+
+    override var screenTitle: String
+
+    override fun finishHost() { requireActivity().finish() }
+
+    val navigator: NoInternetDialogFragment? get() = cartStateHolder
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main
+
+    private fun restartCart() { publishCartCopy() }
+
+    private fun hideDeliveryInfo() {
+        hide(binding.headerCart.orderStateLabel)
+        hide(binding.headerCart.tvDeliveryWindow)
+        hide(binding.headerCart.btnDeliveryOptions)
+    }
+
+    // Keeps every cookie except the VTEX session ones and sets them again for the url.
+    private fun refreshCookies(url: String) {
+        val cookieManager = CookieManager.getInstance()
+
+        val currentCookies = cookieManager.getCookie(url)
+        val cookieList: MutableList<Cookie> = mutableListOf()
+
+        if (currentCookies != null) {
+            val cookies = currentCookies.split(";")
+
+            cookies.forEach { cookie ->
+                if (!cookie.contains("vtex_segment") && !cookie.contains(
+                        "checkout.vtex.com"
+                    ) && !cookie.contains("VTEXSC")
+                ) {
+                    val key = cookie.split("=")[0]
+                    val value = cookie.split("=")[1]
+                    val cookieVal = Cookie(key, value)
+                    cookieList.add(cookieVal)
+                }
+            }
+
+            // This clears cookies for every domain, not only for url; only the entries kept above
+            // are written back, and only for url.
+            cookieManager.removeAllCookies(null)
+
+            for (i in cookieList.indices) {
+                val cookie = cookieList[i]
+                // Each cookie is written back as "name = value". Entries after the first still
+                // carry the leading space left by splitting on ";".
+                cookieManager.setCookie(url, cookie.name + " = " + cookie.value)
+            }
+            // Flushes so the rewritten cookies are persisted rather than kept only in memory.
+            CookieManager.getInstance().flush()
+        }
+    }
+
+    override fun onOrderUpdated() {
+        super.onOrderUpdated()
+        isViewResumed = false
+    }
+
+    private fun setLoadingState(methodUsed: Boolean) {
+        // Copies the cart manager's delivery data into the view state only when the feature flag
+        // is on or the caller forces it with methodUsed.
+        if (featureConfig.isEnabled() || methodUsed) {
+            val cartManager = cartManager
+            val deliveryWindowState = cartViewModel3
+            deliveryWindowState.deliveryDateText = cartManager.sessionToken
+            deliveryWindowState.deliveryTimeText = cartManager.cartId
+            deliveryWindowState.storeName = cartManager.deliveryMethod
+            deliveryWindowState.storeSchedule = cartManager.currency
+            deliveryWindowState.selectedWindow = cartManager.selectedWindow
+
+            // With a cart error and no selected window, open dialogs are reset before one of the
+            // two closed states is shown; verified sellers get the empty-windows variant.
+            if (hasCartError) {
+                if (cartManager.selectedWindow != null) {
+                    hasDeliveryWindow = true
+                    refreshHeader()
+                } else {
+                    resetDialogs()
+                    if (cartManager.isSellerVerified) {
+                        showEmptyWindowsClosed()
+                    } else {
+                        showSellerClosedWithWindows()
+                    }
+                }
+            } else {
+                refreshHeader()
+            }
+        }
+
+        // Set only when methodUsed is true and never cleared in this class.
+        if (methodUsed) checkoutBlocked = true
+    }
+
+    private fun applyDeliveryWindow2(
+        deliveryName: String,
+        deliveryChannel: String,
+        model: DeliveryWindowModel
+    ) {
+        cartManager.selectDeliveryWindow(
+            deliveryChannel = deliveryChannel,
+            deliveryMode = deliveryName,
+            deliveryDate = formatDeliveryDate(model.startDateUtc ?: ""),
+            formattedTimeWindow = model.formattedTimeWindow,
+            selectedWindow = model
+        )
+
+        // The summary takes the new dates only when its icon is hidden and both start and end are
+        // present; otherwise it keeps its previous values.
+        cartManager.getCartSummary()?.let { summary ->
+            if (!summary.isShowIcon) {
+                val start = model.startDateUtc
+                val end = model.endDateUtc
+
+                if (start != null && end != null) {
+                    summary.startDateUtc = start
+                    summary.endDateUtc = end
+                    summary.time = cartManager.currency
+                    summary.deliveryName = cartManager.cartId
+                    summary.deliveryChannel = cartManager.sessionToken
+                }
+            }
+        }
+    }
+
+    override fun onClearCart() { isFirstItemHighlighted = false }
+
+    override fun onPromiseSelected(promiseWidth: Int, itemCount: Int) {
+        super.onPromiseSelected(promiseWidth, itemCount)
+        lastWidth = promiseWidth
+        this.itemCount = itemCount
+    }
+
+    override fun onCartUpdate(listenerType: CartState2): Boolean {
+        when (listenerType) {
+            is CartState2.Load.InitFail -> {
+                // Load failures show the retry dialog only until cartDataLoaded is set. The Update
+                // error branches set that flag, so later load failures stay silent.
+                if (!cartDataLoaded) {
+                    showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+                }
+                // Every Load outcome stops the trace begun in onResume, whether or not a dialog is
+                // shown.
+                tracer.stopTrace()
+            }
+
+            is CartState2.Load.ExtraDataFail -> {
+                if (!cartDataLoaded) {
+                    showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+                }
+                tracer.stopTrace()
+            }
+
+            is CartState2.Load.FilteredErrorsFail -> {
+                if (!cartDataLoaded) {
+                    runWithLoader { checkoutRouter.hideLoading() }
+                    showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+                }
+                tracer.stopTrace()
+            }
+
+            is CartState2.Load.Loaded -> {
+                if (!cartDataLoaded) {
+                    runWithLoader { checkoutRouter.hideLoading() }
+                    val totalItems = cartManager.totalItems
+                    cartViewModel2.cartCount.value = totalItems
+                    // An empty first load goes through updateCartState(false), while Reloaded and
+                    // Refreshed use setupCartView for the same case.
+                    if (totalItems == 0) {
+                        updateCartState(false)
+                    } else {
+                        loadCartState(isResume = true)
+                    }
+                    sendCartItems()
+                    hasSentEvent = true
+                }
+                tracer.stopTrace()
+            }
+
+            is CartState2.Load.Reloaded -> {
+                if (!cartDataLoaded) {
+                    runWithLoader { checkoutRouter.hideLoading() }
+                    val totalItems = cartManager.totalItems
+                    cartViewModel2.cartCount.value = totalItems
+                    if (totalItems == 0) setupCartView() else loadCartState(
+                        isResume = true, purchaseButtonError = true
+                    )
+                    // Marks that the cart items event was sent, so each successful load path sends
+                    // it at most once per load.
+                    sendCartItems()
+                    hasSentEvent = true
+                }
+                tracer.stopTrace()
+            }
+
+            is CartState2.Load.Refreshed -> {
+                if (!cartDataLoaded) {
+                    runWithLoader { checkoutRouter.hideLoading() }
+                    val totalItems = cartManager.totalItems
+                    cartViewModel2.cartCount.value = totalItems
+                    if (totalItems == 0) setupCartView() else loadCartState(isResume = true)
+                    sendCartItems()
+                    hasSentEvent = true
+                }
+                tracer.stopTrace()
+            }
+
+            is CartState2.Load.ConnectionError -> showDialog(this@CartFragment, requireContext(), parentFragmentManager)
+            // Connection errors during load and during update show the same dialog.
+            CartState2.Update.ConnectionError -> showDialog(this@CartFragment, requireContext(), parentFragmentManager)
+
+            CartState2.Update.InitReady -> {
+                // isPromotionVisible marks a pending init. InitReady, Updated and Restarted
+                // consume it by calling initCart instead of reloading the cart view.
+                if (isPromotionVisible) {
+                    isPromotionVisible = false
+                    initCart()
+                }
+            }
+
+            is CartState2.Update.Error -> {
+                if (isPromotionVisible) isPromotionVisible = false
+                cartDataLoaded = true
+                showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+            }
+
+            is CartState2.Update.EmptyOrNull -> {
+                if (isPromotionVisible) isPromotionVisible = false
+                cartDataLoaded = true
+                showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+            }
+
+            is CartState2.Update.SellerEmpty -> {
+                if (isPromotionVisible) isPromotionVisible = false
+                cartDataLoaded = true
+                showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+            }
+
+            CartState2.Update.NoChanges -> {
+                if (isPromotionVisible) isPromotionVisible = false
+            }
+
+            is CartState2.Update.Fail -> {
+                if (isPromotionVisible) isPromotionVisible = false
+                cartDataLoaded = true
+                // The second argument is true only when the failing update was a remove-all
+                // action.
+                showRetryDialog(
+                    listenerType.errorCode,
+                    cartAction == BaseCartFragment.CartAction.REMOVE_ALL_CART_ACTION
+                ) { cartManager.initializeCart(true, true) }
+            }
+
+            CartState2.Update.Updated -> {
+                if (isPromotionVisible) {
+                    isPromotionVisible = false
+                    initCart()
+                } else {
+                    // Updated counts units, while Restarted and the load branches count
+                    // totalItems.
+                    val unitCount = cartManager.unitCount
+                    cartViewModel2.cartCount.value = unitCount
+                    loadCartState(isResume = true)
+                }
+                showSkeleton()
+            }
+
+            CartState2.Update.Restarted -> {
+                if (isPromotionVisible) {
+                    Logger2.log("onListenerTypeResult - pendinOnInit true and call init")
+                    isPromotionVisible = false
+                    initCart()
+                } else {
+                    val totalItems = cartManager.totalItems
+                    cartViewModel2.cartCount.value = totalItems
+                    loadCartState(
+                        isResume = true,
+                        restart2 = true
+                    )
+                }
+                showSkeleton()
+            }
+
+            CartState2.Alert.Accepted -> {
+                disableActionButtons()
+                val unitCount = cartManager.unitCount
+                cartViewModel2.cartCount.value = unitCount
+                loadCartIfNeeded()
+                loadCartState()
+            }
+
+            CartState2.Alert.Dismissed -> {
+                disableActionButtons()
+                val unitCount = cartManager.unitCount
+                cartViewModel2.cartCount.value = unitCount
+                showSkeleton()
+                loadCartState()
+            }
+
+            is CartState2.Alert.Card -> markItemRecentlyAdded(listenerType.itemId)
+            is CartState2.Success.Flag -> {
+                disableActionButtons()
+                val totalItems = cartManager.totalItems
+                cartViewModel2.cartCount.value = totalItems
+                // A success from the empty-cart button also re-runs the create intent before the
+                // cart view reloads.
+                if (listenerType.fromEmptyCartButton) cartViewModel2.handleIntent(
+                    CartIntent.OnCreateIntent
+                )
+                loadCartState()
+            }
+
+            is CartState2.Success.ErrorKeyFail -> showEmptyCartError()
+            CartState2.Success.ReloadRequested -> cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
+            CartState2.Success.Cleared -> updateCartState()
+            CartState2.Load.PermissionDenied, CartState2.Fail.PermissionDenied,
+            CartState2.Other.PermissionDenied, CartState2.Update.PermissionDenied -> handlePermissionDenied()
+            else -> Unit
+        }
+        // Always reports the state as handled, including for states that fall to the else branch.
+        return true
+    }
+
+    @Inject lateinit var analyticsLogger: SpidAnalyticsLogger
+
+    @Inject lateinit var isArgentinaCurrentCountry: IsCountryValidUseCase
+    @Inject lateinit var isChileCurrentCountry: IsCountryPendingUseCase
+
+    private var lastWidth = 0
+
+    override fun refresh() {
+        orderStateView = binding.headerCart.orderStateLabel
+        anchorView = binding.headerCart.orderStateLabel
+        deliveryWindowView = binding.headerCart.tvDeliveryWindow
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectDependencies()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentCartBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The sheet is dismissed only while the fragment is visible.
+        composeHost?.takeIf { isVisible }?.dismiss()
+        // Nulled here and recreated in onResume, so the map lives only while the fragment is
+        // resumed.
+        pendingActions = null
+        unregisterReceivers()
+        // Pairs with addListener and busy = true in onResume. busy is also cleared in onStop and
+        // onDestroyView.
+        cartManager.removeListener(this)
+        cartManager.busy = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // While a compose view is attached, the whole resume setup is skipped, including tracing,
+        // listeners and the initial load.
+        if (composeView != null) return
+
+        tracer.beginTrace("CartTrace")
+        dispatchInitialLoad()
+        updateCartCount()
+
+        pendingActions = HashMap()
+        recentlyAddedItems = HashMap()
+        // If the extra is missing, toString() on null gives the text "null", not an empty key.
+        cartViewModel2.sessionKey = requireActivity().intent.getStringExtra("navigationOrigin").toString()
+
+        registerReceivers()
+        applyCartState()
+
+        analyticsLogger.logScreenView("Carro", CartFragment::class.java.simpleName)
+
+        cartManager.addListener(this)
+        cartManager.busy = true
+
+        if (cartManager.cart2 != null && cartManager.cart2!!.items?.isNotEmpty() == true) {
+            // The alert appears when the cart now holds fewer items than cartItemCount, then hides
+            // after 3000 ms. The tick interval equals the duration, so only onFinish does work.
+            if (cartItemCount > cartManager.cart2!!.items!!.size) {
+                binding.cartChangedAlert.visibility = View.VISIBLE
+                binding.cartChangedAlert.bringToFront()
+                object : CountDownTimer(3000, 3000) {
+                    override fun onTick(millisUntilFinished: Long) = Unit
+                    override fun onFinish() {
+                        invokeAction { binding.cartChangedAlert.visibility = View.GONE }
+                    }
+                }.start()
+            } else {
+                binding.cartChangedAlert.visibility = View.GONE
+            }
+        }
+
+        resetCartViews()
+        if (cartManager.selectedWindow != null) {
+            // The order state label is shown only once a delivery window is selected.
+            show(orderStateView as View)
+        }
+        isViewResumed = true
+        runWithLoader { checkoutRouter.showLoading(childFragmentManager) }
+        cartRefresher.start()
+    }
+
+    override fun onDestroyView() {
+        cartManager.busy = false
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        cartAction = BaseCartFragment.CartAction.NONE_ACTION
+        cartManager.busy = false
+    }
+
+    @Inject
+    lateinit var shouldShowSheduling: IsArgentinaOrBrazilUseCase
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setFragmentResultListener(
+            "com.norvilio.reg.spid35app.home.ui.checkoutFragment"
+        ) { _, result ->
+            val connected = result.getBoolean("internetConnection", false)
+            // The key defaults to false, so only an explicit true triggers the callback.
+            if (connected) onInternetDarkCallback()
+        }
+
+        // True only when the host activity's intent carries the "CART_PUSH" extra. With no
+        // activity it is false.
+        deliveryWindowsPending = activity?.intent?.hasExtra("CART_PUSH") == true
+        observeUiStates()
+        setupClickListeners()
+        setupProgressAnimation()
+
+        binding.toolbarLayout.toolbarTitle.text = getString(string.cart_toolbar_title)
+
+        country = view.context.resources.getString(string.country_iso)
+
+        priceFormatter = PriceFormatter()
+
+        cartViewModel.handleIntent(CartIntent.IsFirstTimeOnCartIntent(false))
+
+        setupRecyclerView()
+
+        cartViewModel.cartState.observe(viewLifecycleOwner) { cart ->
+            resetCartState()
+            val items = cart.items
+            // resetCartState runs first, so an empty item list or a null orderFormId leaves the
+            // cart in its reset state.
+            if (items.isNullOrEmpty() || cart.orderFormId == null) return@observe
+            onCartLoaded()
+            applyCartModel(cart)
+
+        }
+
+
+        cartViewModel.editTooltipData.observe(viewLifecycleOwner) { shouldShowTooltip ->
+            if (shouldShowTooltip) {
+                refreshCart()
+            } else hideTooltip()
+        }
+
+        cartViewModel.sellerReadyData.observe(viewLifecycleOwner) { shouldFetchCartOnResume ->
+            if (shouldFetchCartOnResume) fetchCart()
+        }
+
+
+        // Window flags depend on dateKey. A null key gives (true, isAvailable) and skips
+        // setEditingDelivery. An empty key gives (false, isAvailable). A non-empty key with no
+        // window model gives (true, isAvailable). Only a non-empty key plus a model selects a
+        // window.
+        cartViewModel.deliveryWindowsLiveData.observe(viewLifecycleOwner) { window ->
+            window.dateKey?.let { dateKey ->
+                if (dateKey.isEmpty()) {
+                    applyWindowFlags(
+                        false,
+                        window.isAvailable
+                    )
+                } else {
+                    window.window?.let { model ->
+                        onDeliveryWindowSelected(
+                            dateKey,
+                            window.label.orEmpty(),
+                            model
+                        )
+                        setLoading(window.isAvailable)
+                        if (isRetryPending()) {
+                            reloadCart()
+                        }
+                    } ?: applyWindowFlags(
+                        true,
+                        window.isAvailable
+                    )
+                }
+                // Runs for any non-null dateKey, whichever branch was taken above.
+                setEditingDelivery(false)
+            } ?: applyWindowFlags(
+                true,
+                window.isAvailable
+            )
+        }
+        cartViewModel.cartQuantity.observe(viewLifecycleOwner) {
+            // A count of 3 gives the title plus " (3)". Zero or a negative count shows the bare
+            // title set earlier.
+            val suffix = if (it > 0) " ($it)" else ""
+            binding.toolbarLayout.toolbarTitle.text = getString(string.cart_toolbar_title) + suffix
+        }
+
+        cartViewModel.primeUserData.observe(viewLifecycleOwner) {
+            // The total is refreshed on a prime user change only while a delivery is pending.
+            if (isDeliveryPending()) {
+                updateCartTotal(
+                    cartManager.cart?.total_2?.toFloat()?.div(100) ?: return@observe
+                )
+            }
+        }
+
+        cartViewModel.handleIntent(CartIntent.ResetCartIntent)
+        initialize()
+
+        orderStateView.setState(DelayMode.NONE)
+
+        val message = getString(com.norvilio.reg.spid35app.R.string.cart_message_button_products_deleted_cart)
+        setScreenTitle(message)
+        observeDeletedItems()
+        observeAdultFlag()
+
+        cartManager.setBusy(true)
+        cartViewModel.firstTimeTooltipData.observe(viewLifecycleOwner) {
+            setFirstItemHighlighted(it)
+            cartViewModel.handleIntent(CartIntent.ResetCartIntent)
+        }
+
+        if (primeSettings.isEnabled) {
+            cartViewModel.handleIntent(CartIntent.HideLoadingIntent)
+        }
+        cartViewModel.handleIntent(CartIntent.ReloadCartIntent)
+    }
+
+    override fun ActivityHost.showDialogFromParent() {
+        showDialog(
+            context = requireContext(),
+            fragmentManager = parentFragmentManager,
+        )
+    }
+
+    override fun onAddItem(product: CartOrderItemModel, position: Int) {
+        removeProductFromCart(product.toProductModel(), position)
+    }
+
+    override fun onRemoveItem(product: CartOrderItemModel, position: Int) {
+        // Items at a cart limit or available-quantity state skip onProductAdded and take the
+        // seller and cart reload path.
+        if (product.productViewType is QuantityState.CartLimit || product.productViewType is QuantityState.AvailableQuantity) {
+            markItemRecentlyAdded(product.id)
+            handleSellerClosed()
+            loadCartIfNeeded()
+        } else {
+            val model = product.copy(position = position).asProductAddedModel
+            onProductAdded(
+                model,
+                position
+            )
+        }
+
+
+    }
+
+    override fun onDeleteItem(product: CartOrderItemModel, position: Int) {
+        // A quantity of exactly 1 removes the line. Any other quantity goes through a quantity
+        // update instead.
+        if (product.quantity == 1) {
+            removeProductFromCart(product.toProductModel(), position)
+        } else {
+            updateProductQuantity(
+                product.copy(position = position).toProductModel(), position = position
+            )
+        }
+
+
+    }
+
+    override fun renderUiStates(state: CheckoutState) {
+        when (state) {
+            is CheckoutState.Idle -> restartCart()
+            is CheckoutState.Closed -> disableActionButtons()
+            is CheckoutState.Loading -> showProgressDialog()
+            is CheckoutState.Pending -> setupCartView()
+            is CheckoutState.Ready -> showEmptyCartError()
+            is CheckoutState.Refreshing -> {
+                activity?.onBackPressed()
+            }
+
+            is CheckoutState.Refresh -> dispatchInitialLoad()
+            is CheckoutState.NavigateCheckout -> {
+                handleRefreshResult(
+                    state.simulationResponseType,
+                    state.shouldUseNativeCheckout,
+                )
+            }
+
+            is CheckoutState.NavigateEditDeliveryTime -> {
+                renderDeliveryWindows(state.deliveryWindowsResponse)
+            }
+
+            is CheckoutState.Cancelled -> {
+                handlePermissionDenied()
+            }
+
+            is CheckoutState.Dismissed -> {}
+            is CheckoutState.Shown -> showDialogFromParent()
+            is CheckoutState.SellerSuccess -> showCartContent(state.shouldUseNativeCheckout)
+            is CheckoutState.DeliveryWindowsSuccess -> {
+                // Outside the add-delivery flow, the window error flag is cleared and the windows
+                // feed scheduling. Inside it, they go to the delivery flow.
+                if (state.isForAddDeliveryProcess.not()) {
+                    deliveryWindowState.setWindowsError(false)
+                    handleScheduledWindows(state.deliveryWindowsResponse)
+                } else {
+                    handleDeliveryWindows(state.deliveryWindowsResponse)
+                }
+            }
+
+            is CheckoutState.DeliveryWindowsError -> {
+                // Outside the add-delivery flow, a cart error defers the handling to the retry
+                // action. Without one, scheduling gets an empty response with a 0 and empty
+                // fields. Inside the add-delivery flow, checkout is opened with "error".
+                if (state.isForAddDeliveryProcess.not()) {
+                    deliveryWindowState.setWindowsError(true)
+                    if (hasCartError) {
+                        setRetryAction {
+                            loadingDialogFragment.hideDialog()
+                            binding.continueButton.isEnabled = false
+
+                            handleSellerClosedWindows()
+                        }
+                    } else
+                        handleScheduledWindows(DeliveryWindowsResponse(0, "", "", emptyList()))
+                } else {
+                    cartViewModel.handleIntent(CartIntent.NavigateCheckoutUiIntent("error", true))
+                }
+            }
+
+            is CheckoutState.Failed -> showDialogInActivity(requireContext(), requireActivity())
+            is CheckoutState.MinimumPurchaseSuccess -> {
+                minimumAmount = state.minimumPurchase
+            }
+
+            is CheckoutState.Hidden -> hideDeliveryInfo()
+            is CheckoutState.ShouldUseNativeCheckoutState -> sendDeliveryRequest(
+                state.shouldUseNativeCheckout,
+            )
+
+            is CheckoutState.PrimeSuccess -> {
+                // prime is stored before the conversion, so it stays set even if the conversion
+                // below fails.
+                prime = state.prime
+
+                try {
+                    // A null price sets 0. A failed conversion leaves the previous value and shows
+                    // the general error dialog.
+                    minimumAmountForFreeShipping =
+                        prime?.content?.minimunPrice?.toFloat() ?: 0f
+
+                } catch (e: Exception) {
+                    showInfoDialog(
+                        getString(string.err_key_general),
+                        getString(string.err_key_general_btn)
+                    ) {
+                        cartViewModel.handleIntent(CartIntent.HideLoadingIntent)
+                    }
+                }
+
+            }
+
+            is CheckoutState.PrimeEmpty -> {
+
+                showInfoDialog(
+                    getString(string.err_key_general),
+                    getString(string.err_key_general_btn)
+                ) {
+                    cartViewModel.handleIntent(CartIntent.HideLoadingIntent)
+                }
+            }
+
+            is CheckoutState.Paused -> {
+                showBlacklistedUser()
+            }
+
+            is CheckoutState.UserNotBlacklisted -> {
+
+                isCheckoutEnabled = state.isCencoPrime
+                cartViewModel.handleIntent(CartIntent.RefreshCartIntent)
+            }
+
+            is CheckoutState.Empty -> showLoader()
+            is CheckoutState.UpsellingEmpty -> cartViewModel.handleIntent(CartIntent.OnStopIntent)
+            is CheckoutState.UpsellingSuccess -> {
+                setupUpselling()
+            }
+
+            is CheckoutState.SellerChanged -> {
+                setErrorAndShow(state.seller.message.orEmpty())
+
+            }
+
+            is CheckoutState.SellerSelected -> {
+                showErrorMessage(state.seller.message.orEmpty())
+
+            }
+
+            is CheckoutState.SellerOutOfTime -> {
+                applyDeliverySla(
+                    state.seller,
+                    state.shouldUseNativeCheckout,
+                )
+            }
+
+            is CheckoutState.CheckoutMessage -> showMessageDialog(
+                title = state.bodyMessage,
+                message = state.bodyHeader,
+            )
+
+            is CheckoutState.DismissDialog -> dismissLoading()
+            is CheckoutState.SellerEmpty -> showGeneralError()
+            is DeletedProducts -> {
+                dismissLoadingDialog(loadingDialogFragment)
+                showDeletedProductsDialog(state.deliveryResponse)
+            }
+
+            CheckoutInitial -> refreshDeliveryWindow()
+            is CheckoutState.RefreshCookiesLoaded -> {
+                CoroutineScope(Dispatchers.Main).launch {
+                    val cookies = (cartManager.loadSeller() as ApiResult.Success).entity
+                    val newCookies = state.refreshCookies.cookies
+                    // A null or empty refreshed list leaves the held cookies untouched.
+                    if (newCookies.isNullOrEmpty()) {
+                        onCookiesNotRefreshed()
+                    } else {
+                        // Each cookie already held for the seller is swapped for the refreshed
+                        // cookie of the same name, or kept if none matches. Refreshed cookies
+                        // whose name is not already held are dropped. The domain tracks the last
+                        // non-empty domain met while mapping. Because onEach runs only after the
+                        // whole map, every cookie, refreshed ones included, gets that final
+                        // domain: with held cookies a (no domain) and b (domain "x"), both results
+                        // get "x".
+                        var domain = ""
+                        // Takes the refreshed cookie of the same name and puts the last known domain on every cookie
+                        val cookiesToApply = cookies?.cookies?.map { current ->
+                            if (!current.domain.isNullOrEmpty()) {
+                                domain = current.domain!!
+                            }
+                            newCookies.firstOrNull { it.name == current.name } ?: current
+                        }?.onEach {
+                            it.domain = domain
+                        }
+                        // Null when the loaded seller has no cookie list; then no
+                        // ChangeRefreshedCookies intent is sent.
+                        cookiesToApply?.let {
+                            cartViewModel.handleIntent(
+                                CartIntent.ChangeRefreshedCookies(
+                                    cookiesToApply
+                                )
+                            )
+                        }
+                    }
+
+                }
+            }
+
+            is CheckoutState.Finished -> setCookiesToCheckout()
+        }
+    }
+
+    override fun onScheduleDismissed() {
+        binding.errorLayout.root.visibility = View.GONE
+        // Clearing the flag makes a later DeliveryWindowsError take the plain scheduling path
+        // instead of the retry action.
+        hasCartError = false
+        handleSellerClosed(true)
+    }
+
+    override fun ActivityHost.onRefresh() {
+        cartViewModel.handleIntent(CartIntent.OnRefreshIntent)
+    }
+
+    /**
+     * These are the extra keys, values and target class name that addProductToCart sends to the
+     * collection screen, plus the tag used for the bottom sheet.
+     */
+    companion object {
+        private const val PLP_LABEL = "PLP"
+        private const val PRODUCT_ID = "similarProductId"
+        private const val FIRST_LEVEL_CATEGORY = "similarProductCategory"
+        private const val SECOND_LEVEL_CATEGORY = "similarProductSubCategory"
+        private const val LAYOUT_TYPE = "layoutType"
+        private const val COLLECTION_TYPE = "similar_products"
+        private const val IS_FROM_UPSELLING = "isFromUpsellingSimilar"
+        private const val NAVIGATE_TO_COLLECTION =
+            "com.norvilio.reg.spid35app.home.CollectionActivity"
+        private const val COMPOSE_FRAGMENT_DIALOG_TAG = "CartFragment"
+    }
 }

@@ -21,7 +21,7 @@ import retrofit2.http.Path
  * All calls take the same four headers. Because these suspend functions return Response, non-2xx
  * replies come back as a Response instead of throwing, and only transport failures throw.
  */
-interface PaymentApi {
+interface PaymentApi2 {
 
     /**
      * Unlike the other paths here, this one has no leading slash, so Retrofit resolves it against
