@@ -280,11 +280,58 @@ public final class Backend {
         return m;
     }
 
+    /**
+     * Registers a path that serves content kept in the seed under {@code "content"} (CMS pages,
+     * FAQ, banners): the entry of the call's {@code x-country} when the content is kept per
+     * country, else the content itself.
+     */
+    public void content(String path, String key) {
+        route("GET", path, call -> {
+            JsonObject all = state.seed.has("content") ? state.seed.getAsJsonObject("content")
+                    : new JsonObject();
+            JsonElement value = all.get(key);
+            if (value == null) {
+                return Reply.error(404, "NOT_FOUND", "no content " + key);
+            }
+            String country = call.header("x-country");
+            if (value.isJsonObject() && value.getAsJsonObject().has("byCountry")) {
+                JsonObject byCountry = value.getAsJsonObject().getAsJsonObject("byCountry");
+                value = country != null && byCountry.has(country) ? byCountry.get(country)
+                        : byCountry.entrySet().iterator().next().getValue();
+            }
+            return Reply.ok(value);
+        });
+    }
+
+    /** seed.json and each part's seed-<part>.json, merged: arrays joined, objects merged. */
     static JsonElement readSeed() {
-        InputStream in = Backend.class.getResourceAsStream("/backend/seed.json");
-        if (in == null) {
-            return new JsonObject();
+        JsonObject seed = new JsonObject();
+        List<String> names = new ArrayList<>();
+        names.add("seed");
+        for (String part : PARTS) {
+            names.add("seed-" + part);
         }
-        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        for (String name : names) {
+            InputStream in = Backend.class.getResourceAsStream("/backend/" + name + ".json");
+            if (in == null) {
+                continue;
+            }
+            merge(seed, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject());
+        }
+        return seed;
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) {
+                old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            } else if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
     }
 }
