@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.extensions.gone
-import app.extensions.invisible
-import app.extensions.visible
+import extensions.gone
+import extensions.invisible
+import extensions.visible
 import app.locale.CountryUtils
 import app.pricing.ExtraDataProductBar
 import app.pricing.ProductBarState
@@ -32,7 +32,7 @@ import app.resources2.R
 import app.ui.imagesize.ImageSize
 import app.ui.imagesize.replaceIdsInUrl
 import app.validation.PriceFormatter
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import pricing.PriceDisplay
 import pricing.PriceUtils
 import pricing.QuantityState
@@ -43,7 +43,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.darkAlertCard.DarkAlertCard
 import com.norvilio.reg.spid35app.style.uicomponent.widgetoffer.OfferLabelView
 import com.norvilio.reg.spid35app.style.uicomponent.widgetoffer.OutOfStockLabelView
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 import java.util.Date
 

@@ -14,7 +14,7 @@ import gk.ScreenNotificationCallback
 import hk.ScreenNotificationPresenter
 import hk.ScreenNotificationPresenterImpl
 import kotlinx.android.synthetic.main.layout_showcase.view.*
-import xs.Logger2
+import logging.Logger as Logger2
 
 class ShowcaseView constructor(
     context: Context,

@@ -9,8 +9,8 @@ import app.checkout.state3.CheckoutState
 import app.delivery.PaymentMethod
 import app.di.usecase.GetCheckoutUseCase
 import app.domain.ResetAllCachedInfoUseCase
-import app.logging.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.payment.AuthorizePaymentUseCase
 import app.payment.CheckCuponCodeUseCase
 import app.payment.GetCommonPaymentDataUseCase

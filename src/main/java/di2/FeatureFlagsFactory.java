@@ -1,6 +1,6 @@
 package di2;
 
-import dialogs.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

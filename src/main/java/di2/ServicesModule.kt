@@ -2,7 +2,7 @@ package di2
 
 import android.content.Context
 import analytics.SpidAnalyticsLogger
-import app.loading.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import app.validation.PriceFormatter
 import app.version.VersionValidator
 import app.version.VersionValidatorImpl

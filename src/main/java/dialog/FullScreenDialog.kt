@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.dialog2.CartMessageDialog
-import app.extensions.visible
+import extensions.visible
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import com.airbnb.lottie.LottieAnimationView

@@ -6,16 +6,16 @@ import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrCodeValidationFra
 
 import dagger.MembersInjector;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 /**
  * Each static method writes exactly one field of the fragment. Each must run before the fragment
  * first reads that field.
  */
 public final class BrazilMigrCodeValidationFragmentInjector implements MembersInjector<BrazilMigrCodeValidationFragment> {
-    public static void injectAnalyticsLogger(BrazilMigrCodeValidationFragment instance, AnalyticsLogger analyticsLogger) {
+    public static void injectAnalyticsLogger(BrazilMigrCodeValidationFragment instance, SpidAnalyticsLogger analyticsLogger) {
         instance.analyticsLogger = analyticsLogger;
     }
 

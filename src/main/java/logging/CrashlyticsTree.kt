@@ -1,7 +1,7 @@
 package logging
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import xs.Logger2
+import logging.Logger as Logger2
 
 class CrashlyticsTree : Logger2.Tree(){
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {

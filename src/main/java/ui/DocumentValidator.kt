@@ -3,7 +3,7 @@ package ui
 import app.config.CountryConfig
 import com.google.android.material.textfield.TextInputEditText
 import app.validation.DocumentRules
-import xs.Logger2
+import logging.Logger as Logger2
 
 interface DocumentValidator {
     fun validateDocument(

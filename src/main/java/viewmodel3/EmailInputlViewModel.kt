@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import intent.EmailInputIntent
 import passwordrecovery.processor.EmailInputProcessor
-import logging.Logger2
+import logging.Logger as Logger2
 
 class EmailInputlViewModel @Inject constructor(
     private val dataPersonalDataInputlProcessor: EmailInputProcessor

@@ -34,7 +34,7 @@ import app.user.GetFullUserUseCase
 import app.user.SaveUserLocalUseCase
 import javax.inject.Inject
 import logging.Logger
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 /**
  * Handles account actions and maps their outcomes to [Result] states.

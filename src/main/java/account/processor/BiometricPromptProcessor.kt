@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.action.SettingsAction
 import app.domain.ResetCachedInfoUseCase
 import app.domain.SessionStatusGate
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.state2.Toggle
 import app.unauthorized.user.UnauthorizedUserProcessor
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import app.state2.Phase.Stopped
 import app.state2.Phase.Unhandled.Inactive
 import app.unauthorized.user.UnauthorizedUserProcessor
 import javax.inject.Inject
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 /**
  * Handles profile actions that reset the cached info.

@@ -8,7 +8,7 @@ import app.domain.RequestValidationCodeUseCase
 import app.domain.ResetCachedInfoUseCase
 import app.login.UserCredentials
 import app.logger.Logger2
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.result4.ResultStatus
 import app.state2.Auth
 import app.unauthorized.user.UnauthorizedUserProcessor

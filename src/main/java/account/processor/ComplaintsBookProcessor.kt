@@ -5,7 +5,7 @@ import app.account.action.SupportAction
 import app.di.factories2.ConsentState
 import app.domain.GetFaqPolicyTermsUseCase
 import app.logger.Logger2
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.state2.Verification
 import app.user.UpdateUserUseCase
 import faq.FaqPolicyTermsResponse

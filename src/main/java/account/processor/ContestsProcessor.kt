@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.action.LogoutAction
 import app.domain.GetContestsUseCase
 import app.logger.Logger2
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.state2.ContestList
 import com.norvilio.reg.spid35app.domain.model.contests.ContestsResponse
 import javax.inject.Inject

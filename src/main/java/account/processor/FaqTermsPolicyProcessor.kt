@@ -4,8 +4,8 @@ import android.content.Context
 import app.account.action.BiometricAction
 import app.domain.GetFaqPolicyTermsUseCase
 import app.domain.ResetCachedInfoUseCase
-import app.logging.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.state2.Request
 import app.unauthorized.user.UnauthorizedUserProcessor
 import faq.FaqPolicyTermsResponse

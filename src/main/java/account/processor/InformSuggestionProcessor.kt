@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.action.SuggestionAction
 import app.account.suggestion.SendSuggestionErrorUseCase
 import app.domain.ResetCachedInfoUseCase
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.state2.Status
 import app.unauthorized.user.UnauthorizedUserProcessor
 import javax.inject.Inject

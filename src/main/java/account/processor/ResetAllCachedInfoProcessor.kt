@@ -3,7 +3,7 @@ package account.processor
 import android.content.Context
 import app.account.action.TermsAction
 import app.domain.ResetCachedInfoUseCase
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.state2.Lifecycle
 import app.unauthorized.user.UnauthorizedUserProcessor
 import javax.inject.Inject

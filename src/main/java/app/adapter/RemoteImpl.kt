@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.result4.ErrorInfo
 import app.result4.SpidResult
 import app.search.remote.toAutocompleteList

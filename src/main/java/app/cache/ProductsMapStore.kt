@@ -1,7 +1,7 @@
 package app.cache
 
 import app.categories.api.CounterStore
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.result4.SpidResult
 import app.session.factory.AppPreferences
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package app.cart3
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
 import org.json.JSONArray
 import org.json.JSONObject

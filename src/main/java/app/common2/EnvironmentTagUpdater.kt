@@ -1,7 +1,7 @@
 package app.common2
 
 import app.data.repository.AddressRepository
-import xs.Logger2
+import logging.Logger as Logger2
 import javax.inject.Inject
 
 class EnvironmentTagUpdater @Inject constructor(

@@ -21,7 +21,7 @@ import app.remote.model.toUpdateUserBody
 import app.remote.model.toUpdateUserPrivacyPolicyBody
 import app.result4.ResultStatus
 import app.result4.SpidResult
-import app.sequence.Logger2
+import logging.Logger as Logger2
 import app.store.StoreInfo
 import device.link.LinkDevice
 import faq.FaqPolicyTermsResponse

@@ -4,7 +4,7 @@ import analytics.SpidAnalyticsLogger
 import android.content.Context
 import dagger.Module
 import dagger.Provides
-import dialogs.LoadingDialogFragment
+import loading.LoadingDialogFragment
 
 @Module
 abstract class ProvidersModule {

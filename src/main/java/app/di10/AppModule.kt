@@ -3,7 +3,7 @@ package app.di10
 import android.content.Context
 import dagger.Module
 import dagger.Provides
-import kj.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import analytics.SpidAnalyticsLogger
 
 @Module

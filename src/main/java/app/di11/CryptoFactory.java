@@ -1,6 +1,6 @@
 package app.di11;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 import dr.Factory;
 import dr.Preconditions;
 

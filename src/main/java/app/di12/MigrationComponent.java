@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 import app.data.repository.AddressRepository;
 import app.domain.ChangePasswordUseCase;
 import app.domain.GetAuthTokenUseCase;
@@ -81,7 +81,7 @@ public final class MigrationComponent {
         /**
          * Goes through ServiceFactory with the app context on every call; nothing is cached here.
          */
-        private AnalyticsLogger provideRepository() {
+        private SpidAnalyticsLogger provideRepository() {
             return ServiceFactory.provideService(Preconditions.checkNotNullFromComponent(dependencies.getContext()));
         }
 

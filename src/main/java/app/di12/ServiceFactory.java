@@ -2,16 +2,16 @@ package app.di12;
 
 import android.content.Context;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ServiceFactory implements Factory<AnalyticsLogger> {
+public final class ServiceFactory implements Factory<SpidAnalyticsLogger> {
 
     /**
      * Builds the logger from StorageModule storage for the given context on each call.
      */
-    public static AnalyticsLogger provideService(Context context) {
+    public static SpidAnalyticsLogger provideService(Context context) {
         return Preconditions.checkNotNullFromProvides(StorageModule.provideStorage(context));
     }
 }

@@ -2,7 +2,7 @@ package app.di12
 
 import analytics.SpidAnalyticsLogger
 import android.content.Context
-import app.ui.loading.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import dagger.Module
 import dagger.Provides
 

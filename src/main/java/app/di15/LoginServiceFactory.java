@@ -2,7 +2,7 @@ package app.di15;
 
 import android.content.Context;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 import app.cart.usecase.AddDeliveryV2UseCase;
 import app.cart.usecase.CollectCartErrorsUseCase;
 import app.cart.usecase.DeleteCartMessagesUseCase;
@@ -38,7 +38,7 @@ public final class LoginServiceFactory implements Factory<CartManager> {
    */
   private final CartModule module;
 
-  private final Provider<AnalyticsLogger> analyticsLoggerProvider;
+  private final Provider<SpidAnalyticsLogger> analyticsLoggerProvider;
 
   private final Provider<GetCartUseCase> getCartUseCaseProvider;
 
@@ -94,7 +94,7 @@ public final class LoginServiceFactory implements Factory<CartManager> {
    * of the twenty dependencies.
    */
   public LoginServiceFactory(CartModule module,
-      Provider<AnalyticsLogger> analyticsLoggerProvider,
+      Provider<SpidAnalyticsLogger> analyticsLoggerProvider,
       Provider<GetCartUseCase> getCartUseCaseProvider,
       Provider<UpdateCartUseCase> updateCartUseCaseProvider,
       Provider<EmptyCartUseCase> emptyCartUseCaseProvider,
@@ -146,7 +146,7 @@ public final class LoginServiceFactory implements Factory<CartManager> {
   }
 
   public static LoginServiceFactory create(CartModule module,
-      Provider<AnalyticsLogger> analyticsLoggerProvider,
+      Provider<SpidAnalyticsLogger> analyticsLoggerProvider,
       Provider<GetCartUseCase> getCartUseCaseProvider,
       Provider<UpdateCartUseCase> updateCartUseCaseProvider,
       Provider<EmptyCartUseCase> emptyCartUseCaseProvider,
@@ -172,10 +172,10 @@ public final class LoginServiceFactory implements Factory<CartManager> {
   }
 
   /**
-   * Proxies {@link CartModule#provideCartRepository(AnalyticsLogger, app.cart.usecase.GetCartUseCase, app.cart.usecase.UpdateCartUseCase, app.cart.usecase.EmptyCartUseCase, app.inject.session.GetSellerLocalUseCase, app.domain.GetCommonDataLocalUseCase, app.domain.GetProductLimitsUseCase, app.cart.usecase.VerifySellerUseCase, app.checkout.cookies2.GetCheckoutCookiesUseCase, app.cart.usecase.CollectCartErrorsUseCase, app.cart.usecase.AddDeliveryV2UseCase, app.cart.usecase.RemoveDeliveryUseCase, app.cart.usecase.DeleteCartMessagesUseCase, app.categories.GetCategoriesSplitUseCase, app.user.GetFullUserFromCartUseCase, app.user.UpdateUserUseCase, app.user.ForceSaveFullUserUseCase, Context, app.di.repository3.StoreScheduleUseCase, app.cart.usecase.RefreshSessionUseCase)}.
+   * Proxies {@link CartModule#provideCartRepository(SpidAnalyticsLogger, app.cart.usecase.GetCartUseCase, app.cart.usecase.UpdateCartUseCase, app.cart.usecase.EmptyCartUseCase, app.inject.session.GetSellerLocalUseCase, app.domain.GetCommonDataLocalUseCase, app.domain.GetProductLimitsUseCase, app.cart.usecase.VerifySellerUseCase, app.checkout.cookies2.GetCheckoutCookiesUseCase, app.cart.usecase.CollectCartErrorsUseCase, app.cart.usecase.AddDeliveryV2UseCase, app.cart.usecase.RemoveDeliveryUseCase, app.cart.usecase.DeleteCartMessagesUseCase, app.categories.GetCategoriesSplitUseCase, app.user.GetFullUserFromCartUseCase, app.user.UpdateUserUseCase, app.user.ForceSaveFullUserUseCase, Context, app.di.repository3.StoreScheduleUseCase, app.cart.usecase.RefreshSessionUseCase)}.
    */
   public static CartManager provideCartManager(CartModule instance,
-      AnalyticsLogger analyticsLogger, GetCartUseCase getCartUseCase,
+      SpidAnalyticsLogger analyticsLogger, GetCartUseCase getCartUseCase,
       UpdateCartUseCase updateCartUseCase, EmptyCartUseCase emptyCartUseCase,
       GetSellerLocalUseCase sellerLocalUseCase,
       GetCommonDataLocalUseCase commonDataLocalUseCase,

@@ -2,7 +2,7 @@ package app.di8
 
 import android.content.Context
 import analytics.SpidAnalyticsLogger
-import app.ui.loading.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import dagger.Module
 import dagger.Provides
 

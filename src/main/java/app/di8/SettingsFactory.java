@@ -1,6 +1,6 @@
 package app.di8;
 
-import app.ui.dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

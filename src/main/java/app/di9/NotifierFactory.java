@@ -1,6 +1,6 @@
 package app.di9;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -5,7 +5,7 @@ import app.inject.session.GetSellerLocalUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
 import com.norvilio.reg.spid35app.domain.model.products.PathCategory
-import xs.Logger2
+import logging.Logger as Logger2
 import javax.inject.Inject
 
 class GetCollectionUseCase @Inject constructor(

@@ -3,7 +3,7 @@ package app.domain
 import app.config.CountryConfig
 import java.util.Locale
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 
 class GetCountryAsResourceUseCase @Inject constructor(
     private val getLocaleLocalUseCase: GetLocaleLocalUseCase

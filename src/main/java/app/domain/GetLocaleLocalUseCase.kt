@@ -3,7 +3,7 @@ package app.domain
 import app.data.repository.AddressRepository
 import app.result4.SpidResult
 import java.util.Locale
-import logging.Logger2
+import logging.Logger as Logger2
 
 class GetLocaleLocalUseCase (
     private val repositoryCommon: AddressRepository

@@ -5,7 +5,7 @@ import app.inject.session.GetSellerLocalUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.products.ProductsResponse
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 
 class GetPersonalizeOrFrequentProductsUseCase @Inject constructor(
     private val repository: AddressRepository,

@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository
 import app.inject.session.GetSellerLocalUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.products.ProductsResponse
-import xs.Logger2
+import logging.Logger as Logger2
 import javax.inject.Inject
 
 class GetSimilarProductsUseCase @Inject constructor(

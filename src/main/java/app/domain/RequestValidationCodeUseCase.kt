@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository
 import app.result4.ResultStatus
 import app.result4.SpidResult
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 
 class RequestValidationCodeUseCase @Inject constructor(
     private val repositoryCommon: AddressRepository,

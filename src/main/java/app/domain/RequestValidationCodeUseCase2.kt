@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository
 import app.result4.ResultStatus
 import app.result4.SpidResult
 import javax.inject.Inject
-import xs.Logger2
+import logging.Logger as Logger2
 
 class RequestValidationCodeUseCase2 @Inject constructor(
     private val repositoryCommon: AddressRepository,

@@ -6,7 +6,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Formatea la fecha del objeto Date según un patrón proporcionado o un formato por defecto.

@@ -7,7 +7,7 @@ import androidx.core.content.edit
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 
-val cachedPreferences: SharedPreferences? = null
+fun getCachedPreferences(): SharedPreferences? = null
 
 /**
  * Obtiene las preferencias cifradas, migrando antes las normales si es necesario.

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Convierte la primera letra de una cadena a mayúscula.

@@ -1,10 +1,10 @@
 package app.fullscreen
 
 interface FullScreenDialogController {
-    fun show()
+    fun onDialogButtonPressed()
     /**
-     * With these defaults, implementers need only show(). The listener calls are no-ops unless
-     * overridden.
+     * With these defaults, implementers need only onDialogButtonPressed(). The listener calls are
+     * no-ops unless overridden.
      */
     fun isShowing(): Boolean = false
     fun addListener(fullScreenDialog: NoInternetDialogFragment) = Unit

@@ -7,7 +7,7 @@ import app.result4.SpidResult
 import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeResponse
 import home.remote.HomeService
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 
 class GetHomeUseCase @Inject constructor(
     private val repository: HomeService,

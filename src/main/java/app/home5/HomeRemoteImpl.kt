@@ -1,7 +1,7 @@
 package app.home5
 
 import app.home6.HomeService
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeResponse
 import com.norvilio.reg.spid35app.network.NetworkConstants

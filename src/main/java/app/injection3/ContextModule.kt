@@ -6,7 +6,7 @@ import dagger.Module
 import dagger.Provides
 
 import analytics.SpidAnalyticsLogger
-import app.dialog.LoadingDialogFragment
+import loading.LoadingDialogFragment
 
 @Module
 abstract class ContextModule {

@@ -12,8 +12,8 @@ import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrderFormBody
 import faq.FaqPolicyTermsResponse
 import javax.inject.Inject
-import logging.Logger2
-import network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 
 class CancelOrderFormProcessor @Inject constructor(
     private val context: Context,

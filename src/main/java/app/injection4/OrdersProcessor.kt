@@ -1,8 +1,8 @@
 package app.injection4
 
 import android.content.Context
-import app.logging.Logger2
-import app.connectivity.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.domain.FetchStringListUseCase
 import app.domain.GetAppRatingInfoUseCase
 import app.domain.GetCategoriesUseCase

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.os.ConfigurationCompat
 import app.config.LocaleInfo
 import java.util.Locale
-import xs.Logger2
+import logging.Logger as Logger2
 
 /**
  * [CountryUtils]

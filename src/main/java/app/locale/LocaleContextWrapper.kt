@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
 import java.util.Locale
-import xs.Logger2
+import logging.Logger as Logger2
 
 /**
  * [LocaleContextWrapper]

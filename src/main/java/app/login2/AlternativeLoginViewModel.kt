@@ -12,7 +12,7 @@ import app.factory.multi.WelcomeCardState
 import app.fulllogin.codevalidation.AnimationProcessor
 import app.intent.UiIntent
 import app.login.state.LoginState
-import app.logging.Logger2
+import logging.Logger as Logger2
 import device.link.LinkDevice
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

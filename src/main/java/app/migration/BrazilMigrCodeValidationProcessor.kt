@@ -2,12 +2,12 @@ package app.migration
 
 import android.content.Context
 import app.action.Action
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.domain.ChangePasswordUseCase
 import app.domain.RequestValidationCodeUseCase
 import app.domain.ResetCachedInfoUseCase
 import app.login.UserCredentials
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.outcome.Outcome
 import app.outcome.Outcome.ClientFailure.ClientError
 import app.outcome.Outcome.ClientFailure.ClientFailureNone

@@ -1,6 +1,6 @@
 package app.prefs
 
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import android.content.SharedPreferences
 import javax.inject.Inject
 

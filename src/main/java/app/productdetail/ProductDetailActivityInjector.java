@@ -1,6 +1,6 @@
 package app.productdetail;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity;
 
 import dagger.MembersInjector;
@@ -35,7 +35,7 @@ public final class ProductDetailActivityInjector implements MembersInjector<Prod
   }
 
   public static void injectAnalyticsLogger(ProductDetailComponentActivity instance,
-      AnalyticsLogger analyticsLogger) {
+      SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 

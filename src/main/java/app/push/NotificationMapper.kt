@@ -1,6 +1,6 @@
 package app.push
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import notification.payload.NotificationPayload
 import com.google.firebase.messaging.RemoteMessage
 

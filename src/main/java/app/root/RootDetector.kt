@@ -1,7 +1,7 @@
 package app.root
 
 import java.io.File
-import xs.Logger2
+import logging.Logger as Logger2
 
 /**
  * A RootChecker that treats the device as rooted when the Superuser app is

@@ -6,7 +6,7 @@ import app.domain.GetConsumerUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.seller.changeseller.ChangeSellerRequestBody
 import com.norvilio.reg.spid35app.domain.model.seller.changeseller.ChangeSellerResponse
-import logging.Logger2
+import logging.Logger as Logger2
 import javax.inject.Inject
 
 class ChangeSellerUseCase @Inject constructor(

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import javax.inject.Inject
-import xs.Logger
+import logging.Logger
 
 class SslDataLoader @Inject constructor() {
     fun loadSslData(context: Context, sharedPrefKey: String): SslData {

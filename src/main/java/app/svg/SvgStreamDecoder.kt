@@ -1,7 +1,7 @@
 package app.svg
 
 import app.image.DirectResource
-import app.log.Logger2
+import logging.Logger as Logger2
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceDecoder
 import com.bumptech.glide.load.engine.Resource

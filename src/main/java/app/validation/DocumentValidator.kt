@@ -1,7 +1,7 @@
 package app.validation
 
 import app.config.CountryConfig
-import app.logging.Logger2
+import logging.Logger as Logger2
 
 object DocumentValidator {
     fun formatDocumentType(documentType: String, document: String): String =

@@ -15,8 +15,8 @@ import app.cart3.FragmentCallback
 import app.cart4.totalQuantity
 import app.date.DateUtils
 import app.extensions.getHtmlStringWithArgs
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import app.progress.ProgressListener
 import common.PromiseView
 import app.resources2.ArrayResources

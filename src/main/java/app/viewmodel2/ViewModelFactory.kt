@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import logging.Logger2
+import logging.Logger as Logger2
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.intent.NavigationIntent
 import app.login.state.ResultState
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import screen.action.AddressScreenAction
 
 class LocationsViewModel @Inject constructor(

@@ -2,7 +2,7 @@ package passwordrecovery.processor
 
 import android.content.Context
 import app.account.action2.AccountAction
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.domain.ChangePasswordUseCase
 import app.domain.RequestValidationCodeUseCase
 import app.domain.ResetCachedInfoUseCase

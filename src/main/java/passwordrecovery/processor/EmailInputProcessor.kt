@@ -2,7 +2,7 @@ package passwordrecovery.processor
 
 import android.content.Context
 import app.account.action2.UserExistCheck
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.domain.UserExistUseCase
 import app.dto.UserExistBody
 import app.search.result.UserCheckResult

@@ -14,7 +14,7 @@ import app.payment.action.PaymentAction
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.bankaccount.UserBankAccountsResponse
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentCard
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import payment.result.PaymentResult
 import java.net.HttpURLConnection
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import job.ProcessorJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import splash.processor.SplashProcessor
 import app.result.DiscountResult
 import app.root.RootChecker

@@ -10,8 +10,8 @@ import app.bank.result.BankResult.BankResultNone
 import app.bank.usecase.DeleteBankAccountUseCase
 import app.bank.usecase.GetBankListUseCase
 import app.bankaccount.BankAccountAction
-import app.logging.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.unauthorized.user.UnauthorizedUserProcessor
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import javax.inject.Inject

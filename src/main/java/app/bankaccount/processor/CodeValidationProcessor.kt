@@ -7,8 +7,8 @@ import app.bank.result.BankResult.TokenResult
 import app.bank.usecase.ConfirmBankAccountUseCase
 import app.bankaccount.BankAccountAction
 import app.domain.RequestValidationCodeUseCase2
-import app.logging.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import javax.inject.Inject
 

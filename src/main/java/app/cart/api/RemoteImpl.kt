@@ -15,7 +15,7 @@ import datasource.Remote
 import app.dto.StatusProvider
 import dto.toDeliveryBody
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 import app.cart.model.DeliveryBody
 import app.result4.SpidResult
 import retrofit2.Response

@@ -13,7 +13,7 @@ import app.checkout.state.CookiesRefreshed
 import app.checkout.state.ProductsCancelled
 import app.checkout.state.ProductsRefreshing
 import app.checkout.state.ProductsRequested
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.di.providers.GetAvailabilityUseCase
 import app.di.providers.GetPrimeUseCase
 import app.di.providers.GetUpsellingInfoUseCase

@@ -6,7 +6,7 @@ import app.cart.usecase.GetDeliveryWindowsUseCase
 import app.checkout.state.DeliveryState
 import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerLocalUseCase
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.unauthorized.user.UnauthorizedUserProcessor
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowsResponse

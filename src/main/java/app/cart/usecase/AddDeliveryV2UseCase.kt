@@ -11,7 +11,7 @@ import com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse
 import com.norvilio.reg.spid35app.domain.model.cart.PickupPersonAddress
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Schedules delivery or pickup for a cart, using the locally stored address plus consumer, country

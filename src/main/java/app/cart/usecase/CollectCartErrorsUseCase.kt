@@ -3,7 +3,7 @@ package app.cart.usecase
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartWithErrorsResponse
 import com.norvilio.reg.spid35app.cartlib.domain.model.OrderFormRemovedItem
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.result4.SpidResult
 
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import app.domain.GetCommonDataLocalUseCase
 import app.cart.api2.CartApi
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.result4.SpidResult
 
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import app.cart.api2.CartApi
 import app.domain.GetCommonDataLocalUseCase
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse
 import javax.inject.Inject

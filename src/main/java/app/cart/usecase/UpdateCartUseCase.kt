@@ -7,7 +7,7 @@ import app.domain.GetSessionKeyLocalUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.requestbody.CartUpdateRequestBody
-import logging.Logger2
+import logging.Logger as Logger2
 import java.util.Calendar
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import app.inject.session.GetSellerUseCase
 import app.result4.SpidResult
 import app.seller.ChangeSellerUseCase
 import com.norvilio.reg.spid35app.domain.model.seller.changeseller.RemovedItems
-import logging.Logger2
+import logging.Logger as Logger2
 import javax.inject.Inject
 
 class VerifySellerUseCase @Inject constructor(

@@ -2,7 +2,7 @@ package app.categories.processor
 
 import android.content.Context
 import app.catalog.state.CatalogState
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerLocalUseCase
 import app.logging.Logger

@@ -13,7 +13,7 @@ import com.norvilio.reg.spid35app.categories.domain.model.PathCategory
 import com.norvilio.reg.spid35app.categories.domain.model.Products
 import com.norvilio.reg.spid35app.domain.catalog.model.Category
 import javax.inject.Inject
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import logging.Logger
 
 /**

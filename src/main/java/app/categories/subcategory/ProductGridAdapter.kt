@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.gone
-import app.extensions.invisible
-import app.extensions.visible
+import extensions.gone
+import extensions.invisible
+import extensions.visible
 import app.locale.CountryUtils
 import app.pricing.ExtraDataProductBar
 import app.pricing.ProductBarState

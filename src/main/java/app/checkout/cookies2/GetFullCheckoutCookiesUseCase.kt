@@ -5,7 +5,7 @@ import app.checkout.cookies.Cookie
 import app.checkout.cookies.GetCookiesUseCase
 import app.checkout.cookies.GetSegmentIdUseCase
 import app.inject.session.GetSellerUseCase
-import app.log.Logger2
+import logging.Logger as Logger2
 import app.result4.UseCaseResult
 import javax.inject.Inject
 

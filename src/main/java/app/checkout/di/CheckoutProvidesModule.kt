@@ -1,8 +1,8 @@
 package app.checkout.di
 
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import android.content.Context
-import app.dialog.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import dagger.Module
 import dagger.Provides
 

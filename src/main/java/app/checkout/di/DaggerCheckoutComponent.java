@@ -64,7 +64,7 @@ import app.cart.usecase.GetDeliveryWindowsUseCase;
 import app.checkout.CheckoutViewModel;
 import app.checkout.CheckoutViewModelFactory;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import app.cart4.CartManager;
 
@@ -255,7 +255,7 @@ public final class DaggerCheckoutComponent {
         /**
          * Reads the context from AppComponent on each call.
          */
-        private AnalyticsLogger provideClient() {
+        private SpidAnalyticsLogger provideClient() {
             return ClientModule.provideClient(dr.Preconditions.e(component.getContext()));
         }
 

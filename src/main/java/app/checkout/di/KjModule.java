@@ -1,6 +1,6 @@
 package app.checkout.di;
 
-import kj.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 public final class KjModule implements dr.Factory<LoadingDialogFragment> {
 

@@ -1,7 +1,7 @@
 package app.context.di
 
 import android.content.Context
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.di.viewmodel.GetOffersUseCase
 import app.domain.ResetCachedInfoUseCase
 import app.effects.OrderEffect

@@ -2,7 +2,7 @@ package app.di.messaging
 
 import android.content.Context
 import analytics.SpidAnalyticsLogger
-import com.norvilio.reg.spid35app.loading.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import com.norvilio.reg.spid35app.version.VersionValidator
 import com.norvilio.reg.spid35app.version.VersionValidatorImpl
 import dagger.Module

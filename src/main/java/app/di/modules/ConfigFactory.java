@@ -2,7 +2,7 @@ package app.di.modules;
 
 import dagger.internal.Preconditions;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 /**
  * Has no state; every call goes through AppModule.provideSessionStore().

@@ -6,25 +6,25 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 /**
- * Provides the AnalyticsLogger from AppModule.provideAppPreferences, reading the context provider
+ * Provides the SpidAnalyticsLogger from AppModule.provideAppPreferences, reading the context provider
  * on every get().
  */
-public final class HttpClientFactory implements Factory<AnalyticsLogger> {
+public final class HttpClientFactory implements Factory<SpidAnalyticsLogger> {
     private final Provider<Context> contextProvider;
 
     public HttpClientFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AnalyticsLogger provideClient(Context context) {
+    public static SpidAnalyticsLogger provideClient(Context context) {
         return Preconditions.checkNotNullFromProvides(AppModule.provideAppPreferences(context));
     }
 
     @Override // javax.inject.Provider
-    public AnalyticsLogger get() {
+    public SpidAnalyticsLogger get() {
         return provideClient(this.contextProvider.get());
     }
 }

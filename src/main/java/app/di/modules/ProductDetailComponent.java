@@ -16,7 +16,7 @@ import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragment;
 import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragmentInjector;
 import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 import app.address.GetAddressLocalUseCase;
 import app.address.GetAddressUseCase;
 import app.address.PairFactory;
@@ -139,10 +139,10 @@ public final class ProductDetailComponent {
         private Provider<GetConsumerUseCase> warmUpModelProvider;
 
         /**
-         * Builds a new AnalyticsLogger from the app context on each call; fragment injection calls
+         * Builds a new SpidAnalyticsLogger from the app context on each call; fragment injection calls
          * this twice.
          */
-        private AnalyticsLogger createNetworkClient() {
+        private SpidAnalyticsLogger createNetworkClient() {
             return HttpClientFactory.provideClient(Preconditions.checkNotNullFromComponent(this.appComponent.getContext()));
         }
 

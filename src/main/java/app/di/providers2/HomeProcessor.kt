@@ -56,7 +56,7 @@ import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeBodyResponse
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import logging.Logger
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import app.unauthorized.user.UnauthorizedUserProcessor
 import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
 import com.norvilio.reg.spid35app.domain.model.products.PathCategory
 import javax.inject.Inject
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import timber.log.Timber
 
 class ProductListProcessor @Inject constructor(

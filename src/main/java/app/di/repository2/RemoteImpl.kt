@@ -1,7 +1,7 @@
 package app.di.repository2
 
 import app.cards.domain.AddCardUrlRepository
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.orders.formmapping.CancelOrderFormMapper
 import app.orders.mapping.OrderListMapper
 import app.orders.mapping2.CancelOrderMapper

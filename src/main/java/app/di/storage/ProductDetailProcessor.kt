@@ -5,7 +5,7 @@ import app.inject.session.GetSellerLocalUseCase
 import app.injection.bound.GetProductUseCase
 import app.product.action.ProductAction
 import javax.inject.Inject
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import productresult.EmptyProductDetail
 import productresult.ProcessorResult
 import productresult.ProductDetailError

@@ -37,7 +37,7 @@ import injection.SaveFirebaseNotificationTokenUseCase
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 import login.LoginCredentials
 
 class AnimationProcessor @Inject constructor (

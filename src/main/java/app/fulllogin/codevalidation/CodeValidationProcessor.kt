@@ -42,8 +42,8 @@ import app.account.action3.AccountAction.SaveAddressInBackend
 import app.account.action3.AccountAction.UpdateAddressAction
 import app.cart4.CartManager
 import app.domain.RequestValidationCodeUseCase
-import app.logging.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.result4.ResultStatus
 import app.sync.factory.RegisterUserUseCase
 import app.user.ClearUserLocalUseCase

@@ -9,7 +9,7 @@ import app.result3.ProductsResult
 import com.norvilio.reg.spid35app.domain.model.products.PathCategory
 import com.norvilio.reg.spid35app.domain.model.products.ProductResponse
 import perf.PerformanceTrace
-import xs.Logger2
+import logging.Logger as Logger2
 
 class ProductPagingSource(
     private val productListProcessor: ProductListProcessor,

@@ -7,8 +7,8 @@ import app.di.presenter.GetBeachDeliverySpotsUseCase
 import app.result2.LocationResult
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import javax.inject.Inject
-import logging.Logger2
-import network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import screen.action.CreateAddressAction
 
 class BeachDeliveryProcessor @Inject constructor(

@@ -6,8 +6,8 @@ import app.result2.BooleanResult
 import app.unauthorized.user.UnauthorizedUserProcessor
 import app.user.ValidateCpfUseCase
 import javax.inject.Inject
-import logging.Logger2
-import network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import screen.action.ValidateCpfAction
 
 class CompleteMyDataProcessor @Inject constructor(

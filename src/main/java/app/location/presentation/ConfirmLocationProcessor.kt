@@ -7,8 +7,8 @@ import app.domain.GetCommonDataLocalUseCase
 import app.domain.GetLocaleLocalUseCase
 import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerUseCase
-import app.logging.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.result2.LocaleLoaded
 import app.result2.LocaleNotFound
 import app.result2.UserResult

@@ -2,7 +2,7 @@ package app.location.presentation
 
 import android.content.Context
 import app.domain.ResetCachedInfoUseCase
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.result2.StatusResult
 import app.unauthorized.user.UnauthorizedUserProcessor
 import screen.action.SimpleAction

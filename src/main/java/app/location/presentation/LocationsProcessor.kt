@@ -4,13 +4,13 @@ import android.content.Context
 import app.address.GetAddressLocalUseCase
 import app.address.SaveAddressLocalUseCase
 import app.cart4.CartManager
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.di.presenter.DeleteAddressUseCase
 import app.di.presenter.GetAllAddressesUseCase
 import app.domain.GetCommonDataLocalUseCase
 import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerUseCase
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.result.ResultState
 import app.result2.FlowResult
 import app.unauthorized.user.UnauthorizedUserProcessor

@@ -2,7 +2,7 @@ package app.offers.di;
 
 import android.content.Context;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ public final class HttpClientFactory {
   /**
    * Throws NullPointerException if CoreModule returns null for this context.
    */
-  public static AnalyticsLogger provideClient(Context context) {
+  public static SpidAnalyticsLogger provideClient(Context context) {
     return Preconditions.checkNotNullFromProvides(CoreModule.provideSettings(context));
   }
 }

@@ -12,7 +12,7 @@ import app.address.GetAddressUseCase;
 import app.address.PairFactory;
 import app.address.QuadFactory;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import basefragment.FragmentInjector;
 
@@ -244,7 +244,7 @@ public final class OffersComponentFactory {
     }
 
     @NonNull
-    private AnalyticsLogger createNavigationLayer() {
+    private SpidAnalyticsLogger createNavigationLayer() {
       // A null Context from AppComponent throws NullPointerException here, before the client is
       // built.
       return HttpClientFactory.provideClient(

@@ -1,6 +1,6 @@
 package app.offers.injection;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import com.norvilio.reg.spid35app.offers.ui.OffersListFragment;
 import com.norvilio.reg.spid35app.offers.ui.adapters.OfferAdapter;
@@ -20,7 +20,7 @@ public final class OffersListFragmentMembersInjector implements MembersInjector<
     /**
      * Assigns the field directly, so it must stay accessible from this package.
      */
-    public static void injectAnalyticsLogger(OffersListFragment instance, AnalyticsLogger analyticsLogger) {
+    public static void injectAnalyticsLogger(OffersListFragment instance, SpidAnalyticsLogger analyticsLogger) {
         instance.analyticsLogger = analyticsLogger;
     }
 

@@ -2,7 +2,7 @@ package app.orders.di;
 
 import dagger.internal.Preconditions;
 
-import app.loading.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 public final class LoadingDialogFragmentFactory implements Factory<LoadingDialogFragment> {
   /**

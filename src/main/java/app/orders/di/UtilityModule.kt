@@ -2,7 +2,7 @@ package app.orders.di
 
 import android.content.Context
 import analytics.SpidAnalyticsLogger
-import app.ui.dialog.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import app.validation.PriceFormatter
 import dagger.Module
 import dagger.Provides

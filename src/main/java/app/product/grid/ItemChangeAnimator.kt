@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import extensions.fadeTo
 import extensions.scaleTo
-import logging.Logger2
+import logging.Logger as Logger2
 import app.pricing.ProductBarState
 import app.pricing.ProductBarState.DefaultState
 import app.pricing.ProductBarState.DisabledState

@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.hide
-import app.extensions.invisible
-import app.extensions.show
+import extensions.hide
+import extensions.invisible
+import extensions.show
 import app.locale.CountryUtils
 import app.pricing.ExtraDataProductBar
 import app.pricing.ProductBarState

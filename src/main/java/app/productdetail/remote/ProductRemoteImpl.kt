@@ -4,7 +4,7 @@ import app.productdetail.mapper.ProductDetailMapper
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import com.norvilio.reg.spid35app.productdetail.domain.model.productdetail.ProductDetail
-import logging.Logger2
+import logging.Logger as Logger2
 import productdetail.data.ProductDetailRepository
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import com.norvilio.reg.spid35app.search.domain.model.PathCategory
 import com.norvilio.reg.spid35app.search.domain.model.Product
 import perf.PerformanceTrace
 import search.state.SearchResult
-import xs.Logger2
+import logging.Logger as Logger2
 
 class ProductPagingSource(
     private val searchProcessor: SearchProcessor,

@@ -8,7 +8,7 @@ import app.factories.ProductSearchHistoryUseCase
 import app.factories.ProductsByWordUseCase
 import app.factories.SaveSearchHistoryUseCase
 import app.inject.session.GetSellerLocalUseCase
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.search.action.SearchAction
 import app.unauthorized.user.UnauthorizedUserProcessor
 import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventsParams

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.animateAlertCard
 import app.extensions.animateAlpha
 import app.extensions.fadeAlertCard
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.pricing.ProductBarState.DefaultState
 import app.pricing.ProductBarState.DisabledState
 import app.pricing.ProductBarState.InCartState.LimitedProductsState

@@ -2,22 +2,22 @@ package app.session.factory;
 
 import android.content.SharedPreferences;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 import dr.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Supplies AppPreferences built from SharedPreferences and an AnalyticsLogger. The field named
+ * Supplies AppPreferences built from SharedPreferences and an SpidAnalyticsLogger. The field named
  * repositoryProvider holds the logger provider.
  */
 public final class SessionStoreFactory implements Factory<AppPreferences> {
   private final Provider<SharedPreferences> preferencesProvider;
 
-  private final Provider<AnalyticsLogger> repositoryProvider;
+  private final Provider<SpidAnalyticsLogger> repositoryProvider;
 
   public SessionStoreFactory(Provider<SharedPreferences> preferencesProvider,
-      Provider<AnalyticsLogger> repositoryProvider) {
+      Provider<SpidAnalyticsLogger> repositoryProvider) {
     this.preferencesProvider = preferencesProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,12 +29,12 @@ public final class SessionStoreFactory implements Factory<AppPreferences> {
   }
 
   public static SessionStoreFactory create(Provider<SharedPreferences> preferencesProvider,
-      Provider<AnalyticsLogger> repositoryProvider) {
+      Provider<SpidAnalyticsLogger> repositoryProvider) {
     return new SessionStoreFactory(preferencesProvider, repositoryProvider);
   }
 
   public static AppPreferences newSessionStore(SharedPreferences preferences,
-      AnalyticsLogger analyticsLogger) {
+      SpidAnalyticsLogger analyticsLogger) {
     return new AppPreferences(preferences, analyticsLogger);
   }
 }

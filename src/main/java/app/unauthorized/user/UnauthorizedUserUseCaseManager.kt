@@ -1,7 +1,7 @@
 package app.unauthorized.user
 
 import app.domain.ResetCachedInfoUseCase
-import app.logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

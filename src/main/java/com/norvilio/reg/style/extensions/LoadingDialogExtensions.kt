@@ -1,7 +1,7 @@
 package com.norvilio.reg.style.extensions
 
 import androidx.fragment.app.Fragment
-import dialog.LoadingDialogFragment
+import loading.LoadingDialogFragment
 
 fun Fragment.dismissLoadingDialog(loadingDialogFragment: LoadingDialogFragment) {
     // Dismisses only while the dialog is showing and this fragment is still attached.

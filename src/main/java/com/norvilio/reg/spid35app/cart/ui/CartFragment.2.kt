@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.cart.ui
 
 import adapter.CartAdapter
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import mapper.toDeliveryWindowToSend
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import resources.R
 import session.SessionDialogHandler
 import javax.inject.Inject

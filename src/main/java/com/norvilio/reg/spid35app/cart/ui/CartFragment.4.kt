@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import loading.hideLoading
 import loading.showLoading
 import messagedialog.MessageDialog
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import resources.R
 import app.domain.IsArgentinaOrBrazilUseCase
 import app.validation.PriceFormatter

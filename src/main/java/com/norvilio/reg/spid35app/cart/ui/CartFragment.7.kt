@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import loading.hideLoading
 import loading.showLoading
-import logging.Logger2
+import logging.Logger as Logger2
 import perf.PerformanceTrace
 import common.WithoutStockDataModel
 import app.validation.PriceFormatter

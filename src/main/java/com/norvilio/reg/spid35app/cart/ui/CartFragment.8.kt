@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.cart.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import app.viewmodel.BaseCartFragment
 import app.cart4.CartListener
 import com.norvilio.reg.spid35app.R.string

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
 import loading.hideLoading
 import loading.showLoading
-import logging.Logger2
+import logging.Logger as Logger2
 import app.cart5.CartViewIds
 import payment.PaymentMethodsAdapter
 import app.resources2.DrawableIds

@@ -1,8 +1,8 @@
 package com.norvilio.reg.spid35app.cart.ui;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import app.domain.IsArgentinaOrBrazilUseCase;
 import app.domain.IsCountryPendingUseCase;
@@ -16,7 +16,7 @@ import dagger.MembersInjector;
  */
 public final class CartFragmentInjector implements MembersInjector<CartFragment> {
   public static void injectViewModelFactory(CartFragment instance,
-      AnalyticsLogger analyticsTracker) {
+      SpidAnalyticsLogger analyticsTracker) {
     // These direct writes compile only while the target fields are not private.
     instance.analyticsTracker = analyticsTracker;
   }

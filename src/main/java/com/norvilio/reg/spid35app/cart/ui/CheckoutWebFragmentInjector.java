@@ -1,8 +1,8 @@
 package com.norvilio.reg.spid35app.cart.ui;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import app.domain.IsCountryValidUseCase;
 
@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  */
 public final class CheckoutWebFragmentInjector implements MembersInjector<CheckoutWebFragment> {
   public static void injectViewModelFactory(CheckoutWebFragment instance,
-      AnalyticsLogger analyticsTracker) {
+      SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 

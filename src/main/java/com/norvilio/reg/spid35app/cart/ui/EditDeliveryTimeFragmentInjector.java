@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.cart.ui;
 
 import androidx.lifecycle.t0_2;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import dagger.MembersInjector;
 
@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  */
 public final class EditDeliveryTimeFragmentInjector implements MembersInjector<EditDeliveryTimeFragment> {
   public static void injectResourceProvider(EditDeliveryTimeFragment instance,
-      AnalyticsLogger analyticsLogger) {
+      SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 

@@ -1,10 +1,10 @@
 package com.norvilio.reg.spid35app.categories.ui;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import dagger.MembersInjector;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 /**
  * Writes the logger and loading dialog straight into CategoriesFragment fields. Nulls are kept,
@@ -12,7 +12,7 @@ import dialog.LoadingDialogFragment;
  */
 public final class CategoriesFragmentInjector implements MembersInjector<CategoriesFragment> {
   public static void injectViewModelFactory(CategoriesFragment instance,
-      AnalyticsLogger analyticsTracker) {
+      SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 

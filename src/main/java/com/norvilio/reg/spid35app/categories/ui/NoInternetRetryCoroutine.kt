@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.categories.ui
 
 import kotlinx.coroutines.delay
-import r5.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 class NoInternetRetryCoroutine(private val fragment: ProductListFragment) {
 

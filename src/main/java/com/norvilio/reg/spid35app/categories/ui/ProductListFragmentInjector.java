@@ -1,10 +1,10 @@
 package com.norvilio.reg.spid35app.categories.ui;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import dagger.MembersInjector;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 /**
  * Sets ProductListFragment fields directly, so those fields must not be private. Null values are
@@ -12,7 +12,7 @@ import dialog.LoadingDialogFragment;
  */
 public final class ProductListFragmentInjector implements MembersInjector<ProductListFragment> {
   public static void injectViewModelFactory(ProductListFragment instance,
-      AnalyticsLogger analyticsLogger) {
+      SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 

@@ -7,7 +7,7 @@ import com.norvilio.reg.spid35app.categories.domain.model.Product
 import app.categories.processor.ProductListProcessor
 import app.catalog.state.ProductsState.ProductsResult
 import perf.PerformanceTrace
-import xs.Logger2
+import logging.Logger as Logger2
 
 class ProductPagingSource(
     private val productListProcessor: ProductListProcessor,

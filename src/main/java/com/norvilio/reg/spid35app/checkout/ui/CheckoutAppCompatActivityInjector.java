@@ -2,11 +2,11 @@ package com.norvilio.reg.spid35app.checkout.ui;
 
 import androidx.lifecycle.t0_2;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import dagger.MembersInjector;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 /**
  * Writes the three dependencies straight into CheckoutAppCompatActivity fields, which must not be
@@ -14,7 +14,7 @@ import dialog.LoadingDialogFragment;
  */
 public final class CheckoutAppCompatActivityInjector implements MembersInjector<CheckoutAppCompatActivity> {
   public static void injectViewModelFactory(CheckoutAppCompatActivity instance,
-      AnalyticsLogger analyticsTracker) {
+      SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 

@@ -10,7 +10,7 @@ import app.delivery.DeliveryInfo
 import app.delivery.PaymentMethod
 import resources.StringResources
 
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 
 import com.norvilio.reg.spid35app.domain.model.checkout.Checkout
 import com.norvilio.reg.spid35app.domain.model.location.Address

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken
 import order.PendingOrderEntity
 import alretec.CancelOrderEntity
 import seller.Seller
-import logging.Logger2
+import logging.Logger as Logger2
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject

@@ -13,7 +13,7 @@ import app.result4.SpidResult
 import app.user.data.UserRemoteApi
 import addressmapping.toAddress
 import addressmapping.toAddressBackEnd
-import logging.Logger2
+import logging.Logger as Logger2
 import java.util.Locale
 
 /**

@@ -15,7 +15,7 @@ import com.norvilio.reg.spid35app.domain.model.seller.changeseller.ChangeSellerR
 import com.norvilio.reg.spid35app.domain.model.seller.changeseller.ChangeSellerResponse
 import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventRequestBody
 import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventResponse
-import logging.Logger2
+import logging.Logger as Logger2
 import com.norvilio.reg.spid35app.network.NetworkConstants
 
 // Remote calls that fetch checkout, categories, seller changes, bank account saving,

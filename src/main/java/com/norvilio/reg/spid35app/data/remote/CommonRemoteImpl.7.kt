@@ -14,7 +14,7 @@ import com.norvilio.reg.spid35app.domain.model.checkout.CuponValidationsResponse
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import notification.DeleteDeviceBody
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Implements UserRemoteApi. Every call that returns a value wraps its outcome in a SpidResult, so

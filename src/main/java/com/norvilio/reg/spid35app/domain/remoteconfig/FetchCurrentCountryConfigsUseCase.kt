@@ -8,7 +8,7 @@ import app.config.CountryConfig.Chile
 import app.config.CountryConfig.Colombia
 import app.config.CountryConfig.Peru
 import app.json.JsonUtils
-import logging.Logger2
+import logging.Logger as Logger2
 import alretec.ConfigsByCountryParams
 import alretec.GeneralConfigsByCountry
 import usecase.GetLocaleLocalUseCase

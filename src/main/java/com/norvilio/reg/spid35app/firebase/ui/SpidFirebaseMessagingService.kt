@@ -25,7 +25,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import app.push.NotificationMapper
 import app.resources2.ColorResources
 import app.resources2.DrawableIds

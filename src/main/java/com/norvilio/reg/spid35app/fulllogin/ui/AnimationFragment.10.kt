@@ -10,7 +10,7 @@ import app.ui.fulldialog.FullScreenDialogFragment
 import app.resources2.StringResources
 import dialog.FullScreenDialog
 import javax.inject.Inject
-import kj.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import kj.LoadingDialogHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

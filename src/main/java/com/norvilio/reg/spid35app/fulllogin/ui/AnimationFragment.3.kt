@@ -19,7 +19,7 @@ import app.databinding.FragmentAnimationBinding
 import app.dialogs.DialogCallbacks
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import java.util.Locale
-import kj.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import kj.hideProgressBar
 import ui.CommonTextInputController
 import ui.DocumentValidator
@@ -35,7 +35,7 @@ import app.intent.UiIntent
 import app.locale.CountryUtils
 import app.validation.DocumentValidator as DocumentValidatorObject
 import app.extensions.normalizeInput
-import xs.Logger2
+import logging.Logger as Logger2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {

@@ -29,7 +29,7 @@ import app.dialogs.FullScreenTwoButtonsVariantDialog
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
-import kj.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import kj.hideLoading
 import app.login2.AnimationViewModel
 import app.login2.CountrySpinnerAdapter
@@ -45,7 +45,7 @@ import ui.PhoneInput
 import ui.TextInputManager
 import app.di15.BuildConfigFieldsProvider
 import app.di15.CoreComponentProvider
-import xs.Logger2
+import logging.Logger as Logger2
 import app.resources5.IdResources
 
 /**

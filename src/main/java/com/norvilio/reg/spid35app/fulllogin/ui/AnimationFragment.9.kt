@@ -9,10 +9,10 @@ import app.config.SpidEnvironment
 import app.databinding.FragmentAnimationBinding
 import app.extensions.getLocalizedString
 import app.intent.UiIntent
-import app.loading.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import app.loading.showLoadingDialog
 import app.locale.CountryUtils
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.login.state.LoginState
 import app.resources2.ColorResources
 import app.resources5.IdResources

@@ -11,7 +11,7 @@ import loading.LoadingDialogHelper
 import kotlinx.coroutines.delay
 import connectivity.ConnectivityChecker
 import ui.spinner.SpinnerAdapter2
-import logging.Logger2
+import logging.Logger as Logger2
 
 class DocumentTypeSpinnerListener(
     private val binding: FragmentAnimationBinding,

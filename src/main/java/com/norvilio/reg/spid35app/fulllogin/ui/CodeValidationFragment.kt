@@ -12,7 +12,7 @@ import kj.dismissDialog
 import kj.showDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import r5.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 class CodeValidationFragment : Fragment() {
 

@@ -6,7 +6,7 @@ import analytics.SpidAnalyticsLogger;
 
 import app.domain.IsCountryPendingUseCase;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import androidx.lifecycle.t0_2;
 

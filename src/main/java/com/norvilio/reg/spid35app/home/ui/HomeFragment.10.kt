@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.home.ui
 
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.os.Handler

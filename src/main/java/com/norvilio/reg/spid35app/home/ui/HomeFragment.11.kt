@@ -35,7 +35,7 @@ import app.ui.state2.UiState
 import app.home3.GetIsHomeDeprecatedUseCase
 import homeusecase.NeedsToEvaluateLocationUseCase
 import app.home3.ReadAndClearHomeDeprecatedUseCase
-import hostdialog.ActivityHost
+import host.ActivityHost
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean

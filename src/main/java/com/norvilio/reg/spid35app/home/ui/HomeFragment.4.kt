@@ -40,7 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loading.LoadingDialogHelper
-import logging.Logger2
+import logging.Logger as Logger2
 import messages.MessageType
 import perf.PerformanceTrace
 import shortcuts.ContentCarouselView

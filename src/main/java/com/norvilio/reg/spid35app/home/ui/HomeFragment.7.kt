@@ -30,7 +30,7 @@ import ui.intent3.ScreenIntent
 import javax.inject.Inject
 import app.json.JsonUtils
 import loading.LoadingDialogHelper
-import logging.Logger2
+import logging.Logger as Logger2
 import sheet.AppBottomSheet
 import animation.ShowcaseView
 

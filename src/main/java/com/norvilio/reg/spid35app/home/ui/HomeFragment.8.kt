@@ -9,9 +9,9 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import app.cart4.CartListener
 import app.domain.IsArgentinaOrBrazilUseCase
-import app.extensions.gone
+import extensions.gone
 import app.extensions.parseHtml
-import app.extensions.visible
+import extensions.visible
 import app.order.span.OrderStateView
 import app.resources2.DrawableIds
 import app.resources2.StringResources

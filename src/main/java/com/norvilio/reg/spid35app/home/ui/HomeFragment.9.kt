@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import listener.HomeEventListener
 import loading.LoadingDialogHelper
 import location.LocationUtil
-import logging.Logger2
+import logging.Logger as Logger2
 import productsheet.ProductBottomSheetDialog
 import app.resources2.StringResources
 

@@ -12,13 +12,13 @@ import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryPendingUseCase;
 import app.domain.IsCountryValidUseCase;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import app.home3.GetIsHomeDeprecatedUseCase;
 import app.home3.ReadAndClearHomeDeprecatedUseCase;
 import app.home3.SetHomeVisibilityUseCase;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import tracking.AnalyticsTracker;
 
@@ -41,7 +41,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
    * The field is written directly, so it must stay visible to this package or this will not
    * compile.
    */
-  public static void injectSessionStore(HomeFragment instance, AnalyticsLogger presenter) {
+  public static void injectSessionStore(HomeFragment instance, SpidAnalyticsLogger presenter) {
     instance.presenter = presenter;
   }
 

@@ -49,7 +49,7 @@ import loading.showLoading
 import app.locale.CountryUtils
 import messages.MessageType
 import app.config.ProductDetailNav
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import nointernet.NoInternetCallback
 import app.fullscreen.NoInternetDialogFragment
 import notification.ScreenNotificationCallback

@@ -2,9 +2,9 @@ package com.norvilio.reg.spid35app.home.ui;
 
 import dagger.MembersInjector;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 /**
  * Sets the two PlpHomeFragment fields. Each call overwrites its field, null included.
@@ -16,7 +16,7 @@ public final class PlpHomeFragmentMembersInjector implements MembersInjector<Plp
   }
 
   public static void injectSessionStore(PlpHomeFragment instance,
-      AnalyticsLogger analyticsLogger) {
+      SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 

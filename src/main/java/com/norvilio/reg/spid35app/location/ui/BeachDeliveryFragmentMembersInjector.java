@@ -6,7 +6,7 @@ import com.norvilio.reg.spid35app.location.ui.adapters.BeachSpotAdapter;
 
 import dagger.MembersInjector;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import app.home3.SetHomeVisibilityUseCase;
 import app.home3.SetIsHomeDeprecatedUseCase;

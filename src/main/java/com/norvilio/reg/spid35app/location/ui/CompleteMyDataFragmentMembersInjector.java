@@ -8,9 +8,9 @@ import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryPendingUseCase;
 import app.domain.IsCountryValidUseCase;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import app.user.DocumentTypeMatcher;
 import app.user.DocumentTypeShortener;
@@ -26,7 +26,7 @@ public final class CompleteMyDataFragmentMembersInjector implements MembersInjec
   }
 
   public static void injectSessionStore(CompleteMyDataFragment instance,
-      AnalyticsLogger analyticsLogger) {
+      SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 

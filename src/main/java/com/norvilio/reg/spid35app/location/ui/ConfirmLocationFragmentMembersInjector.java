@@ -9,11 +9,11 @@ import dagger.MembersInjector;
 import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryValidUseCase;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import app.cart4.CartManager;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import app.home3.SetHomeVisibilityUseCase;
 import app.home3.SetIsHomeDeprecatedUseCase;
@@ -29,7 +29,7 @@ public final class ConfirmLocationFragmentMembersInjector implements MembersInje
   }
 
   public static void injectSessionStore(ConfirmLocationFragment instance,
-      AnalyticsLogger analyticsLogger) {
+      SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 

@@ -6,9 +6,9 @@ import dagger.MembersInjector;
 
 import app.domain.IsCountryMismatchUseCase;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 /**
  * Sets four LocationsAccountFragment fields by direct assignment. A repeated call overwrites the
@@ -21,7 +21,7 @@ public final class LocationsAccountFragmentMembersInjector implements MembersInj
   }
 
   public static void injectSessionStore(LocationsAccountFragment instance,
-      AnalyticsLogger analyticsLogger) {
+      SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 

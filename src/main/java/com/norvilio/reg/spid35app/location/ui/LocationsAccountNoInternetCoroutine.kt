@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.location.ui
 import com.norvilio.reg.style.extensions.runOnUiThread
 import kj.dismissDialog
 import kotlinx.coroutines.delay
-import r5.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 /**
  * Checks connectivity once; if cancelled during the delay, nothing below runs, dialogs included.

@@ -6,11 +6,11 @@ import dagger.MembersInjector;
 
 import app.domain.IsCountryMismatchUseCase;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 
 import app.cart4.CartManager;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import app.home3.SetHomeVisibilityUseCase;
 import app.home3.SetIsHomeDeprecatedUseCase;
@@ -26,7 +26,7 @@ public final class LocationsFragmentMembersInjector implements MembersInjector<L
   }
 
   public static void injectSessionStore(LocationsFragment instance,
-      AnalyticsLogger analyticsLogger) {
+      SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 

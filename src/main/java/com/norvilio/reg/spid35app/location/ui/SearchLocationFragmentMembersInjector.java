@@ -6,7 +6,7 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 
 import dagger.MembersInjector;
 
-import dialog.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 /**
  * Sets three SearchLocationFragment fields. Each value is stored as passed, null included, and

@@ -36,7 +36,7 @@ import app.fullscreen.NoInternetDialogFragment
 import host.ActivityHost
 import logging.Logger
 import app.config.ProductDetailNav
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.pricing.PlpArguments
 import app.pricing.PlpDestination
 import app.state.ScreenState

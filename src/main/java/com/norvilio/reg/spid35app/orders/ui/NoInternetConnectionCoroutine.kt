@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.orders.ui
 
 import kotlinx.coroutines.delay
 import loading.dismissLoadingDialog
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 // Waits briefly, then checks whether the connection is back before closing the dialogs.
 internal suspend fun OrderDetailFragment.onNoInternetDialogButtonPressed() {

@@ -71,7 +71,7 @@ import loading.LoadingDialogFragment
 import loading.hideLoading
 import loading.showLoading
 import app.locale.CountryUtils
-import logging.Logger2
+import logging.Logger as Logger2
 import mapicons.MarkerIcons
 import messagedialog.OrderMessageDialog
 import messagedialog.OrderMessageDialogListener

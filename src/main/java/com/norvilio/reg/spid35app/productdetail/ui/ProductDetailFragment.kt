@@ -56,7 +56,7 @@ import app.ui.fulldialog.FullScreenDialogFragment
 import loading.LoadingDialogFragment
 import loading.dismissLoading
 import loading.showLoading
-import logging.Logger2
+import logging.Logger as Logger2
 import nointernet.NoInternetDialogCallback
 import app.fullscreen.NoInternetDialogFragment
 import messages.MessageType

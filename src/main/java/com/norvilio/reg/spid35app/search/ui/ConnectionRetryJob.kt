@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.search.ui
 
 import kotlinx.coroutines.delay
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 internal suspend fun SearchFragment.connectionRetryJob() {
                 // Give the connection some time before checking it again

@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.search.ui
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
-import logging.Logger2
+import logging.Logger as Logger2
 import app.search.SearchStatus
 
 internal fun SearchFragment.loadStateCollectorJob(loadStates: CombinedLoadStates) {

@@ -4,7 +4,7 @@ import dagger.internal.DoubleCheck;
 
 import android.content.Context;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 import androidx.lifecycle.ViewModel;
 
 import app.address.GetAddressLocalUseCase;
@@ -235,7 +235,7 @@ public final class DaggerLocationFragmentComponent  {
      * Runs once per requesting field. LocationsFragment, for example, calls it twice: once for the
      * base analytics field and once for its session store.
      */
-    private AnalyticsLogger createDataStore() {
+    private SpidAnalyticsLogger createDataStore() {
       return PlacesHelperFactory.provideHelper(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 

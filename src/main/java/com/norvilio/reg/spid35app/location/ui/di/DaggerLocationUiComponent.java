@@ -4,7 +4,7 @@ import dagger.internal.DoubleCheck;
 
 import android.content.Context;
 
-import analytics.AnalyticsLogger;
+import analytics.SpidAnalyticsLogger;
 import androidx.lifecycle.ViewModel;
 
 import app.address.GetAddressLocalUseCase;
@@ -227,7 +227,7 @@ public final class DaggerLocationUiComponent  {
      * Runs once per field that asks for it, so each such field gets the result of its own
      * provideHelper call.
      */
-    private AnalyticsLogger createDataStore() {
+    private SpidAnalyticsLogger createDataStore() {
       return PlacesHelperFactory.provideHelper(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import app.config.CountryConfig
 import dagger.Module
 import dagger.Provides
-import dialogs.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import extensions.getCachedPreferences
 import extensions.getOrMigrateEncryptedPreferences
 import java.util.Locale

@@ -10,13 +10,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.ConfigurationCompat
-import analytics.ScreenAnalyticsLogger
+import analytics.SpidAnalyticsLogger as ScreenAnalyticsLogger
 import app.config.CountryConfig
 import app.databinding2.SnackbarPromiseBinding
 import app.extensions.getCachedPreferences
 import app.extensions.getLocaleForCountry
 import app.extensions.getOrMigrateEncryptedPreferences
-import app.extensions.registerReceiverCompat
+import extensions.registerReceiverCompat
 import app.json.JsonUtils
 import app.locale.LocaleContextWrapper
 import app.resources2.DimenResIds

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.style.uicomponent.compose
 
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import analytics2.ProductAnalytics
 import app.resources2.DimenResIds
 import app.validation.PriceFormatter

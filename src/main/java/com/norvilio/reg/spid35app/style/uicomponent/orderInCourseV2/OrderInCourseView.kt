@@ -8,8 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 
 import app.databinding2.OrderItemBinding
 import app.extensions.extractDatePart
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import app.resources2.ArrayResources
 import app.resources2.LayoutIds
 import app.resources2.RawIds

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import app.extensions.invisible
-import app.extensions.show
+import extensions.invisible
+import extensions.show
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.StringResources

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import viewextensions.show
+import extensions.show
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import carouselmodel.CarouselItem
