@@ -34,7 +34,7 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.FindLocaleConfigUseCase
 import com.norvilio.reg.spid35app.domain.remoteconfig.IntegerValueReader
 import com.norvilio.reg.spid35app.domain.vtexEvents.model.VtexEventsParams
 import com.norvilio.reg.spid35app.orders.domain.model.sse.SseEvent
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -127,7 +127,7 @@ class OrderDetailProcessor @Inject constructor(
         return OrderState.OrderStateStopped
     }
 
-    private fun toAlreTec(remoteConfig: a_2): OrderState.DiscountFromRemoteConfigResult {
+    private fun toAlreTec(remoteConfig: FirebaseRemoteConfig): OrderState.DiscountFromRemoteConfigResult {
         val savedCancellationsAttempts =
             this.fetchCancellationsAttemptsUseCase.getIntegerValue(remoteConfig)
         // Falls back to 2 attempts when the remote value is absent.

@@ -1,6 +1,6 @@
 package app.maps;
 
-import cn.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -8,16 +8,16 @@ import com.google.android.gms.common.internal.Preconditions;
  * Defines a camera update.
  */
 public final class CameraUpdate {
-    private final b_2 delegate;
+    private final IObjectWrapper delegate;
 
     /**
      * Package-private so only app.maps creates updates; a null delegate is rejected.
      */
-    CameraUpdate(b_2 delegate) {
+    CameraUpdate(IObjectWrapper delegate) {
         this.delegate = Preconditions.checkNotNull(delegate);
     }
 
-    public final b_2 getDelegate() {
+    public final IObjectWrapper getDelegate() {
         return delegate;
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import ln.a_2;
-import mn.d_2;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
  * Constructs camera updates.
@@ -17,7 +17,7 @@ public final class CameraUpdateFactory {
     /**
      * The singleton CameraUpdateFactory delegate.
      */
-    private static a_2 delegate;
+    private static ICameraUpdateFactoryDelegate delegate;
 
     private CameraUpdateFactory() {
     }
@@ -29,11 +29,11 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         try {
             // Throws NullPointerException until MapsInitializer has supplied the delegate. A
-            // RemoteException is rethrown as the unchecked d_2, so callers handle no checked
+            // RemoteException is rethrown as the unchecked RuntimeRemoteException, so callers handle no checked
             // exception.
-            return new CameraUpdate(requireDelegate().l2(latLng, zoom));
+            return new CameraUpdate(requireDelegate().newLatLngZoom(latLng, zoom));
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -46,22 +46,22 @@ public final class CameraUpdateFactory {
      */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         try {
-            return new CameraUpdate(requireDelegate().C(bounds, padding));
+            return new CameraUpdate(requireDelegate().newLatLngBounds(bounds, padding));
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
     /**
      * Sets the class's local {@link #delegate}; called by {@link MapsInitializer}.
      */
-    public static void initialize(a_2 newCameraUpdateFactoryDelegate) {
+    public static void initialize(ICameraUpdateFactoryDelegate newCameraUpdateFactoryDelegate) {
         // A later call replaces the delegate; MapsInitializer calls this again whenever an earlier
         // attempt did not reach its initialized flag.
         delegate = Preconditions.checkNotNull(newCameraUpdateFactoryDelegate);
     }
 
-    private static a_2 requireDelegate() {
+    private static ICameraUpdateFactoryDelegate requireDelegate() {
         return Preconditions.checkNotNull(delegate, "CameraUpdateFactory is not initialized");
     }
 }

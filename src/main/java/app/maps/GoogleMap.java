@@ -6,10 +6,10 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import gn.j_2;
-import ln.b_2;
-import mn.c_2;
-import mn.d_2;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.internal.IMarkerDelegate;
 
 /**
  * Wraps a map delegate, allowing modifications of the map state and event
@@ -17,7 +17,7 @@ import mn.d_2;
  */
 public final class GoogleMap {
 
-    private final b_2 delegate;
+    private final IGoogleMapDelegate delegate;
 
     // Cached UI settings, created on first use
     private UiSettings uiSettings;
@@ -25,7 +25,7 @@ public final class GoogleMap {
     /**
      * Creates a new GoogleMap delegating to {@code delegate}.
      */
-    public GoogleMap(b_2 delegate) {
+    public GoogleMap(IGoogleMapDelegate delegate) {
         // Rejecting null here lets every method call the delegate without further checks.
         this.delegate = Preconditions.checkNotNull(delegate);
     }
@@ -36,13 +36,13 @@ public final class GoogleMap {
      * @param options Defines the properties that the marker should have initially.
      * @return The marker, or null if the delegate returned none.
      */
-    public final c_2 addMarker(MarkerOptions options) {
+    public final Marker addMarker(MarkerOptions options) {
         try {
             // The delegate may return no marker; the caller then receives null, not a wrapper.
-            j_2 markerDelegate = delegate.y2(options);
-            return markerDelegate != null ? new c_2(markerDelegate) : null;
+            IMarkerDelegate markerDelegate = delegate.addMarker(options);
+            return markerDelegate != null ? new Marker(markerDelegate) : null;
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -53,7 +53,7 @@ public final class GoogleMap {
         try {
             delegate.clear();
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -62,10 +62,10 @@ public final class GoogleMap {
      */
     public final CameraPosition getCameraPosition() {
         try {
-            // In every method a RemoteException surfaces as the unchecked d_2.
-            return delegate.F0();
+            // In every method a RemoteException surfaces as the unchecked RuntimeRemoteException.
+            return delegate.getCameraPosition();
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -77,11 +77,11 @@ public final class GoogleMap {
             // Created lazily, then reused. If the remote call throws, the field stays null and the
             // next call tries again.
             if (uiSettings == null) {
-                uiSettings = new UiSettings(delegate.x1());
+                uiSettings = new UiSettings(delegate.getUiSettings());
             }
             return uiSettings;
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -92,9 +92,9 @@ public final class GoogleMap {
     public final void moveCamera(CameraUpdate update) {
         try {
             // The update's delegate is never null, since CameraUpdate rejects null.
-            delegate.l1(update.getDelegate());
+            delegate.moveCamera(update.getDelegate());
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -107,12 +107,12 @@ public final class GoogleMap {
             // Null is passed through to clear the callback; only a non-null listener is wrapped,
             // so the adapter never holds null.
             if (listener == null) {
-                delegate.R(null);
+                delegate.setOnMapLoadedCallback(null);
             } else {
-                delegate.R(new MapLoadedCallbackAdapter(this, listener));
+                delegate.setOnMapLoadedCallback(new MapLoadedCallbackAdapter(this, listener));
             }
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 

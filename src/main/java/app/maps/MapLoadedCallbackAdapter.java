@@ -1,11 +1,11 @@
 package app.maps;
 
-import ln.y_2;
+import com.google.android.gms.maps.internal.IOnMapLoadedCallback;
 
 /**
  * Forwards map-loaded notifications to a {@link GoogleMap.OnMapLoadedCallback}.
  */
-final class MapLoadedCallbackAdapter extends y_2 {
+final class MapLoadedCallbackAdapter extends IOnMapLoadedCallback.Stub {
 
     private final GoogleMap.OnMapLoadedCallback callback;
 
@@ -15,7 +15,7 @@ final class MapLoadedCallbackAdapter extends y_2 {
     }
 
     @Override
-    public final void A() {
+    public final void onMapLoaded() {
         // GoogleMap wraps only non-null listeners, so callback is non-null here.
         callback.onMapLoaded();
     }

@@ -6,10 +6,10 @@ import android.os.RemoteException;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.internal.Preconditions;
 
-import ln.r_2;
-import ln.s_2;
-import mn.b_2;
-import mn.d_2;
+import com.google.android.gms.maps.internal.CreatorLoader;
+import com.google.android.gms.maps.internal.ICreator;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
  * Provides the initialization of the map factories.
@@ -31,7 +31,7 @@ public final class MapsInitializer {
      * has succeeded.
      *
      * @return 0 on success, otherwise the error code of the failed library load.
-     * @throws d_2 if a remote call fails
+     * @throws RuntimeRemoteException if a remote call fails
      */
     public static synchronized int initialize(Context context) {
         // Check the context.
@@ -45,21 +45,21 @@ public final class MapsInitializer {
         }
 
         // Load the library.
-        s_2 delegate;
+        ICreator delegate;
         try {
             // A failed load returns its error code and leaves the flag unset, so a later call
             // retries.
-            delegate = r_2.c(context);
+            delegate = CreatorLoader.getCreator(context);
         } catch (GooglePlayServicesNotAvailableException e) {
             return e.errorCode;
         }
 
         // Initialize the factories.
         try {
-            CameraUpdateFactory.initialize(delegate.t());
-            b_2.b(delegate.M0());
+            CameraUpdateFactory.initialize(delegate.newCameraUpdateFactoryDelegate());
+            BitmapDescriptorFactory.initialize(delegate.newBitmapDescriptorFactoryDelegate());
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
         // Set only after both factories succeed; a RemoteException leaves it false, so the next
         // call repeats the whole setup. The method is synchronized, so concurrent callers cannot

@@ -2,20 +2,20 @@ package app.maps;
 
 import android.os.RemoteException;
 
-import ln.g_2;
-import mn.d_2;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
  * Settings for the map UI.
  */
 public final class UiSettings {
 
-    private final g_2 delegate;
+    private final IUiSettingsDelegate delegate;
 
     /**
      * Package-private; instances come from GoogleMap.getUiSettings.
      */
-    UiSettings(g_2 delegate) {
+    UiSettings(IUiSettingsDelegate delegate) {
         this.delegate = delegate;
     }
 
@@ -25,10 +25,10 @@ public final class UiSettings {
     public final void setCompassEnabled(boolean enabled) {
         try {
             // Each setter calls the delegate at once; a RemoteException surfaces as the unchecked
-            // d_2.
-            this.delegate.U(enabled);
+            // RuntimeRemoteException.
+            this.delegate.setCompassEnabled(enabled);
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -37,9 +37,9 @@ public final class UiSettings {
      */
     public final void setZoomControlsEnabled(boolean enabled) {
         try {
-            this.delegate.M1(enabled);
+            this.delegate.setZoomControlsEnabled(enabled);
         } catch (RemoteException e) {
-            throw new d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

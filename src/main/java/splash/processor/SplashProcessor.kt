@@ -5,7 +5,7 @@ import app.address.GetAddressLocalUseCase
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.remoteconfig.FloatValueReader
 import com.norvilio.reg.spid35app.network.SslData
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.deeplink.usecase.SaveValueUseCase
 import java.util.Locale
 import javax.inject.Inject
@@ -68,7 +68,7 @@ internal class SplashProcessor @Inject constructor(
         }
     }
 
-    private fun mapDiscountFactor(remoteConfig: a_2): DiscountResult {
+    private fun mapDiscountFactor(remoteConfig: FirebaseRemoteConfig): DiscountResult {
         // A null from the reader becomes 0.02f, so DiscountFetched always carries a number.
         val discountFactor = fetchDiscountFactorUseCase.getFloatValue(remoteConfig) ?: 0.02f
         return DiscountResult.DiscountFetched(discountFactor)

@@ -178,7 +178,7 @@ class SplashViewModel @Inject constructor(
     private fun activateRemoteConfig(
         remoteConfig: FirebaseRemoteConfig
     ) {
-        remoteConfig.k()
+        remoteConfig.activate()
     }
 
     private fun getLocaleLocal() {

@@ -17,7 +17,7 @@ import app.unauthorized.user.UnauthorizedUserProcessor
 import app.user.GetFullUserUseCase
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReader
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Inject
 import screen.action.AddressScreenAction
 
@@ -180,7 +180,7 @@ class LocationsProcessor @Inject constructor(
         FlowResult.AddressSaveResult.Error("0")
     }
 
-    private fun mapBeachDeliveryFlag(firebaseRemoteConfig: a_2): FlowResult {
+    private fun mapBeachDeliveryFlag(firebaseRemoteConfig: FirebaseRemoteConfig): FlowResult {
         // A null flag counts as false.
         val isPrime = fetchBeachDeliveryFlagUseCase.getPrimaryFlag(firebaseRemoteConfig) ?: false
         return FlowResult.BeachDeliveryResult(isPrime)

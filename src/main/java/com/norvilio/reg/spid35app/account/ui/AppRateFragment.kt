@@ -141,7 +141,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
 
     private fun initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.k()
+        remoteConfig.activate()
         // Zero cache expiry asks for fresh values; this call is asynchronous, and bindRatingState
         // does not wait for it.
         remoteConfig.fetch(0L)

@@ -14,7 +14,7 @@ import com.norvilio.reg.spid35app.account.presentation.uistate.DeleteAccountConf
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import com.norvilio.reg.style.extensions.dismissLoadingDialog
-import com.newrelic.agent.android.instrumentation.androidx.navigation.c_2
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import dialog.FullScreenDialog
 import f2.d_2
 import app.ui.fulldialog.ConfirmDialogListener
@@ -103,7 +103,7 @@ class DeleteAccountConfirmationFragment :
     override fun navigateBack() {
         val navController = d_2.a(this)
         if (navController is s_2) {
-            c_2.i(navController)
+            NavigationController.navigateUp(navController)
         } else {
             navController.X()
         }

@@ -18,7 +18,7 @@ import app.navigation.findNavController
 import app.resources2.StringResources
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.newrelic.agent.android.instrumentation.androidx.navigation.c_2
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import javax.inject.Inject
 import notification.ScreenNotificationCallback
 import ui.intent2.ResetIntent
@@ -72,7 +72,7 @@ class HelpCenterFragment : BaseFragment() {
 
         // New Relic instrumented call for host controllers
         if (navController is s_2) {
-            c_2.i(navController)
+            NavigationController.navigateUp(navController)
         } else {
             navController.X()
         }
@@ -126,8 +126,8 @@ class HelpCenterFragment : BaseFragment() {
         injectDependencies()
 
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.k()
-        remoteConfig.j(0L)
+        remoteConfig.activate()
+        remoteConfig.fetch(0L)
         // With no arguments, or a missing key, the URL and cookie fields stay empty strings.
         arguments?.let {
             helpCenterUrl = it.getString(URL_HELP_CENTER,"")

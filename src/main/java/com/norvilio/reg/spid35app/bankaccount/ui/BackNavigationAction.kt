@@ -6,7 +6,7 @@ import androidx.navigation.n_2
 import androidx.navigation.s_2
 
 import app.bankaccount.intent.BankAccountIntent
-import com.newrelic.agent.android.instrumentation.androidx.navigation.c_2
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 
 /**
  * Back handling for the bank account navigation graph.
@@ -31,9 +31,9 @@ public class BackNavigationAction(
                 activity.finishWithResult(AppCompatActivity.RESULT_CANCELED)
             }
         } else {
-            // Any other route, or none when there is no back stack entry, is passed to c_2.i.
+            // Any other route, or none when there is no back stack entry, is passed to NavigationController.navigateUp.
             if (navController is s_2) {
-                c_2.i(navController)
+                NavigationController.navigateUp(navController)
             } else {
                 navController.X()
             }

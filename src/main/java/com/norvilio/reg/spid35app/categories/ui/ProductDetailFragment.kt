@@ -12,7 +12,7 @@ import app.categories2.CategoryLayoutIds
 import app.categories2.CategoryViewIds
 import com.norvilio.reg.spid35app.domain.catalog.model.Category
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
-import com.newrelic.agent.android.instrumentation.androidx.navigation.c_2
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import java.util.ArrayList
 
 class ProductDetailFragment : BaseFragment() {
@@ -25,7 +25,7 @@ class ProductDetailFragment : BaseFragment() {
         if (navController !is s_2) {
             navController.navigateUp()
         } else {
-            c_2.i(navController)
+            NavigationController.navigateUp(navController)
         }
     }
 

@@ -185,13 +185,13 @@ class AnimationFragment : BaseFragment(), ui.PhoneInput, ui.DocumentValidator {
     }
 
     private fun onDeviceTokenResult(task: Task<String>) {
-        // The token is read and the device registered only when task.q() holds; otherwise this
+        // The token is read and the device registered only when task.isSuccessful holds; otherwise this
         // returns with no intent sent.
-        if (!task.q()) {
+        if (!task.isSuccessful) {
             return
         }
         val model = Build.MODEL
-        val token = task.m()
+        val token = task.result
         // The device is identified by the hardware model name and the token from the task.
         val deviceInfo = DeviceInfo(model, token = token)
         loginViewModel.processIntent(UiIntent.RegisterDevice(deviceInfo))

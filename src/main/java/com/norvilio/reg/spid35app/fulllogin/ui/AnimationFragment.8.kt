@@ -362,7 +362,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             requireActivity().getIntent().getBooleanExtra("com.norvilio.reg.spid35app.extra.toLogin", false)
 
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.k()
+        remoteConfig.activate()
         // A minimum fetch interval of 0 seconds asks Remote Config for fresh values instead of
         // returning cached ones.
         remoteConfig.fetch(

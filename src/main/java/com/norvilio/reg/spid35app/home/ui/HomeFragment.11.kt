@@ -264,7 +264,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         // fetch(0L) passes a cache expiration of zero seconds, so each creation asks the server
         // for fresh values instead of reusing cached ones.
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.k()
+        remoteConfig.activate()
         remoteConfig.fetch(0L)
     }
 

@@ -295,7 +295,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private fun initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.k()
+        remoteConfig.activate()
         remoteConfig.fetch(0L)
     }
 
@@ -619,16 +619,16 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             hideMapGradient()
         } else {
             showMapGradient()
-            map.b()
+            map.clear()
             addresses.forEach { map.addMarker(it) }
             val paddingDimen = this.resources.getDimension(R.dimen.margin_40).toInt()
             val bounds = buildBounds(addresses)
             // Two or more pins are all framed with margin_40 padding; a single pin is centred at
             // zoom 16.
             if (bounds != null) {
-                map.e(CameraUpdateFactory.newLatLngBounds(bounds, paddingDimen))
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, paddingDimen))
             } else {
-                map.e(CameraUpdateFactory.newLatLngZoom(addresses.first().position, 16f))
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(addresses.first().position, 16f))
             }
         }
     }
@@ -653,7 +653,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         try {
             val task = nativeReviewManager.requestReviewFlow()
             task.addOnCompleteListener { reviewTask ->
-                if (reviewTask.q()) {
+                if (reviewTask.isSuccessful) {
                     try {
                         val reviewInfo = reviewTask.result
                         // ReviewCompleted is dispatched only when the flow launches successfully;
@@ -842,7 +842,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun isArgentinaCountry(): Boolean = countryIso == CountryConfig.Argentina.iso2
 
     override fun onMapReady(map: GoogleMap?) {
-        map?.d()?.b(false)
+        map?.uiSettings?.setZoomControlsEnabled(false)
         googleMap = map
         updateMapMarkers()
     }
