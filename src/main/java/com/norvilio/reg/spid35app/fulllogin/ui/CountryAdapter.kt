@@ -52,8 +52,8 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() 
         fun bind(country: CountryEntity) = with(binding) {
             // A flag of -1 means there is no flag. The image is hidden explicitly because recycled
             // holders may still show the previous row's flag.
-            if (country.flag != -1) {
-                imgCountryFlag.setImageResource(country.flag)
+            if (country.flagIconId != -1) {
+                imgCountryFlag.setImageResource(country.flagIconId)
                 imgCountryFlag.show()
             } else imgCountryFlag.hide()
             txtCountryName.text = country.name
