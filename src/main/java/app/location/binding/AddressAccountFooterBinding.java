@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resourceids.LayoutIds;
 import app.resourceids.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the address account footer item. It shares the ids ivCurrentLocation, iv_selector,
@@ -74,25 +74,25 @@ public final class AddressAccountFooterBinding {
     int id;
     missingId: {
       id = ViewIds.ivCurrentLocation;
-      ImageView currentLocationIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView currentLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentLocationIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_selector;
-      ImageView selectorIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView selectorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectorIcon == null) {
         break missingId;
       }
 
       id = ViewIds.layoutAddAddress;
-      ConstraintLayout addAddressLayout = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      ConstraintLayout addAddressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addAddressLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tvCurrentLocation;
-      TextView currentLocationText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView currentLocationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentLocationText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resourceids.LayoutIds;
 import app.resourceids.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the address header item. It holds a search field, an image, and two parallel sets of
@@ -103,43 +103,43 @@ public final class AddressHeaderBinding {
     missingId: {
       // Same id and class as the search field in SearchLocationBinding.
       id = ViewIds.etSearch;
-      SearchView searchView = (SearchView) ViewFinder.findChild(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = ViewIds.imageView;
-      ImageView image = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ViewIds.ivCurrentLocation;
-      ImageView currentLocationIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView currentLocationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentLocationIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ivCurrentLocationBeach;
-      ImageView currentLocationBeachIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView currentLocationBeachIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentLocationBeachIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_selector;
-      ImageView selectorIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView selectorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectorIcon == null) {
         break missingId;
       }
 
       id = ViewIds.iv_selectorBeach;
-      ImageView selectorBeachIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView selectorBeachIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectorBeachIcon == null) {
         break missingId;
       }
 
       id = ViewIds.layoutAddAddress;
-      ConstraintLayout addAddressLayout = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      ConstraintLayout addAddressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addAddressLayout == null) {
         break missingId;
       }
@@ -147,19 +147,19 @@ public final class AddressHeaderBinding {
       // The beach layout id is layoutAddAddressBeachDelivery, not layoutAddAddress with a Beach
       // suffix like the other beach ids.
       id = ViewIds.layoutAddAddressBeachDelivery;
-      ConstraintLayout addAddressBeachLayout = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      ConstraintLayout addAddressBeachLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addAddressBeachLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tvCurrentLocation;
-      TextView currentLocationText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView currentLocationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentLocationText == null) {
         break missingId;
       }
 
       id = ViewIds.tvCurrentLocationBeach;
-      TextView currentLocationBeachText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView currentLocationBeachText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentLocationBeachText == null) {
         break missingId;
       }

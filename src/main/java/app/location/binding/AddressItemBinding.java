@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.resourceids.LayoutIds;
 import app.resourceids.ViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one address row. All seven children are required, so a row layout lacking any of
@@ -90,44 +90,44 @@ public final class AddressItemBinding {
       // guideline5 must resolve to a ConstraintLayout Guideline, or this cast throws
       // ClassCastException.
       id = ViewIds.guideline5;
-      Guideline guideline = (Guideline) ViewFinder.findChild(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.ivDots;
-      AppCompatImageView dotsIcon = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView dotsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dotsIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ivIcon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.layoutItem;
-      ConstraintLayout itemLayout = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      ConstraintLayout itemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tvAddress;
-      AppCompatTextView addressText = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView addressText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = ViewIds.tvAlias;
-      AppCompatTextView aliasText = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView aliasText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (aliasText == null) {
         break missingId;
       }
 
       // The divider is not cast, so a view of any class with this id is accepted.
       id = ViewIds.view;
-      View divider = ViewFinder.findChild(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.resourceids.LayoutIds;
 import app.resourceids.ViewIds;
 import app.databinding2.BackToolbarBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the confirm-location layout, each looked up once in bind. Every public field
@@ -179,61 +179,61 @@ public final class ConfirmLocationBinding {
     // from inside it.
     missingId: {
       id = ViewIds.appCompatTextView;
-      AppCompatTextView label = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = ViewIds.btnConfirm;
-      AppCompatButton confirmButton = (AppCompatButton) ViewFinder.findChild(rootView, id);
+      AppCompatButton confirmButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ViewIds.dacError;
-      AnimatedDarkAlertCard errorCard = (AnimatedDarkAlertCard) ViewFinder.findChild(rootView, id);
+      AnimatedDarkAlertCard errorCard = (AnimatedDarkAlertCard) ViewBindings.findChildViewById(rootView, id);
       if (errorCard == null) {
         break missingId;
       }
 
       id = ViewIds.etAddress;
-      TextInputEditText addressInput = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInput == null) {
         break missingId;
       }
 
       id = ViewIds.etCep;
-      TextInputEditText cepInput = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText cepInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cepInput == null) {
         break missingId;
       }
 
       id = ViewIds.etCity;
-      TextInputEditText cityInput = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText cityInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }
 
       id = ViewIds.etInstructions;
-      TextInputEditText instructionsInput = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText instructionsInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (instructionsInput == null) {
         break missingId;
       }
 
       id = ViewIds.etNumber;
-      TextInputEditText numberInput = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText numberInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (numberInput == null) {
         break missingId;
       }
 
       id = ViewIds.etOther;
-      TextInputEditText otherInput = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText otherInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (otherInput == null) {
         break missingId;
       }
 
       id = ViewIds.frameLayout;
-      FrameLayout frame = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -241,7 +241,7 @@ public final class ConfirmLocationBinding {
       // The header is found as a plain View and handed to BackToolbarBinding.bind, so only its id,
       // not its class, is checked here.
       id = ViewIds.headerConfirmLocation;
-      View header = ViewFinder.findChild(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -251,76 +251,76 @@ public final class ConfirmLocationBinding {
       // would fail one of these casts.
       id = ViewIds.screenNotificationError;
       ScreenNotificationViewImpl errorNotification =
-          (ScreenNotificationViewImpl) ViewFinder.findChild(rootView, id);
+          (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (errorNotification == null) {
         break missingId;
       }
 
       id = ViewIds.screenNotificationLabel;
       ScreenNotificationViewImplV2 labelNotification =
-          (ScreenNotificationViewImplV2) ViewFinder.findChild(rootView, id);
+          (ScreenNotificationViewImplV2) ViewBindings.findChildViewById(rootView, id);
       if (labelNotification == null) {
         break missingId;
       }
 
       id = ViewIds.scrollConfirmLocation;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChild(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       // The three type toggles are looked up as separate views; this binding does not group them.
       id = ViewIds.tbtnLocationTypeHome;
-      AppCompatToggleButton homeTypeToggle = (AppCompatToggleButton) ViewFinder.findChild(rootView, id);
+      AppCompatToggleButton homeTypeToggle = (AppCompatToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (homeTypeToggle == null) {
         break missingId;
       }
 
       id = ViewIds.tbtnLocationTypeOther;
-      AppCompatToggleButton otherTypeToggle = (AppCompatToggleButton) ViewFinder.findChild(rootView, id);
+      AppCompatToggleButton otherTypeToggle = (AppCompatToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (otherTypeToggle == null) {
         break missingId;
       }
 
       id = ViewIds.tbtnLocationTypeWork;
-      AppCompatToggleButton workTypeToggle = (AppCompatToggleButton) ViewFinder.findChild(rootView, id);
+      AppCompatToggleButton workTypeToggle = (AppCompatToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (workTypeToggle == null) {
         break missingId;
       }
 
       // Each input has a matching TextInputLayout, looked up separately, and both must be present.
       id = ViewIds.tilAddress;
-      TextInputLayout addressLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout addressLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tilCep;
-      TextInputLayout cepLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout cepLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cepLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tilCity;
-      TextInputLayout cityLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout cityLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tilInstructions;
-      TextInputLayout instructionsLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout instructionsLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (instructionsLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tilNumber;
-      TextInputLayout numberLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout numberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tilOther;
-      TextInputLayout otherLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout otherLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 import app.resourceids.LayoutIds;
 import app.resourceids.ViewIds;
 import app.databinding2.BackToolbarBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the account locations layout. It has the same shape as LocationsBinding but is
@@ -68,7 +68,7 @@ public final class LocationsAccountBinding {
     int id;
     missingId: {
       id = ViewIds.headerLocationsAccount;
-      View header = ViewFinder.findChild(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -77,14 +77,14 @@ public final class LocationsAccountBinding {
       // rvLocations and screen_notification_error are the same ids LocationsBinding looks up; here
       // they are resolved against this root.
       id = ViewIds.rvLocations;
-      RecyclerView locationsList = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView locationsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (locationsList == null) {
         break missingId;
       }
 
       id = ViewIds.screen_notification_error;
       ScreenNotificationViewImpl errorNotification =
-          (ScreenNotificationViewImpl) ViewFinder.findChild(rootView, id);
+          (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (errorNotification == null) {
         break missingId;
       }

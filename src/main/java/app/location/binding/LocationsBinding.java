@@ -13,7 +13,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 import app.resourceids.LayoutIds;
 import app.resourceids.ViewIds;
 import app.databinding2.BackToolbarBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the locations layout. Apart from the layout and the header id, it matches
@@ -69,21 +69,21 @@ public final class LocationsBinding {
     int id;
     missingId: {
       id = ViewIds.headerLocations;
-      View header = ViewFinder.findChild(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       BackToolbarBinding binding_header = BackToolbarBinding.bind(header);
 
       id = ViewIds.rvLocations;
-      RecyclerView locationsList = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView locationsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (locationsList == null) {
         break missingId;
       }
 
       id = ViewIds.screen_notification_error;
       ScreenNotificationViewImpl errorNotification =
-          (ScreenNotificationViewImpl) ViewFinder.findChild(rootView, id);
+          (ScreenNotificationViewImpl) ViewBindings.findChildViewById(rootView, id);
       if (errorNotification == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resourceids.LayoutIds;
 import app.resourceids.ViewIds;
 import app.databinding2.BackToolbarBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search-location layout: the results card and list, the search field, the header
@@ -78,7 +78,7 @@ public final class SearchLocationBinding {
     int id;
     missingId: {
       id = ViewIds.cvLocationResults;
-      CardView resultsCard = (CardView) ViewFinder.findChild(rootView, id);
+      CardView resultsCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (resultsCard == null) {
         break missingId;
       }
@@ -86,27 +86,27 @@ public final class SearchLocationBinding {
       // The view with id etSearch must be an androidx SearchView. AddressHeaderBinding casts the
       // same id to the same class.
       id = ViewIds.etSearch;
-      SearchView searchView = (SearchView) ViewFinder.findChild(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       // Only the header's id is checked here; its children are left to BackToolbarBinding.bind.
       id = ViewIds.headerSearchLocation;
-      View header = ViewFinder.findChild(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       BackToolbarBinding binding_header = BackToolbarBinding.bind(header);
 
       id = ViewIds.rvLocationResults;
-      RecyclerView resultsList = (RecyclerView) ViewFinder.findChild(rootView, id);
+      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       id = ViewIds.tvNoAddressFound;
-      AppCompatTextView noAddressText = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView noAddressText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noAddressText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import orders.OrderLayouts;
 import orders.OrderViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the finished-order row. Every field is non-null once bind
@@ -97,37 +97,37 @@ public final class OrderFinishedItemBinding {
     int id;
     missingId: {
       id = OrderViewIds.cvImage1;
-      CardView cardImage1 = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardImage1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage1 == null) {
         break missingId;
       }
 
       id = OrderViewIds.cvImage2;
-      CardView cardImage2 = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardImage2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage2 == null) {
         break missingId;
       }
 
       id = OrderViewIds.cvImage3;
-      CardView cardImage3 = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardImage3 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage3 == null) {
         break missingId;
       }
 
       id = OrderViewIds.imageLayoutOnePic;
-      ConstraintLayout layoutOnePic = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutOnePic = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutOnePic == null) {
         break missingId;
       }
 
       id = OrderViewIds.imageLayoutTwoPics;
-      ConstraintLayout layoutTwoPics = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutTwoPics = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwoPics == null) {
         break missingId;
       }
 
       id = OrderViewIds.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
@@ -135,43 +135,43 @@ public final class OrderFinishedItemBinding {
       // The first product image is looked up under the ID ivProduct, with no digit. Keep this
       // pairing if the IDs are renamed.
       id = OrderViewIds.ivProduct;
-      AppCompatImageView ivProduct1 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivProduct1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProduct1 == null) {
         break missingId;
       }
 
       id = OrderViewIds.ivProduct2;
-      AppCompatImageView ivProduct2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivProduct2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProduct2 == null) {
         break missingId;
       }
 
       id = OrderViewIds.ivProduct3;
-      AppCompatImageView ivProduct3 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivProduct3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProduct3 == null) {
         break missingId;
       }
 
       id = OrderViewIds.lytItem;
-      LinearLayoutCompat itemLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat itemLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvOrderDate;
-      AppCompatTextView tvOrderDate = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvOrderDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDate == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvOrderNumber;
-      AppCompatTextView tvOrderNumber = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvOrderNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.orderInCourseV2.OrderInCours
 
 import orders.OrderLayouts;
 import orders.OrderViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a row whose only required child is an OrderInCourseView. The root must be a
@@ -47,7 +47,7 @@ public final class OrderInCourseItemBinding {
     int id;
     missingId: {
       id = OrderViewIds.orderInCourseView;
-      OrderInCourseView orderInCourseView = (OrderInCourseView) ViewFinder.findChildViewById(rootView, id);
+      OrderInCourseView orderInCourseView = (OrderInCourseView) ViewBindings.findChildViewById(rootView, id);
       if (orderInCourseView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.orderInfoLoding.OrderInfoLoa
 
 import orders.OrderLayouts;
 import orders.OrderViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a row holding a single OrderInfoLoadingView. bind casts the root to LinearLayoutCompat and
@@ -47,7 +47,7 @@ public final class OrderPendingInfoItemBinding {
     int id;
     missingId: {
       id = OrderViewIds.orderInfoLoading;
-      OrderInfoLoadingView orderInfoLoadingView = (OrderInfoLoadingView) ViewFinder.findChildViewById(rootView, id);
+      OrderInfoLoadingView orderInfoLoadingView = (OrderInfoLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (orderInfoLoadingView == null) {
         break missingId;
       }

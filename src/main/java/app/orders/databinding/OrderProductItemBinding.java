@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import orders.OrderLayouts;
 import orders.OrderViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Product row with an image card, name, quantity, normal price and a new/old promotional price
@@ -70,13 +70,13 @@ public final class OrderProductItemBinding {
     int id;
     missingId: {
       id = OrderViewIds.cvProductImage;
-      CardView cardProductImage = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardProductImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardProductImage == null) {
         break missingId;
       }
 
       id = OrderViewIds.ivImage;
-      AppCompatImageView productImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView productImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
@@ -84,25 +84,25 @@ public final class OrderProductItemBinding {
       // The ID names here mix snake_case and camelCase. Each must match the layout's ID exactly,
       // or the lookup returns null and bind throws.
       id = OrderViewIds.tv_price_promotion_new;
-      AppCompatTextView promoPriceNew = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView promoPriceNew = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoPriceNew == null) {
         break missingId;
       }
 
       id = OrderViewIds.tv_price_promotion_old;
-      AppCompatTextView promoPriceOld = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView promoPriceOld = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoPriceOld == null) {
         break missingId;
       }
 
       id = OrderViewIds.tvProductName;
-      AppCompatTextView productName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView productName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = OrderViewIds.tv_product_normal_price;
-      AppCompatTextView normalPrice = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView normalPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (normalPrice == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class OrderProductItemBinding {
       // quantityText is cast to plain TextView, so any TextView subclass passes. The other text
       // fields require AppCompatTextView.
       id = OrderViewIds.tvQuantityProduct;
-      TextView quantityText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView quantityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }

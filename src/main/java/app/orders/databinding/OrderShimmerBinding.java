@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import orders.OrderViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Loading placeholder for an order: a map area, three product lines and several label bars under a
@@ -65,7 +65,7 @@ public final class OrderShimmerBinding {
     int id;
     missingId: {
       id = OrderViewIds.lytShimmerMap;
-      ConstraintLayout shimmerMap = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout shimmerMap = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerMap == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class OrderShimmerBinding {
       // Each product container is first found under rootView, then its bars are bound inside it.
       // The inner IDs therefore resolve within that container, not against the whole layout.
       id = OrderViewIds.lytShimmerProduct1;
-      View product1ShimmerView = ViewFinder.findChildViewById(rootView, id);
+      View product1ShimmerView = ViewBindings.findChildViewById(rootView, id);
       if (product1ShimmerView == null) {
         break missingId;
       }
@@ -82,51 +82,51 @@ public final class OrderShimmerBinding {
       ProductShimmerItemBinding product1Shimmer = ProductShimmerItemBinding.bind(product1ShimmerView);
 
       id = OrderViewIds.lytShimmerProduct2;
-      View product2ShimmerView = ViewFinder.findChildViewById(rootView, id);
+      View product2ShimmerView = ViewBindings.findChildViewById(rootView, id);
       if (product2ShimmerView == null) {
         break missingId;
       }
       ProductShimmerItemBinding product2Shimmer = ProductShimmerItemBinding.bind(product2ShimmerView);
 
       id = OrderViewIds.lytShimmerProduct3;
-      View product3ShimmerView = ViewFinder.findChildViewById(rootView, id);
+      View product3ShimmerView = ViewBindings.findChildViewById(rootView, id);
       if (product3ShimmerView == null) {
         break missingId;
       }
       ProductShimmerItemBinding product3Shimmer = ProductShimmerItemBinding.bind(product3ShimmerView);
 
       id = OrderViewIds.vDummyMapShape;
-      View dummyMapShapeView = ViewFinder.findChildViewById(rootView, id);
+      View dummyMapShapeView = ViewBindings.findChildViewById(rootView, id);
       if (dummyMapShapeView == null) {
         break missingId;
       }
 
       id = OrderViewIds.vShimmerDivider;
-      View dividerView = ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = OrderViewIds.vShimmerOrderId;
-      View orderIdView = ViewFinder.findChildViewById(rootView, id);
+      View orderIdView = ViewBindings.findChildViewById(rootView, id);
       if (orderIdView == null) {
         break missingId;
       }
 
       id = OrderViewIds.vShimmerOrderLabel;
-      View orderLabelView = ViewFinder.findChildViewById(rootView, id);
+      View orderLabelView = ViewBindings.findChildViewById(rootView, id);
       if (orderLabelView == null) {
         break missingId;
       }
 
       id = OrderViewIds.vShimmerOrderTracking;
-      View orderTrackingView = ViewFinder.findChildViewById(rootView, id);
+      View orderTrackingView = ViewBindings.findChildViewById(rootView, id);
       if (orderTrackingView == null) {
         break missingId;
       }
 
       id = OrderViewIds.vShimmerProductsLabel;
-      View productsLabelView = ViewFinder.findChildViewById(rootView, id);
+      View productsLabelView = ViewBindings.findChildViewById(rootView, id);
       if (productsLabelView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import orders.OrderLayouts;
 import orders.OrderViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Section label row: a LinearLayoutCompat root with one text view for the section title.
@@ -45,7 +45,7 @@ public final class OrderTypeLabelItemBinding {
     int id;
     missingId: {
       id = OrderViewIds.tvOrdersSectionTitle;
-      AppCompatTextView tvOrdersSectionTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvOrdersSectionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrdersSectionTitle == null) {
         break missingId;
       }

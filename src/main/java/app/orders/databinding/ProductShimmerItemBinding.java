@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import orders.OrderViewIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Placeholder bars for one product line. Lookups run only inside the given container, so each
@@ -41,25 +41,25 @@ public final class ProductShimmerItemBinding {
     int id;
     missingId: {
       id = OrderViewIds.vShimmerProductImage;
-      View productImageShimmer = ViewFinder.findChildViewById(rootView, id);
+      View productImageShimmer = ViewBindings.findChildViewById(rootView, id);
       if (productImageShimmer == null) {
         break missingId;
       }
 
       id = OrderViewIds.vShimmerProductName;
-      View productNameShimmer = ViewFinder.findChildViewById(rootView, id);
+      View productNameShimmer = ViewBindings.findChildViewById(rootView, id);
       if (productNameShimmer == null) {
         break missingId;
       }
 
       id = OrderViewIds.vShimmerProductPrice;
-      View productPriceShimmer = ViewFinder.findChildViewById(rootView, id);
+      View productPriceShimmer = ViewBindings.findChildViewById(rootView, id);
       if (productPriceShimmer == null) {
         break missingId;
       }
 
       id = OrderViewIds.vShimmerProductQuantity;
-      View productQuantityShimmer = ViewFinder.findChildViewById(rootView, id);
+      View productQuantityShimmer = ViewBindings.findChildViewById(rootView, id);
       if (productQuantityShimmer == null) {
         break missingId;
       }
