@@ -1,7 +1,7 @@
 package remotedata
 
 import javax.inject.Inject
-import repository.OrdersRepository
+import app.orders2.OrdersRepository
 
 /**
  * Injected holder exposing the orders repository as a public property.

@@ -4,7 +4,7 @@ import app.domain.GetCommonDataLocalUseCase
 import app.domain.GetConsumerLocalUseCase
 import app.domain.GetCountryHeaderUseCase
 import app.order.model.CancelOrderBody
-import app.order.model.CancelOrderResult
+import app.order.model.CancelOrder as CancelOrderResult
 import app.orders2.OrdersRepository
 import app.result4.SpidResult
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package cancelorder.model
 
-import app.order.model.CancelOrderResult
+import app.order.model.CancelOrder as CancelOrderResult
 
 /**
  * Missing fields become "" or 0, so the mapped result never carries nulls.

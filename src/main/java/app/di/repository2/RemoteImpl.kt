@@ -2,14 +2,14 @@ package app.di.repository2
 
 import app.cards.domain.AddCardUrlRepository
 import app.logging.Logger2
-import app.orders.formmapping.CancelOrderFormMapper
 import app.orders.mapping.OrderListMapper
-import app.orders.mapping2.CancelOrderMapper
+import app.orders.mapping2.toCancelOrderForm
 import app.order.model.CancelOrderBody
-import app.order.model.CancelOrderResult
-import app.orders.repository.OrdersRepository
+import app.order.model.CancelOrder as CancelOrderResult
+import app.orders2.OrdersRepository
 import app.result4.SpidResult
 import app.websocket.WebSocketEvent
+import cancelorder.model.map
 import com.norvilio.reg.spid35app.domain.model.orders.OrderList
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrderForm
@@ -33,7 +33,7 @@ class RemoteImpl @Inject constructor(
      * Gson returns null for null or empty data, and that becomes an empty SseEvent treated as
      * success. Only JsonParseException becomes an error result.
      */
-    private fun parseSseMessage(messageEvent: WebSocketEvent.MessageEvent): SpidResult<SseEvent> {
+    private fun parseSseMessage(messageEvent: WebSocketEvent.OnEvent): SpidResult<SseEvent> {
         return try {
             Gson().fromJson(messageEvent.data, SseEvent::class.java)?.let {
                 SpidResult(entity = it)
@@ -43,7 +43,7 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override suspend fun cancelOrder(
+    override suspend fun getSseStatus(
         xConsumer: String,
         xCountry: String,
         authorization: String,
@@ -64,7 +64,7 @@ class RemoteImpl @Inject constructor(
             // body status is returned as errKey together with the HTTP message.
             if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                 if (response.body()!!.status == null || response.body()!!.status == 200) {
-                    SpidResult(entity = CancelOrderMapper.toCancelOrderResult(response.body()!!))
+                    SpidResult(entity = response.body()!!.map())
                 } else {
                     SpidResult(
                         errKey = response.body()!!.status?.toString(),
@@ -88,7 +88,7 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override suspend fun getSseEventsFlow(
+    override suspend fun observeSseEvents(
         xConsumer: String,
         xCountry: String,
         authorization: String,
@@ -103,10 +103,10 @@ class RemoteImpl @Inject constructor(
             apiKey
         ).map { event ->
             when (event) {
-                is WebSocketEvent.MessageEvent -> {
+                is WebSocketEvent.OnEvent -> {
                     parseSseMessage(event)
                 }
-                is WebSocketEvent.FailureEvent -> {
+                is WebSocketEvent.OnFailure -> {
                     // The close code becomes errKey, and shouldReconnect is carried as the
                     // Throwable message.
                     SpidResult(
@@ -145,7 +145,7 @@ class RemoteImpl @Inject constructor(
             )
             if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                 if (response.body()!!.status == null || response.body()!!.status == 200) {
-                    val cancelOrderForm = CancelOrderFormMapper.toCancelOrderForm(response.body()!!)
+                    val cancelOrderForm = response.body()!!.toCancelOrderForm()
                     SpidResult(entity = cancelOrderForm)
                 } else {
                     SpidResult(
@@ -166,14 +166,14 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override fun closeSse() {
+    override fun disconnect() {
         sseRequestClient.reset()
     }
     /**
      * countryLocale is used only by the mapper and is never sent. Only the page number goes to the
      * server.
      */
-    override suspend fun getOrders(
+    override suspend fun getOrderList(
         xConsumer: String,
         xCountry: String,
         authorization: String,

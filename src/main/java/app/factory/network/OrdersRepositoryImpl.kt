@@ -1,7 +1,7 @@
 package app.factory.network
 
 import app.order.model.CancelOrderBody
-import app.order.model.CancelOrderResult
+import app.order.model.CancelOrder as CancelOrderResult
 import app.orders2.OrdersRepository
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.orders.OrderList

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.internal.sse.RealEventSource
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 
@@ -43,7 +44,7 @@ class SseOrderEventRepository @Inject constructor(
         // the old stream would keep running unreferenced.
         reset()
         eventSource = createEventSource(request)
-        (eventSource as RealEventSourceImpl).connect(okHttpClient)
+        (eventSource as RealEventSource).connect(okHttpClient)
         return eventFlow
     }
 
@@ -51,8 +52,8 @@ class SseOrderEventRepository @Inject constructor(
         eventSource?.cancel()
     }
 
-    private fun createEventSource(request: Request): RealEventSourceImpl {
-        return RealEventSourceImpl(request, createEventSourceListener())
+    private fun createEventSource(request: Request): RealEventSource {
+        return RealEventSource(request, createEventSourceListener())
     }
 
     private fun createEventSourceListener(): OrderEventSourceListener {
@@ -67,7 +68,7 @@ class SseOrderEventRepository @Inject constructor(
 
         override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
             super.onEvent(eventSource, id, type, data)
-            eventFlow.value = WebSocketEvent.MessageEvent(
+            eventFlow.value = WebSocketEvent.OnEvent(
                 type,
                 data.unquoteEventData()
             )
@@ -84,7 +85,7 @@ class SseOrderEventRepository @Inject constructor(
                 Gson().fromJson(response?.body?.string() ?: "", SseEvent::class.java)?.status == 204
             if (t is SocketException) reconnect = !t.message.equals("Socket closed", true)
             if (t is SocketTimeoutException) reconnect = !t.message.equals("timeout", true)
-            eventFlow.value = WebSocketEvent.FailureEvent(
+            eventFlow.value = WebSocketEvent.OnFailure(
                 response?.code,
                 reconnect.toString()
             )

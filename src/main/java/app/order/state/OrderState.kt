@@ -1,6 +1,6 @@
 package app.order.state
 
-import app.order.model.CancelOrderResult
+import app.order.model.CancelOrder as CancelOrderResult
 import com.norvilio.reg.spid35app.domain.model.orders.OrderDetail
 import com.norvilio.reg.spid35app.orders.domain.model.sse.SseEvent
 import kotlinx.coroutines.flow.Flow

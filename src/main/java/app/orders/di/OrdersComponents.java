@@ -65,7 +65,7 @@ import app.domain.SaveUserDataUseCase;
 import app.domain.SaveUserDataUseCaseFactory;
 import app.domain.SaveValueUseCase;
 import app.domain.SaveValueUseCaseFactory;
-import app.domain.ServiceGraphFactory;
+import app.domain.GetOrderDetailUseCaseFactory;
 
 import app.factory.network.NetworkClientFactory;
 import app.factory.network.SseOrderEventRepository;
@@ -104,9 +104,9 @@ import app.orders2.OrdersRepository;
 import app.ssl.SslDataLoaderFactory;
 
 import app.user.GetFullUserLocalUseCase;
-import app.user.GetFullUserLocalUseCaseFactory;
+import user.GetFullUserLocalUseCaseFactory;
 import app.user.GetFullUserUseCase;
-import app.user.GetFullUserUseCaseFactory;
+import user.GetFullUserUseCaseFactory;
 
 import app.viewmodel2.ViewModelFactory;
 
@@ -139,7 +139,7 @@ import javax.inject.Provider;
 import remotedata.RemoteProvider;
 
 /**
- * Entry point for the orders object graph. It cannot be instantiated; only builder() is exposed.
+ * Entry point for the orders object graph. It cannot be instantiated; only factory() is exposed.
  */
 public final class OrdersComponents {
   private OrdersComponents() {
@@ -149,13 +149,13 @@ public final class OrdersComponents {
    * Each call returns a new factory. Each build() on it creates a separate component with its own
    * provider fields.
    */
-  public static OrdersComponent.Factory builder() {
+  public static OrdersComponent.Factory factory() {
     return new ComponentBuilder();
   }
 
   private static final class ComponentBuilder implements OrdersComponent.Factory {
     @Override
-    public OrdersComponent build(AppComponent appComponent) {
+    public OrdersComponent create(AppComponent appComponent) {
       Preconditions.checkNotNull(appComponent);
       // Every component gets a fresh DataModule. The component stores no field for it; only the
       // two DataModule-backed factories set up in initialize keep it.
@@ -449,7 +449,7 @@ public final class OrdersComponents {
       this.saveUserDataUseCase = SaveUserDataUseCaseFactory.create(addressRepository);
       // GetOrderDetailUseCase is built from addressRepository, not from ordersRepository like the
       // other order use cases.
-      this.getOrderDetailUseCase = ServiceGraphFactory.create(addressRepository, getConsumerLocalUseCase, getCountryHeaderUseCase, getCommonDataLocalUseCase, getLocaleLocalUseCase);
+      this.getOrderDetailUseCase = GetOrderDetailUseCaseFactory.create(addressRepository, getConsumerLocalUseCase, getCountryHeaderUseCase, getCommonDataLocalUseCase, getLocaleLocalUseCase);
       this.getConsumerUseCase = GetConsumerUseCaseFactory.create(getConsumerLocalUseCase);
       this.getAddressUseCase = QuadFactory.create(addressRepository, getCommonDataLocalUseCase, getCountryHeaderUseCase, getConsumerUseCase);
       this.getAddressLocalUseCase = PairFactory.create(addressRepository, getAddressUseCase);

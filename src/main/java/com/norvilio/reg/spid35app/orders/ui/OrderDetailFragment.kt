@@ -165,7 +165,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun injectDependencies() {
         val applicationContext = requireContext().applicationContext
         val coreComponent = (applicationContext as CoreComponentProvider).provideCoreComponent()
-        OrdersComponents.factory().create(coreComponent).inject(this)
+        OrdersComponents.factory().create(coreComponent).injectOrderDetailFragment(this)
     }
 
     private fun loadCancelConfig() { viewModel.setBanners(getDataCancelOrderUseCase.getConfigs()) }

@@ -30,7 +30,7 @@ import app.fullscreen.NoInternetDialogFragment
 import core.CoreComponentProvider
 import app.orders.databinding.OrdersBinding
 import designsystem.R
-import splash.viewmodel.DaggerOrdersComponent
+import app.orders.di.OrdersComponents
 import app.dialogs.DialogCallbacks
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import extensions.hide
@@ -252,7 +252,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
 
     private fun injectDependencies() {
         val appComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerOrdersComponent.factory().create(appComponent).inject(this)
+        OrdersComponents.factory().create(appComponent).injectOrdersFragment(this)
     }
 
     private fun setupBackButton() {

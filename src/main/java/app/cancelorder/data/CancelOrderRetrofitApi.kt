@@ -1,0 +1,6 @@
+package app.cancelorder.data
+
+/**
+ * Retrofit service on host_login that the splash NetworkModule builds; its callers call no endpoint.
+ */
+interface CancelOrderRetrofitApi
