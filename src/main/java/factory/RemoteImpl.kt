@@ -7,7 +7,7 @@ import com.norvilio.reg.spid35app.location.domain.model.GenericResponseLocations
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import javax.inject.Inject
 import location.mapping.AddressMapper
-import xs.a_2
+import logging.Logger
 
 /**
  * No method throws; every failure becomes a SpidResult carrying an exception.
@@ -32,7 +32,7 @@ class RemoteImpl @Inject constructor(private val webServiceRetrofit: WebServiceA
                 } else SpidResult(entity = AddressMapper.toAddresses(response.body()!!))
             } else SpidResult(exception = Exception(response.message()))
         } catch (ex: Exception) {
-            a_2.a.d(ex)
+            Logger.d(ex)
             SpidResult(exception = ex)
         }
     }
@@ -57,7 +57,7 @@ class RemoteImpl @Inject constructor(private val webServiceRetrofit: WebServiceA
                 } else SpidResult(entity = AddressMapper.toGenericResponseLocations(response.body()!!))
             } else SpidResult(exception = Exception(response.message()))
         } catch (ex: Exception) {
-            a_2.a.d(ex)
+            Logger.d(ex)
             SpidResult(exception = ex)
         }
     }
@@ -73,7 +73,7 @@ class RemoteImpl @Inject constructor(private val webServiceRetrofit: WebServiceA
                 } else SpidResult(entity = AddressMapper.toAddresses(response.body()!!))
             } else SpidResult(exception = Exception(response.message()))
         } catch (ex: Exception){
-            a_2.a.d(ex)
+            Logger.d(ex)
             SpidResult(exception = ex)
         }
     }
