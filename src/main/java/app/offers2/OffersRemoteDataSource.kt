@@ -26,7 +26,7 @@ class OffersRemoteDataSource @Inject constructor(
         try {
             // The apikey comes from NetworkConstants, and the caller's accept value fills the
             // seller query.
-            response = webServiceRetrofit.getOffers(consumer, country, NetworkConstants.getApiCms(), accept)
+            response = webServiceRetrofit.getOffers(consumer, country, NetworkConstants.apiCms, accept)
         } catch (error: Exception) {
             a_2.d(error)
             return SpidResult(exception = error)

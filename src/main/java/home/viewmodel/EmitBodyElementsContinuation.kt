@@ -20,7 +20,7 @@ suspend fun emitBodyElements(
         "showcase" -> {
             when (val result =
                 viewModel.homeProcessor.dispatchAction(HomeAction.GetCollection(pair))) {
-                is AppResult.CollectionsResult.CollectionsSuccess -> {
+                is AppResult.CollectionsResult.Success -> {
                     // Only the value write moves to Main; the check after this when block runs
                     // without waiting for it.
                     scope.launch(Dispatchers.Main) {
@@ -50,7 +50,7 @@ suspend fun emitBodyElements(
                     ),
                 )
             ) {
-                is AppResult.CollectionsPageResult.CollectionsPageSuccess -> {
+                is AppResult.CollectionsPageResult.Success -> {
                     scope.launch(Dispatchers.Main) {
                         emitBodyElementsTypeB(viewModel, pair, result)
                     }

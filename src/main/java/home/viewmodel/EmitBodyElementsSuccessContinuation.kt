@@ -6,7 +6,7 @@ import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeBodyResponse
 fun emitBodyElementsSuccess(
     viewModel: HomeViewModel,
     pair: Pair<HomeBodyResponse, String>,
-    result: AppResult.CollectionsResult.CollectionsSuccess,
+    result: AppResult.CollectionsResult.Success,
 ) {
     // The String half of the pair is dropped; only the body and its collections are published.
     viewModel.bodyResult.value = Pair(pair.first, result.collections)

@@ -6,7 +6,7 @@ import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeBodyResponse
 fun emitBodyElementsTypeB(
     viewModel: HomeViewModel,
     pair: Pair<HomeBodyResponse, String>,
-    result: AppResult.CollectionsPageResult.CollectionsPageSuccess,
+    result: AppResult.CollectionsPageResult.Success,
 ) {
     // Same output shape as the showcase path, but the collections come from a paged result.
     viewModel.bodyResult.value = Pair(pair.first, result.collections)

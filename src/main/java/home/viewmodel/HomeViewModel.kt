@@ -60,7 +60,7 @@ import security.crypto.Logger2
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val homeProcessor: HomeProcessor,
+    internal val homeProcessor: HomeProcessor,
 ) : ViewModel(), UnauthorizedUserViewModel<AppResult> {
 
     private val uiState = MutableLiveData<UiState>()
@@ -77,15 +77,15 @@ class HomeViewModel @Inject constructor(
      */
     fun getSpeedForCount(index: Int) = if (index < 10) DelayMode.FAST else DelayMode.DELAYED
 
-    private val bodyResult = MutableLiveData<Pair<HomeBodyResponse, CollectionResponse>>()
-    val bodyResultLive: LiveData<Pair<HomeBodyResponse, CollectionResponse>> = bodyResult
+    internal val bodyResult = MutableLiveData<Pair<HomeBodyResponse, CollectionResponse?>>()
+    val bodyResultLive: LiveData<Pair<HomeBodyResponse, CollectionResponse?>> = bodyResult
     private val loading = MutableLiveData(false)
     val loadingLive: LiveData<Boolean> = loading
     private val orders = MutableLiveData<List<Order>>(emptyList())
     private val ordersLive: LiveData<List<Order>> = orders
     private val deepLink = MutableLiveData<DeepLinkModel>()
     private val deepLinkLive: LiveData<DeepLinkModel> = deepLink
-    private val orderDetail = MutableLiveData<OrderDetail>()
+    internal val orderDetail = MutableLiveData<OrderDetail>()
     private val deliveryWindows =
         MutableLiveData<Triple<String?, String?, DeliveryWindowModel?>>()
     private val deliveryWindowsLive:
@@ -93,7 +93,7 @@ class HomeViewModel @Inject constructor(
         deliveryWindows
     private val showOnboarding = MutableLiveData(false)
     private val showOnboardingLive: LiveData<Boolean> = showOnboarding
-    private val shouldRefreshHome = MutableLiveData(false)
+    internal val shouldRefreshHome = MutableLiveData(false)
     private val shouldRefreshHomeLive: LiveData<Boolean> = shouldRefreshHome
 
     var isMarked = false
@@ -161,8 +161,8 @@ class HomeViewModel @Inject constructor(
      * Any result other than CheckBeachDeliveryResult counts as unavailable.
      */
     private suspend fun isBeachDeliveryAvailable(firebaseRemoteConfig: FirebaseRemoteConfig): Boolean {
-        val action = homeProcessor.dispatchAction(HomeAction.CheckBeachDeliveryRequest(firebaseRemoteConfig))
-        return if (action is AppResult.CheckBeachDeliveryResult) {
+        val action = homeProcessor.dispatchAction(HomeAction.ShouldShowBeachDeliveryAction(firebaseRemoteConfig))
+        return if (action is AppResult.ShouldShowBeachDeliveryResult) {
             action.shouldShowBeachDelivery
         } else {
             false
@@ -172,9 +172,9 @@ class HomeViewModel @Inject constructor(
     private fun shouldShowFtuOnboarding() {
         viewModelScope.launch(Dispatchers.IO) {
             val action =
-                homeProcessor.dispatchAction(HomeAction.CheckShowFtuOffersOnboardingRequest)
+                homeProcessor.dispatchAction(HomeAction.Hide)
             // On failure nothing is posted, and showOnboarding keeps its last value.
-            if (action is AppResult.CheckShowFtuOffersOnboardingResult.Success) {
+            if (action is AppResult.OnboardingResult.Success) {
                 showOnboarding.postValue(action.shouldShowOnboarding)
             }
         }
@@ -184,19 +184,19 @@ class HomeViewModel @Inject constructor(
      * Any other result yields a default-constructed notification.
      */
     private suspend fun getAbandonedCartNotification(firebaseRemoteConfig: FirebaseRemoteConfig): AbandonedCartNotification {
-        val action = homeProcessor.dispatchAction(HomeAction.GetAbandonedNotificationRequest(firebaseRemoteConfig))
-        return if (action is AppResult.AbandonedCartNotificationResult) {
-            action.abandonedCartNotification
+        val action = homeProcessor.dispatchAction(HomeAction.GetAbandonedCartNotificationAction(firebaseRemoteConfig))
+        return if (action is AppResult.AbandonedCartResult) {
+            action.abandonedCartNotificationAction
         } else {
             AbandonedCartNotification()
         }
     }
 
-    override suspend fun UnauthorizedUserViewModel<AppResult>.getSessionResult(): AppResult {
-        return homeProcessor.dispatchAction(HomeAction.GetSessionRequest)
+    override suspend fun UnauthorizedUserViewModel<AppResult>.resetCache(): AppResult {
+        return homeProcessor.dispatchAction(HomeAction.Close)
     }
 
-    override fun UnauthorizedUserViewModel<AppResult>.onSessionCheckStarted() {
+    override fun UnauthorizedUserViewModel<AppResult>.clearCachedInfo() {
         setUiState(UiState.Loading)
     }
 
@@ -204,15 +204,15 @@ class HomeViewModel @Inject constructor(
      * Launching on viewModelScope moves background callers onto the main thread, which setValue
      * requires. Consecutive calls are dispatched in the order they were made.
      */
-    override fun setUiState(state: UiState) {
+    fun setUiState(state: UiState) {
         viewModelScope.launch {
             getUiStateStream().value = state
         }
     }
 
-    override fun getUiState(): LiveData<UiState> = getUiStateStream()
+    fun getUiState(): LiveData<UiState> = getUiStateStream()
 
-    override fun getUiStateStream(): MutableLiveData<UiState> = uiState
+    fun getUiStateStream(): MutableLiveData<UiState> = uiState
 
     fun getOrdersLive(): LiveData<List<Order>> = ordersLive
 
@@ -220,7 +220,7 @@ class HomeViewModel @Inject constructor(
      * The last expected element waits 100 ms on the main thread and then sets loading to true.
      * With bodyCount at 0 the count starts at 1, so the flag stays false.
      */
-    private suspend fun isLastBodyElementFetched() {
+    internal suspend fun isLastBodyElementFetched() {
         fetchedCount++
         if (fetchedCount == bodyCount) {
             withContext(Dispatchers.Main) {
@@ -297,10 +297,10 @@ class HomeViewModel @Inject constructor(
     fun getOrdersInCourse(useAllChannels: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             val action =
-                homeProcessor.dispatchAction(HomeAction.GetOrdersRequest(useAllChannels))
-            if (action is AppResult.OrdersResult.Success) {
+                homeProcessor.dispatchAction(HomeAction.GetOrdersInCourseAction(useAllChannels))
+            if (action is AppResult.OrderListResult.Success) {
                 orders.postValue(action.orderList.listOfOrders)
-            } else if (action is AppResult.Empty && useAllChannels.not()) {
+            } else if (action is AppResult.EmptyResult && useAllChannels.not()) {
                 setUiState(UiState.Idle)
             }
         }
@@ -315,9 +315,9 @@ class HomeViewModel @Inject constructor(
         loading.value = false
         fetchedCount = 0
         pendingReload = viewModelScope.launch(Dispatchers.IO) {
-            val action = homeProcessor.dispatchAction(HomeAction.GetHomeDataRequest)
+            val action = homeProcessor.dispatchAction(HomeAction.Start)
             when (action) {
-                is AppResult.HomeDataResult.Success -> {
+                is AppResult.HomeResult.Success -> {
                     if (force) {
                         val isBeachDelivery = isBeachDeliveryAvailable(firebaseRemoteConfig)
                         // Only the request runs here; the returned notification is not used.
@@ -347,8 +347,8 @@ class HomeViewModel @Inject constructor(
                             scheduleRefresh(it)
                         }
                 }
-                is AppResult.HomeDataResult.Failure -> emitErrorState(action.errKey)
-                is AppResult.Empty -> setUiState(UiState.Idle)
+                is AppResult.HomeResult.Error -> emitErrorState(action.errKey)
+                is AppResult.EmptyResult -> setUiState(UiState.Idle)
                 else -> {
                     Logger2.e("Home Elements - Unknown HomeResult type")
                 }
@@ -370,7 +370,7 @@ class HomeViewModel @Inject constructor(
 
     private fun getOrderDetail(orderNumber: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val action = homeProcessor.dispatchAction(HomeAction.GetOrderDetailRequest(orderNumber))
+            val action = homeProcessor.dispatchAction(HomeAction.GetOrderDetailAction(orderNumber))
             if (action is AppResult.OrderDetailResult.Success) {
                 withContext(Dispatchers.Main) {
                     orderDetail.value = action.orderDetail
@@ -389,9 +389,9 @@ class HomeViewModel @Inject constructor(
             val scope = this
             mapIndexedAsync(contents) { _, element ->
                 scope.launch {
-                    val action = homeProcessor.dispatchAction(HomeAction.GetCollectionRequest(element.second))
-                    if (action is AppResult.CollectionResult) {
-                        bodyResult.postValue(Pair(element.first, action.collection))
+                    val action = homeProcessor.dispatchAction(HomeAction.GetCollection(element))
+                    if (action is AppResult.CollectionsResult.Success) {
+                        bodyResult.postValue(Pair(element.first, action.collections))
                     }
                     isLastBodyElementFetched()
                 }
@@ -402,7 +402,7 @@ class HomeViewModel @Inject constructor(
 
     private fun acceptTermsAndConditions() {
         viewModelScope.launch(Dispatchers.IO) {
-            val newUser = homeProcessor.dispatchAction(HomeAction.AcceptTermsRequest)
+            val newUser = homeProcessor.dispatchAction(HomeAction.Dismiss)
             when (newUser) {
                 is AcceptTermsSuccess -> setUiState(UiState.Retry)
                 is AcceptTermsFailure -> setUiState(UiState.Disabled)
@@ -417,8 +417,8 @@ class HomeViewModel @Inject constructor(
     private fun goToBankAccount() {
         viewModelScope.launch {
             val action =
-                homeProcessor.dispatchAction(HomeAction.GetFullUserForBankAccountRequest)
-            if (action is AppResult.UserResult.Success) {
+                homeProcessor.dispatchAction(HomeAction.Clear)
+            if (action is AppResult.ProfileResult.Success) {
                 setUiState(UiState.NavigateToBankAccount(action.user))
             } else {
                 setUiState(UiState.NavigateToBankAccount(null))
@@ -429,8 +429,8 @@ class HomeViewModel @Inject constructor(
     private fun getBirthdateLocalSave() {
         viewModelScope.launch(Dispatchers.IO) {
             val action =
-                homeProcessor.dispatchAction(HomeAction.GetBirthdateLocalSaveRequest)
-            if (action is AppResult.BirthdateLocalSaveResult) {
+                homeProcessor.dispatchAction(HomeAction.Show)
+            if (action is AppResult.GetBirthdateLocalSave) {
                 setUiState(UiState.BirthdateLocalSave(action.localBirthdateSave))
             }
         }
@@ -444,9 +444,9 @@ class HomeViewModel @Inject constructor(
     private fun checkLegalDocuments(firebaseRemoteConfig: FirebaseRemoteConfig) {
         viewModelScope.launch(Dispatchers.IO) {
             val dispatchAction =
-                homeProcessor.dispatchAction(HomeAction.CheckLegalDocumentsRequest(firebaseRemoteConfig))
+                homeProcessor.dispatchAction(HomeAction.GetUser(firebaseRemoteConfig))
             when (dispatchAction) {
-                is AppResult.CheckLegalDocumentsResult.Success -> {
+                is AppResult.UserResult.Success -> {
                     val fullUser = dispatchAction.user
                     user = dispatchAction.user
                     val termsAccepted = fullUser.termsAccepted
@@ -477,8 +477,8 @@ class HomeViewModel @Inject constructor(
 
     private fun updateUser(isNewsletterOptIn: Boolean?, rejectContactability: Boolean?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val action = homeProcessor.dispatchAction(HomeAction.UserUpdateRequest(isNewsletterOptIn, rejectContactability))
-            if (action is AppResult.UserResult.Success) {
+            val action = homeProcessor.dispatchAction(HomeAction.UpdateUserAction(isNewsletterOptIn, rejectContactability))
+            if (action is AppResult.ProfileResult.Success) {
                 setUiState(UiState.Enabled)
             } else {
                 setUiState(UiState.Disabled)
@@ -494,10 +494,10 @@ class HomeViewModel @Inject constructor(
         startTime = Calendar.getInstance().timeInMillis
         sellerJob = viewModelScope.launch(Dispatchers.IO) {
             val action =
-                homeProcessor.dispatchAction(HomeAction.GetSellerRequest)
-            if (action is AppResult.SellerResult) {
+                homeProcessor.dispatchAction(HomeAction.Open)
+            if (action is AppResult.GetSellerResult) {
                 val seller = action.seller
-                when (seller.statusCode) {
+                when (seller.status) {
                     "C000" -> {
                         // isSellerChanged must run before deliveryLocation is overwritten, or it
                         // would compare the seller with itself and always report no change.
@@ -554,7 +554,7 @@ class HomeViewModel @Inject constructor(
      */
     private fun getAddressLocal(goToCheckoutTab: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
-            val address = homeProcessor.dispatchAction(HomeAction.GetAddressRequest)
+            val address = homeProcessor.dispatchAction(HomeAction.Stop)
             when (address) {
                 is AppResult.AddressResult.Success -> {
                     when {
@@ -571,7 +571,7 @@ class HomeViewModel @Inject constructor(
                     }
                     this@HomeViewModel.address = address.address
                 }
-                is AppResult.AddressResult.Empty -> setUiState(UiState.AddressState.AddressIdle)
+                is AppResult.AddressResult.AddressIdle -> setUiState(UiState.AddressState.AddressIdle)
                 else -> Unit
             }
         }
@@ -579,7 +579,7 @@ class HomeViewModel @Inject constructor(
 
     private fun acceptPrivacyPolicies() {
         viewModelScope.launch(Dispatchers.IO) {
-            val newUser = homeProcessor.dispatchAction(HomeAction.AcceptCoppaRequest)
+            val newUser = homeProcessor.dispatchAction(HomeAction.Retry)
             when (newUser) {
                 is AcceptPrivacySuccess ->
                     setUiState(UiState.UserLoggedOut)
@@ -612,8 +612,8 @@ class HomeViewModel @Inject constructor(
     fun resolveValue(value: String): String {
         var result = ""
         viewModelScope.launch(Dispatchers.IO) {
-            val action = homeProcessor.dispatchAction(HomeAction.GetValueRequest(value))
-            if (action is AppResult.ValueResult) {
+            val action = homeProcessor.dispatchAction(HomeAction.ConversorToBase64(value))
+            if (action is AppResult.TextResult.Success) {
                 result = action.value
             }
         }
@@ -627,16 +627,16 @@ class HomeViewModel @Inject constructor(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val action = homeProcessor.dispatchAction(
-                HomeAction.GetDeliveryWindowsRequest(cartId, firebaseRemoteConfig)
+                HomeAction.GetDeliveryWindowsAction(cartId, firebaseRemoteConfig)
             )
             // A Failure posts all nulls, while Empty changes the screen state and leaves the
             // windows untouched.
             when (action) {
                 is AppResult.DeliveryWindowsResult.Success ->
                     publishDeliveryWindows(action.response, selectedWindow)
-                is AppResult.DeliveryWindowsResult.Failure ->
+                is AppResult.DeliveryWindowsResult.DeliveryWindowsNone ->
                     deliveryWindows.postValue(Triple(null, null, null))
-                is AppResult.DeliveryWindowsResult.Empty -> setUiState(UiState.Skipped)
+                is AppResult.DeliveryWindowsResult.DeliveryWindowsEmpty -> setUiState(UiState.Skipped)
                 else -> Unit
             }
         }
@@ -665,14 +665,14 @@ class HomeViewModel @Inject constructor(
 
     private fun removeLocalOrderPending(orderId: String) {
         viewModelScope.launch {
-            homeProcessor.dispatchAction(HomeAction.InvokeOrderRequest(orderId))
+            homeProcessor.dispatchAction(HomeAction.GetOrderAction(orderId))
         }
     }
 
     private fun saveShouldShowCountriesBottomSheet(shouldShowCountries: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             homeProcessor.dispatchAction(
-                HomeAction.SaveShouldShowCountriesBottomSheetRequest(shouldShowCountries)
+                HomeAction.SaveShouldShowCountriesBottomSheetAction(shouldShowCountries)
             )
         }
     }
@@ -680,7 +680,7 @@ class HomeViewModel @Inject constructor(
     private fun saveDeeplinkUrl(deeplinkUrl: String) {
         viewModelScope.launch(Dispatchers.IO) {
             homeProcessor.dispatchAction(
-                HomeAction.SaveDeeplinkUrlRequest(deeplinkUrl)
+                HomeAction.SaveDeeplinkUrlAction(deeplinkUrl)
             )
         }
     }
@@ -688,8 +688,8 @@ class HomeViewModel @Inject constructor(
     private fun getDeeplinkUrl() {
         viewModelScope.launch(Dispatchers.IO) {
             val action =
-                homeProcessor.dispatchAction(HomeAction.GetDeeplinkUrlRequest)
-            if (action is AppResult.DeeplinkUrlResult.Success) {
+                homeProcessor.dispatchAction(HomeAction.ClearDeeplink)
+            if (action is AppResult.DeepLinkResult.Success) {
                 deepLink.postValue(action.deeplinkUrl)
             }
         }
@@ -705,9 +705,9 @@ class HomeViewModel @Inject constructor(
             if (user == null) setUiState(UiState.Initial)
             else {
                 val action = homeProcessor.dispatchAction(
-                    HomeAction.SaveBirthdateRequest(fullUser)
+                    HomeAction.SaveUserBirthdateAction(fullUser)
                 )
-                if (action is AppResult.UserResult.Success) {
+                if (action is AppResult.ProfileResult.Success) {
                     user = action.user
                     setUiState(UiState.Refreshed)
                 } else {
@@ -720,7 +720,7 @@ class HomeViewModel @Inject constructor(
     private fun saveShouldShowOnboarding(shouldShowOnboarding: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             homeProcessor.dispatchAction(
-                HomeAction.SaveShouldShowOnboardingRequest(shouldShowOnboarding)
+                HomeAction.SaveShouldShowOffersFtuOnboardingAction(shouldShowOnboarding)
             )
         }
     }

@@ -4,8 +4,8 @@ import app.result3.AppResult
 
 fun orderDetailContinuation(
     viewModel: HomeViewModel,
-    result: AppResult.OrderDetailResult.OrderDetailSuccess,
+    result: AppResult.OrderDetailResult.Success,
 ) {
     // The type of the parameter means only successful lookups reach this write.
-    viewModel.orderDetailLauncher.value = result.orderDetail
+    viewModel.orderDetail.value = result.orderDetail
 }

@@ -10,5 +10,5 @@ suspend fun refreshHomeAfterTime(
     delay(time * 1000)
     // For example, time = 300 gives 300 * 1000 = 300000 ms, which is five minutes, before the
     // refresh is posted.
-    viewModel.homeRefresh.postValue(true)
+    viewModel.shouldRefreshHome.postValue(true)
 }

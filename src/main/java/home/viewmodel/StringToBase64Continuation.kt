@@ -10,10 +10,10 @@ suspend fun stringToBase64(
     viewModel: HomeViewModel,
     value: String,
 ) {
-    // Every result other than TextSuccess yields the same value, so callers cannot tell one kind
+    // Every result other than TextResult.Success yields the same value, so callers cannot tell one kind
     // of failure from another.
     result.element = when (val s = viewModel.homeProcessor.dispatchAction(HomeAction.ConversorToBase64(value))) {
-        is AppResult.TextResult.TextSuccess -> s.value
+        is AppResult.TextResult.Success -> s.value
         else -> ""
     }
 }

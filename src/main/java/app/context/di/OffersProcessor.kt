@@ -22,7 +22,7 @@ class OffersProcessor @Inject constructor(
      * When there is no connection every action yields Idle and no use case runs. The when is
      * exhaustive, so a new OrderEffect subtype will not compile until it is handled here.
      */
-    override suspend fun handleAction(action: OrderEffect): OfferResult {
+    suspend fun handleAction(action: OrderEffect): OfferResult {
         // Without connectivity no action is handled
         if (!ConnectivityChecker.isConnected(context)) {
             return OfferResult.Idle
@@ -32,7 +32,7 @@ class OffersProcessor @Inject constructor(
             is OrderEffect.Dismiss -> fetchOffers()
             is OrderEffect.Retry -> resetUnauthorizedUserCachedInfo(
                 resetCachedInfoUseCase = resetAllCachedInfoUseCase,
-                state = OfferResult.Initial
+                value = OfferResult.Initial
             )
             is OrderEffect.Close -> fetchSeller()
         }
@@ -56,8 +56,8 @@ class OffersProcessor @Inject constructor(
         }
     }
 
-    private suspend fun fetchSeller(): OfferResult.SellerResult {
+    private suspend fun fetchSeller(): OfferResult.GetSellerResult {
         val seller = getSellerLocalUseCase.getSellerLocal()
-        return OfferResult.SellerResult(seller)
+        return OfferResult.GetSellerResult(seller)
     }
 }

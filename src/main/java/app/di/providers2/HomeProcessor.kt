@@ -30,10 +30,10 @@ import app.inject.session.GetSellerLocalUseCase
 import app.inject.session.GetSellerStrictlyLocalUseCase
 import app.inject.session.RemoveSellerLocalUseCase
 import app.result3.AppResult
-import app.result3.PrivacyPoliciesAccepted
-import app.result3.PrivacyPoliciesError
-import app.result3.TermsAndConditionsAccepted
-import app.result3.TermsAndConditionsError
+import app.result3.AcceptPrivacySuccess
+import app.result3.AcceptPrivacyFailure
+import app.result3.AcceptTermsSuccess
+import app.result3.AcceptTermsFailure
 import app.unauthorized.user.UnauthorizedUserProcessor
 import app.user.GetFullUserLocalUseCase
 import app.user.GetFullUserUseCase
@@ -143,14 +143,14 @@ class HomeProcessor @Inject constructor(
             HomeAction.Hide -> shouldShowFtuOnboarding()
             HomeAction.Clear -> updateUser()
             is HomeAction.GetAbandonedCartNotificationAction -> getAbandonedCartNotification(action.firebaseRemoteConfig)
-            is HomeAction.GetOrderAction -> AppResult.RemoveLocalOrderPendingResult(
+            is HomeAction.GetOrderAction -> AppResult.SuccessfulDeleteOrderPendingResult(
                 removeLocalOrderPending(action.orderId)
             )
         }
     }
 
     private fun toBase64Result(value: String): AppResult =
-        AppResult.TextResult.TextSuccess(getConversorToBase64.convert(value))
+        AppResult.TextResult.Success(getConversorToBase64.convert(value))
 
     private fun getRemoteIntConfig(): Int {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -177,7 +177,7 @@ class HomeProcessor @Inject constructor(
                 }
                 val listToDataSend =
                     getLocalPendingDetailOrdersList(data.listOfOrders, minutesToRefresh)
-                AppResult.OrderListResult.OrderListSuccess(
+                AppResult.OrderListResult.Success(
                     data.copy(listOfOrders = listToDataSend)
                 )
             } else {
@@ -185,7 +185,7 @@ class HomeProcessor @Inject constructor(
                 // from local pending entries only, and the four numeric OrderList fields are set
                 // to -1.
                 if (isForSilentPush) AppResult.OrderListResult.OrderListIdle
-                else AppResult.OrderListResult.OrderListSuccess(
+                else AppResult.OrderListResult.Success(
                     OrderList(
                         getLocalPendingDetailOrdersList(
                             minutes = minutesToRefresh
@@ -269,7 +269,7 @@ class HomeProcessor @Inject constructor(
             layoutType = layoutType
         )
         return if (result.exception == null && result.entity != null) {
-            AppResult.CollectionsPageResult.CollectionsPageSuccess(
+            AppResult.CollectionsPageResult.Success(
                 CollectionResponse(
                     result.entity!!
                 )
@@ -280,7 +280,7 @@ class HomeProcessor @Inject constructor(
             if(result.errKey == "401"){
                 AppResult.CollectionsPageResult.CollectionsPageIdle
             } else {
-                AppResult.CollectionsPageResult.CollectionsPageError
+                AppResult.CollectionsPageResult.CollectionsPageEmpty
             }
         }
     }
@@ -289,7 +289,7 @@ class HomeProcessor @Inject constructor(
         // A null notification from the reader falls back to a default AbandonedCartNotification.
         val notification = fetchAbandonedCartNotificationUseCase.readNotification(firebaseRemoteConfig)
             ?: AbandonedCartNotification()
-        return AppResult.AbandonedCartNotificationResult(notification)
+        return AppResult.AbandonedCartResult(notification)
     }
 
     private suspend fun getAddressLocal(): AppResult {
@@ -297,14 +297,14 @@ class HomeProcessor @Inject constructor(
         // Success relies on an entity being present whenever there is no exception. This method
         // has no catch for the !! below.
         return if (result.exception == null) {
-            AppResult.AddressResult.AddressSuccess(result.entity!!)
+            AppResult.AddressResult.Success(result.entity!!)
         } else {
-            AppResult.AddressResult.AddressError
+            AppResult.AddressResult.AddressIdle
         }
     }
 
     private suspend fun getBirthdateLocalSave(): AppResult =
-        AppResult.BirthdateResult(getBirthdateLocalSave.getAuthToken())
+        AppResult.GetBirthdateLocalSave(getBirthdateLocalSave.getAuthToken())
 
     // Builds one cart item per pivot SKU, each with quantity 1 and the stored seller's sales
     // channel. It returns an empty list, never null, when the pivot list is null or the seller has
@@ -329,19 +329,19 @@ class HomeProcessor @Inject constructor(
         return items
     }
 
-    private suspend fun getCollection(requests: Pair<HomeBodyResponse, String>): AppResult.CollectionResult {
+    private suspend fun getCollection(requests: Pair<HomeBodyResponse, String>): AppResult.CollectionsResult {
         val orderby = requests.first.orderby
         val redirectType = requests.first.redirectType
         val result = getCategoryOrCollectionUseCase.getCollectionOrCategory(requests.second, orderby, redirectType)
         return if (result.exception == null && result.entity != null) {
-            AppResult.CollectionResult.CollectionSuccess(result.entity?.filterWithoutStockIfAnyWithStock())
+            AppResult.CollectionsResult.Success(result.entity?.filterWithoutStockIfAnyWithStock())
         } else {
-            AppResult.CollectionResult.CollectionError(result.errKey)
+            AppResult.CollectionsResult.Error(result.errKey)
         }
     }
 
-    private suspend fun getDeeplinkUrl(): AppResult.DeeplinkResult =
-        AppResult.DeeplinkResult.DeeplinkSuccess(getDeeplinkUrlUseCase.getDeeplinkUrl().entity)
+    private suspend fun getDeeplinkUrl(): AppResult.DeepLinkResult =
+        AppResult.DeepLinkResult.Success(getDeeplinkUrlUseCase.getDeeplinkUrl().entity)
 
     private suspend fun getDeliveryWindows(
         orderFormId: String,
@@ -353,11 +353,11 @@ class HomeProcessor @Inject constructor(
         // Success here depends on errKey being null or empty, not on `exception`. A 401 maps to
         // Unauthorized, and anything else maps to Error.
         return if (result.errKey.isNullOrEmpty() && result.entity != null) {
-            AppResult.DeliveryWindowsResult.DeliveryWindowsSuccess(result.entity!!)
+            AppResult.DeliveryWindowsResult.Success(result.entity!!)
         } else if (result.errKey == "401") {
-            AppResult.DeliveryWindowsResult.DeliveryWindowsUnauthorized
+            AppResult.DeliveryWindowsResult.DeliveryWindowsEmpty
         } else {
-            AppResult.DeliveryWindowsResult.DeliveryWindowsError
+            AppResult.DeliveryWindowsResult.DeliveryWindowsNone
         }
     }
 
@@ -365,14 +365,14 @@ class HomeProcessor @Inject constructor(
         val result = getHomeUseCase.getHome()
         return try {
             if (result.exception == null && result.entity != null) {
-                AppResult.HomeResult.HomeSuccess(result.entity!!)
+                AppResult.HomeResult.Success(result.entity!!)
             } else {
-                AppResult.HomeResult.HomeError(result.errKey)
+                AppResult.HomeResult.Error(result.errKey)
             }
         } catch (e: Throwable) {
             // The catch keeps the errKey of the already-fetched result.
             Logger.e(e)
-            AppResult.HomeResult.HomeError(result.errKey)
+            AppResult.HomeResult.Error(result.errKey)
         }
     }
 
@@ -382,7 +382,7 @@ class HomeProcessor @Inject constructor(
             // Only `exception` is checked. A null entity makes the !! below throw, which is caught
             // and reported as OrderDetailError("").
             if (result.exception != null) {
-                AppResult.OrderDetailResult.OrderDetailError("")
+                AppResult.OrderDetailResult.Error("")
             } else {
                 val orderDetail = result.entity!!
                 val salesChannel = getSellerLocalUseCase.getSellerLocal().salesChannel
@@ -390,15 +390,15 @@ class HomeProcessor @Inject constructor(
                 // The order leaves the analytics pending list only after its detail loaded without
                 // exception. Later order lists then stop flagging it as anAnalyticsPendingOrder.
                 removePendingAnalyticsOrderNumberUseCase.saveUserData(orderId)
-                AppResult.OrderDetailResult.OrderDetailSuccess(orderDetail)
+                AppResult.OrderDetailResult.Success(orderDetail)
             }
         } catch (e: Throwable) {
             Logger.e(e)
-            AppResult.OrderDetailResult.OrderDetailError("")
+            AppResult.OrderDetailResult.Error("")
         }
     }
 
-    private suspend fun getSeller(): AppResult.SellerResult {
+    private suspend fun getSeller(): AppResult.GetSellerResult {
         // The seller is read before the cart check. If there is no cart, the stored seller is
         // removed, and the result comes from a fresh non-strict read taken after that removal.
         val seller = getSellerStrictlyLocalUseCase.getSellerStrictlyLocal()
@@ -409,19 +409,19 @@ class HomeProcessor @Inject constructor(
         } else {
             removeSellerLocalUseCase.removeSellerLocal()
         }
-        return AppResult.SellerResult(getSellerLocalUseCase.getSellerLocal())
+        return AppResult.GetSellerResult(getSellerLocalUseCase.getSellerLocal())
     }
 
-    private suspend fun getSessionKeyLocal(): AppResult.SessionKeyResult =
+    private suspend fun getSessionKeyLocal(): AppResult.ConfirmResult =
         if (getSessionKeyLocalUseCase.getCommonDataLocal().isEmpty()) {
-            AppResult.SessionKeyResult.NoSessionKey
+            AppResult.ConfirmResult.ConfirmNo
         } else {
-            AppResult.SessionKeyResult.SessionKeyFound
+            AppResult.ConfirmResult.ConfirmYes
         }
 
     private suspend fun getUser(firebaseRemoteConfig: FirebaseRemoteConfig): AppResult {
         val result = getFullUserUseCase.getFullUser()
-        if (result.exception != null) return AppResult.UserResult.UserError
+        if (result.exception != null) return AppResult.UserResult.UserIdle
         // The user is stored locally before the consent update. The consent update runs only when
         // one of the country checks is true and dateConsentLGPD is empty. Its result is ignored,
         // and the stored copy does not include it.
@@ -434,7 +434,7 @@ class HomeProcessor @Inject constructor(
         }
         // A missing flag defaults to false.
         val isCencopayActive = fetchIsCencopayActiveFlagUseCase.readFlag(firebaseRemoteConfig) ?: false
-        return AppResult.UserResult.UserSuccess(result.entity!!, isCencopayActive)
+        return AppResult.UserResult.Success(result.entity!!, isCencopayActive)
     }
 
     // This always reports true, whatever removal does.
@@ -451,30 +451,30 @@ class HomeProcessor @Inject constructor(
         return TimeUnit.MILLISECONDS.toMinutes(elapsed) >= minutes
     }
 
-    private suspend fun saveDeeplinkUrl(deeplinkUrl: String): AppResult.SaveDeeplinkResult {
+    private suspend fun saveDeeplinkUrl(deeplinkUrl: String): AppResult.AckResult {
         saveDeeplinkUrlUseCase.saveValue(deeplinkUrl)
-        return AppResult.SaveDeeplinkResult.DeeplinkSaved
+        return AppResult.AckResult.AckDone
     }
 
     private suspend fun saveShouldShowCountriesBottomSheet(
         shouldShowBottomSheet: Boolean
-    ): AppResult.CountriesBottomSheetResult {
+    ): AppResult.QuietResult {
         saveShouldShowCountriesBottomSheetUseCase.setFlag(shouldShowBottomSheet)
-        return AppResult.CountriesBottomSheetResult.CountriesBottomSheetSaved
+        return AppResult.QuietResult.QuietDone
     }
 
     private suspend fun saveShouldShowOffersFtuOnboarding(
         shouldShowOnboarding: Boolean
-    ): AppResult.OffersFtuOnboardingResult {
+    ): AppResult.SkipResult {
         saveShouldShowFtuWelcomeUseCase.updateFlag(shouldShowOnboarding)
-        return AppResult.OffersFtuOnboardingResult.OffersFtuOnboardingSaved
+        return AppResult.SkipResult.SkipDone
     }
 
     private suspend fun acceptPrivacyPolicies(): AppResult =
         if (updateUserWithPrivacyPoliciesUseCase.updateUserWithPrivacyPolicies().exception == null) {
-            PrivacyPoliciesAccepted
+            AcceptPrivacySuccess
         } else {
-            PrivacyPoliciesError
+            AcceptPrivacyFailure
         }
 
     private suspend fun saveUserBirthdate(user: FullUserModel): AppResult {
@@ -482,16 +482,16 @@ class HomeProcessor @Inject constructor(
         // update fails. A null birthDate is stored as "". The full user is saved only on success.
         saveBirthdateLocalUseCase.saveUserString(user.birthDate ?: "")
         val result = updateUserUseCase.updateUser(user)
-        if (result.exception != null) return AppResult.UpdateUserResult.UpdateUserError
+        if (result.exception != null) return AppResult.ProfileResult.ProfileIdle
         saveFullUserLocalUseCase.saveUserLocal(user)
-        return AppResult.UpdateUserResult.UpdateUserSuccess(result.entity!!)
+        return AppResult.ProfileResult.Success(result.entity!!)
     }
 
     private suspend fun acceptTermsAndConditions(): AppResult =
         if (updateUserWithTermsAndConditionsUseCase.updateUserWithTermsAndConditions().exception == null) {
-            TermsAndConditionsAccepted
+            AcceptTermsSuccess
         } else {
-            TermsAndConditionsError
+            AcceptTermsFailure
         }
 
     private suspend fun shouldSendPendingAnalyticsOrder(orderId: String): Boolean {
@@ -503,13 +503,13 @@ class HomeProcessor @Inject constructor(
 
     private fun getBeachDeliveryFlag(firebaseRemoteConfig: FirebaseRemoteConfig): AppResult {
         val shouldShow = fetchBeachDeliveryFlagUseCase.readFlag(firebaseRemoteConfig) ?: false
-        return AppResult.BeachDeliveryResult(shouldShow)
+        return AppResult.ShouldShowBeachDeliveryResult(shouldShow)
     }
 
-    private suspend fun shouldShowFtuOnboarding(): AppResult.FtuOnboardingResult {
+    private suspend fun shouldShowFtuOnboarding(): AppResult.OnboardingResult {
         // The !! requires checkFlag to return an entity, and there is no catch here.
         val shouldShow = shouldShowOffersFtuOnboardingUseCase.checkFlag().entity!!
-        return AppResult.FtuOnboardingResult.ShouldShowFtuOnboarding(shouldShow)
+        return AppResult.OnboardingResult.Success(shouldShow)
     }
 
     // HomeAction.Clear calls this with both defaults. copy then sets both rejectContactability and
@@ -519,16 +519,16 @@ class HomeProcessor @Inject constructor(
         isNewsletterOptIn: Boolean? = null
     ): AppResult {
         val localResult = getFullUserLocalUseCase.getFullUserLocal()
-        val user = localResult.entity ?: return AppResult.UpdateUserResult.UpdateUserError
+        val user = localResult.entity ?: return AppResult.ProfileResult.ProfileIdle
         val updateResult = updateUserUseCase.updateUser(
             user.copy(
                 rejectContactability = rejectContactability,
                 isNewsletterOptIn = isNewsletterOptIn
             )
         )
-        if (updateResult.exception != null) return AppResult.UpdateUserResult.UpdateUserError
+        if (updateResult.exception != null) return AppResult.ProfileResult.ProfileIdle
         // The success result carries the locally stored user as read before the update, without
         // the two changed fields.
-        return AppResult.UpdateUserResult.UpdateUserSuccess(localResult.entity!!)
+        return AppResult.ProfileResult.Success(localResult.entity!!)
     }
 }

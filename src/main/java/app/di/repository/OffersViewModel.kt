@@ -65,8 +65,8 @@ class OffersViewModel @Inject constructor(
     }
     fun handleIntent(userIntent: ScreenState) {
         when (userIntent) {
-            is ScreenState.Content2 -> fetchOffers()
-            is ScreenState.Empty -> processActions(viewModelScope)
+            is ScreenState.Content -> fetchOffers()
+            is ScreenState.Empty -> resetUnauthorizedAutorCachedInfo(viewModelScope)
             is ScreenState.Error -> fetchSeller()
             is ScreenState.Loading -> cancelRefresh()
         }
@@ -119,12 +119,12 @@ class OffersViewModel @Inject constructor(
 
             // Unlike fetchOffers, any unmatched result is shown as Unavailable.
             when {
-                state is OfferResult.SellerResult -> state.seller.run {
+                state is OfferResult.GetSellerResult -> state.seller.run {
                     when {
                         // The code check runs before the name check, so this code gives
                         // Unavailable even when a name is present.
-                        code == "C001" -> OffersState.Seller.Unavailable
-                        name.isNullOrBlank() -> OffersState.Seller.NoName
+                        status == "C001" -> OffersState.Seller.Unavailable
+                        sellerName.isNullOrBlank() -> OffersState.Seller.NoName
                         else -> OffersState.Seller.Named
                     }
                 }

@@ -14,7 +14,7 @@ class OffersRepository @Inject constructor(
      * Calls getRemote() on every request and returns the remote's result unchanged, so success and
      * failure wrapping come entirely from that remote.
      */
-    override suspend fun getOffers(storeId: String, cartProducts: String, isNewOnCatalog: String): SpidResult<OffersWrapperResponse> {
-        return dataSourceFactory.getRemote().getOffers(storeId, cartProducts, isNewOnCatalog)
+    override suspend fun fetchOffers(storeId: String, cartProducts: String, isNewOnCatalog: String): SpidResult<OffersWrapperResponse?> {
+        return dataSourceFactory.remote.fetchOffers(storeId, cartProducts, isNewOnCatalog)
     }
 }

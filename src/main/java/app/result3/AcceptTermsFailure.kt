@@ -1,0 +1,3 @@
+package app.result3
+
+object AcceptTermsFailure : AppResult()
