@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.search.remote.AutocompleteListResponse
-import app.search.remote.ProductsResponse2
+import app.search.remote.ProductsResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -25,7 +25,7 @@ interface ProductsService {
         @Query("orderBy") orderBy: String,
         @Query("onlyAvailable") onlyAvailable: Boolean,
         @Header("x-country") xCountry: String
-    ): Response<ProductsResponse2>
+    ): Response<ProductsResponse>
 
     /**
      * Returns suggestions for a partial term. Unlike the search, it sends no country header and no

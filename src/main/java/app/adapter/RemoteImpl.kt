@@ -42,11 +42,11 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override suspend fun getProductsByWord(
+    override suspend fun searchProducts(
         sellerName: String,
         category: PathCategory,
         onlyAvailable: Boolean
-    ): SpidResult<Products?> {
+    ): SpidResult<Products> {
         return callService(
             {
                 // The !! reads run inside the lambda. A null consumer, productName, page or
@@ -80,7 +80,7 @@ class RemoteImpl @Inject constructor(
         sellerName: String,
         searchTerm: String,
         onlyAvailable: Boolean
-    ): SpidResult<AutocompleteList?> {
+    ): SpidResult<AutocompleteList> {
         return callService(
             {
                 webService.autocomplete(

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Wraps one ProductsService provider. Each get() resolves it and returns a new SearchRemoteImpl.
  */
-public final class WrapperFactory implements Factory<SearchRemoteImpl> {
+public final class WrapperFactory implements Factory<RemoteImpl> {
   private final Provider<ProductsService> sourceProvider;
 
   public WrapperFactory(Provider<ProductsService> sourceProvider) {
@@ -18,12 +18,12 @@ public final class WrapperFactory implements Factory<SearchRemoteImpl> {
     return new WrapperFactory(sourceProvider);
   }
 
-  public static SearchRemoteImpl newInstance(ProductsService source) {
-    return new SearchRemoteImpl(source);
+  public static RemoteImpl newInstance(ProductsService source) {
+    return new RemoteImpl(source);
   }
 
   @Override
-  public SearchRemoteImpl get() {
+  public RemoteImpl get() {
     return newInstance(sourceProvider.get());
   }
 }

@@ -1,6 +1,5 @@
 package app.di8
 
-import app.categories.api.CategoriesRemoteDataSource
 import app.categories.api.CounterStore
 import app.categories.repository.CategoryService
 import app.categories3.CategoriesRepositoryImpl
@@ -16,7 +15,7 @@ class CacheRemoteModule {
     @Provides
     fun provideCartRepository(
         cache: CounterStore,
-        remote: CategoriesRemoteDataSource,
+        remote: app.categories.api.CategoriesApi,
     ): CacheRemoteSource {
         return CacheRemoteSource(
             cache,

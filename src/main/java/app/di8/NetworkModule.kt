@@ -1,7 +1,6 @@
 package app.di8
 
 import android.content.Context
-import app.categories.api.CategoriesRemoteDataSource
 import app.category.remote.CategoriesApi
 import app.category.remote.RemoteImpl
 import app.category.remote.WebServiceApi
@@ -19,7 +18,7 @@ import dagger.Provides
 abstract class NetworkModule {
 
     @Binds
-    abstract fun bindDataSource(remoteImpl: RemoteImpl): CategoriesRemoteDataSource
+    abstract fun bindDataSource(remoteImpl: RemoteImpl): app.categories.api.CategoriesApi
 
     companion object {
 
@@ -28,7 +27,7 @@ abstract class NetworkModule {
          * data.
          */
         @Provides
-        fun provideApiService(
+        fun provideCategoriesApi(
             context: Context,
             urlsUseCase: UrlResolver,
             getSslUseCase: SslDataLoader
@@ -60,7 +59,7 @@ abstract class NetworkModule {
         }
 
         @Provides
-        fun provideCatalogService(
+        fun provideWebServiceApi(
             context: Context,
             urlsUseCase: UrlResolver,
             getSslUseCase: SslDataLoader

@@ -2,7 +2,6 @@ package app.di8;
 
 import dagger.internal.Preconditions;
 
-import app.categories.api.CategoriesRemoteDataSource;
 import app.categories.api.CounterStore;
 import app.datasource.CacheRemoteSource;
 
@@ -14,10 +13,10 @@ public final class ServiceBindingFactory implements Factory<CacheRemoteSource> {
 
   private final Provider<CounterStore> serviceProvider;
 
-  private final Provider<CategoriesRemoteDataSource> clientProvider;
+  private final Provider<app.categories.api.CategoriesApi> clientProvider;
 
   public ServiceBindingFactory(CacheRemoteModule module,
-      Provider<CounterStore> serviceProvider, Provider<CategoriesRemoteDataSource> clientProvider) {
+      Provider<CounterStore> serviceProvider, Provider<app.categories.api.CategoriesApi> clientProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.clientProvider = clientProvider;
@@ -29,12 +28,12 @@ public final class ServiceBindingFactory implements Factory<CacheRemoteSource> {
   }
 
   public static ServiceBindingFactory create(CacheRemoteModule module,
-      Provider<CounterStore> serviceProvider, Provider<CategoriesRemoteDataSource> clientProvider) {
+      Provider<CounterStore> serviceProvider, Provider<app.categories.api.CategoriesApi> clientProvider) {
     return new ServiceBindingFactory(module, serviceProvider, clientProvider);
   }
 
   public static CacheRemoteSource newInstance(CacheRemoteModule module, CounterStore service,
-      CategoriesRemoteDataSource client) {
+      app.categories.api.CategoriesApi client) {
     return Preconditions.checkNotNullFromProvides(module.provideCartRepository(service, client));
   }
 }

@@ -2,7 +2,7 @@ package app.di9
 
 import android.content.Context
 import app.adapter.ProductsService
-import app.adapter.SearchRemoteImpl
+import app.adapter.RemoteImpl
 import app.config.SpidEnvironment
 import app.config2.UrlResolver
 import app.result4.AppResources
@@ -18,7 +18,7 @@ import dagger.Provides
 abstract class HostModule {
 
     @Binds
-    abstract fun bindHostConfig(searchRemote: SearchRemoteImpl): ProductSearchRepository
+    abstract fun bindHostConfig(searchRemote: RemoteImpl): ProductSearchRepository
 
     companion object {
         /**

@@ -1,6 +1,5 @@
 package app.di9
 
-import app.search.history.SearchHistoryRepositoryImpl
 import app.search.repository2.SearchHistoryRepository
 import dagger.Binds
 import dagger.Module
@@ -13,6 +12,6 @@ abstract class RepositoryModule {
      * be able to construct.
      */
     @Binds
-    abstract fun bindSearchCache(history: SearchHistoryRepositoryImpl): SearchHistoryRepository
+    abstract fun bindSearchCache(history: app.search.history.SearchHistoryRepository): SearchHistoryRepository
 
 }

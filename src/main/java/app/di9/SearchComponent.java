@@ -56,8 +56,6 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import store.SearchHistoryStore;
-import store.SearchHistoryStoreFactory;
 
 import ui.orderstatus.OrderStatusViewModel;
 import ui.orderstatus.OrderStatusViewModelFactory;
@@ -91,7 +89,7 @@ public final class SearchComponent {
 
     private Provider<SpidAnalyticsLogger> analyticsHelperProvider;
 
-    private Provider<SearchHistoryStore> clientFactoryProvider;
+    private Provider<app.session.factory.AppPreferences> clientFactoryProvider;
 
     private Provider<SearchHistoryRepository> clientBuilderProvider;
 
@@ -103,7 +101,7 @@ public final class SearchComponent {
 
     private Provider<ProductsService> connectionProvider;
 
-    private Provider<app.adapter.SearchRemoteImpl> connectionFactoryProvider;
+    private Provider<app.adapter.RemoteImpl> connectionFactoryProvider;
 
     private Provider<DualSource> gatewayProvider;
 
@@ -178,12 +176,12 @@ public final class SearchComponent {
       this.sharedPreferencesProvider = new SharedPreferencesProvider(componentParam);
       this.contextProvider = new ContextProvider(componentParam);
       this.analyticsHelperProvider = HelperFactory.create(contextProvider);
-      this.clientFactoryProvider = SearchHistoryStoreFactory.create(sharedPreferencesProvider, analyticsHelperProvider);
+      this.clientFactoryProvider = app.session.factory.SessionStoreFactory.create(sharedPreferencesProvider, analyticsHelperProvider);
       this.clientBuilderProvider = SearchHistoryRepositoryFactory.create(clientFactoryProvider);
       this.retrofitProvider = DoubleCheck.provider(clientBuilderProvider);
       this.connectionProvider = ConnectionFactory.create(contextProvider, app.config2.UrlResolverFactory.create(), app.ssl.SslDataLoaderFactory.create());
       this.connectionFactoryProvider = app.adapter.WrapperFactory.create(connectionProvider);
-      // The raw cast lets a Provider<SearchRemoteImpl> stand where a
+      // The raw cast lets a Provider<RemoteImpl> stand where a
       // Provider<ProductSearchRepository> is expected. The compiler does not check this, and the
       // unchecked warning is suppressed on this method. The value must still be usable as a
       // ProductSearchRepository.

@@ -76,7 +76,7 @@ class GetCategoriesFromShortcutUseCase @Inject constructor(
     }
 
     suspend fun getCategory(category: String): SpidResult<Category>{
-        val dataSent = DataSend(urlSearch = category)
+        val dataSent = DataSend(category = category)
         dataSent.consumer = getConsumerUseCase.execute()
         dataSent.xCountry = getCountryHeaderUseCase.getCountryCode()
         val response = repository.searchCategories(dataSent)

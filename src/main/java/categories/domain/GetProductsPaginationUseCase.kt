@@ -5,7 +5,7 @@ import com.norvilio.reg.spid35app.categories.domain.model.Products
 
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
-import app.domain.ShouldShowWithoutStockProductsUseCase
+import app.domain.IsChileCountryUseCase
 
 import app.categories.repository.CategoryService
 
@@ -20,7 +20,7 @@ class GetProductsPaginationUseCase @Inject constructor(
     private val getConsumerUseCase: GetConsumerUseCase,
     private val getSellerLocalUseCase: GetSellerLocalUseCase,
     private val getCountryHeaderUseCase: GetCountryHeaderUseCase,
-    private val shouldShowWithoutStockProducts: ShouldShowWithoutStockProductsUseCase
+    private val shouldShowWithoutStockProducts: IsChileCountryUseCase
 ) {
     suspend fun getProductsPaging(paging: PathCategory): SpidResult<Products>{
         // Writes consumer and country into the caller's paging object, overwriting earlier values.
@@ -29,9 +29,9 @@ class GetProductsPaginationUseCase @Inject constructor(
         // A seller without a name sends an empty cicId. Images are requested only when isChile()
         // returns false.
         return repository.getProducts(
-            cicId = getSellerLocalUseCase.getSellerLocal().sellerName ?: "",
-            pathCategory = paging,
-            showImages = !shouldShowWithoutStockProducts.isChile()
+            query = getSellerLocalUseCase.getSellerLocal().sellerName ?: "",
+            path = paging,
+            includeSubcategories = !shouldShowWithoutStockProducts.isChile()
         )
     }
 }

@@ -18,15 +18,15 @@ class ProductSearchRepositoryImpl @Inject constructor(
     private val dataSourceFactory: DualSource,
 ) : SearchRepository {
 
-    override suspend fun getSearchHistory(): SpidResult<ProductSearchHistory> = dataSourceFactory.getCache().getSearchHistory()
+    override suspend fun getSearchHistory(): SpidResult<ProductSearchHistory> = dataSourceFactory.cache.getSearchHistory()
 
     override suspend fun searchProducts(query: String, pathCategory: PathCategory, codCredito: Boolean): SpidResult<Products> {
-        return dataSourceFactory.getRemote().searchProducts(query, pathCategory, codCredito)
+        return dataSourceFactory.remote.searchProducts(query, pathCategory, codCredito)
     }
 
-    override suspend fun saveSearchHistory(history: ProductSearchHistory): SpidResult<Boolean> = dataSourceFactory.getCache().saveSearchHistory(history)
+    override suspend fun saveSearchHistory(history: ProductSearchHistory): SpidResult<Boolean> = dataSourceFactory.cache.saveSearchHistory(history)
 
     override suspend fun getAutocompleteList(bannerId: String, cca: String, query: String, isA35Compatible: Boolean): SpidResult<AutocompleteList> {
-        return dataSourceFactory.getRemote().getAutocompleteList(cca, bannerId, query, isA35Compatible)
+        return dataSourceFactory.remote.getAutocompleteList(cca, bannerId, query, isA35Compatible)
     }
 }

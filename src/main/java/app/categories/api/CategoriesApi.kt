@@ -1,6 +1,6 @@
 package app.categories.api
 
-import app.result4.ApiResult
+import app.result4.SpidResult
 import com.norvilio.reg.spid35app.categories.data.remote.model.CategoriesResponse
 import com.norvilio.reg.spid35app.categories.data.remote.model.SubcategoriesResponse
 import com.norvilio.reg.spid35app.categories.domain.model.DataSend
@@ -15,17 +15,17 @@ interface CategoriesApi {
 
     suspend fun fetchCategories(
         requestData: DataSend
-    ): ApiResult<CategoriesResponse>
+    ): SpidResult<CategoriesResponse>
 
     suspend fun fetchSubcategories(
         data: Category, url: String
-    ): ApiResult<SubcategoriesResponse>
+    ): SpidResult<SubcategoriesResponse>
 
     suspend fun fetchProducts(
         query: String,
         data: PathCategory,
         shouldCache: Boolean
-    ): ApiResult<Products>
+    ): SpidResult<Products>
 
     /**
      * Same query and Products result as fetchProducts, but takes the next page as a PathCategory.
@@ -34,5 +34,5 @@ interface CategoriesApi {
         query: String,
         nextPage: PathCategory,
         isRequest: Boolean
-    ): ApiResult<Products>
+    ): SpidResult<Products>
 }

@@ -1,6 +1,6 @@
 package app.categories.api
 
-import app.result4.ApiResult
+import app.result4.SpidResult
 import java.util.HashMap
 
 /**
@@ -8,6 +8,6 @@ import java.util.HashMap
  * Boolean.
  */
 interface CounterStore {
-    suspend fun loadCounters(): ApiResult<HashMap<String, Int>>
-    suspend fun saveCounters(counters: HashMap<String, Int>): ApiResult<Boolean>
+    suspend fun loadCounters(): SpidResult<HashMap<String, Int>>
+    suspend fun saveCounters(counters: HashMap<String, Int>): SpidResult<Boolean>
 }

@@ -1,6 +1,6 @@
 package app.di.modules
 
-import appdi.AppComponent
+import app.di15.AppComponent
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity
 import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragment
 import dagger.Component

@@ -2,7 +2,7 @@ package app.injection.bound;
 
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
-import app.domain.ShouldShowWithoutStockProductsUseCase;
+import app.domain.IsChileCountryUseCase;
 import app.inject.session.GetSellerLocalUseCase;
 import app.productdetail2.ProductDetailRepository;
 
@@ -23,13 +23,13 @@ public final class BoundFactory implements Factory<GetProductUseCase> {
 
   private final Provider<GetSellerLocalUseCase> adapterProvider;
 
-  private final Provider<ShouldShowWithoutStockProductsUseCase> limitProvider;
+  private final Provider<IsChileCountryUseCase> limitProvider;
 
   public BoundFactory(Provider<ProductDetailRepository> sourceProvider,
       Provider<GetConsumerUseCase> settingsProvider,
       Provider<GetCountryHeaderUseCase> registryProvider,
       Provider<GetSellerLocalUseCase> adapterProvider,
-      Provider<ShouldShowWithoutStockProductsUseCase> limitProvider) {
+      Provider<IsChileCountryUseCase> limitProvider) {
     this.sourceProvider = sourceProvider;
     this.settingsProvider = settingsProvider;
     this.registryProvider = registryProvider;
@@ -41,7 +41,7 @@ public final class BoundFactory implements Factory<GetProductUseCase> {
       Provider<GetConsumerUseCase> settingsProvider,
       Provider<GetCountryHeaderUseCase> registryProvider,
       Provider<GetSellerLocalUseCase> adapterProvider,
-      Provider<ShouldShowWithoutStockProductsUseCase> limitProvider) {
+      Provider<IsChileCountryUseCase> limitProvider) {
     return new BoundFactory(sourceProvider, settingsProvider, registryProvider, adapterProvider, limitProvider);
   }
 
@@ -53,7 +53,7 @@ public final class BoundFactory implements Factory<GetProductUseCase> {
   public static GetProductUseCase newInstance(ProductDetailRepository delegate,
       GetConsumerUseCase getConsumerUseCase, GetCountryHeaderUseCase getCountryHeaderUseCase,
       GetSellerLocalUseCase getSellerLocalUseCase,
-      ShouldShowWithoutStockProductsUseCase shouldShowWithoutStockProductsUseCase) {
+      IsChileCountryUseCase shouldShowWithoutStockProductsUseCase) {
     return new GetProductUseCase(delegate, getConsumerUseCase, getCountryHeaderUseCase, getSellerLocalUseCase, shouldShowWithoutStockProductsUseCase);
   }
 

@@ -1,6 +1,6 @@
 package app.productdetail.mapper
 
-import app.cart.ProductLimitsMapper
+import app.cart.buildCategoryPath
 import app.data.model.Item2
 import app.data.model.Prices2
 import app.data.model.SkuResponse
@@ -26,16 +26,16 @@ fun SkuResponse.toProductDetail(): ProductDetail{
         product.linkText,
         product.properties,
         product.metaTagDescription,
-        ProductLimitsMapper.buildCategoryPath(product.categoryTree),
+        buildCategoryPath(product.categoryTree),
         product.categoryTree.id,
         product.categoryTree.secondLevelCategoryId,
         items = toItems(product.items),
         pricePerMeasurementUnit = product.pricePerMeasurementUnit,
         badges = product.badges,
         cartLimit = product.cartLimit,
-        measurementUnitUn = product.properties.skuData?.firstOrNull()?.measurementUnitUn ?: "",
-        measurementUnit = product.items.firstOrNull()?.measurementUnit,
-        unitMultiplier = product.items.firstOrNull()?.unitMultiplier,
+        skuDataMeasurementUnitUn = product.properties.skuData?.firstOrNull()?.measurementUnitUn ?: "",
+        itemsMeasurementUnit = product.items.firstOrNull()?.measurementUnit,
+        itemsUnitMultiplier = product.items.firstOrNull()?.unitMultiplier,
         calculatedPromotions = product.calculatedPromotions
     )
 }

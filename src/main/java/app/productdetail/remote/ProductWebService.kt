@@ -1,11 +1,11 @@
 package app.productdetail.remote
 
 import app.data.model.SkuResponse
-import httpapi.HttpGet
-import httpapi.HttpHeader
-import httpapi.PathParam
-import httpapi.QueryParam
 import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface ProductWebService {
 
@@ -13,13 +13,13 @@ interface ProductWebService {
      * The seller is a path segment, sku and onlyAvailable are query parameters, and the rest are
      * sent as headers.
      */
-    @HttpGet("v2/catalog/{seller}/sku")
+    @GET("v2/catalog/{seller}/sku")
     suspend fun fetchSku(
-            @HttpHeader("x-consumer") xConsumer : String,
-            @HttpHeader("x-country") xCountry : String,
-            @HttpHeader("apikey") apiKey : String,
-            @PathParam("seller") seller : String,
-            @QueryParam("sku") sku : String,
-            @QueryParam("onlyAvailable") onlyAvailable : Boolean
+            @Header("x-consumer") xConsumer : String,
+            @Header("x-country") xCountry : String,
+            @Header("apikey") apiKey : String,
+            @Path("seller") seller : String,
+            @Query("sku") sku : String,
+            @Query("onlyAvailable") onlyAvailable : Boolean
     ) : Response<SkuResponse>
 }

@@ -2,15 +2,14 @@ package app.search.history
 
 import app.logging.Logger
 import app.result4.SpidResult
-import app.search.domain.ProductSearchHistoryRepository
-import app.storage.KeyValueStore
+import app.session.factory.AppPreferences
 import com.norvilio.reg.spid35app.search.domain.model.ProductSearch
 import com.norvilio.reg.spid35app.search.domain.model.ProductSearchHistory
 import javax.inject.Inject
 import org.json.JSONArray
 import org.json.JSONObject
 
-class SearchHistoryRepository @Inject constructor(private val sharedPreferences: KeyValueStore): ProductSearchHistoryRepository {
+class SearchHistoryRepository @Inject constructor(private val sharedPreferences: AppPreferences): app.search.repository2.SearchHistoryRepository {
 
     private fun searchToJson(search: ProductSearch): JSONObject{
         return JSONObject()

@@ -1,6 +1,6 @@
 package app.search.remote
 
-import app.cart.ProductLimitsMapper
+import app.cart.buildCategoryPath
 import com.norvilio.reg.spid35app.search.domain.model.AutocompleteList
 import com.norvilio.reg.spid35app.search.domain.model.AutocompleteProduct
 import com.norvilio.reg.spid35app.search.domain.model.Item
@@ -21,7 +21,7 @@ fun ArrayList<ItemResponse2>.toItemList(): ArrayList<Item>{
     return response
 }
 
-fun ArrayList<ProductResponse2>.toProductList(): ArrayList<Product>{
+fun ArrayList<ProductResponse>.toProductList(): ArrayList<Product>{
     val response = arrayListOf<Product>()
 
     for(item in this){
@@ -72,12 +72,12 @@ fun PricesResponse2.toPrices(): Prices{
     )
 }
 
-fun ProductResponse2.toProduct(): Product{
+fun ProductResponse.toProduct(): Product{
     // measurementUnit and unitMultiplier come from the first item only, and are null when items is
     // null or empty. Both category ids are null when categoryTree is.
     return Product(
-        productName = productName,
-        productId = productId,
+        name = name,
+        id = id,
         description = description,
         titleTag = titleTag,
         brand = brand,
@@ -85,16 +85,16 @@ fun ProductResponse2.toProduct(): Product{
         linkText = linkText,
         properties = properties,
         metaTagDescription = metaTagDescription,
-        category = ProductLimitsMapper.buildCategoryPath(categoryTree),
-        levelZeroCategoryId = categoryTree?.getId(),
-        levelOneCategoryId = categoryTree?.getSecondLevelCategoryId(),
+        categoryTree = buildCategoryPath(categoryTree),
+        firstLevelCategoryId = categoryTree?.id,
+        secondLevelCategoryId = categoryTree?.getSecondLevelCategoryId(),
         items = items?.toItemList(),
         pricePerMeasurementUnit = pricePerMeasurementUnit,
         cartLimit = cartLimit,
         badges = badges,
-        measurementUnitUn = properties?.getSkuData()?.firstOrNull()?.measurementUnitUn,
-        measurementUnit = items?.firstOrNull()?.measurementUnit,
-        unitMultiplier = items?.firstOrNull()?.unitMultiplier,
+        skuDataMeasurementUnitUn = properties?.skuData?.firstOrNull()?.measurementUnitUn,
+        itemsMeasurementUnit = items?.firstOrNull()?.measurementUnit,
+        itemsUnitMultiplier = items?.firstOrNull()?.unitMultiplier,
         displayPpumUnit = displayPpumUnit,
         productCategories = productCategories,
         calculatedPromotions = calculatedPromotions,
@@ -104,7 +104,7 @@ fun ProductResponse2.toProduct(): Product{
 /**
  * A null products list stays null rather than becoming empty.
  */
-fun ProductsResponse2.toProducts(): Products{
+fun ProductsResponse.toProducts(): Products{
     return Products(
         status,
         message,

@@ -85,8 +85,8 @@ class ProductDetailComponentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         (applicationContext as ComponentProvider).getComponent().let { appComponent ->
             ProductDetailComponent.builder()
-                .appComponent(appComponent)
-                .inject(this)
+                .create(appComponent)
+                .injectActivity(this)
         }
 
         window.statusBarColor = ContextCompat.getColor(this, ColorResources.background_alternative)

@@ -43,7 +43,7 @@ import com.norvilio.reg.style.extensions.visibleIf
 import com.google.gson.Gson
 import app.dto.StatusProvider
 import app.ui.binding2.FragmentProductDetailBinding
-import splash.viewmodel.DaggerProductDetailComponent
+import app.di.modules.ProductDetailComponent
 import analytics2.ProductAnalytics
 import formatter.PriceFormatter
 import host.ActivityHost
@@ -677,7 +677,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
     private fun injectDependencies() {
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerProductDetailComponent.factory().create(coreComponent).inject(this)
+        ProductDetailComponent.builder().create(coreComponent).injectFragment(this)
     }
 
     private fun setupClickListeners() {

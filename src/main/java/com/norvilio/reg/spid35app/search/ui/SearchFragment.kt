@@ -49,7 +49,7 @@ import com.norvilio.reg.spid35app.search.presentation.uistate.SellerHighDemand
 import com.norvilio.reg.spid35app.search.presentation.uistate.SellerOutOfTimeRange
 import com.google.gson.Gson
 import app.search.binding.FragmentSearchBinding
-import splash.viewmodel.DaggerSearchComponent
+import app.di9.SearchComponent
 import dialog.CurrentDialog
 import app.ui.fulldialog.FullScreenDialogFragment
 import errordialog.FullScreenDialogListener
@@ -361,7 +361,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun injectDependencies() {
         val coreComponent =
             (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerSearchComponent.builder().coreComponent(coreComponent).build().inject(this)
+        SearchComponent.factory().create(coreComponent).inject(this)
     }
 
     private fun createGridLayoutManager(): GridLayoutManager {

@@ -35,7 +35,7 @@ data class Product(
     val displayPpumUnit: String? = "",
     var productCategories: Map<String, String>? = null,
     var calculatedPromotions: ArrayList<CalculatedPromotion>? = null,
-    @Transient var productBarDataInput2: ProductBarState = ProductBarState.DefaultState(-1),
+    @Transient var productBarDataInput2: ProductBarState = ProductBarState.Default(-1),
     @Transient var quantity: Int = 0,
     @Transient var productViewType: QuantityState? = null,
     var adapterPosition: Int = 0,
@@ -65,15 +65,15 @@ data class Product(
      * becomes -2, and a missing id, name or image becomes "".
      */
     fun toProductModel() = ProductModel(
-        id = items?.firstOrNull()?.id ?: "",
+        itemId = items?.firstOrNull()?.id ?: "",
         description = description ?: "",
         complementName = items?.firstOrNull()?.complementName ?: "",
         name = items?.firstOrNull()?.name ?: "",
-        urlImageFirst = items?.firstOrNull()?.images?.firstOrNull() ?: "",
+        imageUrl = items?.firstOrNull()?.images?.firstOrNull() ?: "",
         price = items?.firstOrNull()?.prices?.price ?: 0f,
-        priceList = items?.firstOrNull()?.prices?.listPrice ?: 0f,
-        category = categoryId ?: "",
-        PPU = pricePerMeasurementUnit?.toDouble(),
+        listPrice = items?.firstOrNull()?.prices?.listPrice ?: 0f,
+        categoryId = categoryId ?: "",
+        pricePerMeasurementUnit = pricePerMeasurementUnit?.toDouble(),
         availableQuantity = items?.firstOrNull()?.availableQuantity ?: -2,
         cartLimit = cartLimit ?: -2,
         badges = com.norvilio.reg.spid35app.domain.catalog.model.Badges(

@@ -35,7 +35,7 @@ data class Product(
     var productCategories: Map<String, String>? = null,
     val position: Int = -1,
     val calculatedPromotions: ArrayList<CalculatedPromotion>? = null,
-    @Transient var productBarDataInput2: ProductBarState = ProductBarState.DefaultState(_skuId = -1),
+    @Transient var productBarDataInput2: ProductBarState = ProductBarState.Default(quantity = -1),
     @Transient var quantity: Int = 0,
     @Transient var productViewType: QuantityState? = null,
     var adapterPosition: Int = 0,
@@ -93,12 +93,12 @@ data class Product(
             itemsUnitMultiplier = this.itemsUnitMultiplier,
             calculatedPromotions = this.calculatedPromotions,
             productCategories = this.productCategories,
-            inputProductViewType =  this.productViewType,
+            productViewType =  this.productViewType,
             adapterPosition =  this.adapterPosition,
-            _brand = this.brand ?: "",
-            _categoryTree = this.categoryTree ?: "",
-            _auxImagesZoom = this.items?.firstOrNull()?.images ?: emptyList(),
-            flagsNutricionales = this.getFlagNutricional()
+            brand = this.brand ?: "",
+            categoryTree = this.categoryTree ?: "",
+            images = this.items?.firstOrNull()?.images ?: emptyList(),
+            flagNutricional = this.getFlagNutricional()
         )
     }
 

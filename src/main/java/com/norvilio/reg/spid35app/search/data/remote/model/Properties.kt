@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.search.data.remote.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import remote.SkuData
+import app.search.remote.SkuData
 
 /**
  * Gson maps JSON keys by SerializedName; flagNutricional is null when nutritionalFlags is absent.
