@@ -22,7 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ui.intent2.HomeIntent
 import viewmodel2.SimpleStateViewModel
 import javax.inject.Inject
-import dialog.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import logging.Logger
 
 class AppRateFragment : NotifyAlarmBaseFragment() {
@@ -141,7 +141,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
 
     private fun initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.k()
+        remoteConfig.activate()
         // Zero cache expiry asks for fresh values; this call is asynchronous, and bindRatingState
         // does not wait for it.
         remoteConfig.fetch(0L)
