@@ -2,11 +2,11 @@ package app.di15
 
 import analytics.SpidAnalyticsLogger
 import app.cart.api.AddressApi
-import app.cart.api.AppCartApi
+import app.cart.api.CartApi as AppCartApi
 import app.cart.api.CartDeliveryApi
 import app.cart.api.RemoteImpl
-import app.cart.datasource.RemoteChangeStoreDataSource
-import app.cart.remote.CartApi
+import app.cart.remote.CartApi as RemoteChangeStoreDataSource
+import app.cart.api2.CartApi
 import app.cart.usecase.AddDeliveryV2UseCase
 import app.cart.usecase.CollectCartErrorsUseCase
 import app.cart.usecase.DeleteCartMessagesUseCase

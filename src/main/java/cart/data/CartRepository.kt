@@ -13,7 +13,7 @@ import com.norvilio.reg.spid35app.domain.model.location.Address
 import javax.inject.Inject
 
 import app.cart.model.DeliveryBody
-import app.cart.remote.CartApi
+import app.cart.api2.CartApi
 import app.di.wrapper.RemoteGateway
 import app.result4.SpidResult
 

@@ -11,9 +11,9 @@ import com.norvilio.reg.spid35app.domain.model.cart.PickupPersonAddress
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import com.google.gson.Gson
-import datasource.Remote
+import app.cart.remote.CartApi as Remote
 import app.dto.StatusProvider
-import dto.toDeliveryBody
+import app.dto.toDeliveryBody
 import javax.inject.Inject
 import logging.Logger2
 import app.cart.model.DeliveryBody
@@ -83,7 +83,7 @@ class RemoteImpl @Inject constructor(
     private fun <T> isSuccessful(response: Response<T>) =
         response.isSuccessful && response.body() != null && response.code() == 200
 
-    override suspend fun getDeliveryWindowsFromHome(
+    override suspend fun getDeliveryWindows(
         token: String,
         userId: String,
         cartId: String,
@@ -91,11 +91,11 @@ class RemoteImpl @Inject constructor(
     ): SpidResult<DeliveryWindowsResponse> {
 
         return try {
-            val t = webServiceRetrofit.getDeliveryWindowsFromHome(
+            val t = webServiceRetrofit.simulateDeliveryWindows(
                 token,
                 userId,
                 cartId,
-                app_id = NetworkConstants.cart,
+                NetworkConstants.cart,
                 body
             )
 
@@ -113,7 +113,7 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override suspend fun addDeliveryV2(
+    override suspend fun scheduleDelivery(
         token: String,
         userId: String,
         cartId: String,
@@ -122,13 +122,13 @@ class RemoteImpl @Inject constructor(
         storeId: String
     ): SpidResult<DeliveryResponse> {
         return try {
-            val t = webServiceRetrofitV3.addDeliveryV2(
+            val t = webServiceRetrofitV3.addAddress(
                 token,
                 userId,
                 NetworkConstants.cart,
                 cartId,
                 storeId,
-                deliveryBody = AddDeliveryBodyV2(
+                body = AddDeliveryBodyV2(
                     address.toDeliveryBody(),
                     deliveryBody
                 )
@@ -168,7 +168,7 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override suspend fun removeDelivery(
+    override suspend fun getDelivery(
         token: String,
         userId: String,
         cartId: String,
@@ -177,7 +177,7 @@ class RemoteImpl @Inject constructor(
         return try {
             // These arguments are positional except app_id, so their order must match the
             // CartDeliveryApi declaration.
-            val t = webServiceRetrofit.removeDelivery(token, userId, app_id = NetworkConstants.cart, cartId, storeId)
+            val t = webServiceRetrofit.deleteAddress(token, userId, NetworkConstants.cart, cartId, storeId)
             val gson = Gson()
             // A null body throws a NullPointerException here. The catch below turns it into an
             // error result, so the HTTP code is not reported.
@@ -201,7 +201,7 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override suspend fun addPickupPerson(
+    override suspend fun pickupDelivery(
         token: String,
         userId: String,
         cartId: String,
@@ -213,7 +213,7 @@ class RemoteImpl @Inject constructor(
         return try {
             // This uses the same endpoint as addDeliveryV2; the only difference is that
             // pickupPerson is added to the body.
-            val t = webServiceRetrofitV3.addDeliveryV2(
+            val t = webServiceRetrofitV3.addAddress(
                 token,
                 userId,
                 NetworkConstants.cart,
@@ -255,7 +255,7 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override suspend fun emptyCart(
+    override suspend fun getCart(
         token: String,
         userId: String,
         cartId: String,
@@ -264,7 +264,7 @@ class RemoteImpl @Inject constructor(
         return try {
             // The argument order (storeId, cartId, app id, userId, token) differs from the
             // delivery calls and has to follow this API method's declaration.
-            val t = webServiceRetrofit.emptyCart(storeId, cartId, NetworkConstants.cart, userId, token)
+            val t = webServiceRetrofit.clearCart(storeId, cartId, NetworkConstants.cart, userId, token)
             val c = toCartResult(t) as SpidResult<CartModel>
             // The refresh header is read only when toCartResult produced an entity, so it is
             // ignored on every error path.
@@ -315,14 +315,14 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override suspend fun deleteCartMessages(
+    override suspend fun getCartMessages(
         token: String,
         userId: String,
         cartId: String,
         storeId: String
     ): SpidResult<CartMessagesResponse> {
         try {
-            val t = webServiceRetrofit.deleteCartMessages(storeId, cartId, NetworkConstants.cart, userId, token)
+            val t = webServiceRetrofit.deleteMessages(storeId, cartId, NetworkConstants.cart, userId, token)
             // This returns from inside try, so any exception thrown by the call or the cast goes
             // to errorResult.
             val c = toCartResult(t) as SpidResult<CartMessagesResponse>
@@ -346,7 +346,7 @@ class RemoteImpl @Inject constructor(
         }
     }
 
-    override suspend fun getCart(
+    override suspend fun setCartOption(
         token: String,
         userId: String,
         cartId: String,
@@ -380,7 +380,7 @@ class RemoteImpl @Inject constructor(
 
     }
 
-    override suspend fun getDeliveryWindows(
+    override suspend fun updateDeliveryWindows(
         token: String,
         cartId: String,
         userId: String,
@@ -388,7 +388,7 @@ class RemoteImpl @Inject constructor(
         body: DeliveryWindowsRequestBody
     ): SpidResult<DeliveryWindowsResponse> {
         return try {
-            val t = webServiceRetrofitV2.getDeliveryWindows(
+            val t = webServiceRetrofitV2.simulateCart(
                 token,
                 userId,
                 cartId,
@@ -416,7 +416,7 @@ class RemoteImpl @Inject constructor(
 
     }
 
-    override suspend fun getCart(
+    override suspend fun setCartSelection(
         token: String,
         isSelected: Boolean,
         userId: String,
@@ -426,7 +426,7 @@ class RemoteImpl @Inject constructor(
             // This overload has no storeId and calls getCartDetails. Its parameters come in a
             // different order from the other getCart, so named arguments at call sites avoid
             // mixing them up.
-            val t = webServiceRetrofitV2.getCartDetails(cartId, userId,  app_id = NetworkConstants.cart, token, isSelected)
+            val t = webServiceRetrofitV2.createCart(cartId, userId, NetworkConstants.cart, token, isSelected)
             val c = toCartResult(t) as SpidResult<CartModel>
             c.entity?.also {
 

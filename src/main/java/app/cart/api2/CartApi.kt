@@ -17,33 +17,25 @@ import com.norvilio.reg.spid35app.domain.model.location.Address
  * token as the first three String parameters.
  */
 interface CartApi{
-    suspend fun getDeliveryWindows(country: String, cartId: String, token: String, request: DeliveryWindowsRequestBody): SpidResult<DeliveryWindowsResponse>
+    suspend fun getDeliveryWindows(sessionKey: String, country: String, consumer: String, body: DeliveryWindowsRequestBody): SpidResult<DeliveryWindowsResponse>
     suspend fun scheduleDelivery(country: String, cartId: String, token: String, address: Address, slaWindow: DeliveryBody, deliveryId: String): SpidResult<DeliveryResponse>
     suspend fun getDeliveryOptions(country: String, cartId: String, token: String, idDireccion: String): SpidResult<DeliveryResponse>
     suspend fun schedulePickupDelivery(country: String, cartId: String, token: String, address: Address, slaWindow: DeliveryBody, pickupPerson: PickupPersonAddress, deliveryId: String): SpidResult<DeliveryResponse>
     /**
-     * This breaks the common order: request comes before cartId. Named arguments avoid swapping
-     * cartId and token, which are both Strings.
+     * This breaks the common order: the body comes second.
      */
     suspend fun updateCart(
-        country: String,
-        request: CartUpdateRequestBody,
-        cartId: String,
-        token: String,
-        persist: String?,
-        withAddItemBody: Boolean
+        sellerId: String,
+        cartBody: CartUpdateRequestBody,
+        sessionKey: String,
+        countryHeader: String,
+        consumer: String,
+        checkInventory: Boolean
     ): SpidResult<CartModel>
 
-    /**
-     * cartId and cardId are adjacent Strings with near-identical names. Swapping them still
-     * compiles.
-     */
-    suspend fun getCart(country: String, cartId: String, token: String, cardId: String): SpidResult<CartModel>
-    suspend fun getCartMessages(country: String, cartId: String, token: String, siteId: String): SpidResult<CartMessagesResponse>
-    /**
-     * isPickup sits second, ahead of cartId and token, unlike most calls here.
-     */
-    suspend fun updateCartPickup(country: String, isPickup: Boolean, cartId: String, token: String): SpidResult<CartModel>
-    suspend fun updateCartOption(country: String, cartId: String, token: String, cardId: String, enable: Boolean): SpidResult<CartModel>
-    suspend fun getDeliveryWindowsForItems(country: String, cartId: String, token: String, storeId: String, qty: List<Double>, items: List<AddItemBody>): SpidResult<DeliveryWindowsResponse>
+    suspend fun getCart(orderFormId: String, sessionKey: String, cityCode: String, consumer: String): SpidResult<CartModel>
+    suspend fun getCartMessages(orderFormId: String, sessionKey: String, cityCode: String, consumer: String): SpidResult<CartMessagesResponse>
+    suspend fun updateCartPickup(sessionKey: String, forceNew: Boolean, cityCode: String, consumer: String): SpidResult<CartModel>
+    suspend fun updateCartOption(cookie: String, sessionKey: String, cityCode: String, consumer: String, refresCart: Boolean): SpidResult<CartModel>
+    suspend fun getDeliveryWindowsForItems(sessionKey: String, country: String, consumer: String, cartId: String, destination: List<Double>, items: List<AddItemBody>): SpidResult<DeliveryWindowsResponse>
 }

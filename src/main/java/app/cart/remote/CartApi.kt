@@ -60,17 +60,14 @@ interface CartApi {
     ): SpidResult<CartMessagesResponse>
 
 
-    /**
-     * pickupPersonAddress and windowId are nullable and may be left out.
-     */
     suspend fun pickupDelivery(
         token: String,
         storeId: String,
         cartId: String,
         storeDelivery: Address,
         deliveryBody: DeliveryBody,
-        pickupPersonAddress: PickupPersonAddress?,
-        windowId: String?
+        pickupPersonAddress: PickupPersonAddress,
+        windowId: String
     ): SpidResult<DeliveryResponse>
 
     /**
@@ -95,14 +92,11 @@ interface CartApi {
     ): SpidResult<DeliveryWindowsResponse>
 
 
-    /**
-     * requestBody may be null here, but updateDeliveryWindows requires one.
-     */
     suspend fun getDeliveryWindows(
         token: String,
         storeId: String,
         deliveryId: String,
-        requestBody: DeliveryWindowsRequestBody?
+        requestBody: DeliveryWindowsRequestBody
     ):SpidResult<DeliveryWindowsResponse>
 
     suspend fun getDelivery(
