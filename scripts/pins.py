@@ -86,6 +86,10 @@ def write(java_root, app_res_copy, lib_res_dirs):
         f.write("<resources>\n")
         for (kind, name), number in sorted(pins.items(), key=lambda kv: kv[1]):
             xml_name = name if kind == "id" else defined.get((kind, name))
+            if kind == "navigation":
+                # Debian's aapt knows no res/navigation: the graphs are xml resources, and their
+                # type takes the navigation type's number (see prepare.py, add_navigation_class).
+                xml_name, kind = defined.get(("xml", name)), "xml"
             # Debian's aapt gives attr the first type id ("First type is not attr!" otherwise), so
             # the attr numbers (type 0x04) cannot be pinned.
             if xml_name is None or kind == "attr":

@@ -159,6 +159,12 @@ def link_resources():
     extra = [p for p in lib_packages + CODE_R_PACKAGES if p != APP_PACKAGE]
     shutil.rmtree(f"{T}/app-res", ignore_errors=True)
     shutil.copytree("src/main/res", f"{T}/app-res")
+    if os.path.isdir(f"{T}/app-res/navigation"):
+        # Debian's aapt rejects res/navigation: the graphs go in as xml resources.
+        os.makedirs(f"{T}/app-res/xml", exist_ok=True)
+        for fn in os.listdir(f"{T}/app-res/navigation"):
+            shutil.move(f"{T}/app-res/navigation/{fn}", f"{T}/app-res/xml/{fn}")
+        os.rmdir(f"{T}/app-res/navigation")
     pins.write("src/main/java", f"{T}/app-res", lib_res)
     shutil.rmtree(f"{T}/r-gen", ignore_errors=True)
     os.makedirs(f"{T}/r-gen")
@@ -170,6 +176,7 @@ def link_resources():
             "--extra-packages", ":".join(extra), "--output-text-symbols", T]
     subprocess.run(cmd, check=True)
     fix_lstar()
+    add_navigation_class()
     sources = glob.glob(f"{T}/r-gen/**/*.java", recursive=True)
     subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", f"{T}/classes", "-source", "17",
                     "-target", "17"] + sources, check=True)
@@ -186,6 +193,25 @@ def fix_lstar():
             continue
         text = text.replace(m.group(0), m.group(0) +
                             f"\n        public static {m.group(1) or ''}int ColorStateListItem_android_lStar={m.group(2)};")
+        open(path, "w", encoding="utf-8").write(text)
+
+
+def add_navigation_class():
+    """Gives each generated R a class navigation with the graphs (xml resources here) that the
+    first commit's id classes name as navigation, so R.navigation.<graph> reads as written."""
+    graphs = {name for (kind, name) in pins.pinned_numbers("src/main/java") if kind == "navigation"}
+    for path in glob.glob(f"{T}/r-gen/**/R.java", recursive=True):
+        text = open(path, encoding="utf-8").read()
+        m = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
+        if not m:
+            continue
+        fields = [f for f in re.findall(r"(public static (?:final )?int (\w+)=0x[0-9a-f]+;)", m.group(1))
+                  if f[1] in graphs]
+        if not fields:
+            continue
+        body = "\n".join("        " + f[0] for f in fields)
+        text = text.replace(m.group(0), m.group(0) +
+                            "\n    public static final class navigation {\n" + body + "\n    }")
         open(path, "w", encoding="utf-8").write(text)
 
 
