@@ -10,6 +10,6 @@ class CommonDependencies(
     private val commonCache: UserLocalDataSource,
     private val commonRemote: UserRemoteApi
 ) {
-    fun localDataSource(): UserLocalDataSource = commonCache
-    fun localRemoteApi(): UserRemoteApi = commonRemote
+    fun getCache(): UserLocalDataSource = commonCache
+    fun getRemote(): UserRemoteApi = commonRemote
 }
