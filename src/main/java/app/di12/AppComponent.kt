@@ -1,6 +1,6 @@
 package app.di12
 
-import app.core.CoreComponent
+import app.di15.AppComponent as CoreComponent
 import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrCodeValidationFragment
 import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrPasswordCreationFragment
 import dagger.Component

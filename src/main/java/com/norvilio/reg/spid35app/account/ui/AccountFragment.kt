@@ -24,7 +24,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.FragmentAccountBinding
 import app.config.CountryConfig
 import app.config.SpidEnvironment
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import extensions.hide
 import extensions.setVersionText
 import extensions.show

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.s_2
 import app.binding.HelpCenterBinding
-import app.di15.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.help.state.HelpCenterUiState
 import app.navigation.findNavController
 import app.resources2.StringResources

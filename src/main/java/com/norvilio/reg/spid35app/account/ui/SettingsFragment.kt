@@ -11,7 +11,7 @@ import uistate.SettingsUiState
 import app.resources2.StringResources
 import analytics.SpidAnalyticsLogger
 import account.di.AccountComponents
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import loading.LoadingDialogFragment
 import dialog.FullScreenDialog
 import host.ActivityHost

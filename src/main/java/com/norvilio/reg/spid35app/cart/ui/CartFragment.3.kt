@@ -18,7 +18,7 @@ import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowsToSendBody
 import com.norvilio.reg.spid35app.domain.model.cart.PromiseToSendBody
 import com.norvilio.reg.spid35app.domain.model.prime.Prime
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.cart.binding.FragmentCartBinding
 import delegate.CartDelegate
 import splash.viewmodel.DaggerCartComponent

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import cart.R
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.cart.binding.EditDeliveryTimeBinding
 import app.cart.delivery.EditDeliveryTimeModel
 import splash.viewmodel.DaggerCartComponent

@@ -16,7 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import device.link.LinkDevice
 import app.di.messaging.MessagingComponent
 import injection.SaveFirebaseNotificationTokenUseCase

@@ -44,7 +44,7 @@ import ui.DocumentValidator
 import ui.PhoneInput
 import ui.TextInputManager
 import app.di15.BuildConfigFieldsProvider
-import app.di15.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import logging.Logger as Logger2
 import app.resources5.IdResources
 

@@ -33,7 +33,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.LabelledButton
 import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.marginSize16
 import app.config.SpidEnvironment
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.databinding.WelcomeCarouselBinding
 import app.di11.AppComponentFactory
 import app.domain.IsCountryPendingUseCase

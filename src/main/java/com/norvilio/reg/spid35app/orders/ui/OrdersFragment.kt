@@ -27,7 +27,7 @@ import com.norvilio.reg.spid35app.orders.ui.adapters.OrdersAdapter
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import connectivity.NoInternetDialogCallback
 import app.fullscreen.NoInternetDialogFragment
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.orders.databinding.OrdersBinding
 import designsystem.R
 import splash.viewmodel.DaggerOrdersComponent

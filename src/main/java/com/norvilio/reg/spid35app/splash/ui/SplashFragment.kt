@@ -20,7 +20,7 @@ import app.config.CountryConfig
 import app.config.SpidEnvironment
 import app.ui.fulldialog.ConfirmDialogListener
 import app.ui.fulldialog.FullScreenDialogFragment
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.domain.GetCountryAsResourceUseCase
 import databinding.SplashBinding
 import deeplink.isSpidPushRedirect
