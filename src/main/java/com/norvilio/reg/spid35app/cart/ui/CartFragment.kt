@@ -84,7 +84,7 @@ import com.norvilio.reg.style.extensions.dismissLoadingDialog
 import common.TimerController
 import common.WithoutStockDataModel
 import connectivity.ConnectivityChecker
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
 import delegate.CartDelegate
