@@ -24,6 +24,6 @@ final class ConditionalPropertyTask extends ServiceTask {
     final void execute()
         throws RemoteException
     {
-		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.m_2.l(service.dynamiteService)).setUserPropertyValue(origin, name, ObjectWrapperUtils.wrap(value), persist, startTime);
+		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.Preconditions.checkNotNull(service.dynamiteService)).setUserPropertyValue(origin, name, ObjectWrapperUtils.wrap(value), persist, startTime);
     }
 }

@@ -33,6 +33,6 @@ final class LogEventTask extends ServiceTask {
         // A null timestamp falls back to startTime, the elapsedRealtime reading taken when the
         // task was built. An explicit value is sent unchanged.
         long eventTime = timestamp == null ? startTime : timestamp.longValue();
-		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.m_2.l(service.dynamiteService)).logEvent(origin, name, params, persist, internal, eventTime);
+		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.Preconditions.checkNotNull(service.dynamiteService)).logEvent(origin, name, params, persist, internal, eventTime);
     }
 }

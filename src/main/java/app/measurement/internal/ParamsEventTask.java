@@ -25,6 +25,6 @@ final class ParamsEventTask extends ServiceTask {
     final void execute()
         throws RemoteException
     {
-		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.m_2.l(service.dynamiteService)).logWrappedData(5, appId, ObjectWrapperUtils.wrap(value), ObjectWrapperUtils.wrap(null), ObjectWrapperUtils.wrap(null));
+		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.Preconditions.checkNotNull(service.dynamiteService)).logWrappedData(5, appId, ObjectWrapperUtils.wrap(value), ObjectWrapperUtils.wrap(null), ObjectWrapperUtils.wrap(null));
     }
 }

@@ -22,7 +22,7 @@ final class RegisterListenerTask extends ServiceTask {
     final void execute()
         throws RemoteException
     {
-		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.m_2.l(service.dynamiteService)).registerListener(name, resultHolder);
+		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.Preconditions.checkNotNull(service.dynamiteService)).registerListener(name, resultHolder);
     }
 
     @Override

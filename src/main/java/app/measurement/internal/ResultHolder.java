@@ -23,7 +23,7 @@ public final class ResultHolder extends CmsRetrofitApi {
         try {
             obj = type.cast(obj1);
         } catch(ClassCastException classcastexception) {
-			com.newrelic.agent.android.instrumentation.k_2.k("AM", String.format("Unexpected object type. Expected, Received: %s, %s", new Object[] { type.getCanonicalName(), obj1.getClass().getCanonicalName() }), classcastexception);
+			com.newrelic.agent.android.instrumentation.LogInstrumentation.w("AM", String.format("Unexpected object type. Expected, Received: %s, %s", new Object[] { type.getCanonicalName(), obj1.getClass().getCanonicalName() }), classcastexception);
             throw classcastexception;
         }
         return (T) obj;

@@ -20,6 +20,6 @@ final class SetCollectionEnabledTask extends ServiceTask {
     final void execute()
         throws RemoteException
     {
-		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.m_2.l(service.dynamiteService)).setDataCollectionEnabled(enabled);
+		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.Preconditions.checkNotNull(service.dynamiteService)).setDataCollectionEnabled(enabled);
     }
 }

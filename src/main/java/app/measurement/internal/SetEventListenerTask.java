@@ -20,6 +20,6 @@ final class SetEventListenerTask extends ServiceTask {
     final void execute()
         throws RemoteException
     {
-		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.m_2.l(service.dynamiteService)).setEventListener(listener);
+		((AppMeasurementDynamiteService) com.google.android.gms.common.internal.Preconditions.checkNotNull(service.dynamiteService)).setEventListener(listener);
     }
 }

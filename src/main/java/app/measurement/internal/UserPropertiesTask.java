@@ -26,7 +26,7 @@ final class UserPropertiesTask extends ServiceTask {
     final void execute()
         throws RemoteException
     {
-        ((AppMeasurementDynamiteService) com.google.android.gms.common.internal.m_2.l(service.dynamiteService)).getUserProperties(origin, name, includeInternal, callback);
+        ((AppMeasurementDynamiteService) com.google.android.gms.common.internal.Preconditions.checkNotNull(service.dynamiteService)).getUserProperties(origin, name, includeInternal, callback);
     }
 
     @Override
