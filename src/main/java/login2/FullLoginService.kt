@@ -15,32 +15,29 @@ import com.norvilio.reg.spid35app.fulllogin.domain.model.Metadata
 interface FullLoginService {
 
     suspend fun getCountries(
-        apiKey: String
+        rut: String
     ): SpidResult<GetCountriesResponse>
 
-    suspend fun checkDni(
-        token: String,
-        docType: String,
+    suspend fun checkMatchingDni(
+        country: String,
+        consumer: String,
         body: CheckDniBody
     ): SpidResult<CheckDniResponse>
 
     /**
-     * Tokens are passed on each call; the interface holds no credentials of its own.
+     * The country and consumer headers are passed on each call; the interface holds none of its own.
      */
-    suspend fun getLoginData(
+    suspend fun registerUser(
         body: RegisterUserBody,
-        bearerToken: String,
-        codApp: String
+        country: String,
+        consumer: String
     ): SpidResult<LoginCredentials>
 
-    /**
-     * getMetadata needs a session id and tenant code alongside the bearer token.
-     */
-    suspend fun getMetadata(
-        bearerToken: String,
-        sessionId: String,
-        codTenant: String,
-        body: CheckMetadata,
+    suspend fun postMetadata(
+        consumer: String,
+        country: String,
+        contentType: String,
+        metadata: CheckMetadata
     ): SpidResult<Metadata>
 
 }

@@ -8,10 +8,10 @@ import com.norvilio.reg.spid35app.fulllogin.data.remote.model.GetCountriesRespon
 import com.norvilio.reg.spid35app.fulllogin.data.remote.model.requestbody.CheckDniBody
 import com.norvilio.reg.spid35app.fulllogin.domain.model.Metadata
 import retrofit2.Response
-import ws.GET
-import ws.Header
-import ws.POST
-import ws.Query
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Each call returns the raw Response, so non-2xx statuses arrive as values to check rather than as
@@ -34,7 +34,7 @@ interface FullLoginApi {
         @Header("x-country")country: String,
         @Header("apikey")apiKey: String,
         @Header("Content:Type")contentType:String,
-        @ws.Body body: CheckMetadata,
+        @retrofit2.http.Body body: CheckMetadata,
     ): Response<Metadata>
 
     //Full Login
@@ -43,7 +43,7 @@ interface FullLoginApi {
         @Header("x-consumer")consumer: String,
         @Header("x-country")country: String,
         @Header("apikey")apiKey: String,
-        @ws.Body body: CheckDniBody,
+        @retrofit2.http.Body body: CheckDniBody,
     ): Response<CheckDniResponse>
 
     /**
@@ -57,6 +57,6 @@ interface FullLoginApi {
         @Header("apikey")apiKey: String,
         @Query("acceptTerms")acceptTerms: Boolean= true,
         @Query("acceptPrivacyPolicies")acceptPrivacyPolicies:Boolean =true,
-        @ws.Body body: RegisterUserBody
+        @retrofit2.http.Body body: RegisterUserBody
     ): Response<LoginCredentialsResponse>
 }

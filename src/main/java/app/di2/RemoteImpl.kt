@@ -14,7 +14,7 @@ import com.norvilio.reg.spid35app.fulllogin.domain.model.Metadata
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import javax.inject.Inject
 import login2.FullLoginService
-import xs.a_2
+import timber.log.Timber
 
 /**
  * Adapts FullLoginApi to FullLoginService. Both unsuccessful responses and exceptions thrown by a
@@ -28,7 +28,7 @@ class RemoteImpl @Inject constructor(
 
     override suspend fun getCountries(
       rut: String
-    ): SpidResult<GetCountriesResponse?> {
+    ): SpidResult<GetCountriesResponse> {
         return try {
             webService.getCountries(
                 apiKey = NetworkConstants.apiKey,
@@ -49,7 +49,7 @@ class RemoteImpl @Inject constructor(
 
         } catch (e: Exception) {
             // The exception is logged and then returned inside the result.
-            a_2.a.d(e)
+            Timber.d(e)
             SpidResult(exception = e)
         }
     }
@@ -58,7 +58,7 @@ class RemoteImpl @Inject constructor(
         country: String,
         consumer: String,
         body: CheckDniBody,
-    ): SpidResult<CheckDniResponse?> {
+    ): SpidResult<CheckDniResponse> {
         return try {
             webService.validateDni(
                 consumer = consumer,
@@ -80,7 +80,7 @@ class RemoteImpl @Inject constructor(
             }
 
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.d(e)
             SpidResult(exception = e)
         }
 
@@ -90,7 +90,7 @@ class RemoteImpl @Inject constructor(
         body: RegisterUserBody,
         country: String,
         consumer: String
-    ): SpidResult<LoginCredentials?> {
+    ): SpidResult<LoginCredentials> {
         return try {
             val service = webService.registerUser(
                 consumer = consumer,
@@ -105,7 +105,7 @@ class RemoteImpl @Inject constructor(
                 // Besides HTTP 200, the body must carry a non-empty session before it is converted
                 // to LoginCredentials.
                 if (code == 200 && response?.session.isNullOrEmpty().not() && response?.status != 200) { // if success
-                    SpidResult(entity = response?.let { it1 -> toLoginCredentialsModel(it1) })
+                    SpidResult(entity = response?.let { it1 -> it1.toLoginCredentialsModel() })
                 } else {
                     // An errorKey from the body takes precedence over the HTTP message. It is
                     // passed on as errKey, with ErrorInfo as the exception.
@@ -121,7 +121,7 @@ class RemoteImpl @Inject constructor(
             }
             return service
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.d(e)
             SpidResult(exception = e)
         }
     }
@@ -131,7 +131,7 @@ class RemoteImpl @Inject constructor(
         country: String,
         contentType:String,
         metadata: CheckMetadata
-    ): SpidResult<Metadata?> {
+    ): SpidResult<Metadata> {
         return try {
             webService.postMetadata(
                 consumer = consumer,
@@ -151,7 +151,7 @@ class RemoteImpl @Inject constructor(
             }
 
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.d(e)
             SpidResult(exception = e)
         }
 

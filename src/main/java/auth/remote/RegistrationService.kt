@@ -7,20 +7,20 @@ import com.norvilio.reg.spid35app.fulllogin.data.remote.model.requestbody.CheckD
 import com.norvilio.reg.spid35app.fulllogin.domain.model.Metadata
 import com.norvilio.reg.spid35app.fulllogin.domain.model.user.UserModel
 import app.dto.LoginCredentials
-import result.ApiResult
+import app.result4.SpidResult
 
 /**
- * Each call suspends and returns its outcome wrapped in ApiResult rather than the bare response.
+ * Each call suspends and returns its outcome wrapped in SpidResult rather than the bare response.
  */
 interface RegistrationService {
-    suspend fun getCountries(token: String): ApiResult<GetCountriesResponse>
+    suspend fun getCountries(soaCode: String): SpidResult<GetCountriesResponse>
 
-    suspend fun checkDni(token: String, dni: String, body: CheckDniBody): ApiResult<CheckDniResponse>
+    suspend fun checkDni(staoCode: String, consumerId: String, checkDniBody: CheckDniBody): SpidResult<CheckDniResponse>
 
     /**
-     * Unlike the other calls, login takes no token.
+     * Registers the user and returns the new session's credentials.
      */
-    suspend fun login(user: UserModel, email: String, password: String, message: String): ApiResult<LoginCredentials>
+    suspend fun registerUser(user: UserModel, authToken: String, staoCode: String, consumerId: String): SpidResult<LoginCredentials>
 
-    suspend fun checkMetadata(token: String, userId: String, field: String, body: CheckMetadata): ApiResult<Metadata>
+    suspend fun postMetadata(consumer: String, country: String, contentType: String, checkMetadata: CheckMetadata): SpidResult<Metadata>
 }

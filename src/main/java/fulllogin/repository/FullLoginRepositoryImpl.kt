@@ -30,7 +30,7 @@ class FullLoginRepositoryImpl @Inject constructor(
         channel: String,
         requestBody: CheckDniBody
     ): SpidResult<CheckDniResponse> {
-        return dataSourceFactory.remote.checkDni(country,channel,requestBody)
+        return dataSourceFactory.remote.checkMatchingDni(country,channel,requestBody)
     }
 
 
@@ -48,12 +48,12 @@ class FullLoginRepositoryImpl @Inject constructor(
         return dataSourceFactory.remote.registerUser(requestBody.toUserProfile(country),channel,version)
     }
 
-    override suspend fun validateMetadata(
+    override suspend fun postMetadata(
         dni: String,
         channel: String,
         version: String,
         metadata: CheckMetadata
     ): SpidResult<Metadata> {
-        return dataSourceFactory.remote.validateMetadata(dni,channel,version,metadata)
+        return dataSourceFactory.remote.postMetadata(dni,channel,version,metadata)
     }
 }

@@ -30,10 +30,10 @@ fun LoginCredentialsResponse.toLoginCredentialsModel() = LoginCredentials(
     message = message.orEmpty(),
     intent = intent ?: 0,
     session = session.orEmpty(),
-    firstName = firstname.orEmpty(),
-    lastName = lastname.orEmpty(),
+    firstname = firstname.orEmpty(),
+    lastname = lastname.orEmpty(),
     email = email.orEmpty(),
-    accountName = accountname.orEmpty(),
+    accountname = accountname.orEmpty(),
     cookies = cookies
 )
 

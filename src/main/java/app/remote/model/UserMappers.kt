@@ -8,13 +8,13 @@ import com.norvilio.reg.spid35app.data.remote.model.response.UserResponse
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 
 /**
- * currentPassword comes from password; the token comes from the caller.
+ * The new password comes from password; the token comes from the caller.
  */
 fun UserCredentials.toChangePasswordBody(authToken: String) =
     ChangePasswordBody(
         accessKey = accessKey,
         email = email,
-        currentPassword = password,
+        password = password,
         authenticationToken = authToken
     )
 
@@ -32,14 +32,14 @@ fun UserResponse.toFullUserModel() = FullUserModel(
     documentType = documentType.orEmpty(),
     document = document,
     isAdult = isAdult,
-    isTermsOfConditionsAccepted = termsAccepted,
-    privacyPolicyAccepted = policyAccepted,
-    consentDate = dateConsentLGPD,
+    termsAccepted = termsAccepted,
+    policyAccepted = policyAccepted,
+    dateConsentLGPD = dateConsentLGPD,
     isNewsletterOptIn = isNewsletterOptIn,
     rejectedContactability = rejectedContactability,
     isPrimeUser = isPrimeUser ?: false,
     birthDate = birthDate.orEmpty(),
-    cencoPayInfo = cencoPay,
+    cencoPay = cencoPay,
     erpId = erpId ?: ""
 )
 
@@ -53,8 +53,8 @@ fun FullUserModel.toUpdateUserBody() = UpdateUserBody(
     phone = phone ?: "",
     documentType = documentType ?: "",
     document = document ?: "",
-    newsletterOptIn = isNewsletterOptIn,
-    contactRejection = rejectedContactability,
+    isNewsletterOptIn = isNewsletterOptIn,
+    rejectedContactability = rejectedContactability,
     birthDate = birthDate,
     accessKey = accessKey,
     authenticationToken = authenticationToken
@@ -64,5 +64,5 @@ fun FullUserModel.toUpdateUserBody() = UpdateUserBody(
  * Always sends acceptance, whatever the model holds.
  */
 fun FullUserModel.toUpdateUserPrivacyPolicyBody() = UpdateUserPrivacyPolicyBody(
-    policyAccepted = true
+    acceptPrivacyPolicies = true
 )
