@@ -54,7 +54,7 @@ class CountrySpinnerAdapter : BaseAdapter() {
         view.findViewById<TextView>(R.id.spinnerTextView).text = countries[position].name
         // The flag is looked up by country name, not alpha3Code.
         view.findViewById<ImageView>(R.id.spinnerImages)
-            .setImageResource(CountryCatalog.flagResource(countries[position].name))
+            .setImageResource(with(CountryCatalog) { countries[position].name.flagForCountry() })
 
         return view
     }

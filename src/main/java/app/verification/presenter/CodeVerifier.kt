@@ -1,6 +1,6 @@
 package app.verification.presenter
 
-import verificationlistener.CodeListener
+import codecallback.CodeListener
 
 /**
  * Interface que define las operaciones de verificación de códigos.

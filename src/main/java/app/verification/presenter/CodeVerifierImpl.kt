@@ -1,6 +1,6 @@
 package app.verification.presenter
 
-import verificationlistener.CodeListener
+import codecallback.CodeListener
 import app.text.CodeValidatorView
 
 /**
@@ -23,7 +23,7 @@ class CodeVerifierImpl(
         }
 
         // Nothing is sent until setListener has been called.
-        currentListener()?.onCodeSubmitted(code)
+        currentListener()?.onCodeComplete(code)
     }
 
     override fun setListener(listener: CodeListener) {
