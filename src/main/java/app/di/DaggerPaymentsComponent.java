@@ -28,7 +28,7 @@ import app.domain.GetConsumerUseCaseFactory;
 import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetCountryHeaderUseCaseFactory;
 import app.domain.GetLocaleLocalUseCase;
-import app.domain.GetSessionKeyLocalUseCase;
+import app.domain.GetCommonDataLocalUseCase;
 import app.inject.session.AuthStateFactory;
 import app.inject.session.CacheFactory;
 import app.inject.session.GetSellerLocalUseCase;
@@ -96,7 +96,7 @@ public final class DaggerPaymentsComponent {
     private Provider<GetCountryHeaderUseCase> countryHeaderUseCaseProvider;
     private Provider<GetConsumerLocalUseCase> consumerLocalUseCaseProvider;
     private Provider<GetConsumerUseCase> consumerUseCaseProvider;
-    private Provider<GetSessionKeyLocalUseCase> sessionKeyLocalUseCaseProvider;
+    private Provider<GetCommonDataLocalUseCase> sessionKeyLocalUseCaseProvider;
     private Provider<AddCardUseCase> addCardUseCaseProvider;
     private Provider<ListCardsUseCase> listCardsUseCaseProvider;
     private Provider<GetBankListUseCase> bankListUseCaseProvider;
@@ -242,7 +242,7 @@ public final class DaggerPaymentsComponent {
       }
     }
 
-    private static final class SessionKeyLocalUseCaseProvider implements Provider<GetSessionKeyLocalUseCase> {
+    private static final class SessionKeyLocalUseCaseProvider implements Provider<GetCommonDataLocalUseCase> {
       private final AppComponent appComponent;
 
       SessionKeyLocalUseCaseProvider(AppComponent appComponent) {
@@ -250,7 +250,7 @@ public final class DaggerPaymentsComponent {
       }
 
       @Override
-      public GetSessionKeyLocalUseCase get() {
+      public GetCommonDataLocalUseCase get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore());
       }
     }

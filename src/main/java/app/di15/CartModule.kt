@@ -129,21 +129,21 @@ class CartModule {
         // key, so the final host can differ from the resource value.
         val newHost = urlsUseCase.adjustStagingUrl(
             context = context,
-            keyEnvironment = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.environmentTag",
-            hostName = host
+            sharedPrefKey = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.environmentTag",
+            url = host
         )
-        // The SSL data may be null and is handed to the factory unchanged.
-        val sslData: SslData? = getSslUseCase.loadSslData(
+        // The SSL data is handed to the factory unchanged.
+        val sslData: SslData = getSslUseCase.loadSslData(
             context = context,
-            sslKey = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
+            sharedPrefKey = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
         )
         // The environment is fixed to CHECKS for all three cart services, whatever the host
         // resolves to.
-        return RetrofitServiceFactory().createService(
-            serviceInterface = CartDeliveryApi::class.java,
-            host = newHost,
+        return RetrofitServiceFactory<CartDeliveryApi>().createService(
+            tClass = CartDeliveryApi::class.java,
+            baseUrl = newHost,
             context = context,
-            environment = SpidEnvironment.CHECKS.value(),
+            isUat = SpidEnvironment.isNonProd(),
             sslData = sslData
         )
     }
@@ -161,19 +161,19 @@ class CartModule {
         val host = context.resources.getString(AppResources.host_cart_v2)
         val newHost = urlsUseCase.adjustStagingUrl(
             context = context,
-            keyEnvironment = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.environmentTag",
-            hostName = host
+            sharedPrefKey = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.environmentTag",
+            url = host
         )
-        val sslData: SslData? =
+        val sslData: SslData =
             getSslUseCase.loadSslData(
                 context = context,
-                sslKey = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
+                sharedPrefKey = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
             )
-        return RetrofitServiceFactory().createService(
-            serviceInterface = AppCartApi::class.java,
-            host = newHost,
+        return RetrofitServiceFactory<AppCartApi>().createService(
+            tClass = AppCartApi::class.java,
+            baseUrl = newHost,
             context = context,
-            environment = SpidEnvironment.CHECKS.value(),
+            isUat = SpidEnvironment.isNonProd(),
             sslData = sslData
         )
     }
@@ -190,18 +190,18 @@ class CartModule {
         val host = context.resources.getString(AppResources.host_cart_v3)
         val newHost = urlsUseCase.adjustStagingUrl(
             context = context,
-            keyEnvironment = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.environmentTag",
-            hostName = host
+            sharedPrefKey = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.environmentTag",
+            url = host
         )
-        val sslData: SslData? = getSslUseCase.loadSslData(
+        val sslData: SslData = getSslUseCase.loadSslData(
             context = context,
-            sslKey = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
+            sharedPrefKey = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
         )
-        return RetrofitServiceFactory().createService(
-            serviceInterface = AddressApi::class.java,
-            host = newHost,
+        return RetrofitServiceFactory<AddressApi>().createService(
+            tClass = AddressApi::class.java,
+            baseUrl = newHost,
             context = context,
-            environment = SpidEnvironment.CHECKS.value(),
+            isUat = SpidEnvironment.isNonProd(),
             sslData = sslData
         )
     }

@@ -11,7 +11,7 @@ import app.ssl.SslDataLoader
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import environment.EnvironmentRepository
+import app.environment.EnvironmentRepository
 
 @Module
 abstract class NetworkModule {
@@ -40,10 +40,10 @@ abstract class NetworkModule {
             // SSL data is loaded before the service so the client is built with it.
             val sslFiles =
                 getSslUseCase.loadSslData(context, "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey")
-            // isOpen follows whether SpidEnvironment.CHECKS is enabled at the moment the service
+            // isUat follows whether the build is a non-production one at the moment the service
             // is built.
-            val service = RetrofitServiceFactory().createService(
-                isOpen = SpidEnvironment.CHECKS.isEnabled(),
+            val service = RetrofitServiceFactory<ServiceApi>().createService(
+                SpidEnvironment.isNonProd(),
                 ServiceApi::class.java,
                 context,
                 url,

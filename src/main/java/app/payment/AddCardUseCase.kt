@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository
 import app.delivery.UrlResponseBody
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
-import app.domain.GetSessionKeyLocalUseCase
+import app.domain.GetCommonDataLocalUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.checkout.UrlRequestBody
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
@@ -14,7 +14,7 @@ class AddCardUseCase @Inject constructor(
     private val commonDataRepository: AddressRepository,
     private val headerUseCase: GetCountryHeaderUseCase,
     private val getConsumerUseCase: GetConsumerUseCase,
-    private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase
+    private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase
 ) {
 
     suspend fun getUrlToAddCard(mmDdYy: String?, cvv: String?, saveCard: Boolean): SpidResult<UrlResponseBody> {
@@ -32,7 +32,7 @@ class AddCardUseCase @Inject constructor(
             !saveCard
         )
         return commonDataRepository.getUrlToAddCard(
-            "Bearer ${getSessionKeyLocalUseCase.execute()}",
+            "Bearer ${getSessionKeyLocalUseCase.getCommonData()}",
             getConsumerUseCase.execute(),
             headerUseCase.getCountryCode(),
             body

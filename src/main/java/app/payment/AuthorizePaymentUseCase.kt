@@ -3,7 +3,7 @@ package app.payment
 import app.data.repository.AddressRepository
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
-import app.domain.GetSessionKeyLocalUseCase
+import app.domain.GetCommonDataLocalUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.checkout.AuthorizePaymentBody
 import com.norvilio.reg.spid35app.domain.model.checkout.AuthorizePaymentResponse
@@ -13,7 +13,7 @@ class AuthorizePaymentUseCase @Inject constructor(
     private val commonDataRepository: AddressRepository,
     private val headerUseCase: GetCountryHeaderUseCase,
     private val getConsumerUseCase: GetConsumerUseCase,
-    private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase
+    private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase
 ) {
     /**
      * A null cardId sends a null body rather than a body holding null.
@@ -26,7 +26,7 @@ class AuthorizePaymentUseCase @Inject constructor(
         // Unlike the other payment use cases, the session key goes without a "Bearer " prefix;
         // cartId and deviceId pass through even when null.
         return commonDataRepository.authorizePayment(
-            getSessionKeyLocalUseCase.execute(),
+            getSessionKeyLocalUseCase.getCommonData(),
             getConsumerUseCase.execute(),
             headerUseCase.getCountryCode(),
             cartId,

@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository
 import app.deletecard.DeleteCardState
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
-import app.domain.GetSessionKeyLocalUseCase
+import app.domain.GetCommonDataLocalUseCase
 import app.result4.SpidResult
 import javax.inject.Inject
 
@@ -12,7 +12,7 @@ class DeleteCardUseCase @Inject constructor(
     private val commonDataRepository: AddressRepository,
     private val headerUseCase: GetCountryHeaderUseCase,
     private val getConsumerUseCase: GetConsumerUseCase,
-    private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase
+    private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase
 ) {
     /**
      * deviceId is the only identifier sent and passes through even when null; the session key gets
@@ -20,7 +20,7 @@ class DeleteCardUseCase @Inject constructor(
      */
     suspend fun deleteCard(deviceId: String?): SpidResult<DeleteCardState> {
         return commonDataRepository.deleteCard(
-            "Bearer ${getSessionKeyLocalUseCase.execute()}",
+            "Bearer ${getSessionKeyLocalUseCase.getCommonData()}",
             getConsumerUseCase.execute(),
             headerUseCase.getCountryCode(),
             deviceId

@@ -70,7 +70,7 @@ class BankAccountViewModel @Inject constructor(
                 intent.isEditingAccount))) {
 
 
-                is BankResult.BankAccountResult.BankAccountDetailSuccess -> {
+                is BankResult.BankAccountResult.Success -> {
                     setState(BankAccountState.Result.Success(result.bankAccount))
                 }
                 is BankResult.BankAccountResult.BankAccountIdle -> {
@@ -85,6 +85,7 @@ class BankAccountViewModel @Inject constructor(
                 is BankResult.BankAccountResult.BankAccountError -> {
                     setState(BankAccountState.Result.Dismissed)
                 }
+                else -> {}
             }
         }
 
@@ -104,18 +105,19 @@ class BankAccountViewModel @Inject constructor(
                     // the current list.
                     when (val result = bankAccountProcessor.process(action)) {
 
-                        is BankResult.BankListResult.BankListSuccess -> {
+                        is BankResult.BankListResult.Success -> {
 
-                            setState(BankAccountState.DeleteSuccess(result.bankList))
+                            setState(BankAccountState.SuccesfullDeleteAccountState(result.bankList))
                         }
 
                         is BankResult.BankListResult.BankListLoading -> {
                             // ServiceError here holds LoadBankAccountIntent rather than the delete
                             // data.
-                            setState(BankAccountState.ServiceError(BankAccountIntent.LoadBankAccountIntent))
+                            setState(BankAccountState.ServiceErrorState(BankAccountIntent.LoadBankAccountIntent))
                         }
 
 
+                        else -> {}
                     }
                 }
 
@@ -125,6 +127,7 @@ class BankAccountViewModel @Inject constructor(
                 }
 
 
+                else -> {}
             }
         }
 
@@ -136,13 +139,13 @@ class BankAccountViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             when (val result =  bankAccountProcessor.process(BankAccountAction.CancelAction)) {
 
-                is BankResult.BankAccountsResult.BankAccountsSuccess -> {
+                is BankResult.BankAccountsResult.Success -> {
 
                     // A null and an empty accounts list both show Empty.
                     if(result.data.accounts.isNullOrEmpty()){
                         setState(BankAccountState.Empty)
                     }else{
-                        setState(BankAccountState.Details(result.data))
+                        setState(BankAccountState.BankAccountDetailsState(result.data))
                     }
 
 
@@ -150,10 +153,11 @@ class BankAccountViewModel @Inject constructor(
 
                 is BankResult.BankAccountsResult.BankAccountsLoading -> {
                     // ServiceError keeps the Submit intent that failed.
-                    setState(BankAccountState.ServiceError(intent))
+                    setState(BankAccountState.ServiceErrorState(intent))
                 }
 
 
+                else -> {}
             }
         }
 
@@ -167,14 +171,15 @@ class BankAccountViewModel @Inject constructor(
 
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = bankAccountProcessor.process(BankAccountAction.Instance)) {
-                is BankResult.BankListResult.BankListSuccess -> {
+                is BankResult.BankListResult.Success -> {
 
-                    setState(BankAccountState.Form(result.bankList))
+                    setState(BankAccountState.BankAccountFormState(result.bankList))
                 }
 
                 is BankResult.BankListResult.BankListLoading -> {
-                    setState(BankAccountState.ServiceError(intent))
+                    setState(BankAccountState.ServiceErrorState(intent))
                 }
+                else -> {}
             }
         }
     }
@@ -186,17 +191,18 @@ class BankAccountViewModel @Inject constructor(
             when (val result =
                     codeValidationProcessor.process(BankAccountAction.RequestValidationCode(intent.email))) {
 
-                is BankResult.TokenResult.TokenSuccess -> {
+                is BankResult.TokenResult.Success -> {
                     // The token from the code request is carried into Validation.
-                    setState(BankAccountState.Validation(result.token))
+                    setState(BankAccountState.ValidationBankAccountDataState(result.token))
                 }
 
                 is BankResult.TokenResult.TokenLoading -> {
 
-                    setState(BankAccountState.ServiceError(intent))
+                    setState(BankAccountState.ServiceErrorState(intent))
                 }
 
 
+                else -> {}
             }
         }
     }

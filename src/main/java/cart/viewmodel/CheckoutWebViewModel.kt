@@ -65,9 +65,9 @@ class CheckoutWebViewModel @Inject constructor(
                 postState(ScheduleState.Loading)
             }
             is DeliveryIntent.ClearDeliveryWindowsIntent -> {
-                dispatch(viewModelScope)
+                resetUnauthorizedAutorCachedInfo(viewModelScope)
             }
-            is DeliveryIntent.FetchDeliveryWindowsIntent -> {
+            is DeliveryIntent.GetDeliveryWindowsIntent -> {
                 fetchDeliveryWindows(userIntent.orderFormId, userIntent.cartItems)
             }
             is DeliveryIntent.CancelDeliveryIntent -> {
@@ -86,9 +86,9 @@ class CheckoutWebViewModel @Inject constructor(
             // A result other than the three Windows outcomes posts nothing, so observers keep the
             // previous state.
             when (val result =
-                checkoutWebProcessor.process(DeliveryWindowAction.FetchDeliveryWindowsAction(orderFormId, cartItems))) {
+                checkoutWebProcessor.process(DeliveryWindowAction.GetDeliveryWindowsAction(orderFormId, cartItems))) {
                 is DeliveryState.Windows.Success -> {
-                    postState(ScheduleState.DeliveryWindowsState.DeliveryWindowsSuccess(result.response))
+                    postState(ScheduleState.DeliveryWindowsState.Success(result.response))
                 }
                 is DeliveryState.Windows.Empty -> {
                     postState(ScheduleState.DeliveryWindowsState.DeliveryWindowsEmpty)
@@ -106,7 +106,7 @@ class CheckoutWebViewModel @Inject constructor(
             // Only Success and Empty post a state. Any other result leaves state unchanged.
             when (val result = checkoutWebProcessor.process(DeliveryWindowAction.ResetDeliveryWindowsAction)) {
                 is DeliveryState.Schedule.Success -> {
-                    postState(ScheduleState.StoreScheduleState.StoreScheduleSuccess(result.storeSchedule))
+                    postState(ScheduleState.StoreScheduleState.Success(result.storeSchedule))
                 }
                 is DeliveryState.Schedule.Empty -> {
                     postState(ScheduleState.StoreScheduleState.StoreScheduleEmpty)

@@ -46,7 +46,7 @@ class BankAccountProcessor @Inject constructor(
             result.entity?.let {
                 // A 404 or 500 status in the response body counts as a failure
                 if (it.status != "404" && it.status != "500") {
-                    BankAccountsResult.BankAccountsSuccess(it)
+                    BankAccountsResult.Success(it)
                 } else {
                     BankAccountsResult.BankAccountsLoading
                 }
@@ -64,14 +64,14 @@ class BankAccountProcessor @Inject constructor(
         val result = bankListUseCase.getBankList()
         return if (result.exception == null) {
             result.entity?.let {
-                BankListResult.BankListSuccess(it)
+                BankListResult.Success(it)
             } ?: BankListResult.BankListLoading
         } else {
             BankListResult.BankListLoading
         }
     }
 
-    override suspend fun process(action: BankAccountAction): BankResult {
+    suspend fun process(action: BankAccountAction): BankResult {
         // Offline returns BankResultNone before any use case runs. Online actions without a branch
         // get BankResultEmpty instead, so callers can tell the two cases apart.
         if(ConnectivityChecker.isConnected(context)){

@@ -30,7 +30,7 @@ class CodeValidationProcessor @Inject constructor(
             val result = confirmBankAccountUseCase.confirmValidationCode(data, isEditingAccount)
             if (result.exception == null && result.entity != null) {
                 // The non-null assertion holds because entity was checked just above.
-                BankAccountResult.BankAccountDetailSuccess(result.entity!!)
+                BankAccountResult.Success(result.entity!!)
             } else if (result.errKey != null) {
                 // PY001 gives BankAccountIdle and PY005 gives BankAccountLoading. Any other key
                 // gives BankAccountError, as does a missing key.
@@ -58,7 +58,7 @@ class CodeValidationProcessor @Inject constructor(
             if (result.entity.isNullOrEmpty()) {
                 TokenResult.TokenLoading
             } else {
-                TokenResult.TokenSuccess(result.entity!!)
+                TokenResult.Success(result.entity!!)
             }
         } catch (error: Throwable) {
             Logger2.d(error)

@@ -41,22 +41,20 @@ class CheckoutWebProcessor @Inject constructor(
         }
 
     /**
-     * Offline, this returns Closed for every action. Online, unlisted actions return Ignored.
+     * Offline, this returns Closed for every action.
      */
     suspend fun process(action: DeliveryWindowAction): DeliveryState =
         if (ConnectivityChecker.isNetworkAvailable(context)) when (action) {
-            is DeliveryWindowAction.FetchDeliveryWindowsAction -> getDeliveryWindows(
+            is DeliveryWindowAction.GetDeliveryWindowsAction -> getDeliveryWindows(
                 action.orderFormId,
                 action.cartItems
             )
 
-            is DeliveryWindowAction.RefreshDeliveryWindowsAction -> processWithDefaults(
-                this, resetAllCachedInfoUseCase, DeliveryState.Unknown
+            is DeliveryWindowAction.RefreshDeliveryWindowsAction -> resetUnauthorizedUserCachedInfo(
+                resetAllCachedInfoUseCase, DeliveryState.Unknown
             )
 
             is DeliveryWindowAction.ResetDeliveryWindowsAction -> getSellerLocal()
-
-            else -> DeliveryState.ActionResult.Ignored
 
         } else {
             DeliveryState.Closed

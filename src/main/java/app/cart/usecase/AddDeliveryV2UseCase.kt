@@ -4,8 +4,8 @@ import app.address.GetAddressLocalUseCase
 import app.cart.api2.CartApi
 import app.cart.model.DeliveryBody
 import app.domain.GetCommonDataLocalUseCase
-import domain.GetConsumerUseCase
-import domain.GetCountryHeaderUseCase
+import app.domain.GetConsumerUseCase
+import app.domain.GetCountryHeaderUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryResponse
 import com.norvilio.reg.spid35app.domain.model.cart.PickupPersonAddress
@@ -25,7 +25,7 @@ class AddDeliveryV2UseCase @Inject constructor(private val repository: CartApi,
 ) {
 
     suspend fun addDelivery(
-        cartId: String?, delivery: DeliveryBody?
+        cartId: String?, delivery: DeliveryBody
     ): SpidResult<DeliveryResponse> {
         Logger2.logger.log("verifySeller - addDeliveryMethod")
         // A null or empty cart id fails fast with a logged exception, before any lookup or
@@ -60,11 +60,10 @@ class AddDeliveryV2UseCase @Inject constructor(private val repository: CartApi,
     }
 
     /**
-     * Same checks and data gathering as addDelivery; pickupPersonAddress may be null and is passed
-     * on unchanged.
+     * Same checks and data gathering as addDelivery; pickupPersonAddress is passed on unchanged.
      */
     suspend fun addPickupPerson(
-        cartId: String?, delivery: DeliveryBody?, pickupPersonAddress: PickupPersonAddress?
+        cartId: String?, delivery: DeliveryBody, pickupPersonAddress: PickupPersonAddress
     ): SpidResult<DeliveryResponse> {
         if (cartId.isNullOrEmpty()) {
             return SpidResult<DeliveryResponse>(

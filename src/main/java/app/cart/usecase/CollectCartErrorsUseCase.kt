@@ -1,7 +1,7 @@
 package app.cart.usecase
 
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartWithErrorsResponse
-import com.norvilio.reg.spid35app.cartlib.domain.model.OrderFormRemovedItem
+import com.norvilio.reg.spid35app.cartlib.domain.model.RemovedItems
 
 import app.logging.Logger2
 import app.result4.SpidResult
@@ -15,7 +15,7 @@ class CollectCartErrorsUseCase @Inject constructor(
     private val getRestrictionsUseCase: GetRestrictionsUseCase
 ) {
     suspend fun collectCartErrors(orderFormId: String): SpidResult<CartWithErrorsResponse> {
-        var removedItems: List<OrderFormRemovedItem> = emptyList()
+        var removedItems: List<RemovedItems> = emptyList()
         Logger2.debug("ErrorCart collectCartErrors: oderFormId=${orderFormId}")
         // A blank id skips both network calls and returns only an exception, with no errKey set.
         if (orderFormId.isNotBlank()){
@@ -42,8 +42,8 @@ class CollectCartErrorsUseCase @Inject constructor(
                     it.updateRestrictions(restriction)
                 }
                 CartWithErrorsResponse(
-                    removedItems = removedItems,
-                    orderForm = it
+                    errorList = removedItems,
+                    cart = it
                 )
             } ?: run{
                 val errorException = Throwable("Error - Entity is null")

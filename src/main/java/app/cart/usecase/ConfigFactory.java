@@ -1,7 +1,7 @@
 package app.cart.usecase;
 
-import domain.GetConsumerUseCase;
-import domain.GetCountryHeaderUseCase;
+import app.domain.GetConsumerUseCase;
+import app.domain.GetCountryHeaderUseCase;
 import app.data.repository.AddressRepository;
 
 import javax.inject.Provider;

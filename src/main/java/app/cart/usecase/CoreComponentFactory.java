@@ -3,8 +3,8 @@ package app.cart.usecase;
 import app.address.GetAddressLocalUseCase;
 import app.cart.api2.CartApi;
 import app.domain.GetCommonDataLocalUseCase;
-import domain.GetConsumerUseCase;
-import domain.GetCountryHeaderUseCase;
+import app.domain.GetConsumerUseCase;
+import app.domain.GetCountryHeaderUseCase;
 
 import javax.inject.Provider;
 

@@ -36,7 +36,7 @@ class GetDeliveryWindowsUseCase @Inject constructor(
         val geoCoordinate = address?.geoCoordinate ?: run {
             Logger2.logger.logError("UnableToGetLocalAddress")
             return SpidResult(
-                errorMessage = Throwable("UnableToGetLocalAddress")
+                exception = Throwable("UnableToGetLocalAddress")
             )
         }
         // Order is latitude then longitude, e.g. [-33.4, -70.6].
@@ -47,7 +47,7 @@ class GetDeliveryWindowsUseCase @Inject constructor(
         // cartItems is empty.
         return if (cartOnly) {
             val requestBody = DeliveryWindowsRequestBody(
-                destination = coordinates,
+                geoCoordinates = coordinates,
                 items = items,
                 seller = items.firstOrNull()?.seller
             )

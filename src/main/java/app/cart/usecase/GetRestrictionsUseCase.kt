@@ -18,7 +18,7 @@ class GetRestrictionsUseCase @Inject constructor(
      */
     suspend fun getRestrictions(): SpidResult<List<Restriction>> =
         repository.getRestrictions(
-            consumer = getConsumerUseCase.execute(),
-            country = getCountryHeaderUseCase.getCountryCode(),
+            getConsumerUseCase.execute(),
+            getCountryHeaderUseCase.getCountryCode(),
         )
 }

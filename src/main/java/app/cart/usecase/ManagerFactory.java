@@ -2,8 +2,8 @@ package app.cart.usecase;
 
 import app.cart.api2.CartApi;
 import app.domain.GetCommonDataLocalUseCase;
-import domain.GetConsumerUseCase;
-import domain.GetCountryHeaderUseCase;
+import app.domain.GetConsumerUseCase;
+import app.domain.GetCountryHeaderUseCase;
 
 import javax.inject.Provider;
 

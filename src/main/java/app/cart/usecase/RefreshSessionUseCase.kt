@@ -20,15 +20,15 @@ class RefreshSessionUseCase @Inject constructor(
     suspend fun refreshSession(shouldRefresh: Boolean?): SpidResult<Boolean> {
         // Null and false both skip the refresh and report false.
         if(shouldRefresh == null || !shouldRefresh)
-            return SpidResult(data = false)
+            return SpidResult(entity = false)
 
         val result = refreshUserSessionUseCase.refreshUserSession()
         // A missing or empty session counts as failure, so nothing is saved.
         if(result.entity?.session.isNullOrEmpty())
-            return SpidResult(data = false)
+            return SpidResult(entity = false)
 
         // Only reached with a non-empty session, after which true is reported.
         saveUserSessionUseCase.refresh(result.entity?.session ?: "")
-        return SpidResult(data = true)
+        return SpidResult(entity = true)
     }
 }

@@ -24,7 +24,7 @@ class RemoveDeliveryUseCase @Inject constructor(
             val exception = Exception("Failed to remove delivery")
             Logger2.logger.logException(exception)
             return SpidResult(
-                errorMessage = exception
+                exception = exception
             )
         }
         // The arguments are positional: consumer, country, id, then session key.

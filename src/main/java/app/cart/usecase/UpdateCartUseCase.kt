@@ -3,7 +3,7 @@ package app.cart.usecase
 import app.cart.api2.CartApi
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
-import app.domain.GetSessionKeyLocalUseCase
+import app.domain.GetCommonDataLocalUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.requestbody.CartUpdateRequestBody
@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class UpdateCartUseCase @Inject constructor(
     private val repository: CartApi,
-    private val sessionKeyLocalUseCase: GetSessionKeyLocalUseCase,
+    private val sessionKeyLocalUseCase: GetCommonDataLocalUseCase,
     private val deleteCartMessagesUseCase: DeleteCartMessagesUseCase,
     private val countryHeaderUseCase: GetCountryHeaderUseCase,
     private val getConsumerUseCase: GetConsumerUseCase,
@@ -49,7 +49,7 @@ class UpdateCartUseCase @Inject constructor(
         val response = repository.updateCart(
             sellerId = sellerId,
             cartBody = cartUpdateBody,
-            sessionKey = sessionKeyLocalUseCase.getSessionKey(),
+            sessionKey = sessionKeyLocalUseCase.getCommonData(),
             countryHeader = countryHeaderUseCase.getCountryCode(),
             consumer = getConsumerUseCase.execute(),
             checkInventory = checkInventory

@@ -1,8 +1,8 @@
 package app.di.providers
 
 import com.norvilio.reg.spid35app.domain.model.prime.Prime
-import domain.GetConsumerUseCase
-import domain.GetCountryHeaderUseCase
+import app.domain.GetConsumerUseCase
+import app.domain.GetCountryHeaderUseCase
 import javax.inject.Inject
 import app.data.repository.AddressRepository
 import app.result4.SpidResult

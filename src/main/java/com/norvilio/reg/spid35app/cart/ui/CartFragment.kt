@@ -142,7 +142,7 @@ import result.ApiResult
 import router.hideLoading
 import seller.Seller
 import session.SessionDialogHandler
-import splash.viewmodel.DaggerCartComponent
+import app.di7.CartComponent2 as DaggerCartComponent
 import state.DeletedProducts
 import suggestion.SuggestionAdapter
 import viewmodel.CheckoutViewModel
@@ -1004,7 +1004,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
         DaggerCartComponent.factory()
             .create(coreComponent)
-            .inject(this)
+            .injectCartFragment(this)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.norvilio.reg.spid35app.cart.presentation.uistate.EditDeliveryTimeUiSt
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryDateWindowModel
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
-import splash.viewmodel.DaggerCartComponent
+import app.di7.CartComponent2 as DaggerCartComponent
 import extensions.extractDatePart
 import extensions.getHtmlStringWithArgs
 import extensions.show
@@ -125,7 +125,7 @@ class EditDeliveryTimeFragment : NotifyAlarmBaseFragment() {
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).getComponent()
         DaggerCartComponent.factory()
             .create(coreComponent)
-            .inject(this)
+            .injectEditDeliveryTimeFragment(this)
     }
 
     private fun bindClickListeners() {

@@ -14,7 +14,7 @@ import cart.R
 import core.CoreComponentProvider
 import app.cart.binding.EditDeliveryTimeBinding
 import app.cart.delivery.EditDeliveryTimeModel
-import splash.viewmodel.DaggerCartComponent
+import app.di7.CartComponent2 as DaggerCartComponent
 import cart.intent.CartRouteIntent
 import uistate.PickDeliveryWindowUiState
 import cart.viewmodel.DeliveryViewModel
@@ -110,7 +110,7 @@ class PickDeliveryWindowFragment : NotifyAlarmBaseFragment() {
         // The application context must implement CoreComponentProvider, or this cast throws
         // ClassCastException.
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerCartComponent.factory().create(coreComponent).inject(this)
+        DaggerCartComponent.factory().create(coreComponent).injectPickDeliveryWindowFragment(this)
     }
 
     private fun dispatchAction(action: CartRouteIntent) = windowViewModel.handleIntent(intent = action)
