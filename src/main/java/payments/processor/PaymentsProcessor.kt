@@ -38,7 +38,7 @@ class PaymentsProcessor @Inject constructor(
                     action.shouldSaveCard
                 )
                 PaymentAction.ReloadPaymentMethodsAction -> getCardList()
-                is PaymentAction.DeleteCardAction -> deleteCard(action.cardToken)
+                is PaymentAction.DeleteCard -> deleteCard(action.cardToken)
                 // Clearing the selection answers with the bank account list.
                 PaymentAction.ClearSelectionAction -> getBankAccountList()
                 is PaymentAction.DismissAction -> getSelectedPaymentMethod()
@@ -56,14 +56,14 @@ class PaymentsProcessor @Inject constructor(
     private suspend fun deleteCard(
         cardToken: String,
     ): PaymentResult {
-        val result: SpidResult = deleteCardUseCase.deleteCard(cardToken)
+        val result: SpidResult<*> = deleteCardUseCase.deleteCard(cardToken)
         return when {
             result.exception == null && result.entity != null -> {
                 val responseBody = result.entity as DeleteCardState?
                 val newListCards = responseBody?.cards
                 // A returned card list takes precedence over any error in the same response.
                 if (newListCards != null) {
-                    PaymentResult.CardListResult.CardListSuccess(newListCards)
+                    PaymentResult.CardListResult.Success(newListCards)
                 } else if (responseBody?.error != null){
                     val errorKey = responseBody.error?.errorKey
                     // The error key "PY006" is reported as an empty card list rather than a
@@ -83,12 +83,12 @@ class PaymentsProcessor @Inject constructor(
     }
 
     private suspend fun getBankAccountList() : PaymentResult {
-        val result: SpidResult = bankListUseCase.getBankAccountList()
+        val result: SpidResult<*> = bankListUseCase.getBankAccountList()
         return when {
             result.exception == null && result.entity != null -> {
                 val responseBody = result.entity as UserBankAccountsResponse?
                 if(responseBody?.status  != "404" && responseBody?.status  != "500") {
-                    PaymentResult.BankAccountsResult.BankAccountsSuccess(result.entity as UserBankAccountsResponse)
+                    PaymentResult.BankAccountsResult.Success(result.entity as UserBankAccountsResponse)
                 } else  {
                     PaymentResult.BankAccountsResult.BankAccountsError
                 }
@@ -98,11 +98,11 @@ class PaymentsProcessor @Inject constructor(
     }
 
     private suspend fun getCardList(): PaymentResult {
-        val result: SpidResult = listCardUseCase.getAllCards()
+        val result: SpidResult<*> = listCardUseCase.getAllCards()
         return when {
             result.exception == null && result.entity != null -> {
                 // The cast is unchecked, so an empty list still counts as success.
-                PaymentResult.CardsResult.CardsSuccess(
+                PaymentResult.CardsResult.Success(
                     result.entity as List<PaymentCard>
                 )
             }
@@ -112,11 +112,11 @@ class PaymentsProcessor @Inject constructor(
     }
 
     private suspend fun getSelectedPaymentMethod(): PaymentResult {
-        val result: SpidResult = getSelectedPaymentMethodUseCase.getCommonPaymentData()
+        val result: SpidResult<*> = getSelectedPaymentMethodUseCase.getCommonPaymentData()
         // The exception in the result is not consulted here; only a null entity produces an error.
         val paymentMethod = result.entity as PaymentMethod?
         return when {
-            paymentMethod != null -> PaymentResult.PaymentMethodResult.PaymentMethodSuccess(paymentMethod)
+            paymentMethod != null -> PaymentResult.PaymentMethodResult.Success(paymentMethod)
             else -> PaymentResult.PaymentMethodResult.PaymentMethodError
         }
     }
@@ -126,10 +126,10 @@ class PaymentsProcessor @Inject constructor(
         bin: String,
         shouldSaveCard: Boolean
     ): PaymentResult {
-        val result: SpidResult = addCardUseCase.getUrlToAddCard(paymentMethod, bin, shouldSaveCard)
+        val result: SpidResult<*> = addCardUseCase.getUrlToAddCard(paymentMethod, bin, shouldSaveCard)
         return when {
             result.exception == null && result.entity != null &&
-                    (result.entity as UrlResponseBody).statusCode == HttpURLConnection.HTTP_OK -> PaymentResult.WebPaymentResult.WebPaymentSuccess(
+                    (result.entity as UrlResponseBody).status == HttpURLConnection.HTTP_OK -> PaymentResult.WebPaymentResult.Success(
                 (result.entity as UrlResponseBody).url,
                 (result.entity as UrlResponseBody).successCallBackUrl,
                 (result.entity as UrlResponseBody).rejectedCallBackUrl
@@ -138,7 +138,7 @@ class PaymentsProcessor @Inject constructor(
             // Any entity whose status code is not 200 yields Pending rather than Error; Error is
             // reserved for an exception or a missing entity.
             result.exception == null && result.entity != null &&
-                    (result.entity as UrlResponseBody).statusCode != HttpURLConnection.HTTP_OK -> PaymentResult.WebPaymentResult.WebPaymentPending
+                    (result.entity as UrlResponseBody).status != HttpURLConnection.HTTP_OK -> PaymentResult.WebPaymentResult.WebPaymentPending
             else -> PaymentResult.WebPaymentResult.WebPaymentError
         }
     }

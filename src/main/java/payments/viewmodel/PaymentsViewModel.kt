@@ -32,13 +32,13 @@ class PaymentsViewModel @Inject constructor(
         // the caller passed in.
         val processedCards = cards.toList()
         // On any other result the cards come back with their favorite flags untouched.
-        if (result is PaymentResult.PaymentMethodResult.PaymentMethodSuccess) {
+        if (result is PaymentResult.PaymentMethodResult.Success) {
             val selectedPaymentMethod = result.paymentMethod
             // Clearing every flag first leaves at most one favorite. If several cards share the
             // token, only the first is marked.
-            processedCards.onEach { card -> card.favorite = false }
+            processedCards.onEach { card -> card.isFavorite = false }
             processedCards.firstOrNull { it.token == selectedPaymentMethod.paymentId }?.apply {
-                favorite = true
+                isFavorite = true
             }
         }
 
@@ -50,11 +50,11 @@ class PaymentsViewModel @Inject constructor(
         // result arrives. Results matched by no branch leave it in place.
         emitState(app.checkout.state5.PaymentState.RetryState)
         viewModelScope.launch(Dispatchers.IO) {
-            val result = paymentsProcessor.handle(app.payment.action.PaymentAction.DeleteCardAction(cardToken))
+            val result = paymentsProcessor.handle(app.payment.action.PaymentAction.DeleteCard(cardToken))
             when (result) {
-                is PaymentResult.CardListResult.CardListSuccess -> {
+                is PaymentResult.CardListResult.Success -> {
                     val processedCards: List<PaymentCard> = checkFavoriteCardFromFetchedCards(result.cards)
-                    emitState(PaymentState.CardsState.CardsLoaded(processedCards))
+                    emitState(PaymentState.CardsState.SuccessfulState(processedCards))
                 }
                 is PaymentResult.CardListResult.CardListEmpty -> emitState(PaymentState.CardsState.CardsEmpty)
                 is PaymentResult.CardListResult.CardListError -> emitState(PaymentState.CardsState.CardsLoading)
@@ -69,7 +69,7 @@ class PaymentsViewModel @Inject constructor(
             val bankResult = paymentsProcessor.handle(app.payment.action.PaymentAction.ClearSelectionAction)
             // True only on success with a non-null, non-empty account list. A failed or empty bank
             // lookup hides the option but still lets the cards load below.
-            val shouldShowAddBank = if (bankResult is PaymentResult.BankAccountsResult.BankAccountsSuccess) {
+            val shouldShowAddBank = if (bankResult is PaymentResult.BankAccountsResult.Success) {
                 bankResult.data.accounts?.isNotEmpty() == true
             } else {
                 false
@@ -79,9 +79,9 @@ class PaymentsViewModel @Inject constructor(
             // the same coroutine.
             val cardsResult = paymentsProcessor.handle(app.payment.action.PaymentAction.ReloadPaymentMethodsAction)
             when (cardsResult) {
-                is PaymentResult.CardsResult.CardsSuccess -> {
+                is PaymentResult.CardsResult.Success -> {
                     val processedCards = checkFavoriteCardFromFetchedCards(cardsResult.cards)
-                    emitState(PaymentState.LoadedState.LoadedCardsState(processedCards, shouldShowAddBank))
+                    emitState(PaymentState.LoadedState.SuccessfulState(processedCards, shouldShowAddBank))
                 }
                 is PaymentResult.CardsResult.CardsError -> {
                     emitState(PaymentState.GenericErrorState(userIntent))
@@ -102,9 +102,8 @@ class PaymentsViewModel @Inject constructor(
             val result =
                 paymentsProcessor.handle(app.payment.action.PaymentAction.GetUrlToAddCardAction(bin, url, shouldSaveCard))
             when (result) {
-                is PaymentResult.WebPaymentResult.WebPaymentSuccess -> {
-                    // Arguments go in the order rejected URL, success URL, then the URL to open.
-                    emitState(PaymentState.RedirectState.WebRedirect(result.rejectedUrl, result.successUrl, result.url))
+                is PaymentResult.WebPaymentResult.Success -> {
+                    emitState(PaymentState.RedirectState.SuccessfulState(url = result.url, successUrl = result.successUrl, rejectedUrl = result.rejectedUrl))
                 }
                 is PaymentResult.WebPaymentResult.WebPaymentPending -> {
                     emitState(PaymentState.RedirectState.RedirectNone)
@@ -124,9 +123,9 @@ class PaymentsViewModel @Inject constructor(
             // reports through ResultCards.
             val result = paymentsProcessor.handle(app.payment.action.PaymentAction.ReloadPaymentMethodsAction)
             when (result) {
-                is PaymentResult.CardsResult.CardsSuccess -> {
+                is PaymentResult.CardsResult.Success -> {
                     val processedCards: List<PaymentCard> = checkFavoriteCardFromFetchedCards(result.cards)
-                    emitState(app.checkout.state5.PaymentState.ResultState.ResultCards(processedCards))
+                    emitState(app.checkout.state5.PaymentState.ResultCards.SuccessfulState(processedCards))
                 }
                 is PaymentResult.CardsResult.CardsError -> emitState(app.checkout.state5.PaymentState.GenericErrorState(userIntent))
                 else -> Unit
@@ -150,7 +149,7 @@ class PaymentsViewModel @Inject constructor(
     fun handleIntent(userIntent: app.ui.intent.UiIntent) {
         when (userIntent) {
             is UiIntent.ReloadIntent -> emitState(app.checkout.state5.PaymentState.LoadingState)
-            is UiIntent.OpenUrl -> getUrlToAddCard(
+            is UiIntent.ExternalUrlIntent.Url -> getUrlToAddCard(
                 userIntent.bin,
                 userIntent.url,
                 userIntent.shouldSaveCard,
@@ -162,8 +161,8 @@ class PaymentsViewModel @Inject constructor(
             is UiIntent.CancelIntent -> emitState(app.checkout.state5.PaymentState.DismissedState)
             is UiIntent.ClearIntent -> emitState(app.checkout.state5.PaymentState.InitialState)
             is UiIntent.NavigateBackIntent -> emitState(app.checkout.state5.PaymentState.ClosedState)
-            is UiIntent.NavigationBackWithMessageIntent -> emitState(
-                app.checkout.state5.PaymentState.NavigateWithMessage(
+            is UiIntent.NavigationBackWithMessageUiIntent -> emitState(
+                app.checkout.state5.PaymentState.NavigationToPaymentWithMessageState(
                     userIntent.iconResource,
                     userIntent.msg,
                 ),
