@@ -16,7 +16,7 @@ import app.payment.CheckCuponCodeUseCase
 import app.payment.GetCommonPaymentDataUseCase
 import app.payment.ListCardsUseCase
 import app.payment.PayCheckoutUseCase
-import app.result.AppResult2
+import app.result4.SpidResult as AppResult2
 import app.unauthorized.user.UnauthorizedUserProcessor
 import app.user.GetFullUserLocalUseCase
 import app.user.GetFullUserUseCase
@@ -51,10 +51,10 @@ class CheckoutProcessor @Inject constructor(private val context: Context, privat
                     when(cuponCodeModelResult.entity?.errorKey) {
                         CouponError.EXPIRED_COUPON.errorKey,
                         CouponError.INVALID_COUPON.errorKey -> {
-                            CheckoutState.CouponState.Invalid(cuponCodeModelResult.entity!!.status, cuponCodeModelResult.entity!!.message)
+                            CheckoutState.CouponState.CuponInvalid(cuponCodeModelResult.entity!!.status, cuponCodeModelResult.entity!!.message)
                         }
                         else -> {
-                            CheckoutState.CouponState.Invalid(cuponCodeModelResult.entity!!.status, cuponCodeModelResult.entity!!.message)
+                            CheckoutState.CouponState.CuponInvalid(cuponCodeModelResult.entity!!.status, cuponCodeModelResult.entity!!.message)
                         }
                     }
                 }
@@ -124,7 +124,7 @@ class CheckoutProcessor @Inject constructor(private val context: Context, privat
             // U004 is checked before the exception, so a blacklisted user is reported even if the
             // call also failed.
             when {
-                fullUserModelResult.errKey == "U004" -> CheckoutState.UserUpdateState.Blacklisted(fullUserModelResult.errKey!!)
+                fullUserModelResult.errKey == "U004" -> CheckoutState.UserUpdateState.UserBlacklisted(fullUserModelResult.errKey!!)
                 fullUserModelResult.exception == null -> CheckoutState.UserUpdateState.Success(fullUserModelResult.entity!!)
                 else -> CheckoutState.UserUpdateState.Error(fullUserModelResult.visualError)
             }
@@ -226,7 +226,7 @@ class CheckoutProcessor @Inject constructor(private val context: Context, privat
                 is CheckoutAction.SubmitCheckoutAction -> getBankAccountList()
                 is CheckoutAction.GetCheckoutAction -> getCheckout(action.orderFormId, action.paymentMethod)
                 is CheckoutAction.GetSlaAction -> getDeliveryWindows(action.orderFormId, action.cartItems)
-                is CheckoutAction.ClearCheckoutAction -> processWithStateTyped(this, resetAllCachedInfoUseCase, CheckoutState.Unauthorized)
+                is CheckoutAction.ClearCheckoutAction -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, CheckoutState.Unauthorized)
                 is CheckoutAction.BackAction -> getAddressLocal()
                 is CheckoutAction.RefreshCheckoutAction -> getCardList()
                 is CheckoutAction.ReloadCartAction -> getSelectedPaymentMethod()

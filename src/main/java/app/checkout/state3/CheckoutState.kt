@@ -17,6 +17,7 @@ sealed class CheckoutState {
     object Idle : CheckoutState()
     object Loading : CheckoutState()
     object Ready : CheckoutState()
+    object Unauthorized : CheckoutState()
 
     // Specific content scopes
     sealed class AddressState : CheckoutState() {
