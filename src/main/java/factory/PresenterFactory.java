@@ -1,12 +1,13 @@
 package factory;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new RemoteLocationDataSource on every get(), reading both providers each time, so every
+ * Builds a new RemoteImpl on every get(), reading both providers each time, so every
  * result gets whatever those providers return then.
  */
-public final class PresenterFactory implements Factory<RemoteLocationDataSource> {
+public final class PresenterFactory implements Factory<RemoteImpl> {
     private final Provider<WebServiceApi> dataSourceProvider;
     private final Provider<LocationCmsApi> interactorProvider;
 
@@ -19,12 +20,12 @@ public final class PresenterFactory implements Factory<RemoteLocationDataSource>
         return new PresenterFactory(provider, provider2);
     }
 
-    public static RemoteLocationDataSource newInstance(WebServiceApi webServiceApi, LocationCmsApi locationCmsApi) {
-        return new RemoteLocationDataSource(webServiceApi, locationCmsApi);
+    public static RemoteImpl newInstance(WebServiceApi webServiceApi, LocationCmsApi locationCmsApi) {
+        return new RemoteImpl(webServiceApi, locationCmsApi);
     }
 
     @Override
-    public RemoteLocationDataSource get() {
+    public RemoteImpl get() {
         // The WebServiceApi provider is read before the LocationCmsApi provider.
         return newInstance(this.dataSourceProvider.get(), this.interactorProvider.get());
     }

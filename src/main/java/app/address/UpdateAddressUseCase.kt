@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository
 import app.domain.FetchStringUseCase
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
-import app.domain.GetSessionKeyLocalUseCase
+import app.domain.GetCommonDataLocalUseCase
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.location.GenericResponse
@@ -19,7 +19,7 @@ import javax.inject.Inject
  */
 class UpdateAddressUseCase @Inject constructor(
     private val repository: AddressRepository,
-    private val getSessionkeyLocalUseCase: GetSessionKeyLocalUseCase,
+    private val getSessionkeyLocalUseCase: GetCommonDataLocalUseCase,
     private val getAuthTokenLocalUseCase: FetchStringUseCase,
     private val countryHeaderUseCase: GetCountryHeaderUseCase,
     private val getConsumerUseCase: GetConsumerUseCase,
@@ -57,7 +57,7 @@ class UpdateAddressUseCase @Inject constructor(
         shouldUpdateAddressLocal(address)
 
         // 2️⃣ Obtener datos de sesión y autenticación
-        val sessionKey = getSessionkeyLocalUseCase.getSessionKey()
+        val sessionKey = getSessionkeyLocalUseCase.getCommonData()
         // The local copy was saved before this point, so it stays updated even if the server call
         // below fails. It was also saved before the token is written onto address.
         val authToken = getAuthTokenLocalUseCase.fetchString()

@@ -7,9 +7,9 @@ import app.result4.SpidResult
 
 interface LocationApi {
 
-    suspend fun getAddresses(consumer: String, country: String): SpidResult<Addresses>
+    suspend fun getBeachDeliverySpots(consumer: String, country: String): SpidResult<Addresses>
 
-    suspend fun getAddressesByRegion(
+    suspend fun getAllAddresses(
         consumer: String,
         country: String,
         region: String
@@ -18,7 +18,7 @@ interface LocationApi {
     /**
      * Unlike the other calls, this one also needs a supportUrl and a regionId.
      */
-    suspend fun getGenericLocations(
+    suspend fun deleteAddress(
         supportUrl: String,
         consumer: String,
         country: String,

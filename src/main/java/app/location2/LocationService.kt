@@ -9,7 +9,7 @@ interface LocationService {
     /**
      * This is the only call here that takes no token.
      */
-    suspend fun getAddresses(
+    suspend fun getBeachDeliverySpots(
         xCountry: String,
         xConsumer: String,
     ): SpidResult<Addresses>
@@ -17,14 +17,14 @@ interface LocationService {
     /**
      * locationId selects which location's data is requested, alongside the same token and headers.
      */
-    suspend fun getLocations(
+    suspend fun deleteAddress(
         token: String,
         xCountry: String,
         xConsumer: String,
         locationId: String,
     ): SpidResult<GenericResponseLocations>
 
-    suspend fun getAddressesByCity(
+    suspend fun getAllAddresses(
         token: String,
         xCountry: String,
         xConsumer: String

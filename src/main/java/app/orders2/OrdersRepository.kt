@@ -7,7 +7,7 @@ import com.norvilio.reg.spid35app.orders.domain.model.sse.SseEvent
 import com.norvilio.reg.spid35app.orders.domain.model.user.orders.OrdersPagingData
 
 import app.order.model.CancelOrderBody
-import app.order.model.CancelOrderResult
+import app.order.model.CancelOrder as CancelOrderResult
 import app.result4.SpidResult
 
 import kotlinx.coroutines.flow.Flow

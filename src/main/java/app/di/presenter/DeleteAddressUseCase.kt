@@ -1,8 +1,8 @@
 package app.di.presenter
 
-import com.norvilio.reg.spid35app.app.domain.GetConsumerUseCase
-import com.norvilio.reg.spid35app.app.domain.GetCountryHeaderUseCase
-import com.norvilio.reg.spid35app.app.domain.GetSessionKeyLocalUseCase
+import app.domain.GetConsumerUseCase
+import app.domain.GetCountryHeaderUseCase
+import app.domain.GetCommonDataLocalUseCase
 import app.location2.LocationService
 import com.norvilio.reg.spid35app.location.domain.model.GenericResponseLocations
 import app.result4.SpidResult
@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class DeleteAddressUseCase @Inject constructor(
     private val repository: LocationService,
-    private val getSessionkeyLocalUseCase : GetSessionKeyLocalUseCase,
+    private val getSessionkeyLocalUseCase : GetCommonDataLocalUseCase,
     private val countryHeaderUseCase : GetCountryHeaderUseCase,
     private val getConsumerUseCase : GetConsumerUseCase
 ) {
@@ -19,7 +19,7 @@ class DeleteAddressUseCase @Inject constructor(
      * or country applies to the next request.
      */
     suspend fun deleteAddress(addressId: String): SpidResult<GenericResponseLocations> {
-        val key = getSessionkeyLocalUseCase.execute()
+        val key = getSessionkeyLocalUseCase.getCommonData()
         val countryCode = countryHeaderUseCase.getCountryCode()
         val consumer = getConsumerUseCase.execute()
         // addressId goes second, between the key and the country code.

@@ -1,8 +1,8 @@
 package app.di.presenter
 
-import com.norvilio.reg.spid35app.app.domain.GetConsumerUseCase
-import com.norvilio.reg.spid35app.app.domain.GetCountryHeaderUseCase
-import com.norvilio.reg.spid35app.app.domain.GetSessionKeyLocalUseCase
+import app.domain.GetConsumerUseCase
+import app.domain.GetCountryHeaderUseCase
+import app.domain.GetCommonDataLocalUseCase
 import app.location2.LocationService
 import com.norvilio.reg.spid35app.location.domain.model.Addresses
 import app.result4.SpidResult
@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class GetAllAddressesUseCase @Inject constructor(
     private val repository: LocationService,
-    private val getSessionkeyLocalUseCase: GetSessionKeyLocalUseCase,
+    private val getSessionkeyLocalUseCase: GetCommonDataLocalUseCase,
     private val countryHeaderUseCase: GetCountryHeaderUseCase,
     private val getConsumerUseCase: GetConsumerUseCase
 ) {
@@ -19,7 +19,7 @@ class GetAllAddressesUseCase @Inject constructor(
      * class.
      */
     suspend fun getAllAddresses(): SpidResult<Addresses> {
-        val key = getSessionkeyLocalUseCase.execute()
+        val key = getSessionkeyLocalUseCase.getCommonData()
         val countryCode = countryHeaderUseCase.getCountryCode()
         val consumer = getConsumerUseCase.execute()
         // The repository's SpidResult, whether success or failure, is returned unchanged.

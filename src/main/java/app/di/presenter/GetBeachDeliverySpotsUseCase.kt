@@ -1,7 +1,7 @@
 package app.di.presenter
 
-import com.norvilio.reg.spid35app.app.domain.GetConsumerUseCase
-import com.norvilio.reg.spid35app.app.domain.GetCountryHeaderUseCase
+import app.domain.GetConsumerUseCase
+import app.domain.GetCountryHeaderUseCase
 import app.location2.LocationService
 import com.norvilio.reg.spid35app.location.domain.model.Addresses
 import app.result4.SpidResult

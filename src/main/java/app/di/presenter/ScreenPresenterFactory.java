@@ -5,7 +5,7 @@ import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.location2.LocationService;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

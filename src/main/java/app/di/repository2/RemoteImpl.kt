@@ -56,7 +56,7 @@ class RemoteImpl @Inject constructor(
                 xConsumer = xConsumer,
                 xCountry = xCountry,
                 authorization = authorization,
-                apiKey = NetworkConstants.getOrders(),
+                apiKey = NetworkConstants.orders,
                 orderId = cancelOrderBody.orderId,
                 cancelOrderBody = cancelOrderBody
             )
@@ -139,7 +139,7 @@ class RemoteImpl @Inject constructor(
                 xConsumer = xConsumer,
                 xCountry = xCountry,
                 authorization = authorization,
-                apiKey = NetworkConstants.getOrders(),
+                apiKey = NetworkConstants.orders,
                 contentType = contentType,
                 cancelOrderFormBody = cancelOrderFormBody
             )
@@ -185,7 +185,7 @@ class RemoteImpl @Inject constructor(
                 xConsumer = xConsumer,
                 xCountry = xCountry,
                 authorization = authorization,
-                apiKey = NetworkConstants.getOrders(),
+                apiKey = NetworkConstants.orders,
                 page = ordersPagingData.page
             )
             if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {

@@ -16,34 +16,34 @@ class AddressRepositoryImpl @Inject constructor(
     /**
      * Returns the remote result unchanged, with no caching or mapping at this layer.
      */
-    override suspend fun getAddresses(
+    override suspend fun getBeachDeliverySpots(
         cityId: String,
         countryId: String
     ): SpidResult<Addresses> {
-        return dataSourceFactory.remote.getAddresses(cityId, countryId)
+        return dataSourceFactory.remote.getBeachDeliverySpots(cityId, countryId)
     }
 
     /**
      * The argument order differs from getAddresses and is passed through as given.
      */
-    override suspend fun findAddresses(
+    override suspend fun getAllAddresses(
         provinceId: String,
         countryId: String,
         cityId: String
     ): SpidResult<Addresses> {
-        return dataSourceFactory.remote.findAddresses(provinceId, countryId, cityId)
+        return dataSourceFactory.remote.getAllAddresses(provinceId, countryId, cityId)
     }
 
     /**
      * Coordinates stay strings all the way to the remote call.
      */
-    override suspend fun getLocations(
+    override suspend fun deleteAddress(
         latitude: String,
         longitude: String,
         cityId: String,
         provinceId: String
     ): SpidResult<GenericResponseLocations> {
-        return dataSourceFactory.remote.getLocations(latitude, longitude, cityId, provinceId)
+        return dataSourceFactory.remote.deleteAddress(latitude, longitude, cityId, provinceId)
     }
 
 }

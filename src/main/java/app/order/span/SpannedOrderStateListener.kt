@@ -65,21 +65,18 @@ class SpannedOrderStateListener(
             NONE_ORDER_DELAYED -> if (isMsCommerce)
                 SpannableString("")
             else
-                getHtmlStringWithArgs(
-                    resources = resources,
-                    stringRes = StringResources.order_state_text_default,
+                resources.getHtmlStringWithArgs(
+                    StringResources.order_state_text_default,
                     minutesDelayed.toString(),
                 )
             MS_COMMERCE_UNIQUE_ORDER_NUMBER -> if (isMsCommerce)
                 SpannableString("")
             else
-                getHtmlStringWithArgs(
-                    resources = resources,
-                    stringRes = StringResources.order_state_text_delayed_single_item,
+                resources.getHtmlStringWithArgs(
+                    StringResources.order_state_text_delayed_single_item,
                     minutesDelayed.toString())
-            else -> getHtmlStringWithArgs(
-                resources = resources,
-                stringRes = StringResources.order_state_text_delayed_multiple_items,
+            else -> resources.getHtmlStringWithArgs(
+                StringResources.order_state_text_delayed_multiple_items,
                 itemsDelayedCount.toString(),
                 minutesDelayed.toString()
             )
@@ -93,9 +90,8 @@ class SpannedOrderStateListener(
 
     private fun buildFromMinimalDelay(isMsCommerce: Boolean, minutesDelayed: Int?): Spanned {
         textShown = true
-        return getHtmlStringWithArgs(
-            resources = resources,
-            stringRes = if (isMsCommerce)
+        return resources.getHtmlStringWithArgs(
+            if (isMsCommerce)
                 StringResources.order_state_text_defaul_order_in_course
             else
                 StringResources.order_state_text_default,

@@ -7,7 +7,7 @@ import com.norvilio.reg.spid35app.domain.model.orders.OrderDetail
 import com.norvilio.reg.spid35app.domain.model.orders.OrderProduct
 import com.norvilio.reg.spid35app.domain.model.orders.OrderProductStatus
 import com.norvilio.reg.spid35app.domain.model.orders.OrderTrackingStatus
-import order.OrderCancellation
+import order.OrderCancellations as OrderCancellation
 import java.util.Locale
 
 object OrderDetailMapper {
@@ -48,34 +48,34 @@ object OrderDetailMapper {
      */
     fun toOrderDetail(response: OrderDetailResponse, locale: Locale): OrderDetail {
         return OrderDetail(
-            orderNumber = response.orderNumber,
+            orderId = response.orderNumber,
             originOrderNumber = response.originOrderNumber,
             orderType = response.orderType,
-            arrivingTimeSpan = OrderListMapper.formatTimeSpan(response.arrivingTimeSpan.from, response.arrivingTimeSpan.to, locale) ,
-            completedAt = response.updatedAt?.let { OrderListMapper.formatDateTime(it,locale ) },
-            quantity = response.items.size.toString(),
-            formattedAddress = formatAddress(response.billingAddress),
-            address3 = response.billingAddress.address3,
+            approxDeliveryTime = OrderListMapper.formatTimeSpan(response.arrivingTimeSpan.from, response.arrivingTimeSpan.to, locale) ,
+            deliveryDate = response.updatedAt?.let { OrderListMapper.formatDateTime(it,locale ) },
+            productsQuantity = response.items.size.toString(),
+            address = formatAddress(response.billingAddress),
+            complement = response.billingAddress.address3,
 
-            products = toOrderProducts(response.items),
+            productList = toOrderProducts(response.items),
 
-            totalGrossPrice = response.totalGrossPrice,
-            shippingCost = response.shipments[0].shippingCost,
-            discountAmount = response.discountAmount,
-            totalPriceAfterDiscounts = response.totalPriceAfterDiscounts,
+            productsPrice = response.totalGrossPrice,
+            shippingPrice = response.shipments[0].shippingCost,
+            discountPrice = response.discountAmount,
+            totalPrice = response.totalPriceAfterDiscounts,
 
-            orderTrackingStatus = OrderTrackingStatus.valueOf(response.stage),
+            status = OrderTrackingStatus.valueOf(response.stage),
 
-            lastDigits = getLastDigits(response),
-            paymentMethodName = getPaymentMethodName(response),
+            cardNumbers = getLastDigits(response),
+            paymentMethod = getPaymentMethodName(response),
 
-            canceledAt = response.canceledAt?.let { OrderListMapper.formatDateTime(it, locale) },
+            cancelledDate = response.canceledAt?.let { OrderListMapper.formatDateTime(it, locale) },
             originCompletedAt = response.originCompletedAt,
 
-            deliveryTimeSpanMin = if (isDispatchImmediate(response)) response.arrivingTimeSpan.from ?: "" else "",
-            deliveryTimeSpanMax = if (isDispatchImmediate(response)) response.arrivingTimeSpan.to ?: "" else "",
+            deliveryWindowFrom = if (isDispatchImmediate(response)) response.arrivingTimeSpan.from ?: "" else "",
+            deliveryWindowTo = if (isDispatchImmediate(response)) response.arrivingTimeSpan.to ?: "" else "",
             coupon = response.coupon ?: "",
-            shippingMethodName = response.shipments[0].shippingMethod.name,
+            shippingTier = response.shipments[0].shippingMethod.name,
             urlSacOrder = response.urlSacOrder,
             billingAddress = response.billingAddress,
             cancellations = response.cancellations?.map { it.toDomainCancellation() },
@@ -121,9 +121,9 @@ object OrderDetailMapper {
     fun toOrderProduct(item: Item): OrderProduct {
         return OrderProduct(
             title = item.title,
-            grossPrice = item.grossPrice,
-            priceAfterDiscounts = item.priceAfterDiscounts,
-            vtexImageUrl = item.vtexImageUrl,
+            listPrice = item.grossPrice,
+            sellingPrice = item.priceAfterDiscounts,
+            image = item.vtexImageUrl,
             quantity = item.quantity,
             allocatedQuantity = item.allocatedQuantity,
             status = OrderProductStatus.valueOf(item.status),

@@ -50,7 +50,7 @@ object OrderListMapper {
      * followed by the HH:mm time.
      */
     fun formatDateTime(shippingEstimatedDate: String, locale: Locale): String {
-        val localizedDate = toLocalizedIsoDateTime(shippingEstimatedDate,locale)
+        val localizedDate = shippingEstimatedDate.toLocalizedIsoDateTime(locale)
         val datePart = localizedDate.substring(0, 10).split("-")
         val timePart = formatTime(localizedDate)
         return "${datePart[2]}/${datePart[1]}/${datePart[0]} $timePart"
@@ -64,7 +64,7 @@ object OrderListMapper {
         ""
     } else {
         try {
-            formatDeliveryWindow(toLocalizedIsoDateTime(from, locale),toLocalizedIsoDateTime(to,locale))
+            formatDeliveryWindow(from.toLocalizedIsoDateTime(locale),to.toLocalizedIsoDateTime(locale))
         } catch (e: Exception) {
             ""
         }
@@ -75,11 +75,11 @@ object OrderListMapper {
      */
     fun toOrderList(response: GetOrdersResponse, locale: Locale): OrderList =
         OrderList(
-            orders = response.data.map { toOrder(it, locale) },
-            totalPage = response.pagination.totalPage,
+            listOfOrders = response.data.map { toOrder(it, locale) },
+            pages = response.pagination.totalPage,
             page = response.pagination.page,
-            size = response.pagination.size,
-            totalCount = response.pagination.totalCount
+            pageSize = response.pagination.size,
+            recordsFiltered = response.pagination.totalCount
         )
 
     /**
@@ -88,19 +88,19 @@ object OrderListMapper {
      */
     fun toOrder(data: Data, locale: Locale): Order {
         return Order(
-            orderNumber = data.orderNumber,
-            arrivingTimeSpan = formatTimeSpan(data.arrivingTimeSpan.from, data.arrivingTimeSpan.to, locale),
-            canceledAt = data.canceledAt?.let { formatDateTime(it, locale) },
-            updatedAt = data.updatedAt?.let { formatDateTime(it, locale) },
-            quantity = data.items.size.toString(),
-            orderTrackingStatus = data.stage?.let { OrderTrackingStatus.valueOf(it) }
+            orderId = data.orderNumber,
+            approxDeliveryTime = formatTimeSpan(data.arrivingTimeSpan.from, data.arrivingTimeSpan.to, locale),
+            cancelledDate = data.canceledAt?.let { formatDateTime(it, locale) },
+            deliveryDate = data.updatedAt?.let { formatDateTime(it, locale) },
+            productsQuantity = data.items.size.toString(),
+            status = data.stage?.let { OrderTrackingStatus.valueOf(it) }
                 ?: OrderTrackingStatus.CREATED,
 
-            imageOne = data.items[0].vtexImageUrl,
-            imageTwo = if (data.items.size > 1) data.items[1].vtexImageUrl else "",
+            imgFirst = data.items[0].vtexImageUrl,
+            imgSecond = if (data.items.size > 1) data.items[1].vtexImageUrl else "",
             originCompletedAt = data.originCompletedAt?.let { formatDateTime(it, locale) },
-            deliveryTimeSpanMin = if (isDispatchImmediate(data)) data.arrivingTimeSpan.from ?: "" else "",
-            deliveryTimeSpanMax = if (isDispatchImmediate(data)) data.arrivingTimeSpan.to ?: "" else "",
+            deliveryWindowFrom = if (isDispatchImmediate(data)) data.arrivingTimeSpan.from ?: "" else "",
+            deliveryWindowTo = if (isDispatchImmediate(data)) data.arrivingTimeSpan.to ?: "" else "",
         )
     }
 }

@@ -4,6 +4,6 @@ import app.location.LocationApi
 import javax.inject.Inject
 
 /**
- * Exposes the injected LocationApi publicly as remote and holds no other state.
+ * Holds the location remote source that AddressRepositoryImpl calls through.
  */
 class RemoteDataSource @Inject constructor(val remote: LocationApi)

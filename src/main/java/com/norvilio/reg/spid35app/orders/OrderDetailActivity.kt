@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import androidx.navigation.Navigation
 import app.orders.databinding.ActivityOrderDetailBinding
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
-import orders.OrderNavGraphs
 import orders.OrderViewIds
 
 class OrderDetailActivity : BaseActivity() {
@@ -20,7 +19,7 @@ class OrderDetailActivity : BaseActivity() {
         val navController = Navigation.findNavController(this, OrderViewIds.order_detail_nav_host)
         // The launching intent's extras become the arguments of the detail graph's start
         // destination.
-        navController.navigate(OrderNavGraphs.nav_graph_order_detail, intent.extras)
+        navController.navigate(OrderViewIds.nav_graph_order_detail, intent.extras)
 
     }
 }

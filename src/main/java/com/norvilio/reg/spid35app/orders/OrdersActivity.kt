@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import androidx.navigation.Navigation
 import app.orders.databinding.ActivityOrdersBinding
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
-import orders.OrderNavGraphs
 import orders.OrderViewIds
 
 class OrdersActivity : BaseActivity()  {
@@ -17,7 +16,7 @@ class OrdersActivity : BaseActivity()  {
         // This lookup needs the layout from setContentView first, or the nav host is not found.
         val navController = Navigation.findNavController(this, OrderViewIds.orders_nav_host)
         // The intent extras are passed on as arguments to the orders graph's start destination.
-        navController.navigate(OrderNavGraphs.nav_graph_orders, intent.extras)
+        navController.navigate(OrderViewIds.nav_graph_orders, intent.extras)
 
     }
 }

@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.domain.model.orders
 
 import androidx.annotation.Keep
 import app.date.DateUtils
-import order.OrderCancellation
+import order.OrderCancellations as OrderCancellation
 import order.isArriving
 
 @Keep
@@ -114,5 +114,5 @@ data class OrderDetail(
      * null. The store marker shows only while shipping and not arriving.
      */
     fun canShowStoreMarkerOnMap(): Boolean =
-        status == OrderTrackingStatus.SHIPPING && !tracking.isArriving()
+        status == OrderTrackingStatus.SHIPPING && !tracking.isArriving
 }

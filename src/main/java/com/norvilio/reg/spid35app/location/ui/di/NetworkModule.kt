@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.location.ui.di
 
 import android.content.Context
 import factory.LocationCmsApi
-import factory.RemoteLocationDataSource
+import factory.RemoteImpl
 import factory.WebServiceApi
 import app.config.SpidEnvironment
 import dagger.Binds
@@ -21,12 +21,12 @@ import app.config2.UrlResolver
 @Module
 abstract class NetworkModule {
     /**
-     * LocationApi resolves to RemoteLocationDataSource. FactoryModule then wraps it in
+     * LocationApi resolves to RemoteImpl. FactoryModule then wraps it in
      * RemoteDataSource.
      */
     @Binds
     abstract fun bindRemoteSource(
-        remoteSource: RemoteLocationDataSource
+        remoteSource: RemoteImpl
     ): LocationApi
 
     companion object {
