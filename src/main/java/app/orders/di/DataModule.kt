@@ -12,9 +12,9 @@ class DataModule {
     fun provideOrdersRepository(factory: RemoteProvider): OrdersRepository = OrdersRepositoryImpl(factory)
 
     /**
-     * This takes app.repository.OrdersRepository, a different type from the app.orders2
-     * OrdersRepository built above from RemoteProvider.
+     * This takes the remote OrdersRepository (RemoteImpl, bound in HostModule), not the one built
+     * above from RemoteProvider.
      */
     @Provides
-    fun provideRemoteProvider(remote: app.repository.OrdersRepository): RemoteProvider = RemoteProvider(remote)
+    fun provideRemoteProvider(remote: OrdersRepository): RemoteProvider = RemoteProvider(remote)
 }

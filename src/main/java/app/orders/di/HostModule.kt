@@ -5,7 +5,7 @@ import app.config.SpidEnvironment
 import app.config2.UrlResolver
 import app.di.repository2.OrdersApi
 import app.di.repository2.RemoteImpl
-import app.repository.OrdersRepository
+import app.orders2.OrdersRepository
 import app.result4.AppResources
 import app.result4.RetrofitServiceFactory
 import app.ssl.SslDataLoader
@@ -46,7 +46,7 @@ abstract class HostModule {
 
 
     /**
-     * Requests for app.repository.OrdersRepository get RemoteImpl.
+     * Requests for OrdersRepository get RemoteImpl.
      */
     @Binds
     abstract fun bindOrdersRepository(impl: RemoteImpl): OrdersRepository

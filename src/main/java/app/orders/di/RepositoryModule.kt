@@ -1,7 +1,7 @@
 package app.orders.di
 
 import app.consumer.di.ConsumerRepositoryImpl
-import app.repository.ConsumerRepository
+import app.consumer.repository.ConsumerRepository
 import dagger.Binds
 import dagger.Module
 

@@ -18,7 +18,7 @@ abstract class SseModule {
         @Provides
         @Named("SSEHttpClient")
         fun provideSseHttpClient(): OkHttpClient {
-            return SseClientFactory().createSseClient().b()
+            return SseClientFactory().createSseClient().build()
         }
     }
 }

@@ -4,6 +4,6 @@ import app.location.LocationApi
 import javax.inject.Inject
 
 /**
- * Holds the location remote source that AddressRepositoryImpl calls through.
+ * Exposes the injected LocationApi publicly as remote and holds no other state.
  */
 class RemoteDataSource @Inject constructor(val remote: LocationApi)
