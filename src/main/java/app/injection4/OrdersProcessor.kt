@@ -16,18 +16,18 @@ import app.inject.session.GetSellerLocalUseCase
 import app.orders.GetOrdersUseCase
 import app.order.state.OrderListState
 import app.order.state.OrderListState.OrderDetailResult
-import app.order.state.OrderListState.OrderDetailResult.OrderDetailResultError
-import app.order.state.OrderListState.OrderDetailResult.OrderDetailResultSuccess
+import app.order.state.OrderListState.OrderDetailResult.Error as OrderDetailResultError
+import app.order.state.OrderListState.OrderDetailResult.Success as OrderDetailResultSuccess
 import app.order.state.OrderListState.OrderListIdle
 import app.order.state.OrderListState.OrderListLoadState
 import app.order.state.OrderListState.OrderListLoadState.OrderListLoadEmpty
 import app.order.state.OrderListState.OrderListLoadState.OrderListLoadIdle
 import app.order.state.OrderListState.OrderListLoadState.OrderListLoadLoading
-import app.order.state.OrderListState.OrderListLoadState.OrderListLoadSuccess
-import app.order.state.OrderListState.OrderListPendingState.OrderListPendingIdle
+import app.order.state.OrderListState.OrderListLoadState.Success as OrderListLoadSuccess
+import app.order.state.OrderListState.OrderListPending.OrderListPendingIdle
 import app.order.state.OrderListState.OrderListResult
-import app.order.state.OrderListState.OrderListResult.OrderListError
-import app.order.state.OrderListState.OrderListResult.OrderListSuccess
+import app.order.state.OrderListState.OrderListResult.Error as OrderListError
+import app.order.state.OrderListState.OrderListResult.Success as OrderListSuccess
 import app.order.state.OrderListState.OrderListStopped
 import app.result4.SpidResult
 import app.unauthorized.user.UnauthorizedUserProcessor
@@ -123,7 +123,7 @@ class OrdersProcessor @Inject constructor(
         for (order in orders) {
           // The pending analytics list is fetched again for each order. A null entity makes `!!`
           // throw, and the catch below turns that into OrderListLoadIdle.
-          order.anAnalyticsPendingOrder = shouldSendPendingAnalyticsOrder(order.orderId)
+          order.isAnAnalyticsPendingOrder = shouldSendPendingAnalyticsOrder(order.orderId)
         }
 
         //Revisar las ordenes en las que ya se obtuvo el detalle del pedido
@@ -157,7 +157,7 @@ class OrdersProcessor @Inject constructor(
         // unchanged.
         val listOfOrders: MutableList<Order> = ArrayList()
         for (order in orderList.listOfOrders) {
-          order.anAnalyticsPendingOrder = shouldSendPendingAnalyticsOrder(order.orderId)
+          order.isAnAnalyticsPendingOrder = shouldSendPendingAnalyticsOrder(order.orderId)
         }
         listOfOrders.addAll(orderList.listOfOrders)
 
@@ -175,11 +175,11 @@ class OrdersProcessor @Inject constructor(
               // Placeholders therefore end up in descending orderId order, ahead of all fetched
               // orders.
               listOfOrders.add(0,
-                Order(orderId, "", "", "", OrderTrackingStatus.PENDING, "", "", "", anAnalyticsPendingOrder = false)
+                Order(orderId, "", "", "", OrderTrackingStatus.PENDING, "", "", "", isAnAnalyticsPendingOrder = false)
               )
             else{
               listOfOrders.add(0,
-                Order(orderId, "", "", "", OrderTrackingStatus.REMOVED_TIME_EXPIRATION, "", "", "", anAnalyticsPendingOrder = false)
+                Order(orderId, "", "", "", OrderTrackingStatus.REMOVED_TIME_EXPIRATION, "", "", "", isAnAnalyticsPendingOrder = false)
               )
               // An expired entry is shown once as REMOVED_TIME_EXPIRATION and then removed, so it
               // does not appear on the next load.
@@ -231,7 +231,7 @@ class OrdersProcessor @Inject constructor(
       val appRatingInfo = getAppRatingInfoUseCase.getAppRatingInfo()
       // Only delivered orders on the first page are counted. A null entity counts as 0, and the
       // stored requestRating is kept.
-      val deliveredOrderCount = orderListSpidData.entity?.listOfOrders?.count { it.isDelivered } ?: 0
+      val deliveredOrderCount = orderListSpidData.entity?.listOfOrders?.count { it.isDelivered() } ?: 0
       val newAppRatingInfo = AppRatingInfo(deliveredOrderCount, appRatingInfo.requestRating)
 
       saveAppRatingInfoUseCase.saveAppRatingInfo(newAppRatingInfo)
