@@ -166,14 +166,18 @@ public final class Backend {
         server.stop(0);
     }
 
-    /** Registers a path such as {@code /user/v1/user} or {@code /cart-v2/cart/{orderFormId}}. */
+    /**
+     * Registers a path such as {@code /user/v1/user} or {@code /cart-v2/cart/{orderFormId}};
+     * {@code {name*}} takes the rest of the path, slashes included.
+     */
     public void route(String method, String path, Handler handler) {
         List<String> names = new ArrayList<>();
-        Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
+        Matcher m = Pattern.compile("\\{(\\w+)(\\*?)}").matcher(path);
         StringBuilder regex = new StringBuilder();
         int last = 0;
         while (m.find()) {
-            regex.append(Pattern.quote(path.substring(last, m.start()))).append("([^/]+)");
+            regex.append(Pattern.quote(path.substring(last, m.start())))
+                    .append(m.group(2).isEmpty() ? "([^/]+)" : "(.+?)");
             names.add(m.group(1));
             last = m.end();
         }
@@ -202,6 +206,7 @@ public final class Backend {
             reply = Reply.error(500, "STAND_IN_ERROR", String.valueOf(e));
         }
         byte[] bytes = reply.body == null ? new byte[0]
+                : reply.body instanceof byte[] ? (byte[]) reply.body
                 : (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body))
                         .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
