@@ -5,7 +5,7 @@ import app.data.repository.AddressRepository
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
 import app.inject.session.GetSellerLocalUseCase
-import app.pricing.CategoriesResponse2
+import app.pricing.CategoriesResponse as CategoriesResponse2
 import com.norvilio.reg.spid35app.domain.catalog.model.Category
 import com.norvilio.reg.spid35app.domain.catalog.model.Headers
 import seller.Seller

@@ -14,7 +14,7 @@ import app.dto.UserExistBody
 import app.dto.UserSessionEntity
 import app.login.UserCredentials
 import app.login3.LoginModel
-import app.pricing.CategoriesResponse2
+import app.pricing.CategoriesResponse as CategoriesResponse2
 import app.remote.model.toChangePasswordBody
 import app.remote.model.toLoginCredentialsDataPackage
 import app.remote.model.toUpdateUserBody

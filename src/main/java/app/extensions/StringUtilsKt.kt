@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.b0_2
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
 import app.config.CountryConfig
 import java.text.SimpleDateFormat
@@ -67,7 +67,7 @@ fun getTimeZoneForIso(iso: String): String {
 }
 
 @Composable
-fun String.buildHighlightedText(hightlightTextStyle: b0_2) =
+fun String.buildHighlightedText(hightlightTextStyle: SpanStyle) =
     AnnotatedString.Builder().apply {
         val starIndicesCount = this@buildHighlightedText.count { it == '*' }
         if (starIndicesCount > 1) {

@@ -13,7 +13,7 @@ import app.delivery.UrlResponseBody
 import app.catalog.CatalogSegmentResponse
 import app.login.UserCredentials
 import app.login3.LoginModel
-import app.pricing.CategoriesResponse2
+import app.pricing.CategoriesResponse as CategoriesResponse2
 import app.result4.ResultStatus
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.catalog.model.Headers

@@ -12,7 +12,7 @@ import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
  */
 fun UserCredentials.toChangePasswordBody(authToken: String) =
     ChangePasswordBody(
-        accessKey = accessKey,
+        accessKey = code,
         email = email,
         currentPassword = password,
         authenticationToken = authToken
@@ -56,7 +56,7 @@ fun FullUserModel.toUpdateUserBody() = UpdateUserBody(
     newsletterOptIn = isNewsletterOptIn,
     contactRejection = rejectedContactability,
     birthDate = birthDate,
-    accessKey = accessKey,
+    accessKey = code,
     authenticationToken = authenticationToken
 )
 

@@ -9,7 +9,7 @@ import app.dto.LoginCredentials
 import app.dto.UserEntity
 import app.dto.UserExistBody
 import app.dto.UserSessionEntity
-import app.pricing.CategoriesResponse2
+import app.pricing.CategoriesResponse as CategoriesResponse2
 import app.result4.ResultStatus
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.data.remote.model.ChangePasswordBody
@@ -330,7 +330,7 @@ interface UserRemoteApi {
         accessToken: String,
         sessionToken: String,
         cookie: String,
-        @ws.a_2 data: AddBankAccountData,
+        @retrofit2.http.Body data: AddBankAccountData,
     ): SpidResult<UserBankAccountsResponse?>
 
     suspend fun getBanks(
@@ -343,14 +343,14 @@ interface UserRemoteApi {
         accessToken: String,
         sessionToken: String,
         cookie: String,
-        @ws.a_2 data: AddBankAccountData,
+        @retrofit2.http.Body data: AddBankAccountData,
     ): SpidResult<UserBankAccountsResponse?>
 
     suspend fun addBankAccountV2(
         accessToken: String,
         sessionToken: String,
         cookie: String,
-        @ws.a_2 data: AddBankAccountData,
+        @retrofit2.http.Body data: AddBankAccountData,
     ): SpidResult<UserBankAccountsResponse?>
 
     suspend fun getPaymentCards(

@@ -26,7 +26,7 @@ import app.config.CountryConfig
 import app.config.SpidEnvironment
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import extensions.hide
-import extensions.setVersionText
+import app.extensions.setVersionText
 import extensions.show
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment

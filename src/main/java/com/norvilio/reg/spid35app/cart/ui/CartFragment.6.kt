@@ -24,10 +24,10 @@ import app.cart.binding.CartSummaryItemBinding
 import app.cart.binding.FragmentCartBinding
 import date.DateUtils
 import app.databinding2.DeliveryOptionsBinding
-import extensions.buildHighlightedSpannable
+import app.extensions.buildHighlightedSpannable
 import extensions.hide
 import extensions.makeGone
-import extensions.parseDateWithTimeZone
+import app.extensions.parseDateWithTimeZone
 import extensions.show
 import formatter.PriceFormatter
 import highlight.HighlightCalculator

@@ -16,8 +16,8 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryDateWindowModel
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import splash.viewmodel.DaggerCartComponent
-import extensions.extractDatePart
-import extensions.getHtmlStringWithArgs
+import app.extensions.extractDatePart
+import app.extensions.getHtmlStringWithArgs
 import extensions.show
 import app.cart5.CartViewIds
 import cart.intent.CheckoutIntent

@@ -57,7 +57,7 @@ import app.di8.DaggerProductListComponent
 import categories.event.CatalogIntent
 import extensions.gone
 import extensions.invisible
-import extensions.sendNavigationReport
+import app.extensions.sendNavigationReport
 import extensions.visible
 import app.ui.fulldialog.FullScreenDialogFragment
 import fulldialog.FullScreenDialogListener

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.data.remote
 
-import catalog.CatalogSegmentResponse
+import app.catalog.CatalogSegmentResponse
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import com.norvilio.reg.spid35app.domain.model.bankaccount.UserBankAccountsResponse
 import com.norvilio.reg.spid35app.domain.model.checkout.AuthorizePaymentBody

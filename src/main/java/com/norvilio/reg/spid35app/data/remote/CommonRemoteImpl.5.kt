@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.data.remote
 
-import app.pricing.CategoriesResponse2
-import app.pricing.Content2
+import app.pricing.CategoriesResponse as CategoriesResponse2
+import app.pricing.Content as Content2
 import app.result4.SpidResult
 import app.user.data.UserRemoteApi
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
@@ -119,7 +119,7 @@ internal class CommonRemoteImpl(
                         SpidResult<CategoriesResponse2>(
                             entity = CategoriesResponse2(
                                 content = Content2(
-                                    categGoryDetailList = it
+                                    categories = it
                                 )
                             )
                         )

@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.data.remote
 
 import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
 import com.norvilio.reg.spid35app.domain.model.products.ProductsResponse
-import catalog.CatalogSegmentResponse
+import app.catalog.CatalogSegmentResponse
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -22,7 +22,7 @@ import app.domain.IsCountryMismatchUseCase
 import app.domain.IsCountryPendingUseCase
 import app.domain.IsCountryValidUseCase
 import extensions.applyDatePickerStyle
-import extensions.toRutKey
+import app.extensions.toRutKey
 import app.ui.fulldialog.ConfirmDialogListener
 import app.ui.fulldialog.FullScreenDialogFragment
 import app.fullscreen.NoInternetDialogFragment

@@ -16,7 +16,7 @@ import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeHeaderResponse
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl
 import databinding.FragmentHomeBinding
 import dialogs.SharedDialogHandler
-import extensions.appendFirstDay
+import app.extensions.appendFirstDay
 import extensions.gone
 import extensions.visible
 import intents.HomeIntent

@@ -27,8 +27,8 @@ import app.domain.IsCountryCachedUseCase
 import app.domain.IsCountryValidUseCase
 import app.ui.screens.HomeFragmentBinding
 import dummy.DummyEnabler
-import extensions.parseDateTime
-import extensions.sendNavigationReport
+import app.extensions.parseDateTime
+import app.extensions.sendNavigationReport
 import app.ui.fulldialog.FullScreenDialogFragment
 import ui.intent3.ScreenIntent
 import app.ui.state2.UiState

@@ -22,7 +22,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.HeaderHomeData
 import com.google.gson.Gson
 import app.config.ProductDetailNav
 import app.ui.screens.HomeFragmentBinding
-import extensions.getHtmlStringWithArgs
+import app.extensions.getHtmlStringWithArgs
 import extensions.hide
 import extensions.show
 import host.ActivityHost

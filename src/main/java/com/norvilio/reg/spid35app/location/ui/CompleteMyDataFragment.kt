@@ -31,7 +31,7 @@ import app.user.DocumentTypeShortener
 import extensions.getStringByKey
 import extensions.hide
 import extensions.show
-import extensions.toRutKey
+import app.extensions.toRutKey
 import app.ui.fulldialog.FullScreenDialogFragment
 import fulldialog.FullScreenDialogListener
 import address.intents.CpfUiIntent

@@ -29,7 +29,7 @@ import app.ui.binding3.FragmentOffersListBinding
 import app.offers.di.OffersComponentFactory
 import dialog.FullScreenDialog
 import extensions.hide
-import extensions.sendNavigationReport
+import app.extensions.sendNavigationReport
 import extensions.show
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContestItemBinding
 import extensions.hide
-import extensions.parseHtml
+import app.extensions.parseHtml
 import extensions.show
 import com.norvilio.reg.spid35app.domain.model.contests.ContestContent
 

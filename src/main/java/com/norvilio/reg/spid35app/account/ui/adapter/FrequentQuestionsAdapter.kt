@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.parseHtml
+import app.extensions.parseHtml
 import com.norvilio.reg.spid35app.account.domain.model.help.AnswerQuestion
 import app.resources.ids.LayoutIds
 

@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.domain.model.cart
 
 import androidx.annotation.Keep
-import extensions.getTimeOfDay
+import app.extensions.getTimeOfDay
 
 @Keep
 data class DeliveryWindowModel(

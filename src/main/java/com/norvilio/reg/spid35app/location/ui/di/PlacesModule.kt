@@ -10,8 +10,8 @@ import app.config.CountryConfig
 import dagger.Module
 import dagger.Provides
 import loading.LoadingDialogFragment
-import extensions.getCachedPreferences
-import extensions.getOrMigrateEncryptedPreferences
+import app.extensions.getCachedPreferences
+import app.extensions.getOrMigrateEncryptedPreferences
 import java.util.Locale
 import app.json.JsonUtils
 import logging.Logger

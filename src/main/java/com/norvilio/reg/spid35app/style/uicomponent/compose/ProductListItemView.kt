@@ -37,7 +37,7 @@ import app.cart.LimitReason
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import extensions.capitalize
+import app.extensions.capitalize
 import formatter.PriceFormatter
 import pricing.PriceDisplay
 import pricing.PriceUtils

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.ImageView
 import app.callback.ResultListener
 import app.callback.ResultListenerImpl
-import extensions.getHtmlStringWithArgs
+import app.extensions.getHtmlStringWithArgs
 import extensions.show
 import app.progress.DelayMode
 import app.progress.ProgressListener

@@ -14,7 +14,7 @@ import app.resources2.ColorResources
 import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
-import extensions.getHtmlString
+import app.extensions.getHtmlString
 import messages.MessageType
 import presentation.ScreenNotificationPresenter
 import presentation.ScreenNotificationPresenterImpl
