@@ -3,9 +3,9 @@ package app.deletecard
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentCard
 
 /**
- * Answer to a card deletion: the cards left, or the error the service gave.
+ * Both fields are nullable but default to empty values rather than null.
  */
 data class DeleteCardState(
-    val cards: List<PaymentCard>? = null,
-    val error: DeleteCardError? = null
+    val cards: List<PaymentCard>? = emptyList(),
+    val error: DeleteCardError? = DeleteCardError()
 )

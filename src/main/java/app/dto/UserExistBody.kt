@@ -3,7 +3,7 @@ package app.dto
 import com.google.gson.annotations.SerializedName
 
 /**
- * Asks whether an account exists for the e-mail.
+ * Request of `POST v1/user/exists`.
  */
 data class UserExistBody(
     @SerializedName("email") val email: String

@@ -1,10 +1,10 @@
 package app.login
 
 /**
- * E-mail, password and the access code sent to the user.
+ * An e-mail, its new password and the access key (code) sent to that e-mail, for a password change.
  */
 data class UserCredentials(
     val email: String,
     val password: String,
-    val code: String
+    val accessKey: String
 )
