@@ -101,7 +101,7 @@ import app.di11.FullLoginComponent
 import t4.BiometricUtils
 import app.version.AppVersion
 import app.di15.BuildConfigFieldsProvider
-import app.di15.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
