@@ -6,7 +6,7 @@ import app.home5.CatalogWebService
 import app.home5.HomeRemoteImpl
 import app.home5.HomeWebService
 import app.home6.HomeService
-import app.logging.LogSettings
+import app.config.SpidEnvironment
 import app.result4.AppResources
 import app.result4.RetrofitServiceFactory
 import app.ssl.SslDataLoader
@@ -31,12 +31,12 @@ abstract class NetworkModule {
             val sslData = getSslUseCase.loadSslData(context, "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey")
             // This provider is unscoped, so every injection creates a new Retrofit service. The
             // logging flag is read at that moment.
-            return RetrofitServiceFactory<CatalogWebService>().createService(LogSettings.isLogEnabled(),
+            return RetrofitServiceFactory<CatalogWebService>().createService(SpidEnvironment.isNonProd(),
                 CatalogWebService::class.java,
                 context, finalUrlCatalog, sslData)
         }
         @Provides
-        fun provideCmsService(
+        fun provideHomeWebService(
             context: Context,
             urlsUseCase: UrlResolver,
             getSslUseCase: SslDataLoader
@@ -47,7 +47,7 @@ abstract class NetworkModule {
             val finalUrlCms = urlsUseCase.adjustStagingUrl(
                 context, "com.norvilio.reg.spid35app.data.cache.sharedPreferences.environmentTag", urlCms )
             val sslData = getSslUseCase.loadSslData(context, "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey")
-            return RetrofitServiceFactory<HomeWebService>().createService(LogSettings.isLogEnabled(),
+            return RetrofitServiceFactory<HomeWebService>().createService(SpidEnvironment.isNonProd(),
                 HomeWebService::class.java,
                 context, finalUrlCms, sslData)
         }

@@ -1,6 +1,6 @@
 package di2
 
-import app.home6.HomeRepository
+import app.home6.HomeBinding
 import dagger.Binds
 import dagger.Module
 
@@ -12,8 +12,8 @@ abstract class RemoteBindingsModule {
 
     }
     /**
-     * Every HomeRepository injected through HomeComponent is the DefaultBinding instance.
+     * Every HomeBinding injected through HomeComponent is the DefaultBinding instance.
      */
     @Binds
-    abstract fun bindRepository(t: app.di14.DefaultBinding): HomeRepository
+    abstract fun bindRepository(t: app.di14.DefaultBinding): HomeBinding
 }

@@ -1,6 +1,6 @@
 package di2
 
-import app.domain.HomeDataRepository
+import home.remote.HomeService
 import app.home4.HomeRepositoryImpl
 import dagger.Module
 import dagger.Provides
@@ -10,11 +10,11 @@ import remote.provider.RemoteProvider
 class RepositoryProvidersModule {
 
     /**
-     * These are unscoped, so each HomeDataRepository injection builds a new HomeRepositoryImpl and
+     * These are unscoped, so each HomeService injection builds a new HomeRepositoryImpl and
      * a new RemoteProvider.
      */
     @Provides
-    fun provideUseCase(factory: RemoteProvider): HomeDataRepository {
+    fun provideUseCase(factory: RemoteProvider): HomeService {
         return HomeRepositoryImpl(factory)
     }
 

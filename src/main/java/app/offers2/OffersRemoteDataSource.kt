@@ -5,7 +5,7 @@ import com.norvilio.reg.spid35app.offers.data.remote.model.OffersWrapperResponse
 
 import app.offers.remote.OffersRemoteApi
 import app.result4.SpidResult
-import xs.a_2
+import logging.Logger
 
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ class OffersRemoteDataSource @Inject constructor(
             // seller query.
             response = webServiceRetrofit.getOffers(consumer, country, NetworkConstants.apiCms, accept)
         } catch (error: Exception) {
-            a_2.d(error)
+            Logger.d(error)
             return SpidResult(exception = error)
         }
 
@@ -58,7 +58,7 @@ class OffersRemoteDataSource @Inject constructor(
                 else -> SpidResult(exception = Exception(response.message()))
             }
         } catch (error: Exception) {
-            a_2.d(error)
+            Logger.d(error)
             return SpidResult(exception = error)
         }
     }

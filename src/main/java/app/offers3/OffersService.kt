@@ -5,7 +5,7 @@ import com.norvilio.reg.spid35app.offers.data.remote.model.OffersWrapperResponse
 
 interface OffersService {
   /**
-   * Suspends; the wrapped response is nullable, so callers must handle null.
+   * Suspends; the response comes wrapped in SpidResult, whose entity is null on failure.
    */
-  suspend fun fetchOffers(key: String, value: String, type: String): SpidResult<OffersWrapperResponse?>
+  suspend fun fetchOffers(key: String, value: String, type: String): SpidResult<OffersWrapperResponse>
 }

@@ -7,7 +7,7 @@ import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeBodyResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logger.Logger
+import logging.Logger
 
 suspend fun emitBodyElements(
     viewModel: HomeViewModel,

@@ -39,7 +39,7 @@ class PromotionsAdapter(
         // attachToRoot is false because the view is added explicitly below and removed again in
         // destroyItem.
         val layout = inflater.inflate(LayoutIds.card_promotion, collection, false)
-        bindPromotionView(layout, carouselItem, carouselItem.a(), position)
+        bindPromotionView(layout, carouselItem, carouselItem.actionClick, position)
         collection.addView(layout)
         return layout
     }
@@ -57,10 +57,10 @@ class PromotionsAdapter(
         val ivPromotion = itemView.findViewById<ImageView>(ViewIds.ivPromotion)
         // The action receives the page index as its position, not any value from the item.
         ivPromotion.setOnClickListener { v -> onPromotionClick(action, promotion, position, v) }
-        val imagep = promotion.c()
+        val imagep = promotion.imageUrl
         val glide = Glide.with(context)
-        val builder = glide.v(imagep)
-        (builder.n(DrawableIds.shape_rectangle_grey_230x100) as RequestBuilder<*>).into(ivPromotion)
+        val builder = glide.load(imagep)
+        (builder.placeholder(DrawableIds.shape_rectangle_grey_230x100) as RequestBuilder<*>).into(ivPromotion)
     }
 
     private fun onPromotionClick(

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cart4.CartListener
 import app.cart4.CartManager
-import shoppingcart.ListenerType
+import app.cart4.CartState2
 import app.inject.session.GetSellerLocalUseCase
 import app.inject.session.GetSellerStrictlyLocalUseCase
-import sellerdata.SellerResponse
+import seller.Seller
 import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -56,16 +56,16 @@ class OrderStatusViewModel @Inject constructor(
     /**
      * Only the listed states update the selection. Every call returns true.
      */
-    override fun onCartUpdate(listenerType: ListenerType): Boolean {
-        if (listenerType is ListenerType.LoadingState.LoadingStateC ||
-            listenerType is ListenerType.LoadingState.LoadingStateF ||
-            listenerType is ListenerType.UpdatingState.UpdatingStateI ||
-            listenerType is ListenerType.UpdatingState.UpdatingStateJ ||
-            listenerType is ListenerType.AlertState.AlertStateA ||
-            listenerType is ListenerType.AlertState.AlertStateB ||
-            listenerType is ListenerType.SuccessState.SuccessStateD) {
+    override fun onCartUpdate(listenerType: CartState2): Boolean {
+        if (listenerType is CartState2.CartLoadState.CartLoadSingletonC ||
+            listenerType is CartState2.CartLoadState.CartLoadSingletonF ||
+            listenerType is CartState2.CartUpdateState.CartUpdateSingletonI ||
+            listenerType is CartState2.CartUpdateState.CartUpdateSingletonJ ||
+            listenerType is CartState2.CartAlertState.CartAlertSingletonA ||
+            listenerType is CartState2.CartAlertState.CartAlertSingletonB ||
+            listenerType is CartState2.CartSuccessState.OnFail) {
 
-            val index = cart.unitCount
+            val index = cart.totalUnits
             if (index > -1) {
                 // This posts only when the count differs, so repeated events with the same count
                 // do not call notifySelection again.
@@ -87,16 +87,16 @@ class OrderStatusViewModel @Inject constructor(
         val currentPromise = displayPromise.value
         // -3 stands for "no promise displayed"
         val time = currentPromise?.promisedTime ?: -3
-        applySelection(time, units, force)
+        showPromiseFor(time, units, force)
     }
 
     fun fetchPromiseTable(force: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             // A null seller leaves promises and the selection unchanged.
-            val seller: SellerResponse? = getSellerStrictlyLocalUseCase.execute()
+            val seller: Seller? = getSellerStrictlyLocalUseCase.execute()
             if(seller != null){
                 promises = seller.promiseTable ?: emptyList()
-                val units = cart.unitCount
+                val units = cart.totalUnits
 
                 if (units > -1 && promises.isNotEmpty()) {
                     notifySelection(units, force)
@@ -112,13 +112,13 @@ class OrderStatusViewModel @Inject constructor(
         }
     }
 
-    override fun loadPromiseTable() {
+    fun loadPromiseTable() {
         viewModelScope.launch(Dispatchers.IO) {
             val seller = getSellerLocalUseCase.getSellerLocal()
             promises = seller.promiseTable ?: emptyList()
 
             if (promises.isNotEmpty()) {
-                // This path passes totalItems, while fetchPromiseTable passes unitCount.
+                // This path passes totalItems, while fetchPromiseTable passes totalUnits.
                 notifySelection(cart.totalItems)
             } else {
                 val currentPromise = displayPromise.value

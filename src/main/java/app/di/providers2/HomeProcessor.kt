@@ -109,7 +109,7 @@ class HomeProcessor @Inject constructor(
         if (!ConnectivityChecker.isConnected(context)) return AppResult.EmptyResult
         return when (action) {
             // Close resets cached info and answers IdleResult.
-            HomeAction.Close -> resetUnauthorizedUserCachedInfo(this, resetAllCachedInfoUseCase, AppResult.IdleResult)
+            HomeAction.Close -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, AppResult.IdleResult)
 
             HomeAction.Start -> getHome()
             HomeAction.Stop -> getAddressLocal()
@@ -173,7 +173,7 @@ class HomeProcessor @Inject constructor(
                 data.listOfOrders.forEach {
                     // The analytics pending list is fetched once per order. A null entity from
                     // that fetch throws, and the catch below turns it into OrderListIdle.
-                    it.anAnalyticsPendingOrder = shouldSendPendingAnalyticsOrder(it.orderId)
+                    it.isAnAnalyticsPendingOrder = shouldSendPendingAnalyticsOrder(it.orderId)
                 }
                 val listToDataSend =
                     getLocalPendingDetailOrdersList(data.listOfOrders, minutesToRefresh)
@@ -243,7 +243,7 @@ class HomeProcessor @Inject constructor(
                         Order(
                             entity.orderId, "", "", "",
                             OrderTrackingStatus.REMOVED_TIME_EXPIRATION, "", "", "",
-                            anAnalyticsPendingOrder = false
+                            isAnAnalyticsPendingOrder = false
                         )
                     )
                     removePendingDetailOrderNumberUseCase.saveSession(entity.orderId)
@@ -253,7 +253,7 @@ class HomeProcessor @Inject constructor(
                         Order(
                             entity.orderId, "", "", "",
                             OrderTrackingStatus.PENDING, "", "", "",
-                            anAnalyticsPendingOrder = false
+                            isAnAnalyticsPendingOrder = false
                         )
                     )
                 }
@@ -265,8 +265,8 @@ class HomeProcessor @Inject constructor(
     }
 
     private suspend fun getPersonalizeOrFrequentProducts(layoutType: String): AppResult.CollectionsPageResult {
-        val result = getPersonalizeOrFrequentProductsUseCase.getPersonalizedOrFrequentProducts(
-            layoutType = layoutType
+        val result = getPersonalizeOrFrequentProductsUseCase.execute(
+            layoutType
         )
         return if (result.exception == null && result.entity != null) {
             AppResult.CollectionsPageResult.Success(
@@ -287,7 +287,7 @@ class HomeProcessor @Inject constructor(
 
     private fun getAbandonedCartNotification(firebaseRemoteConfig: FirebaseRemoteConfig): AppResult {
         // A null notification from the reader falls back to a default AbandonedCartNotification.
-        val notification = fetchAbandonedCartNotificationUseCase.readNotification(firebaseRemoteConfig)
+        val notification = fetchAbandonedCartNotificationUseCase.getAbandonedCartNotification(firebaseRemoteConfig)
             ?: AbandonedCartNotification()
         return AppResult.AbandonedCartResult(notification)
     }
@@ -304,7 +304,7 @@ class HomeProcessor @Inject constructor(
     }
 
     private suspend fun getBirthdateLocalSave(): AppResult =
-        AppResult.GetBirthdateLocalSave(getBirthdateLocalSave.getAuthToken())
+        AppResult.GetBirthdateLocalSave(getBirthdateLocalSave.fetchAuthToken())
 
     // Builds one cart item per pivot SKU, each with quantity 1 and the stored seller's sales
     // channel. It returns an empty list, never null, when the pivot list is null or the seller has
@@ -312,11 +312,11 @@ class HomeProcessor @Inject constructor(
     private suspend fun getCartItemsWithPivotsSku(
         firebaseRemoteConfig: FirebaseRemoteConfig
     ): List<CartOrderItemModel>? {
-        val pivotsSku = fetchPivotsSkuUseCase.readIntegerList(firebaseRemoteConfig)
+        val pivotsSku = fetchPivotsSkuUseCase.getIntegerListValues(firebaseRemoteConfig)
         val seller = getSellerLocalUseCase.getSellerLocal()
         val items = ArrayList<CartOrderItemModel>()
         pivotsSku?.forEach { sku ->
-            seller.salesChannel?.let { salesChannel ->
+            seller.sellerId?.let { salesChannel ->
                 items.add(
                     CartOrderItemModel().copy(
                         id = sku.toString(),
@@ -330,8 +330,8 @@ class HomeProcessor @Inject constructor(
     }
 
     private suspend fun getCollection(requests: Pair<HomeBodyResponse, String>): AppResult.CollectionsResult {
-        val orderby = requests.first.orderby
-        val redirectType = requests.first.redirectType
+        val orderby = requests.first.orderby ?: ""
+        val redirectType = requests.first.redirectType ?: ""
         val result = getCategoryOrCollectionUseCase.getCollectionOrCategory(requests.second, orderby, redirectType)
         return if (result.exception == null && result.entity != null) {
             AppResult.CollectionsResult.Success(result.entity?.filterWithoutStockIfAnyWithStock())
@@ -385,7 +385,7 @@ class HomeProcessor @Inject constructor(
                 AppResult.OrderDetailResult.Error("")
             } else {
                 val orderDetail = result.entity!!
-                val salesChannel = getSellerLocalUseCase.getSellerLocal().salesChannel
+                val salesChannel = getSellerLocalUseCase.getSellerLocal().sellerId
                 orderDetail.salesChannel = salesChannel ?: ""
                 // The order leaves the analytics pending list only after its detail loaded without
                 // exception. Later order lists then stop flagging it as anAnalyticsPendingOrder.
@@ -401,19 +401,19 @@ class HomeProcessor @Inject constructor(
     private suspend fun getSeller(): AppResult.GetSellerResult {
         // The seller is read before the cart check. If there is no cart, the stored seller is
         // removed, and the result comes from a fresh non-strict read taken after that removal.
-        val seller = getSellerStrictlyLocalUseCase.getSellerStrictlyLocal()
-        val orderFormId = cart.getCurrentCart()?.orderFormId
+        val seller = getSellerStrictlyLocalUseCase.execute()
+        val orderFormId = cart.cart?.orderFormId
         // Keep the cart's sales channel in sync only while a cart exists
         if (!orderFormId.isNullOrBlank()) {
-            cart.updateSalesChannel(seller?.salesChannel)
+            cart.updateSalesChannel(seller?.sellerId)
         } else {
-            removeSellerLocalUseCase.removeSellerLocal()
+            removeSellerLocalUseCase.execute()
         }
         return AppResult.GetSellerResult(getSellerLocalUseCase.getSellerLocal())
     }
 
     private suspend fun getSessionKeyLocal(): AppResult.ConfirmResult =
-        if (getSessionKeyLocalUseCase.getCommonDataLocal().isEmpty()) {
+        if (getSessionKeyLocalUseCase.getCommonData().isEmpty()) {
             AppResult.ConfirmResult.ConfirmNo
         } else {
             AppResult.ConfirmResult.ConfirmYes
@@ -426,14 +426,14 @@ class HomeProcessor @Inject constructor(
         // one of the country checks is true and dateConsentLGPD is empty. Its result is ignored,
         // and the stored copy does not include it.
         saveFullUserLocalUseCase.saveUserLocal(result.entity!!)
-        if (isBrazilCurrentCountry.isCountryMismatch() || isChileCurrentCountry.isCountryPending()) {
+        if (isBrazilCurrentCountry.isMismatch() || isChileCurrentCountry.isPending()) {
             val user = result.entity
             if (user != null && user.dateConsentLGPD.isNullOrEmpty()) {
                 updateUserUseCase.updateUser(user, true)
             }
         }
         // A missing flag defaults to false.
-        val isCencopayActive = fetchIsCencopayActiveFlagUseCase.readFlag(firebaseRemoteConfig) ?: false
+        val isCencopayActive = fetchIsCencopayActiveFlagUseCase.getSecondaryFlag(firebaseRemoteConfig) ?: false
         return AppResult.UserResult.Success(result.entity!!, isCencopayActive)
     }
 
@@ -452,7 +452,7 @@ class HomeProcessor @Inject constructor(
     }
 
     private suspend fun saveDeeplinkUrl(deeplinkUrl: String): AppResult.AckResult {
-        saveDeeplinkUrlUseCase.saveValue(deeplinkUrl)
+        saveDeeplinkUrlUseCase.save(deeplinkUrl)
         return AppResult.AckResult.AckDone
     }
 
@@ -466,7 +466,7 @@ class HomeProcessor @Inject constructor(
     private suspend fun saveShouldShowOffersFtuOnboarding(
         shouldShowOnboarding: Boolean
     ): AppResult.SkipResult {
-        saveShouldShowFtuWelcomeUseCase.updateFlag(shouldShowOnboarding)
+        saveShouldShowFtuWelcomeUseCase.execute(shouldShowOnboarding)
         return AppResult.SkipResult.SkipDone
     }
 
@@ -497,18 +497,18 @@ class HomeProcessor @Inject constructor(
     private suspend fun shouldSendPendingAnalyticsOrder(orderId: String): Boolean {
         // The !! requires the list fetch to return an entity. Only the order-list path above
         // catches a failure here.
-        val pendingOrders = getPendingAnalyticsOrderNumbersUseCase.fetchStringList().entity!!
+        val pendingOrders = getPendingAnalyticsOrderNumbersUseCase.getRegisteredList().entity!!
         return pendingOrders.contains(orderId)
     }
 
     private fun getBeachDeliveryFlag(firebaseRemoteConfig: FirebaseRemoteConfig): AppResult {
-        val shouldShow = fetchBeachDeliveryFlagUseCase.readFlag(firebaseRemoteConfig) ?: false
+        val shouldShow = fetchBeachDeliveryFlagUseCase.getPrimaryFlag(firebaseRemoteConfig) ?: false
         return AppResult.ShouldShowBeachDeliveryResult(shouldShow)
     }
 
     private suspend fun shouldShowFtuOnboarding(): AppResult.OnboardingResult {
         // The !! requires checkFlag to return an entity, and there is no catch here.
-        val shouldShow = shouldShowOffersFtuOnboardingUseCase.checkFlag().entity!!
+        val shouldShow = shouldShowOffersFtuOnboardingUseCase.execute().entity!!
         return AppResult.OnboardingResult.Success(shouldShow)
     }
 
@@ -522,7 +522,7 @@ class HomeProcessor @Inject constructor(
         val user = localResult.entity ?: return AppResult.ProfileResult.ProfileIdle
         val updateResult = updateUserUseCase.updateUser(
             user.copy(
-                rejectContactability = rejectContactability,
+                rejectedContactability = rejectContactability,
                 isNewsletterOptIn = isNewsletterOptIn
             )
         )

@@ -12,7 +12,7 @@ import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
 import com.norvilio.reg.spid35app.domain.model.products.PathCategory
 import javax.inject.Inject
 import connectivity.ConnectivityChecker
-import timber.log.Timber
+import logging.Logger
 
 class ProductListProcessor @Inject constructor(
     private val getCollectionUseCase: GetCollectionUseCase,
@@ -38,13 +38,13 @@ class ProductListProcessor @Inject constructor(
             // Similar and personalized responses are wrapped into CollectionResponse so all
             // branches yield the same SpidResult type; any other typeProduct pages the collection
             // by pathCategory.
-            val result = when(typeProduct) {
+            val result: SpidResult<CollectionResponse?> = when(typeProduct) {
                 "similar_products" -> {
                     val responseSimilar = getSimilarProductsUseCase.execute(pid, count, start)
                     SpidResult(responseSimilar.entity?.let { CollectionResponse(it) }, responseSimilar.errKey, responseSimilar.exception)
                 }
                 "frequent_products", "recommended_for_you" -> {
-                    val responseFrequent = getPersonalizeOrFrequentProductsUseCase.getPersonalizedOrFrequentProducts(typeProduct)
+                    val responseFrequent = getPersonalizeOrFrequentProductsUseCase.execute(typeProduct)
                     SpidResult(responseFrequent.entity?.let { CollectionResponse(it) }, responseFrequent.errKey, responseFrequent.exception)
                 }
                 else -> {
@@ -70,13 +70,12 @@ class ProductListProcessor @Inject constructor(
                 ProductsResult.Outcome.GeneralError("Error")
             }
         } catch (e: Exception) {
-            Timber.d(e)
+            Logger.d(e)
             return ProductsResult.Outcome.GeneralError("Error")
         }
     }
 
-    suspend fun load(): ProductsResult = handleAction(
-        this,
+    suspend fun load(): ProductsResult = resetUnauthorizedUserCachedInfo(
         resetAllCachedInfoUseCase,
         ProductsResult.Idle
     )

@@ -14,7 +14,7 @@ class GetOffersUseCase @Inject constructor(
     private val getCountryHeaderUseCase: GetCountryHeaderUseCase,
     private val getSellerLocalUseCase: GetSellerLocalUseCase
     ) {
-    suspend fun execute(): SpidResult<OffersWrapperResponse?>{
+    suspend fun execute(): SpidResult<OffersWrapperResponse>{
         val consumer = getConsumerUseCase.execute()
         val country = getCountryHeaderUseCase.getCountryCode()
         // A missing seller name is sent as an empty string rather than null.

@@ -38,7 +38,7 @@ class ProductPagingSource(
             when (responseProducts) {
                 is ProductsResult.Outcome.Success -> {
                     trace.stopTrace()
-                    val response = responseProducts.success
+                    val response = responseProducts.products
                     val products = response.products
                     if(!products.isNullOrEmpty()){
 
@@ -60,33 +60,33 @@ class ProductPagingSource(
                     }else{
                         // A null or empty product list is returned as an error, not an empty page.
                         val error = Throwable("error_empty_list")
-                        Logger2.logger.d(error)
+                        Logger2.d(error)
                         LoadResult.Error(error)
                     }
                 }
                 is ProductsResult.Outcome.Failure -> {
                     trace.stopTrace()
                     val error = Throwable("error_general")
-                    Logger2.logger.d(error)
+                    Logger2.d(error)
                     LoadResult.Error(error)
                 }
                 is ProductsResult.Outcome.GeneralError -> {
                     trace.stopTrace()
                     val error = Throwable("error_general")
-                    Logger2.logger.d(error)
+                    Logger2.d(error)
                     LoadResult.Error(error)
                 }
                 is ProductsResult.Outcome.Loading -> {
                     // Loading and Idle are not final outcomes, so they become paging errors.
                     trace.stopTrace()
                     val error = Throwable("error_paging")
-                    Logger2.logger.d(error)
+                    Logger2.d(error)
                     LoadResult.Error(error)
                 }
                 is ProductsResult.Idle -> {
                     trace.stopTrace()
                     val error = Throwable("error_paging")
-                    Logger2.logger.d(error)
+                    Logger2.d(error)
                     LoadResult.Error(error)
                 }
                 ProductsResult.Outcome.Empty -> TODO()
@@ -94,7 +94,7 @@ class ProductPagingSource(
         } catch (exception: Exception) {
             trace.stopTrace()
             // The exception itself is only logged. The caller receives the generic error.
-            Logger2.logger.d(exception)
+            Logger2.d(exception)
             LoadResult.Error(Throwable("error_general"))
         }
     }

@@ -45,10 +45,10 @@ abstract class NetworkModule {
                 "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
             )
 
-            // The environment is always CHECKS here, whatever base URL was resolved.
-            return RetrofitServiceFactory().createService(
-                spidEnvironment = SpidEnvironment.CHECKS.environment(),
-                serviceClass = OffersService::class.java,
+            // The environment check is the same whatever base URL was resolved.
+            return RetrofitServiceFactory<OffersService>().createService(
+                isUat = SpidEnvironment.isNonProd(),
+                tClass = OffersService::class.java,
                 context = context,
                 baseUrl = baseUrl,
                 sslData = sslData

@@ -1,7 +1,7 @@
 package app.offers.di
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.di.repository.OffersViewModel
 import app.di6.AnalyticsTracker
 import app.di6.ProductRepositoryImpl
@@ -13,11 +13,11 @@ import dagger.Module
 abstract class ViewModelModule {
 
     @Binds
-    abstract fun bindViewModelFactory(impl: OffersViewModel): q0_2
+    abstract fun bindViewModelFactory(impl: OffersViewModel): ViewModel
 
     @Binds
     abstract fun bindUseCase(impl: ProductRepositoryImpl): AnalyticsTracker
 
     @Binds
-    abstract fun bindSavedStateFactory(impl: ViewModelFactory): t0_2.b_2
+    abstract fun bindSavedStateFactory(impl: ViewModelFactory): ViewModelProvider.Factory
 }

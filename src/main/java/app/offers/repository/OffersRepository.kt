@@ -14,7 +14,7 @@ class OffersRepository @Inject constructor(
      * Calls getRemote() on every request and returns the remote's result unchanged, so success and
      * failure wrapping come entirely from that remote.
      */
-    override suspend fun fetchOffers(storeId: String, cartProducts: String, isNewOnCatalog: String): SpidResult<OffersWrapperResponse?> {
+    override suspend fun fetchOffers(storeId: String, cartProducts: String, isNewOnCatalog: String): SpidResult<OffersWrapperResponse> {
         return dataSourceFactory.remote.fetchOffers(storeId, cartProducts, isNewOnCatalog)
     }
 }

@@ -95,7 +95,7 @@ import base.BaseFragment
 import base.BaseHomeFragment
 import birthdate.BirthDateDialog
 import bottomsheet.HomeBottomSheet
-import carousel.CarouselItem
+import promotions.model.CarouselItem
 import carousel.CarouselItemModel
 import cart.toProductAdded
 import category.CategoryPathFormatter

@@ -10,8 +10,8 @@ import app.databinding2.SmallBannerBinding
 import app.resources2.LayoutIds
 import app.ui.binding3.ItemDoubleOfferBinding
 import app.ui.binding3.ItemSingleOfferBinding
-import offerres.OfferLayoutIds
-import offerres.OfferViewIds
+import app.offers.LayoutIds as OfferLayoutIds
+import app.offers.ViewIds as OfferViewIds
 import com.norvilio.reg.spid35app.offers.data.remote.model.OfferResponse
 import javax.inject.Inject
 

@@ -97,7 +97,7 @@ class OrderInCourseView @JvmOverloads constructor(
             resources.getString(StringResources.cart_today_delivery),
             resources.getStringArray(ArrayResources.cart_another_day_delivery)
         )
-        viewBinding.orderNumber.text =
+        viewBinding.tvOrderNumber.text =
             "${resources.getString(StringResources.order_number)}${order.orderId}"
 
         // A null or empty completion time hides the date view instead of showing blank text.
@@ -108,12 +108,12 @@ class OrderInCourseView @JvmOverloads constructor(
             viewBinding.tvOrderDate.show()
         }
         setAnimationForStatus(order.status)
-        viewBinding.title.text = getStatusTitle(order.status)
-        viewBinding.estimatedTime.text = order.approxDeliveryTime
+        viewBinding.tvTitle.text = getStatusTitle(order.status)
+        viewBinding.tvEstimatedTime.text = order.approxDeliveryTime
 
         // Both window ends must be non-empty. The subtitle is then the arrive label, a space and
         // the lowercased windowDeliveryDate; otherwise it is the generic in-progress subtitle.
-        viewBinding.subtitle.text = if (order.deliveryWindowFrom.isNotEmpty() &&
+        viewBinding.tvSubTitle.text = if (order.deliveryWindowFrom.isNotEmpty() &&
             order.deliveryWindowTo.isNotEmpty()
         ) {
             resources.getString(StringResources.cart_arrive_label) + " " +
@@ -123,7 +123,7 @@ class OrderInCourseView @JvmOverloads constructor(
         }
 
         // The listener is set even when onOrderClick is null, and the click then does nothing.
-        viewBinding.item.setOnClickListener {
+        viewBinding.lytItem.setOnClickListener {
             onOrderClick?.invoke(order)
         }
     }

@@ -1,0 +1,6 @@
+package app.di6
+
+/**
+ * What the home and offers graphs bind ProductRepositoryImpl to.
+ */
+interface AnalyticsTracker
