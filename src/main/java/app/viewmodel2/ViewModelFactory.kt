@@ -39,7 +39,7 @@ class ViewModelFactory @Inject constructor(
             // at the caller, not here.
             return provider.get() as T
         } catch (e: Exception) {
-            Logger2.logger.d(e)
+            Logger2.d(e)
             // Any failure from the provider is logged, then wrapped and rethrown.
             throw RuntimeException(e)
         }
