@@ -10,9 +10,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.product.action.ProductAction
 import app.di.storage.ProductDetailProcessor
-import og.EmptyProductDetail
-import og.ProcessorResult
-import og.ProductDetailLoaded
+import productresult.EmptyProductDetail
+import productresult.ProcessorResult
+import productresult.ProductDetailLoaded
 import pg.ProductDetailState
 import app.unauthorized.user.UnauthorizedUserViewModel
 import product.intent.ProductWsIntent

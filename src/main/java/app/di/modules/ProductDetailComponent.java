@@ -66,7 +66,6 @@ import app.viewmodel2.ViewModelFactory;
 import fragments.FragmentInjector;
 
 import productdetail.presentation.viewmodel.ProductDetailViewModel;
-import productdetail.presentation.viewmodel.ProductDetailViewModel2;
 import productdetail.presentation.viewmodel.ProductDetailViewModel2Factory;
 import productdetail.presentation.viewmodel.ProductDetailViewModelFactory;
 
@@ -126,7 +125,7 @@ public final class ProductDetailComponent {
         private Provider<IsChileCountryUseCase> presenterProvider;
         private Provider<IsCountryPendingUseCase> priceFormatterProvider;
         private Provider<ProductDetailProcessor> processorProvider;
-        private Provider<ProductDetailViewModel2> productDetailViewModelProvider;
+        private Provider<rg.ProductDetailViewModel> productDetailViewModelProvider;
         private Provider<ProductDetailRepository> productRepositoryProvider;
         private Provider<ProductWebService> productWebServiceProvider;
         private final ComponentImpl self;
@@ -240,7 +239,7 @@ public final class ProductDetailComponent {
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> createViewModelMap() {
             // Exactly two entries, keyed by view model class. The raw Provider casts let the typed
             // providers go into a Provider<ViewModel> map.
-            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(ProductDetailViewModel2.class, (Provider) this.productDetailViewModelProvider).put(ProductDetailViewModel.class, (Provider) this.cartViewModelProvider).build();
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(rg.ProductDetailViewModel.class, (Provider) this.productDetailViewModelProvider).put(ProductDetailViewModel.class, (Provider) this.cartViewModelProvider).build();
         }
 
         /**

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Binds
 import dagger.Module
 import productdetail.presentation.viewmodel.ProductDetailViewModel
-import productdetail.presentation.viewmodel.ProductDetailViewModel2
 import app.di6.AnalyticsTracker
 import app.di6.ProductRepositoryImpl
 import app.viewmodel2.ViewModelFactory
@@ -20,7 +19,7 @@ abstract class ViewModelBindingModule {
 
     @Binds
     abstract fun bindProductDetailViewModel(
-        viewModel: ProductDetailViewModel2
+        viewModel: rg.ProductDetailViewModel
     ): ViewModel
 
     /**

@@ -30,9 +30,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import java.util.Date
-import outcome.EmptyProductDetail
-import outcome.ProcessorResult
-import outcome.ProductDetailLoaded
+import productresult.EmptyProductDetail
+import productresult.ProcessorResult
+import productresult.ProductDetailLoaded
 import perf.PerformanceTrace
 import screenstate.ProductDetailState
 import pricing.PriceFormatter

@@ -72,7 +72,6 @@ import common.TimerController
 import common.WithoutStockDataModel
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import twobuttons.TwoButtonsDialogCallback
-import productdetail.presentation.viewmodel.ProductDetailViewModel2
 import views.gone
 import views.invisible
 import views.show
@@ -100,8 +99,8 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
     var locationDialog: FullScreenTwoButtonsVariantDialog? = null
         private set
-    private val viewModel: ProductDetailViewModel2 by lazy {
-        ViewModelProvider(this, viewModelFactory)[ProductDetailViewModel2::class.java]
+    private val viewModel: rg.ProductDetailViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[rg.ProductDetailViewModel::class.java]
     }
     private lateinit var binding: FragmentProductDetailBinding
     private var countryIso = ""
