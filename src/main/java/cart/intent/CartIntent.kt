@@ -61,7 +61,7 @@ sealed class CartIntent {
      */
     object ReloadCartIntent : CartIntent()
     object DismissTooltipIntent : CartIntent()
-    object ClearDeliveryWindowsHeaderPlaceholder: CartIntent()
+    object HideLoadingIntent: CartIntent()
 
     object OnCreateIntent : CartIntent()
     object OnResumeIntent : CartIntent()

@@ -108,9 +108,9 @@ class CartViewModel @Inject constructor(
     }
 
     /**
-     * The argument is not used. The returned state comes from the update action alone.
+     * The receiver is not used. The returned state comes from the update action alone.
      */
-    override suspend fun resetCache(cartViewModel: UnauthorizedUserViewModel<CheckoutState>): CheckoutState? {
+    override suspend fun UnauthorizedUserViewModel<CheckoutState>.resetCache(): CheckoutState {
         return cartProcessor.handleEvent(CartAction.UpdateCartAction)
     }
 
@@ -184,7 +184,7 @@ class CartViewModel @Inject constructor(
             // Resolved before the seller call because the C000 and C002 states carry it. Any
             // result other than NativeCheckoutEnabled counts as false.
             val nativeCheckoutValidation =
-                if (result is CheckoutState.NativeCheckoutEnabled)
+                if (result is CheckoutState.ShouldUseNativeCheckoutResult)
                     result.shouldUseNativeCheckout
                 else
                     false
@@ -196,7 +196,7 @@ class CartViewModel @Inject constructor(
             }
             // Any result other than Closed or SellerLoaded fails this cast and throws inside the
             // coroutine, so nothing is posted and the loading flag stays set.
-            sellerResult as CheckoutState.SellerLoaded
+            sellerResult as CheckoutState.GetSellerResult
             seller = sellerResult.seller
             getSellerLoading().set(false)
             sellerReadyState.postValue(true)
@@ -253,7 +253,7 @@ class CartViewModel @Inject constructor(
 
     private fun emitSellerPrompt(seller: Seller, shouldUseNativeCheckout: Boolean) {
         postUiState(
-            UiState.SellerState.SellerOutOfTime(seller, shouldUseNativeCheckout)
+            UiState.SellerState.SellerOutOfTimeWithSellerNameUiState(seller, shouldUseNativeCheckout)
         )
     }
 
@@ -332,7 +332,7 @@ class CartViewModel @Inject constructor(
             }
             // Every upselling item starts with an empty list. Items whose layout matches neither
             // branch below keep that empty list.
-            resetUpsellingProducts(upsellingResponse.upsellingItems)
+            resetUpsellingProducts(upsellingResponse.upSellingItems)
             // The fetches run one after another. They only replace the values of existing keys, so
             // the map's structure does not change during this iteration.
             upsellingProducts.forEach {
@@ -363,7 +363,7 @@ class CartViewModel @Inject constructor(
             // Null products leave the item's empty list in place and skip the partial success
             // post.
             upsellingProducts[item] = recommendedProductsResponse.products ?: return
-            postUiState(UiState.UpsellingState.UpsellingSuccess(upsellingProducts))
+            postUiState(UiState.UpsellingState.Success(upsellingProducts))
         }
     }
 
@@ -376,7 +376,7 @@ class CartViewModel @Inject constructor(
         val itemsByGroup = cartProcessor.handleEvent(CartAction.DismissUpsellingAction)
         if (itemsByGroup is CheckoutState.ProductsLoad.Success) {
             upsellingProducts[item] = itemsByGroup.products ?: return
-            postUiState(UiState.UpsellingState.UpsellingSuccess(upsellingProducts))
+            postUiState(UiState.UpsellingState.Success(upsellingProducts))
         }
     }
 
@@ -400,7 +400,7 @@ class CartViewModel @Inject constructor(
             val state = cartProcessor.handleEvent(CartAction.OpenCartAction)
             // null means the user could not be loaded, which is different from a non-prime user.
             if (state is CheckoutState.UserLoad.Success) {
-                primeUserState.postValue(state.user.isPrimeUser())
+                primeUserState.postValue(state.user.isPrimeUser)
             } else {
                 primeUserState.postValue(null)
             }
@@ -417,7 +417,7 @@ class CartViewModel @Inject constructor(
         postUiState(UiState.Failed)
         viewModelScope.launch(Dispatchers.Default) {
             when (val state = cartProcessor.getFullUser()) {
-                is CheckoutState.CencoPrimeStatus.Blacklisted -> {
+                is CheckoutState.CencoPrimeStatus.UserBlacklisted -> {
                     postUiState(UiState.Paused)
                 }
 
@@ -437,7 +437,7 @@ class CartViewModel @Inject constructor(
             val state = cartProcessor.handleEvent(CartAction.ClearCartErrorAction)
             // Any result other than Success posts nothing and leaves the previous state in place.
             if (state is CheckoutState.PrimeStatus.Success) {
-                postUiState(UiState.PrimeState.PrimeSuccess(state.prime))
+                postUiState(UiState.PrimeState.Success(state.response))
             } else return@launch
         }
     }
@@ -449,7 +449,7 @@ class CartViewModel @Inject constructor(
         deliveryResponse: DeliveryResponse
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            val state = cartProcessor.handleEvent(CartAction.DeleteCartMessagesAction(orderFormId))
+            val state = cartProcessor.handleEvent(CartAction.DeleteCartMessages(orderFormId))
             // On ProductsRefreshing, the delivery response passed in by the caller is republished.
             // Any other result resets the state to CheckoutInitial.
             if (state is ProductsRefreshing) {
@@ -509,7 +509,7 @@ class CartViewModel @Inject constructor(
                     }
                 } else {
                     postUiState(
-                        UiState.DeliveryWindowsState.DeliveryWindowsSuccess(
+                        UiState.DeliveryWindowsState.Success(
                             state.response,
                             isForAddDeliveryProcess
                         )
@@ -526,7 +526,7 @@ class CartViewModel @Inject constructor(
                         )
                     )
                 } else {
-                    postUiState(UiState.DeliveryWindowsState.DeliveryWindowsError(isForAddDeliveryProcess))
+                    postUiState(UiState.DeliveryWindowsState.Error(isForAddDeliveryProcess))
                 }
                 return@launch
             } else if (state is CheckoutState.DeliveryWindows.Failure) {
@@ -538,13 +538,13 @@ class CartViewModel @Inject constructor(
 
     private fun resetUiState() {
         // setValue must run on the main thread, so this intent has to be handled there.
-        getUiState().value = UiState.Dialog2
+        getUiState().value = UiState.Dismissed
     }
 
     private fun shouldUseNativeCheckout() {
         viewModelScope.launch(Dispatchers.Default) {
             val result = cartProcessor.handleEvent(CartAction.SubmitCartAction)
-            if (result is CheckoutState.NativeCheckoutEnabled) {
+            if (result is CheckoutState.ShouldUseNativeCheckoutResult) {
                 postUiState(UiState.ShouldUseNativeCheckoutState(result.shouldUseNativeCheckout))
             }
         }
@@ -553,7 +553,7 @@ class CartViewModel @Inject constructor(
     private fun checkStoreStatus(isStoreClosed: Boolean) {
         viewModelScope.launch(Dispatchers.Default) {
             val state =
-                cartProcessor.handleEvent(CartAction.CheckDeliveryWindowStatusAction(isStoreClosed))
+                cartProcessor.handleEvent(CartAction.CheckDeliveryWindowStatus(isStoreClosed))
             if (state is CheckoutState.Validating.Valid) {
                 postUiState(UiState.Hidden)
             } else postUiState(UiState.Idle)
@@ -595,7 +595,7 @@ class CartViewModel @Inject constructor(
                     )
                 )
             // Any state other than CookiesRefreshed ends as Finished, without cookies.
-            if (state is CookiesRefreshed) postUiState(UiState.RefreshCookiesLoaded(state.refreshCookies))
+            if (state is CookiesRefreshed) postUiState(UiState.RefreshCookiesLoadedUiState(state.refreshCookies))
             else postUiState(UiState.Finished)
         }
     }
@@ -605,7 +605,7 @@ class CartViewModel @Inject constructor(
     ) {
         viewModelScope.launch(Dispatchers.Default) {
             val state =
-                cartProcessor.handleEvent(CartAction.ChangeRefreshedCookiesAction(newCookies))
+                cartProcessor.handleEvent(CartAction.ChangeRefreshedCookies(newCookies))
 
             // Both outcomes post Finished.
             if (state is CheckoutState.Initial) {
@@ -627,13 +627,13 @@ class CartViewModel @Inject constructor(
         else if (userIntent is CartIntent.LoadCartIntent) postUiState(UiState.Loading)
         else if (userIntent is CartIntent.RetryIntent) postUiState(UiState.Pending)
         else if (userIntent is CartIntent.NavigateCheckoutUiIntent) postUiState(
-            UiState.NavigateCheckout(
+            UiState.NavigateCheckoutState(
                 userIntent.simulationResponseType,
                 userIntent.shouldUseNativeCheckout,
             )
         )
         else if (userIntent is CartIntent.NavigateEditDeliveryTimeUiIntent) postUiState(
-            UiState.NavigateEditDeliveryTime(
+            UiState.NavigateEditDeliveryTimeState(
                 userIntent.deliveryWindowsResponse
             )
         )
@@ -649,8 +649,7 @@ class CartViewModel @Inject constructor(
             userIntent.isNativeCheckout,
             userIntent.selectedWindow
         )
-        else if (userIntent is CartIntent.OnResumeIntent) collectState(
-            this,
+        else if (userIntent is CartIntent.OnResumeIntent) resetUnauthorizedAutorCachedInfo(
             viewModelScope
         )
         else if (userIntent is CartIntent.ShowLoadingIntent) getSeller()

@@ -2,7 +2,7 @@ package app.cart.processor
 
 import android.content.Context
 
-import app.cart.action.CartEvent
+import app.cart.action.CartAction
 import app.cart.usecase.DeleteCartMessagesUseCase
 import app.cart.usecase.GetDeliveryWindowsUseCase
 import app.checkout.cookies.Cookie
@@ -60,39 +60,39 @@ class CartProcessor @Inject constructor(
 ) : UnauthorizedUserProcessor<CheckoutState> {
 
     @Suppress("LongMethod", "CyclomaticComplexMethod")
-    suspend fun handleEvent(event: CartEvent): CheckoutState {
+    suspend fun handleEvent(event: CartAction): CheckoutState {
         // Reloading, setting the first-time flag and clearing an error work offline; every other
         // event is checked for a connection first.
         return when (event) {
-            is CartEvent.ReloadCartEvent -> getIsFirstTimeOnCart()
-            is CartEvent.SetIsFirstTimeOnCartEvent -> setIsFirstTimeOnCart(event.isFirstTimeOnCart)
-            is CartEvent.ClearCartErrorEvent -> getPrime()
+            is CartAction.ReloadCartAction -> getIsFirstTimeOnCart()
+            is CartAction.SetIsFirstTimeOnCartAction -> setIsFirstTimeOnCart(event.isFirsTimeOnCart)
+            is CartAction.ClearCartErrorAction -> getPrime()
             else -> {
                 // The remaining events need a network connection
                 if (ConnectivityChecker.isConnected(context)) {
                     // Events not listed here, including the three handled above, which never reach
                     // this point, fall through to Idle.Reset.
                     when (event) {
-                        is CartEvent.ClearCartEvent -> CheckoutState.Idle.Reset
-                        is CartEvent.GetDeliveryWindowsEvent -> getDeliveryWindows(event.orderFormId, event.cartItems)
-                        is CartEvent.UpdateCartEvent -> reduce(this, resetAllCachedInfoUseCase, CheckoutState.Dismissed)
-                        is CartEvent.RefreshCartEvent -> getSeller()
-                        is CartEvent.CheckDeliveryWindowStatusEvent -> getNativeCheckoutStatus(event.isStoreClosed)
-                        is CartEvent.SubmitCartEvent -> getNativeCheckoutState()
-                        is CartEvent.OpenCartEvent -> getUser()
-                        is CartEvent.CloseCartEvent -> getUpselling()
-                        is CartEvent.UpsellingEvent -> getProductsUpSellingPersonalize(event.upsellingResponseItem)
-                        is CartEvent.RemoveCartItemEvent -> resetAllCachedInfo()
-                        is CartEvent.DismissUpsellingEvent -> getThoughtProducts()
-                        is CartEvent.DeleteCartMessagesEvent -> deleteMessages(event.orderFormId)
-                        is CartEvent.RefreshCookiesEvent -> refreshCookies(
+                        is CartAction.ClearCartAction -> CheckoutState.Idle.Reset
+                        is CartAction.GetDeliveryWindowsAction -> getDeliveryWindows(event.orderFormId, event.cartItems)
+                        is CartAction.UpdateCartAction -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, CheckoutState.Dismissed)
+                        is CartAction.RefreshCartAction -> getSeller()
+                        is CartAction.CheckDeliveryWindowStatus -> getNativeCheckoutStatus(event.isStoreClosed)
+                        is CartAction.SubmitCartAction -> getNativeCheckoutState()
+                        is CartAction.OpenCartAction -> getUser()
+                        is CartAction.CloseCartAction -> getUpselling()
+                        is CartAction.UpsellingAction -> getProductsUpSellingPersonalize(event.upsellingResponseItem)
+                        is CartAction.RemoveCartItemAction -> resetAllCachedInfo()
+                        is CartAction.DismissUpsellingAction -> getThoughtProducts()
+                        is CartAction.DeleteCartMessages -> deleteMessages(event.orderFormId)
+                        is CartAction.RefreshCookiesAction -> refreshCookies(
                             event.accountIdCookies,
                             event.consumerCookies,
                             event.vtexIdRefreshToken
                         )
-                        is CartEvent.ChangeRefreshedCookiesEvent -> changeRefreshedCookies(event.newCookies)
-                        is CartEvent.ResetCartEvent -> sendDropCartVtexEvent()
-                        is CartEvent.SendOpenCartVtexEvent -> sendOpenCartVtexEvent(event.products)
+                        is CartAction.ChangeRefreshedCookies -> changeRefreshedCookies(event.newCookies)
+                        is CartAction.ResetCartAction -> sendDropCartVtexEvent()
+                        is CartAction.SendOpenCartVtexEventAction -> sendOpenCartVtexEvent(event.products)
                         else -> CheckoutState.Idle.Reset
                     }
                 } else {
@@ -107,7 +107,7 @@ class CartProcessor @Inject constructor(
     private suspend fun getUpselling(): CheckoutState.ProductsLoad {
         val response = getUpsellingInfoUseCase.execute()
         return when {
-            response.error == null && response.entity != null -> when {
+            response.exception == null && response.entity != null -> when {
                 // An empty list gives Empty rather than Loading, so the UI can tell "nothing to
                 // show" from "not ready".
                 response.entity?.isEmpty() == true -> CheckoutState.ProductsLoad.Empty
@@ -124,7 +124,7 @@ class CartProcessor @Inject constructor(
         val response = getFullUserUseCase.getFullUser()
         return when {
             // Only the error is checked; a missing entity with no error also gives Loading.
-            response.error == null -> {
+            response.exception == null -> {
                 response.entity?.let { CheckoutState.UserLoad.Success(it) }
                     ?: CheckoutState.UserLoad.Loading
             }
@@ -167,9 +167,9 @@ class CartProcessor @Inject constructor(
         return CheckoutState.Submitting.Cancelled
     }
 
-    private fun getNativeCheckoutState(): CheckoutState.NativeCheckoutEnabled {
+    private fun getNativeCheckoutState(): CheckoutState.ShouldUseNativeCheckoutResult {
         // Not suspending; the country check runs synchronously on the caller's coroutine.
-        return CheckoutState.NativeCheckoutEnabled(shouldUseNativeCheckoutUseCase.isChileCurrentCountry())
+        return CheckoutState.ShouldUseNativeCheckoutResult(shouldUseNativeCheckoutUseCase.isChileCurrentCountry())
     }
 
     private suspend fun changeRefreshedCookies(newCookies: List<Cookie>): CheckoutState {
@@ -235,7 +235,7 @@ class CartProcessor @Inject constructor(
             upsellingResponseItem.redirectType.orEmpty()
         )
         return when {
-            response.error == null && response.entity != null -> {
+            response.exception == null && response.entity != null -> {
                 // Success is returned only when the stock-filtered list is non-empty; an empty
                 // result becomes Loading, not Empty.
                 if (!response.entity?.filterWithoutStockIfAnyWithStock()?.products.isNullOrEmpty()) {
@@ -248,18 +248,18 @@ class CartProcessor @Inject constructor(
         }
     }
 
-    private suspend fun getSeller(): CheckoutState.SellerLoaded {
+    private suspend fun getSeller(): CheckoutState.GetSellerResult {
         val sellerResult = getSellerUseCase.getSeller()
         // The seller result is saved as returned, before the state is built, with no success
         // check.
         saveSellerUseCase.execute(sellerResult)
-        return CheckoutState.SellerLoaded(sellerResult)
+        return CheckoutState.GetSellerResult(sellerResult)
     }
 
     private suspend fun getThoughtProducts(): CheckoutState {
         val response = getProductsThoughtForYouUseCase.execute()
         return when {
-            response.error == null && response.entity != null -> {
+            response.exception == null && response.entity != null -> {
                 response.entity?.let {
                     // The list is wrapped in a CollectionResponse to reuse the same stock filter.
                     // Unlike the personalized upselling path, an empty filtered list still yields
@@ -275,7 +275,7 @@ class CartProcessor @Inject constructor(
         val fullUser = getFullUserUseCase.getFullUser()
         return when {
             (fullUser.errKey == "U004") -> {
-                CheckoutState.CencoPrimeStatus.Blacklisted(fullUser.errKey!!)
+                CheckoutState.CencoPrimeStatus.UserBlacklisted(fullUser.errKey!!)
             }
             fullUser.entity != null -> {
                 CheckoutState.CencoPrimeStatus.Success(fullUser.entity?.isPrimeUser ?: false)
