@@ -5,7 +5,7 @@ import app.validation.DocumentValidator
 import java.util.Locale
 
 fun normalizeDni(dni: String): String {
-    val rutRegex = Regex(CountryConfig.Chile.idMaskPatterns["RUT"] ?: "")
+    val rutRegex = Regex(CountryConfig.Chile.idMasks["RUT"] ?: "")
     // Upper-casing with the Chile locale turns a lower-case check letter into "K".
     return rutRegex.replace(dni, "").uppercase(CountryConfig.Chile.locale)
 }

@@ -1,10 +1,10 @@
 package app.cart3
 
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 
 /**
- * Single-method callback that hands over a c_2 instance.
+ * Single-method callback that hands over a DialogFragment instance.
  */
 interface FragmentCallback {
-    fun onFragmentReady(fragment: c_2)
+    fun onFragmentReady(fragment: DialogFragment)
 }

@@ -1,7 +1,7 @@
 package app.di7
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.di6.AnalyticsTracker
 import app.di6.ProductRepositoryImpl
 import app.viewmodel2.ViewModelFactory
@@ -17,28 +17,28 @@ import dagger.Module
 abstract class CartBindsModule {
 
     /**
-     * Each binding exposes a concrete view model as q0_2.
+     * Each binding exposes a concrete view model as ViewModel.
      */
     @Binds
-    abstract fun bindPickWindowViewModel(deliveryViewModel: DeliveryViewModel): q0_2
+    abstract fun bindPickWindowViewModel(deliveryViewModel: DeliveryViewModel): ViewModel
 
     @Binds
-    abstract fun bindEditTimeViewModel(deliveryViewModel: UpsellingViewModel): q0_2
+    abstract fun bindEditTimeViewModel(deliveryViewModel: UpsellingViewModel): ViewModel
 
     @Binds
-    abstract fun bindCartViewModel(cartViewModel: CartViewModel): q0_2
+    abstract fun bindCartViewModel(cartViewModel: CartViewModel): ViewModel
 
     @Binds
-    abstract fun bindCheckoutViewModel(cartViewModel: CheckoutWebViewModel): q0_2
+    abstract fun bindCheckoutViewModel(cartViewModel: CheckoutWebViewModel): ViewModel
 
     @Binds
-    abstract fun bindDeliveryViewModel(cartViewModel: ScheduleViewModel): q0_2
+    abstract fun bindDeliveryViewModel(cartViewModel: ScheduleViewModel): ViewModel
 
     /**
-     * Requests for t0_2.b_2 receive ViewModelFactory.
+     * Requests for ViewModelProvider.Factory receive ViewModelFactory.
      */
     @Binds
-    abstract fun bindViewModelFactory(viewModelFactory: ViewModelFactory): t0_2.b_2
+    abstract fun bindViewModelFactory(viewModelFactory: ViewModelFactory): ViewModelProvider.Factory
 
     /**
      * Requests for AnalyticsTracker receive ProductRepositoryImpl.

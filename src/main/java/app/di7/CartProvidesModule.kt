@@ -1,7 +1,7 @@
 package app.di7
 
 import app.provider.DefaultProvider
-import tracking.Analytics
+import app.analytics.Analytics
 import dagger.Module
 import dagger.Provides
 import store.CartStore

@@ -644,7 +644,7 @@ class CartViewModel @Inject constructor(
         else if (userIntent is CartIntent.GetDeliveryWindowsIntent) getDeliveryWindows(
             userIntent.orderFormId,
             userIntent.cartItems,
-            userIntent.onlyFirstWindow,
+            userIntent.getOnlyFirstWindow,
             userIntent.isForAddDeliveryProcess,
             userIntent.isNativeCheckout,
             userIntent.selectedWindow

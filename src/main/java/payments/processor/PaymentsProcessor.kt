@@ -144,7 +144,7 @@ class PaymentsProcessor @Inject constructor(
     }
 
     private suspend fun saveSelectedPaymentMethod(
-        paymentMethod: PaymentMethod?
+        paymentMethod: PaymentMethod
     ): PaymentResult {
         saveSelectedPaymentMethodUseCase.saveCommonData(paymentMethod)
         // The save outcome is not inspected; this always reports Idle.

@@ -1,11 +1,11 @@
 package com.norvilio.reg.spid35app.checkout
 
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.ThemedSurface
+import app.theme.renderSurface
 
 /**
  * Holds each composable lambda once so every composition reuses the same instance.
@@ -16,15 +16,15 @@ internal object CheckoutComposableSingletons {
     }
 
     val lambda2 : @Composable () -> Unit = {
-            Surface(modifier = Modifier.f(), color = MaterialTheme.colors.c()) { lambda1() }
+            Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.background) { lambda1() }
     }
 
     /**
-     * Layers from outside in: ThemedSurface, then the Surface from lambda2, then the greeting from
+     * Layers from outside in: renderSurface, then the Surface from lambda2, then the greeting from
      * lambda1.
      */
     val lambda3 : @Composable () -> Unit = {
-            ThemedSurface { lambda2() }
+            renderSurface { lambda2() }
 
     }
 

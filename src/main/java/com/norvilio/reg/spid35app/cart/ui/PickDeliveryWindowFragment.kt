@@ -70,7 +70,7 @@ class PickDeliveryWindowFragment : NotifyAlarmBaseFragment() {
      * range.
      */
     private fun buildEditModel(model: DeliveryWindowModel) = EditDeliveryTimeModel(
-        deliveryDate = model.getFormattedTimeWindow(),
+        deliveryDate = model.formattedTimeWindow,
         deliveryTimeText = "",
         deliveryDateText = editViewModel.getSelectedDateIndex(),
         deliveryWindowModel = model,

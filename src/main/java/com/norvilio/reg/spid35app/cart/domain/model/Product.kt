@@ -42,17 +42,17 @@ data class Product(
     fun isProductWithDiscount() = (price < listPrice)
 
     fun toProductModel(): ProductModel {
-        // A null description becomes an empty productId and skuName. The -1 defaults pass through
+        // A null description becomes an empty description and complementName. The -1 defaults pass through
         // unchanged, and ean and position are not carried over.
         return ProductModel(
-            id = id,
-            productId = description ?: "",
-            skuName = description ?: "",
+            itemId = id,
+            description = description ?: "",
+            complementName = description ?: "",
             name = name,
-            image = imageUrl,
-            sellingPrice = price,
+            imageUrl = imageUrl,
+            price = price,
             listPrice = listPrice,
-            stockQuantity = availableQuantity,
+            availableQuantity = availableQuantity,
             pricePerMeasurementUnit = pricePerMeasurementUnit?.toDouble(),
             cartLimit = cartLimit,
             categoryId = categoryId,

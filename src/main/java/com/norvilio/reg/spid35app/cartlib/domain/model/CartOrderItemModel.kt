@@ -97,11 +97,11 @@ data class CartOrderItemModel(
         categoryTree,
         "",
         brand,
-        price,
+        price.toDouble(),
         "",
         productId,
         name,
-        quantity,
+        quantity.toLong(),
         position,
         categoryTree
     )
@@ -136,7 +136,7 @@ data class CartOrderItemModel(
     /**
      * Sends productId, not id, together with the default-payment price.
      */
-    fun toVtexEventProduct(): VtexEventProductItem = VtexEventProductItem(id = productId, price = defaultPrice, quantity = quantity)
+    fun toVtexEventProduct(): VtexEventProductItem = VtexEventProductItem(productId = productId, price = defaultPrice, quantity = quantity)
 
     /**
      * Selling price of the first entry whose paymentSystem is "default"; 0 when prices is null or
@@ -149,12 +149,12 @@ data class CartOrderItemModel(
 
     val asProductAddedModel: ProductAddedModel
         get() = ProductAddedModel(
-            id = id,
+            itemId = id,
             name = name,
             imageUrl = imageUrl,
-            sellingPrice = sellingPrice,
+            price = sellingPrice,
             listPrice = listPrice,
-            positionList = position,
+            position = position,
             calculatedPromotions = calculatedPromotions,
             productCategories = productCategories,
             brand = brand,

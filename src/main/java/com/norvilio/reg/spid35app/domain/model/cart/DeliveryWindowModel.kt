@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.domain.model.cart
 
 import androidx.annotation.Keep
-import extensions.getTimeOfDay
+import app.extensions.getTimeOfDay
 
 @Keep
 data class DeliveryWindowModel(
@@ -15,5 +15,5 @@ data class DeliveryWindowModel(
      * A null start or end appears as the text "null" in this string.
      */
     val formattedTimeWindow
-        get() = "${startDateUtc?.getTimeOfDay()} - ${endDateUtc?.getTimeOfDay()}"
+        get() = "${startDateUtc?.let { getTimeOfDay(it) }} - ${endDateUtc?.let { getTimeOfDay(it) }}"
 }
