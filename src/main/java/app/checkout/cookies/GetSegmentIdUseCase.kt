@@ -14,7 +14,7 @@ class GetSegmentIdUseCase(
         val consumer = getConsumerUseCase.execute()
         val seller = getSellerLocalUseCase.getSellerLocal()
         // A missing seller name is sent as an empty string.
-        val sellerName = seller.getSellerName().orEmpty()
+        val sellerName = seller.sellerName.orEmpty()
 
         val segmentResult = repository.getSegmentId(consumer, sellerName)
         // A null entity or null segmentId becomes a failed result instead of a null value.

@@ -1,7 +1,7 @@
 package app.checkout.cookies2
 
 import app.checkout.cookies.CheckoutCookies
-import app.result4.UseCaseResult
+import app.result4.SpidResult as UseCaseResult
 import javax.inject.Inject
 
 class GetCheckoutCookiesUseCase @Inject constructor(
@@ -21,7 +21,7 @@ class GetCheckoutCookiesUseCase @Inject constructor(
 
         // A failed result (null entity) is returned unchanged, and the flag is not read.
         fullCheckoutCookies.entity?.let { checkoutCookies ->
-            checkoutCookies.setFirstTimeInCheckout(!getFlagCheckoutAlreadyOpenedUseCase.getFlagCheckoutAlreadyOpened())
+            checkoutCookies.isFirstTimeInCheckout = !getFlagCheckoutAlreadyOpenedUseCase.getFlagCheckoutAlreadyOpened()
         } ?: return fullCheckoutCookies
 
         return fullCheckoutCookies
