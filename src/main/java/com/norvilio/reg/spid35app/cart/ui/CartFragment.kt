@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.cart.ui
 
 import adapter.CartAdapter
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import analytics.SpidAnalyticsLogger
 import analytics2.ProductAnalytics
 import android.annotation.SuppressLint
@@ -84,7 +84,7 @@ import com.norvilio.reg.style.extensions.dismissLoadingDialog
 import common.TimerController
 import common.WithoutStockDataModel
 import connectivity.ConnectivityChecker
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
 import delegate.CartDelegate
@@ -126,11 +126,10 @@ import loading.hideLoading
 import loading.showLoader
 import loading.showLoading
 import logging.Logger
-import logging.Logger2
+import logging.Logger as Logger2
 import mapper.toDeliveryWindowToSend
 import messagedialog.MessageDialog
 import messages.MessageType
-import network.ConnectivityChecker
 import payment.PaymentMethodsAdapter
 import perf.PerformanceTrace
 import pricing.PriceCalculator

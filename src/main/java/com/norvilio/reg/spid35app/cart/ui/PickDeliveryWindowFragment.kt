@@ -9,9 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import cart.R
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.cart.binding.EditDeliveryTimeBinding
 import app.cart.delivery.EditDeliveryTimeModel
 import app.di7.CartComponent2 as DaggerCartComponent

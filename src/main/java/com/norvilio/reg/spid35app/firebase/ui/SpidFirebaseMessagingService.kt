@@ -16,7 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import device.link.LinkDevice
 import app.di.messaging.MessagingComponent
 import injection.SaveFirebaseNotificationTokenUseCase
@@ -25,7 +25,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import app.push.NotificationMapper
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
