@@ -7,8 +7,8 @@ import app.bank.result.BankResult.TokenResult
 import app.bank.usecase.ConfirmBankAccountUseCase
 import app.bankaccount.BankAccountAction
 import app.domain.RequestValidationCodeUseCase2
-import app.logging.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import javax.inject.Inject
 
@@ -30,7 +30,7 @@ class CodeValidationProcessor @Inject constructor(
             val result = confirmBankAccountUseCase.confirmValidationCode(data, isEditingAccount)
             if (result.exception == null && result.entity != null) {
                 // The non-null assertion holds because entity was checked just above.
-                BankAccountResult.BankAccountDetailSuccess(result.entity!!)
+                BankAccountResult.Success(result.entity!!)
             } else if (result.errKey != null) {
                 // PY001 gives BankAccountIdle and PY005 gives BankAccountLoading. Any other key
                 // gives BankAccountError, as does a missing key.
@@ -58,7 +58,7 @@ class CodeValidationProcessor @Inject constructor(
             if (result.entity.isNullOrEmpty()) {
                 TokenResult.TokenLoading
             } else {
-                TokenResult.TokenSuccess(result.entity!!)
+                TokenResult.Success(result.entity!!)
             }
         } catch (error: Throwable) {
             Logger2.d(error)

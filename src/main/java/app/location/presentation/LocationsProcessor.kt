@@ -4,20 +4,20 @@ import android.content.Context
 import app.address.GetAddressLocalUseCase
 import app.address.SaveAddressLocalUseCase
 import app.cart4.CartManager
-import app.connectivity.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.di.presenter.DeleteAddressUseCase
 import app.di.presenter.GetAllAddressesUseCase
 import app.domain.GetCommonDataLocalUseCase
 import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerUseCase
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.result.ResultState
 import app.result2.FlowResult
 import app.unauthorized.user.UnauthorizedUserProcessor
 import app.user.GetFullUserUseCase
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReader
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Inject
 import screen.action.AddressScreenAction
 
@@ -180,7 +180,7 @@ class LocationsProcessor @Inject constructor(
         FlowResult.AddressSaveResult.Error("0")
     }
 
-    private fun mapBeachDeliveryFlag(firebaseRemoteConfig: a_2): FlowResult {
+    private fun mapBeachDeliveryFlag(firebaseRemoteConfig: FirebaseRemoteConfig): FlowResult {
         // A null flag counts as false.
         val isPrime = fetchBeachDeliveryFlagUseCase.getPrimaryFlag(firebaseRemoteConfig) ?: false
         return FlowResult.BeachDeliveryResult(isPrime)

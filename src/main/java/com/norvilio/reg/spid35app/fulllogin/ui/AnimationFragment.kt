@@ -11,7 +11,7 @@ import loading.LoadingDialogHelper
 import kotlinx.coroutines.delay
 import connectivity.ConnectivityChecker
 import ui.spinner.SpinnerAdapter2
-import logging.Logger2
+import logging.Logger as Logger2
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -101,7 +101,7 @@ import app.di11.FullLoginComponent
 import t4.BiometricUtils
 import app.version.AppVersion
 import app.di15.BuildConfigFieldsProvider
-import app.di15.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
@@ -334,13 +334,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onDeviceTokenResult(task: Task<String>) {
-        // The token is read and the device registered only when task.q() holds; otherwise this
+        // The token is read and the device registered only when task.isSuccessful holds; otherwise this
         // returns with no intent sent.
-        if (!task.q()) {
+        if (!task.isSuccessful) {
             return
         }
         val model = Build.MODEL
-        val token = task.m()
+        val token = task.result
         // The device is identified by the hardware model name and the token from the task.
         val deviceInfo = DeviceInfo(model, token = token)
         loginViewModel.processIntent(UiIntent.RegisterDevice(deviceInfo))
@@ -2535,7 +2535,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             requireActivity().getIntent().getBooleanExtra("com.norvilio.reg.spid35app.extra.toLogin", false)
 
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.k()
+        remoteConfig.activate()
         // A minimum fetch interval of 0 seconds asks Remote Config for fresh values instead of
         // returning cached ones.
         remoteConfig.fetch(

@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.home.ui
 import account.ChangePasswordUseCase
 import adult.AdultConfirmationDialog
 import alretec.ConfigsByCountry
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import analytics.SpidAnalyticsLogger
 import analytics2.ProductAnalytics
 import analytics2.PromotionAnalytics
@@ -61,9 +61,9 @@ import app.domain.IsCountryCachedUseCase
 import app.domain.IsCountryMismatchUseCase
 import app.domain.IsCountryPendingUseCase
 import app.domain.IsCountryValidUseCase
-import app.extensions.gone
+import extensions.gone
 import app.extensions.parseHtml
-import app.extensions.visible
+import extensions.visible
 import app.fullscreen.NoInternetDialogFragment
 import app.home.res.IdResources
 import app.home.res.LayoutResources
@@ -152,13 +152,11 @@ import dummy.DummyEnabler
 import event.HomeEvent
 import extensions.appendFirstDay
 import extensions.getHtmlStringWithArgs
-import extensions.gone
 import extensions.hide
 import extensions.parseDateTime
 import extensions.registerReceiverCompat
 import extensions.sendNavigationReport
 import extensions.show
-import extensions.visible
 import fulldialog.ClickListener
 import header.CartButtonCallback
 import header.HomeHeaderAdapter
@@ -190,7 +188,7 @@ import location.LocationProvider
 import location.LocationUtil
 import location.SetNeedsToEvaluateLocation
 import logging.Logger
-import logging.Logger2
+import logging.Logger as Logger2
 import mappers.mapContentToBody
 import mappers.mapShortcuts
 import messages.MessageType
@@ -3832,7 +3830,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // fetch(0L) passes a cache expiration of zero seconds, so each creation asks the server
         // for fresh values instead of reusing cached ones.
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.k()
+        remoteConfig.activate()
         remoteConfig.fetch(0L)
     }
 

@@ -43,7 +43,7 @@ import com.norvilio.reg.style.extensions.visibleIf
 import com.google.gson.Gson
 import app.dto.StatusProvider
 import app.ui.binding2.FragmentProductDetailBinding
-import splash.viewmodel.DaggerProductDetailComponent
+import app.di.modules.ProductDetailComponent
 import analytics2.ProductAnalytics
 import formatter.PriceFormatter
 import host.ActivityHost
@@ -56,7 +56,7 @@ import app.ui.fulldialog.FullScreenDialogFragment
 import loading.LoadingDialogFragment
 import loading.dismissLoading
 import loading.showLoading
-import logging.Logger2
+import logging.Logger as Logger2
 import nointernet.NoInternetDialogCallback
 import app.fullscreen.NoInternetDialogFragment
 import messages.MessageType
@@ -677,7 +677,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
     private fun injectDependencies() {
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerProductDetailComponent.factory().create(coreComponent).inject(this)
+        ProductDetailComponent.builder().create(coreComponent).injectFragment(this)
     }
 
     private fun setupClickListeners() {
