@@ -4,14 +4,14 @@ import account.processor.AccountProcessor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.account.action.AccountAction
 import app.help.state.UserScreenState
 import app.state2.Result
 import app.unauthorized.user.UnauthorizedUserViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import ui.intent2.ProfileIntent
@@ -20,7 +20,7 @@ class AccountViewModel @Inject constructor(private val accountProcessor: Account
     ViewModel(), UnauthorizedUserViewModel<Result> {
 
     // holds view state based on communications with services
-    val state: z_2<UserScreenState> = z_2<UserScreenState>()
+    val state: MutableLiveData<UserScreenState> = MutableLiveData<UserScreenState>()
 
     // buffer for user interface actions
     private val intents = Channel<ProfileIntent>()
@@ -36,7 +36,7 @@ class AccountViewModel @Inject constructor(private val accountProcessor: Account
      * Updates the state.
      */
     fun setState(state: UserScreenState) {
-        this.state.l(state)
+        this.state.postValue(state)
     }
 
     /**
@@ -48,7 +48,7 @@ class AccountViewModel @Inject constructor(private val accountProcessor: Account
         // getFullUser suspends.
         setState(UserScreenState.Loading)
         // This runs in viewModelScope, so the request is cancelled if the ViewModel is cleared.
-        viewModelScope.launch(c1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             // Any result not matched here leaves the Loading state in place.
             when (val status = accountProcessor.getFullUser()) {
@@ -76,7 +76,7 @@ class AccountViewModel @Inject constructor(private val accountProcessor: Account
 
         // This launch is not tied to the ViewModel lifecycle, so the action keeps running after
         // the ViewModel is cleared. Its result is discarded and no state is posted.
-        GlobalScope.launch(c1_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
 
             accountProcessor.handleAction(AccountAction.ConfirmAccountAction)
         }
@@ -88,7 +88,7 @@ class AccountViewModel @Inject constructor(private val accountProcessor: Account
      * @param errorCode - error code returned by the accounts processor.
      *
      */
-    private fun postUserName(errorCode: String) {
+    private fun postUserName(errorCode: String?) {
 
         // Every UserError ends here, and only its code is passed on to the state.
         setState(UserScreenState.GeneralError(errorCode))
@@ -98,7 +98,7 @@ class AccountViewModel @Inject constructor(private val accountProcessor: Account
     /**
      * Runs [AccountAction.CancelAccountAction] through the processor.
      */
-    override suspend fun resetCache(uses: UnauthorizedUserViewModel<Result>): Result {
+    override suspend fun UnauthorizedUserViewModel<Result>.resetCache(): Result {
 
         // return suspending processor result
         return accountProcessor.handleAction(AccountAction.CancelAccountAction)
@@ -107,7 +107,7 @@ class AccountViewModel @Inject constructor(private val accountProcessor: Account
     /**
      * Sets the state to [UserScreenState.Completed].
      */
-    override fun clearCachedInfo(uses: UnauthorizedUserViewModel<Result>) {
+    override fun UnauthorizedUserViewModel<Result>.clearCachedInfo() {
 
         setState(UserScreenState.Completed)
     }
@@ -132,7 +132,7 @@ class AccountViewModel @Inject constructor(private val accountProcessor: Account
 
             is ProfileIntent.Refresh -> resetCachedInfo()
 
-            is ProfileIntent.Dismiss -> launchProcessor(this, viewModelScope)
+            is ProfileIntent.Dismiss -> resetUnauthorizedUserCachedInfo(viewModelScope)
 
             else -> {
             }

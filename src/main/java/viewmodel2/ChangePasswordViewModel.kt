@@ -4,7 +4,7 @@ import account.processor.CacheResetProcessor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.account.action.ProfileAction
 import app.help.state.CheckState
 import app.state2.Phase
@@ -20,7 +20,7 @@ import ui.intent2.LoginIntent
 class ChangePasswordViewModel @Inject constructor(private val changePasswordProcessor: CacheResetProcessor) : ViewModel(), UnauthorizedUserViewModel<Phase> {
 
     // holds view state based on communications with services
-    val state: z_2<CheckState> = z_2<CheckState>()
+    val state: MutableLiveData<CheckState> = MutableLiveData<CheckState>()
 
     // buffer for user interface actions
     private val intents = Channel<LoginIntent>()
@@ -38,13 +38,13 @@ class ChangePasswordViewModel @Inject constructor(private val changePasswordProc
      * @param state
      */
     fun setState(state: CheckState) {
-        this.state.l(state)
+        this.state.postValue(state)
     }
 
     /**
      * Runs [ProfileAction.ResetProfileAction] through the processor.
      */
-    override suspend fun resetCache(user: UnauthorizedUserViewModel<Phase>): Phase {
+    override suspend fun UnauthorizedUserViewModel<Phase>.resetCache(): Phase {
 
         // return suspending processor result
         return changePasswordProcessor.handleAction(ProfileAction.ResetProfileAction)
@@ -53,7 +53,7 @@ class ChangePasswordViewModel @Inject constructor(private val changePasswordProc
     /**
      * Reinitialize the ui state.
      */
-    override fun clearCachedInfo(user: UnauthorizedUserViewModel<Phase>) {
+    override fun UnauthorizedUserViewModel<Phase>.clearCachedInfo() {
 
         setState(CheckState.Unchecked)
     }
@@ -75,7 +75,7 @@ class ChangePasswordViewModel @Inject constructor(private val changePasswordProc
 
             is LoginIntent.Clear -> setState(CheckState.Invalid)
 
-            is LoginIntent.Reset -> launchProcessor(this, viewModelScope)
+            is LoginIntent.Reset -> resetUnauthorizedUserCachedInfo(viewModelScope)
 
             else -> {
                 // no op;

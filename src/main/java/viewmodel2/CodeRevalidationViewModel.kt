@@ -73,8 +73,8 @@ class CodeRevalidationViewModel @Inject constructor(
             // showError, so they share one error mapping.
             when (result) {
                 is Auth.Login.LoggedOut -> setState(LoginState.Locked)
-                is Auth.Login.Blocked -> showError(result.errKey)
-                is Auth.Login.Error -> showError(result.errKey)
+                is Auth.Login.LoginBlocked -> showError(result.errKey)
+                is Auth.Login.LoginError -> showError(result.errKey)
 
                 is Auth.Expired -> setState(LoginState.Verified)
                 else -> {} // other results leave the state unchanged

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.action.SupportAction
 import app.help.state.DataState
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.state2.Verification
 import app.unauthorized.user.UnauthorizedUserViewModel
 import kotlinx.coroutines.Dispatchers

@@ -39,13 +39,13 @@ class ContestsViewModel @Inject constructor(
             // Empty maps to Idle rather than to a Success with an empty list.
             when (result) {
 
-                is ContestList.Outcome.Success ->
+                is ContestList.ContestResult.ContestSuccess ->
                     setState(ContestsState.Outcome.Success(result.contests))
 
-                is ContestList.Outcome.Error ->
+                is ContestList.ContestResult.ContestError ->
                     setState(ContestsState.Outcome.Error(result.errKey))
 
-                is ContestList.Empty ->
+                is ContestList.ContestEmpty ->
                     setState(ContestsState.Idle)
             }
         }

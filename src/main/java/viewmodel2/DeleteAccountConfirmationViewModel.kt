@@ -70,7 +70,7 @@ class DeleteAccountConfirmationViewModel @Inject constructor(
      * The result of the cancel action is returned to the shared reset logic in
      * UnauthorizedUserViewModel.
      */
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<Result>): Result {
+    override suspend fun UnauthorizedUserViewModel<Result>.resetCache(): Result {
         return accountProcessor.handleAction(AccountAction.CancelAccountAction)
     }
 
@@ -97,10 +97,9 @@ class DeleteAccountConfirmationViewModel @Inject constructor(
     }
 
     fun launchProcessor(viewModel: UnauthorizedUserViewModel<Result>, scope: CoroutineScope) {
-        // The qualified super call picks the interface's own resetUnauthorizedUserCachedInfo.
+        // The call on viewModel runs the interface's own resetUnauthorizedUserCachedInfo.
         // Passing viewModelScope ends the work when this ViewModel is cleared.
-        super<UnauthorizedUserViewModel>.resetUnauthorizedUserCachedInfo(
-            viewModel,
+        viewModel.resetUnauthorizedUserCachedInfo(
             scope
         )
     }

@@ -62,7 +62,7 @@ class EditMyDataViewModel @Inject constructor(
     /**
      * The result of the cancel action is returned to the shared reset logic.
      */
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<Result>): Result {
+    override suspend fun UnauthorizedUserViewModel<Result>.resetCache(): Result {
         return accountProcessor.handleAction(AccountAction.CancelAccountAction)
     }
 
@@ -74,10 +74,9 @@ class EditMyDataViewModel @Inject constructor(
     }
 
     fun launchProcessor(viewModel: UnauthorizedUserViewModel<Result>, scope: CoroutineScope) {
-        // The qualified super call uses the interface's own implementation, bounded by the given
+        // The call on viewModel uses the interface's own implementation, bounded by the given
         // scope.
-        super<UnauthorizedUserViewModel>.resetUnauthorizedUserCachedInfo(
-            viewModel,
+        viewModel.resetUnauthorizedUserCachedInfo(
             scope
         )
     }

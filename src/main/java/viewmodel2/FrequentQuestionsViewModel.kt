@@ -27,7 +27,7 @@ class FrequentQuestionsViewModel @Inject constructor(
      * The reset is done through the AcceptTermsAction of this processor, and its Lifecycle result
      * is returned.
      */
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<Lifecycle>): Lifecycle {
+    override suspend fun UnauthorizedUserViewModel<Lifecycle>.resetCache(): Lifecycle {
         return frequentQuestionsProcessor.process(TermsAction.AcceptTermsAction)
     }
 
@@ -39,9 +39,8 @@ class FrequentQuestionsViewModel @Inject constructor(
     }
 
     fun launchProcessor(viewModel: UnauthorizedUserViewModel<Lifecycle>, scope: CoroutineScope) {
-        // The qualified super call uses the interface's own reset, bounded by the given scope.
-        super<UnauthorizedUserViewModel>.resetUnauthorizedUserCachedInfo(
-            viewModel,
+        // The call on viewModel uses the interface's own reset, bounded by the given scope.
+        viewModel.resetUnauthorizedUserCachedInfo(
             scope
         )
     }

@@ -154,7 +154,7 @@ class HelpViewModel @Inject constructor(
     /**
      * Sends DisableBiometricAction, whereas loading sends EnableBiometricAction.
      */
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<Request>): Request {
+    override suspend fun UnauthorizedUserViewModel<Request>.resetCache(): Request {
         return faqTermsPolicyProcessor.process(BiometricAction.DisableBiometricAction)
     }
 
@@ -185,7 +185,7 @@ class HelpViewModel @Inject constructor(
             }
 
             is NavigationIntent.Load -> {
-                setUiState(FrequentQuestionsState.FaqLoadRequested)
+                setUiState(FrequentQuestionsState.FaqEmpty)
             }
 
             is NavigationIntent.Submit -> {

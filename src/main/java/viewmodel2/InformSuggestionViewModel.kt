@@ -68,7 +68,7 @@ class InformSuggestionViewModel @Inject constructor(
         }
     }
 
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<Status>): Status {
+    override suspend fun UnauthorizedUserViewModel<Status>.resetCache(): Status {
         // Sends DismissSuggestionAction rather than a suggestion.
         return informSuggestionProcessor.process(SuggestionAction.DismissSuggestionAction)
     }

@@ -4,7 +4,7 @@ import account.processor.FaqTermsPolicyProcessor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.account.action.BiometricAction
 import app.help.state.TermsState
 import app.state2.Request
@@ -12,7 +12,7 @@ import app.unauthorized.user.UnauthorizedUserViewModel
 import com.norvilio.reg.spid35app.account.domain.model.help.AnswerQuestion
 import faq.FaqPolicyTermsResponse
 import javax.inject.Inject
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import ui.intent2.OnboardingIntent
@@ -21,7 +21,7 @@ class LegalViewModel @Inject constructor(private val faqTermsPolicyProcessor: Fa
     ViewModel(), UnauthorizedUserViewModel<Request> {
 
     // holds view state based on communications with services
-    val state: z_2<TermsState> = z_2<TermsState>()
+    val state: MutableLiveData<TermsState> = MutableLiveData<TermsState>()
 
     // buffer for user interface actions
     private val intents = Channel<OnboardingIntent>()
@@ -47,7 +47,7 @@ class LegalViewModel @Inject constructor(private val faqTermsPolicyProcessor: Fa
      * Updates the state.
      */
     fun setState(state: TermsState) {
-        this.state.l(state)
+        this.state.postValue(state)
     }
 
     /**
@@ -61,7 +61,7 @@ class LegalViewModel @Inject constructor(private val faqTermsPolicyProcessor: Fa
             setState(TermsState.TermsHidden)
             // The processor call runs in viewModelScope, so it is cancelled when this ViewModel is
             // cleared.
-            viewModelScope.launch(c1_2.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 when (val processed = faqTermsPolicyProcessor.process(BiometricAction.EnableBiometricAction)) {
 
                     is Request.RequestResult.RequestSuccess -> {
@@ -121,14 +121,14 @@ class LegalViewModel @Inject constructor(private val faqTermsPolicyProcessor: Fa
     /**
      * Runs [BiometricAction.DisableBiometricAction] through the processor.
      */
-    override suspend fun resetCache(uses: UnauthorizedUserViewModel<Request>): Request {
+    override suspend fun UnauthorizedUserViewModel<Request>.resetCache(): Request {
         return faqTermsPolicyProcessor.process(BiometricAction.DisableBiometricAction)
     }
 
     /**
      * Sets the state to [TermsState.TermsIdle].
      */
-    override fun clearCachedInfo(uses: UnauthorizedUserViewModel<Request>) {
+    override fun UnauthorizedUserViewModel<Request>.clearCachedInfo() {
         setState(TermsState.TermsIdle)
     }
 
@@ -155,7 +155,7 @@ class LegalViewModel @Inject constructor(private val faqTermsPolicyProcessor: Fa
                 fetchFaqPolicyTerms()
             }
 
-            is OnboardingIntent.Done -> launchProcessor(this, viewModelScope)
+            is OnboardingIntent.Done -> resetUnauthorizedUserCachedInfo(viewModelScope)
 
             else -> {
             }

@@ -4,13 +4,13 @@ import account.processor.BiometricPromptProcessor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.account.action.SettingsAction
 import app.help.state.ConsentState
 import app.state2.Toggle
 import app.unauthorized.user.UnauthorizedUserViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import ui.intent2.BiometricUiIntent
@@ -19,7 +19,7 @@ class SettingsViewModel @Inject constructor(private val settingsProcessor: Biome
     ViewModel(), UnauthorizedUserViewModel<Toggle> {
 
     // holds view state based on communications with services
-    val state: z_2<ConsentState> = z_2<ConsentState>()
+    val state: MutableLiveData<ConsentState> = MutableLiveData<ConsentState>()
 
     // buffer for user interface actions
     private val intents = Channel<BiometricUiIntent>()
@@ -37,7 +37,7 @@ class SettingsViewModel @Inject constructor(private val settingsProcessor: Biome
      * @param state - new state
      */
     fun setState(state: ConsentState) {
-        this.state.l(state)
+        this.state.postValue(state)
     }
 
     /**
@@ -49,7 +49,7 @@ class SettingsViewModel @Inject constructor(private val settingsProcessor: Biome
 
         // This runs in viewModelScope, so a pending processor call is cancelled when the ViewModel
         // is cleared.
-        viewModelScope.launch(c1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             // The call suspends until the processor returns, and the result type alone decides
             // which state is posted.
@@ -71,7 +71,7 @@ class SettingsViewModel @Inject constructor(private val settingsProcessor: Biome
     /**
      * Runs [SettingsAction.ApplySettingsAction] through the processor.
      */
-    override suspend fun resetCache(uses: UnauthorizedUserViewModel<Toggle>): Toggle {
+    override suspend fun UnauthorizedUserViewModel<Toggle>.resetCache(): Toggle {
 
         // return suspending processor result
         return settingsProcessor.process(SettingsAction.ApplySettingsAction)
@@ -80,7 +80,7 @@ class SettingsViewModel @Inject constructor(private val settingsProcessor: Biome
     /**
      * Reinitialize the ui state.
      */
-    override fun clearCachedInfo(uses: UnauthorizedUserViewModel<Toggle>) {
+    override fun UnauthorizedUserViewModel<Toggle>.clearCachedInfo() {
 
         setState(ConsentState.ConsentPending)
     }
@@ -108,7 +108,7 @@ class SettingsViewModel @Inject constructor(private val settingsProcessor: Biome
                 )
             )
 
-            is BiometricUiIntent.Exit -> launchProcessor(this, viewModelScope)
+            is BiometricUiIntent.Exit -> resetUnauthorizedUserCachedInfo(viewModelScope)
 
             else -> {
             }

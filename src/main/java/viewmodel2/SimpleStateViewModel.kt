@@ -2,7 +2,7 @@ package viewmodel2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.help.state.LoadState
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -14,7 +14,7 @@ import ui.intent2.HomeIntent
 class SimpleStateViewModel @Inject constructor() : ViewModel() {
 
     // holds view state
-    val state: z_2<LoadState> = z_2<LoadState>()
+    val state: MutableLiveData<LoadState> = MutableLiveData<LoadState>()
 
     // buffer for user interface actions
     private val intents = Channel<HomeIntent>()
@@ -32,7 +32,7 @@ class SimpleStateViewModel @Inject constructor() : ViewModel() {
      * @param state
      */
     fun setState(state: LoadState) {
-        this.state.l(state)
+        this.state.postValue(state)
     }
 
     /**

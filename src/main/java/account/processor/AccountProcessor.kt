@@ -11,21 +11,21 @@ import app.account.action.AccountAction.RequestValidationCodeAction
 import app.domain.GetLocaleLocalUseCase
 import app.domain.GetOrdersInCourseUseCase
 import app.domain.RequestValidationCodeUseCase
-import app.domain.ResetCachedInfoUseCase
+import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
 import app.result4.ResultStatus
 import app.state2.Result
 import app.state2.Result.Cancelled
-import app.state2.Result.CountryNameResult.NameError
-import app.state2.Result.CountryNameResult.NameSuccess
-import app.state2.Result.DeleteAccountResult.OrderError
-import app.state2.Result.DeleteAccountResult.PendingOrdersError
-import app.state2.Result.DeleteAccountResult.Unstarted
+import app.state2.Result.NameStatus.NameError
+import app.state2.Result.NameStatus.NameSuccess
+import app.state2.Result.OrderStatus.OrderError
+import app.state2.Result.OrderStatus.PendingOrderError
+import app.state2.Result.OrderStatus.Unstarted
 import app.state2.Result.Failure
 import app.state2.Result.Failure.Empty
 import app.state2.Result.Failure.KeyedError
-import app.state2.Result.FullUserResult.UserBlacklisted
-import app.state2.Result.FullUserResult.UserError
-import app.state2.Result.FullUserResult.UserSuccess
+import app.state2.Result.UserStatus.UserBlacklisted
+import app.state2.Result.UserStatus.UserError
+import app.state2.Result.UserStatus.UserSuccess
 import app.state2.Result.Idle
 import app.state2.Result.Pending
 import app.unauthorized.user.UnauthorizedUserProcessor
@@ -34,7 +34,7 @@ import app.user.GetFullUserUseCase
 import app.user.SaveUserLocalUseCase
 import javax.inject.Inject
 import logging.Logger
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 /**
  * Handles account actions and maps their outcomes to [Result] states.
@@ -62,9 +62,9 @@ class AccountProcessor @Inject constructor(
                 is RequestValidationCodeAction -> requestCodeValidation(action.email)
                 is ClearAccountAction -> getFullUser()
                 is RefreshAccountAction -> getCountryName()
-                is DeleteUserAction -> deleteAccount(action.reason, action.id)
+                is DeleteUserAction -> deleteAccount(action.reason, action.additionalInfo)
                 is ConfirmAccountAction -> resetAllCachedInfo()
-                is CancelAccountAction -> processAction(this, resetAllCachedInfoUseCase, Cancelled)
+                is CancelAccountAction -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, Cancelled)
             }
         }
         return Idle
@@ -76,11 +76,11 @@ class AccountProcessor @Inject constructor(
         val getOrdersInCourse = getOrdersInCourseUseCase.getOrdersInCourse()
         return try {
             if (getOrdersInCourse.exception == null && getOrdersInCourse.entity != null) {
-                // Any positive page count blocks deletion with PendingOrdersError. A null count
+                // Any positive page count blocks deletion with PendingOrderError. A null count
                 // counts as 0.
                 val pendingOrders: Int = getOrdersInCourse.entity?.pages ?: 0
                 if (pendingOrders > 0) {
-                    return PendingOrdersError()
+                    return PendingOrderError()
                 }
                 try {
                     val deleteAccount = deleteAccountUseCase.deleteAccount(reason, id)

@@ -2,9 +2,9 @@ package account.processor
 
 import android.content.Context
 import app.account.action.SettingsAction
-import app.domain.ResetCachedInfoUseCase
+import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
 import app.domain.SessionStatusGate
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.state2.Toggle
 import app.unauthorized.user.UnauthorizedUserProcessor
 import javax.inject.Inject
@@ -34,8 +34,8 @@ class BiometricPromptProcessor @Inject constructor(
      */
     suspend fun process(action: SettingsAction): Toggle =
         if (ConnectivityChecker.isNetworkAvailable(context)) when (action) {
-            is SettingsAction.ApplySettingsAction -> processWithDefaults(
-                this, resetAllCachedInfoUseCase, Toggle.Initial
+            is SettingsAction.ApplySettingsAction -> resetUnauthorizedUserCachedInfo(
+                resetAllCachedInfoUseCase, Toggle.Initial
             )
 
             is SettingsAction.ResetSettingsAction -> isBiometricAvailable()

@@ -3,14 +3,14 @@ package account.processor
 import android.content.Context
 import app.account.action.ProfileAction
 import app.account.action.ProfileAction.ResetProfileAction
-import app.domain.ResetCachedInfoUseCase
+import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
 import app.state2.Phase
 import app.state2.Phase.Started
 import app.state2.Phase.Stopped
 import app.state2.Phase.Unhandled.Inactive
 import app.unauthorized.user.UnauthorizedUserProcessor
 import javax.inject.Inject
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 /**
  * Handles profile actions that reset the cached info.
@@ -27,7 +27,7 @@ class CacheResetProcessor @Inject constructor(
     suspend fun handleAction(action: ProfileAction): Phase {
         if (ConnectivityChecker.isConnected(context)) {
             return when (action) {
-                is ResetProfileAction -> processAction(this, resetAllCachedInfoUseCase, Stopped)
+                is ResetProfileAction -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, Stopped)
                 else -> Inactive
             }
         }

@@ -5,10 +5,10 @@ import app.account.action.PasswordAction
 import app.domain.ChangePasswordUseCase
 import app.domain.GetAuthTokenUseCase
 import app.domain.RequestValidationCodeUseCase
-import app.domain.ResetCachedInfoUseCase
+import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
 import app.login.UserCredentials
-import app.logger.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.result4.ResultStatus
 import app.state2.Auth
 import app.unauthorized.user.UnauthorizedUserProcessor
@@ -34,7 +34,7 @@ class CodeRevalidationProcessor @Inject constructor(
             is PasswordAction.RequestEmailValidationCodeAction -> requestCodeValidation(action.email)
             is PasswordAction.ChangePasswordAction -> changePassword(action.userModel)
             is PasswordAction.ResetPasswordAction -> logOut()
-            is PasswordAction.ConfirmPasswordAction -> processWithDefaults(this, resetAllCachedInfoUseCase, Auth.Revoked)
+            is PasswordAction.ConfirmPasswordAction -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, Auth.Revoked)
         }
     }
 
@@ -53,7 +53,7 @@ class CodeRevalidationProcessor @Inject constructor(
                 Auth.Login.LoginError(result.errKey ?: "Error")
             }
         } catch (e: Throwable) {
-            Logger2.logger.d(e)
+            Logger2.d(e)
             Auth.Login.LoginError(result.errKey ?: "Error")
         }
     }
@@ -69,7 +69,7 @@ class CodeRevalidationProcessor @Inject constructor(
                 this?.authenticationToken
             }
         } catch (e: Throwable) {
-            Logger2.logger.d(e)
+            Logger2.d(e)
             ""
         }
     }
@@ -89,7 +89,7 @@ class CodeRevalidationProcessor @Inject constructor(
                 }
             }
         } catch (e: Throwable) {
-            Logger2.logger.d(e)
+            Logger2.d(e)
             Auth.Refresh.RefreshError("")
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import app.account.action.SupportAction
 import app.di.factories2.ConsentState
 import app.domain.GetFaqPolicyTermsUseCase
-import app.logger.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.state2.Verification
 import app.user.UpdateUserUseCase
 import faq.FaqPolicyTermsResponse
@@ -53,7 +53,7 @@ class ComplaintsBookProcessor @Inject constructor(
             }
             state
         } catch (e: Throwable) {
-            Logger2.logger.d(e)
+            Logger2.d(e)
             Verification.Code.VerifyError("Exception")
         }
     }
@@ -66,7 +66,7 @@ class ComplaintsBookProcessor @Inject constructor(
             result.entity ?: return Verification.Resend.ResendError("EntityNull")
             Verification.Resend.Resent
         } catch (e: Throwable) {
-            Logger2.logger.d(e)
+            Logger2.d(e)
             Verification.Resend.ResendError("Exception")
         }
     }

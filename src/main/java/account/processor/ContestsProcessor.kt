@@ -3,8 +3,8 @@ package account.processor
 import android.content.Context
 import app.account.action.LogoutAction
 import app.domain.GetContestsUseCase
-import app.logger.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.state2.ContestList
 import com.norvilio.reg.spid35app.domain.model.contests.ContestsResponse
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class ContestsProcessor @Inject constructor(
                 ContestList.ContestResult.ContestError(resultContests.errKey)
             }
         } catch (e: Throwable) {
-            Logger2.logger.d(e)
+            Logger2.d(e)
             ContestList.ContestResult.ContestError("")
         }
     }

@@ -3,9 +3,9 @@ package account.processor
 import android.content.Context
 import app.account.action.BiometricAction
 import app.domain.GetFaqPolicyTermsUseCase
-import app.domain.ResetCachedInfoUseCase
-import app.logging.Logger2
-import app.network.ConnectivityChecker
+import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.state2.Request
 import app.unauthorized.user.UnauthorizedUserProcessor
 import faq.FaqPolicyTermsResponse
@@ -42,8 +42,8 @@ class FaqTermsPolicyProcessor @Inject constructor(
      */
     suspend fun process(action: BiometricAction): Request =
         if (ConnectivityChecker.isNetworkAvailable(context)) when (action) {
-            is BiometricAction.DisableBiometricAction -> processWithDefaults(
-                this, resetAllCachedInfoUseCase, Request.RequestCancelled
+            is BiometricAction.DisableBiometricAction -> resetUnauthorizedUserCachedInfo(
+                resetAllCachedInfoUseCase, Request.RequestCancelled
             )
 
             is BiometricAction.EnableBiometricAction -> getFaqPolicyTerms()

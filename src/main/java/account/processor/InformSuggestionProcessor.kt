@@ -3,8 +3,8 @@ package account.processor
 import android.content.Context
 import app.account.action.SuggestionAction
 import app.account.suggestion.SendSuggestionErrorUseCase
-import app.domain.ResetCachedInfoUseCase
-import app.network.ConnectivityChecker
+import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import connectivity.ConnectivityChecker
 import app.state2.Status
 import app.unauthorized.user.UnauthorizedUserProcessor
 import javax.inject.Inject
@@ -36,8 +36,8 @@ class InformSuggestionProcessor @Inject constructor(
      */
     suspend fun process(action: SuggestionAction): Status =
         if (ConnectivityChecker.isNetworkAvailable(context)) when (action) {
-            is SuggestionAction.DismissSuggestionAction -> processWithDefaults(
-                this, resetAllCachedInfoUseCase, Status.Offline
+            is SuggestionAction.DismissSuggestionAction -> resetUnauthorizedUserCachedInfo(
+                resetAllCachedInfoUseCase, Status.Offline
             )
 
             is SuggestionAction.SendErrorSuggestionAction -> sendErrorSuggestion(

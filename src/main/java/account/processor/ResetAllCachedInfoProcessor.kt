@@ -2,8 +2,8 @@ package account.processor
 
 import android.content.Context
 import app.account.action.TermsAction
-import app.domain.ResetCachedInfoUseCase
-import app.network.ConnectivityChecker
+import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import connectivity.ConnectivityChecker
 import app.state2.Lifecycle
 import app.unauthorized.user.UnauthorizedUserProcessor
 import javax.inject.Inject
@@ -19,8 +19,8 @@ class ResetAllCachedInfoProcessor @Inject constructor(
      */
     suspend fun process(action: TermsAction): Lifecycle =
         if (ConnectivityChecker.isNetworkAvailable(context)) when (action) {
-            is TermsAction.AcceptTermsAction -> processWithDefaults(
-                this, resetAllCachedInfoUseCase, Lifecycle.Destroyed
+            is TermsAction.AcceptTermsAction -> resetUnauthorizedUserCachedInfo(
+                resetAllCachedInfoUseCase, Lifecycle.Destroyed
             )
 
             else -> Lifecycle.ActionResult.Ignored

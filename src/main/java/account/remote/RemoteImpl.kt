@@ -6,7 +6,7 @@ import app.bankaccount.api.RemoteBankAccountService
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger as Logger2
 import ui.intent2.FeedbackOption
 
 class RemoteImpl @Inject constructor(

@@ -6,7 +6,7 @@ import com.norvilio.reg.spid35app.account.ui.AccountFragment;
 
 import dagger.MembersInjector;
 
-import app.ui.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import app.user.data.UserLocalDataSource;
 

@@ -6,7 +6,7 @@ import com.norvilio.reg.spid35app.account.ui.DeleteAccountConfirmationFragment;
 
 import dagger.MembersInjector;
 
-import app.ui.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import analytics.SpidAnalyticsLogger;
 

@@ -10,7 +10,7 @@ import app.domain.IsCountryValidUseCase;
 import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryPendingUseCase;
 
-import app.ui.LoadingDialogFragment;
+import loading.LoadingDialogFragment;
 
 import analytics.SpidAnalyticsLogger;
 

@@ -11,13 +11,13 @@ sealed class Auth {
      * LoggedOut sits under Login, so `is Login` matches it as well as the two error states.
      */
     sealed class Login : Auth() {
-        data class UserBlacklisted(val errKey: String?) : Login()
-        data class Error(val errKey: String?) : Login()
+        data class LoginBlocked(val errKey: String?) : Login()
+        data class LoginError(val errKey: String?) : Login()
         object LoggedOut : Login()
     }
 
     sealed class Refresh : Auth() {
-        data class Error(val errKey: String?) : Refresh()
+        data class RefreshError(val errKey: String?) : Refresh()
         object Refreshing : Refresh()
     }
 }

@@ -8,7 +8,7 @@ sealed class ContestList(){
         /**
          * Nothing stops an empty list here; ContestEmpty is a separate state.
          */
-        data class Success(val contests: List<ContestContent>) : ContestResult()
-        data class Error(val errKey: String?) : ContestResult()
+        data class ContestSuccess(val contests: List<ContestContent>) : ContestResult()
+        data class ContestError(val errKey: String?) : ContestResult()
     }
 }

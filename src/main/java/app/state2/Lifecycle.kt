@@ -8,7 +8,7 @@ sealed class Lifecycle {
     /**
      * Resumed is Paused's only subtype, so `is Paused` matches only Resumed.
      */
-    sealed class Paused : Lifecycle() {
-        object Resumed : Paused()
+    sealed class ActionResult : Lifecycle() {
+        object Ignored : ActionResult()
     }
 }

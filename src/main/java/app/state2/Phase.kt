@@ -8,7 +8,7 @@ sealed class Phase {
     /**
      * Inactive is Active's only subtype, so `is Active` matches only Inactive.
      */
-    sealed class Active : Phase() {
-        object Inactive : Active()
+    sealed class Unhandled : Phase() {
+        object Inactive : Unhandled()
     }
 }

@@ -12,7 +12,7 @@ sealed class Request {
          * Loading is a RequestResult, so `is RequestResult` is true before Success or Error.
          */
         object RequestLoading : RequestResult()
-        data class Success(val response: FaqPolicyTermsResponse) : RequestResult()
-        data class Error(val errKey: String?) : RequestResult()
+        data class RequestSuccess(val response: FaqPolicyTermsResponse) : RequestResult()
+        data class RequestError(val errKey: String?) : RequestResult()
     }
 }

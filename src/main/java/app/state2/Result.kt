@@ -17,25 +17,25 @@ sealed class Result {
      * OrderStatus errors.
      */
     sealed class Failure : Result() {
-        data class Error(val errKey: String?) : Failure()
+        data class KeyedError(val errKey: String?) : Failure()
 
         object Empty : Failure()
     }
 
     sealed class NameStatus : Result() {
-        data class Success(val name: String) : NameStatus()
-        data class Error(val errKey: String? = null) : NameStatus()
+        data class NameSuccess(val name: String) : NameStatus()
+        data class NameError(val errKey: String? = null) : NameStatus()
     }
 
     sealed class UserStatus: Result(){
-        data class Success(val user: FullUserModel) : UserStatus()
+        data class UserSuccess(val user: FullUserModel) : UserStatus()
         data class UserBlacklisted(val errorKey: String? = null) : UserStatus()
-        data class Error(val errorCode: String?): UserStatus()
+        data class UserError(val errorCode: String?): UserStatus()
     }
 
     sealed class OrderStatus: Result(){
         object Unstarted: OrderStatus()
-        data class Error(val errKey: String? = null) : OrderStatus()
+        data class OrderError(val errKey: String? = null) : OrderStatus()
         data class PendingOrderError(val errorKey: String? = null) : OrderStatus()
     }
 }

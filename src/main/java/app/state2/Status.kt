@@ -7,5 +7,5 @@ sealed class Status {
     /**
      * Status defaults to null, so Error() with no argument is valid.
      */
-    data class Error(val status: String? = null) : Status()
+    data class StatusError(val status: String? = null) : Status()
 }

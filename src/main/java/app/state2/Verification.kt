@@ -11,13 +11,13 @@ sealed class Verification {
     }
 
     sealed class Code : Verification() {
-        data class Error(val errKey: String?) : Code()
+        data class VerifyError(val errKey: String?) : Code()
 
-        data class Success(val value: String) : Code()
+        data class Verified(val value: String) : Code()
     }
 
     sealed class Resend : Verification() {
-        data class Error(val errKey: String?) : Resend()
+        data class ResendError(val errKey: String?) : Resend()
 
         object Resent : Resend()
     }

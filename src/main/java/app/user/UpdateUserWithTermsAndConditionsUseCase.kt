@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository
 import app.domain.GetCommonDataLocalUseCase
 import app.domain.GetConsumerUseCase
 import app.domain.GetCountryHeaderUseCase
-import app.log.Logger2
+import logging.Logger as Logger2
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import javax.inject.Inject

@@ -4,7 +4,7 @@ sealed class AccountDeletionUiIntent  {
     /**
      * Two delete intents with the same reason and additionalInfo compare equal.
      */
-    data class DeleteAccountIntent(
+    data class DeleteAccount(
         val reason: String,
         val additionalInfo: String
     ) : AccountDeletionUiIntent()

@@ -5,7 +5,7 @@ sealed class BiometricUiIntent  {
     /**
      * Only this subtype carries data; the other four are singleton objects.
      */
-    data class BiometricSettingUiIntent(val useBiometric: Boolean) : BiometricUiIntent()
+    data class BiometricSetting(val useBiometric: Boolean) : BiometricUiIntent()
     object Refresh : BiometricUiIntent()
     object Reset : BiometricUiIntent()
     object Exit : BiometricUiIntent()

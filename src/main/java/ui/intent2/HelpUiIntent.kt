@@ -9,7 +9,7 @@ sealed class HelpUiIntent {
     /**
      * ArrayList equality is element by element, so this intent compares by list contents.
      */
-    data class QueryFrequentQuestionsUiIntent (val faq: ArrayList<AnswerQuestion>) : HelpUiIntent()
+    data class QueryFrequentQuestions (val faq: ArrayList<AnswerQuestion>) : HelpUiIntent()
     object Refresh: HelpUiIntent()
 
 }

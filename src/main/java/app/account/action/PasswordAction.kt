@@ -9,14 +9,14 @@ sealed class PasswordAction {
     /**
      * Requests a validation code for the given email.
      */
-    data class RequestValidationCodeAction(
+    data class RequestEmailValidationCodeAction(
         val email: String
     ) : PasswordAction()
 
     /**
      * Changes the password of the given user.
      */
-    data class ChangePassword(val userModel: UserCredentials) : PasswordAction()
+    data class ChangePasswordAction(val userModel: UserCredentials) : PasswordAction()
 
     /**
      * Unlike RequestValidationCodeAction and ChangePassword, these objects carry no payload and

@@ -10,12 +10,12 @@ sealed class FrequentQuestionsState {
      * Holds the ArrayList by reference, so mutating it later changes this state's equals and
      * hashCode.
      */
-    data class FrequentQuestionsUiState(val faq: ArrayList<AnswerQuestion>) : FrequentQuestionsState()
+    data class FaqContent(val faq: ArrayList<AnswerQuestion>) : FrequentQuestionsState()
     object FaqRefreshing : FrequentQuestionsState()
     /**
      * A null errorKey means no key was supplied.
      */
-    data class ErrorUiState(val errorKey: String? = null) : FrequentQuestionsState()
+    data class FaqError(val errorKey: String? = null) : FrequentQuestionsState()
     object FaqEmpty : FrequentQuestionsState()
     object FaqNoConnection : FrequentQuestionsState()
     object FaqReady : FrequentQuestionsState()

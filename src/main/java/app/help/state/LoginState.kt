@@ -14,10 +14,10 @@ sealed class LoginState {
     object Unverified : LoginState() 
     object Verified : LoginState()
     object Locked : LoginState()
-    data class RequestValidationErrorState(val errorKey: String? = null) : LoginState()
+    data class RequestValidationError(val errorKey: String? = null) : LoginState()
     object Submitting : LoginState()
     object Cancelled : LoginState()
     object Blocked : LoginState()
-    data class WrongCredentialsErrorState(val errorKey: String? = null) : LoginState()
+    data class WrongCredentialsError(val errorKey: String? = null) : LoginState()
     object Timeout : LoginState() 
 }

@@ -9,7 +9,7 @@ sealed class OptionSelectionState {
      * Equal FeedbackOption values make equal states; the object subtypes are singletons compared
      * by identity.
      */
-    data class OptionSelectedUiState(val option: FeedbackOption) : OptionSelectionState()
+    data class OptionSelected(val option: FeedbackOption) : OptionSelectionState()
     object OptionError : OptionSelectionState()
     object OptionEnabled : OptionSelectionState()
     object OptionDisabled : OptionSelectionState()

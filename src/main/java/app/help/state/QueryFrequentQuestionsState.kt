@@ -11,6 +11,6 @@ sealed class QueryFrequentQuestionsState {
     /**
      * Data class, so two states holding equal question lists compare equal.
      */
-    data class QueryFrequentQuestionsUiState(val frequentQuestions: List<AnswerQuestion>) : QueryFrequentQuestionsState()
+    data class QuerySuccess(val frequentQuestions: List<AnswerQuestion>) : QueryFrequentQuestionsState()
     object QueryEmpty : QueryFrequentQuestionsState()
 }

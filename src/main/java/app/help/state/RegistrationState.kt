@@ -2,7 +2,7 @@ package app.help.state
 
 sealed class RegistrationState {
     object Welcome : RegistrationState() 
-    data class GeneralErrorState(val errorKey: String? = null) : RegistrationState() 
+    data class GeneralError(val errorKey: String? = null) : RegistrationState() 
     object Review : RegistrationState()
     object Verification : RegistrationState() 
     object Finished : RegistrationState() 
@@ -13,7 +13,7 @@ sealed class RegistrationState {
      * Carries the form fields; birthDate alone is nullable, so it may be absent while isAdult is
      * set.
      */
-    data class PopulateUserDataState( 
+    data class PopulateUserData( 
         val firstName: String,
         val lastName: String,
         val email: String,

@@ -10,7 +10,7 @@ sealed class UserScreenState {
     object Loading : UserScreenState()
     object Idle : UserScreenState() 
     object Refreshing : UserScreenState()
-    data class GeneralErrorState(val errorCode: String? = null) : UserScreenState() 
-    data class UserLoadedState(val user: FullUserModel) : UserScreenState()
+    data class GeneralError(val errorCode: String? = null) : UserScreenState() 
+    data class UserLoaded(val user: FullUserModel) : UserScreenState()
     object Completed : UserScreenState() 
 }

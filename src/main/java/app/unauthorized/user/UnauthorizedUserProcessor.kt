@@ -1,6 +1,6 @@
 package app.unauthorized.user
 
-import app.domain.ResetCachedInfoUseCase
+import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
 
 interface UnauthorizedUserProcessor<Value> {
 

@@ -1,6 +1,6 @@
 package app.unauthorized.user
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ interface UnauthorizedUserViewModel<T> {
 
     fun UnauthorizedUserViewModel<T>.clearCachedInfo()
 
-    fun UnauthorizedUserViewModel<T>.resetUnauthorizedAutorCachedInfo(
+    fun UnauthorizedUserViewModel<T>.resetUnauthorizedUserCachedInfo(
         viewModelScope: CoroutineScope
     ) {
         // Returns at once. clearCachedInfo runs only after resetCache completes, and a failure in

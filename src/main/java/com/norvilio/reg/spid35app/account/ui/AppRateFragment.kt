@@ -22,7 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ui.intent2.HomeIntent
 import viewmodel2.SimpleStateViewModel
 import javax.inject.Inject
-import dialog.LoadingDialogFragment
+import loading.LoadingDialogFragment
 import logging.Logger
 
 class AppRateFragment : NotifyAlarmBaseFragment() {

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import loading.LoadingDialogFragment
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.c1_2
-import ok.ActivityHost
+import host.ActivityHost
 import ui.ColorTextInputResources
 import ui.TextInputCallback
 import ui.TextInputManager

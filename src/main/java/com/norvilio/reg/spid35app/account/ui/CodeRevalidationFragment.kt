@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 import loading.LoadingDialogFragment
 import loading.LoadingDialogHelper
 import app.login.UserCredentials
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import notification.ScreenNotificationCallback
 import app.resources2.ColorResources
 import app.resources2.DimenResIds

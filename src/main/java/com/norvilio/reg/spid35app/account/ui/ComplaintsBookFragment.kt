@@ -20,7 +20,7 @@ import app.fullscreen.NoInternetDialogFragment
 import com.norvilio.reg.spid35app.account.presentation.uistate.ComplaintsBookUiState
 import com.norvilio.reg.spid35app.style.R
 import account.di.AccountComponents
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import dialog.FullScreenDialog
 import notification.ScreenNotificationCallback
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import host.ActivityHost
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import ui.intent2.ConnectionUiIntent
 import viewmodel2.ComplaintsBookViewModel
 import policy.LegacyPolicyDialog

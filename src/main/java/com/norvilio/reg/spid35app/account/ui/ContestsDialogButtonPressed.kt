@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.account.ui
 
 import kotlinx.coroutines.delay
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 /**
  * Waits two seconds, then hides the loading dialog on both outcomes; only a live connection also

@@ -48,7 +48,7 @@ import loading.hideLoadingDialog
 import loading.showLoadingDialog
 import app.locale.CountryUtils
 import dialog.FullScreenDialog
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import timber.log.Timber

@@ -36,9 +36,9 @@ import app.fullscreen.NoInternetDialogFragment
 import host.ActivityHost
 import ui.intent2.NavigationIntent
 import loading.LoadingDialogFragment
-import logging.Logger2
+import logging.Logger as Logger2
 import app.resources.ids.ViewIds
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import notification.ScreenNotificationCallback
 import viewmodel2.HelpViewModel
 import javax.inject.Inject

@@ -32,7 +32,7 @@ import ui.intent2.FeedbackOption
 import ui.intent2.FeedbackUiIntent
 import loading.LoadingDialogFragment
 import messages.MessageType
-import network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import notifications.ScreenNotificationCallback
 import app.resources2.RawIds
 import app.resources2.StringResources

@@ -15,9 +15,9 @@ import dialog.FullScreenDialog
 import app.extensions.updateVisibility
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
-import app.host.ActivityHost
-import app.loading.LoadingDialogFragment
-import app.network.ConnectivityChecker
+import host.ActivityHost
+import loading.LoadingDialogFragment
+import connectivity.ConnectivityChecker
 import app.resources.ids.ViewIds
 import app.screen.ScreenNotificationCallback
 import app.ui.fulldialog.ConfirmDialogListener

@@ -118,7 +118,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
      * A notified alarm leaves the screen the same way the back button does.
      */
     override fun onAlarmNotified() {
-        viewModel.handleIntent(BiometricUiIntent.Back)
+        viewModel.handleIntent(BiometricUiIntent.Reset)
     }
 
     /** Verificación de servicios SOLO al activar el switch */
@@ -164,7 +164,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private fun setupListeners() {
         binding.headerSettings.backBtn.setOnClickListener {
             viewModel.handleIntent(
-                BiometricUiIntent.Back
+                BiometricUiIntent.Reset
             )
         }
         binding.biometricSwitch.setOnCheckedChangeListener { _, isChecked ->
