@@ -41,8 +41,8 @@ class EditMyDataViewModel @Inject constructor(
                         lastName = user.user.lastName ?: "",
                         email = user.user.email ?: "",
                         documentType = if (user.user.documentType.isNullOrEmpty()) "TI - Tarjeta de identidad" else user.user.documentType!!,
-                        document = user.user.document ?: "",
-                        phone = user.user.phone ?: "",
+                        documentNumber = user.user.document ?: "",
+                        phoneNumber = user.user.phone ?: "",
                         isAdult = user.user.isAdult ?: false,
                         birthDate = user.user.birthDate
                     ))

@@ -81,6 +81,8 @@ class HelpViewModel @Inject constructor(
                     is Request.RequestIdle -> {
                         setUiState(FrequentQuestionsState.FaqRetry)
                     }
+
+                    else -> {}
                 }
             }
 
@@ -202,7 +204,7 @@ class HelpViewModel @Inject constructor(
             }
 
             is NavigationIntent.Confirm -> {
-                launchTask(this, viewModelScope)
+                resetUnauthorizedUserCachedInfo(viewModelScope)
             }
         }
     }

@@ -96,7 +96,7 @@ class InformSuggestionViewModel @Inject constructor(
             }
 
             is FeedbackUiIntent.Back -> {
-                launchTask(this, viewModelScope)
+                resetUnauthorizedUserCachedInfo(viewModelScope)
             }
         }
     }

@@ -82,6 +82,8 @@ class LegalViewModel @Inject constructor(private val faqTermsPolicyProcessor: Fa
                     is Request.RequestIdle -> {
                         setState(TermsState.TermsEmpty)
                     }
+
+                    else -> {}
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package app.accessibility;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.terms.ui.TermsAndConsFragment;
 
@@ -17,7 +17,7 @@ public final class TermsFragmentInjector implements MembersInjector<TermsAndCons
     instance.config = config;
   }
 
-  public static void injectViewModelFactory(TermsAndConsFragment instance, t0_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(TermsAndConsFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

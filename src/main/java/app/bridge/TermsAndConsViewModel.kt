@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Drives the terms screen from intents. Results are exposed through stateLiveData.
  */
-class TermsAndConsViewModel @Inject constructor(
+class TermsAndCondsViewModel @Inject constructor(
     private val termsProcessor: TermsAndConditionsProcessor,
 ) : ViewModel() {
 

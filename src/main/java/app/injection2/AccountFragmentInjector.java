@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.account.ui.AccountFragment;
 
@@ -31,7 +31,7 @@ public final class AccountFragmentInjector implements MembersInjector<AccountFra
   }
 
   public static void injectViewModelFactory(AccountFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.account.ui.AppRateFragment;
 
@@ -24,7 +24,7 @@ public final class AppRateFragmentInjector implements MembersInjector<AppRateFra
   }
 
   public static void injectViewModelFactory(AppRateFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

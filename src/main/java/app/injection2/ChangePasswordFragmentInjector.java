@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.account.ui.ChangePasswordFragment;
 
@@ -24,7 +24,7 @@ public final class ChangePasswordFragmentInjector implements MembersInjector<Cha
   }
 
   public static void injectViewModelFactory(ChangePasswordFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.account.ui.DeleteAccountConfirmationFragment;
 
@@ -30,7 +30,7 @@ public final class DeleteAccountConfirmationFragmentInjector implements MembersI
   }
 
   public static void injectViewModelFactory(DeleteAccountConfirmationFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.account.ui.DeleteAccountFragment;
 
@@ -30,7 +30,7 @@ public final class DeleteAccountFragmentInjector implements MembersInjector<Dele
   }
 
   public static void injectViewModelFactory(DeleteAccountFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.account.ui.EditMyDataFragment;
 
@@ -33,7 +33,7 @@ public final class EditMyDataFragmentInjector implements MembersInjector<EditMyD
   }
 
   public static void injectViewModelFactory(EditMyDataFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.account.ui.HelpCenterFragment;
 
@@ -22,7 +22,7 @@ public final class HelpCenterFragmentInjector implements MembersInjector<HelpCen
   }
 
   public static void injectViewModelFactory(HelpCenterFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

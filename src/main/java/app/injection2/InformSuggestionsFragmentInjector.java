@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.account.ui.InformSuggestionsFragment;
 
@@ -25,7 +25,7 @@ public final class InformSuggestionsFragmentInjector implements MembersInjector<
   }
 
   public static void injectViewModelFactory(InformSuggestionsFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norvilio.reg.spid35app.account.ui.LegalFragment;
 
@@ -24,7 +24,7 @@ public final class LegalFragmentInjector implements MembersInjector<LegalFragmen
   }
 
   public static void injectViewModelFactory(LegalFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

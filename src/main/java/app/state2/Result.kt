@@ -35,7 +35,7 @@ sealed class Result {
 
     sealed class OrderStatus: Result(){
         object Unstarted: OrderStatus()
-        data class OrderError(val errKey: String? = null) : OrderStatus()
+        data class OrderError(val errorKey: String? = null) : OrderStatus()
         data class PendingOrderError(val errorKey: String? = null) : OrderStatus()
     }
 }

@@ -8,5 +8,5 @@ sealed class Toggle {
     /**
      * Not a data class: equality is by reference, so two Flag(true) are unequal.
      */
-    class Flag(val enabled: Boolean) : Toggle()
+    class Flag(val isEnabled: Boolean) : Toggle()
 }

@@ -8,7 +8,7 @@ import faq.state.FaqPolicyState
 import logging.Logger
 import javax.inject.Inject
 
-class TermsAndConsProcessor @Inject constructor(
+class TermsAndConditionsProcessor @Inject constructor(
     private val context: Context,
     private val getFaqPolicyTermsUseCase: GetFaqPolicyTermsUseCase
 ) {
