@@ -10,8 +10,8 @@ import app.bank.result.BankResult.BankResultNone
 import app.bank.usecase.DeleteBankAccountUseCase
 import app.bank.usecase.GetBankListUseCase
 import app.bankaccount.BankAccountAction
-import app.logging.Logger2
-import app.network.ConnectivityChecker
+import logging.Logger as Logger2
+import connectivity.ConnectivityChecker
 import app.unauthorized.user.UnauthorizedUserProcessor
 import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class BankAccountProcessor @Inject constructor(
             result.entity?.let {
                 // A 404 or 500 status in the response body counts as a failure
                 if (it.status != "404" && it.status != "500") {
-                    BankAccountsResult.BankAccountsSuccess(it)
+                    BankAccountsResult.Success(it)
                 } else {
                     BankAccountsResult.BankAccountsLoading
                 }
@@ -64,14 +64,14 @@ class BankAccountProcessor @Inject constructor(
         val result = bankListUseCase.getBankList()
         return if (result.exception == null) {
             result.entity?.let {
-                BankListResult.BankListSuccess(it)
+                BankListResult.Success(it)
             } ?: BankListResult.BankListLoading
         } else {
             BankListResult.BankListLoading
         }
     }
 
-    override suspend fun process(action: BankAccountAction): BankResult {
+    suspend fun process(action: BankAccountAction): BankResult {
         // Offline returns BankResultNone before any use case runs. Online actions without a branch
         // get BankResultEmpty instead, so callers can tell the two cases apart.
         if(ConnectivityChecker.isConnected(context)){

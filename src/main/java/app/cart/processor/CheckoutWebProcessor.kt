@@ -6,7 +6,7 @@ import app.cart.usecase.GetDeliveryWindowsUseCase
 import app.checkout.state.DeliveryState
 import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerLocalUseCase
-import app.network.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.unauthorized.user.UnauthorizedUserProcessor
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowsResponse
@@ -41,22 +41,20 @@ class CheckoutWebProcessor @Inject constructor(
         }
 
     /**
-     * Offline, this returns Closed for every action. Online, unlisted actions return Ignored.
+     * Offline, this returns Closed for every action.
      */
     suspend fun process(action: DeliveryWindowAction): DeliveryState =
         if (ConnectivityChecker.isNetworkAvailable(context)) when (action) {
-            is DeliveryWindowAction.FetchDeliveryWindowsAction -> getDeliveryWindows(
+            is DeliveryWindowAction.GetDeliveryWindowsAction -> getDeliveryWindows(
                 action.orderFormId,
                 action.cartItems
             )
 
-            is DeliveryWindowAction.RefreshDeliveryWindowsAction -> processWithDefaults(
-                this, resetAllCachedInfoUseCase, DeliveryState.Unknown
+            is DeliveryWindowAction.RefreshDeliveryWindowsAction -> resetUnauthorizedUserCachedInfo(
+                resetAllCachedInfoUseCase, DeliveryState.Unknown
             )
 
             is DeliveryWindowAction.ResetDeliveryWindowsAction -> getSellerLocal()
-
-            else -> DeliveryState.ActionResult.Ignored
 
         } else {
             DeliveryState.Closed

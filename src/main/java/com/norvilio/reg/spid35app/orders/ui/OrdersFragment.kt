@@ -27,10 +27,10 @@ import com.norvilio.reg.spid35app.orders.ui.adapters.OrdersAdapter
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import connectivity.NoInternetDialogCallback
 import app.fullscreen.NoInternetDialogFragment
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.orders.databinding.OrdersBinding
 import designsystem.R
-import splash.viewmodel.DaggerOrdersComponent
+import app.orders.di.OrdersComponents
 import app.dialogs.DialogCallbacks
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import extensions.hide
@@ -252,7 +252,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
 
     private fun injectDependencies() {
         val appComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerOrdersComponent.factory().create(appComponent).inject(this)
+        OrdersComponents.factory().create(appComponent).injectOrdersFragment(this)
     }
 
     private fun setupBackButton() {
