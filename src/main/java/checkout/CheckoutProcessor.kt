@@ -8,7 +8,7 @@ import app.checkout.action.CheckoutAction
 import app.checkout.state3.CheckoutState
 import app.delivery.PaymentMethod
 import app.di.usecase.GetCheckoutUseCase
-import app.domain.ResetAllCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import logging.Logger as Logger2
 import connectivity.ConnectivityChecker
 import app.payment.AuthorizePaymentUseCase
@@ -34,7 +34,7 @@ import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 
 import javax.inject.Inject
 
-class CheckoutProcessor @Inject constructor(private val context: Context, private val resetAllCachedInfoUseCase: ResetAllCachedInfoUseCase, private val getCheckoutUseCase: GetCheckoutUseCase, private val getAddressLocalUseCase: GetAddressLocalUseCase, private val listCardUseCase: ListCardsUseCase, private val checkCuponCodeUserCase: CheckCuponCodeUseCase, private val payCheckoutUseCase: PayCheckoutUseCase, private val authorizePaymentUseCase: AuthorizePaymentUseCase, private val getSelectedPaymentMethodUseCase: GetCommonPaymentDataUseCase, private val getFullUserLocalUseCase: GetFullUserLocalUseCase, private val bankListUseCase: GetBankListUseCase, private val getDeliveryWindowsUseCase: GetDeliveryWindowsUseCase, private val getFullUserUseCase: GetFullUserUseCase) : UnauthorizedUserProcessor<CheckoutState> {
+class CheckoutProcessor @Inject constructor(private val context: Context, private val resetAllCachedInfoUseCase: ResetCachedInfoUseCase, private val getCheckoutUseCase: GetCheckoutUseCase, private val getAddressLocalUseCase: GetAddressLocalUseCase, private val listCardUseCase: ListCardsUseCase, private val checkCuponCodeUserCase: CheckCuponCodeUseCase, private val payCheckoutUseCase: PayCheckoutUseCase, private val authorizePaymentUseCase: AuthorizePaymentUseCase, private val getSelectedPaymentMethodUseCase: GetCommonPaymentDataUseCase, private val getFullUserLocalUseCase: GetFullUserLocalUseCase, private val bankListUseCase: GetBankListUseCase, private val getDeliveryWindowsUseCase: GetDeliveryWindowsUseCase, private val getFullUserUseCase: GetFullUserUseCase) : UnauthorizedUserProcessor<CheckoutState> {
 
     
     private suspend fun checkCouponCode(code: String, orderFormId: String): CheckoutState {

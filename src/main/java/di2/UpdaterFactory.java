@@ -2,7 +2,7 @@ package di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import version.VersionValidator;
+import app.version.VersionValidator;
 
 /**
  * Holds no state. get() and provideUpdater() both call ServicesModule.provideAnalytics() anew each

@@ -20,6 +20,16 @@ object Logger {
 
     private const val TAG = "Spid35"
     private val trees = mutableListOf<Tree>(LogcatTree())
+    private val nextTag = ThreadLocal<String?>()
+
+    /** This object, for the callers that reach the logger through a property. */
+    val logger: Logger get() = this
+
+    /** Sets the tag of the next entry logged on this thread. */
+    fun tag(tag: String): Logger {
+        nextTag.set(tag)
+        return this
+    }
 
     fun plant(tree: Tree) {
         synchronized(trees) { trees.add(tree) }
@@ -27,7 +37,9 @@ object Logger {
 
     private fun dispatch(priority: Int, message: String?, t: Throwable?) {
         val text = message ?: t?.message ?: ""
-        synchronized(trees) { trees.toList() }.forEach { it.log(priority, TAG, text, t) }
+        val tag = nextTag.get() ?: TAG
+        nextTag.remove()
+        synchronized(trees) { trees.toList() }.forEach { it.log(priority, tag, text, t) }
     }
 
     fun log(message: String?) = dispatch(Log.DEBUG, message, null)

@@ -28,11 +28,11 @@ class GetCategoriesSplitUseCase @Inject constructor(
         val headers = Headers(country, cyon, seller)
         
         // Only a null entity yields Empty. A response with no content or no categories still
-        // yields MapLoaded with an empty map.
+        // yields Success with an empty map.
         val response = repository.getCategories(headers)
         return if (response.entity != null) {
             val map = collectAdultFlags(response.entity)
-            Result.Loaded.MapLoaded(map)
+            Result.Loaded.Success(map)
         } else {
             Result.Loaded.Empty
         }

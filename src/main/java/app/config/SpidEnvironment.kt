@@ -5,7 +5,7 @@ package app.config
  * isProdOrMock and isNonProd, while "prod" passes isProd only.
  */
 class SpidEnvironment {
-    companion object Checks {
+    companion object CHECKS {
         fun isProd(): Boolean{
             return (BuildConfig.SPID_CL == "spid_cl_prod" || BuildConfig.SPID_CL == "prod")
         }

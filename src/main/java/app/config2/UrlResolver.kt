@@ -10,7 +10,7 @@ class UrlResolver  @Inject constructor() {
 
     fun  adjustStagingUrl(context: Context, sharedPrefKey: String, url: String): String {
         // Preferences are read only when CHECKS is enabled; otherwise the url returns unchanged.
-        val useChecks = SpidEnvironment.CHECKS.isEnabled()
+        val useChecks = SpidEnvironment.CHECKS.isNonProd()
         var modifiedUrl = url
 
         if (useChecks) {

@@ -5,8 +5,8 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import loading.LoadingDialogFragment
-import version.VersionValidator
-import version.VersionValidatorImpl
+import app.version.VersionValidator
+import app.version.VersionValidatorImpl
 
 @Module
 abstract class UtilsModule {

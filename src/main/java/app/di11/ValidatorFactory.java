@@ -2,7 +2,7 @@ package app.di11;
 
 import dr.Factory;
 import dr.Preconditions;
-import validation.VersionValidator;
+import app.version.VersionValidator;
 
 /**
  * Has no inputs. Every get() calls UtilsModule.provideTracker again.

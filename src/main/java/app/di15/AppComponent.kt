@@ -21,7 +21,7 @@ import app.domain.ResetCachedInfoUseCase
 import app.domain.SaveLocaleLocalUseCase
 import app.domain.SendSessionPingUseCase
 import app.domain.SetFlagLocalUseCase
-import app.domain.SetSessionKeyLocalUseCase
+import app.domain.SaveSessionKeyUseCase as SetSessionKeyLocalUseCase
 import app.encoding.KeyGenerator
 import app.user.data.UserLocalDataSource
 import com.norvilio.reg.spid35app.domain.remoteconfig.AbandonedCartNotificationReader

@@ -71,8 +71,8 @@ abstract class RemoteDataModule {
 
       // Arguments are positional, in the order tag, service, context, baseUrl, sslData, as
       // provideUserApi spells out by name.
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<FrequentProductsApi>().createService(
+        SpidEnvironment.isNonProd(),
         FrequentProductsApi::class.java,
         context,
         url,
@@ -91,8 +91,8 @@ abstract class RemoteDataModule {
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
 
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<RecommendationApi>().createService(
+        SpidEnvironment.isNonProd(),
         RecommendationApi::class.java,
         context,
         url,
@@ -110,9 +110,9 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        tag = SpidEnvironment.tag(),
-        service = UserApi::class.java,
+      return RetrofitServiceFactory<UserApi>().createService(
+        isUat = SpidEnvironment.isNonProd(),
+        tClass = UserApi::class.java,
         context = context,
         baseUrl = url,
         sslData = sslData
@@ -129,8 +129,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<AddressDetailApi>().createService(
+        SpidEnvironment.isNonProd(),
         AddressDetailApi::class.java,
         context,
         url,
@@ -148,8 +148,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<AddressApi>().createService(
+        SpidEnvironment.isNonProd(),
         AddressApi::class.java,
         context,
         url,
@@ -167,8 +167,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<ChangeSellerApi>().createService(
+        SpidEnvironment.isNonProd(),
         ChangeSellerApi::class.java,
         context,
         url,
@@ -188,8 +188,8 @@ abstract class RemoteDataModule {
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
       // CouponApi, SellerApi and PaymentApi are the only services built with createGsonService;
       // moving one to createService changes how its calls are built and parsed.
-      return RetrofitServiceFactory().createGsonService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<CouponApi>().createGsonService(
+        SpidEnvironment.isNonProd(),
         CouponApi::class.java,
         context,
         url,
@@ -208,8 +208,8 @@ abstract class RemoteDataModule {
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
 
-      return RetrofitServiceFactory().createGsonService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<SellerApi>().createGsonService(
+        SpidEnvironment.isNonProd(),
         SellerApi::class.java,
         context,
         url,
@@ -230,8 +230,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<VtexEventApi>().createService(
+        SpidEnvironment.isNonProd(),
         VtexEventApi::class.java,
         context,
         url,
@@ -249,8 +249,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<ProductsApi>().createService(
+        SpidEnvironment.isNonProd(),
         ProductsApi::class.java,
         context,
         url,
@@ -268,8 +268,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<CheckoutApi>().createService(
+        SpidEnvironment.isNonProd(),
         CheckoutApi::class.java,
         context,
         url,
@@ -287,8 +287,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<CmsApi>().createService(
+        SpidEnvironment.isNonProd(),
         CmsApi::class.java,
         context,
         url,
@@ -306,8 +306,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<NotificationDeviceApi>().createService(
+        SpidEnvironment.isNonProd(),
         NotificationDeviceApi::class.java,
         context,
         url,
@@ -325,8 +325,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<OrdersApi>().createService(
+        SpidEnvironment.isNonProd(),
         OrdersApi::class.java,
         context,
         url,
@@ -346,8 +346,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createGsonService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<PaymentApi>().createGsonService(
+        SpidEnvironment.isNonProd(),
         PaymentApi::class.java,
         context,
         url,
@@ -365,8 +365,8 @@ abstract class RemoteDataModule {
 
       val url = urlsUseCase.adjustStagingUrl(context, USER_ENVIRONMENT, host)
       val sslData = getSslUseCase.loadSslData(context, USER_SSL_KEY)
-      return RetrofitServiceFactory().createService(
-        SpidEnvironment.tag(),
+      return RetrofitServiceFactory<PaymentApi2>().createService(
+        SpidEnvironment.isNonProd(),
         PaymentApi2::class.java,
         context,
         url,

@@ -32,7 +32,7 @@ import app.domain.SaveLocaleLocalUseCase
 import app.domain.SessionStatusGate
 import app.domain.SetConsumerUseCase
 import app.domain.SetFlagLocalUseCase
-import app.domain.SetSessionKeyLocalUseCase
+import app.domain.SaveSessionKeyUseCase as SetSessionKeyLocalUseCase
 import app.domain.StoreStringUseCase
 import app.inject.session.GetSellerLocalUseCase
 import app.inject.session.GetSellerUseCase
@@ -68,7 +68,7 @@ class UseCaseModule {
         getConsumerUseCase: GetConsumerUseCase,
     ): GetAuthTokenUseCase =
         GetAuthTokenUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
             saveAuthTokenUseCase = saveAuthTokenUseCase,
             getConsumerUseCase = getConsumerUseCase,
         )
@@ -83,7 +83,7 @@ class UseCaseModule {
         commonDataRepository: AddressRepository,
     ): FetchStringUseCase =
         FetchStringUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     /**
@@ -93,7 +93,7 @@ class UseCaseModule {
     @Provides
     @Singleton
     fun provideClearAuthToken(repository: AddressRepository): DeleteFirebaseNotificationTokenLocalUseCase =
-        DeleteFirebaseNotificationTokenLocalUseCase(repository = repository)
+        DeleteFirebaseNotificationTokenLocalUseCase(repositoryCommon = repository)
 
     @Provides
     @Singleton
@@ -101,7 +101,7 @@ class UseCaseModule {
         commonDataRepository: AddressRepository,
     ): SessionStatusGate =
         SessionStatusGate(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     /**
@@ -112,7 +112,7 @@ class UseCaseModule {
     @Singleton
     fun provideSaveAuthToken(commonDataRepository: AddressRepository): SaveAuthTokenUseCase =
         SaveAuthTokenUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     // --- Session management ---
@@ -130,10 +130,10 @@ class UseCaseModule {
         saveAuthCookiesUseCase: SaveAuthCookiesUseCase,
     ): LoginUseCase =
         LoginUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
             saveUserLocalUseCase = saveUserLocalUseCase,
             countryHeaderUseCase = countryHeaderUseCase,
-            spidEncryptor = spidEncryptor,
+            encryptor = spidEncryptor,
             getAuthTokenUseCase = getAuthTokenUseCase,
             getConsumerUseCase = getConsumerUseCase,
             saveAuthCookiesUseCase = saveAuthCookiesUseCase,
@@ -152,7 +152,7 @@ class UseCaseModule {
         getCountryHeaderUseCase: GetCountryHeaderUseCase,
     ): RequestValidationCodeUseCase =
         RequestValidationCodeUseCase(
-            repository = repository,
+            repositoryCommon = repository,
             getAuthTokenUseCase = getAuthTokenUseCase,
             getConsumerUseCase = getConsumerUseCase,
             getCountryHeaderUseCase = getCountryHeaderUseCase,
@@ -170,7 +170,7 @@ class UseCaseModule {
         getSessionKeyLocalUseCase: GetCommonDataLocalUseCase,
     ): ResetCachedInfoUseCase =
         ResetCachedInfoUseCase(
-            repository = repository,
+            repositoryCommon = repository,
             unregisterFirebaseNotificationTokenUseCase = unregisterFirebaseNotificationTokenUseCase,
             getSessionKeyLocalUseCase = getSessionKeyLocalUseCase,
         )
@@ -231,7 +231,7 @@ class UseCaseModule {
     fun provideSaveFirebaseNotificationTokenLocal(
         repository: AddressRepository,
     ): SaveFirebaseNotificationTokenLocalUseCase =
-        SaveFirebaseNotificationTokenLocalUseCase(repository = repository)
+        SaveFirebaseNotificationTokenLocalUseCase(repositoryCommon = repository)
 
     /**
      * UnregisterFirebaseNotificationTokenUseCase receives this same scoped instance.
@@ -241,7 +241,7 @@ class UseCaseModule {
     fun provideGetFirebaseNotificationTokenRepository(
         repository: AddressRepository,
     ): GetFirebaseNotificationTokenLocalUseCase =
-        GetFirebaseNotificationTokenLocalUseCase(repository = repository)
+        GetFirebaseNotificationTokenLocalUseCase(repositoryCommon = repository)
 
     /**
      * This receives the same SaveFirebaseNotificationTokenLocalUseCase instance provided above,
@@ -257,7 +257,7 @@ class UseCaseModule {
         saveFirebaseNotificationTokenLocalUseCase: SaveFirebaseNotificationTokenLocalUseCase,
     ): SaveFirebaseNotificationTokenUseCase =
         SaveFirebaseNotificationTokenUseCase(
-            repository = repository,
+            repositoryCommon = repository,
             getSessionKeyLocalUseCase = getSessionKeyLocalUseCase,
             getCountryHeaderUseCase = getCountryHeaderUseCase,
             getConsumerLocalUseCase = getConsumerLocalUseCase,
@@ -278,7 +278,7 @@ class UseCaseModule {
         getFirebaseNotificationTokenLocalUseCase: GetFirebaseNotificationTokenLocalUseCase,
     ): UnregisterFirebaseNotificationTokenUseCase =
         UnregisterFirebaseNotificationTokenUseCase(
-            repository = repository,
+            repositoryCommon = repository,
             getCountryHeaderUseCase = getCountryHeaderUseCase,
             getConsumerLocalUseCase = getConsumerLocalUseCase,
             deleteFirebaseNotificationTokenLocalUseCase = deleteFirebaseNotificationTokenLocalUseCase,
@@ -298,13 +298,13 @@ class UseCaseModule {
     @Provides
     @Singleton
     fun provideSaveConsumerLocal(commonDataRepository: AddressRepository): StoreStringUseCase =
-        StoreStringUseCase(commonDataRepository = commonDataRepository)
+        StoreStringUseCase(repositoryCommon = commonDataRepository)
 
     @Provides
     @Singleton
     fun provideRemoveConsumerLocal(commonDataRepository: AddressRepository): SetFlagLocalUseCase =
         SetFlagLocalUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     /**
@@ -315,7 +315,7 @@ class UseCaseModule {
     @Singleton
     fun provideSaveCountryHeader(commonDataRepository: AddressRepository): GetConsumerLocalUseCase =
         GetConsumerLocalUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     /**
@@ -325,7 +325,7 @@ class UseCaseModule {
     @Provides
     @Singleton
     fun provideSetConsumer(saveConsumerLocalUseCase: StoreStringUseCase): SetConsumerUseCase =
-        SetConsumerUseCase(repository = saveConsumerLocalUseCase)
+        SetConsumerUseCase(saveConsumerLocalUseCase = saveConsumerLocalUseCase)
 
     // --- Seller ---
 
@@ -341,7 +341,7 @@ class UseCaseModule {
         getEnvironmentTagUseCase: CommonDataProvider,
     ): GetSellerUseCase =
         GetSellerUseCase(
-            repository = commonDataRepository,
+            commonDataRepository = commonDataRepository,
             headerUseCase = headerUseCase,
             getAddressLocalUseCase = getAddressLocalUseCase,
             removeSellerLocalUseCase = removeSellerLocalUseCase,
@@ -354,7 +354,7 @@ class UseCaseModule {
     @Singleton
     fun provideSaveLocale(commonDataRepository: AddressRepository): IsSessionActiveUseCase =
         IsSessionActiveUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     /**
@@ -383,7 +383,7 @@ class UseCaseModule {
     @Singleton
     fun provideClearCommonData(commonDataRepository: AddressRepository): SaveAppRatingInfoUseCase =
         SaveAppRatingInfoUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     @Provides
@@ -400,22 +400,22 @@ class UseCaseModule {
         saveCheckoutCookiesDomain: SaveCheckoutCookiesDomainUseCase,
     ): SaveAuthCookiesUseCase =
         SaveAuthCookiesUseCase(
-            commonDataRepository = commonDataRepository,
-            checkoutCookiesUseCase = saveCheckoutCookiesDomain,
+            repositoryCommon = commonDataRepository,
+            saveCheckoutCookiesDomain = saveCheckoutCookiesDomain,
         )
 
     @Provides
     @Singleton
     fun provideSaveAuthCookiesLocal(commonDataRepository: AddressRepository): GetCookiesUseCase =
         GetCookiesUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     @Provides
     @Singleton
     fun provideClearAuthTokenLocal(commonDataRepository: AddressRepository): GetAppRatingInfoUseCase =
         GetAppRatingInfoUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     /**
@@ -433,7 +433,7 @@ class UseCaseModule {
     @Singleton
     fun provideSetSessionKeyLocal(commonDataRepository: AddressRepository): SetSessionKeyLocalUseCase =
         SetSessionKeyLocalUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     /**
@@ -449,10 +449,10 @@ class UseCaseModule {
         sellerUseCase: GetSellerLocalUseCase,
     ): GetProductLimitsUseCase =
         GetProductLimitsUseCase(
-            commonDataRepository = commonDataRepository,
-            countryHeaderUseCase = countryHeaderUseCase,
-            consumerUseCase = consumerUseCase,
-            sellerUseCase = sellerUseCase,
+            repositoryCommon = commonDataRepository,
+            getCountryHeaderUseCase = countryHeaderUseCase,
+            getConsumerUseCase = consumerUseCase,
+            getSellerLocalUseCase = sellerUseCase,
         )
 
     /**
@@ -466,8 +466,8 @@ class UseCaseModule {
         commonDataRepository: AddressRepository,
     ): SaveLocaleLocalUseCase =
         SaveLocaleLocalUseCase(
-            setUseCase = setConsumerUseCase,
-            commonDataRepository = commonDataRepository,
+            setConsumerUseCase = setConsumerUseCase,
+            repositoryCommon = commonDataRepository,
         )
 
     @Provides
@@ -483,20 +483,20 @@ class UseCaseModule {
         spidEncryptor: Encryptor,
     ): ChangePasswordUseCase =
         ChangePasswordUseCase(
-            commonDataRepository = commonDataRepository,
+            repository = commonDataRepository,
             getAuthTokenLocalUseCase = getAuthTokenLocalUseCase,
             setSessionKeyLocalUseCase = setSessionKeyLocalUseCase,
             saveUserLocalUseCase = saveUserLocalUseCase,
             getCountryHeaderUseCase = getCountryHeaderUseCase,
             getConsumerUseCase = getConsumerUseCase,
-            spidEncryptor = spidEncryptor,
+            encryptor = spidEncryptor,
         )
 
     @Provides
     @Singleton
     fun provideSaveLocaleLocal(commonDataRepository: AddressRepository): GetLocaleLocalUseCase =
         GetLocaleLocalUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
         )
 
     @Provides
@@ -508,7 +508,7 @@ class UseCaseModule {
         getSessionKeyLocalUseCase: GetCommonDataLocalUseCase,
     ): GetFaqPolicyTermsUseCase =
         GetFaqPolicyTermsUseCase(
-            commonDataRepository = commonDataRepository,
+            repositoryCommon = commonDataRepository,
             getCountryHeaderUseCase = getCountryHeaderUseCase,
             getConsumerUseCase = getConsumerUseCase,
             getSessionKeyLocalUseCase = getSessionKeyLocalUseCase,

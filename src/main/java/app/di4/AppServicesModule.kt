@@ -8,8 +8,8 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import loading.LoadingDialogFragment
-import version.VersionValidator
-import version.VersionValidatorImpl
+import app.version.VersionValidator
+import app.version.VersionValidatorImpl
 
 @Module
 internal abstract class AppServicesModule {

@@ -6,7 +6,7 @@ import app.domain.GetAppRatingInfoUseCase;
 import app.domain.GetCategoriesUseCase;
 import app.domain.GetFaqPolicyTermsUseCase;
 import app.domain.GetOrderDetailUseCase;
-import app.domain.ResetAllCachedInfoUseCase;
+import app.domain.ResetCachedInfoUseCase;
 import app.domain.SaveAppRatingInfoUseCase;
 import app.domain.SaveCountryUseCase;
 import app.domain.SaveSessionUseCase;
@@ -44,7 +44,7 @@ public final class ConfigServiceFactory implements Factory<OrderDetailProcessor>
 
   private final Provider<SaveAppRatingInfoUseCase> storageProvider;
 
-  private final Provider<ResetAllCachedInfoUseCase> accountProvider;
+  private final Provider<ResetCachedInfoUseCase> accountProvider;
 
   private final Provider<SaveValueUseCase> authProvider;
 
@@ -88,7 +88,7 @@ public final class ConfigServiceFactory implements Factory<OrderDetailProcessor>
       Provider<CancelOrderUseCase> clientProvider,
       Provider<GetAppRatingInfoUseCase> settingsProvider,
       Provider<SaveAppRatingInfoUseCase> storageProvider,
-      Provider<ResetAllCachedInfoUseCase> accountProvider,
+      Provider<ResetCachedInfoUseCase> accountProvider,
       Provider<SaveValueUseCase> authProvider,
       Provider<SaveCountryUseCase> tokenProvider,
       Provider<FetchStringListUseCase> cacheProvider,
@@ -132,7 +132,7 @@ public final class ConfigServiceFactory implements Factory<OrderDetailProcessor>
       Provider<CancelOrderUseCase> clientProvider,
       Provider<GetAppRatingInfoUseCase> settingsProvider,
       Provider<SaveAppRatingInfoUseCase> storageProvider,
-      Provider<ResetAllCachedInfoUseCase> accountProvider,
+      Provider<ResetCachedInfoUseCase> accountProvider,
       Provider<SaveValueUseCase> authProvider,
       Provider<SaveCountryUseCase> tokenProvider,
       Provider<FetchStringListUseCase> cacheProvider,
@@ -154,7 +154,7 @@ public final class ConfigServiceFactory implements Factory<OrderDetailProcessor>
    */
   public static OrderDetailProcessor newInstance(Context context,
       GetOrderDetailUseCase session, CancelOrderUseCase client, GetAppRatingInfoUseCase settings,
-      SaveAppRatingInfoUseCase storage, ResetAllCachedInfoUseCase account, SaveValueUseCase auth,
+      SaveAppRatingInfoUseCase storage, ResetCachedInfoUseCase account, SaveValueUseCase auth,
       SaveCountryUseCase token, FetchStringListUseCase cache, SaveUserDataUseCase network,
       FindLocaleConfigUseCase remoteConfig, IntegerValueReader remoteConfigSettings,
       GetFaqPolicyTermsUseCase eventBus, GetSseEventsFlowUseCase analytics,

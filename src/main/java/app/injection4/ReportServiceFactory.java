@@ -7,7 +7,7 @@ import app.domain.GetAppRatingInfoUseCase;
 import app.domain.GetCategoriesUseCase;
 import app.domain.GetOrderDetailUseCase;
 import app.domain.GetOrdersInCourseUseCase;
-import app.domain.ResetAllCachedInfoUseCase;
+import app.domain.ResetCachedInfoUseCase;
 import app.domain.SaveAppRatingInfoUseCase;
 import app.domain.SaveSessionUseCase;
 import app.domain.SaveUserDataUseCase;
@@ -43,7 +43,7 @@ public final class ReportServiceFactory implements Factory<OrdersProcessor> {
 
   private final Provider<GetAppRatingInfoUseCase> dataProvider;
 
-  private final Provider<ResetAllCachedInfoUseCase> formatterProvider;
+  private final Provider<ResetCachedInfoUseCase> formatterProvider;
 
   private final Provider<GetCategoriesUseCase> validatorProvider;
 
@@ -69,7 +69,7 @@ public final class ReportServiceFactory implements Factory<OrdersProcessor> {
       Provider<GetOrdersUseCase> viewProvider,
       Provider<SaveAppRatingInfoUseCase> resourcesProvider,
       Provider<GetAppRatingInfoUseCase> dataProvider,
-      Provider<ResetAllCachedInfoUseCase> formatterProvider,
+      Provider<ResetCachedInfoUseCase> formatterProvider,
       Provider<GetCategoriesUseCase> validatorProvider,
       Provider<SaveSessionUseCase> navigatorProvider,
       Provider<FetchStringListUseCase> stringsProvider,
@@ -101,7 +101,7 @@ public final class ReportServiceFactory implements Factory<OrdersProcessor> {
       Provider<GetOrdersUseCase> viewProvider,
       Provider<SaveAppRatingInfoUseCase> resourcesProvider,
       Provider<GetAppRatingInfoUseCase> dataProvider,
-      Provider<ResetAllCachedInfoUseCase> formatterProvider,
+      Provider<ResetCachedInfoUseCase> formatterProvider,
       Provider<GetCategoriesUseCase> validatorProvider,
       Provider<SaveSessionUseCase> navigatorProvider,
       Provider<FetchStringListUseCase> stringsProvider,
@@ -119,7 +119,7 @@ public final class ReportServiceFactory implements Factory<OrdersProcessor> {
   public static OrdersProcessor newInstance(Context context,
       GetOrdersInCourseUseCase prompt, GetOrdersUseCase view,
       SaveAppRatingInfoUseCase resources, GetAppRatingInfoUseCase data,
-      ResetAllCachedInfoUseCase formatter, GetCategoriesUseCase validator,
+      ResetCachedInfoUseCase formatter, GetCategoriesUseCase validator,
       SaveSessionUseCase navigator, FetchStringListUseCase strings, SaveUserDataUseCase key,
       GetOrderDetailUseCase user, GetSellerLocalUseCase model,
       FetchCurrentCountryConfigsUseCase remoteSettings) {

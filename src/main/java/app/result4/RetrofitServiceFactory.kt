@@ -1,16 +1,15 @@
 package app.result4
 
-import adapter.ServiceCallAdapters
 import android.content.Context
 import com.norvilio.reg.spid35app.network.SslData
 import com.google.gson.GsonBuilder
-import converter.JsonConverters
-import httplog.HttpLogInterceptor
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverters
+import okhttp3.logging.HttpLoggingInterceptor as HttpLogInterceptor
 import interceptor.RequestInterceptor
 import java.io.IOException
 import java.security.cert.CertificateException
 import java.util.concurrent.TimeUnit
-import logging.AppLog
+import logging.Logger as AppLog
 import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -22,9 +21,8 @@ class RetrofitServiceFactory<TRetrofitWebService> {
     private fun buildService(client: OkHttpClient, tClass: Class<TRetrofitWebService>, baseUrl: String): TRetrofitWebService {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .g(client)
-            .b(JsonConverters.create())
-            .a(ServiceCallAdapters.create())
+            .client(client)
+            .addConverterFactory(JsonConverters.create())
             .build()
             .create(tClass)
     }
@@ -34,9 +32,8 @@ class RetrofitServiceFactory<TRetrofitWebService> {
         val gson = GsonBuilder().serializeNulls().create()
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .g(client)
-            .b(JsonConverters.create(gson))
-            .a(ServiceCallAdapters.create())
+            .client(client)
+            .addConverterFactory(JsonConverters.create(gson))
             .build()
             .create(tClass)
     }
@@ -86,13 +83,13 @@ class RetrofitServiceFactory<TRetrofitWebService> {
                 }
             }
         }.run {
-            a(loggingInterceptor)
-                .a(RequestInterceptor())
-                .a(RetryInterceptor())
-                .d(45, TimeUnit.SECONDS)
-                .J(45, TimeUnit.SECONDS)
-                .S(45, TimeUnit.SECONDS)
-                .K(true)
+            addInterceptor(loggingInterceptor)
+                .addInterceptor(RequestInterceptor())
+                .addInterceptor(RetryInterceptor())
+                .connectTimeout(45, TimeUnit.SECONDS)
+                .readTimeout(45, TimeUnit.SECONDS)
+                .writeTimeout(45, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .build()
         }
     } catch (e: CertificateException) {
@@ -147,7 +144,7 @@ class RetrofitServiceFactory<TRetrofitWebService> {
             var tryCount = 0
             val request = chain.request()
             var response = chain.proceed(request)
-            while (!response.B0() && tryCount < 3) {
+            while (!response.isSuccessful && tryCount < 3) {
                 AppLog.log("Retry -  $tryCount")
                 // Each rejected response is closed before the next attempt, so its resources are
                 // released.

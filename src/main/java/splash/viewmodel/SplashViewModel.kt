@@ -22,7 +22,7 @@ import splash.processor.SplashProcessor
 import app.result.DiscountResult
 import app.root.RootChecker
 import app.ui.state.UiState
-import version.VersionValidator
+import app.version.VersionValidator
 
 /**
  * Each private step below runs one ProcessorJob on Dispatchers.IO inside viewModelScope and maps

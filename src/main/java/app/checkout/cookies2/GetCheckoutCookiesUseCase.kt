@@ -1,7 +1,7 @@
 package app.checkout.cookies2
 
 import app.checkout.cookies.CheckoutCookies
-import app.result4.UseCaseResult
+import app.result4.SpidResult as UseCaseResult
 import javax.inject.Inject
 
 class GetCheckoutCookiesUseCase @Inject constructor(

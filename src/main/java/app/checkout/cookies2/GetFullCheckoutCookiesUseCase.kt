@@ -6,7 +6,7 @@ import app.checkout.cookies.GetCookiesUseCase
 import app.checkout.cookies.GetSegmentIdUseCase
 import app.inject.session.GetSellerUseCase
 import logging.Logger as Logger2
-import app.result4.UseCaseResult
+import app.result4.SpidResult as UseCaseResult
 import javax.inject.Inject
 
 /**

@@ -3,8 +3,8 @@ package app.di.messaging
 import android.content.Context
 import analytics.SpidAnalyticsLogger
 import loading.LoadingDialogFragment
-import com.norvilio.reg.spid35app.version.VersionValidator
-import com.norvilio.reg.spid35app.version.VersionValidatorImpl
+import app.version.VersionValidator
+import app.version.VersionValidatorImpl
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named

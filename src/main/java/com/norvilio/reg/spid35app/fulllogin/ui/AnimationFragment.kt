@@ -47,7 +47,7 @@ import app.resources2.StringResources
 import ui.CommonTextInputController
 import ui.TextInputManager
 import app.user.DocumentTypeShortener
-import version.VersionValidator
+import app.version.VersionValidator
 import app.factory.multi.WelcomeCardState
 import com.norvilio.reg.spid35app.fulllogin.data.model.CountryEntity
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment

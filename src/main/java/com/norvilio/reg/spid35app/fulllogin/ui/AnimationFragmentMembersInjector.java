@@ -15,7 +15,7 @@ import app.user.DocumentTypeShortener;
 
 import androidx.lifecycle.t0_2;
 
-import validation.VersionValidator;
+import app.version.VersionValidator;
 
 import javax.inject.Provider;
 

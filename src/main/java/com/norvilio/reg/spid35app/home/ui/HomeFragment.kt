@@ -231,7 +231,7 @@ import usecases.IsBrazilCurrentCountry
 import usecases.IsChileCurrentCountry
 import usecases.IsPeruCurrentCountry
 import usecases.ShouldShowScheduling
-import version.VersionValidator
+import app.version.VersionValidator
 
 /**
  * Home screen fragment. It shows the header, banners, orders in course, search and cart, and it

@@ -22,7 +22,7 @@ import loading.LoadingDialogFragment;
 
 import tracking.AnalyticsTracker;
 
-import version.VersionValidator;
+import app.version.VersionValidator;
 
 /**
  * Each static method writes exactly one HomeFragment field and nothing else. Calls can come in any

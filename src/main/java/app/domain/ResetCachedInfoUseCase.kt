@@ -4,7 +4,7 @@ import app.data.repository.AddressRepository
 import injection.UnregisterFirebaseNotificationTokenUseCase
 import javax.inject.Inject
 
-class ResetAllCachedInfoUseCase @Inject constructor(
+class ResetCachedInfoUseCase @Inject constructor(
     private val repositoryCommon: AddressRepository,
     private val unregisterFirebaseNotificationTokenUseCase: UnregisterFirebaseNotificationTokenUseCase,
     private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase
