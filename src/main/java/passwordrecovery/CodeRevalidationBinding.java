@@ -85,7 +85,7 @@ public final class CodeRevalidationBinding { public final Barrier resendBarrier;
             if (headerCodeRevalidation == null) break missingId;
             // The header is null-checked just above, so BackToolbarBinding.a never receives a null
             // view.
-            BackToolbarBinding header = BackToolbarBinding.a(headerCodeRevalidation);
+            BackToolbarBinding header = BackToolbarBinding.bind(headerCodeRevalidation);
 
             id = ViewIds.ivBomb;
             AppCompatImageView bombIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

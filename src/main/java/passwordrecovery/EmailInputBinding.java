@@ -70,7 +70,7 @@ public final class EmailInputBinding { public final AppCompatButton nextButton;
             id = ViewIds.headerEmailInput;
             View headerEmailInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerEmailInput == null) break missingId;
-            BackToolbarBinding header = BackToolbarBinding.a(headerEmailInput);
+            BackToolbarBinding header = BackToolbarBinding.bind(headerEmailInput);
 
             id = ViewIds.screenNotification;
             ScreenNotificationViewImpl screenNotification = (ScreenNotificationViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

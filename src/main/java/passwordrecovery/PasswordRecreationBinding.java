@@ -82,7 +82,7 @@ public final class PasswordRecreationBinding { public final AppCompatButton next
             id = ViewIds.headerRecreation;
             View headerRecreation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerRecreation == null) break missingId;
-            BackToolbarBinding header = BackToolbarBinding.a(headerRecreation);
+            BackToolbarBinding header = BackToolbarBinding.bind(headerRecreation);
 
             // The four validators share one type and are bound in the order pvMayus, pvMinMax,
             // pvMinus, pvNumber. Swapped constructor arguments would compile and silently attach a
