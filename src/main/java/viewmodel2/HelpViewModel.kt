@@ -81,6 +81,8 @@ class HelpViewModel @Inject constructor(
                     is Request.RequestIdle -> {
                         setUiState(FrequentQuestionsState.FaqRetry)
                     }
+
+                    else -> {}
                 }
             }
 
@@ -154,7 +156,7 @@ class HelpViewModel @Inject constructor(
     /**
      * Sends DisableBiometricAction, whereas loading sends EnableBiometricAction.
      */
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<Request>): Request {
+    override suspend fun UnauthorizedUserViewModel<Request>.resetCache(): Request {
         return faqTermsPolicyProcessor.process(BiometricAction.DisableBiometricAction)
     }
 
@@ -185,7 +187,7 @@ class HelpViewModel @Inject constructor(
             }
 
             is NavigationIntent.Load -> {
-                setUiState(FrequentQuestionsState.FaqLoadRequested)
+                setUiState(FrequentQuestionsState.FaqEmpty)
             }
 
             is NavigationIntent.Submit -> {
@@ -202,7 +204,7 @@ class HelpViewModel @Inject constructor(
             }
 
             is NavigationIntent.Confirm -> {
-                launchTask(this, viewModelScope)
+                resetUnauthorizedUserCachedInfo(viewModelScope)
             }
         }
     }

@@ -11,7 +11,7 @@ interface UnauthorizedUserViewModel<T> {
 
     fun UnauthorizedUserViewModel<T>.clearCachedInfo()
 
-    fun UnauthorizedUserViewModel<T>.resetUnauthorizedAutorCachedInfo(
+    fun UnauthorizedUserViewModel<T>.resetUnauthorizedUserCachedInfo(
         viewModelScope: CoroutineScope
     ) {
         // Returns at once. clearCachedInfo runs only after resetCache completes, and a failure in

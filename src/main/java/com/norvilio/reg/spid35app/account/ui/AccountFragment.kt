@@ -24,9 +24,9 @@ import androidx.navigation.fragment.findNavController
 import app.binding.FragmentAccountBinding
 import app.config.CountryConfig
 import app.config.SpidEnvironment
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import extensions.hide
-import extensions.setVersionText
+import app.extensions.setVersionText
 import extensions.show
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment

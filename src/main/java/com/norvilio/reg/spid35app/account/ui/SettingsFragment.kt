@@ -11,7 +11,7 @@ import uistate.SettingsUiState
 import app.resources2.StringResources
 import analytics.SpidAnalyticsLogger
 import account.di.AccountComponents
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import loading.LoadingDialogFragment
 import dialog.FullScreenDialog
 import host.ActivityHost
@@ -118,7 +118,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
      * A notified alarm leaves the screen the same way the back button does.
      */
     override fun onAlarmNotified() {
-        viewModel.handleIntent(BiometricUiIntent.Back)
+        viewModel.handleIntent(BiometricUiIntent.Reset)
     }
 
     /** Verificación de servicios SOLO al activar el switch */
@@ -164,7 +164,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private fun setupListeners() {
         binding.headerSettings.backBtn.setOnClickListener {
             viewModel.handleIntent(
-                BiometricUiIntent.Back
+                BiometricUiIntent.Reset
             )
         }
         binding.biometricSwitch.setOnCheckedChangeListener { _, isChecked ->

@@ -84,7 +84,7 @@ import com.norvilio.reg.style.extensions.dismissLoadingDialog
 import common.TimerController
 import common.WithoutStockDataModel
 import connectivity.ConnectivityChecker
-import core.CoreComponentProvider
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import dagger.hilt.android.AndroidEntryPoint
 import date.DateUtils
 import delegate.CartDelegate
@@ -141,7 +141,7 @@ import result.ApiResult
 import router.hideLoading
 import seller.Seller
 import session.SessionDialogHandler
-import splash.viewmodel.DaggerCartComponent
+import app.di7.CartComponent2 as DaggerCartComponent
 import state.DeletedProducts
 import suggestion.SuggestionAdapter
 import viewmodel.CheckoutViewModel
@@ -1003,7 +1003,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
         DaggerCartComponent.factory()
             .create(coreComponent)
-            .inject(this)
+            .injectCartFragment(this)
     }
 
     /**
