@@ -1,6 +1,6 @@
 package sorting
 
-import analytics.AnalyticsData
+import sorting2.model.AnalyticsData
 
 /**
  * Callback del header de ordenamiento.

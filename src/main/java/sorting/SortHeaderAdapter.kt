@@ -1,6 +1,6 @@
 package sorting
 
-import analytics.AnalyticsData
+import sorting2.model.AnalyticsData
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

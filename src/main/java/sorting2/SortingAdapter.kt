@@ -27,8 +27,8 @@ class SortingAdapter(
             arrayList: MutableList<AnalyticsData>,
             callback: SortingCallback
         ) {
-            nameText.setText(sortingItem.b())
-            radioButton.setChecked(sortingItem.c())
+            nameText.setText(sortingItem.label)
+            radioButton.setChecked(sortingItem.isSelected)
             // The row and its radio button share one listener, so tapping either toggles the same
             // item.
             val listener = SortingClickListener(sortingItem, this, callback, arrayList)
@@ -46,25 +46,25 @@ class SortingAdapter(
                 var requestUpdate = false
                 // Tapping the selected item deselects it and reports null; at most one item stays
                 // selected.
-                if (sortingItem.c()) {
-                    sortingItem.d(false)
+                if (sortingItem.isSelected) {
+                    sortingItem.isSelected = false
                     holder.radioButton.setChecked(false)
-                    callback.a(null)
+                    callback.onSortingSelected(null)
                 } else {
                     // Clears every item, this one included, before selecting it; requestUpdate
                     // becomes true whenever the list is non-empty, so the other rows are redrawn
                     // unchecked.
                     arrayList.forEach {
-                        it.d(false)
+                        it.isSelected = false
                         requestUpdate = true
                     }
-                    sortingItem.d(true)
+                    sortingItem.isSelected = true
                     holder.radioButton.setChecked(true)
-                    callback.a(sortingItem)
+                    callback.onSortingSelected(sortingItem)
                 }
                 // Only the selection path requests a full refresh; deselecting updates just this
                 // row's radio button.
-                if (requestUpdate) callback.b()
+                if (requestUpdate) callback.onSortingListChanged()
             }
         }
     }

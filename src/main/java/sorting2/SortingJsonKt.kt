@@ -32,9 +32,9 @@ fun MutableList<AnalyticsData>.toJson(): String {
     val array = JSONArray()
     forEach { sortingItem ->
         val json = JSONObject().apply {
-            put("name", sortingItem.b())
-            put("isActive", sortingItem.c())
-            put("filterName", sortingItem.a())
+            put("name", sortingItem.label)
+            put("isActive", sortingItem.isSelected)
+            put("filterName", sortingItem.orderBy)
         }
         array.put(json)
     }

@@ -1,6 +1,6 @@
 package app.product
 
-import app.cart.ProductLimitsMapper
+import app.cart.buildCategoryPath
 import com.norvilio.reg.spid35app.categories.data.remote.model.ItemResponse
 import com.norvilio.reg.spid35app.categories.data.remote.model.PricesResponse
 import com.norvilio.reg.spid35app.categories.data.remote.model.ProductResponse
@@ -58,26 +58,26 @@ fun PricesResponse.toPrices(): Prices {
 fun ProductResponse.toProduct():Product{
 
     return Product(
-        productName = name,
-        productId = id,
+        name = name,
+        id = id,
         description = description,
-        productTitle = titleTag,
+        titleTag = titleTag,
         brand = brand,
         categoryId = categoryId,
         linkText = linkText,
-        allSpecificationFilter = properties,
+        properties = properties,
         metaTagDescription = metaTagDescription,
-        categories = ProductLimitsMapper.buildCategoryPath(categoryTree),
-        id = categoryTree?.id,
-        secondLevelCategoryId = categoryTree?.secondLevelCategoryId,
+        categoryTree = buildCategoryPath(categoryTree),
+        firstLevelCategoryId = categoryTree?.id,
+        secondLevelCategoryId = categoryTree?.getSecondLevelCategoryId(),
 
         items = items?.toItems(),
         pricePerMeasurementUnit = pricePerMeasurementUnit ?: 0F,
         cartLimit = cartLimit,
         badges = badges,
-        unitMultiplier = items?.firstOrNull()?.unitMultiplier ?: 1.0,
-        measurementUnit = items?.firstOrNull()?.measurementUnit.orEmpty(),
-        measurementUnitUn = properties?.skuData?.firstOrNull()?.measurementUnitUn.orEmpty(),
+        itemsUnitMultiplier = items?.firstOrNull()?.unitMultiplier ?: 1.0,
+        itemsMeasurementUnit = items?.firstOrNull()?.measurementUnit.orEmpty(),
+        skuDataMeasurementUnitUn = properties?.skuData?.firstOrNull()?.measurementUnitUn.orEmpty(),
         displayPpumUnit = displayPpumUnit,
         calculatedPromotions = calculatedPromotions,
         productCategories = productCategories,

@@ -41,7 +41,7 @@ class CategoriesProcessor @Inject constructor(
             is CategoryAction.LoadCategories -> {
                 fetchSeller()
             }
-            is CategoryAction.RefreshCategories -> { applyDefault(processor = this, resetUseCase = resetAllCachedInfoUseCase, CatalogState.Loading)}
+            is CategoryAction.RefreshCategories -> { resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, CatalogState.Loading)}
             is CategoryAction.GetCategories -> fetchCategories(action.dataSend)
             is CategoryAction.GetSubcategories -> fetchSubcategories(action.category)
             is CategoryAction.ResetCategories -> fetchProductsMap()
@@ -56,7 +56,7 @@ class CategoriesProcessor @Inject constructor(
             } else {
                 // If only exception is set, errKey!! throws and the catch below turns that into
                 // Error.
-                CatalogState.CategoriesResult.ErrorMessage(result.errKey!!)
+                CatalogState.CategoriesResult.ErrorGeneral(result.errKey!!)
             }
         }
         catch (thr: Throwable) {
@@ -73,9 +73,9 @@ class CategoriesProcessor @Inject constructor(
             // Only exception is checked here. A null entity fails the !! and ends in Error, while
             // a reported exception yields Loading.
             return if (result.exception == null) {
-                (result.entity as HashMap<String, Category>?)?.let { CatalogState.ProductMapResult.Success(it) }!!
+                (result.entity as HashMap<String, Int>?)?.let { CatalogState.ProductMapResult.Success(it) }!!
             } else {
-                CatalogState.ProductMapResult.Loading
+                CatalogState.ProductMapResult.Idle
             }
         }
         catch (thr: Throwable) {
@@ -97,7 +97,7 @@ class CategoriesProcessor @Inject constructor(
             } else {
                 // As in fetchCategories, a set exception with no errKey ends in Error through the
                 // catch.
-                CatalogState.SubcategoriesResult.ErrorMessage(result.errKey!!)
+                CatalogState.SubcategoriesResult.ErrorGeneral(result.errKey!!)
             }
         }
         catch (thr: Throwable) {

@@ -37,7 +37,7 @@ class ProductListProcessor @Inject constructor(
             } else {
                 // A null entity makes !! throw, and the catch below turns that into Error carrying
                 // the message.
-                val category = result.getEntity<Category>()!!
+                val category = result.entity!!
                 ProductsState.CategoryResult.Success(category)
             }
         } catch (t: Throwable) {
@@ -52,7 +52,7 @@ class ProductListProcessor @Inject constructor(
             if( result.exception != null ){
                 ProductsState.ProductsMapResult.ErrorGeneral("Errir")
             }else {
-                val data = result.getEntity<HashMap<String, Int>>()
+                val data = result.entity
                 // A null map throws here and ends up as Error, not ErrorGeneral.
                 data?.let { ProductsState.ProductsMapResult.Success( it ) }!!
             }
@@ -70,7 +70,7 @@ class ProductListProcessor @Inject constructor(
             }else {
                 // Any non-null Boolean, false included, yields Idle. Null throws and becomes
                 // Error.
-                result.getEntity<Boolean>()?.let { ProductsState.SimpleResult.Idle }!!
+                result.entity?.let { ProductsState.SimpleResult.Idle }!!
             }
         }catch (t: Throwable){
             Logger.d(t)
@@ -86,7 +86,7 @@ class ProductListProcessor @Inject constructor(
                     is ProductAction.GetCategoryAction -> getCategory(action.categoryName)
                     is ProductAction.SaveProductsMap -> saveProductsMap( action.productsMap )
                     is ProductAction.ClearProductsMap -> getProductsMap()
-                    is ProductAction.ClearProducts -> handleDefault( this, resetAllCachedInfoUseCase, ProductsState.Initial )
+                    is ProductAction.ClearProducts -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, ProductsState.Initial)
                 }
         }
         else {
@@ -107,7 +107,7 @@ class ProductListProcessor @Inject constructor(
                     ProductsState.ProductsResult.ErrorGeneral( "Error" )
 
             } else {
-                val data = result.getEntity<Products>()!!
+                val data = result.entity!!
                 return ProductsState.ProductsResult.Success( data )
             }
         }catch ( e: Exception ) {

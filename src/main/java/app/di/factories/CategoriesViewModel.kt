@@ -75,9 +75,9 @@ class CategoriesViewModel @Inject constructor(
         return Category(
             id = category.id,
             name = category.name,
-            subcategories = activeSubcategories,
+            children = activeSubcategories,
             isActive = true,
-            img = Image()
+            image = Image()
         )
     }
 
@@ -115,7 +115,7 @@ class CategoriesViewModel @Inject constructor(
         // A cached response suppresses the network call entirely. Clear the field to force a
         // refetch.
         if (published != null) {
-            emitState(CategoriesEvent.ShowStoredCategories(published))
+            emitState(CategoriesEvent.ShowCategoriesStored(published))
         } else {
             // Empty is posted before the fetch starts, so the observer can show a blank state
             // while the request runs.
@@ -182,7 +182,7 @@ class CategoriesViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = categoriesProcessor.reduce(CategoryAction.GetSubcategories(category))) {
                 is CatalogState.SubcategoriesResult.Success -> {
-                    emitState(CategoriesEvent.NavigateToCategory(buildCategory(category, result.categories)))
+                    emitState(CategoriesEvent.NavigateToCategorySelectedFragment(buildCategory(category, result.categories)))
                 }
 
                 is CatalogState.SubcategoriesResult.ErrorGeneral -> {
@@ -214,8 +214,8 @@ class CategoriesViewModel @Inject constructor(
                 loadCategories()
             }
 
-            is CategoryEvent.NavigateToCategorySelected -> {
-                emitState(CategoriesEvent.NavigateToCategory(userIntent.category))
+            is CategoryEvent.NavigateToCategorySelectedFragment -> {
+                emitState(CategoriesEvent.NavigateToCategorySelectedFragment(userIntent.category))
             }
 
             is CategoryEvent.Load -> {

@@ -8,7 +8,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.analytics.AnalyticsData
+import sorting2.model.AnalyticsData
 import app.catalog.state.ProductsState
 import app.catalog.state2.ProductError
 import app.catalog.state2.ProductEvent

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.s_2
+import androidx.navigation.NavHostController
 import app.categories2.CategoryLayoutIds
 import app.categories2.CategoryViewIds
 import com.norvilio.reg.spid35app.domain.catalog.model.Category
@@ -22,7 +22,7 @@ class ProductDetailFragment : BaseFragment() {
     override fun navigateBack() {
         val navController = findNavController()
         // Instrumented controllers are routed through the New Relic navigation hook
-        if (navController !is s_2) {
+        if (navController !is NavHostController) {
             navController.navigateUp()
         } else {
             NavigationController.navigateUp(navController)
@@ -42,7 +42,7 @@ class ProductDetailFragment : BaseFragment() {
                 // list.
                 bundle.putSerializable(
                     "category",
-                    Category(subCategories = ArrayList(), name = categoryName),
+                    Category(children = ArrayList(), name = categoryName),
                 )
                 findNavController().navigate(
                     CategoryViewIds.action_productDetailFragment_to_productListFragment,

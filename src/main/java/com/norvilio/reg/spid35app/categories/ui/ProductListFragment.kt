@@ -80,7 +80,7 @@ import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import notificationcallback.ScreenNotificationCallback
 import notificationtype.NotificationType
-import orderby.AnalyticsData
+import sorting2.model.AnalyticsData
 import sorting2.OrderByFilterDialog
 import app.pricing.PlpDestination
 import plp.ProductBarPayload
@@ -346,7 +346,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private fun injectDependencies() {
 		val coreComponent =
 			(requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-		DaggerProductListComponent.factory().create(coreComponent).inject(this)
+		DaggerProductListComponent.builder().create(coreComponent).inject(this)
 	}
 
 	override fun setupOrderStatusViews() {
@@ -583,8 +583,8 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private fun handleCategoryState() {
 		val deliveryState = cartManager.deliveryState
 		category = deliveryState.category
-		orderBy = deliveryState.order_by
-		fromCategoriesList = deliveryState.from_shortcut
+		orderBy = deliveryState.orderBy
+		fromCategoriesList = deliveryState.fromShortcut
 		fromDeeplink = deliveryState.isFromOffers
 
 		viewModel.selectedOrderBy = findOrderByWithLabel(orderBy)

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.categories.ui
 
-import ordering.AnalyticsData
+import sorting2.model.AnalyticsData
 import sorting.SortCallback
 
 /**
