@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.injection4.CancelOrderFormProcessor
-import result.CancelOrderFormResult
-import state.CancelOrderState
+import app.order.state.CancelOrderState as CancelOrderFormResult
+import app.orders.state.CancelOrderState
 import app.unauthorized.user.UnauthorizedUserUseCaseManager
 import app.domain.ResetCachedInfoUseCase
 import javax.inject.Inject
@@ -35,7 +35,7 @@ constructor(
     private val userIntents: Channel<AppIntent> = Channel()
 
     // Función que recolecta cada intento del usuario (interfaz) y la procesa
-    fun handleIntent(userIntent: AppIntent) {
+    internal fun handleIntent(userIntent: AppIntent) {
         when (userIntent) {
             is AppIntent.Refresh -> setState(CancelOrderState.LoadingState)
             is AppIntent.CheckInternetConnection -> checkConnection(userIntent.context)
@@ -111,7 +111,7 @@ constructor(
             // An error result posts no state, so observers keep whatever state they last received.
             when (val result = cancelOrdersProcessor.process(CancelOrderFormAction.ResetCancelOrderFormAction)) {
                 is CancelOrderFormResult.UserResult.Success -> {
-                    setState(CancelOrderState.UserState2.UserSuccessState(result.fullUserModel))
+                    setState(CancelOrderState.UserState2.Success(result.fullUserModel))
                 }
                 is CancelOrderFormResult.UserResult.Error -> {
                     logMessage(result.errKey)
@@ -138,12 +138,12 @@ constructor(
                 cancelOrdersProcessor.process(CancelOrderFormAction.SendCancelOrderFormAction(requestBody))) {
                 is CancelOrderFormResult.CancelOrderResult.Success -> {
                     val cancelOrderFormResponse = result.cancelOrderForm
-                    setState(CancelOrderState.CancelOrderFormState.SuccessFormState(cancelOrderFormResponse))
+                    setState(CancelOrderState.CancelOrderFormState.Success(cancelOrderFormResponse))
                 }
                 is CancelOrderFormResult.CancelOrderResult.Loading -> {
                     setState(CancelOrderState.CancelOrderFormState.ResetFormState)
                 }
-                is CancelOrderFormResult.CancelOrderResult.Error -> setState(CancelOrderState.CancelOrderFormState.ErrorFormState(result.errorCode))
+                is CancelOrderFormResult.CancelOrderResult.Error -> setState(CancelOrderState.CancelOrderFormState.Error(result.errorCode))
                 is CancelOrderFormResult.Idle -> setState(CancelOrderState.InitialState)
                 is CancelOrderFormResult.CancelOrderResult.Canceled -> setState(CancelOrderState.CancelOrderFormState.EmptyFormState)
                 else -> Unit
