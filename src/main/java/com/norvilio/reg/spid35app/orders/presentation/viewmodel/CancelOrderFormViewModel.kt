@@ -39,7 +39,7 @@ constructor(
         when (userIntent) {
             is AppIntent.Refresh -> setState(CancelOrderState.LoadingState)
             is AppIntent.CheckInternetConnection -> checkConnection(userIntent.context)
-            is AppIntent.Reload -> bindToScope(viewModelScope, resetAllCachedInfoUseCase)
+            is AppIntent.Reload -> resetUnauthorizedUserCachedInfo(viewModelScope, resetAllCachedInfoUseCase)
             is AppIntent.Start -> getFullUser()
             is AppIntent.Stop -> getFaqPolicyTerms()
         }
@@ -85,7 +85,7 @@ constructor(
         return faqPolicyTerms?.content?.find { item -> item.layout == "contact" }?.phone.orEmpty()
     }
 
-    private fun logMessage(message: String) {
+    private fun logMessage(message: String?) {
 
     }
 
