@@ -36,7 +36,7 @@ class LocationsViewModel @Inject constructor(
     fun handleIntent(userIntent: AddressEditUiIntent) {
         when (userIntent) {
             is AddressEditUiIntent.Clear ->
-                runProcessor(
+                resetUnauthorizedAutorCachedInfo(
                     viewModelScope
                 )
             is AddressEditUiIntent.Back ->
@@ -53,7 +53,7 @@ class LocationsViewModel @Inject constructor(
                 postState(
                 EditAddressState.SearchingState
             )
-            is AddressEditUiIntent.GetShouldShowBeachDelivery ->
+            is AddressEditUiIntent.GetShouldShowBeachDeliveryUIntent ->
                 checkBeachDelivery(userIntent.firebaseRemoteConfig)
             is AddressEditUiIntent.Init ->
                 postState(
@@ -65,8 +65,8 @@ class LocationsViewModel @Inject constructor(
                 loadUser()
             is AddressEditUiIntent.Load ->
                 loadAllAddresses()
-            is AddressEditUiIntent.SaveAddressLocal ->
-                saveAddressLocal(userIntent.address)
+            is AddressEditUiIntent.SaveAddressLocalUIntent ->
+                saveAddressLocal(userIntent.addressToCreate)
             is AddressEditUiIntent.Retry ->
                 postState(
                 EditAddressState.FoundAddressState
@@ -75,12 +75,12 @@ class LocationsViewModel @Inject constructor(
                 loadSessionToken()
             is AddressEditUiIntent.Submit ->
                 loadLocalAddress()
-            is AddressEditUiIntent.ShowDeleteConfirmationDialog ->
+            is AddressEditUiIntent.ShowDeleteConfirmationDialogUIntent ->
                 postState(EditAddressState.DeleteConfirmationDialogState(userIntent.id))
-            is AddressEditUiIntent.DeleteAddress -> deleteAddress(userIntent.id)
-            is AddressEditUiIntent.EditLocation ->
+            is AddressEditUiIntent.DeleteAddressUIntent -> deleteAddress(userIntent.id)
+            is AddressEditUiIntent.EditLocationUIntent ->
                 postState(
-                    EditAddressState.NavigateToEditLocationsState(userIntent.geoCoordinates, userIntent.address)
+                    EditAddressState.NavigateToEditLocationsState(userIntent.geocordinates, userIntent.address)
                 )
         }
     }
@@ -118,7 +118,7 @@ class LocationsViewModel @Inject constructor(
                 is FlowResult.UserDataResult.Empty ->
                     postState(EditAddressState.UserDataValidationState.UserDataCompleteState)
                 is FlowResult.UserDataResult.UserDataIncomplete ->
-                    postState(EditAddressState.UserDataValidationState.UserDataIncompleteState(result.fullUser))
+                    postState(EditAddressState.UserDataValidationState.UserDataIncomplete(result.fullUser))
                 is FlowResult.UserDataResult.Error ->
                     postState(EditAddressState.GenericErrorState(result.errorCode))
                 is FlowResult.Reset ->
@@ -143,7 +143,7 @@ class LocationsViewModel @Inject constructor(
                 is FlowResult.AddressesResult.Success -> {
                     val elapsedTime = Calendar.getInstance().timeInMillis - startTime
                     Logger2.log("spid-performance:  addresses loaded in $elapsedTime mS")
-                    postState(EditAddressState.AddressesLoadedWithFlagState(result.addresses))
+                    postState(EditAddressState.GetAllAddressesSuccessState(result.addresses))
                 }
                 is FlowResult.AddressesResult.Error -> {
                     // The exact key "401" gets its own state. Every other key ends in
@@ -183,7 +183,7 @@ class LocationsViewModel @Inject constructor(
             val result = locationsProcessor.processEvent(AddressScreenAction.Load)
             when(result) {
                 is FlowResult.SingleAddressResult.Success ->
-                    postState(EditAddressState.AddressLocalLoadedState(result.address))
+                    postState(EditAddressState.GetAddressLocalSuccessState(result.address))
                 is FlowResult.SingleAddressResult.Idle ->
                     postState(EditAddressState.ClosedAddressState)
                 else -> { }
@@ -215,7 +215,7 @@ class LocationsViewModel @Inject constructor(
             when (deleteResult) {
                 is FlowResult.AddressesResult.Success ->
                     // refresh local list of addresses
-                    postState(EditAddressState.AddressesLoadedWithFlagState(deleteResult.addresses, true, id))
+                    postState(EditAddressState.GetAllAddressesSuccessState(deleteResult.addresses, true, id))
                 is FlowResult.PendingResult.Error ->
                     if (deleteResult.errorKey == "401") {
                         postState(EditAddressState.DeletingState)
@@ -235,10 +235,9 @@ class LocationsViewModel @Inject constructor(
     }
 
     /**
-     * No dispatcher is given, so this runs on viewModelScope's main dispatcher, not IO. The config
-     * may be null and is passed through unchanged.
+     * No dispatcher is given, so this runs on viewModelScope's main dispatcher, not IO.
      */
-    private fun checkBeachDelivery(firebaseRemoteConfig: FirebaseRemoteConfig?) {
+    private fun checkBeachDelivery(firebaseRemoteConfig: FirebaseRemoteConfig) {
         viewModelScope.launch {
             val shouldShowBeachDelivery =
                 locationsProcessor.processEvent(
@@ -246,7 +245,7 @@ class LocationsViewModel @Inject constructor(
                 )
             // Any other result type posts nothing.
             if (shouldShowBeachDelivery is FlowResult.BeachDeliveryResult) {
-                postState(EditAddressState.BeachDeliveryVisibilityState(shouldShowBeachDelivery.shouldShowBeachDelivery))
+                postState(EditAddressState.ShouldShowBeachDeliveryState(shouldShowBeachDelivery.shouldShowBeachDelivery))
             }
         }
     }
