@@ -148,7 +148,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
 
         DaggerLocationFragmentComponent.factory()
             .create(appComponent)
-            .inject(this)
+            .injectBeachDelivery(this)
     }
 
     /** Defines the listeners for the buttons in the UI. */

@@ -7,6 +7,6 @@ import androidx.fragment.app.DialogFragment
  */
 internal object ConfirmDismissDialogAction : (DialogFragment) -> Unit {
     override fun invoke(dialog: DialogFragment) {
-        dialog.x()
+        dialog.dismiss()
     }
 }

@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.location.ui
 
 import com.norvilio.reg.style.extensions.runOnUiThread
-import kj.dismissDialog
+import loading.hideLoading
 import kotlinx.coroutines.delay
 import connectivity.ConnectivityChecker
 
@@ -13,14 +13,14 @@ internal suspend fun ConfirmLocationFragment.confirmNoInternetCoroutine() {
     delay(2000L)
     if (ConnectivityChecker.isConnected(requireContext())) {
         runOnUiThread {
-            loadingDialog().dismissDialog()
+            loadingDialog().hideLoading()
         }
         // Skipped when noInternetDialog() returns null.
-        noInternetDialog()?.x()
+        noInternetDialog()?.dismiss()
         onConnectionRestored()
     } else {
         runOnUiThread {
-            loadingDialog().dismissDialog()
+            loadingDialog().hideLoading()
         }
     }
 }

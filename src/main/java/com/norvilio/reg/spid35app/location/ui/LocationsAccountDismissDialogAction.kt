@@ -7,6 +7,6 @@ import androidx.fragment.app.DialogFragment
  */
 internal object LocationsAccountDismissDialogAction : (DialogFragment) -> Unit {
     override fun invoke(dialog: DialogFragment) {
-        dialog.x()
+        dialog.dismiss()
     }
 }

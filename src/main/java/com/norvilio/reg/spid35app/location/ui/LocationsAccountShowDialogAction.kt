@@ -1,10 +1,10 @@
 package com.norvilio.reg.spid35app.location.ui
 
-import kj.showDialog
+import loading.showLoading
 
 internal class LocationsAccountShowDialogAction(private val fragment: LocationsAccountFragment) : () -> Unit {
     override operator fun invoke() {
         // Shows the loading dialog through the fragment's child fragment manager.
-        fragment.loadingDialog().showDialog(fragment.childFragmentManager)
+        fragment.loadingDialog().showLoading(fragment.childFragmentManager)
     }
 }

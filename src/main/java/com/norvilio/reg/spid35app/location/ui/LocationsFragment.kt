@@ -500,7 +500,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
 
     private fun injectDependencies() {
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerLocationFragmentComponent.factory().create(coreComponent).inject(this)
+        DaggerLocationFragmentComponent.factory().create(coreComponent).injectLocations(this)
     }
 
     private fun observeUiState() {
