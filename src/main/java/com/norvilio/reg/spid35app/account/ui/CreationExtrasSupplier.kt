@@ -1,6 +1,5 @@
 package com.norvilio.reg.spid35app.account.ui
 
-import androidx.fragment.app.g0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -16,7 +15,7 @@ class CreationExtrasSupplier(
         if (extrasFromLazy != null) {
             return extrasFromLazy
         }
-        val owner = g0_2.a(lazyOwner)
+        val owner = lazyOwner.value
         // Owners without a default factory get empty extras.
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras

@@ -1,6 +1,5 @@
 package com.norvilio.reg.spid35app.account.ui
 
-import androidx.fragment.app.g0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -9,6 +8,6 @@ import androidx.lifecycle.ViewModelStoreOwner
  */
 class ViewModelStoreSupplier(private val owner: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return g0_2.a(owner).viewModelStore
+        return owner.value.viewModelStore
     }
 }
