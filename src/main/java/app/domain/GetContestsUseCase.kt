@@ -17,9 +17,9 @@ class GetContestsUseCase @Inject constructor(
     suspend fun execute(): SpidResult<ContestsResponse?> {
         val xCountry = getCountryHeaderUseCase.getCountryCode()
         val consumer = getConsumerUseCase.execute()
-        return repositoryCommon.fetchContests(
-            xCountry = xCountry,
-            consumer = consumer,
+        return repositoryCommon.getContests(
+            xCountry,
+            consumer,
         )
     }
 }

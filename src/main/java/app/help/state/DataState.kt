@@ -18,7 +18,7 @@ sealed class DataState {
      * Pending.Error and Result.Error share a simple name; qualify them to tell them apart.
      */
     sealed class Pending : DataState() {
-        data class Error(val errorKey: String? = null) : Pending() 
+        data class Failure(val errorKey: String? = null) : Pending() 
         object Dismissed : Pending() 
     }
 }

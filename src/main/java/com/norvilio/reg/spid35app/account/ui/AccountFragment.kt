@@ -30,7 +30,7 @@ import extensions.setVersionText
 import extensions.show
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
-import uistate.AccountUiState
+import app.help.state.UserScreenState as AccountUiState
 import app.resources.ids.ViewIds
 import app.resources2.ColorResources
 import app.resources2.RawIds

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import analytics.SpidAnalyticsLogger
 import account.di.AccountComponents
 import app.binding.FragmentAppRateBinding
-import com.norvilio.reg.spid35app.account.presentation.uistate.AppRateUiState
+import app.help.state.LoadState as AppRateUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.resources.ids.ViewIds
 import app.resources2.StringResources

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentChangePasswordBinding
 import com.norvilio.reg.spid35app.account.R
-import com.norvilio.reg.spid35app.account.presentation.uistate.ChangePasswordUiState
+import app.help.state.CheckState as ChangePasswordUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.R as StyleR
 import account.di.AccountComponents

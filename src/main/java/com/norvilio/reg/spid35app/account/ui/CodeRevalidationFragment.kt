@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import app.binding.ChangePasswordCodeRevalidationBinding
 import code.CodeListener
-import com.norvilio.reg.spid35app.account.presentation.uistate.CodeRevalidationUiState
+import app.help.state.LoginState as CodeRevalidationUiState
 import com.norvilio.reg.spid35app.dagger.core.AppComponent
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment

@@ -17,7 +17,7 @@ import app.dialogs.DialogCallbacks
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
-import com.norvilio.reg.spid35app.account.presentation.uistate.ComplaintsBookUiState
+import app.help.state.DataState as ComplaintsBookUiState
 import com.norvilio.reg.spid35app.style.R
 import account.di.AccountComponents
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
@@ -112,20 +112,20 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     /**
-     * Idle renders nothing. HostEvent is handed to the ActivityHost extension with the current
+     * Cancelled renders nothing. Completed is handed to the ActivityHost extension with the current
      * context and activity.
      */
     fun renderUiStates(uiState: ComplaintsBookUiState) {
         when (uiState) {
-            is ComplaintsBookUiState.LoadWebView -> loadComplaintsWebPage()
-            is ComplaintsBookUiState.NoInternet -> showNoInternetConnection()
-            is ComplaintsBookUiState.Finish -> finishActivity()
-            is ComplaintsBookUiState.PrivacyPolicy.Success -> showTermsAndConditions(uiState.content)
-            is ComplaintsBookUiState.PrivacyPolicy.Error -> showFaqError(uiState.message)
-            is ComplaintsBookUiState.PolicyAcceptance.Success -> openNetworkSettings()
-            is ComplaintsBookUiState.PolicyAcceptance.Error -> showGeneralError(uiState.message)
-            is ComplaintsBookUiState.Idle -> Unit
-            is ComplaintsBookUiState.HostEvent -> this.onHostEvent(requireContext(), requireActivity())
+            is ComplaintsBookUiState.Idle -> loadComplaintsWebPage()
+            is ComplaintsBookUiState.Empty -> showNoInternetConnection()
+            is ComplaintsBookUiState.Loading -> finishActivity()
+            is ComplaintsBookUiState.Result.Success -> showTermsAndConditions(uiState.data)
+            is ComplaintsBookUiState.Result.Error -> showFaqError(uiState.errorKey)
+            is ComplaintsBookUiState.Pending.Dismissed -> openNetworkSettings()
+            is ComplaintsBookUiState.Pending.Failure -> showGeneralError(uiState.errorKey)
+            is ComplaintsBookUiState.Cancelled -> Unit
+            is ComplaintsBookUiState.Completed -> this.onHostEvent(requireContext(), requireActivity())
         }
     }
 
@@ -264,7 +264,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
     private fun onPrivacyPolicyClicked(dialog: DialogFragment) {
         legacyPolicyDialog?.dismissDialog()
-        // Loading stays up until the view model answers with a PrivacyPolicy state, whose handlers
+        // Loading stays up until the view model answers with a Result state, whose handlers
         // hide it.
         runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
         viewModel.handleIntent(ConnectionUiIntent.Dismiss)
@@ -272,7 +272,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
     private fun onPrivacyPolicyAccepted(dialog: DialogFragment) {
         legacyPolicyDialog?.dismissDialog()
-        // Loading stays up until a PolicyAcceptance state arrives.
+        // Loading stays up until a Pending state arrives.
         runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
         viewModel.handleIntent(ConnectionUiIntent.Begin)
     }

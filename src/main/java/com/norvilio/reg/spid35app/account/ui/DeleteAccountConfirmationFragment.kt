@@ -10,7 +10,7 @@ import androidx.navigation.s_2
 import app.binding.DeleteAccountConfirmationBinding
 import account.di.AccountComponents
 import analytics.SpidAnalyticsLogger
-import com.norvilio.reg.spid35app.account.presentation.uistate.DeleteAccountConfirmationUiState
+import app.help.state.CountryState as DeleteAccountConfirmationUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import com.norvilio.reg.style.extensions.dismissLoadingDialog

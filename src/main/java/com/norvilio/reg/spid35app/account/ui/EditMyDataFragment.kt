@@ -20,7 +20,7 @@ import analytics.SpidAnalyticsLogger
 import animation.AnimationCallback
 import appres.R as AppR
 import commonres.R
-import com.norvilio.reg.spid35app.account.presentation.uistate.EditMyDataUiState
+import app.help.state.RegistrationState as EditMyDataUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.uicomponent.formSpinnerAdapter.FormSpinnerAdapter
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment

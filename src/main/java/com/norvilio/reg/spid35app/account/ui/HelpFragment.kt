@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import analytics.SpidAnalyticsLogger
 import com.norvilio.reg.spid35app.account.domain.model.help.AnswerQuestion
-import com.norvilio.reg.spid35app.account.presentation.uistate.HelpUiState
+import app.help.state.FrequentQuestionsState as HelpUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.R as StyleR
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment

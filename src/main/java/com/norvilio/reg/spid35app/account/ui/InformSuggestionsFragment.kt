@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import analytics.SpidAnalyticsLogger
-import com.norvilio.reg.spid35app.account.presentation.uistate.InformSuggestionUiState
+import app.help.state.OptionSelectionState as InformSuggestionUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import app.binding.InformSuggestionsBinding

@@ -23,7 +23,7 @@ import app.screen.ScreenNotificationCallback
 import app.ui.fulldialog.ConfirmDialogListener
 import app.ui.fulldialog.FullScreenDialogFragment
 import account.di.AccountComponents
-import com.norvilio.reg.spid35app.account.presentation.uistate.LegalUiState
+import app.help.state.TermsState as LegalUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.R as StyleR
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.SettingsBinding
-import uistate.SettingsUiState
+import app.help.state.ConsentState as SettingsUiState
 import app.resources2.StringResources
 import analytics.SpidAnalyticsLogger
 import account.di.AccountComponents
