@@ -82,20 +82,36 @@ public final class Backend {
         }
     }
 
-    /** A status and a JSON body (null for none). */
+    /** Writes a streaming answer (server-sent events) until it returns; runs outside the state lock. */
+    public interface Stream {
+        void write(OutputStream out) throws IOException;
+    }
+
+    /** A status and a JSON body (null for none), or a stream. */
     public static final class Reply {
         public final int status;
         public final Object body;
         public final String contentType;
+        public final Stream stream;
 
         public Reply(int status, Object body) {
             this(status, body, "application/json");
         }
 
         public Reply(int status, Object body, String contentType) {
+            this(status, body, contentType, null);
+        }
+
+        private Reply(int status, Object body, String contentType, Stream stream) {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+            this.stream = stream;
+        }
+
+        /** A 200 answer of the given type whose body the stream writes as it goes. */
+        public static Reply stream(String contentType, Stream stream) {
+            return new Reply(200, null, contentType, stream);
         }
 
         public static Reply ok(Object body) {
@@ -204,6 +220,18 @@ public final class Backend {
             reply = dispatch(call);
         } catch (Exception e) {
             reply = Reply.error(500, "STAND_IN_ERROR", String.valueOf(e));
+        }
+        if (reply.stream != null) {
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            exchange.getResponseHeaders().set("Cache-Control", "no-cache");
+            exchange.sendResponseHeaders(reply.status, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                reply.stream.write(out);
+            } catch (IOException clientGone) {
+                // The client closed the stream.
+            }
+            exchange.close();
+            return;
         }
         byte[] bytes = reply.body == null ? new byte[0]
                 : reply.body instanceof byte[] ? (byte[]) reply.body
