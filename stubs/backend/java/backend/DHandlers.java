@@ -37,8 +37,8 @@ public final class DHandlers {
             Predicate<JsonObject> filter = product -> true;
             if (text != null) {
                 filter = product -> matches(product, text);
-            } else if (fq.startsWith("productClusterIds:")) {
-                String cluster = fq.substring("productClusterIds:".length());
+            } else if (fq.startsWith("productClusterIds:") || fq.startsWith("H:")) {
+                String cluster = fq.substring(fq.indexOf(':') + 1);
                 filter = product -> product.getAsJsonObject("productClusters").has(cluster);
             } else if (fq.startsWith("C:")) {
                 String path = fq.substring(2);
