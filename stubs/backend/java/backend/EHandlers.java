@@ -492,6 +492,13 @@ public final class EHandlers {
             defaultPrice.addProperty("sellingPrice", price);
             defaultPrice.addProperty("paymentSystem", "default");
             itemPrices.add(defaultPrice);
+            for (Map.Entry<String, JsonElement> system : paymentDiscounts(state).entrySet()) {
+                JsonObject systemPrice = new JsonObject();
+                systemPrice.addProperty("sellingPrice",
+                        Math.round(price * (100 - system.getValue().getAsDouble()) / 100));
+                systemPrice.addProperty("paymentSystem", system.getKey());
+                itemPrices.add(systemPrice);
+            }
             model.add("prices", itemPrices);
             items.add(model);
             double discount = (listPrice - price) * line.quantity;
@@ -544,8 +551,26 @@ public final class EHandlers {
         total.add("discounts", discounts.deepCopy());
         total.addProperty("paymentSystem", "default");
         totals.add(total);
+        for (Map.Entry<String, JsonElement> system : paymentDiscounts(state).entrySet()) {
+            double extra = Math.round(t.itemsTotal * system.getValue().getAsDouble() / 100);
+            JsonObject systemTotal = new JsonObject();
+            systemTotal.addProperty("total", t.total - extra);
+            systemTotal.addProperty("subTotal", t.listTotal);
+            JsonObject systemDiscounts = discounts.deepCopy();
+            systemDiscounts.getAsJsonArray("details").add(discountDetail("Pago con " + system.getKey(), extra));
+            systemDiscounts.addProperty("total", itemDiscounts + t.couponDiscount + extra);
+            systemTotal.add("discounts", systemDiscounts);
+            systemTotal.addProperty("paymentSystem", system.getKey());
+            totals.add(systemTotal);
+        }
         answer.add("totals", totals);
         return answer;
+    }
+
+    /** seed-E's extra discount (percent) of each payment system besides "default". */
+    static JsonObject paymentDiscounts(State state) {
+        JsonElement discounts = state.seed.get("paymentSystemDiscounts");
+        return discounts != null && discounts.isJsonObject() ? discounts.getAsJsonObject() : new JsonObject();
     }
 
     static JsonObject discountDetail(String name, double value) {
