@@ -1,9 +1,13 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -158,6 +162,30 @@ public final class BHandlers {
             return Backend.Reply.ok(session(state, user));
         });
 
+        // The countries of the seed the app may be used in (status 1), in their order.
+        backend.route("GET", "/api/v1/user/countries", call -> {
+            List<JsonObject> countries = new ArrayList<>();
+            for (JsonElement e : state.seedArray("countries")) {
+                if (e.getAsJsonObject().get("status").getAsInt() == 1) {
+                    countries.add(e.getAsJsonObject());
+                }
+            }
+            countries.sort(Comparator.comparingInt(c -> c.get("order").getAsInt()));
+            return Backend.Reply.ok(countries);
+        });
+
+        backend.route("POST", "/api/v2/document/exists", call -> {
+            String document = State.text(call.json(), "document");
+            return Backend.Reply.ok(Backend.map("exists", document != null && state.userByLogin(document) != null));
+        });
+
+        // Whether the document is valid: a RUT (check digit) or a CPF (check digits).
+        backend.route("POST", "/api/v2/user/validate", call -> {
+            String dni = String.valueOf(State.text(call.json(), "dni"));
+            boolean valid = dni.replaceAll("\\D", "").length() == 11 ? cpfValid(dni) : rutValid(dni);
+            return Backend.Reply.ok(Backend.map("data", Backend.map("isValid", valid)));
+        });
+
         backend.route("DELETE", "/user/v2/user", call -> {
             JsonObject user = state.userOf(call);
             if (user == null) {
@@ -226,6 +254,23 @@ public final class BHandlers {
     private static Map<String, Object> updateAnswer(int status, String errorKey, String message) {
         return Backend.map("status", status, "message", message, "errorKey", errorKey,
                 "visualError", errorKey == null ? null : message);
+    }
+
+    /** The RUT check digit (Chile's national id), e.g. 12345678-5. */
+    static boolean rutValid(String rut) {
+        String clean = rut.replaceAll("[.\\s-]", "").toUpperCase();
+        if (!clean.matches("\\d{7,8}[0-9K]")) {
+            return false;
+        }
+        int sum = 0;
+        int factor = 2;
+        for (int i = clean.length() - 2; i >= 0; i--) {
+            sum += (clean.charAt(i) - '0') * factor;
+            factor = factor == 7 ? 2 : factor + 1;
+        }
+        int digit = 11 - sum % 11;
+        char expected = digit == 11 ? '0' : digit == 10 ? 'K' : (char) ('0' + digit);
+        return clean.charAt(clean.length() - 1) == expected;
     }
 
     /** The CPF check digits (Brazil's individual taxpayer number). */
