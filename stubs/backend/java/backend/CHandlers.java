@@ -80,6 +80,18 @@ public final class CHandlers {
         });
     }
 
+    /** Serves a document of the seed's content with {@code {base}} put for this stand-in's address. */
+    public static void document(Backend backend, String path, String key) {
+        backend.route("GET", path, call -> {
+            JsonElement value = backend.state.seed.has("content")
+                    ? backend.state.seed.getAsJsonObject("content").get(key) : null;
+            if (value == null) {
+                return Backend.Reply.error(404, "NOT_FOUND", "no content " + key);
+            }
+            return new Backend.Reply(200, backend.gson.toJson(value).replace("{base}", FHandlers.base(call)));
+        });
+    }
+
     static JsonObject content(State state, String key) {
         JsonObject all = state.seed.has("content") ? state.seed.getAsJsonObject("content") : new JsonObject();
         JsonElement value = all.get(key);

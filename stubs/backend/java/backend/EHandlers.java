@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The cart (host_cart, host_cart_v2, host_cart_v3: the same cart service answers under each of
- * the three prefixes), its delivery windows and scheduled delivery, coupons, the seller change, the
+ * The cart (host_cart, host_cart_v2, host_cart_v3, and host_login where the account screens build
+ * the cart delivery API with it: the same cart service answers under each prefix), its delivery windows and scheduled delivery, coupons, the seller change, the
  * cart's CMS documents (sale restrictions, prime, upselling), the recommendations
  * (host_personalize), the frequent products (host_frequent_products) and the catalogue segment.
  *
@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public final class EHandlers {
 
-    static final String[] CART_PREFIXES = {"/cart-v1/", "/cart-v2/", "/cart-v3/"};
+    static final String[] CART_PREFIXES = {"/cart-v1/", "/cart-v2/", "/cart-v3/", "/login/"};
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final DateTimeFormatter WINDOW_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
@@ -69,6 +69,8 @@ public final class EHandlers {
         public JsonObject address;
         public JsonObject delivery;
         public JsonObject receiver;
+        /** The order made from this cart, or null. */
+        public String orderId;
 
         Cart(String orderFormId, String owner, String seller) {
             this.orderFormId = orderFormId;
@@ -314,7 +316,7 @@ public final class EHandlers {
         }
 
         backend.content("/cms/v1/cms/sale-restrictions", "saleRestrictions");
-        backend.content("/cms/v1/cms/prime", "prime");
+        CHandlers.document(backend, "/cms/v1/cms/prime", "prime");
         backend.content("/cms/v1/cms/upselling", "upselling");
 
         backend.route("GET", "/catalog/v1/catalog/segment/{seller}", call -> {

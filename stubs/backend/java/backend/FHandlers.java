@@ -94,6 +94,9 @@ public final class FHandlers {
             if (cart == null || !cart.owner.equals(State.text(user, "id"))) {
                 return Backend.Reply.ok(transaction(404, null, null));
             }
+            if (cart.orderId != null) {
+                return Backend.Reply.ok(transaction(410, null, cart.orderId));
+            }
             EHandlers.cartModel(state, cart);
             if (cart.lines.isEmpty()) {
                 return Backend.Reply.ok(transaction(400, null, null));
@@ -112,6 +115,7 @@ public final class FHandlers {
             GHandlers.Order order = GHandlers.create(state, user, cart, paymentSystem == null ? "default" : paymentSystem,
                     State.text(body, "selectedSla") == null ? State.text(cart.delivery, "deliveryName")
                             : State.text(body, "selectedSla"), window);
+            cart.orderId = order.id;
             String tid = "tx-" + order.id;
             payments(state).transactions.put(tid, order.id);
             carts.currentByOwner.remove(cart.owner);

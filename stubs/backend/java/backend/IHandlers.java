@@ -28,15 +28,8 @@ public final class IHandlers {
     public static void register(Backend backend) {
         State state = backend.state;
 
-        // The document of the seed, with "{base}" in it standing for this stand-in's address.
-        backend.route("GET", "/cms/v1/cms/faq-policy-terms", call -> {
-            JsonObject document = CHandlers.content(state, "faqPolicyTerms");
-            if (document == null) {
-                return Backend.Reply.error(404, "NOT_FOUND", "no faq-policy-terms document");
-            }
-            String text = backend.gson.toJson(document).replace("{base}", FHandlers.base(call));
-            return new Backend.Reply(200, text);
-        });
+        // The help centre's address in the document is this stand-in's ("{base}").
+        CHandlers.document(backend, "/cms/v1/cms/faq-policy-terms", "faqPolicyTerms");
 
         backend.content("/cms/v1/cms/contests", "contests");
 
