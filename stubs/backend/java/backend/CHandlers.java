@@ -4,14 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeParseException;
-
 /**
- * The home and offers documents of the CMS (host_cms). Both are kept in {@code seed-C.json}; each
- * answer leaves out what is inactive or out of its dates, and the home leaves out the product
- * carousels ({@code showcase}) whose collection has nothing available at the call's seller.
- * {@code {base}} in the documents stands for this stand-in's address (images).
+ * Part C's paths on the CMS host (host_cms): the home content ({@code v2/cms/home}) and the offers
+ * list ({@code v1/cms/offers}). Both come from the seed ({@code cmsHome}, {@code cmsOffers}) and are
+ * computed for the store whose name the call's {@code seller} query carries: a section that lists
+ * {@code stores} is shown only to those stores.
  */
 public final class CHandlers {
 
@@ -22,106 +19,83 @@ public final class CHandlers {
         State state = backend.state;
 
         backend.route("GET", "/cms/v2/cms/home", call -> {
-            JsonObject home = content(state, "home");
-            if (home == null) {
-                return Backend.Reply.error(404, "NOT_FOUND", "no home document");
+            JsonObject store = storeNamed(state, call.query.get("seller"));
+            if (store == null) {
+                return Backend.Reply.error(404, "SELLER_NOT_FOUND", "no store " + call.query.get("seller"));
             }
-            String seller = EHandlers.sellerId(state, call.query.get("seller"));
-            JsonObject answer = home.deepCopy();
-            JsonObject content = answer.getAsJsonObject("content");
-            JsonArray body = new JsonArray();
-            for (JsonElement e : content.getAsJsonArray("home_body")) {
-                JsonObject element = e.getAsJsonObject();
-                if (!active(element)) {
-                    continue;
-                }
-                if ("showcase".equals(State.text(element, "layout"))
-                        && !collectionAvailable(state, State.text(element, "target"), seller)) {
-                    continue;
-                }
-                JsonArray contents = new JsonArray();
-                for (JsonElement c : element.getAsJsonArray("contents")) {
-                    if (active(c.getAsJsonObject())) {
-                        contents.add(c);
-                    }
-                }
-                element.add("contents", contents);
-                body.add(element);
-            }
-            content.add("home_body", body);
-            for (JsonElement header : content.getAsJsonArray("home_header")) {
-                JsonArray contents = new JsonArray();
-                for (JsonElement c : header.getAsJsonObject().getAsJsonArray("contents")) {
-                    if (active(c.getAsJsonObject())) {
-                        contents.add(c);
-                    }
-                }
-                header.getAsJsonObject().add("contents", contents);
-            }
-            return new Backend.Reply(200, backend.gson.toJson(answer).replace("{base}", FHandlers.base(call)));
+            JsonObject home = seedObject(state, "cmsHome");
+            JsonObject content = new JsonObject();
+            content.add("home_header", forStore(home.getAsJsonArray("home_header"), store));
+            content.add("home_body", forStore(home.getAsJsonArray("home_body"), store));
+            JsonObject reply = new JsonObject();
+            reply.add("content", content);
+            reply.add("refreshAfter", home.get("refreshAfter"));
+            return Backend.Reply.ok(reply);
         });
 
         backend.route("GET", "/cms/v1/cms/offers", call -> {
-            JsonObject offers = content(state, "offers");
-            if (offers == null) {
-                return Backend.Reply.ok(Backend.map("content", null, "refreshAfter", null, "status", 404,
-                        "message", "no offers document"));
+            JsonObject offers = seedObject(state, "cmsOffers");
+            JsonObject store = storeNamed(state, call.query.get("seller"));
+            JsonObject reply = new JsonObject();
+            if (store == null) {
+                // The body carries the outcome: an unknown store gets status 404 and no offers.
+                reply.addProperty("status", 404);
+                reply.addProperty("message", "no store " + call.query.get("seller"));
+                reply.add("content", new JsonArray());
+                return Backend.Reply.ok(reply);
             }
-            JsonArray content = new JsonArray();
-            LocalDateTime now = LocalDateTime.now();
-            for (JsonElement e : offers.getAsJsonArray("content")) {
-                JsonObject offer = e.getAsJsonObject();
-                if (active(offer) && within(offer, now)) {
-                    content.add(offer.deepCopy());
+            reply.addProperty("status", 200);
+            reply.add("content", forStore(offers.getAsJsonArray("content"), store));
+            reply.add("refreshAfter", offers.get("refreshAfter"));
+            return Backend.Reply.ok(reply);
+        });
+    }
+
+    private static JsonObject seedObject(State state, String name) {
+        JsonElement value = state.seed.get(name);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The seed store whose sellerName (or sellerId) is the given value, or null. */
+    static JsonObject storeNamed(State state, String seller) {
+        if (seller == null || seller.isEmpty()) {
+            return null;
+        }
+        for (JsonElement e : state.seedArray("stores")) {
+            JsonObject store = e.getAsJsonObject();
+            if (seller.equals(string(store, "sellerName")) || seller.equals(string(store, "sellerId"))) {
+                return store;
+            }
+        }
+        return null;
+    }
+
+    /** The entries shown to the store, without their {@code stores} lists. */
+    private static JsonArray forStore(JsonArray entries, JsonObject store) {
+        JsonArray shown = new JsonArray();
+        if (entries == null) {
+            return shown;
+        }
+        String storeId = string(store, "storeId");
+        for (JsonElement e : entries) {
+            JsonObject entry = e.getAsJsonObject().deepCopy();
+            JsonElement stores = entry.remove("stores");
+            if (stores != null && stores.isJsonArray()) {
+                boolean listed = false;
+                for (JsonElement id : stores.getAsJsonArray()) {
+                    listed |= id.getAsString().equals(storeId);
+                }
+                if (!listed) {
+                    continue;
                 }
             }
-            return new Backend.Reply(200, backend.gson.toJson(Backend.map("content", content, "refreshAfter",
-                    offers.get("refreshAfter"), "status", 200, "message", "ok")).replace("{base}", FHandlers.base(call)));
-        });
-    }
-
-    /** Serves a document of the seed's content with {@code {base}} put for this stand-in's address. */
-    public static void document(Backend backend, String path, String key) {
-        backend.route("GET", path, call -> {
-            JsonElement value = backend.state.seed.has("content")
-                    ? backend.state.seed.getAsJsonObject("content").get(key) : null;
-            if (value == null) {
-                return Backend.Reply.error(404, "NOT_FOUND", "no content " + key);
-            }
-            return new Backend.Reply(200, backend.gson.toJson(value).replace("{base}", FHandlers.base(call)));
-        });
-    }
-
-    static JsonObject content(State state, String key) {
-        JsonObject all = state.seed.has("content") ? state.seed.getAsJsonObject("content") : new JsonObject();
-        JsonElement value = all.get(key);
-        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
-    }
-
-    static boolean active(JsonObject element) {
-        return !element.has("active") || element.get("active").isJsonNull() || element.get("active").getAsBoolean();
-    }
-
-    static boolean within(JsonObject offer, LocalDateTime now) {
-        try {
-            String start = State.text(offer, "start_date");
-            String end = State.text(offer, "end_date");
-            return (start == null || !now.isBefore(LocalDateTime.parse(start)))
-                    && (end == null || !now.isAfter(LocalDateTime.parse(end)));
-        } catch (DateTimeParseException badDate) {
-            return true;
+            shown.add(entry);
         }
+        return shown;
     }
 
-    /** Whether some product of the collection has stock at the seller. */
-    static boolean collectionAvailable(State state, String collection, String seller) {
-        for (JsonObject product : DHandlers.products(state)) {
-            JsonElement clusters = product.get("productClusters");
-            if (collection != null && clusters != null && clusters.getAsJsonObject().has(collection)
-                    && EHandlers.stock(state, seller, State.text(DHandlers.item(product), "itemId")) > 0) {
-                return true;
-            }
-        }
-        return false;
+    private static String string(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? null : v.getAsString();
     }
 }

@@ -316,7 +316,7 @@ public final class EHandlers {
         }
 
         backend.content("/cms/v1/cms/sale-restrictions", "saleRestrictions");
-        CHandlers.document(backend, "/cms/v1/cms/prime", "prime");
+        IHandlers.document(backend, "/cms/v1/cms/prime", "prime");
         backend.content("/cms/v1/cms/upselling", "upselling");
 
         backend.route("GET", "/catalog/v1/catalog/segment/{seller}", call -> {

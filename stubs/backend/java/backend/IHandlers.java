@@ -21,6 +21,24 @@ public final class IHandlers {
     private IHandlers() {
     }
 
+    /** Serves a document of the seed's content with {@code {base}} put for this stand-in's address. */
+    public static void document(Backend backend, String path, String key) {
+        backend.route("GET", path, call -> {
+            JsonElement value = backend.state.seed.has("content")
+                    ? backend.state.seed.getAsJsonObject("content").get(key) : null;
+            if (value == null) {
+                return Backend.Reply.error(404, "NOT_FOUND", "no content " + key);
+            }
+            return new Backend.Reply(200, backend.gson.toJson(value).replace("{base}", FHandlers.base(call)));
+        });
+    }
+
+    static JsonObject content(State state, String key) {
+        JsonObject all = state.seed.has("content") ? state.seed.getAsJsonObject("content") : new JsonObject();
+        JsonElement value = all.get(key);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : null;
+    }
+
     public static Reports reports(State state) {
         return state.of(Reports.class, Reports::new);
     }
@@ -29,12 +47,12 @@ public final class IHandlers {
         State state = backend.state;
 
         // The help centre's address in the document is this stand-in's ("{base}").
-        CHandlers.document(backend, "/cms/v1/cms/faq-policy-terms", "faqPolicyTerms");
+        document(backend, "/cms/v1/cms/faq-policy-terms", "faqPolicyTerms");
 
         backend.content("/cms/v1/cms/contests", "contests");
 
         backend.route("GET", "/help-center", call -> {
-            JsonObject document = CHandlers.content(state, "faqPolicyTerms");
+            JsonObject document = content(state, "faqPolicyTerms");
             StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>Centro de ayuda"
                     + "</title></head><body><h2>Centro de ayuda</h2>");
             if (document != null) {
