@@ -32,8 +32,9 @@ import java.util.Map;
  *
  * <p>An update sets quantities: an {@code AddItemBody} ({@code seller, quantity, id}) sets the
  * quantity of that SKU, a {@code ModifyItemBody} ({@code quantity, index}) that of the line at that
- * index; 0 removes the line. Quantities above the stock or the product's {@code cartLimit} are
- * lowered with a message; a line whose stock is gone is removed and listed in {@code removedItems}
+ * index; 0 removes the line. Quantities above the stock or the product's {@code cartLimit}, and
+ * units beyond the cart's limit (seed-E {@code deliverySettings.cartLimit}), are lowered with a
+ * message; a line whose stock is gone is removed and listed in {@code removedItems}
  * until the messages are deleted ({@code DELETE cart/{id}/messages}).
  */
 public final class EHandlers {
@@ -451,6 +452,22 @@ public final class EHandlers {
                         + State.text(product, "name"), State.text(item, "ean"), i));
             }
         }
+        int cartLimit = deliverySettings(state, cart.seller).get("cartLimit").getAsInt();
+        int units = 0;
+        for (int i = 0; i < cart.lines.size(); i++) {
+            Line line = cart.lines.get(i);
+            if (units + line.quantity > cartLimit) {
+                JsonObject product = DHandlers.bySku(state, line.sku);
+                line.quantity = cartLimit - units;
+                cart.messages.add(message("cartLimit", "El carro admite hasta " + cartLimit + " unidades",
+                        State.text(DHandlers.item(product), "ean"), i));
+                if (line.quantity <= 0) {
+                    cart.lines.remove(i--);
+                    continue;
+                }
+            }
+            units += line.quantity;
+        }
         JsonArray items = new JsonArray();
         JsonArray byItem = new JsonArray();
         double itemDiscounts = 0;
@@ -538,7 +555,7 @@ public final class EHandlers {
         answer.addProperty("value", t.total);
         answer.addProperty("status", 200);
         answer.add("removedItems", GSON.toJsonTree(cart.removedItems));
-        answer.addProperty("cartLimit", settings.get("cartLimit").getAsInt());
+        answer.addProperty("cartLimit", cartLimit);
         answer.add("discountsByItem", discountsByItem);
         answer.add("discounts", discounts);
         answer.addProperty("subtotal", t.listTotal);

@@ -468,7 +468,8 @@ public final class GHandlers {
         detail.addProperty("totalPriceAfterDiscounts", t.total + shipping);
         detail.addProperty("totalTax", 0);
         detail.addProperty("stage", "PENDING");
-        detail.addProperty("status", 200);
+        // The app reads status as Any: a number parses as a Double, which it takes for an error.
+        detail.add("status", null);
         detail.add("errorKey", null);
         detail.add("message", null);
         detail.addProperty("coupon", cart.coupon);
