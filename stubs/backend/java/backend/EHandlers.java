@@ -210,7 +210,7 @@ public final class EHandlers {
                 if (items != null && items.isJsonArray() && items.getAsJsonArray().size() > 0) {
                     for (JsonElement e : items.getAsJsonArray()) {
                         JsonObject product = DHandlers.bySku(state, State.text(e.getAsJsonObject(), "id"));
-                        if (product != null) {
+                        if (product != null && e.getAsJsonObject().has("quantity")) {
                             amount += DHandlers.price(product) * e.getAsJsonObject().get("quantity").getAsInt();
                         }
                     }
