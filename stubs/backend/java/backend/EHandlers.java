@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The cart (host_cart, host_cart_v2, host_cart_v3: the same cart service answers under each of
- * the three prefixes), its delivery windows and scheduled delivery, coupons, the seller change, the
+ * The cart (host_cart, host_cart_v2, host_cart_v3, and host_login where the account screens build
+ * the cart delivery API with it: the same cart service answers under each prefix), its delivery windows and scheduled delivery, coupons, the seller change, the
  * cart's CMS documents (sale restrictions, prime, upselling), the recommendations
  * (host_personalize), the frequent products (host_frequent_products) and the catalogue segment.
  *
@@ -32,13 +32,14 @@ import java.util.Map;
  *
  * <p>An update sets quantities: an {@code AddItemBody} ({@code seller, quantity, id}) sets the
  * quantity of that SKU, a {@code ModifyItemBody} ({@code quantity, index}) that of the line at that
- * index; 0 removes the line. Quantities above the stock or the product's {@code cartLimit} are
- * lowered with a message; a line whose stock is gone is removed and listed in {@code removedItems}
+ * index; 0 removes the line. Quantities above the stock or the product's {@code cartLimit}, and
+ * units beyond the cart's limit (seed-E {@code deliverySettings.cartLimit}), are lowered with a
+ * message; a line whose stock is gone is removed and listed in {@code removedItems}
  * until the messages are deleted ({@code DELETE cart/{id}/messages}).
  */
 public final class EHandlers {
 
-    static final String[] CART_PREFIXES = {"/cart-v1/", "/cart-v2/", "/cart-v3/"};
+    static final String[] CART_PREFIXES = {"/cart-v1/", "/cart-v2/", "/cart-v3/", "/login/"};
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final DateTimeFormatter WINDOW_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
@@ -69,6 +70,8 @@ public final class EHandlers {
         public JsonObject address;
         public JsonObject delivery;
         public JsonObject receiver;
+        /** The order made from this cart, or null. */
+        public String orderId;
 
         Cart(String orderFormId, String owner, String seller) {
             this.orderFormId = orderFormId;
@@ -207,7 +210,7 @@ public final class EHandlers {
                 if (items != null && items.isJsonArray() && items.getAsJsonArray().size() > 0) {
                     for (JsonElement e : items.getAsJsonArray()) {
                         JsonObject product = DHandlers.bySku(state, State.text(e.getAsJsonObject(), "id"));
-                        if (product != null) {
+                        if (product != null && e.getAsJsonObject().has("quantity")) {
                             amount += DHandlers.price(product) * e.getAsJsonObject().get("quantity").getAsInt();
                         }
                     }
@@ -314,7 +317,7 @@ public final class EHandlers {
         }
 
         backend.content("/cms/v1/cms/sale-restrictions", "saleRestrictions");
-        backend.content("/cms/v1/cms/prime", "prime");
+        IHandlers.document(backend, "/cms/v1/cms/prime", "prime");
         backend.content("/cms/v1/cms/upselling", "upselling");
 
         backend.route("GET", "/catalog/v1/catalog/segment/{seller}", call -> {
@@ -449,6 +452,22 @@ public final class EHandlers {
                         + State.text(product, "name"), State.text(item, "ean"), i));
             }
         }
+        int cartLimit = deliverySettings(state, cart.seller).get("cartLimit").getAsInt();
+        int units = 0;
+        for (int i = 0; i < cart.lines.size(); i++) {
+            Line line = cart.lines.get(i);
+            if (units + line.quantity > cartLimit) {
+                JsonObject product = DHandlers.bySku(state, line.sku);
+                line.quantity = cartLimit - units;
+                cart.messages.add(message("cartLimit", "El carro admite hasta " + cartLimit + " unidades",
+                        State.text(DHandlers.item(product), "ean"), i));
+                if (line.quantity <= 0) {
+                    cart.lines.remove(i--);
+                    continue;
+                }
+            }
+            units += line.quantity;
+        }
         JsonArray items = new JsonArray();
         JsonArray byItem = new JsonArray();
         double itemDiscounts = 0;
@@ -492,6 +511,13 @@ public final class EHandlers {
             defaultPrice.addProperty("sellingPrice", price);
             defaultPrice.addProperty("paymentSystem", "default");
             itemPrices.add(defaultPrice);
+            for (Map.Entry<String, JsonElement> system : paymentDiscounts(state).entrySet()) {
+                JsonObject systemPrice = new JsonObject();
+                systemPrice.addProperty("sellingPrice",
+                        Math.round(price * (100 - system.getValue().getAsDouble()) / 100));
+                systemPrice.addProperty("paymentSystem", system.getKey());
+                itemPrices.add(systemPrice);
+            }
             model.add("prices", itemPrices);
             items.add(model);
             double discount = (listPrice - price) * line.quantity;
@@ -529,7 +555,7 @@ public final class EHandlers {
         answer.addProperty("value", t.total);
         answer.addProperty("status", 200);
         answer.add("removedItems", GSON.toJsonTree(cart.removedItems));
-        answer.addProperty("cartLimit", settings.get("cartLimit").getAsInt());
+        answer.addProperty("cartLimit", cartLimit);
         answer.add("discountsByItem", discountsByItem);
         answer.add("discounts", discounts);
         answer.addProperty("subtotal", t.listTotal);
@@ -544,8 +570,26 @@ public final class EHandlers {
         total.add("discounts", discounts.deepCopy());
         total.addProperty("paymentSystem", "default");
         totals.add(total);
+        for (Map.Entry<String, JsonElement> system : paymentDiscounts(state).entrySet()) {
+            double extra = Math.round(t.itemsTotal * system.getValue().getAsDouble() / 100);
+            JsonObject systemTotal = new JsonObject();
+            systemTotal.addProperty("total", t.total - extra);
+            systemTotal.addProperty("subTotal", t.listTotal);
+            JsonObject systemDiscounts = discounts.deepCopy();
+            systemDiscounts.getAsJsonArray("details").add(discountDetail("Pago con " + system.getKey(), extra));
+            systemDiscounts.addProperty("total", itemDiscounts + t.couponDiscount + extra);
+            systemTotal.add("discounts", systemDiscounts);
+            systemTotal.addProperty("paymentSystem", system.getKey());
+            totals.add(systemTotal);
+        }
         answer.add("totals", totals);
         return answer;
+    }
+
+    /** seed-E's extra discount (percent) of each payment system besides "default". */
+    static JsonObject paymentDiscounts(State state) {
+        JsonElement discounts = state.seed.get("paymentSystemDiscounts");
+        return discounts != null && discounts.isJsonObject() ? discounts.getAsJsonObject() : new JsonObject();
     }
 
     static JsonObject discountDetail(String name, double value) {
