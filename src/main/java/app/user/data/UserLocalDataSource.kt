@@ -12,6 +12,7 @@ import order.PendingOrderEntity
 import alretec.CancelOrderEntity
 import seller.Seller
 import java.util.Locale
+import app.user.data.UserLocalDataSource
 
 /**
  * Some reads are wrapped in SpidResult, others return raw values or nullable Strings, and several
@@ -21,90 +22,84 @@ interface UserLocalDataSource {
     fun isLoggedIn(): Boolean
     fun clearUserData()
     fun clearSession()
-    suspend fun saveUserName(name: String)
-    suspend fun getPhone(): SpidResult<String>
+    suspend fun getEnvironmentTag(): String
+    suspend fun isCartFirstTime(): SpidResult<Boolean>
     fun getLocale(): SpidResult<Locale>
-    fun setLanguage(language: String)
-    fun saveUserModel(model: UserLocalModel)
+    fun setLanguage(consumer: String)
+    fun saveUserModel(userLocalModel: UserLocalModel)
     fun getUserModel(): SpidResult<UserLocalModel>
-    fun getUserCountry(): String
+    fun getCart(): String
     fun getDefaultAddress(): SpidResult<Address>
-    fun setPrivacyAccepted(accepted: Boolean)
+    fun setPrivacyAccepted(privacyAccepted: Boolean)
     fun getPaymentCards(): SpidResult<List<Cookie>>
     fun setSelectedSeller(seller: Seller)
-    suspend fun isFirstLaunch(): SpidResult<Boolean>
-    fun setOnboardingDone(value: Boolean)
+    suspend fun setCartFirstTime(isCartFirstTime: Boolean)
+    fun setOnboardingDone(onboardingDone: Boolean)
     fun isRatingShown(): Boolean
-    suspend fun hasRatingInfo(): SpidResult<Boolean>
+    suspend fun setCheckoutAlreadyOpened(isAlreadyOpened: Boolean)
     fun saveFullUser(user: FullUserModel)
     fun getFullUser(): SpidResult<FullUserModel>
-    suspend fun updateAdultStatus(isAdult: Boolean)
-    suspend fun updateNotifications(enabled: Boolean)
-    /**
-     * Calling without an argument passes true.
-     */
-    suspend fun setFlagCheckoutAlreadyOpened(value: Boolean = true)
-    fun setAddresses(address: List<Cookie>)
-    fun setAccessToken(token: String)
-    fun setRecentSearches(searches: List<CancelOrderEntity>)
-    fun setSplashShown(isShown: Boolean)
-    fun setRatingInfo(ratingActions: AppRatingInfo)
+    suspend fun getCredentials(): SpidResult<String>
+    suspend fun getFirebaseNotificationsToken(): String
+    suspend fun setCheckoutDomainCookies(cookies: String?)
+    fun setAddresses(cookies: List<Cookie>)
+    fun setAccessToken(birthdate: String)
+    fun setRecentSearches(list: List<CancelOrderEntity>)
+    fun setSplashShown(splashShown: Boolean)
+    fun setRatingInfo(appRatingInfo: AppRatingInfo)
     fun getRatingInfo(): SpidResult<AppRatingInfo>
     fun isBiometricAllowed(): Boolean
-    fun setBiometricEnabled(enabled: Boolean)
-    suspend fun getPendingOrders(): SpidResult<List<PendingOrderEntity>>
-    suspend fun getPaymentMethod(): SpidResult<PaymentMethod>
-    suspend fun savePaymentMethod(paymentMethod: PaymentMethod)
+    fun setBiometricEnabled(isEnabled: Boolean)
+    suspend fun getPendingDetailOrderNumbers(): SpidResult<List<PendingOrderEntity>>
+    suspend fun getCheckoutSelectedPaymentMethod(): SpidResult<PaymentMethod>
+    suspend fun setCheckoutSelectedPaymentMethod(paymentMethod: PaymentMethod?)
     fun getRecentSearches(): List<CancelOrderEntity>
-    suspend fun getSessionValue(): SpidResult<String>
-    suspend fun saveDeviceId(deviceId: String)
-    /**
-     * Returns a plain String, not a SpidResult, unlike most suspend reads here.
-     */
-    suspend fun getDeviceId(): String
-    suspend fun getStoredString(): String
-    suspend fun getCartId(): String
-    fun setCartId(selectedSeller: String)
+    suspend fun getChoeckoutDomainCookies(): String
+    suspend fun saveDetailOrderNumber(orderNumber: String?)
+    suspend fun removeDetailOrderNumber(orderNumber: String?)
+    suspend fun addPendingAnalyticsOrderNumber(orderNumber: String?)
+    suspend fun removePendingAnalyticsOrderNumber(orderNumber: String?)
+    fun setCartId(token: String)
     fun resetCart()
-    suspend fun isAddressSaved(addressId: String): Boolean
+    suspend fun setEnvironmentTag(environmentTag: String?): Boolean
     /**
      * Nullable, as is getAccessToken, so callers must handle a missing token.
      */
-    fun getSessionToken(): String?
+    fun getSessionToken(): String
     fun clearFavorites()
-    fun getAccessToken(): String?
+    fun getAccessToken(): String
     fun getLanguage(): String
     fun getUserBasicInfo(): SpidResult<UserLocalBasicModel>
-    fun setPhoneNumber(phoneNumber: String)
+    fun setPhoneNumber(encrypted: String)
     fun getUserId(): String
-    suspend fun saveUserEmail(email: String)
+    suspend fun getDeeplinkUrl(): SpidResult<String>
     fun getUserType(): String
 
     /**
      * Returns a SpidResult rather than Unit, so the caller receives a result for the selected
      * address.
      */
-    fun selectAddress(address: Address): SpidResult<Address>
+    fun selectAddress(addressToCreate: Address): SpidResult<Address>
 
-    suspend fun setAdultConfirmed(isAdult: Boolean)
-    suspend fun saveFlag(value: Boolean)
+    suspend fun setDeeplinkUrl(deeplinkUrl: String?)
+    suspend fun getShouldShowCountriesBottomSheet(): SpidResult<Boolean>
     fun clearRatingInfo()
 
-    fun setRefreshToken(refreshToken: String)
+    fun setRefreshToken(sessionKey: String)
 
-    suspend fun checkSession(): Boolean
+    suspend fun isCheckoutAlreadyOpened(): Boolean
     /**
      * Non-suspend and nullable, unlike saveSessionToken, which suspends and takes a non-null
      * token.
      */
-    fun setSessionToken(token: String?)
+    fun setPhone(phone: String?)
     fun isGuest(): Boolean
-    suspend fun saveSessionToken(token: String)
-    suspend fun saveAuthToken(token: String)
-    suspend fun favoriteIds(): SpidResult<List<String>>
-    suspend fun isPrivacyAccepted(): SpidResult<Boolean>
+    suspend fun setShouldShowCountriesBottomSheet(OpenBottomSheet: Boolean)
+    suspend fun getShouldShowOffersFtuOnboarding(): SpidResult<Boolean>
+    suspend fun getPendingAnalyticsOrderNumbers(): SpidResult<List<String>>
+    suspend fun setShouldShowOffersFtuOnboarding(showOffersFtuOnboarding: Boolean)
     fun isSessionActive(): Boolean
-    suspend fun saveUserId(id: String)
-    fun getLocaleState(currentUser: Locale): SpidResult<Locale>
-    fun getSelectedSeller(): SpidResult<Seller>
+    suspend fun resetAllVariablesLocal(isUpdateLocation: Boolean)
+    fun setLocale(locale: Locale): SpidResult<Locale>
+    fun getSelectedSellerState(): SpidResult<Seller>
 }

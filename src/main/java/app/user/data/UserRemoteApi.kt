@@ -56,6 +56,8 @@ import device.link.LinkDevice
 import faq.FaqPolicyTermsResponse
 import seller.Seller
 import java.util.Locale
+import retrofit2.http.Body as Payload
+import app.user.data.UserRemoteApi
 
 /**
  * Most calls take accessToken and sessionToken as plain Strings, usually followed by a cookie
@@ -65,410 +67,142 @@ import java.util.Locale
  */
 interface UserRemoteApi {
     //LOGIN FUNCTIONS
-    suspend fun login(credentials: LoginCredentialsDataPackage): SpidResult<LoginCredentials>
+    suspend fun sendLoginCredentials(credentials: LoginCredentialsDataPackage): SpidResult<LoginCredentials>
 
     /**
      * Returns nothing, unlike most calls here, so there is no SpidResult to inspect.
      */
-    suspend fun logout(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        flag: String,
-    )
+    suspend fun unregisterFirebaseNotificationsToken(xVtexAuthStoreForUser: String, urlUsers: String, userId: String, tokenId: String)
 
-    suspend fun getUserSession(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-    ): SpidResult<UserSessionEntity?>
+    suspend fun deleteBankAccount(token: String, consumer: String, sessionId: String, @Payload data: AddBankAccountData): SpidResult<UserBankAccountsResponse>
 
-    suspend fun updateUser(
-        accessToken: String,
-        sessionToken: String,
-        body: UpdateUserBody,
-        cookie: String,
-    ): SpidResult<UpdateUserResponse?>
+    suspend fun updateUser(consumerId: String, country: String, body: UpdateUserIsAdultBody, token: String): SpidResult<UpdateUserResponse>
 
-    /**
-     * Two adjacent Boolean flags; pass them by name, since swapping them still compiles.
-     */
-    suspend fun updateUserWithFlags(
-        accessToken: String,
-        sessionToken: String,
-        body: UpdateUserBody,
-        cookie: String,
-        firstFlag: Boolean,
-        secondFlag: Boolean,
-    ): SpidResult<UpdateUserResponse?>
+    suspend fun updateUserWithTermsAndConditions(token: String, consumer: String, body: UpdateUserBody, sessionId: String): SpidResult<UpdateUserResponse>
 
-    suspend fun updateIsAdult(
-        accessToken: String,
-        sessionToken: String,
-        body: UpdateUserIsAdultBody,
-        cookie: String,
-    ): SpidResult<UpdateUserResponse?>
+    suspend fun getSegmentId(cookies: String, input: String): SpidResult<CatalogSegmentResponse>
 
-    /**
-     * The body comes first and no cookie is sent; the token order is still accessToken, then
-     * sessionToken.
-     */
-    suspend fun checkUserExists(
-        body: UserExistBody,
-        accessToken: String,
-        sessionToken: String,
-    ): SpidResult<Boolean>
+    suspend fun editBankAccount(cookies: String, url: String, input: String, data: AddBankAccountData): SpidResult<UserBankAccountsResponse>
 
-    suspend fun getFullUser(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-    ): SpidResult<FullUserModel?>
+    suspend fun getFullUser(userId: String, location: String, vtex: String): SpidResult<FullUserModel>
 
     /**
      * The payload is non-null, unlike most calls here. country is a fourth String after the tokens
      * and cookie.
      */
-    suspend fun getLimits(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        country: String,
-    ): SpidResult<Limits>
+    suspend fun getLimits(consumerId: String, country: String, token: String, sku: String): SpidResult<Limits>
 
-    suspend fun getRestrictions(
-        accessToken: String,
-        sessionToken: String,
-    ): SpidResult<List<Restriction>?>
+    suspend fun getRestrictions(userId: String, token: String): SpidResult<List<Restriction>>
 
     //CATEGORIES
-    suspend fun getCategories(
-        headers: Headers,
-    ): SpidResult<CategoriesResponse2?>
+    suspend fun getCategories(headers: Headers): SpidResult<CategoriesResponse2>
 
-    suspend fun getCatalogSegment(
-        accessToken: String,
-        sessionToken: String
-    ): SpidResult<CatalogSegmentResponse?>
+    suspend fun getUrlPayMethod(uid: String, token: String, idDoc: String, body: UrlRequestBody): SpidResult<UrlResponseBody>
 
     /**
      * Here cookie is a Boolean, not the cookie String other calls send, and there is no
      * sessionToken. getCollectionV2 and getCollectionV3 share this exact signature.
      */
-    suspend fun getCollection(
-        accessToken: String,
-        path: PathCategory,
-        cookie: Boolean,
-    ): SpidResult<CollectionResponse?>
+    suspend fun getCollection(token: String, category: PathCategory, onlyAvailable: Boolean): SpidResult<CollectionResponse>
 
-    suspend fun getCollectionV2(
-        accessToken: String,
-        path: PathCategory,
-        cookie: Boolean,
-    ): SpidResult<CollectionResponse?>
+    suspend fun getOrdersInCourse(uid: String, token: String, idDoc: String, locale: Locale): SpidResult<OrderList>
 
-    suspend fun getCollectionV3(
-        accessToken: String,
-        path: PathCategory,
-        cookie: Boolean,
-    ): SpidResult<CollectionResponse?>
+    suspend fun createAddress(cookie: String, address: Address, token: String, idDoc: String): SpidResult<Address>
 
-    /**
-     * Five String parameters in a row; orderFormId and cuit come after cookie, so positional calls
-     * must follow this order.
-     */
-    suspend fun checkout(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        orderFormId: String,
-        cuit: String,
-    ): SpidResult<Checkout?>
+    suspend fun refreshUserSession(cookie: String, uid: String, token: String): SpidResult<UserSessionEntity>
 
-    suspend fun getFaqPolicyTerms(
-        accessToken: String,
-        sessionToken: String,
-        flag: String,
-    ): SpidResult<FaqPolicyTermsResponse?>
+    suspend fun getFaqPolicyTerms(cookies: String, appUrl: String, segment: String): SpidResult<FaqPolicyTermsResponse>
 
-    suspend fun getProducts(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        productId: String,
-    ): SpidResult<ProductsResponse?>
+    suspend fun getUpsellingInfo(uid: String, token: String): SpidResult<UpsellingResponse>
 
-    /**
-     * from and to are Strings after cookie, while limit and cursor are nullable, so callers may
-     * pass null for either.
-     */
-    suspend fun getProductsPaged(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        from: String,
-        to: String,
-        limit: Int?,
-        cursor: Int?,
-    ): SpidResult<ProductsResponse?>
+    suspend fun getProductsThoughtForYou(token: String, countryIso: String, user: String, userVtex: String): SpidResult<ProductsResponse>
 
-    suspend fun getUpselling(
-        accessToken: String,
-        sessionToken: String,
-    ): SpidResult<UpsellingResponse?>
+    suspend fun userExist(userExist: UserExistBody, xConsumer: String, userVtex: String): SpidResult<Boolean?>
 
-    suspend fun getContests(
-        accessToken: String,
-        sessionToken: String,
-    ): SpidResult<ContestsResponse?>
+    suspend fun getContests(token: String, consumer: String): SpidResult<ContestsResponse>
 
-    suspend fun getPrime(
-        accessToken: String,
-        sessionToken: String,
-    ): SpidResult<Prime?>
+    suspend fun getPrime(token: String, consumer: String): SpidResult<Prime>
 
-    suspend fun sendVtexEvent(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        body: VtexEventRequestBody,
-    ): SpidResult<VtexEventResponse?>
+    suspend fun sendVtexEvent(token: String, consumer: String, country: String, body: VtexEventRequestBody): SpidResult<VtexEventResponse>
 
-    suspend fun searchProducts(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        filter: String,
-        filters: String,
-    ): SpidResult<ProductsResponse?>
+    suspend fun getPersonalizeOrFrequentProductsList(token: String, countryIso: String, user: String, userVtex: String, typeList: String): SpidResult<ProductsResponse>
 
     //SELLER
-    suspend fun changeSeller(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        body: ChangeSellerRequestBody,
-    ): SpidResult<ChangeSellerResponse?>
+    suspend fun changeSeller(token: String, consumer: String, country: String, body: ChangeSellerRequestBody): SpidResult<ChangeSellerResponse>
 
     /**
      * The body comes before cookie here, the reverse of changeSeller.
      */
-    suspend fun getSeller(
-        accessToken: String,
-        sessionToken: String,
-        body: SellerRequestBody,
-        cookie: String,
-    ): SpidResult<Seller?>
+    suspend fun getSeller(consumerId: String, country: String, body: SellerRequestBody, token: String): SpidResult<Seller>
 
     //ADDRESSES
-    suspend fun getOrderDetail(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        id: String,
-        location: Locale,
-        isFulfillment: Boolean,
-        withVoucher: Boolean
-    ): SpidResult<OrderDetail?>
+    suspend fun getOrderDetail(authorization: String, userVtex: String, countryId: String, orderId: String, locale: Locale, withCheckout: Boolean, withPrime: Boolean): SpidResult<OrderDetail>
 
-    /**
-     * address sits between accessToken and sessionToken, unlike every other call here, so the two
-     * token Strings are not adjacent.
-     */
-    suspend fun saveAddress(
-        accessToken: String,
-        address: Address,
-        sessionToken: String,
-        cookie: String,
-    ): SpidResult<Address?>
+    suspend fun getCheckout(token: String, consumer: String, country: String, checkoutId: String, cartId: String): SpidResult<Checkout>
 
-    suspend fun getAddressById(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        id: String,
-    ): SpidResult<Address?>
+    suspend fun saveBankAccount(token: String, consumer: String, country: String, data: AddBankAccountData): SpidResult<UserBankAccountsResponse>
 
     /**
      * cookie and id are both Strings after address; swapping them still compiles.
      */
-    suspend fun updateAddress(
-        accessToken: String,
-        sessionToken: String,
-        address: Address,
-        cookie: String,
-        id: String,
-    ): SpidResult<GenericResponse?>
+    suspend fun updateAddress(token: String, countryIso: String, address: Address, user: String, userVtex: String): SpidResult<GenericResponse>
 
     //PRIVACY
-    suspend fun updatePrivacyPolicy(
-        accessToken: String,
-        sessionToken: String,
-        body: UpdateUserPrivacyPolicyBody,
-        cookie: String,
-    ): SpidResult<UpdateUserResponse?>
+    suspend fun getSimilarProductsList(token: String, consumer: String, country: String, productId: String, categoryId: String, page: Int?, pageSize: Int?): SpidResult<ProductsResponse>
 
-    suspend fun updatePrivacyPolicyV2(
-        accessToken: String,
-        sessionToken: String,
-        body: UpdateUserPrivacyPolicyBody,
-        cookie: String,
-    ): SpidResult<UpdateUserResponse?>
+    suspend fun getCategory(country: String, pathCategory: PathCategory, flag: Boolean): SpidResult<CollectionResponse>
 
     //PAYMENT
-    suspend fun getBankAccounts(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-    ): SpidResult<UserBankAccountsResponse?>
+    suspend fun getBankAccounts(xVtexAuthStoreForUser: String, baseUrlUser: String, userId: String): SpidResult<UserBankAccountsResponse>
 
-    /**
-     * addBankAccount, updateBankAccount and addBankAccountV2 share one signature and the same
-     * annotated AddBankAccountData parameter, so a call compiles against any of them.
-     */
-    suspend fun addBankAccount(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        @retrofit2.http.Body data: AddBankAccountData,
-    ): SpidResult<UserBankAccountsResponse?>
+    suspend fun updateUserPrivacyPolicyHome(consumerId: String, country: String, body: UpdateUserPrivacyPolicyBody, token: String): SpidResult<UpdateUserResponse>
 
-    suspend fun getBanks(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-    ): SpidResult<List<Bank>?>
+    suspend fun postRefreshCookies(consumerId: String, country: String, firstCookie: String, secondCookie: String, thirdCookie: String, token: String): SpidResult<RefreshCookiesResponse>
 
-    suspend fun updateBankAccount(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        @retrofit2.http.Body data: AddBankAccountData,
-    ): SpidResult<UserBankAccountsResponse?>
+    suspend fun getListCards(consumerId: String, country: String, token: String): SpidResult<List<PaymentCard>>
 
-    suspend fun addBankAccountV2(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        @retrofit2.http.Body data: AddBankAccountData,
-    ): SpidResult<UserBankAccountsResponse?>
+    suspend fun getAddress(xVtexAuthStoreForUser: String, urlUsers: String, userId: String, addressId: String): SpidResult<Address>
 
-    suspend fun getPaymentCards(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-    ): SpidResult<List<PaymentCard>?>
+    suspend fun updateUserPrivacyPolicy(xVtexAuthStoreForUser: String, urlUsers: String, body: UpdateUserPrivacyPolicyBody, userId: String): SpidResult<UpdateUserResponse>
 
-    suspend fun getPaymentUrl(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        body: UrlRequestBody,
-    ): SpidResult<UrlResponseBody?>
+    suspend fun updateUser(xVtexAuthStoreForUser: String, baseUrlUsers: String, body: UpdateUserBody, accountId: String, isNewSignature: Boolean, isNewBackend: Boolean): SpidResult<UpdateUserResponse>
 
-    suspend fun makePayment(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        body: PaymentRequestBody,
-    ): SpidResult<PaymentResponseBody?>
+    suspend fun deletePaymentMethod(token: String, userId: String, email: String, cardId: String): SpidResult<DeleteCardState>
 
-    suspend fun getAuthenticatorToken(
-        accessToken: String,
-    ): SpidResult<AuthenticatorTokenEntity?>
+    suspend fun getBankList(token: String, userId: String, email: String): SpidResult<List<Bank>>
 
-    /**
-     * accountNumber, bankCode and value are three more Strings after cookie; their order must
-     * match at each call.
-     */
-    suspend fun refreshCookies(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        accountNumber: String,
-        bankCode: String,
-        value: String,
-    ): SpidResult<RefreshCookiesResponse?>
+    suspend fun getAuthToken(username: String): SpidResult<AuthenticatorTokenEntity>
 
-    suspend fun validateCupon(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        orderFormPath: String,
-        body: CuponBody,
-    ): SpidResult<CuponValidationsResponse?>
+    suspend fun validateCupon(xVtexAuthStoreForUser: String, baseUrlSeller: String, orderFormId: String, cuponCode: String, body: CuponBody): SpidResult<CuponValidationsResponse>
 
     /**
      * orderId and paymentId are adjacent Strings; swapping them still compiles.
      */
-    suspend fun authorizePayment(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        orderId: String,
-        paymentId: String,
-        body: AuthorizePaymentBody,
-    ): SpidResult<AuthorizePaymentResponse?>
+    suspend fun authorizePayment(cookies: String, vtex: String, accountName: String, session: String, paymentId: String, body: AuthorizePaymentBody?): SpidResult<AuthorizePaymentResponse>
 
     /**
      * Like logout, this returns nothing, so there is no SpidResult to check.
      */
-    suspend fun linkDevice(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        body: LinkDevice,
-    )
+    suspend fun saveNotificationsToken(token: String, countryId: String, userVtex: String, linkDevice: LinkDevice)
 
     /**
      * The payload is a non-null Boolean.
      */
-    suspend fun checkAccount(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        documentID: String,
-    ): SpidResult<Boolean>
+    suspend fun validateCpf(cpf: String, uid: String, token: String, idDoc: String): SpidResult<Boolean>
 
-    suspend fun deleteAccount(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        body: DeleteAccountBody,
-    ): SpidResult<DeleteAccountResponse?>
+    suspend fun deleteAccount(token: String, urlUsers: String, accountId: String, body: DeleteAccountBody): SpidResult<DeleteAccountResponse>
 
     //Cards
-    suspend fun deleteCard(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        cardId: String,
-    ): SpidResult<DeleteCardState?>
+    suspend fun getCollectionPaging(token: String, category: PathCategory, filtered: Boolean): SpidResult<CollectionResponse>
 
     //REQ CODE
-    suspend fun requestValidationCode(
-        body: RequestValidationCodeBody,
-        accessToken: String,
-        sessionToken: String,
-    ): SpidResult<ResultStatus?>
+    suspend fun requestValidationCode(body: RequestValidationCodeBody, token: String, consumer: String): SpidResult<ResultStatus>
 
     /**
      * The body comes first, then the tokens, as in requestValidationCode and checkUserExists; no
      * cookie is sent.
      */
-    suspend fun changePassword(
-        body: ChangePasswordBody,
-        accessToken: String,
-        sessionToken: String,
-    ): SpidResult<UserEntity?>
+    suspend fun changePassword(body: ChangePasswordBody, userId: String, token: String): SpidResult<UserEntity>
 
-    /**
-     * Takes a Locale after the cookie, as getOrderDetail does.
-     */
-    suspend fun getOrders(
-        accessToken: String,
-        sessionToken: String,
-        cookie: String,
-        currentUser: Locale,
-    ): SpidResult<OrderList?>
+    suspend fun payOrder(token: String, userId: String, email: String, body: PaymentRequestBody): SpidResult<PaymentResponseBody>
 }

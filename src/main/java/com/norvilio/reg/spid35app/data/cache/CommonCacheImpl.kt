@@ -6,8 +6,8 @@ import app.json.JsonUtils
 import app.prefs2.AnalyticsPreferences
 import app.result4.SpidResult
 import app.user.data.UserLocalDataSource
-import util.isOlderThanMinutes
-import util.randomToken
+import app.config.isOlderThanMinutes
+import app.config.randomToken
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.rate.AppRatingInfo
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
@@ -92,7 +92,7 @@ class CommonCacheImpl @Inject constructor(
     override suspend fun setCheckoutSelectedPaymentMethod(paymentMethod: PaymentMethod?) {
         sharedPreferences.putString(
             CHECKOUT_SELECTED_PAYMENT_METHOD,
-            JsonUtils.toJson(paymentMethod)
+            paymentMethod?.let { JsonUtils.toJson(it) }
         )
     }
 
@@ -254,7 +254,7 @@ class CommonCacheImpl @Inject constructor(
 
                 // A record that is still inside the minutes window returns its id. If that record
                 // holds no id, the result is an empty string and no new id is made.
-                if (!isOlderThanMinutes(vtexNanoId.timeStamp)) {
+                if (!vtexNanoId.timeStamp.isOlderThanMinutes()) {
                     return vtexNanoId.nanoId ?: ""
                 }
             } catch (e: Exception) {
@@ -520,7 +520,7 @@ class CommonCacheImpl @Inject constructor(
                 Gson().fromJson(
                     json, MutableList::class.java
                 ) as MutableList<PendingOrderEntity>? ?: mutableListOf()
-            list.add(PendingOrderEntity(orderNumber, Date()))
+            list.add(PendingOrderEntity(orderNumber.orEmpty(), Date()))
             sharedPreferences.putString(
                 PENDING_DETAIL_ORDER_NUMBERS,
                 Gson().toJson(list)
@@ -578,7 +578,7 @@ class CommonCacheImpl @Inject constructor(
         } else {
             set.remove(orderNumber)
         }
-        sharedPreferences.putStringSet(PENDING_ANALYTICS_ORDER_NUMBERS, set)
+        sharedPreferences.putStringSet(PENDING_ANALYTICS_ORDER_NUMBERS, set.filterNotNull().toSet())
     }
 
     private fun removePendingDetailOrderNumbers() {

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.data.remote
 
-import deviceunlink.DeleteDeviceBody
+import notification.DeleteDeviceBody
 import device.link.LinkDevice
 import retrofit2.Response
 import retrofit2.http.Body

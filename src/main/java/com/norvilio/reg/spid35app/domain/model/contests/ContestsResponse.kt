@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ContestsResponse(
     @SerializedName("content") val content: ContestsContent?,
+    @SerializedName("status") val status: Int? = null,
 )
 
 data class ContestsContent(

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * A failed remote call whose answer carried no usable message.
+ */
+class ErrorInfo(message: String? = null) : Exception(message)
