@@ -21,7 +21,7 @@ class GetCheckoutCookiesUseCase @Inject constructor(
 
         // A failed result (null entity) is returned unchanged, and the flag is not read.
         fullCheckoutCookies.entity?.let { checkoutCookies ->
-            checkoutCookies.setFirstTimeInCheckout(!getFlagCheckoutAlreadyOpenedUseCase.getFlagCheckoutAlreadyOpened())
+            checkoutCookies.isFirstTimeInCheckout = !getFlagCheckoutAlreadyOpenedUseCase.getFlagCheckoutAlreadyOpened()
         } ?: return fullCheckoutCookies
 
         return fullCheckoutCookies
