@@ -35,12 +35,12 @@ class CodeRevalidationViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Main) {
 
             val loginResult =
-                codeValidationProcessor.process(AccountAction.ChangePasswordAction(credentials))
+                codeValidationProcessor.process(AccountAction.ChangePassword(credentials))
             // Loading, ErrorKey and Empty each map to their own state; any other result goes
             // through mapErrorToState with an empty key, giving GeneralErrorState.
             if (loginResult is SearchResult.ErrorByKey.Loading) {
                 setState(AuthState.Loading)
-            } else if (loginResult is SearchResult.ErrorByKey.ErrorKey) {
+            } else if (loginResult is SearchResult.ErrorByKey.Error) {
                 mapErrorToState(loginResult.errKey)
 
             } else if (loginResult is SearchResult.Empty) {
@@ -69,7 +69,7 @@ class CodeRevalidationViewModel @Inject constructor(
             // Results other than these three leave the state at Success.
             if (loginResult is SearchResult.ErrorByCode.Loading) {
                 setState(AuthState.Empty)
-            } else if (loginResult is SearchResult.ErrorByCode.ErrorCode) {
+            } else if (loginResult is SearchResult.ErrorByCode.Error) {
                 setState(AuthState.RequestValidationErrorState(loginResult.errorCode))
             } else if (loginResult is SearchResult.Empty) {
                 setState(AuthState.Timeout)

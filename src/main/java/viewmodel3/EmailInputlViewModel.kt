@@ -31,7 +31,7 @@ class EmailInputlViewModel @Inject constructor(
             // Success carries whether the user exists; Idle maps to Checking and Empty to
             // Finished; any other result leaves state unchanged.
             if (registerResult is UserCheckResult.UserExistence.Success)
-            { setUiState(PasswordState.UserExistCheck.OnUserExistSuccess(registerResult.isUserExist)) }
+            { setUiState(PasswordState.UserExistCheck.OnUserExistSucces(registerResult.userExist)) }
             else if (registerResult is UserCheckResult.UserExistence.Idle)
             { setUiState(PasswordState.UserExistCheck.Checking) }
             else if (registerResult is UserCheckResult.Empty) {

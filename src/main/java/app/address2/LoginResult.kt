@@ -25,6 +25,7 @@ sealed class LoginResult {
 
     sealed class ProfileResult : LoginResult() {
         object ProfileMissing : ProfileResult()
+        object ProfileEmpty : ProfileResult()
     }
 
      data class AddressResult(

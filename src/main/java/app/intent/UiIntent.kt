@@ -16,22 +16,24 @@ sealed class UiIntent {
      */
     object ShowSplashUiIntent : UiIntent()
     object ShowHomeUiIntent : UiIntent()
+    object ShowWelcomeUiIntent : UiIntent()
     object ClickMenuUiIntent : UiIntent()
     object ClickBackUiIntent : UiIntent()
     object ClickContinueUiIntent : UiIntent()
     object ClickCancelUiIntent : UiIntent()
     object ClickCloseUiIntent : UiIntent()
+    object ClickEditUiIntent : UiIntent()
     object ClickSaveUiIntent : UiIntent()
     object ClickHelpUiIntent : UiIntent()
     object ClickRetryUiIntent : UiIntent()
 
-    data class ClickOnCreateAccountDialog(val animationUiState: LoginState) : UiIntent()
+    data class ClickOnCreateAccountDialogUiIntent(val animationUiState: LoginState) : UiIntent()
 
     data class ValidateCpfInBrazilUiIntent(val cpf: String, val documentType: String) : UiIntent()
 
     data class UserExistUiIntent(val email: String) : UiIntent()
 
-    data class DeleteAddressLocalIntent(val isResultNeeded: Boolean) : UiIntent()
+    data class DeleteAddressLocalUiIntent(val resultNeeded: Boolean) : UiIntent()
 
     data class SaveLocaleLocalUiIntent(val locale: Locale, val consumer: String) : UiIntent()
 
@@ -46,7 +48,7 @@ sealed class UiIntent {
         /**
          * Only birthDate may be null. Every other field must be supplied.
          */
-        data class NavigatePasswordCreationIntent(
+        data class NavigatePasswordCreationUiIntent(
             val firstName: String,
             val lastName: String,
             val email: String,
@@ -69,20 +71,20 @@ sealed class UiIntent {
         /**
          * Both fields have defaults, so the intent can be built with no arguments.
          */
-        data class LoginAccountUIntent(val email: String = "", val password: String = "") :
+        data class LoginAccountUiIntent(val email: String = "", val password: String = "") :
             LoginUiIntent()
 
-        data class BiometricLoginAccountUIntent(val email: String = "") : LoginUiIntent()
+        data class BiometricLoginAccountUiIntent(val email: String = "") : LoginUiIntent()
         object ClickForgotPasswordUiIntent : LoginUiIntent()
         object ClickRegisterUiIntent : LoginUiIntent()
     }
 
-    data class SendFirebaseNotificationToken(val linkDevice: LinkDevice) : UiIntent()
+    data class SendFirebaseNotificationTokenUiIntent(val linkDevice: LinkDevice) : UiIntent()
     object ClickLogoutUiIntent : UiIntent()
-    data class SetConsumer(val consumer: String) : UiIntent()
+    data class SetConsumerUiIntent(val consumer: String) : UiIntent()
     data class SetCurrentEnvironmentTagUiIntent(val environmentTag: String) : UiIntent()
     object OnStartUiIntent : UiIntent()
-    data class BiometricSettingIntent(val useBiometric: Boolean) : UiIntent()
+    data class BiometricSettingUiIntent(val useBiometric: Boolean) : UiIntent()
     object ClickNextUiIntent : UiIntent()
     object ClickPreviousUiIntent : UiIntent()
     data class SaveCountryFlagUiIntent(var countryFlag: Boolean) : UiIntent()

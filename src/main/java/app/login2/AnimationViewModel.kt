@@ -127,7 +127,7 @@ class AnimationViewModel @Inject constructor(
                 )
 
                 is LoginResult.LocaleResult.LocaleSuccess -> emitUiState(LoginState.GetLocaleLocalSuccess(result.locale))
-                is LoginResult.LocaleResult.LocaleError -> emitUiState(LoginState.GetLocaleLocalError)
+                is LoginResult.LocaleResult.LocaleUnchanged -> emitUiState(LoginState.GetLocaleLocalError)
                 is LoginResult.ConfirmResult.ConfirmAccepted -> emitUiState(LoginState.Pause)
                 is LoginResult.ConfirmResult.ConfirmRejected -> emitUiState(LoginState.Exit)
                 is LoginResult.UserExistResult.UserExistSuccess -> emitUiState(
@@ -396,6 +396,8 @@ class AnimationViewModel @Inject constructor(
                     // shown.
                     faqPhoneData.value = ""
                 }
+
+                else -> Unit
             }
         }
     }

@@ -48,12 +48,12 @@ class CardsAdapter :
         private val context: Context = binding.root.context
 
         private fun bindTexts(line1: String, line2: String, backgroundColor: Int, textColor: Int) {
-            binding.welcomeCardLine1.apply {
+            binding.tvWelcomeCardLine1.apply {
                 text = line1
                 setTextColor(textColor)
             }
 
-            binding.welcomeCardLine2.apply {
+            binding.tvWelcomeCardLine2.apply {
                 text = line2
                 setTextColor(textColor)
                 backgroundTintList = ColorStateList.valueOf(backgroundColor)
@@ -63,7 +63,7 @@ class CardsAdapter :
         private fun bindIcon(resId: Int?) {
             // When resId is null, the image view keeps whatever drawable it already shows.
             resId?.let {
-                binding.welcomeCardImage.setImageDrawable(
+                binding.ivWelcomeCard.setImageDrawable(
                     ContextCompat.getDrawable(context, it)
                 )
             }

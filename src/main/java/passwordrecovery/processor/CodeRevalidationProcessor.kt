@@ -6,7 +6,7 @@ import connectivity.ConnectivityChecker
 import app.domain.ChangePasswordUseCase
 import app.domain.RequestValidationCodeUseCase
 import app.domain.ResetCachedInfoUseCase
-import app.log.Logger
+import logging.Logger
 import app.login.UserCredentials
 import app.result4.ResultStatus
 import app.search.result.SearchResult
@@ -30,8 +30,8 @@ class CodeRevalidationProcessor @Inject constructor(
             // Used as an expression with no else, so every AccountAction subtype must be listed
             // here.
             return when (action) {
-                is AccountAction.RequestValidationAction -> requestCodeValidation(action.email)
-                is AccountAction.ChangePasswordAction -> changePassword(action.userModel)
+                is AccountAction.RequestValidationCodeAction -> requestCodeValidation(action.email)
+                is AccountAction.ChangePassword -> changePassword(action.userModel)
                 is AccountAction.DismissAction -> logOut()
             }
 
@@ -46,11 +46,11 @@ class CodeRevalidationProcessor @Inject constructor(
             if (result.exception == null)
                 SearchResult.ErrorByKey.Loading
             else
-                SearchResult.ErrorByKey.ErrorKey(result.errKey)
+                SearchResult.ErrorByKey.Error(result.errKey)
         } catch (e: Throwable) {
             // Every Throwable is caught here, so nothing propagates; the key is then empty.
             Logger.d(e)
-            SearchResult.ErrorByKey.ErrorKey("")
+            SearchResult.ErrorByKey.Error("")
         }
     }
 
@@ -66,13 +66,13 @@ class CodeRevalidationProcessor @Inject constructor(
        } catch (e: Throwable){
            Logger.d(e)
            // Returning from inside catch skips the status check below.
-           return SearchResult.ErrorByCode.ErrorCode("")
+           return SearchResult.ErrorByCode.Error("")
        }
         // Only SUCCESS yields Loading; any other status gives an empty error code.
         return if (result.entity == ResultStatus.SUCCESS){
             SearchResult.ErrorByCode.Loading
         }else{
-            SearchResult.ErrorByCode.ErrorCode("")
+            SearchResult.ErrorByCode.Error("")
         }
     }
 }

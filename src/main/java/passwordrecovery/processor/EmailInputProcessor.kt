@@ -18,8 +18,8 @@ class EmailInputProcessor @Inject constructor(
         if (!isConnected) {
             return UserCheckResult.Empty
         }else{
-            // Only UserExistAction triggers a lookup; any other action yields NoAction.Idle.
-            return if (action is UserExistCheck.UserExistAction) userExist(action.userExist) else UserCheckResult.NoAction.Idle
+            // Only UserExistAction triggers a lookup; any other action yields UserExistence.Idle.
+            return if (action is UserExistCheck.UserExistAction) userExist(action.userExist) else UserCheckResult.UserExistence.Idle
         }
     }
 

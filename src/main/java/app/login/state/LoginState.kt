@@ -65,7 +65,7 @@ sealed class LoginState {
          * This is a separate type from Failure.Error, so a branch on `is Failure` does not catch
          * navigation errors.
          */
-        data class Error(val error: Throwable) : Navigation()
+        data class NavigationError(val error: Throwable) : Navigation()
         /**
          * birthDate is the only optional field, and every other field must be non-null.
          */
@@ -82,10 +82,11 @@ sealed class LoginState {
 
 
     data class OnSavedUserRetrieved(val user: UserLocalBasicModel) : LoginState()
-    data class GetAddressLocalStringSuccessState(val address: String) : LoginState()
-    data class GetLocaleLocalSuccessState(val locale: Locale) : LoginState()
+    data class GetAddressLocalStringSuccess(val address: String) : LoginState()
+    data class GetLocaleLocalSuccess(val locale: Locale) : LoginState()
 
     object Idle : LoginState()
+    object GetLocaleLocalError : LoginState()
     object Resume : LoginState()
     object Pause : LoginState()
     object Exit : LoginState()
@@ -108,13 +109,13 @@ sealed class LoginState {
         object Loaded : LoginState()
     }
 
-    data class GetCurrentEnvironmentTagUiState(val environmentTag: String) : LoginState()
-    data class SetCurrentEnvironmentTagSuccessUiState(val environmentTag: String) : LoginState()
+    data class GetCurrentEnvironmentTag(val environmentTag: String) : LoginState()
+    data class SetCurrentEnvironmentTagSuccess(val environmentTag: String) : LoginState()
 
     data class GetBiometricPromptNeeded(val isNeeded: Boolean): LoginState()
-    data class GetBiometricSetupUiState(val isEnabled: Boolean): LoginState()
+    data class GetBiometricSetup(val isEnabled: Boolean): LoginState()
 
-    data class OnGetCountryChangeSuccessUiState(val flagResult: Boolean) : LoginState()
+    data class OnGetCountryChangeSuccess(val flagResult: Boolean) : LoginState()
 
     sealed class CountriesState : LoginState() {
 
@@ -130,7 +131,7 @@ sealed class LoginState {
         /**
          * The two results are kept as separate flags, so one can be true while the other is false.
          */
-        data class Success(
+        data class ValidationSuccess(
             val resultValidate: Boolean,
             val resultExists: Boolean
         ) : Validation()
@@ -144,7 +145,7 @@ sealed class LoginState {
 
     sealed class PhoneVerification: LoginState(){
         object PhoneVerificationIdle: PhoneVerification()
-        data class Error(val phone: String):PhoneVerification()
+        data class PhoneError(val phone: String):PhoneVerification()
     }
 
     sealed class MetadataState: LoginState(){
