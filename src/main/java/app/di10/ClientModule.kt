@@ -2,9 +2,9 @@ package app.di10
 
 import dagger.Module
 import dagger.Provides
-import app.di.provide.DefaultApiClient
+import app.di.provide.DefaultProvider as DefaultApiClient
 import injectable.InjectedService
-import jf.ApiClient
+import app.provider.Provider as ApiClient
 
 @Module
 class ClientModule {

@@ -1,13 +1,13 @@
 package app.di10
 
 import android.content.Context
-import app.config.EnvironmentFlags
+import app.config.SpidEnvironment
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import app.injection.InjectableProvider
 import app.injection.ServerConfig
-import gf.Injectable
+import injection.Injectable
 import app.ssl.SslDataLoader
 import app.result4.AppResources
 import app.result4.RetrofitServiceFactory
@@ -56,7 +56,7 @@ abstract class NetworkModule {
             // This provider is unscoped, so each injection rebuilds the service and rereads
             // resources and preferences.
             return RetrofitServiceFactory<ServerConfig>().createService(
-                EnvironmentFlags.isDevProgram(),
+                SpidEnvironment.isNonProd(),
                 ServerConfig::class.java,
                 context,
                 adjustedStagingUrl,

@@ -3,7 +3,7 @@ package app.di10
 import dagger.Binds
 import dagger.Module
 import app.di3.DefaultProvider
-import gf.Repository
+import provider.Provider as Repository
 
 @Module
 abstract class RepositoryModule {

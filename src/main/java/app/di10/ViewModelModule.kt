@@ -7,7 +7,7 @@ import dagger.Module
 import app.di6.AnalyticsTracker
 import app.di6.ProductRepositoryImpl
 import viewmodel3.CodeRevalidationViewModel
-import viewmodel3.EmailInputViewModel
+import viewmodel3.EmailInputlViewModel
 import viewmodel3.StatusViewModel
 import app.viewmodel2.ViewModelFactory
 
@@ -26,7 +26,7 @@ abstract class ViewModelModule {
     abstract fun bindProfileViewModel(viewModel: StatusViewModel): ViewModel
 
     @Binds
-    abstract fun bindCartViewModel(viewModel: EmailInputViewModel): ViewModel
+    abstract fun bindCartViewModel(viewModel: EmailInputlViewModel): ViewModel
 
     @Binds
     abstract fun bindSessionViewModel(viewModel: CodeRevalidationViewModel): ViewModel

@@ -115,7 +115,7 @@ class AnimationProcessor @Inject constructor (
     useAlternativeLogin: Boolean
   ): LoginResult {
     return getAuthenticationToken().let { result ->
-      if (result is LoginResult.LoginFlowResult.AuthenticatorTokenResult.AuthenticatorTokenSuccess) {
+      if (result is LoginResult.TokenResult.AuthenticatorTokenResult.AuthenticatorTokenSuccess) {
         val countryIso3 =
           getCountryIso3(localeIsNeeded) ?: selectedLocale.iso3Country
         sendLoginCredentials(
@@ -129,8 +129,8 @@ class AnimationProcessor @Inject constructor (
       } else {
         // The underlying message is dropped. Only "(1)" for an AuthenticatorTokenError or "(2)"
         // for any other non-success result reaches the caller.
-        LoginResult.LoginFlowResult.CredentialsResult.TokenError(
-          if (result is LoginResult.LoginFlowResult.AuthenticatorTokenResult.AuthenticatorTokenError)
+        LoginResult.TokenResult.TokenActionResult.TokenActionError(
+          if (result is LoginResult.TokenResult.AuthenticatorTokenResult.AuthenticatorTokenError)
             Throwable("Error in get token (1)") else
             Throwable("Error in get token (2)")
         )
@@ -146,11 +146,11 @@ class AnimationProcessor @Inject constructor (
       getUserLocalUseCase.getUserToken().run {
         entity?.let {
           loginProcedure(email, it, true, true)
-        } ?: LoginResult.LoginFlowResult.CredentialsResult.TokenEmpty
+        } ?: LoginResult.TokenResult.TokenActionResult.TokenActionReset
       }
     } catch (e: Throwable) {
       Logger2.logger.logError(e)
-      LoginResult.LoginFlowResult.CredentialsResult.TokenError(e)
+      LoginResult.TokenResult.TokenActionResult.TokenActionError(e)
     }
   }
 
@@ -223,35 +223,35 @@ class AnimationProcessor @Inject constructor (
         // server keys need their own branch to get distinct handling.
         return when (result.errKey) {
           "err_key_login_not_existing_account" -> {
-            LoginResult.LoginFlowResult.CredentialsResult.AttemptsLogin
+            LoginResult.TokenResult.TokenActionResult.TokenActionOpen
           }
 
           "err_key_login_exceeded_max_attempts" -> {
-            LoginResult.LoginFlowResult.CredentialsResult.BlockLogin
+            LoginResult.TokenResult.TokenActionResult.TokenActionNone
           }
 
           "err_key_login_wrong_credentials" -> {
-            LoginResult.LoginFlowResult.CredentialsResult.WrongLogin
+            LoginResult.TokenResult.TokenActionResult.TokenActionCancel
           }
 
           "err_key_login_general" -> {
-            LoginResult.LoginFlowResult.CredentialsResult.RetryLogin
+            LoginResult.TokenResult.TokenActionResult.TokenActionDone
           }
 
           "U001" -> {
-            LoginResult.LoginFlowResult.CredentialsResult.SponsorLogin
+            LoginResult.TokenResult.TokenActionResult.TokenActionClose
           }
 
           "U004" -> {
-            LoginResult.LoginFlowResult.CredentialsResult.AvailableLogin
+            LoginResult.TokenResult.TokenActionResult.TokenActionStart
           }
 
           "err_key_login_wrong_country_account" -> {
-            LoginResult.LoginFlowResult.CredentialsResult.WrongCountryLogin
+            LoginResult.TokenResult.TokenActionResult.TokenActionWait
           }
 
           else -> {
-            LoginResult.LoginFlowResult.CredentialsResult.RetryLogin
+            LoginResult.TokenResult.TokenActionResult.TokenActionDone
           }
         }
       } else {
@@ -261,16 +261,16 @@ class AnimationProcessor @Inject constructor (
         Logger2.logger.logInfo("spid-performance:  login in $timeDiff mS")
         result.entity?.let { loginResult ->
           if (loginResult.session.isNullOrEmpty()) {
-            return LoginResult.LoginFlowResult.CredentialsResult.RetryLogin
+            return LoginResult.TokenResult.TokenActionResult.TokenActionDone
           } else {
             setSessionKeyLocalUseCase.saveSessionKey(loginResult.session!!)
-            return LoginResult.LoginFlowResult.CredentialsResult.SkipLogin
+            return LoginResult.TokenResult.TokenActionResult.TokenActionSkip
           }
-        } ?: return LoginResult.LoginFlowResult.CredentialsResult.RetryLogin
+        } ?: return LoginResult.TokenResult.TokenActionResult.TokenActionDone
       }
     } catch (e: Throwable) {
       Logger2.logger.logError(e)
-      return LoginResult.LoginFlowResult.CredentialsResult.RetryLogin
+      return LoginResult.TokenResult.TokenActionResult.TokenActionDone
     }
   }
 
@@ -421,19 +421,19 @@ class AnimationProcessor @Inject constructor (
         // A response without a token still counts as an error. Its message is wrapped as the
         // Throwable message, and that message may be null.
         if (authentication != null)
-          LoginResult.LoginFlowResult.AuthenticatorTokenResult.AuthenticatorTokenSuccess(
+          LoginResult.TokenResult.AuthenticatorTokenResult.AuthenticatorTokenSuccess(
             authentication
-          ) else LoginResult.LoginFlowResult.AuthenticatorTokenResult.AuthenticatorTokenError(
+          ) else LoginResult.TokenResult.AuthenticatorTokenResult.AuthenticatorTokenError(
             Throwable(authentication2)
           )
       } else {
-        LoginResult.LoginFlowResult.AuthenticatorTokenResult.AuthenticatorTokenError(
+        LoginResult.TokenResult.AuthenticatorTokenResult.AuthenticatorTokenError(
           Throwable(authenticatorResult.exception!!.message)
         )
       }
     } catch (e: Throwable) {
       Logger2.logger.logError(e)
-      LoginResult.LoginFlowResult.AuthenticatorTokenResult.AuthenticatorTokenError(
+      LoginResult.TokenResult.AuthenticatorTokenResult.AuthenticatorTokenError(
         Throwable(e.message)
       )
     }

@@ -1,0 +1,6 @@
+package injection
+
+/**
+ * What app.injection.InjectableProvider provides; bound in the password-recovery graph.
+ */
+interface Injectable
