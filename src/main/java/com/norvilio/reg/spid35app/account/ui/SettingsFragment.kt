@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.SettingsBinding
-import uistate.SettingsUiState
+import app.help.state.ConsentState as SettingsUiState
 import app.resources2.StringResources
 import analytics.SpidAnalyticsLogger
 import account.di.AccountComponents
@@ -118,7 +118,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
      * A notified alarm leaves the screen the same way the back button does.
      */
     override fun onAlarmNotified() {
-        viewModel.handleIntent(BiometricUiIntent.Back)
+        viewModel.handleIntent(BiometricUiIntent.Reset)
     }
 
     /** Verificación de servicios SOLO al activar el switch */
@@ -164,7 +164,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private fun setupListeners() {
         binding.headerSettings.backBtn.setOnClickListener {
             viewModel.handleIntent(
-                BiometricUiIntent.Back
+                BiometricUiIntent.Reset
             )
         }
         binding.biometricSwitch.setOnCheckedChangeListener { _, isChecked ->
