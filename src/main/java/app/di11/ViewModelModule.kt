@@ -1,7 +1,7 @@
 package app.di11
 
 import androidx.lifecycle.q0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModelProvider
 import app.login2.AlternativeLoginViewModel
 import app.login2.AnimationViewModel
 import app.login2.WelcomeCarouselViewModel
@@ -37,8 +37,8 @@ abstract class ViewModelModule {
     abstract fun bindLocationViewModel(locationViewModel: WelcomeEventsViewModel): q0_2
 
     /**
-     * ViewModelFactory is the instance handed out wherever t0_2.b_2 is requested.
+     * ViewModelFactory is the instance handed out wherever ViewModelProvider.Factory is requested.
      */
     @Binds
-    abstract fun bindViewModelFactory(factory: ViewModelFactory): t0_2.b_2
+    abstract fun bindViewModelFactory(factory: ViewModelFactory): ViewModelProvider.Factory
 }

@@ -8,7 +8,7 @@ import app.cart4.CartManager;
 
 import app.user.DocumentTypeShortener;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.version.VersionValidator;
 
@@ -38,7 +38,7 @@ public final class AlternativeLoginFragmentMembersInjector implements MembersInj
 
   private final Provider<VersionValidator> stringProviderProvider;
 
-  private final Provider<t0_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   /**
    * Providers are stored without null checks; a null one surfaces only when injectMembers runs.
@@ -48,7 +48,7 @@ public final class AlternativeLoginFragmentMembersInjector implements MembersInj
       Provider<CartManager> commonCartProvider,
       Provider<DocumentTypeShortener> documentTypeAcronymUseCaseProvider,
       Provider<VersionValidator> stringProviderProvider,
-      Provider<t0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.analyticsLoggerProvider = analyticsLoggerProvider;
     this.commonCartProvider = commonCartProvider;
     this.documentTypeAcronymUseCaseProvider = documentTypeAcronymUseCaseProvider;
@@ -79,7 +79,7 @@ public final class AlternativeLoginFragmentMembersInjector implements MembersInj
   }
 
   public static void injectViewModelFactory(AlternativeLoginFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -13,7 +13,7 @@ import app.domain.IsCountryValidUseCase;
 
 import app.user.DocumentTypeShortener;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.version.VersionValidator;
 
@@ -55,7 +55,7 @@ public final class AnimationFragmentMembersInjector implements MembersInjector<A
 
   private final Provider<VersionValidator> stringProviderProvider;
 
-  private final Provider<t0_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   /**
    * Arguments are stored as given with no null check; a null provider fails only when
@@ -70,7 +70,7 @@ public final class AnimationFragmentMembersInjector implements MembersInjector<A
       Provider<IsCountryMismatchUseCase> isBrazilCurrentCountryProvider,
       Provider<IsCountryPendingUseCase> isChileCurrentCountryProvider,
       Provider<VersionValidator> stringProviderProvider,
-      Provider<t0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.analyticsLoggerProvider = analyticsLoggerProvider;
     this.commonCartProvider = commonCartProvider;
     this.getCountryUseCaseProvider = getCountryUseCaseProvider;
@@ -130,7 +130,7 @@ public final class AnimationFragmentMembersInjector implements MembersInjector<A
   }
 
   public static void injectViewModelFactory(AnimationFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -8,7 +8,7 @@ import app.domain.IsCountryPendingUseCase;
 
 import loading.LoadingDialogFragment;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 
@@ -34,13 +34,13 @@ public final class CodeValidationFragmentMembersInjector implements MembersInjec
 
   private final Provider<LoadingDialogFragment> loadingDialogProvider;
 
-  private final Provider<t0_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public CodeValidationFragmentMembersInjector(
       Provider<SpidAnalyticsLogger> analyticsLoggerProvider,
       Provider<IsCountryPendingUseCase> isCountryPendingUseCaseProvider,
       Provider<LoadingDialogFragment> loadingDialogProvider,
-      Provider<t0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.analyticsLoggerProvider = analyticsLoggerProvider;
     this.isCountryPendingUseCaseProvider = isCountryPendingUseCaseProvider;
     this.loadingDialogProvider = loadingDialogProvider;
@@ -66,7 +66,7 @@ public final class CodeValidationFragmentMembersInjector implements MembersInjec
   }
 
   public static void injectViewModelFactory(CodeValidationFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

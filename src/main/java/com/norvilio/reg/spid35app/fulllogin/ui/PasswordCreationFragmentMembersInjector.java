@@ -9,7 +9,7 @@ import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryPendingUseCase;
 import app.domain.IsCountryValidUseCase;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class PasswordCreationFragmentMembersInjector implements MembersInj
 
   private final Provider<IsCountryPendingUseCase> isCountryPendingUseCaseProvider;
 
-  private final Provider<t0_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   /**
    * The three country-check providers have distinct types, so passing them in the wrong order
@@ -52,7 +52,7 @@ public final class PasswordCreationFragmentMembersInjector implements MembersInj
       Provider<IsCountryMismatchUseCase> isCountryMismatchUseCaseProvider,
       Provider<IsCountryValidUseCase> isCountryValidUseCaseProvider,
       Provider<IsCountryPendingUseCase> isCountryPendingUseCaseProvider,
-      Provider<t0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.analyticsLoggerProvider = analyticsLoggerProvider;
     this.localeUseCaseProvider = localeUseCaseProvider;
     this.isCountryMismatchUseCaseProvider = isCountryMismatchUseCaseProvider;
@@ -90,7 +90,7 @@ public final class PasswordCreationFragmentMembersInjector implements MembersInj
   }
 
   public static void injectViewModelFactory(PasswordCreationFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -46,15 +46,15 @@ import app.resources2.ArrayResources
 import app.resources2.ColorResources
 import app.resources2.DimenResIds
 import app.resources2.DrawableIds
-import res.StringResources
-import uistate.WelcomeCarouselUiState
+import app.resources2.StringResources
+import app.login.state.CardsState as WelcomeCarouselUiState
 
 class WelcomeCarouselFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var injectedHelper: IsCountryPendingUseCase
+    lateinit var isCountryPendingUseCase: IsCountryPendingUseCase
 
     /**
      * Reads viewModelFactory on first access, so nothing may touch viewModel before
@@ -83,6 +83,13 @@ class WelcomeCarouselFragment : BaseFragment() {
         findNavController().navigate(IdResources.action_welcomeCarouselFragment_to_animationFragment)
     }
 
+    /**
+     * The status bar takes the colour of the page shown.
+     */
+    private fun onPageColorChanged(@ColorRes color: Int) {
+        requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), color)
+    }
+
     private fun applyBackgroundColor(@ColorRes color: Int) {
         context?.let {
             binding.welcomeContainer.setBackgroundColor(ContextCompat.getColor(it, color))
@@ -93,7 +100,7 @@ class WelcomeCarouselFragment : BaseFragment() {
         // The application context must implement CoreComponentProvider, or this cast throws
         // ClassCastException.
         val appComponent = ((requireContext().applicationContext) as CoreComponentProvider).getComponent()
-        AppComponentFactory.builder().appComponent(appComponent).inject(this)
+        AppComponentFactory.builder().create(appComponent).injectWelcomeCarouselFragment(this)
     }
 
     private fun setupClickListeners() {
@@ -131,7 +138,7 @@ class WelcomeCarouselFragment : BaseFragment() {
     }
 
     private fun observeUiState() {
-        viewModel.getState().observe(viewLifecycleOwner) { renderUiStates(it) }
+        viewModel.state.observe(viewLifecycleOwner) { renderUiStates(it) }
     }
 
     /**
@@ -229,7 +236,7 @@ class WelcomeCarouselFragment : BaseFragment() {
                 Box {
                     Column(
                         modifier = Modifier.padding(
-                            start = marginSize16,
+                            start = marginSize16(),
                             top = 80.dp,
                         ),
                     ) {
@@ -247,7 +254,7 @@ class WelcomeCarouselFragment : BaseFragment() {
                 // Takes the leftover height, which pushes the button to the bottom of the column.
                 Spacer(modifier = Modifier.weight(1F))
                 LabelledButton(
-                    modifier = Modifier.padding(marginSize16),
+                    modifier = Modifier.padding(marginSize16()),
                     text = stringResource(StringResources.checkout_continue_btn),
                     isEnabled = true,
                     height = dimensionResource(DimenResIds.margin_48),

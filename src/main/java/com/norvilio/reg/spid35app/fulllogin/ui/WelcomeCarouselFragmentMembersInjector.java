@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import app.domain.IsCountryPendingUseCase;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 
@@ -22,11 +22,11 @@ public final class WelcomeCarouselFragmentMembersInjector implements MembersInje
 
   private final Provider<IsCountryPendingUseCase> isCountryPendingUseCaseProvider;
 
-  private final Provider<t0_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public WelcomeCarouselFragmentMembersInjector(
       Provider<IsCountryPendingUseCase> isCountryPendingUseCaseProvider,
-      Provider<t0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.isCountryPendingUseCaseProvider = isCountryPendingUseCaseProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
@@ -37,7 +37,7 @@ public final class WelcomeCarouselFragmentMembersInjector implements MembersInje
   }
 
   public static void injectViewModelFactory(WelcomeCarouselFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
