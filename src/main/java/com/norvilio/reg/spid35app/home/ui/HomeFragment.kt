@@ -725,9 +725,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun injectDependencies() {
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
         DaggerHomeComponent
-            .factory()
+            .builder()
             .create(coreComponent)
-            .inject(this)
+            .injectHome(this)
     }
 
     /**
@@ -2303,9 +2303,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showUpdateAvailable() {
         loader.hide()
 
-        binding.notificationView.setup(NotificationType.UPDATE, "")
-        binding.notificationView.setDescriptionFromResource(R.string.update_soft_version_notification)
-        binding.notificationView.setTextCallback(object : TextClickListener {
+        binding.screenNotification.setup(NotificationType.UPDATE, "")
+        binding.screenNotification.setDescriptionFromResource(R.string.update_soft_version_notification)
+        binding.screenNotification.setTextCallback(object : TextClickListener {
             override fun onTextClick() {
                 analytics.trackUpdateClick()
                 openAppUpdate()
@@ -2313,7 +2313,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         })
 
         runWhenViewReady {
-            binding.notificationView.show()
+            binding.screenNotification.show()
         }
     }
 
@@ -3043,22 +3043,22 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 error.seller.message ?: resources.getString(StringResources.seller_coverage_error_msg)
             }
             else -> {
-                binding.generalErrorLy.bagImage.visibility = View.VISIBLE
+                binding.sellerGeneralErrorLy.bagImage.visibility = View.VISIBLE
 
                 Glide.with(requireContext())
                     .load(DrawableIds.spid_bag)
-                    .into(binding.generalErrorLy.bagImage)
+                    .into(binding.sellerGeneralErrorLy.bagImage)
 
                 val matrix = ColorMatrix()
                 // Saturation 0 renders the bag image in grayscale.
                 matrix.setSaturation(0f)
 
                 val filter = ColorMatrixColorFilter(matrix)
-                binding.generalErrorLy.bagImage.colorFilter = filter
+                binding.sellerGeneralErrorLy.bagImage.colorFilter = filter
 
-                binding.generalErrorLy.retryButton.setOnClickListener { onRetryClick(it) }
+                binding.sellerGeneralErrorLy.retryButton.setOnClickListener { onRetryClick(it) }
 
-                binding.generalErrorLy.root.visibility = View.VISIBLE
+                binding.sellerGeneralErrorLy.root.visibility = View.VISIBLE
                 resources.getString(StringResources.seller_general_error)
             }
         }
@@ -3073,7 +3073,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         // Both layouts get the message. Only the one made visible above shows it.
         binding.sellerErrorLy.errorMessage.text = errorMsg.parseHtml()
-        binding.generalErrorLy.errorMessage.text = errorMsg.parseHtml()
+        binding.sellerGeneralErrorLy.errorMessage.text = errorMsg.parseHtml()
         binding.containerBody.visible()
 
         // Cleared so sendPendingOrderForm sends nothing after a seller error.
@@ -3982,9 +3982,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         setupListeners()
         binding.toolbarLayout.searchView.reset()
         binding.bottomContainer.bringToFront()
-        binding.swipeRefreshLayout.setColorSchemeColors(
+        binding.swipeToRefresh.setColorSchemeColors(
             ContextCompat.getColor(
-                binding.swipeRefreshLayout.context,
+                binding.swipeToRefresh.context,
                 R.color.pink_cherry
             )
         )

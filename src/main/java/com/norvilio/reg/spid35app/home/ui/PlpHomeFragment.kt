@@ -211,7 +211,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 getString(StringResources.similar_products)
             } else bundle.getString("fragmentTitle", "")
             isFromUpsellingSimilar = bundle.getBoolean("isFromUpsellingSimilar", false)
-            binding.headerPlpHome.tvTitle.text = fragmentTitle
+            binding.headerPlpHome.tvTitleStatusBar.text = fragmentTitle
         }
         return binding.root
     }
@@ -230,7 +230,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
         setupErrorCallback()
 
-        binding.headerPlpHome.cartButton.setup()
+        binding.headerPlpHome.cartIcon.initView()
         refreshCartQuantity()
         observeUiStates()
 
@@ -364,7 +364,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun setupCartCallbacks() {
-        binding.headerPlpHome.cartButton.setCallback(object : CartButtonCallback {
+        binding.headerPlpHome.cartIcon.setCallback(object : CartButtonCallback {
             override fun onClick() {
                 // Without an initialized cart the button only shows a login message. While the
                 // cart refreshes, a waiting dialog is shown instead of opening the cart.
@@ -582,8 +582,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun injectDependenciesFromApp() {
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerHomeComponent.factory()
-            .create(coreComponent).inject(this)
+        DaggerHomeComponent.builder()
+            .create(coreComponent).injectPlpHome(this)
     }
 
     private fun observeLoadingStateChanges() {
@@ -632,7 +632,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         analyticsLogger.logGenericError(getString(StringResources.cart_error_cartlimit))
         runSafely {
             loadingDialogFragment.hideLoading()
-            binding.cartStatusBanner.showCartLimit()
+            binding.dacFullCart.showWithAutoDismiss()
         }
     }
 
@@ -743,10 +743,10 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun setupErrorCallback() {
-        binding.screenNotification.initView()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
             // Retry only hides the notification and does not repeat the failed request.
-            override fun onRetry() { binding.screenNotification.hideNotification() }
+            override fun onRetry() { binding.screenNotification.hide() }
         })
     }
 
@@ -943,7 +943,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     fun renderCartQuantity(count: Int) {
-        binding.headerPlpHome.cartButton.setCount(count)
+        binding.headerPlpHome.cartIcon.setCount(count)
     }
 
     private fun loadProducts() {
@@ -1129,7 +1129,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         // The limit banner is hidden and the rows refreshed only when checkout is enabled.
         if (cartManager.isCheckoutEnabled) {
             runSafely {
-                binding.cartStatusBanner.hideCartLimit()
+                binding.dacFullCart.dismiss()
                 notifyAllVisibleItems()
             }
         }
@@ -1382,7 +1382,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     override fun setupOrderStatus() {
         bindOrderStatusLabel(binding.headerPlpHome.orderStateLabel)
         setOrderStatusView(binding.headerPlpHome.orderStateLabel)
-        setOrderStatusContainer(binding.headerPlpHome.headerLayout)
+        setOrderStatusContainer(binding.headerPlpHome.containerTitleOrderState)
     }
 
     private fun showCategoriesError() {

@@ -138,8 +138,8 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
             binding.shimmerOffers.showShimmer(true)
             binding.shimmerOffers.show()
         } else {
-            binding.shimmerOffers.f()
-            binding.shimmerOffers.a()
+            binding.shimmerOffers.stopShimmer()
+            binding.shimmerOffers.hideShimmer()
             binding.shimmerOffers.hide()
         }
     }
@@ -238,9 +238,9 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         hideOffersList()
 
         binding.lytOffersError.apply {
-            errorMessage.text = messageStr
-            homeButton.text = btnText
-            homeButton.setOnClickListener {
+            tvDeeplinkErrMsg.text = messageStr
+            btnHome.text = btnText
+            btnHome.setOnClickListener {
                 with(analyticsLogger) {
                     logOffersRetry()
                 }
@@ -274,7 +274,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun loadMoreIfNeeded() = runOnUi {
         val layoutManager = binding.rvOffersList.layoutManager as? LinearLayoutManager
         layoutManager?.let {
-            val lastVisible = it.b2()
+            val lastVisible = it.findLastVisibleItemPosition()
 
             // lastVisiblePosition only grows here, and scrolling back never lowers it, so rows
             // already counted are not logged again. A new maximum asks the view model for a
@@ -381,13 +381,13 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun showSellerError() {
         sendCartEnableBroadcast(true)
-        binding.headerOffers.cartIcon.setCartEnabled(true)
+        binding.headerBinding.cartIcon.setCartEnabled(true)
         refreshDeliveryWindow()
-        binding.sellerErrorLy.root.hide()
+        binding.sellerErrorLayout.root.hide()
         // Resetting both indices restarts banner view logging from the top of the list.
         lastVisiblePosition = -1
         renderStartIndex = 0
-        dispatchViewAction(ScreenState.Content2)
+        dispatchViewAction(ScreenState.Content)
     }
 
     private fun showRefreshing() = runOnUi {
@@ -400,15 +400,15 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
                 // Each successful cart state feeds totalItems to pageIndex, which drives the
                 // header cart quantity through renderCartQuantity, and to speed.
                 val totalItems = cartManager().totalItems
-                viewModel.pageIndex.l(totalItems)
-                viewModel.speed.l(viewModel.speedForPage(totalItems))
+                viewModel.pageIndex.setValue(totalItems)
+                viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
             is CartState2.CartLoadState.CartLoadUpdated -> {
                 val totalItems = cartManager().totalItems
-                viewModel.pageIndex.l(totalItems)
-                viewModel.speed.l(viewModel.speedForPage(totalItems))
+                viewModel.pageIndex.setValue(totalItems)
+                viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
@@ -419,8 +419,8 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
             is CartState2.CartLoadState.CartFilteredErrorsSuccess -> {
                 val totalItems = cartManager().totalItems
-                viewModel.pageIndex.l(totalItems)
-                viewModel.speed.l(viewModel.speedForPage(totalItems))
+                viewModel.pageIndex.setValue(totalItems)
+                viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
@@ -453,15 +453,15 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
             CartState2.CartUpdateState.CartUpdateSuccess -> {
                 val totalItems = cartManager().totalItems
-                viewModel.pageIndex.l(totalItems)
-                viewModel.speed.l(viewModel.speedForPage(totalItems))
+                viewModel.pageIndex.setValue(totalItems)
+                viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
             CartState2.CartUpdateState.CartItemsUpdated -> {
                 val totalItems = cartManager().totalItems
-                viewModel.pageIndex.l(totalItems)
-                viewModel.speed.l(viewModel.speedForPage(totalItems))
+                viewModel.pageIndex.setValue(totalItems)
+                viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
@@ -489,9 +489,9 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
 
     override fun refresh() {
-        setupOrderStateLabel(binding.headerOffers.orderStateLabel)
-        updateOrderStateLabel(binding.headerOffers.orderStateLabel)
-        updateDeliveryWindow(binding.headerOffers.tvDeliveryWindow)
+        setupOrderStateLabel(binding.headerBinding.orderStateLabel)
+        updateOrderStateLabel(binding.headerBinding.orderStateLabel)
+        updateDeliveryWindow(binding.headerBinding.tvDeliveryWindow)
     }
 
     private fun showSellerErrorState(uiState: OffersListUiState) {
@@ -503,44 +503,44 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
         val errorMessage = when (uiState) {
             is OffersListUiState.SellerState.CoverageError -> {
-                binding.headerOffers.cartIcon.setCartEnabled(false)
-                binding.sellerErrorLy.lottieAnimation.hide()
-                binding.sellerErrorLy.sellerErrorIv.show()
+                binding.headerBinding.cartIcon.setCartEnabled(false)
+                binding.sellerErrorLayout.lottieAnimation.hide()
+                binding.sellerErrorLayout.sellerErrorIv.show()
                 resources.getString(R.string.seller_coverage_error_msg)
             }
 
             is OffersListUiState.SellerState.HighDemandError -> {
-                binding.headerOffers.cartIcon.setCartEnabled(false)
-                binding.sellerErrorLy.lottieAnimation.setAnimation(R.raw.bolsa_11)
-                binding.sellerErrorLy.lottieAnimation.show()
-                binding.sellerErrorLy.sellerErrorIv.hide()
+                binding.headerBinding.cartIcon.setCartEnabled(false)
+                binding.sellerErrorLayout.lottieAnimation.setAnimation(R.raw.bolsa_11)
+                binding.sellerErrorLayout.lottieAnimation.show()
+                binding.sellerErrorLayout.sellerErrorIv.hide()
                 resources.getString(R.string.seller_high_demand_error)
             }
 
             is OffersListUiState.SellerState.OutOfTimeRangeError -> {
-                binding.headerOffers.cartIcon.setCartEnabled(false)
-                binding.sellerErrorLy.lottieAnimation.setAnimation(R.raw.bolsa_7)
-                binding.sellerErrorLy.lottieAnimation.show()
-                binding.sellerErrorLy.sellerErrorIv.hide()
+                binding.headerBinding.cartIcon.setCartEnabled(false)
+                binding.sellerErrorLayout.lottieAnimation.setAnimation(R.raw.bolsa_7)
+                binding.sellerErrorLayout.lottieAnimation.show()
+                binding.sellerErrorLayout.sellerErrorIv.hide()
                 resources.getString(R.string.seller_out_of_time_range_error)
             }
 
             else -> {
-                binding.headerOffers.cartIcon.setCartEnabled(false)
-                binding.sellerErrorLy.lottieAnimation.setAnimation(R.raw.bolsa_11)
-                binding.sellerErrorLy.lottieAnimation.show()
-                binding.sellerErrorLy.sellerErrorIv.hide()
+                binding.headerBinding.cartIcon.setCartEnabled(false)
+                binding.sellerErrorLayout.lottieAnimation.setAnimation(R.raw.bolsa_11)
+                binding.sellerErrorLayout.lottieAnimation.show()
+                binding.sellerErrorLayout.sellerErrorIv.hide()
                 resources.getString(R.string.seller_high_demand_error)
             }
         }
 
-        binding.headerOffers.orderStateLabel.hide()
-        binding.headerOffers.tvDeliveryWindow.hide()
-        binding.sellerErrorLy.sellerErrorText.text = errorMessage
-        binding.sellerErrorLy.root.show()
+        binding.headerBinding.orderStateLabel.hide()
+        binding.headerBinding.tvDeliveryWindow.hide()
+        binding.sellerErrorLayout.sellerErrorTv.text = errorMessage
+        binding.sellerErrorLayout.root.show()
 
         // This runs after the layout is shown, whichever branch was taken above.
-        binding.sellerErrorLy.lottieAnimation.v()
+        binding.sellerErrorLayout.lottieAnimation.v()
     }
 
     private fun sendCartEnableBroadcast(isEnable: Boolean) {
@@ -709,8 +709,8 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun refreshCartQuantity() {
         // This path reads unitCount, while onCartUpdate reads totalItems.
         val quantity = cartManager().unitCount
-        viewModel.pageIndex.l(quantity)
-        viewModel.speed.l(viewModel.speedForPage(quantity))
+        viewModel.pageIndex.setValue(quantity)
+        viewModel.speed.setValue(viewModel.speedForPage(quantity))
     }
 
     private fun loadInitialData() {
@@ -728,7 +728,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun renderCartQuantity(quantity: Int) {
-        binding.headerOffers.cartIcon.setQuantity(quantity)
+        binding.headerBinding.cartIcon.setQuantity(quantity)
     }
 
     private fun updateCartCount() {
@@ -736,7 +736,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun setupCartButton() {
-        binding.headerOffers.cartIcon.setCallback(
+        binding.headerBinding.cartIcon.setCallback(
             object : Ancestor {
                 override val isCartLoading: Boolean
                     get() = cartManager().isInitialized.not()
@@ -903,9 +903,9 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         super.onViewCreated(view, savedInstanceState)
         observeCartQuantity()
         setupCartButton()
-        with(binding.headerOffers) {
+        with(binding.headerBinding) {
             tvTitleStatusBar.text = getString(R.string.offers_toolbar_title)
-            cartIcon.setup()
+            cartIcon.initView()
             ibBackButton.hide()
         }
         observeLoadingState()
