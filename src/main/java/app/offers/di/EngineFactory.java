@@ -9,14 +9,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import offersapi.OffersEngine;
+import app.offers2.OffersService;
 
 import app.ssl.SslDataLoader;
 
 /**
- * Dagger factory for OffersEngine; each get() resolves context, UrlResolver and SslDataLoader.
+ * Dagger factory for OffersService; each get() resolves context, UrlResolver and SslDataLoader.
  */
-public final class EngineFactory implements Factory<OffersEngine> {
+public final class EngineFactory implements Factory<OffersService> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UrlResolver> configProvider;
@@ -31,7 +31,7 @@ public final class EngineFactory implements Factory<OffersEngine> {
   }
 
   @Override
-  public OffersEngine get() {
+  public OffersService get() {
     // Argument order must match provideEngine: context, then config, then the SslDataLoader from
     // clockProvider.
     return provideEngine(contextProvider.get(), configProvider.get(), clockProvider.get());
@@ -42,11 +42,11 @@ public final class EngineFactory implements Factory<OffersEngine> {
     return new EngineFactory(contextProvider, configProvider, clockProvider);
   }
 
-  public static OffersEngine provideEngine(Context context, UrlResolver config,
+  public static OffersService provideEngine(Context context, UrlResolver config,
       SslDataLoader ssl) {
     // Throws NullPointerException if NetworkModule returns null, so callers never get a null
     // engine.
     return Preconditions.checkNotNullFromProvides(
-        NetworkModule.INSTANCE.provideEngine(context, config, ssl));
+        NetworkModule.Companion.provideApiService(context, config, ssl));
   }
 }

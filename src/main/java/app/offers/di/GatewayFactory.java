@@ -5,35 +5,35 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import offersdata.OffersRepository;
+import di3.RemoteProvider;
 
-import offersdomain.OffersGateway;
+import app.offers3.OffersService;
 
 /**
- * Dagger factory for OffersGateway, built from a MapperModule and a repository provider.
+ * Dagger factory for OffersService, built from a MapperModule and a repository provider.
  */
-public final class GatewayFactory implements Factory<OffersGateway> {
+public final class GatewayFactory implements Factory<OffersService> {
   private final MapperModule component;
 
-  private final Provider<OffersRepository> provider;
+  private final Provider<RemoteProvider> provider;
 
-  public GatewayFactory(MapperModule component, Provider<OffersRepository> provider) {
+  public GatewayFactory(MapperModule component, Provider<RemoteProvider> provider) {
     this.component = component;
     this.provider = provider;
   }
 
   @Override
-  public OffersGateway get() {
+  public OffersService get() {
     // Pulls the repository from the provider on every get(), so no gateway is kept here.
     return provideGateway(component, provider.get());
   }
 
   public static GatewayFactory create(MapperModule component,
-      Provider<OffersRepository> provider) {
+      Provider<RemoteProvider> provider) {
     return new GatewayFactory(component, provider);
   }
 
-  public static OffersGateway provideGateway(MapperModule instance, OffersRepository remote) {
+  public static OffersService provideGateway(MapperModule instance, RemoteProvider remote) {
     // A null result from the module throws NullPointerException instead of being returned.
     return Preconditions.checkNotNullFromProvides(instance.provideOffersFactory(remote));
   }

@@ -24,23 +24,23 @@ import com.norvilio.reg.spid35app.offers.ui.adapters.OfferAdapter;
 import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 
 import app.common2.CommonDataProvider;
-import common.CommonDataProviderFactory;
+import app.common2.CommonDataProviderFactory;
 
-import config.UrlResolverFactory;
+import app.config2.UrlResolverFactory;
 
-import core.AppComponent;
+import app.di15.AppComponent;
 
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 
 import app.domain.GetCommonDataLocalUseCase;
-import domain.GetConsumerLocalUseCase;
-import domain.GetConsumerLocalUseCaseFactory;
-import domain.GetConsumerUseCase;
-import domain.GetConsumerUseCaseFactory;
-import domain.GetCountryHeaderUseCase;
-import domain.GetCountryHeaderUseCaseFactory;
-import domain.GetLocaleLocalUseCase;
+import app.domain.GetConsumerLocalUseCase;
+import app.domain.GetConsumerLocalUseCaseFactory;
+import app.domain.GetConsumerUseCase;
+import app.domain.GetConsumerUseCaseFactory;
+import app.domain.GetCountryHeaderUseCase;
+import app.domain.GetCountryHeaderUseCaseFactory;
+import app.domain.GetLocaleLocalUseCase;
 import app.domain.ResetCachedInfoUseCase;
 
 import app.home3.SetIsHomeDeprecatedUseCase;
@@ -49,13 +49,12 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import offersapi.OffersApi;
+import app.offers2.OffersRemoteDataSource;
 import offersapi.OffersApiFactory;
-import offersapi.OffersEngine;
+import app.offers2.OffersService;
 
-import offersdata.OffersRepository;
+import di3.RemoteProvider;
 
-import offersdomain.OffersGateway;
 
 import app.offers.injection.OffersListFragmentMembersInjector;
 
@@ -63,13 +62,12 @@ import app.context.di.ContextDepsFactory;
 import app.context.di.OffersProcessor;
 
 import app.di.viewmodel.GetOffersUseCase;
-import offersusecase.GetOffersUseCaseFactory;
 
 import app.di.repository.OffersViewModel;
-import offersviewmodel.OffersViewModelFactory;
+import app.di.repository.OffersViewModelFactory;
 
 import ui.orderstatus.OrderStatusViewModel;
-import orderstatus.OrderStatusViewModelFactory;
+import ui.orderstatus.OrderStatusViewModelFactory;
 
 import app.data.repository.AddressRepository;
 
@@ -84,7 +82,7 @@ import app.inject.session.SaveSellerLocalUseCase;
 import app.inject.session.SessionFactory;
 import app.inject.session.WorkspaceFactory;
 
-import ssl.SslDataLoaderFactory;
+import app.ssl.SslDataLoaderFactory;
 
 import viewmodel.ViewModelFactory;
 
@@ -122,15 +120,15 @@ public final class OffersComponentFactory {
 
     private final AppComponent component;
 
-    private Provider<OffersGateway> offersGatewayProvider;
+    private Provider<app.offers3.OffersService> offersGatewayProvider;
 
-    private Provider<OffersRepository> offersRepositoryProvider;
+    private Provider<RemoteProvider> offersRepositoryProvider;
 
-    private Provider<OffersApi> offersApiProvider;
+    private Provider<OffersRemoteDataSource> offersApiProvider;
 
     private Provider<Context> contextProvider;
 
-    private Provider<OffersEngine> offersEngineProvider;
+    private Provider<OffersService> offersEngineProvider;
 
     private Provider<AddressRepository> addressRepositoryProvider;
 
@@ -178,7 +176,7 @@ public final class OffersComponentFactory {
       // Providers are assigned inside the argument expressions, so each field is set before the
       // expression that reads it. Later steps read contextProvider, addressRepositoryProvider and
       // the use-case providers, so this order must stay. The raw Provider cast passes the
-      // OffersApi provider where RepositoryFactory expects an OffersRemoteApi provider.
+      // OffersRemoteDataSource provider where RepositoryFactory expects an OffersRemoteApi provider.
       this.offersGatewayProvider = DoubleCheck.provider(GatewayFactory.create(mapperModuleParam,
           this.offersRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(mapperModuleParam,
               (Provider) (this.offersApiProvider = OffersApiFactory.create(
@@ -211,7 +209,7 @@ public final class OffersComponentFactory {
           this.getSellerLocalUseCaseProvider, this.getSellerStrictlyLocalUseCaseProvider);
       // Needs the gateway, consumer, country-header and seller providers, so it must come after
       // all of them.
-      this.getOffersUseCaseProvider = GetOffersUseCaseFactory.create(this.offersGatewayProvider,
+      this.getOffersUseCaseProvider = app.di.viewmodel.ViewModelFactory.create(this.offersGatewayProvider,
           this.getConsumerUseCaseProvider, this.getCountryHeaderUseCaseProvider,
           this.getSellerUseCaseProvider);
       // resetCachedInfoUseCaseProvider is first assigned here, inside this call.

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import offersdata.OffersRepository;
+import di3.RemoteProvider;
 
 import app.offers.remote.OffersRemoteApi;
 
 /**
- * Dagger factory for OffersRepository, backed by a provider of the remote API.
+ * Dagger factory for RemoteProvider, backed by a provider of the remote API.
  */
-public final class RepositoryFactory implements Factory<OffersRepository> {
+public final class RepositoryFactory implements Factory<RemoteProvider> {
   private final MapperModule component;
 
   private final Provider<OffersRemoteApi> provider;
@@ -23,7 +23,7 @@ public final class RepositoryFactory implements Factory<OffersRepository> {
   }
 
   @Override
-  public OffersRepository get() {
+  public RemoteProvider get() {
     // Resolves the remote API on each get(); this factory keeps no instance.
     return provideRepository(component, provider.get());
   }
@@ -33,7 +33,7 @@ public final class RepositoryFactory implements Factory<OffersRepository> {
     return new RepositoryFactory(component, provider);
   }
 
-  public static OffersRepository provideRepository(MapperModule instance,
+  public static RemoteProvider provideRepository(MapperModule instance,
       OffersRemoteApi datasource) {
     // Throws NullPointerException if the module's provideOffersRemote returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideOffersRemote(datasource));
