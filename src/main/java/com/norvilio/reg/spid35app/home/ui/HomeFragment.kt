@@ -120,6 +120,7 @@ import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
 import com.norvilio.reg.spid35app.domain.remoteconfig.SaveConfigListUseCase
 import com.norvilio.reg.spid35app.domain.remoteconfig.SaveDataCancelOrderUseCase
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity as HomeActivity
 import com.norvilio.reg.spid35app.home.data.remote.model.home.ContentResponseXX
 import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeBodyResponse
 import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeHeaderResponse
