@@ -37,7 +37,7 @@ class HomeContentTest {
 
         val content = result.entity!!.content
         assertEquals(listOf("Destacados"), content.homeHeader.map { it.title })
-        assertEquals(listOf("Frutas de temporada", "Despacho a Maipu"), content.homeBody.map { it.title })
+        assertEquals(listOf("Ofertas de temporada", "Despacho a Maipu"), content.homeBody.map { it.title })
         assertTrue(content.homeBody[1].isSmallBanner())
         val call = backend.callsTo("GET /cms/v2/cms/home").last()
         assertEquals("Spid Maipu", call.query["seller"])
@@ -48,7 +48,7 @@ class HomeContentTest {
     fun aSectionForAnotherStoreIsNotShown() = runBlocking {
         val body = repository().fetchHome("guest", "CL", "Spid Providencia").entity!!.content.homeBody
 
-        assertEquals(listOf("Frutas de temporada"), body.map { it.title })
+        assertEquals(listOf("Ofertas de temporada"), body.map { it.title })
     }
 
     @Test

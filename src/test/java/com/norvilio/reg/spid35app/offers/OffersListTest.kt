@@ -35,10 +35,10 @@ class OffersListTest {
     fun offersOfTheChosenStoreComeWithTheirRedirects() = runBlocking {
         val offers = repository().fetchOffers("guest", "CL", "Spid Providencia").entity!!.content!!
 
-        assertEquals(listOf("Lacteos", "Despensa", "Solo Providencia"), offers.map { it.title })
+        assertEquals(listOf("Desayuno", "Lacteos y jugos", "Solo Providencia"), offers.map { it.title })
         assertEquals("_category", offers[1].leftBanner!!.redirectType)
         assertEquals("_fulltext", offers[1].rightBanner!!.redirectType)
-        assertEquals(listOf("Lacteos", "Despensa"),
+        assertEquals(listOf("Desayuno", "Lacteos y jugos"),
             repository().fetchOffers("guest", "CL", "Spid Maipu").entity!!.content!!.map { it.title })
     }
 
