@@ -10,4 +10,5 @@ public final class LayoutIds {
   public static int fragment_offers_list = R.layout.fragment_offers_list;
   public static int item_double_offer = R.layout.item_double_offer;
   public static int item_single_offer = R.layout.item_single_offer;
+  public static int fragment_offers_navhost = R.layout.fragment_offers_navhost;
 }
