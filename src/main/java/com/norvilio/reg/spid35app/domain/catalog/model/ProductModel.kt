@@ -28,7 +28,7 @@ data class ProductModel(
     val displayPpumUnit: String? = null,
     val calculatedPromotions: ArrayList<CalculatedPromotion>?,
     var productCategories: Map<String, String>? = null,
-    @Transient var productBarDataInput2: ProductBarState = ProductBarState.DefaultState(-1),
+    @Transient var productBarDataInput2: ProductBarState = ProductBarState.Default(-1),
     @Transient var quantity: Int = 0,
     @Transient var productViewType: QuantityState? = null,
 

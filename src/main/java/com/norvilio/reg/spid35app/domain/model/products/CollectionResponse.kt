@@ -34,7 +34,7 @@ data class CollectionResponse constructor(
      * unchanged.
      */
     fun filterWithoutStockIfAnyWithStock(): CollectionResponse {
-        return products?.filter { it.hasStock }
+        return products?.filter { it.getHasStock() }
             ?.takeIf(List<ProductResponse>::isNotEmpty)
             ?.let { copy(products = it) }
             // no products with stock, return all products

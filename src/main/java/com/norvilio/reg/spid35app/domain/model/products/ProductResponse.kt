@@ -1,15 +1,15 @@
 package com.norvilio.reg.spid35app.domain.model.products
 
 import androidx.annotation.Keep
-import app.cart.ProductLimitsMapper
+import app.cart.buildCategoryPath
 import app.pricing.ProductBarState
-import productbar.applyInput
+import app.pricing.applyInput
 import com.norvilio.reg.spid35app.domain.catalog.model.Badges
 import com.norvilio.reg.spid35app.domain.catalog.model.CalculatedPromotion
 import com.norvilio.reg.spid35app.domain.catalog.model.CategoryTreeResponse
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.google.gson.annotations.SerializedName
-import pricing.PriceFormatter
+import pricing.PriceUtils
 import pricing.QuantityState
 
 @Keep
@@ -55,7 +55,7 @@ data class ProductResponse(
     @SerializedName("calculatedPromotions")
     val calculatedPromotions: ArrayList<CalculatedPromotion>? = null,
     @Transient
-    var productBarDataInput2: ProductBarState? = ProductBarState.DefaultState(-1),
+    var productBarDataInput2: ProductBarState? = ProductBarState.Default(-1),
     @Transient
     var quantity: Int = 0,
     @Transient
@@ -69,7 +69,7 @@ data class ProductResponse(
     // Null when properties, skuData or its first entry is missing.
     fun getRefId(): String? = this.properties?.skuData?.firstOrNull()?.refId
 
-    fun getFlagNutricional(): List<String>? = this.properties?.flagNutricional
+    fun getFlagNutricional(): List<String>? = this.properties?.flagNutricional?.filterNotNull()
 
     // Falls back to 1.0 so quantity math with a missing multiplier leaves the quantity unchanged.
     fun getItemsUnitMultiplier(): Double = items?.firstOrNull()?.unitMultiplier ?: 1.0
@@ -83,42 +83,42 @@ data class ProductResponse(
     // Copies the product with the new quantity and recomputes its view type and product bar state.
     fun updateProductDataAndState(quantity: Int, showRemainingStockWarning: Boolean = false, productPosition: Int = -1, animate: Boolean = false): ProductResponse =
         this.copy(quantity = quantity).also { updatedProduct ->
-            updatedProduct.productViewType = PriceFormatter.buildQuantityState(updatedProduct.quantity, updatedProduct.items?.firstOrNull()?.availableQuantity ?: -2, updatedProduct.cartLimit, productPosition, showRemainingStockWarning, animate)
+            updatedProduct.productViewType = PriceUtils.buildQuantityState(updatedProduct.quantity, updatedProduct.items?.firstOrNull()?.availableQuantity ?: -2, updatedProduct.cartLimit, productPosition, showRemainingStockWarning, animate)
             // Runs after the view type is set because that new value is passed in; a null bar
             // state restarts from DefaultState(-1) rather than skipping the update.
-            updatedProduct.productBarDataInput2 = applyInput(productBarDataInput2 ?: ProductBarState.DefaultState(-1), updatedProduct.productViewType, updatedProduct.quantity, updatedProduct.getItemsMeasurementUnit(), updatedProduct.getItemsUnitMultiplier())
+            updatedProduct.productBarDataInput2 = applyInput(productBarDataInput2 ?: ProductBarState.Default(-1), updatedProduct.productViewType, updatedProduct.quantity, updatedProduct.getItemsMeasurementUnit(), updatedProduct.getItemsUnitMultiplier())
         }
 
     // Every item-level field reads only the first item; missing availableQuantity and cartLimit
     // fall back to -2, the same value updateProductDataAndState passes when stock is unknown.
     fun toProductModel(): ProductModel {
         return ProductModel(
-            productSkuProductId = items?.firstOrNull()?.itemId ?: "",
-            productDescription = description ?: "",
-            productFamilyId = items?.firstOrNull()?.complementName,
-            productName = items?.firstOrNull()?.name ?: "",
+            itemId = items?.firstOrNull()?.itemId ?: "",
+            description = description ?: "",
+            complementName = items?.firstOrNull()?.complementName,
+            name = items?.firstOrNull()?.name ?: "",
             imageUrl = items?.firstOrNull()?.images?.firstOrNull() ?: "",
-            priceWithDiscount = items?.firstOrNull()?.prices?.price ?: 0.0f,
-            priceWithDiscountList = items?.firstOrNull()?.prices?.listPrice ?: 0.0f,
+            price = items?.firstOrNull()?.prices?.price ?: 0.0f,
+            listPrice = items?.firstOrNull()?.prices?.listPrice ?: 0.0f,
             availableQuantity = items?.firstOrNull()?.availableQuantity ?: -2,
             pricePerMeasurementUnit = pricePerMeasurementUnit?.toDouble() ?: 0.0,
             cartLimit = cartLimit ?: -2,
             categoryId = categoryId ?: "",
             badges = badges,
-            measurementUnitUn = properties?.skuData?.firstOrNull()?.measurementUnitUn ?: "",
-            measurementUnit = items?.firstOrNull()?.measurementUnit,
-            unitMultiplier = items?.firstOrNull()?.unitMultiplier,
+            skuDataMeasurementUnitUn = properties?.skuData?.firstOrNull()?.measurementUnitUn ?: "",
+            itemsMeasurementUnit = items?.firstOrNull()?.measurementUnit,
+            itemsUnitMultiplier = items?.firstOrNull()?.unitMultiplier,
             displayPpumUnit = displayPpumUnit,
             calculatedPromotions = calculatedPromotions,
             productCategories = productCategories,
             quantity = quantity,
-            quantityType = productViewType,
+            productViewType = productViewType,
             adapterPosition = adapterPosition,
-            brandImageUrl = brand ?: "",
-            categoryTree = ProductLimitsMapper.buildCategoryPath(categoryTree),
+            brand = brand ?: "",
+            categoryTree = buildCategoryPath(categoryTree),
             firstLevelCategoryId = categoryTree?.id,
-            secondLevelCategoryId = categoryTree?.secondLevelCategoryId,
-            galleryImages = items?.firstOrNull()?.images ?: listOf(),
+            secondLevelCategoryId = categoryTree?.getSecondLevelCategoryId(),
+            images = items?.firstOrNull()?.images ?: listOf(),
             flagNutricional = getFlagNutricional(),
             refId = getRefId(),
         )
