@@ -1,7 +1,7 @@
 package app.pricing
 
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import pricing.PriceFormatter
+import pricing.PriceUtils
 
 /**
  * Returns true if the product is cheaper than its list price by at least 10%
@@ -30,13 +30,13 @@ fun ProductModel.withViewState(
     // The new quantity is applied first so that the view type below is resolved against it, not
     // the old quantity.
     val cloned = copy(quantity = newQuantity)
-    cloned.productViewType = PriceFormatter.resolveProductViewType(
+    cloned.productViewType = PriceUtils.buildQuantityState(
         quantity = cloned.quantity,
         availableQuantity = cloned.availableQuantity,
-        cartQuantityLimit = cloned.cartLimit,
-        stockQuantityLimit = stockLimit,
-        isSpecial = isSpecial,
-        isOffer = isOffer,
+        cartLimit = cloned.cartLimit,
+        value = stockLimit,
+        showAlertCard = isSpecial,
+        forceDisableAddButton = isOffer,
     )
     val resolvedQty = cloned.quantity
     val resolvedUnit = cloned.itemsMeasurementUnit.orEmpty()
@@ -46,13 +46,14 @@ fun ProductModel.withViewState(
     // that assignment.
     return cloned.copy(
         quantity = resolvedQty,
-        isSpecial = isSpecial,
-        isOffer = isOffer,
-        productBarDataInput2 = productBarDataInput2.applyInput(
-            productViewType = cloned.productViewType,
-            quantity = resolvedQty,
-            measurementUnit = resolvedUnit,
-            multiplier = resolvedMultiplier,
+        showAlertCard = isSpecial,
+        forceDisableAddButton = isOffer,
+        productBarDataInput2 = applyInput(
+            productBarDataInput2,
+            cloned.productViewType,
+            resolvedQty,
+            resolvedUnit,
+            resolvedMultiplier,
         ),
     )
 }

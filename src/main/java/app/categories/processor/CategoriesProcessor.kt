@@ -5,7 +5,7 @@ import app.catalog.state.CatalogState
 import connectivity.ConnectivityChecker
 import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerLocalUseCase
-import app.logging.Logger
+import logging.Logger
 import app.store.actions.CategoryAction
 import app.unauthorized.user.UnauthorizedUserProcessor
 import categories.domain.GetCategoriesMapUseCase

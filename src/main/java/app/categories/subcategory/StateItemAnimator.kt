@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
 import app.extensions.animateAlpha
 import app.extensions.animateAlphaWithListener
 import app.extensions.animateAlphaWithOptions
-import app.logging.Logger
+import logging.Logger
 import app.pricing.ProductBarState
 import app.pricing.ProductBarState.ProductsState
 import app.pricing.StateTransition

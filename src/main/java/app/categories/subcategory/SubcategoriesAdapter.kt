@@ -19,7 +19,7 @@ class SubcategoriesAdapter(
     private val context: Context,
     private val categories: ArrayList<Category>,
     private val callback: SubcategoriesAdapterCallback,
-    private var state: SelectionState = SelectionState.Cleared.instance
+    private var state: SelectionState = SelectionState.Cleared
 ) :
     RecyclerView.Adapter<SubcategoriesAdapter.SubcategoryViewHolder>() {
     companion object {
@@ -71,7 +71,7 @@ class SubcategoriesAdapter(
     }
 
     private fun clearSelection(position: Int) {
-        state = SelectionState.Cleared.instance
+        state = SelectionState.Cleared
         // A null category tells the callback the selection was cleared at this position.
         callback.onSubcategorySelected(null, position)
     }

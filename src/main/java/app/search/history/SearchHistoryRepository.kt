@@ -1,6 +1,6 @@
 package app.search.history
 
-import app.logging.Logger
+import logging.Logger
 import app.result4.SpidResult
 import app.session.factory.AppPreferences
 import com.norvilio.reg.spid35app.search.domain.model.ProductSearch

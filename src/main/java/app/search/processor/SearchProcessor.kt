@@ -18,7 +18,7 @@ import com.norvilio.reg.spid35app.search.domain.model.ProductSearchHistory
 import com.norvilio.reg.spid35app.search.domain.model.Products
 import javax.inject.Inject
 import search.state.SearchResult
-import app.logging.Logger
+import logging.Logger
 
 class SearchProcessor @Inject constructor(
     private val getProductsByWordPaginationUseCase: ProductsByWordUseCase,

@@ -1,5 +1,6 @@
 package app.search.ui
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -46,9 +47,9 @@ class ProductSearchAdapter(
 
         // ProductType rows get the history icon; every other type gets the lens.
         if (item.itemSearchItemsType is SearchItemType.ProductType)
-            holder.iconButton.background = e.a_2.b(context, DrawableIds.ic_search_history)
+            holder.iconButton.background = AppCompatResources.getDrawable(context, DrawableIds.ic_search_history)
         else
-            holder.iconButton.background = e.a_2.b(context, DrawableIds.ic_search_lens)
+            holder.iconButton.background = AppCompatResources.getDrawable(context, DrawableIds.ic_search_lens)
 
         holder.nameView.text = item.name
 

@@ -14,7 +14,7 @@ class LabelFirstOnly(
     private val secondLabel: TextView?,
 ) : Function0<Unit> {
     override fun invoke() {
-        firstLabel?.text = (priceDisplay as PriceDisplay.ShowPpum).text
+        firstLabel?.text = (priceDisplay as PriceDisplay.ShowPpum).ppum
         firstLabel?.visibility = View.VISIBLE
         secondLabel?.visibility = View.GONE
     }

@@ -15,7 +15,7 @@ class LabelFirstOnlyAlt(
     private val secondLabel: TextView?,
 ) : Function0<Unit> {
     override fun invoke() {
-        firstLabel?.text = (priceDisplay as PriceDisplay.ShowSaleUnit).text
+        firstLabel?.text = (priceDisplay as PriceDisplay.ShowSaleUnit).saleUnit
         firstLabel?.visibility = View.VISIBLE
         secondLabel?.visibility = View.GONE
     }

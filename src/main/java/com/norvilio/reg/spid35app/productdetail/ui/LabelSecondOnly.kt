@@ -16,7 +16,7 @@ class LabelSecondOnly(
 ) : Function0<Unit> {
     override fun invoke() {
         firstLabel?.visibility = View.GONE
-        secondLabel?.text = (priceDisplay as PriceDisplay.ShowSaleUnit).text
+        secondLabel?.text = (priceDisplay as PriceDisplay.ShowSaleUnit).saleUnit
         secondLabel?.visibility = View.VISIBLE
     }
 }

@@ -16,7 +16,7 @@ class LabelSecondOnlySwapped(
 ) : Function0<Unit> {
     override fun invoke() {
         firstLabel?.visibility = View.GONE
-        secondLabel?.text = (priceDisplay as PriceDisplay.ShowPpum).text
+        secondLabel?.text = (priceDisplay as PriceDisplay.ShowPpum).ppum
         secondLabel?.visibility = View.VISIBLE
     }
 }
