@@ -23,7 +23,7 @@ import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 import cart.viewmodel.UpsellingViewModel;
 
 import app.domain.ChileCountryCheckUseCaseFactory;
-import app.domain.ResetCachedInfoUseCase;
+import app.domain.ResetAllCachedInfoUseCase;
 import app.domain.LocaleCheckUseCase;
 import app.domain.LocaleCheckUseCaseFactory;
 import app.domain.GetProductsThoughtForYouUseCase;
@@ -189,7 +189,7 @@ public final class CartComponent2 {
 
         private Provider<app.di.providers.GetAvailabilityUseCase> featureFlags;
 
-        private Provider<ResetCachedInfoUseCase> networkClient;
+        private Provider<ResetAllCachedInfoUseCase> networkClient;
 
         private Provider<app.cart.usecase.DeleteCartMessagesUseCase> userAccount;
 
@@ -466,9 +466,9 @@ public final class CartComponent2 {
         }
 
         /**
-         * On every get() this reads getUrlStore() as a ResetCachedInfoUseCase.
+         * On every get() this reads getUrlStore() as a ResetAllCachedInfoUseCase.
          */
-        private static final class NetworkProvider implements Provider<ResetCachedInfoUseCase> {
+        private static final class NetworkProvider implements Provider<ResetAllCachedInfoUseCase> {
             private final AppComponent component;
 
             NetworkProvider(final AppComponent baseComponent) {
@@ -476,7 +476,7 @@ public final class CartComponent2 {
             }
 
             @Override
-            public ResetCachedInfoUseCase get() {
+            public ResetAllCachedInfoUseCase get() {
                 return Preconditions.checkNotNullFromComponent(component.getUrlStore());
             }
         }

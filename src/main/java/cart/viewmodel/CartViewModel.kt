@@ -649,7 +649,7 @@ class CartViewModel @Inject constructor(
             userIntent.isNativeCheckout,
             userIntent.selectedWindow
         )
-        else if (userIntent is CartIntent.OnResumeIntent) resetUnauthorizedAutorCachedInfo(
+        else if (userIntent is CartIntent.OnResumeIntent) resetUnauthorizedUserCachedInfo(
             viewModelScope
         )
         else if (userIntent is CartIntent.ShowLoadingIntent) getSeller()

@@ -65,7 +65,7 @@ class CheckoutWebViewModel @Inject constructor(
                 postState(ScheduleState.Loading)
             }
             is DeliveryIntent.ClearDeliveryWindowsIntent -> {
-                resetUnauthorizedAutorCachedInfo(viewModelScope)
+                resetUnauthorizedUserCachedInfo(viewModelScope)
             }
             is DeliveryIntent.GetDeliveryWindowsIntent -> {
                 fetchDeliveryWindows(userIntent.orderFormId, userIntent.cartItems)

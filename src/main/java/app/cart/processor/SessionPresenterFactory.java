@@ -2,7 +2,7 @@ package app.cart.processor;
 
 import android.content.Context;
 
-import app.domain.ResetCachedInfoUseCase;
+import app.domain.ResetAllCachedInfoUseCase;
 import app.cart.usecase.GetDeliveryWindowsUseCase;
 import app.inject.session.GetSellerLocalUseCase;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class SessionPresenterFactory implements Factory<CheckoutWebProcessor> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ResetCachedInfoUseCase> userPreferencesProvider;
+  private final Provider<ResetAllCachedInfoUseCase> userPreferencesProvider;
 
   /**
    * Supplies GetDeliveryWindowsUseCase, and emailTemplateProvider supplies GetSellerLocalUseCase.
@@ -27,7 +27,7 @@ public final class SessionPresenterFactory implements Factory<CheckoutWebProcess
   private final Provider<GetSellerLocalUseCase> emailTemplateProvider;
 
   public SessionPresenterFactory(Provider<Context> contextProvider,
-      Provider<ResetCachedInfoUseCase> userPreferencesProvider,
+      Provider<ResetAllCachedInfoUseCase> userPreferencesProvider,
       Provider<GetDeliveryWindowsUseCase> routerProvider,
       Provider<GetSellerLocalUseCase> emailTemplateProvider) {
     this.contextProvider = contextProvider;
@@ -37,14 +37,14 @@ public final class SessionPresenterFactory implements Factory<CheckoutWebProcess
   }
 
   public static SessionPresenterFactory create(Provider<Context> contextProvider,
-      Provider<ResetCachedInfoUseCase> userPreferencesProvider,
+      Provider<ResetAllCachedInfoUseCase> userPreferencesProvider,
       Provider<GetDeliveryWindowsUseCase> routerProvider,
       Provider<GetSellerLocalUseCase> emailTemplateProvider) {
     return new SessionPresenterFactory(contextProvider, userPreferencesProvider, routerProvider, emailTemplateProvider);
   }
 
   public static CheckoutWebProcessor newInstance(Context context,
-      ResetCachedInfoUseCase resetAllCachedInfoUseCase,
+      ResetAllCachedInfoUseCase resetAllCachedInfoUseCase,
       GetDeliveryWindowsUseCase getDeliveryWindowsUseCase,
       GetSellerLocalUseCase getSellerLocalUseCase) {
     // Order follows CheckoutWebProcessor's constructor. The four types are distinct, so a

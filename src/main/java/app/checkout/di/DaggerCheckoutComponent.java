@@ -29,7 +29,7 @@ import app.domain.GetConsumerUseCaseFactory;
 import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetCountryHeaderUseCaseFactory;
 import app.domain.GetLocaleLocalUseCase;
-import app.domain.ResetCachedInfoUseCase;
+import app.domain.ResetAllCachedInfoUseCase;
 
 import java.util.Map;
 
@@ -264,7 +264,7 @@ public final class DaggerCheckoutComponent {
          * any field. initialize assigns them.
          */
         private Provider<Context> contextProvider;
-        private Provider<ResetCachedInfoUseCase> resetCachedInfoUseCaseProvider;
+        private Provider<ResetAllCachedInfoUseCase> resetCachedInfoUseCaseProvider;
         private Provider<AddressRepository> repositoryProvider;
         private Provider<GetLocaleLocalUseCase> localeLocalUseCaseProvider;
         private Provider<GetCountryHeaderUseCase> countryHeaderUseCaseProvider;
@@ -303,10 +303,10 @@ public final class DaggerCheckoutComponent {
         }
 
         /**
-         * Binds getUrlStore() to the ResetCachedInfoUseCase type. The getter name and the type
+         * Binds getUrlStore() to the ResetAllCachedInfoUseCase type. The getter name and the type
          * differ, so trace this binding by type.
          */
-        private static final class UrlStoreProvider implements Provider<ResetCachedInfoUseCase> {
+        private static final class UrlStoreProvider implements Provider<ResetAllCachedInfoUseCase> {
             private final AppComponent appComponent;
 
             UrlStoreProvider(AppComponent appComponent) {
@@ -314,7 +314,7 @@ public final class DaggerCheckoutComponent {
             }
 
             @Override
-            public ResetCachedInfoUseCase get() {
+            public ResetAllCachedInfoUseCase get() {
                 return dr.Preconditions.e(appComponent.getUrlStore());
             }
         }
