@@ -86,19 +86,19 @@ class ConfirmLocationViewModel @Inject constructor(private val confirmLocationPr
         viewModelScope.launch(Dispatchers.IO) {
             when(val result = confirmLocationProcessor.process(AddressAction.Close)){
                 is UserResult.SellerResult.Success -> {
-                    setState(UserDataState.SellerDataState.ValidatingState)
+                    setState(UserDataState.UserDataEditState.ValidatingState)
                 }
                 is UserResult.SellerResult.Error -> {
                     // Only the "emptySellerId" key maps to SubmittedState. Every other key, and
                     // every non-seller result, ends in SubmittingState.
                     when (result.errorKey) {
-                        "emptySellerId" -> setState(UserDataState.SellerDataState.SubmittedState)
-                        "exception" -> setState(UserDataState.SellerDataState.SubmittingState)
-                        else -> setState(UserDataState.SellerDataState.SubmittingState)
+                        "emptySellerId" -> setState(UserDataState.UserDataEditState.SubmittedState)
+                        "exception" -> setState(UserDataState.UserDataEditState.SubmittingState)
+                        else -> setState(UserDataState.UserDataEditState.SubmittingState)
                     }
                 }
                 else -> {
-                    setState(UserDataState.SellerDataState.SubmittingState)
+                    setState(UserDataState.UserDataEditState.SubmittingState)
                 }
             }
         }
@@ -109,7 +109,7 @@ class ConfirmLocationViewModel @Inject constructor(private val confirmLocationPr
             when (val result = confirmLocationProcessor.process(AddressAction.Refresh)) {
                 is UserResult.UserLocalResult.Success -> {
                     setState(
-                        UserDataState.UserDataLoadedState(
+                        UserDataState.GetUserDataLocalSuccessState(
                             result.userLocalModel
                         )
                     )
@@ -117,7 +117,7 @@ class ConfirmLocationViewModel @Inject constructor(private val confirmLocationPr
                 is UserResult.UserLocalResult.Empty -> {
                     // An Empty local result becomes an error state. Any other result posts
                     // nothing.
-                    setState(UserDataState.UserDataErrorState(""))
+                    setState(UserDataState.GetUserDataLocalErrorState(""))
                 }
             }
         }
@@ -174,7 +174,7 @@ class ConfirmLocationViewModel @Inject constructor(private val confirmLocationPr
         when(userIntent) {
             // No action needed on load.
             is AddressListUiIntent.Load -> {}
-            is AddressListUiIntent.SaveAddressLocal -> saveAddressLocally(userIntent.address)
+            is AddressListUiIntent.SaveAddressLocalUIntent -> saveAddressLocally(userIntent.addressToCreate)
             is AddressListUiIntent.Refresh -> {
                 setState(UserDataState.DeletedState)
             }
