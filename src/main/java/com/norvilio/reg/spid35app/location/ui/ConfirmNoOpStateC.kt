@@ -6,10 +6,10 @@ internal class ConfirmNoOpStateC : TextInputCallback {
     /**
      * Deliberately ignores validity changes; nothing reacts to them.
      */
-    override fun onValidationChanged(isValid: Boolean) {}
+    override fun onCompletionChanged(isComplete: Boolean) {}
 
     /**
      * Accepts every string, including empty ones, so validation never fails.
      */
-    override fun validate(string: String): Boolean = true
+    override fun onSubmit(text: String): Boolean = true
 }

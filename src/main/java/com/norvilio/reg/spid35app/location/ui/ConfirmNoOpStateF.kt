@@ -3,10 +3,10 @@ package com.norvilio.reg.spid35app.location.ui
 import ui.TextInputCallback
 
 internal class ConfirmNoOpStateF : TextInputCallback {
-    override fun onValidationChanged(isValid: Boolean) {}
+    override fun onCompletionChanged(isComplete: Boolean) {}
 
     /**
      * Always returns true, so no input, even empty, is rejected.
      */
-    override fun validate(string: String): Boolean = true
+    override fun onSubmit(text: String): Boolean = true
 }

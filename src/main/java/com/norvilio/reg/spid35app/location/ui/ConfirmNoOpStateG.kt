@@ -3,10 +3,10 @@ package com.norvilio.reg.spid35app.location.ui
 import ui.TextInputCallback
 
 internal class ConfirmNoOpStateG : TextInputCallback {
-    override fun onValidationChanged(isValid: Boolean) {}
+    override fun onCompletionChanged(isComplete: Boolean) {}
 
     /**
      * Every string passes validation here, including the empty string.
      */
-    override fun validate(string: String): Boolean = true
+    override fun onSubmit(text: String): Boolean = true
 }

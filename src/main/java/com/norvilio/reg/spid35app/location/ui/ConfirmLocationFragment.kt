@@ -1,0 +1,236 @@
+package com.norvilio.reg.spid35app.location.ui
+
+import address.intents.AddressListUiIntent
+import analytics.SpidAnalyticsLogger
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.cart4.CartManager
+import app.domain.IsCountryMismatchUseCase
+import app.domain.IsCountryValidUseCase
+import app.fullscreen.FullScreenDialogController
+import app.fullscreen.NoInternetDialogFragment
+import app.home3.SetHomeVisibilityUseCase
+import app.home3.SetIsHomeDeprecatedUseCase
+import app.location.binding.ConfirmLocationBinding
+import app.state.location.UserDataState
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.net.PlacesClient
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.domain.model.location.AddressType
+import com.norvilio.reg.spid35app.location.LocationAccountActivity
+import com.norvilio.reg.spid35app.location.ui.di.DaggerLocationFragmentComponent
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
+import connectivity.ConnectivityChecker
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import loading.LoadingDialogFragment
+import loading.hideLoading
+import location.viewmodel.ConfirmLocationViewModel
+
+/**
+ * Confirms the point chosen on search (or the address being edited): street, number, city, postal
+ * code, instructions and type. Confirming saves it as the selected address and checks that a store
+ * serves it before going back to the address list.
+ */
+class ConfirmLocationFragment : BaseFragment() {
+
+    @Inject
+    lateinit var analyticsLogger: SpidAnalyticsLogger
+
+    @Inject
+    lateinit var cartManager: CartManager
+
+    @Inject
+    lateinit var isCountryValidUseCase: IsCountryValidUseCase
+
+    @Inject
+    lateinit var isCountryMismatchUseCase: IsCountryMismatchUseCase
+
+    @Inject
+    lateinit var loadingDialogFragment: LoadingDialogFragment
+
+    @Inject
+    lateinit var placesClient: PlacesClient
+
+    @Inject
+    lateinit var setIsHomeDeprecatedUseCase: SetIsHomeDeprecatedUseCase
+
+    @Inject
+    lateinit var setHomeVisibilityUseCase: SetHomeVisibilityUseCase
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private lateinit var binding: ConfirmLocationBinding
+
+    private var noInternetDialog: NoInternetDialogFragment? = null
+
+    private val viewModel: ConfirmLocationViewModel by viewModels { viewModelFactory }
+
+    private val isFromAccount: Boolean get() = activity is LocationAccountActivity
+
+    private val addressToEdit: Address?
+        get() = arguments?.getParcelable("com.norvilio.reg.spid35app.extra.addressToEdit")
+
+    private val latLng: LatLng?
+        get() = arguments?.getParcelable("com.norvilio.reg.spid35app.extra.latLng")
+
+    fun loadingDialog(): LoadingDialogFragment = loadingDialogFragment
+
+    fun noInternetDialog(): NoInternetDialogFragment? = noInternetDialog
+
+    fun onConnectionRestored() {
+        confirmAddress()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val coreComponent = (context.applicationContext as CoreComponentProvider).provideCoreComponent()
+        DaggerLocationFragmentComponent.factory().create(coreComponent).injectConfirmLocation(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ConfirmLocationBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.header.tvTitleStatusBar.text = getString(R.string.go_to_confirm)
+        binding.header.ivBackButton.setOnClickListener { findNavController().popBackStack() }
+        fillInputs()
+        listOf(binding.homeTypeToggle, binding.workTypeToggle, binding.otherTypeToggle).forEach { toggle ->
+            toggle.setOnClickListener { selectType(toggle.id) }
+        }
+        binding.confirmButton.setOnClickListener { confirmAddress() }
+        viewModel.state.observe(viewLifecycleOwner, ::renderState)
+        viewModel.handleIntent(AddressListUiIntent.Init)
+    }
+
+    private fun fillInputs() {
+        val address = addressToEdit
+        if (address != null) {
+            binding.addressInput.setText(address.street.orEmpty())
+            binding.numberInput.setText(address.number.orEmpty())
+            binding.cityInput.setText(address.city.orEmpty())
+            binding.cepInput.setText(address.postalCode)
+            binding.instructionsInput.setText(address.reference)
+            binding.otherInput.setText(address.addressName)
+            selectType(
+                when (address.addressType) {
+                    AddressType.HOME -> binding.homeTypeToggle.id
+                    AddressType.WORK -> binding.workTypeToggle.id
+                    AddressType.OTHER -> binding.otherTypeToggle.id
+                }
+            )
+        } else {
+            binding.addressInput.setText(arguments?.getString("com.norvilio.reg.spid35app.extra.searchedAddress").orEmpty())
+            binding.cityInput.setText(arguments?.getString("com.norvilio.reg.spid35app.extra.searchedCity").orEmpty())
+            selectType(binding.homeTypeToggle.id)
+        }
+    }
+
+    private fun selectType(toggleId: Int) {
+        binding.homeTypeToggle.isChecked = toggleId == binding.homeTypeToggle.id
+        binding.workTypeToggle.isChecked = toggleId == binding.workTypeToggle.id
+        binding.otherTypeToggle.isChecked = toggleId == binding.otherTypeToggle.id
+        binding.otherLayout.visibility = if (binding.otherTypeToggle.isChecked) View.VISIBLE else View.GONE
+    }
+
+    private fun selectedType(): AddressType = when {
+        binding.workTypeToggle.isChecked -> AddressType.WORK
+        binding.otherTypeToggle.isChecked -> AddressType.OTHER
+        else -> AddressType.HOME
+    }
+
+    /**
+     * Street, number and city are required. The address keeps the edited one's id, so an edit
+     * replaces the stored address rather than adding one.
+     */
+    private fun confirmAddress() {
+        val required = listOf(
+            binding.addressLayout to binding.addressInput,
+            binding.numberLayout to binding.numberInput,
+            binding.cityLayout to binding.cityInput
+        )
+        required.forEach { (layout, _) -> layout.error = null }
+        val missing = required.firstOrNull { (_, input) -> input.text.isNullOrBlank() }
+        if (missing != null) {
+            missing.first.error = getString(R.string.register_check_data)
+            return
+        }
+        if (!ConnectivityChecker.isConnected(requireContext())) {
+            showNoInternetDialog()
+            return
+        }
+        val type = selectedType()
+        val address = Address(
+            id = addressToEdit?.id,
+            city = binding.cityInput.text.toString().trim(),
+            state = addressToEdit?.state,
+            street = binding.addressInput.text.toString().trim(),
+            number = binding.numberInput.text.toString().trim(),
+            neighborhood = addressToEdit?.neighborhood,
+            reference = binding.instructionsInput.text?.toString()?.trim().orEmpty(),
+            geoCoordinate = latLng ?: addressToEdit?.geoCoordinate,
+            addressType = type,
+            postalCode = binding.cepInput.text?.toString()?.trim().orEmpty(),
+            addressName = if (type == AddressType.OTHER) binding.otherInput.text?.toString()?.trim().orEmpty() else type.name
+        )
+        ConfirmShowDialogAction(this).invoke()
+        viewModel.handleIntent(AddressListUiIntent.SaveAddressLocalUIntent(address))
+    }
+
+    private fun renderState(state: UserDataState) {
+        when (state) {
+            // The address was stored locally: now check that a store serves it.
+            is UserDataState.FailedState -> viewModel.handleIntent(AddressListUiIntent.Scroll)
+            is UserDataState.RefreshingState, is UserDataState.UserDataEditState.SubmittingState -> {
+                loadingDialogFragment.hideLoading()
+                binding.errorCard.visibility = View.VISIBLE
+            }
+            // No store covers the address.
+            is UserDataState.UserDataEditState.SubmittedState -> {
+                loadingDialogFragment.hideLoading()
+                binding.errorCard.visibility = View.VISIBLE
+            }
+            is UserDataState.UserDataEditState.ValidatingState -> {
+                loadingDialogFragment.hideLoading()
+                navigateToAddresses()
+            }
+            is UserDataState.LoggedOutState -> requireActivity().finish()
+            else -> Unit
+        }
+    }
+
+    private fun navigateToAddresses() {
+        val action = if (isFromAccount) {
+            R.id.action_confirmLocationFragment2_to_locationsAccountFragment
+        } else {
+            R.id.action_confirmLocationFragment_to_locationFragment
+        }
+        findNavController().navigate(action)
+    }
+
+    private fun showNoInternetDialog() {
+        noInternetDialog = NoInternetDialogFragment.newInstance(
+            getString(R.string.err_no_internet_conection),
+            getString(R.string.btn_no_internet_connection_update_btn),
+            object : FullScreenDialogController {
+                override fun onDialogButtonPressed() {
+                    ConfirmShowDialogAction(this@ConfirmLocationFragment).invoke()
+                    viewLifecycleOwner.lifecycleScope.launch { confirmNoInternetCoroutine() }
+                }
+            }
+        ).also { it.show(childFragmentManager) }
+    }
+}
