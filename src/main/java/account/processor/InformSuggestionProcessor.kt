@@ -3,7 +3,7 @@ package account.processor
 import android.content.Context
 import app.account.action.SuggestionAction
 import app.account.suggestion.SendSuggestionErrorUseCase
-import app.domain.ResetCachedInfoUseCase
+import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
 import connectivity.ConnectivityChecker
 import app.state2.Status
 import app.unauthorized.user.UnauthorizedUserProcessor
@@ -36,8 +36,8 @@ class InformSuggestionProcessor @Inject constructor(
      */
     suspend fun process(action: SuggestionAction): Status =
         if (ConnectivityChecker.isNetworkAvailable(context)) when (action) {
-            is SuggestionAction.DismissSuggestionAction -> processWithDefaults(
-                this, resetAllCachedInfoUseCase, Status.Offline
+            is SuggestionAction.DismissSuggestionAction -> resetUnauthorizedUserCachedInfo(
+                resetAllCachedInfoUseCase, Status.Offline
             )
 
             is SuggestionAction.SendErrorSuggestionAction -> sendErrorSuggestion(

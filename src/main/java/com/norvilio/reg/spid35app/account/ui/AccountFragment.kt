@@ -26,11 +26,11 @@ import app.config.CountryConfig
 import app.config.SpidEnvironment
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import extensions.hide
-import extensions.setVersionText
+import app.extensions.setVersionText
 import extensions.show
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
-import uistate.AccountUiState
+import app.help.state.UserScreenState as AccountUiState
 import app.resources.ids.ViewIds
 import app.resources2.ColorResources
 import app.resources2.RawIds
