@@ -32,7 +32,7 @@ class BeachDeliveryViewModel @Inject constructor(
             // other result posts nothing and leaves the loading state.
             when(result) {
                 is LocationResult.AddressesResult.Success -> {
-                    setState(AddressListState.AddressesLoadedState(result.addresses))
+                    setState(AddressListState.GetAllAddressesSuccessState(result.addresses))
                 }
                 is LocationResult.AddressesResult.Error -> {
                     setState(AddressListState.AddressListIdleState)

@@ -12,7 +12,7 @@ import app.location.binding.FragmentBeachDeliveryBinding
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.location.domain.model.Addresses
-import com.norvilio.reg.spid35app.location.presentation.uistate.BeachDeliveryUiState
+import app.state.location.AddressListState as BeachDeliveryUiState
 import com.norvilio.reg.spid35app.location.ui.adapters.BeachSpotAdapter
 import com.norvilio.reg.spid35app.location.ui.di.DaggerLocationFragmentComponent
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
@@ -134,7 +134,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
     fun renderUiStates(uiState: BeachDeliveryUiState) {
         when (uiState) {
             is BeachDeliveryUiState.AddressListRefreshState -> markSetupAndNavigateHome()
-            is BeachDeliveryUiState.AddressesLoadedState -> showAddresses(uiState.addressList)
+            is BeachDeliveryUiState.GetAllAddressesSuccessState -> showAddresses(uiState.addressList)
             is BeachDeliveryUiState.AddressListErrorState -> showErrorDialog { activity?.onBackPressed() }
             is BeachDeliveryUiState.AddressListIdleState -> showGeneralError()
             is BeachDeliveryUiState.EmptyAddressListState -> showNoInternetConnection()
@@ -354,7 +354,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
     }
 
     /** Observes the view model state with the view lifecycle. */
-    private fun observeUiState() = viewModel.state.observe(viewLifecycleOwner, ::renderUiStates)
+    private fun observeUiState() = viewModel.getState().observe(viewLifecycleOwner, ::renderUiStates)
 
     override fun handleBack() {
         // When opened with shouldGoBackToHome, back closes the whole activity instead of popping

@@ -49,7 +49,7 @@ import loading.LoadingDialogFragment
 import navigation.R as NavR
 import network.NetworkUtils
 import timber.log.Timber
-import uistate.OrdersUiState
+import app.orders.state.OrdersListState as OrdersUiState
 import widgets.LoadingViewCallback
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -157,14 +157,14 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
      */
     private fun trackPendingAnalytics(updatedOrdersList: List<Order>) {
         updatedOrdersList.forEach { order ->
-            if (order.isAnAnalyticsPendingOrder()) {
-                dispatchAction(OrdersIntent.GetOrderDetail(order.orderId))
+            if (order.isAnAnalyticsPendingOrder) {
+                dispatchAction(OrdersIntent.GetOrderDetailUiIntent(order.orderId))
             }
         }
     }
 
     private fun dispatchAction(action: OrdersIntent) {
-        viewModel.processIntent(action)
+        viewModel.handleIntent(action)
     }
 
     /**
@@ -407,7 +407,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         // Two separate when blocks: the first handles progress and connectivity states, the second
         // result states; a state unmatched by one falls into its empty else.
         when (uiState) {
-            is OrdersUiState.IdleState -> {
+            is OrdersUiState.OrdersIdleState -> {
                 showLoadingState()
             }
 
@@ -422,21 +422,21 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
             else -> {}
         }
         when (uiState) {
-            is OrdersUiState.OrdersResultState.SuccessOrdersState -> {
+            is OrdersUiState.OrdersInCourseState.Success -> {
                 trackPendingAnalytics(uiState.ordersInCourseList)
                 updateOrdersLists(uiState.ordersInCourseList)
                 launchGetFinishedOrders()
             }
 
-            is OrdersUiState.OrdersResultState.OrdersErrorState -> {
+            is OrdersUiState.OrdersInCourseState.Error -> {
                 showGeneralError(uiState.errorCode)
             }
 
-            is OrdersUiState.OrdersResultState.EmptyCourseState -> {
+            is OrdersUiState.OrdersInCourseState.EmptyCourseState -> {
                 stopRefreshing()
             }
 
-            is OrdersUiState.OrdersResultState.NoneOrdersState -> {
+            is OrdersUiState.OrdersInCourseState.NoneOrdersState -> {
                 launchFromParent()
             }
 
@@ -470,8 +470,8 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
             viewModel.getOrdersPagingFlow().collect { pagingData ->
                 pagingData.map { order ->
                     postToUi {
-                        if (order.isAnAnalyticsPendingOrder()) {
-                            dispatchAction(OrdersIntent.GetOrderDetail(order.orderId))
+                        if (order.isAnAnalyticsPendingOrder) {
+                            dispatchAction(OrdersIntent.GetOrderDetailUiIntent(order.orderId))
                         }
                         if (labelFinishedAdapter.getLabel().isEmpty()) {
                             labelFinishedAdapter.setLabel(getString(R.string.orders_finished_title))
@@ -518,8 +518,8 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
      */
     override fun onOrderExpired(orderId: String) {
         super.onOrderExpired(orderId)
-        val removeOrderPendingLocalAction = OrdersIntent.RemoveLocalOrderPending(orderId)
-        viewModel.processIntent(removeOrderPendingLocalAction)
+        val removeOrderPendingLocalAction = OrdersIntent.RemoveLocalOrderPendingIntent(orderId)
+        viewModel.handleIntent(removeOrderPendingLocalAction)
         showExpiredOrderDialog(orderId) {
             val eventsAction = OrdersIntent.GetOrdersInCourse(false)
             dispatchAction(eventsAction)
@@ -662,8 +662,8 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
     }
 
     override fun ActivityHost.onHostRetry() {
-        // Host retry reloads through ReloadOrders, not GetOrdersInCourse.
-        viewModel.processIntent(OrdersIntent.ReloadOrders)
+        // Host retry reloads through Refresh, not GetOrdersInCourse.
+        viewModel.handleIntent(OrdersIntent.Refresh)
     }
 
     companion object

@@ -58,12 +58,12 @@ constructor(
      *
      * A través de la clase @intent, ejecutamos cada caso de uso por medio del @when
      */
-    fun handleIntent(userIntent: OrdersIntent) {
+    internal fun handleIntent(userIntent: OrdersIntent) {
         when (userIntent) {
             is OrdersIntent.GetOrdersInCourse -> getOrdersInCourse(userIntent.isForSilentPush)
-            is OrdersIntent.Refresh -> launchIn(viewModelScope)
-            is OrdersIntent.GetOrderDetail -> getOrderDetail(userIntent.orderNumber)
-            is OrdersIntent.RemoveLocalOrderPending -> removeLocalOrderPending(userIntent.orderNumber)
+            is OrdersIntent.Refresh -> resetUnauthorizedAutorCachedInfo(viewModelScope)
+            is OrdersIntent.GetOrderDetailUiIntent -> getOrderDetail(userIntent.orderNunmber)
+            is OrdersIntent.RemoveLocalOrderPendingIntent -> removeLocalOrderPending(userIntent.orderNumber)
         }
     }
 
@@ -77,20 +77,20 @@ constructor(
         viewModelScope.launch(Dispatchers.Default) {
 
             when (val result = ordersProcessor.process(OrdersAction.ResetOrdersAction)) {
-                is OrderListState.OrderListResult.OrderListSuccess -> {
-                    setState(OrdersListState.OrdersInCourseState.SuccessOrdersState(result.orderList.listOfOrders))
+                is OrderListState.OrderListResult.Success -> {
+                    setState(OrdersListState.OrdersInCourseState.Success(result.orderList.listOfOrders))
                 }
 
-                is OrderListState.OrderListResult.OrderListError -> {
+                is OrderListState.OrderListResult.Error -> {
                     // For a silent push, errors show EmptyCourseState instead of an error state
                     // carrying the code.
                     setState(
-                        if (!isForSilentPush) OrdersListState.OrdersInCourseState.OrdersErrorState(result.errorCode)
+                        if (!isForSilentPush) OrdersListState.OrdersInCourseState.Error(result.errorCode)
                         else OrdersListState.OrdersInCourseState.EmptyCourseState
                     )
                 }
 
-                is OrderListState.LoadResult.OrderListLoadState -> OrdersListState.OrdersInCourseState.NoneOrdersState
+                is OrderListState.OrderListLoadState -> OrdersListState.OrdersInCourseState.NoneOrdersState
 
                 is OrderListState.OrderListIdle -> setState(
                     if (!isForSilentPush) OrdersListState.InitialOrdersState
@@ -111,7 +111,7 @@ constructor(
             // detail in place.
             when (val result =
                 ordersProcessor.process(OrdersAction.GetOrderDetailAction(orderNumber))) {
-                is OrderListState.OrderDetailResult.OrderDetailResultSuccess -> {
+                is OrderListState.OrderDetailResult.Success -> {
                     // setValue must run on the main thread, so the dispatcher is switched here
                     // instead of posting the value.
                     withContext(Dispatchers.Main) {
