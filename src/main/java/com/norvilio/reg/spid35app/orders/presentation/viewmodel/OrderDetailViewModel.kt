@@ -27,7 +27,7 @@ import app.json.JsonUtils
 import app.order.model.CancelOrderBody
 import app.order.state.FaqPolicyTermsState
 import app.order.state.OrderState
-import state.OrderDetailState
+import app.orders.state.OrderDetailState
 import app.unauthorized.user.UnauthorizedUserViewModel
 import alretec.CancelOrderEntity
 import alretec.ConfigsByCountry
@@ -109,13 +109,13 @@ class OrderDetailViewModel @Inject constructor(
 
                 orderResult is OrderState.OrderDetailResult.OrderDetailError -> {
                     if (!isForSilentPush) {
-                        postState(OrderDetailState.LoadError.ErrorState(orderResult.errorCode))
+                        postState(OrderDetailState.OrderDetailErrorState.Error(orderResult.errorCode))
                     }
                 }
 
                 orderResult is OrderState.OrderDetailResult.OrderDetailIdle -> {
                     if (!isForSilentPush) {
-                        postState(OrderDetailState.LoadError.EmptyErrorState)
+                        postState(OrderDetailState.OrderDetailErrorState.EmptyErrorState)
                     }
                 }
 
@@ -192,9 +192,9 @@ class OrderDetailViewModel @Inject constructor(
                     ordersProcessor.processAction(OrderAction.ClearPendingOrderAction)
                 // Results other than Idle or Loading post no review state after the ReloadState.
                 if (clearPendingResult is OrderState.AlreTecState.AlreTecIdle) {
-                    postState(OrderDetailState.NativeReviewState.ActionDoneState)
+                    postState(OrderDetailState.OrderActionState.ActionDoneState)
                 } else if (clearPendingResult is OrderState.AlreTecState.AlreTecLoading) {
-                    postState(OrderDetailState.NativeReviewState.ActionPendingState)
+                    postState(OrderDetailState.OrderActionState.ActionPendingState)
                 }
             }
         } else {
@@ -248,15 +248,15 @@ class OrderDetailViewModel @Inject constructor(
             // Results not listed here post no state after the ReloadState.
             if (result is OrderState.CancelOrderResult.CancelOrderSuccess) {
                 cancelReason = body.orderId
-                postState(OrderDetailState.CancelOrderState.RetryState)
+                postState(OrderDetailState.OrderRetryState.RetryState)
             } else if (result is OrderState.CancelOrderResult.CancelOrderIdle) {
-                postState(OrderDetailState.CancelOrderState.CancelRetryState)
+                postState(OrderDetailState.OrderRetryState.CancelRetryState)
             } else if (result is OrderState.CancelOrderResult.CancelOrderError) {
-                postState(OrderDetailState.CancelOrderState.RetryErrorState(result.errorCode))
+                postState(OrderDetailState.OrderRetryState.Error(result.errorCode))
             } else if (result is OrderState.OrderStateReset) {
                 postState(OrderDetailState.ShowLoaderState)
             } else if (result is OrderState.CancelOrderResult.CancelOrderLoading) {
-                postState(OrderDetailState.CancelOrderState.RetryEmptyState)
+                postState(OrderDetailState.OrderRetryState.RetryEmptyState)
             }
         }
     }
@@ -327,7 +327,7 @@ class OrderDetailViewModel @Inject constructor(
                 // Contact details come from the content entry with the "contact" layout
                 val contactData = result.faqPolicyTerms?.content?.find { it.layout == "contact" }
                 postState(
-                    OrderDetailState.LoadPrivacyPolicyDataSuccessState(
+                    OrderDetailState.LoadPrivacyPolicyDataSuccess(
                         contactData?.phone.orEmpty(),
                         contactData?.email.orEmpty()
                     )
