@@ -99,25 +99,25 @@ class OrderDetailProcessor @Inject constructor(
                     // as text, e.g. 404 gives "404".
                     when (status) {
                         200 -> {
-                            OrderState.CancelOrderState.CancelOrderSuccess(this)
+                            OrderState.CancelOrderState.Success(this)
                         }
 
                         401 -> OrderState.CancelOrderState.CancelOrderLoading
 
                         500 -> {
-                            if (errorKey == "O001") OrderState.CancelOrderState.CancelOrderIdle else OrderState.CancelOrderState.CancelOrderError(
+                            if (errorKey == "O001") OrderState.CancelOrderState.CancelOrderIdle else OrderState.CancelOrderState.Error(
                                 ""
                             )
                         }
 
                         else -> {
-                            OrderState.CancelOrderState.CancelOrderError(this.status.toString())
+                            OrderState.CancelOrderState.Error(this.status.toString())
                         }
                     }
-                } ?: OrderState.CancelOrderState.CancelOrderError("")
+                } ?: OrderState.CancelOrderState.Error("")
             } catch (t: Throwable) {
-                Logger.logger.d(t)
-                OrderState.CancelOrderState.CancelOrderError("")
+                Logger.d(t)
+                OrderState.CancelOrderState.Error("")
             }
         }
 
@@ -127,15 +127,15 @@ class OrderDetailProcessor @Inject constructor(
         return OrderState.OrderStateStopped
     }
 
-    private fun toAlreTec(remoteConfig: FirebaseRemoteConfig): OrderState.DiscountFromRemoteConfigResult {
+    private fun toAlreTec(remoteConfig: FirebaseRemoteConfig): OrderState.FetchDiscountFromRemoteConfigResult {
         val savedCancellationsAttempts =
             this.fetchCancellationsAttemptsUseCase.getIntegerValue(remoteConfig)
         // Falls back to 2 attempts when the remote value is absent.
-        return OrderState.DiscountFromRemoteConfigResult(savedCancellationsAttempts ?: 2)
+        return OrderState.FetchDiscountFromRemoteConfigResult(savedCancellationsAttempts ?: 2)
     }
 
-    private fun fetchOrderAlreTec(configsByCountry: ConfigsByCountry): OrderState.OrderAlreTecResult {
-        return OrderState.OrderAlreTecResult(
+    private fun fetchOrderAlreTec(configsByCountry: ConfigsByCountry): OrderState.FetchOrderAlreTecResult {
+        return OrderState.FetchOrderAlreTecResult(
             orderAlreTec = this.fetchOrderAlreTecForCurrentCountryUseCase.findConfigForLocale(
                 configsByCountry
             )
@@ -157,9 +157,9 @@ class OrderDetailProcessor @Inject constructor(
                 // gives an error with an empty message, "401" gives Idle, and any other key passes
                 // visualError through.
                 orderDetailResult.exception != null -> orderDetailResult.errKey.let { key ->
-                    if (key.isNullOrEmpty()) OrderState.OrderDetailState.OrderDetailError("") else when (key) {
+                    if (key.isNullOrEmpty()) OrderState.OrderDetailState.Error("") else when (key) {
                         "401" -> OrderState.OrderDetailState.OrderDetailIdle
-                        else -> OrderState.OrderDetailState.OrderDetailError(orderDetailResult.visualError)
+                        else -> OrderState.OrderDetailState.Error(orderDetailResult.visualError)
                     }
                 }
                 else -> {
@@ -185,12 +185,12 @@ class OrderDetailProcessor @Inject constructor(
                     orderDetail.apply {
                         anAnalyticsPendingOrder =
                             shouldSendPendingAnalyticsOrder(orderId)
-                    }.let { OrderState.OrderDetailState.OrderDetailSuccess(it) }
+                    }.let { OrderState.OrderDetailState.Success(it) }
                 }
             }
         } catch (t: Throwable) {
-            Logger.logger.d(t)
-            OrderState.OrderDetailState.OrderDetailError("")
+            Logger.d(t)
+            OrderState.OrderDetailState.Error("")
         }
     }
 

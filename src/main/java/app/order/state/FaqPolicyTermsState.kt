@@ -5,4 +5,4 @@ import faq.FaqPolicyTermsResponse
 /**
  * Direct subtype of OrderState, so an exhaustive when over OrderState needs this branch.
  */
-data class Success(val faqPolicyTerms: FaqPolicyTermsResponse?) : OrderState()
+data class FaqPolicyTermsState(val faqPolicyTerms: FaqPolicyTermsResponse?) : OrderState()
