@@ -11,7 +11,7 @@ import app.account.action.AccountAction.RequestValidationCodeAction
 import app.domain.GetLocaleLocalUseCase
 import app.domain.GetOrdersInCourseUseCase
 import app.domain.RequestValidationCodeUseCase
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import app.result4.ResultStatus
 import app.state2.Result
 import app.state2.Result.Cancelled

@@ -2,7 +2,7 @@ package account.processor
 
 import android.content.Context
 import app.account.action.SettingsAction
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import app.domain.SessionStatusGate
 import connectivity.ConnectivityChecker
 import app.state2.Toggle

@@ -3,7 +3,7 @@ package account.processor
 import android.content.Context
 import app.account.action.ProfileAction
 import app.account.action.ProfileAction.ResetProfileAction
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import app.state2.Phase
 import app.state2.Phase.Started
 import app.state2.Phase.Stopped

@@ -5,7 +5,7 @@ import app.account.action.PasswordAction
 import app.domain.ChangePasswordUseCase
 import app.domain.GetAuthTokenUseCase
 import app.domain.RequestValidationCodeUseCase
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import app.login.UserCredentials
 import logging.Logger as Logger2
 import connectivity.ConnectivityChecker

@@ -3,7 +3,7 @@ package account.processor
 import android.content.Context
 import app.account.action.BiometricAction
 import app.domain.GetFaqPolicyTermsUseCase
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import logging.Logger as Logger2
 import connectivity.ConnectivityChecker
 import app.state2.Request

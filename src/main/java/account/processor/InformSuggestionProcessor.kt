@@ -3,7 +3,7 @@ package account.processor
 import android.content.Context
 import app.account.action.SuggestionAction
 import app.account.suggestion.SendSuggestionErrorUseCase
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import connectivity.ConnectivityChecker
 import app.state2.Status
 import app.unauthorized.user.UnauthorizedUserProcessor

@@ -2,7 +2,7 @@ package account.processor
 
 import android.content.Context
 import app.account.action.TermsAction
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import connectivity.ConnectivityChecker
 import app.state2.Lifecycle
 import app.unauthorized.user.UnauthorizedUserProcessor

@@ -1,6 +1,6 @@
 package app.unauthorized.user
 
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 
 interface UnauthorizedUserProcessor<Value> {
 

@@ -53,7 +53,7 @@ import logging2.LogShare
 import confirm.ConfirmDialog
 import host.ActivityHost
 import connectivity.ConnectivityChecker
-import playservices.PlayServicesAvailability
+import services.ServicesAvailability as PlayServicesAvailability
 import ui.intent2.ProfileIntent
 import viewmodel2.AccountViewModel
 import javax.inject.Inject
@@ -488,7 +488,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
                 true
             }
         }
-        val availability = PlayServicesAvailability.checkAvailability(binding.tvSettings.context)
+        val availability = PlayServicesAvailability.getAvailabilityCode(binding.tvSettings.context)
 
         // The settings row is shown only for availability codes 0 or 11. Any other code hides it.
         if (availability == 0 ||
