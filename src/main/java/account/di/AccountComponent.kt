@@ -18,7 +18,7 @@ import com.norvilio.reg.spid35app.account.ui.SettingsFragment
 
 import dagger.Component
 
-import app.di.AppComponent
+import app.di15.AppComponent
 
 /**
  * Not scoped, so unscoped bindings from these modules are built anew on each inject call.

@@ -129,7 +129,7 @@ import app.user.UpdateUserUseCase;
 import app.user.SaveUserLocalUseCase;
 import app.user.UpdateUserUseCaseFactory;
 
-import app.di.AppComponent;
+import app.di15.AppComponent;
 
 import analytics.SpidAnalyticsLogger;
 import bankaccount.remote.BankAccountDataSource;

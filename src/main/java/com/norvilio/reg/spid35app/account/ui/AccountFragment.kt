@@ -327,7 +327,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
 
     private fun injectDependencies() {
         (requireContext().applicationContext as CoreComponentProvider).getComponent().also { appComponent ->
-            AccountComponents.createFactory().create(appComponent).inject(this)
+            AccountComponents.createFactory().create(appComponent).injectAccountFragment(this)
         }
     }
 

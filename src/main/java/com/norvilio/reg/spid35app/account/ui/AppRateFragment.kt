@@ -135,8 +135,8 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
     private fun injectDependencies() {
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
         AccountComponents.createFactory()
-            .appComponent(coreComponent)
-            .inject(this)
+            .create(coreComponent)
+            .injectAppRateFragment(this)
     }
 
     private fun initRemoteConfig() {

@@ -116,9 +116,9 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
         val componentProvider  = requireContext().applicationContext as CoreComponentProvider
         val appComponent       = componentProvider.getComponent()
         // Get component for the account feature using AppComponent
-        val component = AccountComponents.createFactory().component(appComponent)
+        val component = AccountComponents.createFactory().create(appComponent)
         // Inject dependencies from the account feature component
-        component.inject(this)
+        component.injectChangePasswordFragment(this)
     }
 
     private fun setupClickListeners() {

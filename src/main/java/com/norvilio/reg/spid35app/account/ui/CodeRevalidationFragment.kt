@@ -18,7 +18,7 @@ import androidx.transition.TransitionManager
 import app.binding.ChangePasswordCodeRevalidationBinding
 import code.CodeListener
 import app.help.state.LoginState as CodeRevalidationUiState
-import com.norvilio.reg.spid35app.dagger.core.AppComponent
+import app.di15.AppComponent
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import account.di.AccountComponents
@@ -250,7 +250,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
             (requireContext().applicationContext as CoreComponentProvider).getComponent()
         val component = AccountComponents.createFactory().create(appComponent)
 
-        component.inject(this)
+        component.injectCodeRevalidationFragment(this)
     }
 
     private fun setupClickListeners() {

@@ -102,7 +102,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         // The application object must implement CoreComponentProvider; otherwise this cast throws
         // ClassCastException.
         val appComponent = (requireContext().applicationContext as CoreComponentProvider).getComponent()
-        AccountComponents.createFactory().create(appComponent).inject(this)
+        AccountComponents.createFactory().create(appComponent).injectComplaintsBookFragment(this)
     }
 
     private fun observeUiState() {

@@ -12,7 +12,7 @@ internal class ContestsLoadingAction(private val fragment: ContestsFragment) : (
 
     private fun showLoadingDialog() {
         LoadingDialogHelper.show(
-            fragment.loadingDialogFragment,
+            fragment.loadingDialog,
             fragment.childFragmentManager
         )
     }

@@ -118,7 +118,7 @@ class DeleteAccountConfirmationFragment :
         val appComponent = requireContext().applicationContext as CoreComponentProvider
         AccountComponents.createFactory()
             .create(appComponent.getComponent())
-            .inject(this)
+            .injectDeleteAccountConfirmationFragment(this)
     }
 
     private fun setupClickListeners() {

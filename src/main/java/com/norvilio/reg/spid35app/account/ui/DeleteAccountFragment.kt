@@ -188,7 +188,7 @@ class DeleteAccountFragment : NotifyAlarmBaseFragment() {
         AccountComponents
             .createFactory()
             .create(component)
-            .inject(this)
+            .injectDeleteAccountFragment(this)
     }
 
 

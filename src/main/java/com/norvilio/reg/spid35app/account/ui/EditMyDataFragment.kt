@@ -386,7 +386,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
         AccountComponents.createFactory()
             .create(coreComponent)
-            .inject(this)
+            .injectEditMyDataFragment(this)
     }
 
     private fun setupFieldValidators() {

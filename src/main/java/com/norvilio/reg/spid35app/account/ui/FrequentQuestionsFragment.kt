@@ -152,7 +152,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
         AccountComponents
             .createFactory()
             .create(component)
-            .inject(this)
+            .injectFrequentQuestionsFragment(this)
     }
 
     /**

@@ -95,7 +95,7 @@ class HelpCenterFragment : BaseFragment() {
         }
         AccountComponents.createFactory()
             .create(appComponent)
-            .inject(this)
+            .injectHelpCenterFragment(this)
     }
 
     private fun setupClickListeners() {

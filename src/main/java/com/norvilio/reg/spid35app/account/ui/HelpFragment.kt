@@ -25,7 +25,7 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.R as StyleR
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import app.binding.HelpBinding
-import splash.viewmodel.DaggerHelpComponent
+import account.di.AccountComponents
 import dialog.FullScreenDialog
 import extensions.hide
 import extensions.show
@@ -244,9 +244,9 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
     private fun injectDependencies() {
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        DaggerHelpComponent.factory()
+        AccountComponents.createFactory()
             .create(coreComponent)
-            .inject(this)
+            .injectHelpFragment(this)
     }
 
     private fun setupClickListeners() {

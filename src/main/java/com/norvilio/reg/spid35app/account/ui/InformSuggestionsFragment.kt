@@ -319,7 +319,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
     private fun injectDependencies() {
         AccountComponents.createFactory()
-            .create((requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()).inject(this)
+            .create((requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()).injectInformSuggestionsFragment(this)
     }
 
     private fun hideSuggestionLoading() {

@@ -184,7 +184,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private fun injectDependencies() {
         val component =
             (requireContext().applicationContext as CoreComponentProvider).getComponent()
-        AccountComponents.createFactory().create(component).inject(this)
+        AccountComponents.createFactory().create(component).injectLegalFragment(this)
     }
 
     /**

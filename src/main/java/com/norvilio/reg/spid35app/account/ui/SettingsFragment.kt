@@ -153,9 +153,9 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
      */
     private fun injectDependencies() {
         val component = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        AccountComponents.create()
-            .createFactory(component)
-            .inject(this)
+        AccountComponents.createFactory()
+            .create(component)
+            .injectSettingsFragment(this)
     }
 
     /**
