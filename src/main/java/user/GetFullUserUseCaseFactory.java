@@ -2,10 +2,10 @@ package user;
 
 import app.data.repository.AddressRepository;
 import app.domain.GetCommonDataLocalUseCase;
-import domain.GetConsumerUseCase;
-import domain.GetCountryHeaderUseCase;
+import app.domain.GetConsumerUseCase;
+import app.domain.GetCountryHeaderUseCase;
 
-import splash.viewmodel.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package user;
 
 import app.data.repository.AddressRepository;
 
-import splash.viewmodel.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

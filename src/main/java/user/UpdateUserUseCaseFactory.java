@@ -3,10 +3,10 @@ package user;
 import app.data.repository.AddressRepository;
 import app.domain.FetchStringUseCase;
 import app.domain.GetCommonDataLocalUseCase;
-import domain.GetConsumerUseCase;
-import domain.GetCountryHeaderUseCase;
+import app.domain.GetConsumerUseCase;
+import app.domain.GetCountryHeaderUseCase;
 
-import splash.viewmodel.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

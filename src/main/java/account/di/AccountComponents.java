@@ -23,23 +23,23 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragmentInjector;
 
 import account.processor.AccountProcessor;
-import account.processor.AccountProcessorFactory;
+import account.processor.MigrationViewModelFactory;
 import account.processor.BiometricPromptProcessor;
-import account.processor.BiometricPromptProcessorFactory;
-import account.processor.ChangePasswordProcessor;
-import account.processor.ChangePasswordProcessorFactory;
+import account.processor.ActivityLauncherFactory;
+import account.processor.ResendCodeViewModelFactory;
+import account.processor.CacheResetProcessor;
 import account.processor.CodeRevalidationProcessor;
-import account.processor.CodeRevalidationProcessorFactory;
+import account.processor.PasswordViewModelFactory;
 import account.processor.ComplaintsBookProcessor;
-import account.processor.ComplaintsBookProcessorFactory;
+import account.processor.CodeValidatorFactory;
 import account.processor.ContestsProcessor;
-import account.processor.ContestsProcessorFactory;
+import account.processor.NotificationPresenterFactory;
 import account.processor.InformSuggestionProcessor;
-import account.processor.InformSuggestionProcessorFactory;
-import account.processor.RegisterNavigator;
+import account.processor.ScreenLoggerFactory;
+import account.processor.FaqTermsPolicyProcessor;
 import account.processor.RegisterNavigatorFactory;
 import account.processor.ResetAllCachedInfoProcessor;
-import account.processor.ResetAllCachedInfoProcessorFactory;
+import account.processor.CountdownTimerFactory;
 
 import viewmodel2.AccountViewModel;
 import viewmodel.AccountViewModelFactory;
@@ -74,8 +74,8 @@ import viewmodel.SimpleStateViewModelFactory;
 
 import app.domain.ChangePasswordUseCase;
 import app.domain.FetchStringUseCase;
-import app.domain.GetAppSettingsUseCase;
-import app.domain.GetAppSettingsUseCaseFactory;
+import app.domain.SessionStatusGate;
+import app.domain.SessionStatusGateFactory;
 import app.domain.GetAuthTokenUseCase;
 import app.domain.GetConsumerLocalUseCaseFactory;
 import app.domain.GetConsumerUseCaseFactory;
@@ -119,15 +119,15 @@ import app.injection2.SettingsFragmentInjector;
 
 import app.user.DocumentTypeMatcher;
 import app.user.DocumentTypeShortener;
-import app.user.GetFullUserUseCase;
-import app.user.GetFullUserUseCaseFactory;
+import app.user.DeleteAccountUseCase;
+import user.DeleteAccountUseCaseFactory;
 import app.user.GetUserLocalDataUseCase;
-import app.user.GetUserUseCase;
-import app.user.GetUserUseCaseFactory;
-import app.user.SaveUserLocalUseCaseFactory;
+import app.user.GetFullUserUseCase;
+import user.GetFullUserUseCaseFactory;
+import user.SaveUserLocalUseCaseFactory;
 import app.user.UpdateUserUseCase;
 import app.user.SaveUserLocalUseCase;
-import app.user.UpdateUserUseCaseFactory;
+import user.UpdateUserUseCaseFactory;
 
 import app.di15.AppComponent;
 
@@ -139,14 +139,14 @@ import dagger.internal.Preconditions;
 import app.home3.SetIsHomeDeprecatedUseCase;
 import notifyalarm.NotifyAlarmBaseFragmentInjector;
 import app.repo.RemoteDataSource;
-import report.BankAccountBinding;
+import account.remote.RemoteImpl;
 import account.remote.BankAccountBindingFactory;
 import account.remote.ReportWebService;
 import app.data.repository.AddressRepository;
 import ssl.SslDataLoaderFactory;
 import urlresolver.UrlResolverFactory;
-import validator.CodeValidatorRepository;
-import validator.CodeValidatorRepositoryFactory;
+import app.account.suggestion.SendSuggestionErrorUseCase;
+import app.account.suggestion.ProcessorFactory;
 import app.viewmodel2.ViewModelFactory;
 
 /**
@@ -194,16 +194,16 @@ public final class AccountComponents {
         private Provider<GetCountryHeaderUseCase> countryHeaderProvider;
         private Provider<RequestValidationCodeUseCase> requestValidationCodeProvider;
         private Provider<GetCommonDataLocalUseCase> storageProvider;
-        private Provider<GetUserUseCase> getUserProvider;
+        private Provider<GetFullUserUseCase> getUserProvider;
         private Provider<SaveUserLocalUseCase> mapperProvider;
         private Provider<ResetCachedInfoUseCase> resourceProvider;
         private Provider<GetOrdersInCourseUseCase> preferencesProvider;
-        private Provider<GetFullUserUseCase> serviceProvider;
+        private Provider<DeleteAccountUseCase> serviceProvider;
         private Provider<AccountProcessor> accountProcessorProvider;
         private Provider<AccountViewModel> accountViewModelProvider;
         private Provider<EditMyDataViewModel> editMyDataViewModelProvider;
         private Provider<DeleteAccountConfirmationViewModel> deleteAccountConfirmationViewModelProvider;
-        private Provider<ChangePasswordProcessor> changePasswordProcessorProvider;
+        private Provider<CacheResetProcessor> changePasswordProcessorProvider;
         private Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
         private Provider<ChangePasswordUseCase> apiClientProvider;
         private Provider<CodeRevalidationProcessor> passwordRepositoryProvider;
@@ -213,19 +213,19 @@ public final class AccountComponents {
         private Provider<UpdateUserUseCase> sessionManager;
         private Provider<ComplaintsBookProcessor> complaintsBookProcessorProvider;
         private Provider<ComplaintsBookViewModel> complaintsBookViewModelProvider;
-        private Provider<RegisterNavigator> navigatorProvider;
+        private Provider<FaqTermsPolicyProcessor> navigatorProvider;
         private Provider<HelpViewModel> helpViewModelProvider;
         private Provider<LegalViewModel> legalViewModelProvider;
         private Provider<ResetAllCachedInfoProcessor> migrationRepositoryProvider;
         private Provider<FrequentQuestionsViewModel> frequentQuestionsViewModelProvider;
         private Provider<ReportWebService> reportWebServiceProvider;
-        private Provider<BankAccountBinding> bankAccountBindingProvider;
+        private Provider<RemoteImpl> bankAccountBindingProvider;
         private Provider<RemoteDataSource> vaultRepositoryProvider;
         private Provider<BankAccountDataSource> bankAccountDataSourceProvider;
-        private Provider<CodeValidatorRepository> vaultStoreProvider;
+        private Provider<SendSuggestionErrorUseCase> vaultStoreProvider;
         private Provider<InformSuggestionProcessor> cardRepositoryProvider;
         private Provider<InformSuggestionViewModel> informSuggestionViewModelProvider;
-        private Provider<GetAppSettingsUseCase> appSettingsProvider;
+        private Provider<SessionStatusGate> appSettingsProvider;
         private Provider<BiometricPromptProcessor> biometricPromptProcessorProvider;
         private Provider<SettingsViewModel> settingsViewModelProvider;
         private Provider<GetContestsUseCase> getContestsProvider;
@@ -262,63 +262,63 @@ public final class AccountComponents {
             // Shares configStoreProvider, countryHeaderProvider, storageProvider and
             // consumerProvider with serviceProvider, sessionManager and vaultStoreProvider. None
             // of these are scoped, so each consumer gets its own instances.
-            this.getUserProvider = GetUserUseCaseFactory.create(configStoreProvider, countryHeaderProvider, storageProvider, consumerProvider);
+            this.getUserProvider = GetFullUserUseCaseFactory.create(configStoreProvider, countryHeaderProvider, storageProvider, consumerProvider);
             this.mapperProvider = SaveUserLocalUseCaseFactory.create(configStoreProvider);
             this.resourceProvider = new ResourceProvider(appComponentParam);
             this.preferencesProvider = new PreferencesProvider(appComponentParam);
-            this.serviceProvider = GetFullUserUseCaseFactory.create(configStoreProvider, countryHeaderProvider, storageProvider, consumerProvider);
+            this.serviceProvider = DeleteAccountUseCaseFactory.create(configStoreProvider, countryHeaderProvider, storageProvider, consumerProvider);
             // Three view model providers below share this processor provider. It is unscoped, so
             // each view model gets a separate AccountProcessor.
-            this.accountProcessorProvider = AccountProcessorFactory.create(contextProvider, requestValidationCodeProvider, getUserProvider, mapperProvider, resourceProvider, userProvider, preferencesProvider, serviceProvider);
+            this.accountProcessorProvider = MigrationViewModelFactory.create(contextProvider, requestValidationCodeProvider, getUserProvider, mapperProvider, resourceProvider, userProvider, preferencesProvider, serviceProvider);
             this.accountViewModelProvider = AccountViewModelFactory.create(accountProcessorProvider);
             this.editMyDataViewModelProvider = EditMyDataViewModelFactory.create(accountProcessorProvider);
             this.deleteAccountConfirmationViewModelProvider = DeleteAccountConfirmationViewModelFactory.create(accountProcessorProvider);
-            this.changePasswordProcessorProvider = ChangePasswordProcessorFactory.create(contextProvider, resourceProvider);
+            this.changePasswordProcessorProvider = ResendCodeViewModelFactory.create(contextProvider, resourceProvider);
             this.changePasswordViewModelProvider = ChangePasswordViewModelFactory.create(changePasswordProcessorProvider);
             this.apiClientProvider = new ApiClientProvider(appComponentParam);
             // Reads requestValidationCodeProvider, which must already be assigned above, and
             // apiClientProvider, assigned just before.
-            this.passwordRepositoryProvider = CodeRevalidationProcessorFactory.create(contextProvider, sessionProvider, requestValidationCodeProvider, apiClientProvider, resourceProvider);
+            this.passwordRepositoryProvider = PasswordViewModelFactory.create(contextProvider, sessionProvider, requestValidationCodeProvider, apiClientProvider, resourceProvider);
             this.codeRevalidationViewModelProvider = CodeRevalidationViewModelFactory.create(passwordRepositoryProvider);
             this.faqPolicyTermsProvider = new DatabaseProvider(appComponentParam);
             this.httpClientProvider = new HttpProvider(appComponentParam);
             this.sessionManager = UpdateUserUseCaseFactory.create(configStoreProvider, countryHeaderProvider, storageProvider, consumerProvider, httpClientProvider);
             // Takes sessionManager, so UpdateUserUseCase must be wired first. That in turn needs
             // httpClientProvider.
-            this.complaintsBookProcessorProvider = ComplaintsBookProcessorFactory.create(faqPolicyTermsProvider, sessionManager, contextProvider);
+            this.complaintsBookProcessorProvider = CodeValidatorFactory.create(faqPolicyTermsProvider, sessionManager, contextProvider);
             this.complaintsBookViewModelProvider = ComplaintsBookViewModelFactory.create(complaintsBookProcessorProvider);
             // Both the help and the legal view models are built from this same unscoped navigator
-            // provider. Each get() makes a new RegisterNavigator.
+            // provider. Each get() makes a new FaqTermsPolicyProcessor.
             this.navigatorProvider = RegisterNavigatorFactory.create(contextProvider, faqPolicyTermsProvider, resourceProvider);
             this.helpViewModelProvider = HelpViewModelFactory.create(navigatorProvider);
             this.legalViewModelProvider = LegalViewModelFactory.create(navigatorProvider);
-            this.migrationRepositoryProvider = ResetAllCachedInfoProcessorFactory.create(contextProvider, resourceProvider);
+            this.migrationRepositoryProvider = CountdownTimerFactory.create(contextProvider, resourceProvider);
             this.frequentQuestionsViewModelProvider = FrequentQuestionsViewModelFactory.create(migrationRepositoryProvider);
             // The URL resolver and SSL loader factories are created inline rather than kept in
             // fields. This chain is reached only through the DoubleCheck two lines down, so it
             // runs once, on the first request for the data source.
             this.reportWebServiceProvider = ConfigProviderFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
             this.bankAccountBindingProvider = BankAccountBindingFactory.create(reportWebServiceProvider);
-            // The raw cast passes a Provider of BankAccountBinding where a Provider of
+            // The raw cast passes a Provider of RemoteImpl where a Provider of
             // RemoteBankAccountService is declared. Generics are erased, so the object reaches
             // provideFactory as is and must be usable as that service type there. DoubleCheck
             // caches the result, so provideFactory runs at most once per component.
             this.vaultRepositoryProvider = DoubleCheck.provider(PrimaryProviderFactory.create(accountModule, (javax.inject.Provider) bankAccountBindingProvider));
-            // Also cached by DoubleCheck. Every CodeValidatorRepository built by
+            // Also cached by DoubleCheck. Every SendSuggestionErrorUseCase built by
             // vaultStoreProvider shares one BankAccountDataSource and, through it, one
             // RemoteDataSource.
             this.bankAccountDataSourceProvider = DoubleCheck.provider(PromoUseCaseFactory.create(accountModule, vaultRepositoryProvider));
-            this.vaultStoreProvider = CodeValidatorRepositoryFactory.create(bankAccountDataSourceProvider, storageProvider, countryHeaderProvider, consumerProvider);
+            this.vaultStoreProvider = ProcessorFactory.create(bankAccountDataSourceProvider, storageProvider, countryHeaderProvider, consumerProvider);
             // Unscoped: each InformSuggestionViewModel gets its own processor and its own
-            // CodeValidatorRepository, but all of them share the cached data source.
-            this.cardRepositoryProvider = InformSuggestionProcessorFactory.create(vaultStoreProvider, resourceProvider, contextProvider);
+            // SendSuggestionErrorUseCase, but all of them share the cached data source.
+            this.cardRepositoryProvider = ScreenLoggerFactory.create(vaultStoreProvider, resourceProvider, contextProvider);
             this.informSuggestionViewModelProvider = InformSuggestionViewModelFactory.create(cardRepositoryProvider);
-            this.appSettingsProvider = GetAppSettingsUseCaseFactory.create(configStoreProvider);
-            this.biometricPromptProcessorProvider = BiometricPromptProcessorFactory.create(appSettingsProvider, resourceProvider, contextProvider);
+            this.appSettingsProvider = SessionStatusGateFactory.create(configStoreProvider);
+            this.biometricPromptProcessorProvider = ActivityLauncherFactory.create(appSettingsProvider, resourceProvider, contextProvider);
             this.settingsViewModelProvider = SettingsViewModelFactory.create(biometricPromptProcessorProvider);
             // Uses the same three shared providers as the user use cases, but not storageProvider.
             this.getContestsProvider = GetContestsUseCaseFactory.create(configStoreProvider, countryHeaderProvider, consumerProvider);
-            this.contestsProcessorProvider = ContestsProcessorFactory.create(contextProvider, getContestsProvider);
+            this.contestsProcessorProvider = NotificationPresenterFactory.create(contextProvider, getContestsProvider);
             this.contestsViewModelProvider = ContestsViewModelFactory.create(contestsProcessorProvider);
         }
 
@@ -415,19 +415,19 @@ public final class AccountComponents {
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             // Every screen gets its own ModuleProviderFactory.provide() result rather than a
             // shared one.
-            EditMyDataFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            EditMyDataFragmentInjector.injectNavigator(instance, createAppConfig());
+            EditMyDataFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            EditMyDataFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             // Builds a new ViewModelFactory and a new map for this fragment. The providers inside
             // are the shared fields, so building the map creates no view models.
             EditMyDataFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
             // Built directly with no dependencies, one new instance per injection.
-            EditMyDataFragmentInjector.injectRepository(instance, new DocumentTypeShortener());
-            EditMyDataFragmentInjector.injectUseCase(instance, new DocumentTypeMatcher());
+            EditMyDataFragmentInjector.injectGetDocumentTypeAcronymProvider(instance, new DocumentTypeShortener());
+            EditMyDataFragmentInjector.injectGetDocumentTypeFromAcronymUseCase(instance, new DocumentTypeMatcher());
             // The three validators each get a separate LocaleCheckUseCase, all over the same
             // getStoreLocal value.
-            EditMyDataFragmentInjector.injectValidatorName(instance, createSessionInterceptor());
-            EditMyDataFragmentInjector.injectValidatorBirthDate(instance, createAuthInterceptor());
-            EditMyDataFragmentInjector.injectValidatorAddress(instance, createLogInterceptor());
+            EditMyDataFragmentInjector.injectIsArgentinaCurrentCountry(instance, createSessionInterceptor());
+            EditMyDataFragmentInjector.injectIsBrazilCurrentCountry(instance, createAuthInterceptor());
+            EditMyDataFragmentInjector.injectIsChileCurrentCountry(instance, createLogInterceptor());
             return instance;
         }
 
@@ -438,8 +438,8 @@ public final class AccountComponents {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             FrequentQuestionsFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            FrequentQuestionsFragmentInjector.injectNavigator(instance, createAppConfig());
-            FrequentQuestionsFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
+            FrequentQuestionsFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
+            FrequentQuestionsFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
             return instance;
         }
 
@@ -452,7 +452,7 @@ public final class AccountComponents {
             BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
             BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             HelpCenterFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            HelpCenterFragmentInjector.injectNavigator(instance, createAppConfig());
+            HelpCenterFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
             return instance;
         }
 
@@ -463,8 +463,8 @@ public final class AccountComponents {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             HelpFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            HelpFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            HelpFragmentInjector.injectNavigator(instance, createAppConfig());
+            HelpFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            HelpFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             return instance;
         }
 
@@ -475,8 +475,8 @@ public final class AccountComponents {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             InformSuggestionsFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            InformSuggestionsFragmentInjector.injectNavigator(instance, createAppConfig());
-            InformSuggestionsFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
+            InformSuggestionsFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
+            InformSuggestionsFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
             return instance;
         }
 
@@ -487,8 +487,8 @@ public final class AccountComponents {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             LegalFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            LegalFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            LegalFragmentInjector.injectNavigator(instance, createAppConfig());
+            LegalFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            LegalFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             return instance;
         }
 
@@ -499,13 +499,13 @@ public final class AccountComponents {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             SettingsFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            SettingsFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            SettingsFragmentInjector.injectNavigator(instance, createAppConfig());
+            SettingsFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            SettingsFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             return instance;
         }
 
         /**
-         * The only screen that also receives getAccountLocal from the parent, checked for null
+         * The only screen that also receives getCacheRepository from the parent, checked for null
          * like the other parent values.
          */
         private AccountFragment injectAccount(AccountFragment instance) {
@@ -514,10 +514,10 @@ public final class AccountComponents {
             BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
-            AccountFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            AccountFragmentInjector.injectNavigator(instance, createAppConfig());
+            AccountFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            AccountFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             AccountFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            AccountFragmentInjector.injectAccountLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getAccountLocal()));
+            AccountFragmentInjector.injectUserPrefs(instance, Preconditions.checkNotNullFromComponent(appComponent.getCacheRepository()));
             return instance;
         }
 
@@ -528,8 +528,8 @@ public final class AccountComponents {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             AppRateFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            AppRateFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            AppRateFragmentInjector.injectNavigator(instance, createAppConfig());
+            AppRateFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            AppRateFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             return instance;
         }
 
@@ -540,8 +540,8 @@ public final class AccountComponents {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             ChangePasswordFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            ChangePasswordFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            ChangePasswordFragmentInjector.injectNavigator(instance, createAppConfig());
+            ChangePasswordFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            ChangePasswordFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             return instance;
         }
 
@@ -555,10 +555,10 @@ public final class AccountComponents {
             BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
-            CodeRevalidationFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
+            CodeRevalidationFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
             CodeRevalidationFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            CodeRevalidationFragmentInjector.injectNavigator(instance, createAppConfig());
-            CodeRevalidationFragmentInjector.injectUserLocalData(instance, createSecurityManager());
+            CodeRevalidationFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
+            CodeRevalidationFragmentInjector.injectUserLocalDataUseCase(instance, createSecurityManager());
             return instance;
         }
 
@@ -569,8 +569,8 @@ public final class AccountComponents {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             ComplaintsBookFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            ComplaintsBookFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            ComplaintsBookFragmentInjector.injectNavigator(instance, createAppConfig());
+            ComplaintsBookFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            ComplaintsBookFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             return instance;
         }
 
@@ -580,8 +580,8 @@ public final class AccountComponents {
          */
         private ContestsFragment injectContests(ContestsFragment instance) {
             ContestsFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
-            ContestsFragmentInjector.injectNavigator(instance, createAppConfig());
-            ContestsFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
+            ContestsFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
+            ContestsFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
             return instance;
         }
 
@@ -591,8 +591,8 @@ public final class AccountComponents {
             BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
-            DeleteAccountConfirmationFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            DeleteAccountConfirmationFragmentInjector.injectNavigator(instance, createAppConfig());
+            DeleteAccountConfirmationFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            DeleteAccountConfirmationFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             DeleteAccountConfirmationFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
             return instance;
         }
@@ -603,8 +603,8 @@ public final class AccountComponents {
             BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
-            DeleteAccountFragmentInjector.injectPreferences(instance, ModuleProviderFactory.provide());
-            DeleteAccountFragmentInjector.injectNavigator(instance, createAppConfig());
+            DeleteAccountFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
+            DeleteAccountFragmentInjector.injectAnalyticsLogger(instance, createAppConfig());
             DeleteAccountFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
             return instance;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.domain.GetFaqPolicyTermsUseCase;
 import app.user.UpdateUserUseCase;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

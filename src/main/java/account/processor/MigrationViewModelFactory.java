@@ -10,7 +10,7 @@ import app.user.DeleteAccountUseCase;
 import app.user.GetFullUserUseCase;
 import app.user.SaveUserLocalUseCase;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

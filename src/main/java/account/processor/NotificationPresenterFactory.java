@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.domain.GetContestsUseCase;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import app.domain.GetAuthTokenUseCase;
 import app.domain.RequestValidationCodeUseCase;
 import app.domain.ResetCachedInfoUseCase;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.domain.ResetCachedInfoUseCase;
 import app.account.suggestion.SendSuggestionErrorUseCase;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

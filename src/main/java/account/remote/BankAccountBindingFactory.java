@@ -1,6 +1,6 @@
 package account.remote;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

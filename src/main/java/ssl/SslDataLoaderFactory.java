@@ -1,0 +1,27 @@
+package ssl;
+
+import app.ssl.SslDataLoader;
+import dagger.internal.Factory;
+
+/**
+ * Holds no state. get() always returns a new SslDataLoader, while create() always returns the same
+ * factory.
+ */
+public final class SslDataLoaderFactory implements Factory<SslDataLoader> {
+  @Override
+  public SslDataLoader get() {
+    return newInstance();
+  }
+
+  public static SslDataLoaderFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static SslDataLoader newInstance() {
+    return new SslDataLoader();
+  }
+
+  private static final class InstanceHolder {
+    private static final SslDataLoaderFactory INSTANCE = new SslDataLoaderFactory();
+  }
+}
