@@ -10,15 +10,15 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticsLogger
+import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import app.cart.binding.FragmentCheckoutWebBinding
 import app.cart5.CartViewIds
 import app.checkout.state2.ScheduleState
 import app.domain.IsCountryValidUseCase
 import app.viewmodel.BaseCartFragment
 import cart.viewmodel.CheckoutWebViewModel
-import core.CoreComponentProvider
-import dialog.LoadingDialogFragment
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
+import loading.LoadingDialogFragment
 import javax.inject.Inject
 import app.di7.CartComponent2 as DaggerCartComponent
 
