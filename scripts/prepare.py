@@ -188,7 +188,7 @@ def fix_lstar():
     local attr's index in every generated R that has the declare-styleable."""
     for path in glob.glob(f"{T}/r-gen/**/R.java", recursive=True):
         text = open(path, encoding="utf-8").read()
-        m = re.search(r"public static (final )?int ColorStateListItem_lStar=(\d+);", text)
+        m = re.search(r"public static (final )?int ColorStateListItem_lStar\s*=\s*(\d+);", text)
         if not m or "ColorStateListItem_android_lStar" in text:
             continue
         text = text.replace(m.group(0), m.group(0) +
@@ -205,7 +205,7 @@ def add_navigation_class():
         m = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S)
         if not m:
             continue
-        fields = [f for f in re.findall(r"(public static (?:final )?int (\w+)=0x[0-9a-f]+;)", m.group(1))
+        fields = [f for f in re.findall(r"(public static (?:final )?int (\w+)\s*=\s*0x[0-9a-f]+;)", m.group(1))
                   if f[1] in graphs]
         if not fields:
             continue
