@@ -52,6 +52,7 @@ public final class EHandlers {
 
     public static void register(Backend backend) {
         State state = backend.state;
+        registerAround(backend);
 
         backend.route("POST", "/cart-v2/cart", call -> {
             Cart cart = carts(state).get(UUID.randomUUID().toString().replace("-", ""));
@@ -105,6 +106,64 @@ public final class EHandlers {
             cart.address = null;
             cart.pickupPerson = null;
             return Backend.Reply.ok(deliveryJson(state, cart));
+        });
+    }
+
+    /**
+     * What the cart screen reads besides the cart: sale restrictions (none), the prime programme,
+     * the upselling campaign and its "thought for you" products, and the seller change.
+     */
+    static void registerAround(Backend backend) {
+        State state = backend.state;
+        backend.route("GET", "/cms/v1/cms/sale-restrictions", call -> Backend.Reply.ok(new JsonArray()));
+        backend.route("GET", "/cms/v1/cms/prime", call -> {
+            JsonObject banner = new JsonObject();
+            JsonObject content = new JsonObject();
+            content.add("banner", banner);
+            content.addProperty("active", true);
+            content.addProperty("coupon_code", "");
+            content.addProperty("cart_message", "Envío gratis con Prime");
+            content.addProperty("checkout_message", "Envío gratis con Prime");
+            content.addProperty("cart_message_prime", "Tu envío es gratis");
+            content.addProperty("minimum_price", "20000");
+            content.addProperty("name", "Prime");
+            content.addProperty("checkout_message_prime", "Tu envío es gratis");
+            JsonObject prime = new JsonObject();
+            prime.addProperty("id", "1");
+            prime.addProperty("slug", "prime");
+            prime.addProperty("title", "Prime");
+            prime.add("content", content);
+            prime.addProperty("modified", "2026-01-01T00:00:00");
+            prime.addProperty("date", "2026-01-01T00:00:00");
+            return Backend.Reply.ok(prime);
+        });
+        backend.route("GET", "/cms/v1/cms/upselling", call -> {
+            JsonArray campaigns = new JsonArray();
+            JsonObject campaign = new JsonObject();
+            campaign.addProperty("layout", "personalize_campaign");
+            campaign.addProperty("titleHeader", "Pensado para ti");
+            campaign.addProperty("titleCampaign", "Pensado para ti");
+            campaign.addProperty("active", true);
+            campaign.addProperty("orderby", "");
+            campaign.addProperty("redirectType", "");
+            campaign.addProperty("redirectId", "");
+            campaigns.add(campaign);
+            return Backend.Reply.ok(campaigns);
+        });
+        backend.route("GET", "/personalize/v1/recommendations/thought-for-you", call -> {
+            JsonArray products = new JsonArray();
+            for (JsonObject product : DHandlers.products(state)) {
+                if (products.size() < 6) {
+                    products.add(product);
+                }
+            }
+            return Backend.Reply.ok(Backend.map("status", 200, "message", "OK", "errKey", null,
+                    "products", products, "pages", 1, "page", 1, "pageSize", products.size(),
+                    "recordsFiltered", products.size()));
+        });
+        backend.route("POST", "/cart-v1/cart/{orderFormId}/changeSeller", call -> {
+            carts(state).get(call.params.get("orderFormId"));
+            return Backend.Reply.ok(Backend.map("status", 200, "message", "OK"));
         });
     }
 
