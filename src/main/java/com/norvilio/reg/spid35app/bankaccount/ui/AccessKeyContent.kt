@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.navigation.h_2
-import androidx.navigation.s_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 import app.bankaccount.intent.BankAccountIntent
 import app.resources2.StringResources
@@ -22,12 +22,12 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.getV2BackgroundLight
 class AccessKeyContent(
     private val activity: BankAccountActivity,
     private val state: State<BankAccountUiState>,
-    private val navController: s_2,
+    private val navController: NavHostController,
     private val isCodeSent: MutableState<Boolean>
 ) {
 
     @Composable
-    fun content(it: h_2) {
+    fun content(it: NavBackStackEntry) {
         activity.loadingDialogFragment.x()
 
         // The token is stored on the shared accountData, so the ConfirmCodeIntent sent below
@@ -47,7 +47,7 @@ class AccessKeyContent(
             // finish the activity.
             ComposeWidgets.TitleBar(
                 onDismiss= {
-                    navController.X()
+                    navController.navigateUp()
                 },
                 title=activity.getString(StringResources.inser_code_bank)
             )

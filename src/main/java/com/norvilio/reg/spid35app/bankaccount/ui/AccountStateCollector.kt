@@ -1,9 +1,9 @@
 package com.norvilio.reg.spid35app.bankaccount.ui
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.l1_2
-import androidx.compose.runtime.n3_2
-import androidx.navigation.s_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController
 
 import app.bankaccount.intent.BankAccountIntent
 import app.resources2.DrawableIds
@@ -17,10 +17,10 @@ import bankaccount.state.BankAccountState
  */
 fun collectAccountState(
     activity: BankAccountActivity,
-    navController: s_2,
+    navController: NavHostController,
     showMessage: (Int, String) -> Unit,
-    state: n3_2<BankAccountState>,
-    isLoading: l1_2<Boolean>,
+    state: State<BankAccountState>,
+    isLoading: MutableState<Boolean>,
 ) {
     val localState = state.value
     when (localState) {

@@ -1,9 +1,9 @@
 package com.norvilio.reg.spid35app.bankaccount.ui
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.h_2
-import androidx.navigation.n_2
-import androidx.navigation.s_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
 
 import app.bankaccount.intent.BankAccountIntent
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
@@ -12,13 +12,13 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
  * Back handling for the bank account navigation graph.
  */
 public class BackNavigationAction(
-    private val navController: s_2,
+    private val navController: NavHostController,
     private val activity: BankAccountActivity
 ) {
     public fun handleBack() {
-        val currentBackStackEntry: h_2? = navController.G()
-        val currentDestination: n_2? = currentBackStackEntry?.f()
-        val currentNavigationDestinationViewRoute: String? = currentDestination?.D()
+        val currentBackStackEntry: NavBackStackEntry? = navController.currentBackStackEntry
+        val currentDestination: NavDestination? = currentBackStackEntry?.destination
+        val currentNavigationDestinationViewRoute: String? = currentDestination?.route
 
         // On ACCOUNT_DETAIL, back leaves the activity instead of popping. It returns 1100 in the
         // copy flow and RESULT_CANCELED otherwise.
@@ -32,10 +32,10 @@ public class BackNavigationAction(
             }
         } else {
             // Any other route, or none when there is no back stack entry, is passed to NavigationController.navigateUp.
-            if (navController is s_2) {
+            if (navController is NavHostController) {
                 NavigationController.navigateUp(navController)
             } else {
-                navController.X()
+                navController.navigateUp()
             }
         }
     }

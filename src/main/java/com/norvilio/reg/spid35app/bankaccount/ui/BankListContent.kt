@@ -8,8 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.navigation.h_2
-import androidx.navigation.s_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 import app.bankaccount.intent.BankAccountIntent
 import app.resources2.StringResources
@@ -25,11 +25,11 @@ class BankListContent(
     private val state: State<BankAccountUiState>,
     private val bankList: MutableState<List<Bank>>,
     private val onDismiss: () -> Unit,
-    private val navController: s_2
+    private val navController: NavHostController
 ) {
 
     @Composable
-    fun content(it: h_2) {
+    fun content(it: NavBackStackEntry) {
         // isProcessing is cleared before the reset, so the account data is reset once per
         // processing run rather than on every recomposition.
         if (activity.isProcessing) {
@@ -79,7 +79,7 @@ class BankListContent(
                         // The close intent is dispatched before X() is called on the nav
                         // controller.
                         activity.viewModel.dispatch(BankAccountIntent.CloseBankAccountIntent)
-                        navController.X()
+                        navController.navigateUp()
                     }
                 }
             )

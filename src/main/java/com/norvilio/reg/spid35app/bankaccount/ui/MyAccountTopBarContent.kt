@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.navigation.h_2
+import androidx.navigation.NavBackStackEntry
 
 import app.bankaccount.intent.BankAccountIntent
 import app.resources2.StringResources
@@ -20,7 +20,7 @@ class MyAccountTopBarContent(
 ) {
 
     @Composable
-    fun content(it: h_2) {
+    fun content(it: NavBackStackEntry) {
         // This runs on every composition, so the account data is reset each time this screen is
         // composed, not only when it is first shown.
         activity.loadingDialogFragment.x()

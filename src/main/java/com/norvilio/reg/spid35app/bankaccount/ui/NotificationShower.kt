@@ -1,16 +1,15 @@
 package com.norvilio.reg.spid35app.bankaccount.ui
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeWidgets
 
-import ur.e0_2
-import ur.g0_2
+import kotlin.jvm.internal.Ref
 
 public class NotificationShower(
-    private val code: e0_2,
-    private val message: g0_2<String>,
-    private val visible: l1_2<Boolean>,
+    private val code: Ref.IntRef,
+    private val message: Ref.ObjectRef<String>,
+    private val visible: MutableState<Boolean>,
     private val activity: BankAccountActivity
 ) {
     /**
@@ -19,8 +18,8 @@ public class NotificationShower(
      */
     public fun showNotification(code: Int, message: String) {
         visible.value = true
-        this.code.d = code
-        this.message.d = message
+        this.code.element = code
+        this.message.element = message
 
         // Hides the notification again once the timer fires
         ComposeWidgets.runDelayed {

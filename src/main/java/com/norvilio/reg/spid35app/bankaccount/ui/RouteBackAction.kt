@@ -1,9 +1,9 @@
 package com.norvilio.reg.spid35app.bankaccount.ui
 
-import androidx.navigation.s_2
+import androidx.navigation.NavHostController
 
 class RouteBackAction(
-    private val navController: s_2,
+    private val navController: NavHostController,
     private val onAccountForm: () -> Unit,
     private val activity: BankAccountActivity
 ) : () -> Unit {
@@ -17,10 +17,10 @@ class RouteBackAction(
      * the activity with result 0.
      */
     fun execute() {
-        val route = navController.A()?.D()
+        val route = navController.currentDestination?.route
 
         if (route == "CODE_VALIDATION") {
-            navController.X()
+            navController.navigateUp()
         } else if (route == "ACCOUNT_FORM") {
             onAccountForm()
         } else {

@@ -17,7 +17,6 @@ import app.ui.intent.UiIntent
 import kotlin.jvm.internal.Ref
 import resources.R
 import uistate.PaymentsUiState
-import ur.e0_2
 import utils.selectFavoriteOrFirst
 import utils.toCardList
 
@@ -27,7 +26,7 @@ import utils.toCardList
  */
 internal class PaymentsScreenContent(
     private val activity: PaymentsActivity,
-    private val sharedRef: e0_2,
+    private val sharedRef: Ref.IntRef,
     private val resultHolder: Ref.ObjectRef<String>,
 ) {
 
