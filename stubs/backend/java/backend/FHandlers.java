@@ -1,369 +1,567 @@
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
 /**
- * Checkout, payments and the refund bank account: the checkout summary of a cart (host_checkout),
- * coupons (host_cart_v2), the transaction and its authorization, the user's cards with the card
- * registration page, the banks and the bank account (host_payment and the root
- * {@code /api/v1/api-payments/}). Coupons, banks and cards of the seed are in this file.
+ * Checkout (host_checkout: the checkout of a cart, and the transaction that turns it into an
+ * order) and payments (root {@code /api/v1/api-payments/...}: the user's cards, the card
+ * registration page, payment authorization, refund bank accounts and the banks of the seed).
+ *
+ * <p>Card registration: {@code POST cards} answers a {@code redirectUrl} to a small page served
+ * here; submitting its form with a card number that passes the Luhn check adds the card and
+ * goes to {@code successCallBackUrl}, else to {@code rejectedCallBackUrl}.
  */
 public final class FHandlers {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** The user's cards and bank accounts, the card registrations under way, and transactions. */
+    public static final class Payments {
+        public final Map<String, List<JsonObject>> cardsByUser = new HashMap<>();
+        public final Map<String, List<JsonObject>> accountsByUser = new HashMap<>();
+        /** Registration token -> {userId, bin, payMethod, autoDelete, result}. */
+        public final Map<String, JsonObject> registrations = new LinkedHashMap<>();
+        /** Transaction id (orderGroup) -> order number. */
+        public final Map<String, String> transactions = new HashMap<>();
+        int nextAccount = 1;
+        boolean seeded;
+
+        public List<JsonObject> cards(String userId) {
+            return cardsByUser.computeIfAbsent(userId, id -> new ArrayList<>());
+        }
+
+        public List<JsonObject> accounts(String userId) {
+            return accountsByUser.computeIfAbsent(userId, id -> new ArrayList<>());
+        }
+    }
 
     private FHandlers() {
     }
 
-    /** Coupon code -> discount in percent. Any other code is refused with the coupon error. */
-    static final Map<String, Integer> COUPONS = Map.of("BIENVENIDA10", 10, "ENVIOGRATIS", 0);
-
-    static final String[][] BANKS = {{"1", "Banco Uno"}, {"12", "Banco Estado"}, {"37", "Banco Sur"}};
-
-    /** What this part keeps per user (by the bearer token's user, or the token itself). */
-    public static final class Payments {
-        final Map<String, List<JsonObject>> cards = new LinkedHashMap<>();
-        final Map<String, JsonObject> accounts = new LinkedHashMap<>();
-        final Map<String, String> coupons = new LinkedHashMap<>();
-        final Map<String, JsonObject> transactions = new LinkedHashMap<>();
-        /** Orders placed: order group -> the transaction they came from. */
-        public final Map<String, JsonObject> orders = new LinkedHashMap<>();
-        /** Card registrations in progress: token -> the user and the card asked for. */
-        final Map<String, JsonObject> registrations = new LinkedHashMap<>();
-    }
-
     public static Payments payments(State state) {
-        return state.of(Payments.class, Payments::new);
-    }
-
-    static String owner(State state, Backend.Call call) {
-        JsonObject user = state.userOf(call);
-        if (user != null) {
-            return State.text(user, "id");
+        Payments payments = state.of(Payments.class, Payments::new);
+        if (!payments.seeded) {
+            payments.seeded = true;
+            JsonElement cards = state.seed.get("cards");
+            if (cards != null && cards.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : cards.getAsJsonObject().entrySet()) {
+                    for (JsonElement card : e.getValue().getAsJsonArray()) {
+                        payments.cards(e.getKey()).add(card.getAsJsonObject().deepCopy());
+                    }
+                }
+            }
         }
-        String token = call.token();
-        return token == null ? "guest" : token;
+        return payments;
     }
 
     public static void register(Backend backend) {
         State state = backend.state;
+        EHandlers.Carts carts = EHandlers.carts(state);
 
-        backend.route("POST", "/cart-v2/cart/{orderFormId}/addCoupon", call -> {
-            String code = State.text(call.json(), "coupon");
-            String orderFormId = call.params.get("orderFormId");
-            if (code == null || code.isBlank()) {
-                payments(state).coupons.remove(orderFormId);
-                return Backend.Reply.ok(Backend.map("status", 200, "message", "Coupon removed", "errorKey", null));
+        backend.route("GET", "/checkout/api/v1/checkout/{orderFormId}", call -> {
+            JsonObject user = state.userOf(call);
+            EHandlers.Cart cart = carts.byId.get(call.params.get("orderFormId"));
+            if (user == null || cart == null || !cart.owner.equals(State.text(user, "id"))) {
+                return new Backend.Reply(user == null ? 401 : 404, Backend.map("status", user == null ? 401 : 404,
+                        "message", user == null ? "no session" : "no cart " + call.params.get("orderFormId")));
             }
-            String normalized = code.trim().toUpperCase(Locale.ROOT);
-            if (!COUPONS.containsKey(normalized)) {
-                return Backend.Reply.ok(Backend.map("status", 400, "message", "El cupón no es válido",
-                        "errorKey", "C006"));
-            }
-            payments(state).coupons.put(orderFormId, normalized);
-            return Backend.Reply.ok(Backend.map("status", 200, "message", "Cupón aplicado", "errorKey", null));
+            return Backend.Reply.ok(checkout(state, user, cart, call.query.getOrDefault("paymentSystemName", "default")));
         });
-
-        backend.route("GET", "/checkout/api/v1/checkout/{orderFormId}", call ->
-                Backend.Reply.ok(checkout(state, call.params.get("orderFormId"))));
 
         backend.route("POST", "/checkout/api/v1/checkout/generate-transaction", call -> {
+            JsonObject user = state.userOf(call);
             JsonObject body = call.json();
-            String orderFormId = State.text(body, "orderFormId");
-            EHandlers.Cart cart = orderFormId == null ? null : EHandlers.carts(state).byId.get(orderFormId);
-            if (cart == null || cart.lines.isEmpty()) {
-                return Backend.Reply.ok(Backend.map("status", 400, "redirectUrl", null, "orderGroup", null));
+            EHandlers.Cart cart = carts.byId.get(String.valueOf(State.text(body, "orderFormId")));
+            if (user == null) {
+                return Backend.Reply.ok(transaction(401, null, null));
             }
-            if (cart.delivery == null) {
-                return Backend.Reply.ok(Backend.map("status", 409, "redirectUrl", null, "orderGroup", null));
+            if (cart == null || !cart.owner.equals(State.text(user, "id"))) {
+                return Backend.Reply.ok(transaction(404, null, null));
             }
-            String tid = UUID.randomUUID().toString().replace("-", "");
-            String orderGroup = String.valueOf(1_000_000 + payments(state).transactions.size() + 1);
-            JsonObject transaction = body.deepCopy();
-            transaction.addProperty("orderGroup", orderGroup);
-            transaction.addProperty("tid", tid);
-            transaction.add("cart", EHandlers.cartJson(state, cart));
-            transaction.addProperty("owner", owner(state, call));
-            payments(state).transactions.put(tid, transaction);
-            return Backend.Reply.ok(Backend.map("status", 200,
-                    "redirectUrl", base(call) + "/payment/tid/" + tid + "/",
-                    "orderGroup", orderGroup));
+            if (cart.orderId != null) {
+                return Backend.Reply.ok(transaction(410, null, cart.orderId));
+            }
+            EHandlers.cartModel(state, cart);
+            if (cart.lines.isEmpty()) {
+                return Backend.Reply.ok(transaction(400, null, null));
+            }
+            JsonObject settings = EHandlers.deliverySettings(state, cart.seller);
+            if (EHandlers.totals(state, cart).total < settings.get("minimumAmount").getAsDouble()) {
+                return Backend.Reply.ok(transaction(402, null, null));
+            }
+            if (cart.delivery == null || cart.address == null) {
+                return Backend.Reply.ok(transaction(409, null, null));
+            }
+            JsonObject window = body.has("deliveryWindow") && body.get("deliveryWindow").isJsonObject()
+                    ? body.getAsJsonObject("deliveryWindow")
+                    : cart.delivery.has("deliveryWindow") ? cart.delivery.getAsJsonObject("deliveryWindow") : null;
+            String paymentSystem = State.text(body, "paymentSystem");
+            GHandlers.Order order = GHandlers.create(state, user, cart, paymentSystem == null ? "default" : paymentSystem,
+                    State.text(body, "selectedSla") == null ? State.text(cart.delivery, "deliveryName")
+                            : State.text(body, "selectedSla"), window);
+            cart.orderId = order.id;
+            String tid = "tx-" + order.id;
+            payments(state).transactions.put(tid, order.id);
+            carts.currentByOwner.remove(cart.owner);
+            carts.create(cart.owner, cart.seller);
+            return Backend.Reply.ok(transaction(200, base(call) + "/api/v1/api-payments/tid/" + tid + "/", order.id));
         });
 
-        backend.route("POST", "/api/v1/api-payments/authorize/{tid}/{cardToken}", call -> {
-            JsonObject transaction = payments(state).transactions.get(call.params.get("tid"));
-            if (transaction == null) {
-                return Backend.Reply.ok(Backend.map("status", 404, "message", "Unknown transaction",
-                        "errorKey", "PY404", "visualError", "No encontramos la transacción", "trackId", null));
+        // The transaction's page (the redirectUrl): what is to be paid and whether it was.
+        backend.route("GET", "/api/v1/api-payments/tid/{tid}", call -> {
+            String orderId = payments(state).transactions.get(call.params.get("tid"));
+            GHandlers.Order order = orderId == null ? null : GHandlers.orders(state).byId.get(orderId);
+            if (order == null) {
+                return new Backend.Reply(404, "<html><body>Transacción no encontrada</body></html>", "text/html");
             }
-            String owner = owner(state, call);
-            boolean known = cards(state, owner).stream()
-                    .anyMatch(c -> call.params.get("cardToken").equals(State.text(c, "token")));
-            if (!known) {
-                return Backend.Reply.ok(Backend.map("status", 400, "message", "Unknown card",
-                        "errorKey", "PY002", "visualError", "La tarjeta no es válida", "trackId", null));
-            }
-            String orderGroup = State.text(transaction, "orderGroup");
-            payments(state).orders.put(orderGroup, transaction);
-            String orderFormId = State.text(transaction, "orderFormId");
-            EHandlers.Cart cart = EHandlers.carts(state).byId.get(orderFormId);
-            if (cart != null) {
-                cart.lines.clear();
-                cart.sellers.clear();
-            }
-            return Backend.Reply.ok(Backend.map("status", 200, "message", "Authorized", "errorKey", null,
-                    "visualError", null, "trackId", orderGroup));
+            return new Backend.Reply(200, "<html><body><h3>Pedido " + order.id + "</h3><p>Total: $"
+                    + Math.round(order.detail.get("totalPriceAfterDiscounts").getAsDouble()) + "</p><p>Pago: "
+                    + State.text(order.detail, "paymentStatus") + "</p></body></html>", "text/html; charset=utf-8");
         });
 
-        Backend.Handler listCards = call -> Backend.Reply.ok(cards(state, owner(state, call)));
-        backend.route("GET", "/payment/api/v1/api-payments/cards", listCards);
-        backend.route("GET", "/api/v1/api-payments/cards", listCards);
+        // The cards of the user (the app calls it under host_payment and at the root).
+        Backend.Handler cards = call -> {
+            JsonObject user = state.userOf(call);
+            if (user == null) {
+                return new Backend.Reply(401, new JsonArray());
+            }
+            return Backend.Reply.ok(payments(state).cards(State.text(user, "id")));
+        };
+        backend.route("GET", "/api/v1/api-payments/cards", cards);
+        backend.route("GET", "/payment/api/v1/api-payments/cards", cards);
 
         backend.route("POST", "/api/v1/api-payments/cards", call -> {
+            JsonObject user = state.userOf(call);
+            if (user == null) {
+                return Backend.Reply.ok(Backend.map("status", 401));
+            }
             JsonObject body = call.json();
-            String token = UUID.randomUUID().toString().replace("-", "");
+            String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
             JsonObject registration = body.deepCopy();
-            registration.addProperty("owner", owner(state, call));
+            registration.addProperty("userId", State.text(user, "id"));
             payments(state).registrations.put(token, registration);
-            String base = base(call) + "/webpay/";
-            return Backend.Reply.ok(Backend.map("status", 200, "userId", owner(state, call), "token", token,
-                    "redirectUrl", base + "register/" + token,
-                    "successCallBackUrl", base + "success",
-                    "rejectedCallBackUrl", base + "rejected"));
+            String page = base(call) + "/api/v1/api-payments/webpay/" + token;
+            return Backend.Reply.ok(Backend.map("status", 200, "userId", State.text(user, "id"), "token", token,
+                    "redirectUrl", page, "successCallBackUrl", page + "/success",
+                    "rejectedCallBackUrl", page + "/rejected"));
         });
 
-        // The card registration page the app opens in its WebView: its form posts to /webpay/finish.
-        backend.route("GET", "/webpay/register/{token}", call -> new Backend.Reply(200,
-                "<html><body><form method=\"post\" action=\"/webpay/finish/" + call.params.get("token") + "\">"
-                        + "<input name=\"number\" value=\"4051885600446623\"/>"
-                        + "<button id=\"pay\" type=\"submit\">Registrar</button></form></body></html>",
-                "text/html"));
-        backend.route("POST", "/webpay/finish/{token}", call -> {
-            JsonObject registration = payments(state).registrations.remove(call.params.get("token"));
+        backend.route("GET", "/api/v1/api-payments/webpay/{token}", call -> {
+            JsonObject registration = payments(state).registrations.get(call.params.get("token"));
             if (registration == null) {
-                return new Backend.Reply(302, null, "text/html");
+                return new Backend.Reply(404, "<html><body>Registro no encontrado</body></html>", "text/html");
             }
-            String owner = State.text(registration, "owner");
-            String bin = State.text(registration, "bin");
-            JsonObject card = new JsonObject();
-            card.addProperty("brand", "VISA");
-            card.addProperty("lastDigits", "6623");
-            card.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-            card.addProperty("bin", bin == null ? "405188" : bin);
-            card.addProperty("bankname", "Banco Uno");
-            card.addProperty("isFavorite", cards(state, owner).isEmpty());
-            card.addProperty("autoDelete", registration.has("autoDelete") && registration.get("autoDelete").getAsBoolean());
-            card.addProperty("addedAt", java.time.Instant.now().toString());
-            card.addProperty("paymentMethod", State.text(registration, "payMethod"));
-            card.addProperty("tokenizerTransaction", call.params.get("token"));
-            cards(state, owner).add(card);
-            return new Backend.Reply(200, "<html><body>OK <a href=\"/webpay/success\">continuar</a></body></html>",
-                    "text/html");
+            String bin = String.valueOf(State.text(registration, "bin")).replace("null", "");
+            return new Backend.Reply(200, "<html><head><meta name=\"viewport\" content=\"width=device-width\">"
+                    + "<title>Registrar tarjeta</title></head><body><h3>Registrar tarjeta</h3>"
+                    + "<form method=\"post\" action=\"/api/v1/api-payments/webpay/" + call.params.get("token") + "\">"
+                    + "<label>Número de tarjeta <input id=\"cardNumber\" name=\"cardNumber\" value=\"" + bin
+                    + "\" inputmode=\"numeric\"></label><br>"
+                    + "<label>Vencimiento <input id=\"expiry\" name=\"expiry\" placeholder=\"MM/AA\"></label><br>"
+                    + "<button id=\"submit\" type=\"submit\">Registrar</button></form></body></html>",
+                    "text/html; charset=utf-8");
         });
-        backend.route("GET", "/webpay/success", call -> new Backend.Reply(200, "<html><body>OK</body></html>", "text/html"));
+
+        backend.route("POST", "/api/v1/api-payments/webpay/{token}", call -> {
+            Payments payments = payments(state);
+            String token = call.params.get("token");
+            JsonObject registration = payments.registrations.get(token);
+            if (registration == null) {
+                return new Backend.Reply(404, "<html><body>Registro no encontrado</body></html>", "text/html");
+            }
+            Map<String, String> form = form(call);
+            String number = form.getOrDefault("cardNumber", "").replaceAll("\\D", "");
+            String bin = State.text(registration, "bin");
+            boolean ok = number.length() >= 13 && luhn(number)
+                    && (bin == null || bin.isEmpty() || number.startsWith(bin));
+            String page = "/api/v1/api-payments/webpay/" + token + (ok ? "/success" : "/rejected");
+            if (ok) {
+                JsonObject card = new JsonObject();
+                card.addProperty("brand", number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD"
+                        : number.startsWith("3") ? "AMEX" : "OTHER");
+                card.addProperty("lastDigits", number.substring(number.length() - 4));
+                card.addProperty("token", "card-" + token);
+                card.addProperty("bin", number.substring(0, 6));
+                card.addProperty("bankname", bank(state, number));
+                List<JsonObject> userCards = payments.cards(State.text(registration, "userId"));
+                card.addProperty("isFavorite", userCards.isEmpty());
+                card.add("autoDelete", registration.get("autoDelete"));
+                card.addProperty("addedAt", ZonedDateTime.now(ZoneOffset.UTC).format(GHandlers.TIME));
+                card.addProperty("paymentMethod", State.text(registration, "payMethod"));
+                card.addProperty("tokenizerTransaction", token);
+                userCards.add(card);
+            }
+            registration.addProperty("result", ok ? "success" : "rejected");
+            return new Backend.Reply(200, "<html><head><script>location.replace('" + page
+                    + "');</script></head><body><a href=\"" + page + "\">Continuar</a></body></html>",
+                    "text/html; charset=utf-8");
+        });
+
+        backend.route("GET", "/api/v1/api-payments/webpay/{token}/{result}", call ->
+                new Backend.Reply(200, "<html><body>" + ("success".equals(call.params.get("result"))
+                        ? "Tarjeta registrada" : "No pudimos registrar la tarjeta") + "</body></html>",
+                        "text/html; charset=utf-8"));
 
         backend.route("DELETE", "/api/v1/api-payments/cards/{cardToken}", call -> {
-            List<JsonObject> cards = cards(state, owner(state, call));
-            boolean removed = cards.removeIf(c -> call.params.get("cardToken").equals(State.text(c, "token")));
-            if (!removed) {
-                return Backend.Reply.ok(Backend.map("status", "404", "message", "Unknown card", "errorKey", "PY006"));
+            JsonObject user = state.userOf(call);
+            if (user == null) {
+                return new Backend.Reply(401, Backend.map("status", 401, "message", "no session"));
             }
-            JsonArray list = new JsonArray();
-            cards.forEach(list::add);
-            return Backend.Reply.ok(list);
+            boolean removed = payments(state).cards(State.text(user, "id"))
+                    .removeIf(card -> call.params.get("cardToken").equals(State.text(card, "token")));
+            return removed ? Backend.Reply.ok(Backend.map("status", 200, "message", "card deleted"))
+                    : new Backend.Reply(404, Backend.map("status", 404, "message", "no such card"));
         });
 
-        backend.route("GET", "/api/v1/api-payments/banks", call -> {
-            JsonArray banks = new JsonArray();
-            for (String[] b : BANKS) {
-                JsonObject bank = new JsonObject();
-                bank.addProperty("name", b[1]);
-                bank.addProperty("code", Integer.parseInt(b[0]));
-                banks.add(bank);
+        Backend.Handler authorize = call -> {
+            JsonObject user = state.userOf(call);
+            if (user == null) {
+                return Backend.Reply.ok(authorization(401, "U004", "no session", null));
             }
-            return Backend.Reply.ok(banks);
+            Payments payments = payments(state);
+            String orderId = payments.transactions.get(call.params.get("tid"));
+            GHandlers.Order order = orderId == null ? null : GHandlers.orders(state).byId.get(orderId);
+            if (order == null || !order.userId.equals(State.text(user, "id"))) {
+                return Backend.Reply.ok(authorization(404, "P001", "no such transaction", null));
+            }
+            JsonObject card = null;
+            for (JsonObject c : payments.cards(order.userId)) {
+                if (call.params.get("cardToken").equals(State.text(c, "token"))) {
+                    card = c;
+                }
+            }
+            if (card == null) {
+                return Backend.Reply.ok(authorization(400, "P002", "the card is not registered", null));
+            }
+            if (!"PENDING".equals(order.stage())) {
+                return Backend.Reply.ok(authorization(409, "P003", "the order is already " + order.stage(), null));
+            }
+            JsonObject payment = order.detail.getAsJsonArray("payments").get(0).getAsJsonObject();
+            payment.addProperty("status", "PAID");
+            JsonArray info = new JsonArray();
+            info.add(GSON.toJsonTree(Backend.map("label", "lastDigits", "value", State.text(card, "lastDigits"))));
+            info.add(GSON.toJsonTree(Backend.map("label", "brand", "value", State.text(card, "brand"))));
+            payment.add("paymentInfo", info);
+            payment.getAsJsonObject("paymentMethod").addProperty("name", State.text(card, "paymentMethod"));
+            order.detail.addProperty("paymentStatus", "PAID");
+            GHandlers.setStage(order, "CREATED");
+            if (Boolean.TRUE.equals(card.has("autoDelete") && !card.get("autoDelete").isJsonNull()
+                    && card.get("autoDelete").getAsBoolean())) {
+                payments.cards(order.userId).remove(card);
+            }
+            return Backend.Reply.ok(authorization(200, null, "payment authorized", order.id));
+        };
+        backend.route("POST", "/api/v1/api-payments/authorize/{tid}/{cardToken}", authorize);
+
+        backend.route("GET", "/api/v1/api-payments/banks", call -> Backend.Reply.ok(state.seedArray("banks")));
+
+        backend.route("GET", "/api/v1/api-payments/accounts", call -> {
+            JsonObject user = state.userOf(call);
+            return Backend.Reply.ok(user == null ? accountsError(401, "U004") : accounts(state, user));
         });
 
-        backend.route("GET", "/api/v1/api-payments/accounts", call ->
-                Backend.Reply.ok(accounts(state, call, payments(state).accounts.get(owner(state, call)))));
         backend.route("POST", "/api/v1/api-payments/accounts", call -> saveAccount(state, call, null));
         backend.route("PUT", "/api/v1/api-payments/accounts/{accountId}", call ->
                 saveAccount(state, call, call.params.get("accountId")));
+
         backend.route("DELETE", "/api/v1/api-payments/accounts/{accountId}", call -> {
-            String owner = owner(state, call);
-            JsonObject account = payments(state).accounts.get(owner);
-            if (account == null || !call.params.get("accountId").equals(State.text(account, "id"))) {
-                return Backend.Reply.ok(accountsError(state, call, "404", "PY404"));
+            JsonObject user = state.userOf(call);
+            if (user == null) {
+                return Backend.Reply.ok(accountsError(401, "U004"));
             }
-            payments(state).accounts.remove(owner);
-            return Backend.Reply.ok(accounts(state, call, null));
+            boolean removed = payments(state).accounts(State.text(user, "id"))
+                    .removeIf(a -> call.params.get("accountId").equals(State.text(a, "id")));
+            return Backend.Reply.ok(removed ? accounts(state, user) : accountsError(404, "PY004"));
         });
     }
 
-    /** The address the call came to, so the pages it links stay on this stand-in. */
-    static String base(Backend.Call call) {
-        String host = call.header("Host");
-        return "http://" + (host != null ? host : "127.0.0.1:" + Backend.DEFAULT_PORT);
+    // ---------------------------------------------------------------------------------------------
+
+    /** The Checkout the app reads, from the cart, its scheduled delivery and the payment system. */
+    static JsonObject checkout(State state, JsonObject user, EHandlers.Cart cart, String paymentSystem) {
+        JsonObject model = EHandlers.cartModel(state, cart);
+        EHandlers.Totals t = EHandlers.totals(state, cart);
+        double shipping = GHandlers.shippingCost(state, cart, t);
+        double extra = 0;
+        JsonObject systemDiscounts = EHandlers.paymentDiscounts(state);
+        if (systemDiscounts.has(paymentSystem)) {
+            extra = Math.round(t.itemsTotal * systemDiscounts.get(paymentSystem).getAsDouble() / 100);
+        }
+        double norvilioExtra = systemDiscounts.has("norvilio")
+                ? Math.round(t.itemsTotal * systemDiscounts.get("norvilio").getAsDouble() / 100) : 0;
+        JsonObject address = checkoutAddress(cart.address, receiverName(user, cart));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("receiverName", receiverName(user, cart));
+        answer.addProperty("selectedSla", cart.delivery == null ? "" : State.text(cart.delivery, "deliveryName"));
+        answer.addProperty("selectedDeliveryChannel", cart.delivery == null ? "delivery"
+                : String.valueOf(State.text(cart.delivery, "deliveryChannel")));
+        JsonObject shippingData = new JsonObject();
+        shippingData.add("address", address);
+        JsonArray selected = new JsonArray();
+        if (cart.address != null) {
+            selected.add(address.deepCopy());
+        }
+        shippingData.add("selectedAddresses", selected);
+        JsonArray available = new JsonArray();
+        for (JsonObject saved : HHandlers.addresses(state).of(State.text(user, "id"))) {
+            available.add(checkoutAddress(saved, receiverName(user, cart)));
+        }
+        shippingData.add("availableAddresses", available);
+        JsonArray pickupPoints = new JsonArray();
+        for (JsonElement spot : state.seedArray("pickOnPoint")) {
+            JsonObject point = new JsonObject();
+            point.addProperty("friendlyName", State.text(spot.getAsJsonObject(), "addressName"));
+            point.add("address", checkoutAddress(spot.getAsJsonObject(), ""));
+            point.addProperty("additionalInfo", State.text(spot.getAsJsonObject(), "reference"));
+            point.addProperty("id", State.text(spot.getAsJsonObject(), "id"));
+            pickupPoints.add(point);
+        }
+        shippingData.add("pickupPoints", pickupPoints);
+        answer.add("shippingData", shippingData);
+        answer.add("slas", EHandlers.slas(state, cart.seller, t.total, ZonedDateTime.now()));
+        answer.add("marketingData", GSON.toJsonTree(Backend.map("coupon", cart.coupon == null ? "" : cart.coupon)));
+        answer.add("address", address.deepCopy());
+        String promise = cart.delivery != null && cart.delivery.has("promise") ? State.text(cart.delivery, "promise") : "";
+        answer.add("customData", GSON.toJsonTree(Backend.map("customApps", List.of(Backend.map(
+                "fields", Backend.map("promise", promise), "id", "promise", "major", 1)))));
+        JsonObject byItem = model.getAsJsonObject("discountsByItem").deepCopy();
+        for (JsonElement detail : byItem.getAsJsonArray("details")) {
+            JsonObject d = detail.getAsJsonObject();
+            d.addProperty("id", d.get("id").getAsString());
+            d.addProperty("productId", d.get("productId").getAsString());
+        }
+        answer.add("discountByItem", byItem);
+        double paid = t.total - extra + shipping;
+        answer.add("totalizers", GSON.toJsonTree(List.of(
+                Backend.map("id", "Items", "name", "Total de los productos", "value", t.listTotal),
+                Backend.map("id", "Discounts", "name", "Descuentos", "value", -(t.listTotal - t.total + extra)),
+                Backend.map("id", "Shipping", "name", "Costo de despacho", "value", shipping))));
+        answer.add("paymentData", GSON.toJsonTree(Backend.map("payments", List.of(Backend.map(
+                "paymentSystem", paymentSystemId(paymentSystem), "installments", 1, "referenceValue", paid,
+                "value", paid, "merchantSellerPayments", List.of(Backend.map("id", cart.seller, "installments", 1,
+                        "referenceValue", paid, "value", paid, "interestRate", 0, "installmentValue", paid)))))));
+        JsonObject discounts = model.getAsJsonObject("discounts").deepCopy();
+        if (extra > 0) {
+            discounts.getAsJsonArray("details").add(EHandlers.discountDetail("Pago con " + paymentSystem, extra));
+            discounts.addProperty("total", discounts.get("total").getAsDouble() + extra);
+        }
+        answer.add("discounts", discounts);
+        answer.addProperty("totalCouponDiscount", t.couponDiscount);
+        answer.addProperty("subtTotal", t.listTotal);
+        answer.addProperty("totalNorvilio", t.total - norvilioExtra + shipping);
+        answer.addProperty("totalTmp", paid);
+        answer.addProperty("shippingCost", shipping);
+        answer.add("partialCharge", null);
+        return answer;
     }
 
-    static List<JsonObject> cards(State state, String owner) {
-        return payments(state).cards.computeIfAbsent(owner, o -> new ArrayList<>());
+    static String receiverName(JsonObject user, EHandlers.Cart cart) {
+        if (cart.receiver != null) {
+            return State.text(cart.receiver, "firstName") + " " + State.text(cart.receiver, "lastName");
+        }
+        if (cart.address != null && State.text(cart.address, "receiverName") != null
+                && !State.text(cart.address, "receiverName").isEmpty()) {
+            return State.text(cart.address, "receiverName");
+        }
+        return State.text(user, "firstName") + " " + State.text(user, "lastName");
+    }
+
+    static JsonObject checkoutAddress(JsonObject from, String receiverName) {
+        JsonObject a = from == null ? new JsonObject() : from;
+        JsonObject address = new JsonObject();
+        address.addProperty("addressType", orEmpty(a, "addressType", "residential"));
+        address.addProperty("receiverName", orEmpty(a, "receiverName", receiverName));
+        address.addProperty("addressId", a.has("addressId") ? orEmpty(a, "addressId", "") : orEmpty(a, "id", ""));
+        address.addProperty("isDisposable", false);
+        address.addProperty("postalCode", State.text(a, "postalCode"));
+        for (String field : new String[] {"city", "state", "country", "street", "number", "neighborhood",
+                "complement", "reference"}) {
+            address.addProperty(field, orEmpty(a, field, ""));
+        }
+        JsonElement coordinates = a.has("geoCoordinates") ? a.get("geoCoordinates") : a.get("geoCoordinate");
+        address.add("geoCoordinates", coordinates != null && coordinates.isJsonArray() ? coordinates.deepCopy()
+                : new JsonArray());
+        return address;
+    }
+
+    static String orEmpty(JsonObject o, String field, String otherwise) {
+        String value = State.text(o, field);
+        return value == null || value.isEmpty() ? otherwise : value;
+    }
+
+    static int paymentSystemId(String name) {
+        switch (name) {
+            case "norvilio":
+                return 4;
+            case "cencopaySaldo":
+                return 5;
+            default:
+                return 2;
+        }
+    }
+
+    static Map<String, Object> transaction(int status, String redirectUrl, String orderGroup) {
+        return Backend.map("status", status, "redirectUrl", redirectUrl, "orderGroup", orderGroup);
+    }
+
+    static Map<String, Object> authorization(int status, String errorKey, String message, String trackId) {
+        return Backend.map("status", status, "message", message, "errorKey", errorKey,
+                "visualError", errorKey == null ? null : message, "trackId", trackId);
+    }
+
+    /** The base URL this call came in on (the Host header), so links point back at this stand-in. */
+    static String base(Backend.Call call) {
+        String host = call.header("Host");
+        return "http://" + (host == null ? "localhost:" + Backend.DEFAULT_PORT : host);
+    }
+
+    static Map<String, String> form(Backend.Call call) {
+        Map<String, String> form = new HashMap<>();
+        if (call.body == null || call.body.isJsonNull()) {
+            return form;
+        }
+        if (call.body.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : call.body.getAsJsonObject().entrySet()) {
+                form.put(e.getKey(), e.getValue().getAsString());
+            }
+            return form;
+        }
+        for (String pair : call.body.getAsString().split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return form;
+    }
+
+    static boolean luhn(String digits) {
+        int sum = 0;
+        boolean twice = false;
+        for (int i = digits.length() - 1; i >= 0; i--) {
+            int d = digits.charAt(i) - '0';
+            if (twice) {
+                d *= 2;
+                if (d > 9) {
+                    d -= 9;
+                }
+            }
+            sum += d;
+            twice = !twice;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** The seed bank whose card prefixes include the number's, or "". */
+    static String bank(State state, String number) {
+        for (JsonElement e : state.seedArray("banks")) {
+            JsonElement prefixes = e.getAsJsonObject().get("cardPrefixes");
+            if (prefixes != null) {
+                for (JsonElement prefix : prefixes.getAsJsonArray()) {
+                    if (number.startsWith(prefix.getAsString())) {
+                        return State.text(e.getAsJsonObject(), "name");
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Refund bank accounts.
+
+    static JsonObject accounts(State state, JsonObject user) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("dni", State.text(user, "document"));
+        answer.addProperty("phone", State.text(user, "phone"));
+        answer.addProperty("firstName", State.text(user, "firstName"));
+        answer.addProperty("lastName", State.text(user, "lastName"));
+        answer.addProperty("commerceUserId", State.text(user, "id"));
+        JsonArray accounts = new JsonArray();
+        for (JsonObject account : payments(state).accounts(State.text(user, "id"))) {
+            accounts.add(account.deepCopy());
+        }
+        answer.add("accounts", accounts);
+        answer.add("status", null);
+        answer.add("errorKey", null);
+        return answer;
+    }
+
+    static Map<String, Object> accountsError(int status, String errorKey) {
+        return Backend.map("dni", "", "phone", null, "firstName", "", "lastName", "", "commerceUserId", "",
+                "accounts", new ArrayList<>(), "status", String.valueOf(status), "errorKey", errorKey);
     }
 
     /**
-     * Adds or changes the account. Every field of the form is needed, the bank must be known and
-     * the access key sent by mail must match the last code sent (when the user module keeps one).
+     * Adds (accountId null) or changes an account, once the access key sent to the user's e-mail
+     * matches (PY001 when it doesn't), the bank is one of the seed's and the account number has
+     * digits only (PY003).
      */
     static Backend.Reply saveAccount(State state, Backend.Call call, String accountId) {
+        JsonObject user = state.userOf(call);
+        if (user == null) {
+            return Backend.Reply.ok(accountsError(401, "U004"));
+        }
         JsonObject body = call.json();
-        for (String field : new String[]{"accountNumber", "accountDni", "accountTitular", "accountType"}) {
-            String value = State.text(body, field);
-            if (value == null || value.isBlank()) {
-                return Backend.Reply.ok(accountsError(state, call, "400", "PY005"));
+        if (!BHandlers.accessKeyMatches(BHandlers.auth(state), State.text(user, "email"), State.text(body, "accessKey"))) {
+            return Backend.Reply.ok(accountsError(400, "PY001"));
+        }
+        JsonObject bank = null;
+        for (JsonElement e : state.seedArray("banks")) {
+            if (body.has("bankCode") && e.getAsJsonObject().get("code").getAsInt() == body.get("bankCode").getAsInt()) {
+                bank = e.getAsJsonObject();
             }
         }
-        int bankCode = body.has("bankCode") ? body.get("bankCode").getAsInt() : 0;
-        String[] bank = null;
-        for (String[] b : BANKS) {
-            if (Integer.parseInt(b[0]) == bankCode) {
-                bank = b;
+        String number = String.valueOf(State.text(body, "accountNumber"));
+        if (bank == null || !number.matches("\\d{4,20}")) {
+            return Backend.Reply.ok(accountsError(400, "PY003"));
+        }
+        List<JsonObject> accounts = payments(state).accounts(State.text(user, "id"));
+        JsonObject account = null;
+        if (accountId != null) {
+            for (JsonObject a : accounts) {
+                if (accountId.equals(State.text(a, "id"))) {
+                    account = a;
+                }
             }
+            if (account == null) {
+                return Backend.Reply.ok(accountsError(404, "PY004"));
+            }
+        } else {
+            account = new JsonObject();
+            account.addProperty("id", "acc-" + payments(state).nextAccount++);
+            account.addProperty("createdBy", State.text(user, "email"));
+            account.addProperty("isFavorite", accounts.isEmpty());
+            account.addProperty("isDelete", false);
+            account.addProperty("addedAt", LocalDate.now().toString());
+            accounts.add(account);
         }
-        if (bank == null) {
-            return Backend.Reply.ok(accountsError(state, call, "400", "PY001"));
-        }
-        String owner = owner(state, call);
-        JsonObject old = payments(state).accounts.get(owner);
-        if (accountId != null && (old == null || !accountId.equals(State.text(old, "id")))) {
-            return Backend.Reply.ok(accountsError(state, call, "404", "PY404"));
-        }
-        JsonObject account = new JsonObject();
-        account.addProperty("id", accountId != null ? accountId : UUID.randomUUID().toString());
-        account.addProperty("createdBy", owner);
-        account.addProperty("isFavorite", true);
-        account.addProperty("updatedAt", java.time.Instant.now().toString());
-        account.addProperty("isDelete", false);
-        account.addProperty("addedAt", old != null ? State.text(old, "addedAt") : java.time.Instant.now().toString());
-        account.addProperty("accountNumber", State.text(body, "accountNumber"));
+        account.addProperty("updatedAt", accountId == null ? null : LocalDate.now().toString());
+        account.addProperty("accountNumber", number);
         account.addProperty("accountDni", State.text(body, "accountDni"));
         account.addProperty("accountType", State.text(body, "accountType"));
         account.addProperty("accountTitular", State.text(body, "accountTitular"));
-        JsonObject bankJson = new JsonObject();
-        bankJson.addProperty("name", bank[1]);
-        bankJson.addProperty("code", bankCode);
-        account.add("bank", bankJson);
-        payments(state).accounts.put(owner, account);
-        return Backend.Reply.ok(accounts(state, call, account));
-    }
-
-    static JsonObject accounts(State state, Backend.Call call, JsonObject account) {
-        JsonObject user = state.userOf(call);
-        JsonObject json = new JsonObject();
-        json.addProperty("dni", user == null ? "" : String.valueOf(State.text(user, "document")));
-        json.addProperty("phone", user == null ? null : State.text(user, "phone"));
-        json.addProperty("firstName", user == null ? "" : String.valueOf(State.text(user, "firstName")));
-        json.addProperty("lastName", user == null ? "" : String.valueOf(State.text(user, "lastName")));
-        json.addProperty("commerceUserId", owner(state, call));
-        JsonArray accounts = new JsonArray();
-        if (account != null) {
-            accounts.add(account);
-        }
-        json.add("accounts", accounts);
-        json.addProperty("status", "200");
-        json.add("errorKey", null);
-        return json;
-    }
-
-    static JsonObject accountsError(State state, Backend.Call call, String status, String errorKey) {
-        JsonObject json = accounts(state, call, payments(state).accounts.get(owner(state, call)));
-        json.addProperty("status", status);
-        json.addProperty("errorKey", errorKey);
-        return json;
-    }
-
-    /** The checkout summary of a cart: its lines' totals, the coupon's discount and the shipping. */
-    static JsonObject checkout(State state, String orderFormId) {
-        EHandlers.Cart cart = EHandlers.carts(state).get(orderFormId);
-        JsonObject cartJson = EHandlers.cartJson(state, cart);
-        float total = cartJson.get("total").getAsFloat();
-        float subTotal = cartJson.get("subtotal").getAsFloat();
-        String coupon = payments(state).coupons.get(orderFormId);
-        float couponDiscount = coupon == null ? 0f : Math.round(total * COUPONS.get(coupon) / 100f);
-        float shipping = cart.delivery == null || "ENVIOGRATIS".equals(coupon) ? 0f : 2990f;
-        JsonObject json = new JsonObject();
-        json.addProperty("status", 200);
-        json.addProperty("receiverName", cart.pickupPerson != null ? State.text(cart.pickupPerson, "name") : "");
-        json.addProperty("selectedSla", cart.delivery == null ? "" : String.valueOf(State.text(cart.delivery, "deliveryName")));
-        json.addProperty("selectedDeliveryChannel", cart.delivery == null ? "" : String.valueOf(State.text(cart.delivery, "deliveryChannel")));
-        JsonObject address = address(cart.address);
-        JsonObject shippingData = new JsonObject();
-        shippingData.add("address", address.deepCopy());
-        JsonArray selected = new JsonArray();
-        selected.add(address.deepCopy());
-        shippingData.add("selectedAddresses", selected);
-        shippingData.add("availableAddresses", selected.deepCopy());
-        shippingData.add("pickupPoints", new JsonArray());
-        json.add("shippingData", shippingData);
-        json.add("slas", EHandlers.windows(cartJsonItems(cartJson)).getAsJsonArray("slas"));
-        JsonObject marketing = new JsonObject();
-        marketing.addProperty("coupon", coupon == null ? "" : coupon);
-        json.add("marketingData", marketing);
-        json.add("address", address);
-        JsonObject customData = new JsonObject();
-        customData.add("customApps", new JsonArray());
-        json.add("customData", customData);
-        json.add("discountByItem", null);
-        JsonArray totalizers = new JsonArray();
-        totalizers.add(totalizer("Items", "Total de los productos", subTotal));
-        totalizers.add(totalizer("Discounts", "Descuentos", total - subTotal - couponDiscount));
-        totalizers.add(totalizer("Shipping", "Costo de envío", shipping));
-        json.add("totalizers", totalizers);
-        JsonObject paymentData = new JsonObject();
-        paymentData.add("payments", new JsonArray());
-        json.add("paymentData", paymentData);
-        JsonObject discounts = new JsonObject();
-        discounts.add("details", new JsonArray());
-        discounts.addProperty("total", subTotal - total + couponDiscount);
-        json.add("discounts", discounts);
-        json.addProperty("totalCouponDiscount", couponDiscount);
-        json.addProperty("subtTotal", subTotal);
-        json.addProperty("totalNorvilio", total - couponDiscount + shipping);
-        json.addProperty("totalTmp", total - couponDiscount + shipping);
-        json.addProperty("shippingCost", shipping);
-        json.add("partialCharge", null);
-        return json;
-    }
-
-    static JsonObject cartJsonItems(JsonObject cartJson) {
-        JsonObject request = new JsonObject();
-        request.add("items", cartJson.getAsJsonArray("items"));
-        return request;
-    }
-
-    static JsonObject totalizer(String id, String name, float value) {
-        JsonObject t = new JsonObject();
-        t.addProperty("id", id);
-        t.addProperty("name", name);
-        t.addProperty("value", value);
-        return t;
-    }
-
-    static JsonObject address(JsonObject from) {
-        JsonObject a = new JsonObject();
-        String[] fields = {"addressType", "receiverName", "addressId", "postalCode", "city", "state",
-                "country", "street", "number", "neighborhood", "complement"};
-        for (String field : fields) {
-            JsonElement value = from == null ? null : from.get(field);
-            a.addProperty(field, value == null || value.isJsonNull() ? "" : value.getAsString());
-        }
-        a.addProperty("isDisposable", false);
-        return a;
+        JsonObject bankRef = new JsonObject();
+        bankRef.addProperty("name", State.text(bank, "name"));
+        bankRef.addProperty("code", bank.get("code").getAsInt());
+        account.add("bank", bankRef);
+        BHandlers.auth(state).accessKeys.remove(State.text(user, "email").toLowerCase());
+        return Backend.Reply.ok(accounts(state, user));
     }
 }

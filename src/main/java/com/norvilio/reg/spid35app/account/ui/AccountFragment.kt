@@ -30,7 +30,7 @@ import app.extensions.setVersionText
 import extensions.show
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
-import uistate.AccountUiState
+import app.help.state.UserScreenState as AccountUiState
 import app.resources.ids.ViewIds
 import app.resources2.ColorResources
 import app.resources2.RawIds
@@ -53,7 +53,7 @@ import logging2.LogShare
 import confirm.ConfirmDialog
 import host.ActivityHost
 import connectivity.ConnectivityChecker
-import playservices.PlayServicesAvailability
+import services.ServicesAvailability as PlayServicesAvailability
 import ui.intent2.ProfileIntent
 import viewmodel2.AccountViewModel
 import javax.inject.Inject
@@ -327,7 +327,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
 
     private fun injectDependencies() {
         (requireContext().applicationContext as CoreComponentProvider).getComponent().also { appComponent ->
-            AccountComponents.createFactory().create(appComponent).inject(this)
+            AccountComponents.createFactory().create(appComponent).injectAccountFragment(this)
         }
     }
 
@@ -488,7 +488,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
                 true
             }
         }
-        val availability = PlayServicesAvailability.checkAvailability(binding.tvSettings.context)
+        val availability = PlayServicesAvailability.getAvailabilityCode(binding.tvSettings.context)
 
         // The settings row is shown only for availability codes 0 or 11. Any other code hides it.
         if (availability == 0 ||
