@@ -75,7 +75,7 @@ interface CartManager {
      */
     suspend fun verifySeller(orderId: String? = null): SpidResult<Boolean>
     suspend fun fetchSellerInfo(sellerId: String): Result
-    suspend fun scheduleDelivery(body: DeliveryBody, address: PickupPersonAddress): SpidResult<DeliveryResponse>
+    suspend fun scheduleDelivery(body: DeliveryBody, address: PickupPersonAddress?): SpidResult<DeliveryResponse>
     suspend fun quoteDelivery(body: DeliveryBody): SpidResult<DeliveryResponse>
     suspend fun fetchCart(): SpidResult<CheckoutCookies>
     suspend fun submitCart()

@@ -23,9 +23,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.delivery.DeliveryInfo
 import checkout.CheckoutProcessor
-import result.CheckoutResult
+import app.checkout.state3.CheckoutState as CheckoutResult
 import app.inject.session.GetSellerLocalUseCase
-import state.CheckoutState
+import app.checkout.state4.CheckoutState
 import javax.inject.Inject
 
 class CheckoutViewModel @Inject constructor(
@@ -78,49 +78,49 @@ class CheckoutViewModel @Inject constructor(
             is CheckoutIntent.LoadAddress -> loadAddressLocal()
             is CheckoutIntent.DeliveryOptionsClicked -> postUiState(CheckoutState.OpenDeliveryOptions)
             is CheckoutIntent.CloseClicked -> postUiState(CheckoutState.CloseScreen)
-            is CheckoutIntent.AddressClicked -> postUiState(CheckoutState.OpenAddress)
-            is CheckoutIntent.BackClicked -> postUiState(CheckoutState.CloseScreen)
-            is CheckoutIntent.PaymentMethodsClicked -> postUiState(CheckoutState.OpenPaymentMethods)
-            is CheckoutIntent.ResetCachedInfo -> resetAllCachedInfo()
-            is CheckoutIntent.LoadCards -> loadListOfCards()
-            is CheckoutIntent.AddCardClicked -> postUiState(CheckoutState.OpenAddCard)
+            is CheckoutIntent.ChangeAddressUiIntent -> postUiState(CheckoutState.OpenAddress)
+            is CheckoutIntent.BackPressedUiIntent -> postUiState(CheckoutState.CloseScreen)
+            is CheckoutIntent.ChangePaymentMethodUiIntent -> postUiState(CheckoutState.OpenPaymentMethods)
+            is CheckoutIntent.ClearStateUiIntent -> resetAllCachedInfo()
+            is CheckoutIntent.GetCardsUiIntent -> loadListOfCards()
+            is CheckoutIntent.AddCardUiIntent -> postUiState(CheckoutState.OpenAddCard)
             is CheckoutIntent.CouponClicked -> postUiState(CheckoutState.OpenCoupon)
-            is CheckoutIntent.AddDelivery -> addDelivery(
-                userIntent.deliveryInfo,
-                userIntent.pickupPersonForm,
+            is CheckoutIntent.AddDeliveryUiIntent -> addDelivery(
+                userIntent.deliveryBody,
+                userIntent.personAddress,
                 userIntent.startDate,
                 userIntent.sToday,
-                userIntent.gAndTs
+                userIntent.daysOfTheWeekNames
             )
-            is CheckoutIntent.SaveDelivery -> saveDelivery(
-                userIntent.deliveryInfo,
+            is CheckoutIntent.SaveDateWithRestrictionLocallyUiIntent -> saveDelivery(
+                userIntent.deliveryBody,
                 userIntent.startDate,
                 userIntent.sToday,
-                userIntent.gAndTs
+                userIntent.daysOfTheWeekNames
             )
-            is CheckoutIntent.AddPickupPerson -> addDeliveryPickupPerson(
-                userIntent.deliveryInfo,
-                userIntent.pickupPersonForm
+            is CheckoutIntent.AddDeliveryPickupPersonUiIntent -> addDeliveryPickupPerson(
+                userIntent.deliveryBody,
+                userIntent.personAddress
             )
-            is CheckoutIntent.DismissClicked -> postUiState(CheckoutState.CloseScreen)
+            is CheckoutIntent.DismissErrorUiIntent -> postUiState(CheckoutState.CloseScreen)
             is CheckoutIntent.PickupPersonClicked -> postUiState(CheckoutState.OpenPickupPerson)
-            is CheckoutIntent.TermsClicked -> postUiState(CheckoutState.OpenTerms)
+            is CheckoutIntent.ShowTermsUiIntent -> postUiState(CheckoutState.OpenTerms)
             is CheckoutIntent.OrderDetailClicked -> postUiState(CheckoutState.OpenOrderDetail)
-            is CheckoutIntent.CancelClicked -> postUiState(CheckoutState.CloseScreen)
-            is CheckoutIntent.ValidateCoupon -> validateCoupon(userIntent.cuponCode, userIntent.isDelete)
-            is CheckoutIntent.LoadCheckout -> loadCheckout(
+            is CheckoutIntent.CancelCheckoutUiIntent -> postUiState(CheckoutState.CloseScreen)
+            is CheckoutIntent.ValidateCuponCode -> validateCoupon(userIntent.code, userIntent.isDelete)
+            is CheckoutIntent.GetCheckout -> loadCheckout(
                 userIntent.paymentMethod,
                 userIntent.isAfterCoupon,
                 userIntent.cuponCode
             )
-            is CheckoutIntent.PayOrder -> payForOrder(
+            is CheckoutIntent.ConfirmCheckoutUiIntent -> payForOrder(
                 userIntent.paymentRequestBody,
-                userIntent.currencyPaySymbol
+                userIntent.cardToken
             )
             is CheckoutIntent.HelpClicked -> postUiState(CheckoutState.OpenHelp)
-            is CheckoutIntent.LoadLocalUser -> loadLocalUser()
+            is CheckoutIntent.GetUserUiIntent -> loadLocalUser()
             is CheckoutIntent.LoadFullUser -> loadFullUser()
-            is CheckoutIntent.LoadNewSla -> loadNewSla()
+            is CheckoutIntent.GetDeliveryDatesUiIntent -> loadNewSla()
         }
     }
 
@@ -231,16 +231,16 @@ class CheckoutViewModel @Inject constructor(
             // Result types other than the two matched ones post no state.
             when (val state =
                 checkoutProcessor.handleAction(CheckoutAction.RetryCheckoutAction)) {
-                is CheckoutResult.UserState.Success -> {
+                is CheckoutResult.UserState2.Success -> {
                     postUiState(
-                        CheckoutState.UserState.UserSuccess(
+                        CheckoutState.UserState2.UserSuccess(
                             state.userLocal
                         )
                     )
                 }
 
-                is CheckoutResult.UserState.Empty -> {
-                    postUiState(CheckoutState.UserState.UserLoading)
+                is CheckoutResult.UserState2.Empty -> {
+                    postUiState(CheckoutState.UserState2.UserLoading)
                 }
             }
         }
@@ -253,7 +253,7 @@ class CheckoutViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             when (val state =
                 checkoutProcessor.handleAction(CheckoutAction.CancelCheckoutAction)) {
-                is CheckoutResult.UserUpdateState.Blacklisted -> {
+                is CheckoutResult.UserUpdateState.UserBlacklisted -> {
                     postUiState(CheckoutState.ShippingState.ShippingIdle)
                 }
 
@@ -333,11 +333,11 @@ class CheckoutViewModel @Inject constructor(
             is CheckoutResult.PaymentMethodState.Success -> {
                 val favoriteCard = paymentCardState.paymentMethod
                 //reset favorite
-                loadCards.forEach { it.favorite = false }
+                loadCards.forEach { it.isFavorite = false }
                 val card = loadCards.find {
                     it.token == favoriteCard.paymentId
                 }
-                card?.favorite = true
+                card?.isFavorite = true
             }
             else -> {
             }
@@ -396,11 +396,11 @@ class CheckoutViewModel @Inject constructor(
                         )
                     }
 
-                    is CheckoutResult.CouponState.Invalid -> {
+                    is CheckoutResult.CouponState.CuponInvalid -> {
                         postUiState(
                             CheckoutState.CouponDeleteState.CouponDeleteSuccess(
-                                cuponState.status,
-                                cuponState.message
+                                cuponState.cuponResponseStatus,
+                                cuponState.cuponResponseMessage
                             )
                         )
                     }
@@ -506,10 +506,10 @@ class CheckoutViewModel @Inject constructor(
     private fun saveDelivery(
         deliveryInfo: DeliveryInfo, startDate: String, sToday: String, gAndTs: Array<String>
     ) {
-        // The promotion is applied on both paths. isShowIcon resets the cart instead of selecting
+        // The promotion is applied on both paths. showIcon resets the cart instead of selecting
         // a window.
         commonCart.applyPromotion(deliveryInfo)
-        if (deliveryInfo.isShowIcon) {
+        if (deliveryInfo.showIcon) {
             commonCart.resetCart()
         } else {
             // The window model carries only the UTC dates; its other three fields are zero.
@@ -550,23 +550,23 @@ class CheckoutViewModel @Inject constructor(
         gAndTs: Array<String>
     ) {
         val body: DeliveryBody
-        // An isShowIcon delivery sends a promise body with a fixed listPrice rather than one from
+        // A showIcon delivery sends a promise body with a fixed promise rather than one from
         // deliveryInfo. Any other delivery sends its window dates and prices.
-        if (deliveryInfo.isShowIcon) {
+        if (deliveryInfo.showIcon) {
             body = PromiseToSendBody(
-                name = deliveryInfo.deliveryName,
-                dcId = deliveryInfo.deliveryChannel,
-                listPrice = "35"
+                deliveryName = deliveryInfo.deliveryName,
+                deliveryChannel = deliveryInfo.deliveryChannel,
+                promise = "35"
             )
         } else {
             body = DeliveryWindowsToSendBody(
-                name = deliveryInfo.deliveryName,
-                dcId = deliveryInfo.deliveryChannel,
-                address = DeliveryWindowToSend(
+                deliveryName = deliveryInfo.deliveryName,
+                deliveryChannel = deliveryInfo.deliveryChannel,
+                deliveryWindow = DeliveryWindowToSend(
                     startDateUtc = deliveryInfo.startDateUtc,
                     endDateUtc = deliveryInfo.endDateUtc,
                     price = deliveryInfo.price,
-                    listPrice = deliveryInfo.listPrice,
+                    lisPrice = deliveryInfo.listPrice,
                     tax = deliveryInfo.tax
                 )
             )
@@ -578,7 +578,7 @@ class CheckoutViewModel @Inject constructor(
             val pickupPersonAddress =
                 if (pickupPersonForm.isConfirmed) null else pickupPersonForm.toPickupPersonAddress()
             val resAdded = commonCart.scheduleDelivery(
-                deliveryBody = body, pickupPersonAddress = pickupPersonAddress
+                body = body, address = pickupPersonAddress
             )
             // verifySeller runs even when scheduling failed. Success needs a non-null entity from
             // both calls.
@@ -602,21 +602,21 @@ class CheckoutViewModel @Inject constructor(
         deliveryInfo: DeliveryInfo, pickupPersonForm: PickupPersonForm
     ) {
         val body: DeliveryBody
-        if (deliveryInfo.isShowIcon) {
+        if (deliveryInfo.showIcon) {
             body = PromiseToSendBody(
-                name = deliveryInfo.deliveryName,
-                dcId = deliveryInfo.deliveryChannel,
-                listPrice = "35"
+                deliveryName = deliveryInfo.deliveryName,
+                deliveryChannel = deliveryInfo.deliveryChannel,
+                promise = "35"
             )
         } else {
             body = DeliveryWindowsToSendBody(
-                name = deliveryInfo.deliveryName,
-                dcId = deliveryInfo.deliveryChannel,
-                address = DeliveryWindowToSend(
+                deliveryName = deliveryInfo.deliveryName,
+                deliveryChannel = deliveryInfo.deliveryChannel,
+                deliveryWindow = DeliveryWindowToSend(
                     startDateUtc = deliveryInfo.startDateUtc,
                     endDateUtc = deliveryInfo.endDateUtc,
                     price = deliveryInfo.price,
-                    listPrice = deliveryInfo.listPrice,
+                    lisPrice = deliveryInfo.listPrice,
                     tax = deliveryInfo.tax
                 )
             )
@@ -626,7 +626,7 @@ class CheckoutViewModel @Inject constructor(
             val pickupPersonAddress =
                 if (pickupPersonForm.isConfirmed) null else pickupPersonForm.toPickupPersonAddress()
             val resAdded = commonCart.scheduleDelivery(
-                deliveryBody = body, pickupPersonAddress = pickupPersonAddress
+                body = body, address = pickupPersonAddress
             )
             val resultVerify = commonCart.verifySeller()
             if (resAdded.entity != null && resultVerify.entity != null) {

@@ -108,7 +108,7 @@ class CartRepository @Inject constructor(
         storeType: String,
         deliveryAddress: Address,
         deliveryOption: DeliveryBody,
-        personAddress: PickupPersonAddress,
+        personAddress: PickupPersonAddress?,
         companyId: String
     ): SpidResult<DeliveryResponse> {
         return dataSource.pickupDelivery(

@@ -207,7 +207,7 @@ class RemoteImpl @Inject constructor(
         cartId: String,
         address: Address,
         deliveryBody: DeliveryBody,
-        pickupPerson: PickupPersonAddress,
+        pickupPerson: PickupPersonAddress?,
         storeId: String
     ): SpidResult<DeliveryResponse> {
         return try {

@@ -20,7 +20,7 @@ interface CartApi{
     suspend fun getDeliveryWindows(sessionKey: String, country: String, consumer: String, body: DeliveryWindowsRequestBody): SpidResult<DeliveryWindowsResponse>
     suspend fun scheduleDelivery(country: String, cartId: String, token: String, address: Address, slaWindow: DeliveryBody, deliveryId: String): SpidResult<DeliveryResponse>
     suspend fun getDeliveryOptions(country: String, cartId: String, token: String, idDireccion: String): SpidResult<DeliveryResponse>
-    suspend fun schedulePickupDelivery(country: String, cartId: String, token: String, address: Address, slaWindow: DeliveryBody, pickupPerson: PickupPersonAddress, deliveryId: String): SpidResult<DeliveryResponse>
+    suspend fun schedulePickupDelivery(country: String, cartId: String, token: String, address: Address, slaWindow: DeliveryBody, pickupPerson: PickupPersonAddress?, deliveryId: String): SpidResult<DeliveryResponse>
     /**
      * This breaks the common order: the body comes second.
      */

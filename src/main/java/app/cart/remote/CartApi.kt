@@ -60,13 +60,16 @@ interface CartApi {
     ): SpidResult<CartMessagesResponse>
 
 
+    /**
+     * pickupPersonAddress is nullable and may be left out.
+     */
     suspend fun pickupDelivery(
         token: String,
         storeId: String,
         cartId: String,
         storeDelivery: Address,
         deliveryBody: DeliveryBody,
-        pickupPersonAddress: PickupPersonAddress,
+        pickupPersonAddress: PickupPersonAddress?,
         windowId: String
     ): SpidResult<DeliveryResponse>
 

@@ -60,10 +60,11 @@ class AddDeliveryV2UseCase @Inject constructor(private val repository: CartApi,
     }
 
     /**
-     * Same checks and data gathering as addDelivery; pickupPersonAddress is passed on unchanged.
+     * Same checks and data gathering as addDelivery; pickupPersonAddress may be null and is passed
+     * on unchanged.
      */
     suspend fun addPickupPerson(
-        cartId: String?, delivery: DeliveryBody, pickupPersonAddress: PickupPersonAddress
+        cartId: String?, delivery: DeliveryBody, pickupPersonAddress: PickupPersonAddress?
     ): SpidResult<DeliveryResponse> {
         if (cartId.isNullOrEmpty()) {
             return SpidResult<DeliveryResponse>(

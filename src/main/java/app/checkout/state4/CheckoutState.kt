@@ -117,6 +117,7 @@ sealed class CheckoutState {
             override fun toString(): String = "SuccessfulState(deliveryInfo=$deliveryInfo)"
         }
         object DeliveryLoading : DeliveryState()
+        object DeliveryFailure : DeliveryState()
     }
 
     sealed class AddressState : CheckoutState() {
@@ -141,5 +142,18 @@ sealed class CheckoutState {
     }
 
     object Dismissed:CheckoutState()
+
+    // Navigation the screen carries out for the user's taps.
+    object CloseScreen : CheckoutState()
+    object OpenSummary : CheckoutState()
+    object OpenDeliveryOptions : CheckoutState()
+    object OpenAddress : CheckoutState()
+    object OpenPaymentMethods : CheckoutState()
+    object OpenAddCard : CheckoutState()
+    object OpenCoupon : CheckoutState()
+    object OpenPickupPerson : CheckoutState()
+    object OpenTerms : CheckoutState()
+    object OpenOrderDetail : CheckoutState()
+    object OpenHelp : CheckoutState()
 
 }
