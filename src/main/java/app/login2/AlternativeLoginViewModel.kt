@@ -65,17 +65,17 @@ class AlternativeLoginViewModel @Inject constructor(
      */
     private fun mapActionToIntent(action: ScreenAction?): UiIntent? {
         return when (action) {
-            is ScreenAction.Credentials.SendLoadingCredentialsAction ->
-                UiIntent.Login.LoginAccountUiIntent(action.email, action.password)
+            is ScreenAction.CredentialsAction.SendLoadingCredentialsAction ->
+                UiIntent.LoginUiIntent.LoginAccountUiIntent(action.email, action.password)
 
-            is ScreenAction.Credentials.SendBiometricCredentialsAction ->
-                UiIntent.Login.BiometricLoginAccountUiIntent(action.email)
+            is ScreenAction.CredentialsAction.SendBiometricCredentialsAction ->
+                UiIntent.LoginUiIntent.BiometricLoginAccountUiIntent(action.email)
 
             is ScreenAction.UserExistAction ->
                 UiIntent.UserExistUiIntent(action.userExistData.email)
 
             is ScreenAction.CheckMatchingDniAction ->
-                UiIntent.Document.CheckMatchingDniUiIntent(action.documentType, action.document, action.lastName)
+                UiIntent.DniUiIntent.CheckMatchingDniUiIntent(action.documentType, action.document, action.lastName)
 
             is ScreenAction.ValidateCpfInBrazilAction ->
                 UiIntent.ValidateCpfInBrazilUiIntent(action.cpf, action.documentType)
@@ -118,7 +118,7 @@ class AlternativeLoginViewModel @Inject constructor(
         // Stored before the dispatch because BackResult reads lastText when its result arrives. A
         // newer call made in between changes the tag that is reported.
         this.lastText = text
-        dispatchAnimationAction(ScreenAction.SetCurrentEnvironmentTagAction(text))
+        dispatchAnimationAction(ScreenAction.SetCurrentEnvironmentTagUiIntent(text))
     }
 
     private fun dispatchAnimationAction(animationUiAction: ScreenAction) {
@@ -141,19 +141,19 @@ class AlternativeLoginViewModel @Inject constructor(
 
                 is LoginResult.Cancelled -> setUiState(LoginState.Refresh)
                 is LoginResult.Dismissed -> setUiState(LoginState.Cancel)
-                is LoginResult.Token.Action.TokenActionRetry -> setUiState(LoginState.Failure.Unauthorized)
-                is LoginResult.Token.Action.TokenActionSkip -> setUiState(LoginState.Failure.ServerDown)
-                is LoginResult.Token.Action.TokenActionError -> setUiState(LoginState.Failure.Conflict)
-                is LoginResult.Token.Action.TokenActionNone -> setUiState(LoginState.Failure.BadRequest)
-                is LoginResult.Token.Action.TokenActionOpen -> setUiState(LoginState.Failure.Expired)
-                is LoginResult.Token.Action.TokenActionDone -> setUiState(LoginState.Failure.Conflict)
-                is LoginResult.Token.Action.TokenActionWait -> setUiState(LoginState.Failure.Forbidden)
-                is LoginResult.Token.Action.TokenActionCancel -> setUiState(LoginState.Failure.NotFound)
-                is LoginResult.Token.Action.TokenActionClose -> setUiState(LoginState.Failure.Locked)
-                is LoginResult.Locale.LocaleSuccess -> setUiState(LoginState.GetLocaleLocalSuccess(result.locale))
-                is LoginResult.Locale.LocaleUnchanged -> setUiState(LoginState.Idle)
-                is LoginResult.Confirm.ConfirmAccepted -> setUiState(LoginState.Pause)
-                is LoginResult.Confirm.ConfirmRejected -> setUiState(LoginState.Exit)
+                is LoginResult.TokenResult.TokenActionResult.TokenActionRetry -> setUiState(LoginState.Failure.Unauthorized)
+                is LoginResult.TokenResult.TokenActionResult.TokenActionSkip -> setUiState(LoginState.Failure.ServerDown)
+                is LoginResult.TokenResult.TokenActionResult.TokenActionError -> setUiState(LoginState.Failure.Conflict)
+                is LoginResult.TokenResult.TokenActionResult.TokenActionNone -> setUiState(LoginState.Failure.BadRequest)
+                is LoginResult.TokenResult.TokenActionResult.TokenActionOpen -> setUiState(LoginState.Failure.Expired)
+                is LoginResult.TokenResult.TokenActionResult.TokenActionDone -> setUiState(LoginState.Failure.Conflict)
+                is LoginResult.TokenResult.TokenActionResult.TokenActionWait -> setUiState(LoginState.Failure.Forbidden)
+                is LoginResult.TokenResult.TokenActionResult.TokenActionCancel -> setUiState(LoginState.Failure.NotFound)
+                is LoginResult.TokenResult.TokenActionResult.TokenActionClose -> setUiState(LoginState.Failure.Locked)
+                is LoginResult.LocaleResult.LocaleSuccess -> setUiState(LoginState.GetLocaleLocalSuccess(result.locale))
+                is LoginResult.LocaleResult.LocaleUnchanged -> setUiState(LoginState.Idle)
+                is LoginResult.ConfirmResult.ConfirmAccepted -> setUiState(LoginState.Pause)
+                is LoginResult.ConfirmResult.ConfirmRejected -> setUiState(LoginState.Exit)
                 is LoginResult.EnvironmentTagResult -> setUiState(
                     LoginState.GetCurrentEnvironmentTag(
                         result.environmentTag
@@ -161,25 +161,25 @@ class AlternativeLoginViewModel @Inject constructor(
                 )
 
                 is LoginResult.BackResult -> setUiState(LoginState.SetCurrentEnvironmentTagSuccess(lastText))
-                is LoginResult.Profile.ProfileEmpty -> setUiState(LoginState.Environment.Loaded)
-                is LoginResult.Profile.ProfileMissing -> setUiState(LoginState.Environment.Default)
+                is LoginResult.ProfileResult.ProfileEmpty -> setUiState(LoginState.Environment.Loaded)
+                is LoginResult.ProfileResult.ProfileMissing -> setUiState(LoginState.Environment.Default)
                 is LoginResult.AddressResult -> setUiState(LoginState.GetAddressLocalStringSuccess(result.address))
-                is LoginResult.Biometric.BiometricPromptResult -> setUiState(
+                is LoginResult.BiometricResult.BiometricPromptResult -> setUiState(
                     LoginState.GetBiometricPromptNeeded(
                         result.biometricPromptNeeded
                     )
                 )
 
-                is LoginResult.Biometric.BiometricEnabledResult -> {
+                is LoginResult.BiometricResult.BiometricEnabledResult -> {
                     // Set before the state is posted, so isAnimating already matches the flag when
                     // GetBiometricSetup is delivered.
                     isAnimating = result.biometricEnabled
                     setUiState(LoginState.GetBiometricSetup(result.biometricEnabled))
                 }
 
-                is LoginResult.UserExist.UserExistUnknown -> setUiState(LoginState.Empty)
-                is LoginResult.UserExist.UserExistSuccess -> setUiState(LoginState.OnUserExistSuccess(result.userExist))
-                is LoginResult.User.UserSuccess -> setUiState(LoginState.OnSavedUserRetrieved(result.user))
+                is LoginResult.UserExistResult.UserExistUnknown -> setUiState(LoginState.Empty)
+                is LoginResult.UserExistResult.UserExistSuccess -> setUiState(LoginState.OnUserExistSuccess(result.userExist))
+                is LoginResult.UserResult.UserSuccess -> setUiState(LoginState.OnSavedUserRetrieved(result.user))
                 is ActiveResult -> setUiState(LoginState.Resume)
                 else -> setUiState(LoginState.Initial)
             }
@@ -200,7 +200,7 @@ class AlternativeLoginViewModel @Inject constructor(
                 )
             )
 
-            is UiIntent.Login.LoginAccountUiIntent -> {
+            is UiIntent.LoginUiIntent.LoginAccountUiIntent -> {
                 // setValue must run on the main thread, so processUserIntent must be called there
                 // too.
                 inputLiveData.value = intent.email
@@ -208,15 +208,15 @@ class AlternativeLoginViewModel @Inject constructor(
                 // the result comes later and replaces it.
                 setUiState(LoginState.Failure.Unauthorized)
                 dispatchAnimationAction(
-                    ScreenAction.Credentials.SendLoadingCredentialsAction(intent.email, intent.password, true)
+                    ScreenAction.CredentialsAction.SendLoadingCredentialsAction(intent.email, intent.password, true)
                 )
             }
 
-            is UiIntent.Login.BiometricLoginAccountUiIntent -> {
+            is UiIntent.LoginUiIntent.BiometricLoginAccountUiIntent -> {
                 inputLiveData.value = intent.email
                 setUiState(LoginState.Failure.Unauthorized)
                 dispatchAnimationAction(
-                    ScreenAction.Credentials.SendBiometricCredentialsAction(intent.email)
+                    ScreenAction.CredentialsAction.SendBiometricCredentialsAction(intent.email)
                 )
             }
 
@@ -247,8 +247,8 @@ class AlternativeLoginViewModel @Inject constructor(
             is UiIntent.ClickSaveUiIntent -> setUiState(LoginState.Back)
             is UiIntent.ClickRetryUiIntent -> setUiState(LoginState.Completed)
             is UiIntent.ClickOnCreateAccountDialogUiIntent -> setUiState(normalizeState(intent.animationUiState))
-            is UiIntent.Login.ClickRegisterUiIntent -> setUiState(LoginState.Failure.Unknown)
-            is UiIntent.Login.ClickForgotPasswordUiIntent -> setUiState(LoginState.Failure.Offline)
+            is UiIntent.LoginUiIntent.ClickRegisterUiIntent -> setUiState(LoginState.Failure.Unknown)
+            is UiIntent.LoginUiIntent.ClickForgotPasswordUiIntent -> setUiState(LoginState.Failure.Offline)
             is UiIntent.ShowWelcomeUiIntent -> setUiState(LoginState.Cancel)
             else -> LoginState.Initial
         }

@@ -36,16 +36,16 @@ class CodeValidationViewModel @Inject constructor(
      */
     fun processIntent(userIntent: AccountIntent) {
         when (userIntent) {
-            is AccountIntent.RequestValidationCodeIntent -> requestValidationCode(userIntent.email)
-            is AccountIntent.RegisterUserIntent -> registerUser(userIntent.userModel)
+            is AccountIntent.RequestValidationCodeUiIntent -> requestValidationCode(userIntent.email)
+            is AccountIntent.RegisterUserUiIntent -> registerUser(userIntent.userModel)
             is AccountIntent.DismissIntent -> postState(ProfileState.Hidden)
             is AccountIntent.BackIntent -> getAddressLocal()
-            is AccountIntent.CreateLocationIntent -> createRemoteAddress(
-                userIntent.address,
+            is AccountIntent.CreateLocationUIntent -> createRemoteAddress(
+                userIntent.addressToCreate,
                 userIntent.updateLocal
             )
 
-            is AccountIntent.UpdateLocationIntent -> updateRemoteAddress(
+            is AccountIntent.UpdateLocationUIntent -> updateRemoteAddress(
                 userIntent.addressId,
                 userIntent.addressToUpdate
             )
@@ -64,7 +64,7 @@ class CodeValidationViewModel @Inject constructor(
     }
 
 
-    private fun updateRemoteAddress(addressId: String, addressToUpdate: Address?) {
+    private fun updateRemoteAddress(addressId: String, addressToUpdate: Address) {
         postState(
             ProfileState.Loading
         )
@@ -74,8 +74,8 @@ class CodeValidationViewModel @Inject constructor(
                 AccountAction.UpdateAddressAction(addressId, addressToUpdate)
             )
             when (result) {
-                is AddressResult.AddressUpdate.DeleteEmpty -> postState(ProfileState.Completed)
-                is AddressResult.AddressUpdate.DeleteError -> {
+                is AddressResult.DeleteResult.DeleteEmpty -> postState(ProfileState.Completed)
+                is AddressResult.DeleteResult.DeleteError -> {
                     // "A005" maps to Verified and "A003" to GeneralError. Any other key becomes
                     // UpdateAddressError and carries the key with it.
                     when (result.errorKey) {
@@ -87,13 +87,13 @@ class CodeValidationViewModel @Inject constructor(
 
                         "A003" -> {
                             postState(
-                                ProfileState.GeneralError(result.errorKey)
+                                ProfileState.GeneralErrorState(result.errorKey)
                             )
                         }
 
                         else -> {
                             postState(
-                                ProfileState.UpdateAddressError(result.errorKey)
+                                ProfileState.UpdateAddressErrorErrorState(result.errorKey)
                             )
                         }
                     }
@@ -114,11 +114,11 @@ class CodeValidationViewModel @Inject constructor(
                 AccountAction.CreateAddressAction(address, updateLocal)
             )
             when (result) {
-                is AddressResult.AddressCreation.ResetEmpty -> postState(ProfileState.Dismissed)
-                is AddressResult.AddressCreation.ResetError -> {
+                is AddressResult.ResetResult.ResetEmpty -> postState(ProfileState.Dismissed)
+                is AddressResult.ResetResult.ResetError -> {
                     // This follows the same key mapping as the update path, except that unmatched
                     // keys become CreateAddressError.
-                    when (result.errKey) {
+                    when (result.errorKey) {
                         "A005" -> {
                             postState(
                                 ProfileState.Verified
@@ -127,13 +127,13 @@ class CodeValidationViewModel @Inject constructor(
 
                         "A003" -> {
                             postState(
-                                ProfileState.GeneralError(result.errKey)
+                                ProfileState.GeneralErrorState(result.errorKey)
                             )
                         }
 
                         else -> {
                             postState(
-                                ProfileState.CreateAddressError(result.errKey)
+                                ProfileState.CreateAddressErrorState(result.errorKey)
                             )
                         }
                     }
@@ -169,13 +169,13 @@ class CodeValidationViewModel @Inject constructor(
                 AccountAction.EmptyAction
             )
             when (result) {
-                is AddressResult.LocalAddress.AddressFetchSuccess -> {
+                is AddressResult.AddressFetchResult.AddressFetchSuccess -> {
                     saveAddressLocalInBackend(
                         result.address
                     )
                 }
 
-                is AddressResult.LocalAddress.AddressFetchIdle -> {
+                is AddressResult.AddressFetchResult.AddressFetchIdle -> {
                     postState(
                         ProfileState.Loaded
                     )
@@ -201,16 +201,16 @@ class CodeValidationViewModel @Inject constructor(
                 AccountAction.EditMyDataAction(userModel)
             )
             when (result) {
-                is AddressResult.UserDataEdit.VisualEmpty -> {
+                is AddressResult.VisualResult.VisualEmpty -> {
                     postState(
                         ProfileState.Validated
                     )
                 }
 
-                is AddressResult.UserDataEdit.VisualError -> {
+                is AddressResult.VisualResult.VisualError -> {
                     // For any key other than "U005" or "U006", the error shows the visualError
                     // text rather than the key, or an empty string when that text is null.
-                    when (result.errKey) {
+                    when (result.errorKey) {
                         "U005" -> {
                             postState(
                                 ProfileState.Verified
@@ -219,13 +219,13 @@ class CodeValidationViewModel @Inject constructor(
 
                         "U006" -> {
                             postState(
-                                ProfileState.GeneralError(result.errKey)
+                                ProfileState.GeneralErrorState(result.errorKey)
                             )
                         }
 
                         else -> {
                             postState(
-                                ProfileState.SaveUserDataError(result.visualError.orEmpty())
+                                ProfileState.SaveUserDataErrorState(result.visualError.orEmpty())
                             )
                         }
                     }
@@ -237,22 +237,22 @@ class CodeValidationViewModel @Inject constructor(
     }
 
     /**
-     * userId and displayName are not taken from the intent. The code the user entered is passed as
-     * validationId.
+     * id and userId are not taken from the intent. The code the user entered is passed as
+     * accessKey.
      */
     private fun buildFullUserModel(intent: AccountIntent.SaveUserDataIntent): FullUserModel {
         return FullUserModel(
             userId = "",
-            displayName = "",
+            id = "",
             firstName = intent.firstName,
             lastName = intent.lastName,
-            profilePic = intent.email,
-            phoneNumber = intent.phoneNumber,
-            docType = intent.documentType,
-            docNumber = intent.documentNumber,
-            docVerified = intent.isAdult,
-            dateOfBirth = intent.birthDate,
-            validationId = intent.code
+            email = intent.email,
+            phone = intent.phoneNumber,
+            documentType = intent.documentType,
+            document = intent.documentNumber,
+            isAdult = intent.isAdult,
+            birthDate = intent.birthDate,
+            accessKey = intent.code
         )
     }
 
@@ -266,13 +266,13 @@ class CodeValidationViewModel @Inject constructor(
             )
             // A successful registration leads to Pending, not Loaded.
             when (result) {
-                is AddressResult.Registration.LookupEmpty -> {
+                is AddressResult.LookupResult.LookupEmpty -> {
                     postState(
                         ProfileState.Pending
                     )
                 }
 
-                is AddressResult.Registration.LookupError -> {
+                is AddressResult.LookupResult.LookupError -> {
                     // isFromRegistration = true marks the GeneralError as coming from registration
                     // rather than from a code request.
                     showError(result.errKey, true)
@@ -295,13 +295,13 @@ class CodeValidationViewModel @Inject constructor(
             )
             // A successful code request posts Retrying.
             when (result) {
-                is AddressResult.ValidationCodeRequest.ValidationEmpty -> {
+                is AddressResult.ValidationResult.ValidationEmpty -> {
                     postState(
                         ProfileState.Retrying
                     )
                 }
 
-                is AddressResult.ValidationCodeRequest.ValidationError -> {
+                is AddressResult.ValidationResult.ValidationError -> {
                     showError(result.errKey)
                 }
 
@@ -320,11 +320,11 @@ class CodeValidationViewModel @Inject constructor(
             // Every outcome listed here ends in Loaded. A success posts it directly. SaveError and
             // IdleState first dismiss the local address, and deleteAddressLocal then posts Loaded.
             when (result) {
-                is AddressResult.BackendSave.SaveEmpty -> {
+                is AddressResult.SaveResult.SaveEmpty -> {
                     postState(ProfileState.Loaded)
                 }
 
-                is AddressResult.BackendSave.SaveError -> {
+                is AddressResult.SaveResult.SaveError -> {
                     deleteAddressLocal()
                 }
 
@@ -341,11 +341,11 @@ class CodeValidationViewModel @Inject constructor(
      * The mail-already-in-use key maps to Saved instead of an error state. All other keys become
      * GeneralError.
      */
-    private fun showError(errorKey: String, isFromRegistration: Boolean = false) {
+    private fun showError(errorKey: String?, isFromRegistration: Boolean = false) {
         if (errorKey == "err_key_register_mail_already_in_use") {
             postState(ProfileState.Saved)
         } else {
-            postState(ProfileState.GeneralError(errorKey, isFromRegistration))
+            postState(ProfileState.GeneralErrorState(errorKey, isFromRegistration))
         }
 
     }

@@ -99,7 +99,7 @@ class CodeValidationProcessor @Inject constructor(
                     // errKey goes through without a null assertion here, and a thrown error yields
                     // an empty message rather than "0".
                     val errorCode = useCaseResult.errKey
-                    LookupError(message = errorCode)
+                    LookupError(errKey = errorCode)
                 }
             }
         } catch (e: Throwable) {
@@ -139,11 +139,11 @@ class CodeValidationProcessor @Inject constructor(
             // ValidationError with an empty message, the same as a thrown error.
             when (useCaseResult.entity) {
                 ResultStatus.SUCCESS -> ValidationEmpty
-                else -> ValidationError(message = "")
+                else -> ValidationError(errKey = "")
             }
         } catch (e: Throwable) {
             Logger2.logger.d(e)
-            ValidationError(message = "")
+            ValidationError(errKey = "")
         }
     }
 
@@ -157,7 +157,7 @@ class CodeValidationProcessor @Inject constructor(
                 useCaseResult.exception == null -> SaveEmpty
                 else -> {
                     val errorCode = useCaseResult.errKey!!
-                    SaveError(message = errorCode)
+                    SaveError(errorKey = errorCode)
                 }
             }
         } catch (e: Throwable) {
@@ -173,7 +173,7 @@ class CodeValidationProcessor @Inject constructor(
             when {
                 // A missing entity counts as failure even without an exception. The cart seller
                 // check runs only after an address was actually stored.
-                useCaseResult.entity == null -> UpdateError(message = "0")
+                useCaseResult.entity == null -> UpdateError(errorKey = "0")
                 else -> {
                     cart.verifySeller()
                     UpdateSuccess(useCaseResult.entity!!)
@@ -219,12 +219,12 @@ class CodeValidationProcessor @Inject constructor(
 
                 else -> {
                     val errorCode = useCaseResult.errKey!!
-                    ResetError(message = errorCode)
+                    ResetError(errorKey = errorCode)
                 }
             }
         } catch (e: Throwable) {
             Logger2.logger.d(e)
-            ResetError(message = "0")
+            ResetError(errorKey = "0")
         }
     }
 
@@ -241,12 +241,12 @@ class CodeValidationProcessor @Inject constructor(
                 useCaseResult.exception == null -> DeleteEmpty
                 else -> {
                     val errorCode = useCaseResult.errKey!!
-                    DeleteError(message = errorCode)
+                    DeleteError(errorKey = errorCode)
                 }
             }
         } catch (e: Throwable) {
             Logger2.logger.d(e)
-            DeleteError(message = "0")
+            DeleteError(errorKey = "0")
         }
     }
 
@@ -259,7 +259,7 @@ class CodeValidationProcessor @Inject constructor(
         // cleared only after the backend accepted the update, and throws from either call
         // propagate because nothing is caught.
         when {
-            useCaseResultUpdate.entity == null -> return VisualError(message = useCaseResultUpdate.errKey, errorVisual = useCaseResultUpdate.visualError)
+            useCaseResultUpdate.entity == null -> return VisualError(errorKey = useCaseResultUpdate.errKey, visualError = useCaseResultUpdate.visualError)
             else ->  removeFullUserLocalUseCase.clearUserLocal()
         }
 
