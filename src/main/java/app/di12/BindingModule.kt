@@ -3,7 +3,7 @@ package app.di12
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.repository.SessionRepository
-import app.repository.UserRepository
+import viewmodel3.StatusViewModel as UserRepository
 import app.viewmodel2.ViewModelFactory
 import dagger.Binds
 import dagger.Module

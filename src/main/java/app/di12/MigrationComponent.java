@@ -24,37 +24,36 @@ import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrCodeValidationFra
 import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrPasswordCreationFragment;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
-import injection2.CodeValidationFragmentInjector;
-import injection2.PasswordCreationFragmentInjector;
-import viewmodel.SessionRepository;
-import viewmodel.SessionViewModelFactory;
-import viewmodel.UserRepository;
-import viewmodel.UserViewModelFactory;
+import injection2.BrazilMigrCodeValidationFragmentInjector;
+import injection2.BrazilMigrPasswordCreationFragmentInjector;
+import app.repository.SessionRepository;
+import app.repository.SessionViewModelFactory;
+import viewmodel3.StatusViewModel;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
 /**
- * Builds BrazilMigrationComponent instances from an AppComponent. This class cannot be
+ * Builds the migration component (app.di12.AppComponent) from the core AppComponent. This class cannot be
  * instantiated; use builder().
  */
 public final class MigrationComponent {
     private MigrationComponent() {}
 
-    public static BrazilMigrationComponent.Factory builder() {
+    public static AppComponent.AppComponentFactory builder() {
         return new ComponentFactory();
     }
 
-    private static final class ComponentFactory implements BrazilMigrationComponent.Factory {
+    private static final class ComponentFactory implements AppComponent.AppComponentFactory {
         @Override
-        public BrazilMigrationComponent create(app.di15.AppComponent dependencies) {
+        public AppComponent create(app.di15.AppComponent dependencies) {
             Preconditions.checkNotNull(dependencies);
             return new MigrationComponentImpl(dependencies);
         }
     }
 
-    private static final class MigrationComponentImpl implements BrazilMigrationComponent {
+    private static final class MigrationComponentImpl implements AppComponent {
         private final MigrationComponentImpl selfReference;
         private final app.di15.AppComponent dependencies;
         private Provider<ChangePasswordUseCase> configProvider;
@@ -107,7 +106,7 @@ public final class MigrationComponent {
 
             this.routerProvider = new RouterProvider(dependencies);
             this.configProvider = new ConfigProvider(dependencies);
-            this.tokenProvider = app.migration.CodeValidationProcessorFactory.create(contextProvider, profileProvider, this.routerProvider, this.configProvider);
+            this.tokenProvider = app.migration.ServiceFactory.create(contextProvider, profileProvider, this.routerProvider, this.configProvider);
 
             this.viewModelProvider = SessionViewModelFactory.create(this.tokenProvider);
         }
@@ -116,8 +115,8 @@ public final class MigrationComponent {
             // The keys are the classes that ViewModelFactory is asked for. The literal 2 matches
             // the two entries added below.
             return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
-                    .put(UserRepository.class, UserViewModelFactory.create())
-                    .put(SessionRepository.class, this.viewModelProvider)
+                    .put(StatusViewModel.class, StatusViewModel::new)
+                    .put(SessionRepository.class, (Provider) this.viewModelProvider)
                     .build();
         }
 
@@ -142,14 +141,14 @@ public final class MigrationComponent {
         private BrazilMigrCodeValidationFragment injectCodeValidationFragment(BrazilMigrCodeValidationFragment fragment) {
             // The code-validation fragment gets a loading dialog, a view model factory and an
             // analytics logger; the password-creation fragment gets only the factory.
-            CodeValidationFragmentInjector.injectLoadingDialog(fragment, CoreFactory.provideCore());
-            CodeValidationFragmentInjector.injectViewModelFactory(fragment, provideViewModelFactory());
-            CodeValidationFragmentInjector.injectAnalyticsLogger(fragment, provideRepository());
+            BrazilMigrCodeValidationFragmentInjector.injectLoadingDialog(fragment, CoreFactory.provideCore());
+            BrazilMigrCodeValidationFragmentInjector.injectViewModelFactory(fragment, provideViewModelFactory());
+            BrazilMigrCodeValidationFragmentInjector.injectAnalyticsLogger(fragment, provideRepository());
             return fragment;
         }
 
         private BrazilMigrPasswordCreationFragment injectPasswordCreationFragment(BrazilMigrPasswordCreationFragment fragment) {
-            PasswordCreationFragmentInjector.injectViewModelFactory(fragment, provideViewModelFactory());
+            BrazilMigrPasswordCreationFragmentInjector.injectViewModelFactory(fragment, provideViewModelFactory());
             return fragment;
         }
 

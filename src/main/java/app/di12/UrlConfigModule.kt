@@ -4,7 +4,7 @@ import android.content.Context
 import app.config2.UrlResolver
 import app.help.di.DefaultHelpProvider
 import app.help.di.UrlConfig
-import app.help.provider.HelpProvider
+import app.help.domain.HelpProvider
 import app.result4.R
 import app.result4.RetrofitServiceFactory
 import app.config.SpidEnvironment
@@ -34,7 +34,7 @@ abstract class UrlConfigModule {
             val sslData = getSslUseCase.loadSslData(context, "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey")
             // UrlConfig is not constructed directly. RetrofitServiceFactory builds it as a service
             // interface from the adjusted URL and SSL data, with checks set by SpidEnvironment.
-            return RetrofitServiceFactory()
+            return RetrofitServiceFactory<UrlConfig>()
                 .createService(
                     SpidEnvironment.isChecksEnabled(),
                     UrlConfig::class.java, context, url, sslData

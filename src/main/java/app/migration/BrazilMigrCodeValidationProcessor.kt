@@ -9,11 +9,11 @@ import app.domain.ResetCachedInfoUseCase
 import app.login.UserCredentials
 import logging.Logger as Logger2
 import app.outcome.Outcome
-import app.outcome.Outcome.ClientFailure.ClientError
+import app.outcome.Outcome.ClientFailure.Error as ClientError
 import app.outcome.Outcome.ClientFailure.ClientFailureNone
 import app.outcome.Outcome.Done
 import app.outcome.Outcome.Idle
-import app.outcome.Outcome.ServerFailure.ServerError
+import app.outcome.Outcome.ServerFailure.Error as ServerError
 import app.outcome.Outcome.ServerFailure.ServerFailureNone
 import app.result4.ResultStatus
 import app.result4.SpidResult
@@ -35,11 +35,11 @@ class BrazilMigrCodeValidationProcessor @Inject constructor(
      */
     suspend fun process(action: Action): Outcome = if (ConnectivityChecker.instance.isConnected(context)) {
         when (action) {
-            is Action.RequestMigrationCodeAction -> {
+            is Action.RequestValidationBrazilMigrCodeAction -> {
                 requestCodeValidationInternal(action.email)
             }
 
-            is Action.ChangePasswordAction -> {
+            is Action.ChangePassword -> {
                 changePasswordInternal(action.userModel)
             }
 
