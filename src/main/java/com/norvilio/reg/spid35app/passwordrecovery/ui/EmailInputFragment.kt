@@ -12,7 +12,7 @@ import app.auth.state.PasswordState
 import app.di10.DaggerPasswordRecoveryComponent
 import app.dto.UserExistBody
 import app.resources2.StringResources
-import app.resources5.IdResources
+import app.resources.ViewIds
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import intent.EmailInputIntent
@@ -62,7 +62,7 @@ class EmailInputFragment : BaseFragment() {
                 getString(StringResources.err_no_internet_connection)
             )
             is PasswordState.NavigatePasswordCreationState -> findNavController().navigate(
-                IdResources.action_emailInputFragment_to_passwordRecreationFragment,
+                ViewIds.action_emailInputFragment_to_passwordRecreationFragment,
                 bundleOf(ARG_EMAIL to state.email)
             )
             else -> Unit

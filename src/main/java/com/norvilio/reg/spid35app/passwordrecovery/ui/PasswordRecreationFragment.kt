@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.auth.state.VerificationState
 import app.di10.DaggerPasswordRecoveryComponent
 import app.resources2.StringResources
-import app.resources5.IdResources
+import app.resources.ViewIds
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import intent.StatusIntent
@@ -61,7 +61,7 @@ class PasswordRecreationFragment : BaseFragment() {
 
     private fun navigateToCode() {
         findNavController().navigate(
-            IdResources.action_passwordRecreationFragment_to_codeRevalidationFragment,
+            ViewIds.action_passwordRecreationFragment_to_codeRevalidationFragment,
             bundleOf(
                 EmailInputFragment.ARG_EMAIL to requireArguments().getString(EmailInputFragment.ARG_EMAIL),
                 EmailInputFragment.ARG_PASSWORD to binding.passwordInput.text.toString()
