@@ -5,17 +5,17 @@ import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.user.model.UserLocalModel
 
 /**
- * addressName fills both additionalInformation and addressName, and addressType is always
+ * addressName fills both addressId and addressName, and addressType is always
  * residential.
  */
 fun Address.toDeliveryBody() = AddDeliveryBody(
-    additionalInformation = this.addressName,
+    addressId = this.addressName,
     addressName = this.addressName,
     addressType = "residential",
     city = this.city.orEmpty(),
-    complements = this.complement,
+    complement = this.complement,
     country = this.country,
-    geoCoordinates = listOf(this.geoCoordinate?.q ?: 0.0, this.geoCoordinate?.d ?: 0.0),
+    geoCoordinates = listOf(this.geoCoordinate?.longitude ?: 0.0, this.geoCoordinate?.latitude ?: 0.0),
     neighborhood = this.neighborhood.orEmpty(),
     number = this.number.orEmpty(),
     postalCode = this.postalCode,
@@ -26,13 +26,13 @@ fun Address.toDeliveryBody() = AddDeliveryBody(
 )
 
 /**
- * The keys and token start empty, and session and accountname are dropped.
+ * Phone and document start empty, and session and accountname are dropped.
  */
 fun UserEntity.toUserLocalModel() = UserLocalModel(
-    firstname = this.firstname.orEmpty(),
-    lastname = this.lastname.orEmpty(),
+    firstName = this.firstname.orEmpty(),
+    lastName = this.lastname.orEmpty(),
     email = this.email.orEmpty(),
-    userKey = "",
-    cryptKey = "",
-    authToken = ""
+    phone = "",
+    documentType = "",
+    document = ""
 )

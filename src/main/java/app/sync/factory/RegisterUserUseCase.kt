@@ -48,12 +48,12 @@ class RegisterUserUseCase @Inject constructor(
             // Built from the original user, which differs from what was sent only in the password.
             saveUserLocalUseCase.saveUserLocalModel(
                 UserLocalModel(
-                    name = user.firstName,
-                    surname = user.lastName,
+                    firstName = user.firstName,
+                    lastName = user.lastName,
                     email = user.email,
                     phone = user.phone,
-                    userType = user.documentType,
-                    userDni = user.document
+                    documentType = user.documentType,
+                    document = user.document
                 )
             )
             // The encrypted password, not the plain one, is kept as the user token.
