@@ -119,8 +119,8 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.fulllogin.ui.WelcomeCarouselFragment;
 import com.norvilio.reg.spid35app.fulllogin.ui.WelcomeCarouselFragmentMembersInjector;
 import com.norvilio.reg.spid35app.style.base.lifecycle.FragmentMembersInjector;
-import dr.MapBuilder;
-import dr.Preconditions;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import fulllogin.viewmodel.CodeValidationViewModel;
 import fulllogin.viewmodel.CodeValidationViewModelFactory;
 import fulllogin.viewmodel.LocationPermissionViewModel;
@@ -154,7 +154,7 @@ public final class AppComponentFactory {
          */
         @Override
         public WelcomeCarouselComponent create(AppComponent appComponent) {
-            Preconditions.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             return new ComponentImpl(new RepositoryModule(), appComponent);
         }
     }
@@ -304,7 +304,7 @@ public final class AppComponentFactory {
          * AppComponent.
          */
         private SpidAnalyticsLogger provideSecurePrefs() {
-            return SecurePrefsFactory.provideSecurePrefs(Preconditions.e(dependencies.getContext()));
+            return SecurePrefsFactory.provideSecurePrefs(Preconditions.checkNotNullFromComponent(dependencies.getContext()));
         }
 
         /**
@@ -411,7 +411,7 @@ public final class AppComponentFactory {
         private WelcomeCarouselFragment injectFragment(WelcomeCarouselFragment fragment) {
             FragmentMembersInjector.injectAnalyticsLogger(fragment, provideSecurePrefs());
             FragmentMembersInjector.injectLocaleFlagChecker(fragment, localeFlagChecker());
-            FragmentMembersInjector.injectGetLocaleLocalUseCase(fragment, Preconditions.e(dependencies.getStoreLocal()));
+            FragmentMembersInjector.injectGetLocaleLocalUseCase(fragment, Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal()));
             WelcomeCarouselFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             WelcomeCarouselFragmentMembersInjector.injectSessionStatusGate(fragment, sessionStatusGate());
             return fragment;
@@ -421,7 +421,7 @@ public final class AppComponentFactory {
          * Reads getStoreLocal() itself rather than going through localeLocalProvider.
          */
         private LocaleFlagChecker localeFlagChecker() {
-            return new LocaleFlagChecker(Preconditions.e(dependencies.getStoreLocal()));
+            return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal()));
         }
 
         /**
@@ -449,7 +449,7 @@ public final class AppComponentFactory {
         }
 
         private LocaleCheckUseCase localeCheckUseCase() {
-            return new LocaleCheckUseCase(Preconditions.e(dependencies.getStoreLocal()));
+            return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal()));
         }
 
         /**
@@ -490,7 +490,7 @@ public final class AppComponentFactory {
 
             @Override
             public Context get() {
-                return Preconditions.e(dependencies.getContext());
+                return Preconditions.checkNotNullFromComponent(dependencies.getContext());
             }
         }
 
@@ -506,7 +506,7 @@ public final class AppComponentFactory {
 
             @Override
             public AddressRepository get() {
-                return Preconditions.e(dependencies.getCommonRepository());
+                return Preconditions.checkNotNullFromComponent(dependencies.getCommonRepository());
             }
         }
 
@@ -522,7 +522,7 @@ public final class AppComponentFactory {
 
             @Override
             public GetAuthTokenUseCase get() {
-                return Preconditions.e(dependencies.getDeliveryLocal());
+                return Preconditions.checkNotNullFromComponent(dependencies.getDeliveryLocal());
             }
         }
 
@@ -538,7 +538,7 @@ public final class AppComponentFactory {
 
             @Override
             public GetLocaleLocalUseCase get() {
-                return Preconditions.e(dependencies.getStoreLocal());
+                return Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal());
             }
         }
 
@@ -554,7 +554,7 @@ public final class AppComponentFactory {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.e(dependencies.getSharedPreferences());
+                return Preconditions.checkNotNullFromComponent(dependencies.getSharedPreferences());
             }
         }
 
@@ -570,7 +570,7 @@ public final class AppComponentFactory {
 
             @Override
             public FetchStringUseCase get() {
-                return Preconditions.e(dependencies.getSessionKeyLocal());
+                return Preconditions.checkNotNullFromComponent(dependencies.getSessionKeyLocal());
             }
         }
 
@@ -586,7 +586,7 @@ public final class AppComponentFactory {
 
             @Override
             public SaveSessionKeyUseCase get() {
-                return Preconditions.e(dependencies.getSellerStore());
+                return Preconditions.checkNotNullFromComponent(dependencies.getSellerStore());
             }
         }
 
@@ -602,7 +602,7 @@ public final class AppComponentFactory {
 
             @Override
             public Encryptor get() {
-                return Preconditions.e(dependencies.getRsaEncryptor());
+                return Preconditions.checkNotNullFromComponent(dependencies.getRsaEncryptor());
             }
         }
 
@@ -619,7 +619,7 @@ public final class AppComponentFactory {
 
             @Override
             public GetCommonDataLocalUseCase get() {
-                return Preconditions.e(dependencies.getSessionKeyStore());
+                return Preconditions.checkNotNullFromComponent(dependencies.getSessionKeyStore());
             }
         }
 
@@ -635,7 +635,7 @@ public final class AppComponentFactory {
 
             @Override
             public CartManager get() {
-                return Preconditions.e(dependencies.getCartRepository());
+                return Preconditions.checkNotNullFromComponent(dependencies.getCartRepository());
             }
         }
 
@@ -651,7 +651,7 @@ public final class AppComponentFactory {
 
             @Override
             public LoginUseCase get() {
-                return Preconditions.e(dependencies.getPreferencesLocal());
+                return Preconditions.checkNotNullFromComponent(dependencies.getPreferencesLocal());
             }
         }
 
@@ -664,7 +664,7 @@ public final class AppComponentFactory {
 
             @Override
             public SetFlagLocalUseCase get() {
-                return Preconditions.e(dependencies.getUserLocal());
+                return Preconditions.checkNotNullFromComponent(dependencies.getUserLocal());
             }
         }
 
@@ -677,7 +677,7 @@ public final class AppComponentFactory {
 
             @Override
             public SaveLocaleLocalUseCase get() {
-                return Preconditions.e(dependencies.getProfileLocal());
+                return Preconditions.checkNotNullFromComponent(dependencies.getProfileLocal());
             }
         }
 
@@ -690,7 +690,7 @@ public final class AppComponentFactory {
 
             @Override
             public IsSessionActiveUseCase get() {
-                return Preconditions.e(dependencies.getSessionLocal());
+                return Preconditions.checkNotNullFromComponent(dependencies.getSessionLocal());
             }
         }
 
@@ -703,7 +703,7 @@ public final class AppComponentFactory {
 
             @Override
             public GetFaqPolicyTermsUseCase get() {
-                return Preconditions.e(dependencies.getSellerLocal());
+                return Preconditions.checkNotNullFromComponent(dependencies.getSellerLocal());
             }
         }
     }

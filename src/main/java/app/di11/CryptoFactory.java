@@ -1,8 +1,8 @@
 package app.di11;
 
 import loading.LoadingDialogFragment;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no inputs. Every get() delegates to UtilsModule.provideJsonParser.
@@ -14,6 +14,6 @@ public final class CryptoFactory implements Factory<LoadingDialogFragment> {
     }
 
     public static LoadingDialogFragment provideCrypto() {
-        return Preconditions.f(UtilsModule.provideJsonParser());
+        return Preconditions.checkNotNullFromProvides(UtilsModule.provideJsonParser());
     }
 }

@@ -2,8 +2,8 @@ package app.di11;
 
 import app.repository.AccountRepository;
 import auth.remote.RegistrationService;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,6 @@ public final class RepositoryFactory implements Factory<RegistrationService> {
      */
     public static RegistrationService provideRepository(RepositoryModule instance,
             AccountRepository repository) {
-        return Preconditions.f(instance.provideUseCase(repository));
+        return Preconditions.checkNotNullFromProvides(instance.provideUseCase(repository));
     }
 }

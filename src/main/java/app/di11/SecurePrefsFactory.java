@@ -3,8 +3,8 @@ package app.di11;
 import android.content.Context;
 
 import analytics.SpidAnalyticsLogger;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class SecurePrefsFactory implements Factory<SpidAnalyticsLogger> {
     }
 
     public static SpidAnalyticsLogger provideSecurePrefs(Context context) {
-        return Preconditions.f(UtilsModule.provideStorage(context));
+        return Preconditions.checkNotNullFromProvides(UtilsModule.provideStorage(context));
     }
 }

@@ -1,8 +1,8 @@
 package app.di11;
 
 import app.repository.AccountRepository;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import login2.AccountCache;
 import login2.FullLoginService;
 
@@ -42,6 +42,6 @@ public final class ServiceFactory implements Factory<AccountRepository> {
      */
     public static AccountRepository provideService(RepositoryModule instance, AccountCache dataStore,
             FullLoginService cache) {
-        return Preconditions.f(instance.provideRepository(dataStore, cache));
+        return Preconditions.checkNotNullFromProvides(instance.provideRepository(dataStore, cache));
     }
 }

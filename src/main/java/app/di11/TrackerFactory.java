@@ -5,8 +5,8 @@ import android.content.Context;
 import app.config2.UrlResolver;
 import app.di2.FullLoginApi;
 import app.ssl.SslDataLoader;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,6 +41,6 @@ public final class TrackerFactory implements Factory<FullLoginApi> {
 
     public static FullLoginApi provideTracker(Context context, UrlResolver urlResolver,
             SslDataLoader sslDataLoader) {
-        return Preconditions.f(NetworkModule.companion.provideTracker(context, urlResolver, sslDataLoader));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.companion.provideTracker(context, urlResolver, sslDataLoader));
     }
 }

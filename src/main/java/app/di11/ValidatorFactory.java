@@ -1,7 +1,7 @@
 package app.di11;
 
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.version.VersionValidator;
 
 /**
@@ -14,6 +14,6 @@ public final class ValidatorFactory implements Factory<VersionValidator> {
     }
 
     public static VersionValidator provideValidator() {
-        return Preconditions.f(UtilsModule.provideTracker());
+        return Preconditions.checkNotNullFromProvides(UtilsModule.provideTracker());
     }
 }
