@@ -24,7 +24,7 @@ import extensions.gone
 import extensions.invisible
 import extensions.visible
 import app.locale.CountryUtils
-import app.pricing.ExtraDataProductBar
+import app.pricing.ExtraDataProductBar2
 import app.pricing.ProductBarState
 import app.pricing.StateTransition
 import app.pricing.hasDiscount
@@ -208,15 +208,15 @@ class ShowcaseAdapter(
         private val productBar: ConstraintLayout = itemView.findViewById(R.id.product_bar)
 
         private val quantityLabel: TextView = productBar.findViewById(R.id.tvQuantityComposed)
-        private val addButton: ImageButton = productBar.findViewById(R.id.ibAddProduct)
-        private val deleteButton: ImageButton = productBar.findViewById(R.id.ibDeleteProduct)
-        private val deleteLastButton: ImageButton = productBar.findViewById(R.id.ibDeleteLastProduct)
-        private val composedCard: CardView = productBar.findViewById(R.id.cvComposed)
-        private val onlyButton: View = productBar.findViewById(R.id.cvOnlyButton)
-        private val onlyButtonDisabled: View =
+        val addButton: ImageButton = productBar.findViewById(R.id.ibAddProduct)
+        val deleteButton: ImageButton = productBar.findViewById(R.id.ibDeleteProduct)
+        val deleteLastButton: ImageButton = productBar.findViewById(R.id.ibDeleteLastProduct)
+        val composedCard: CardView = productBar.findViewById(R.id.cvComposed)
+        val onlyButton: View = productBar.findViewById(R.id.cvOnlyButton)
+        val onlyButtonDisabled: View =
             productBar.findViewById(R.id.cvOnlyButtonDisabled)
         private val similarButton: View = productBar.findViewById(R.id.cvSimilarProducts)
-        private val availabilityAlert: DarkAlertCard = itemView.findViewById(R.id.dacAvailability)
+        val availabilityAlert: DarkAlertCard = itemView.findViewById(R.id.dacAvailability)
         /**
          * Read by showQuantityLimit and showSelectedState. In bind only three quantity-state
          * branches write it; the rest leave the value from this holder's previous bind.
@@ -230,7 +230,7 @@ class ShowcaseAdapter(
         private fun showQuantityLimit(
             quantity: Int,
             forceDisableAddButton: Boolean,
-            extraData: ExtraDataProductBar?
+            extraData: ExtraDataProductBar2?
         ) {
             quantityLabel.text = formatQuantity(quantity, extraData)
             onlyButton.gone()
@@ -257,7 +257,7 @@ class ShowcaseAdapter(
          * INVISIBLE keeps the alert's space in the layout; only the similar-products button
          * remains usable.
          */
-        private fun showUnavailable(quantity: Int, extraData: ExtraDataProductBar?) {
+        private fun showUnavailable(quantity: Int, extraData: ExtraDataProductBar2?) {
             quantityLabel.text = formatQuantity(quantity, extraData)
             onlyButton.gone()
             onlyButtonDisabled.gone()
@@ -293,43 +293,43 @@ class ShowcaseAdapter(
 
 
         /**
-         * The state names and handler names do not line up. OneProductState goes to
-         * showActiveState, LimitedProductsState to showSelectedState, and ManyProductsState to
-         * showDisabledState. DefaultState behaves like NoneState with the add button enabled.
+         * The state names and handler names do not line up. OneProduct goes to
+         * showActiveState, LimitedProducts to showSelectedState, and ManyProducts to
+         * showDisabledState. Default behaves like NoneProduct with the add button enabled.
          */
         private fun dispatchState(state: ProductBarState) {
             when (state) {
-                is ProductBarState.DefaultState -> {
+                is ProductBarState.Default -> {
                     showOutOfStockState(false)
                 }
-                is ProductBarState.DisabledState -> {
+                is ProductBarState.DisabledProduct -> {
                     val quantity = state.quantity
                     val extraData = state.extraDataProductBar
                     showUnavailable(quantity, extraData)
                 }
-                is ProductBarState.NoneState -> {
+                is ProductBarState.NoneProduct -> {
                     val forceDisableAddButton = state.forceDisableAddButton
                     showOutOfStockState(forceDisableAddButton)
                 }
-                is ProductBarState.ProductsState.OneProductState -> {
+                is ProductBarState.ProductsState.OneProduct -> {
                     val quantity = state.quantity
                     val forceDisableAddButton = state.forceDisableAddButton
                     val extraData = state.extraDataProductBar
                     showActiveState(quantity, forceDisableAddButton, extraData)
                 }
-                is ProductBarState.ProductsState.LimitedProductsState -> {
+                is ProductBarState.ProductsState.LimitedProducts -> {
                     val quantity = state.quantity
                     val showQuantityMessage = state.showAlertCard
                     val extraData = state.extraDataProductBar
                     showSelectedState(quantity, showQuantityMessage, extraData)
                 }
-                is ProductBarState.ProductsState.ManyProductsState -> {
+                is ProductBarState.ProductsState.ManyProducts -> {
                     val quantity = state.quantity
                     val forceDisableAddButton = state.forceDisableAddButton
                     val extraData = state.extraDataProductBar
                     showDisabledState(quantity, forceDisableAddButton, extraData)
                 }
-                is ProductBarState.ProductsState.QuantityNotAvailableState -> {
+                is ProductBarState.ProductsState.QuantityNotAvailableProduct -> {
                     val quantity = state.quantity
                     val forceDisableAddButton = state.forceDisableAddButton
                     val extraData = state.extraDataProductBar
@@ -343,11 +343,11 @@ class ShowcaseAdapter(
          * 128×128.
          */
         private fun loadImage(url: String?) {
-            val size = ImageSize.ShowcaseSize()
+            val size = ImageSize.SHOWCASE()
             Glide.with(context)
-                .load(replaceIdsInUrl(url = url, size = size)).override(128, 128)
-                .o()
-                .n(R.drawable.ic_error_red_circle).into(productImage)
+                .load(url?.replaceIdsInUrl(size)).override(128, 128)
+                .fitCenter()
+                .placeholder(R.drawable.ic_error_red_circle).into(productImage)
         }
 
         // Ignores clicks that arrive within 500 ms of the previous one
@@ -361,14 +361,14 @@ class ShowcaseAdapter(
          * Negative quantities become 0 only on the formatted path. Without extraData the raw value
          * is returned, so -2 gives "-2".
          */
-        private fun formatQuantity(quantity: Int, extraData: ExtraDataProductBar?): String {
+        private fun formatQuantity(quantity: Int, extraData: ExtraDataProductBar2?): String {
             val defaultQuantity = quantity.toString()
             val safeQuantity = if (quantity < 0) 0 else quantity
             return extraData?.let {
-                PriceUtils.formatQuantityLabel(
+                PriceUtils.formatMeasurement(
                     quantity = safeQuantity,
-                    unitMultiplier = extraData.unitMultiplier,
-                    measurementUnit = extraData.measurementUnit
+                    unitWeight = extraData.unitMultiplier,
+                    measurementUnitUn = extraData.measurementUnitUn
                 )
             } ?: defaultQuantity
         }
@@ -379,7 +379,7 @@ class ShowcaseAdapter(
         private fun showDisabledState(
             quantity: Int,
             forceDisableAddButton: Boolean,
-            extraDataProductBar: ExtraDataProductBar?
+            extraDataProductBar: ExtraDataProductBar2?
         ) {
             quantityLabel.text = formatQuantity(quantity, extraDataProductBar)
             onlyButton.gone()
@@ -404,7 +404,7 @@ class ShowcaseAdapter(
         private fun showSelectedState(
             quantity: Int,
             showQuantityMessage: Boolean,
-            extraDataProductBar: ExtraDataProductBar?
+            extraDataProductBar: ExtraDataProductBar2?
         ) {
             quantityLabel.text = formatQuantity(quantity, extraDataProductBar)
             onlyButton.gone()
@@ -434,7 +434,7 @@ class ShowcaseAdapter(
         private fun showActiveState(
             quantity: Int,
             forceDisableAddButton: Boolean,
-            extraDataProductBar: ExtraDataProductBar?
+            extraDataProductBar: ExtraDataProductBar2?
         ) {
             quantityLabel.text = formatQuantity(quantity, extraDataProductBar)
             onlyButton.gone()
@@ -461,15 +461,15 @@ class ShowcaseAdapter(
 
 
             val priceDisplay = PriceUtils.buildPriceDisplay(
-                skuDataMeasurementUnitUn = product.skuDataMeasurementUnitUn,
-                itemsMeasurementUnit = product.itemsMeasurementUnit,
-                itemsUnitMultiplier = product.itemsUnitMultiplier,
+                ppum = product.skuDataMeasurementUnitUn,
+                pum = product.itemsMeasurementUnit,
+                discountPerUnitMeasurementValue = product.itemsUnitMultiplier,
                 priceFormatter = priceFormatter,
-                pricePerMeasurementUnit = product.pricePerMeasurementUnit?.toFloat(),
+                salePrice = product.pricePerMeasurementUnit?.toFloat(),
                 country = country,
                 context = context,
-                ppumStringResId = R.string.price_per_measurement,
-                displayPpumUnit = product.displayPpumUnit
+                checkoutLabelResId = R.string.price_per_measurement,
+                ppumLabel = product.displayPpumUnit
             )
 
             // INVISIBLE keeps a label's space so card heights stay aligned. In ShowPpum the sale
@@ -528,7 +528,7 @@ class ShowcaseAdapter(
             }
 
             val shouldShowDiscount =
-                PriceUtils.shouldShowDiscount(product.price, product.listPrice, threshold = threshold)
+                PriceUtils.shouldShowDiscount(product.price, product.listPrice, discountRatio = threshold)
 
             if (shouldShowDiscount) {
                 price.visibility = View.GONE
@@ -602,9 +602,9 @@ class ShowcaseAdapter(
                     productImage.colorFilter = colorFilter
                     val formattedQuantity = PriceUtils.formatMeasurement(
                         quantity = productViewType.currentQuantity,
-                        unitMultiplier = unitMultiplier,
-                        defaultLabel = measurementUnit,
-                        includeDecimalPlace = true
+                        unitWeight = unitMultiplier,
+                        measurementUnitUn = measurementUnit,
+                        omitUnit = true
                     )
                     // The singular string is used only when the current quantity is exactly 1.
                     val stockPluralSingular =
@@ -629,9 +629,9 @@ class ShowcaseAdapter(
                     // state.
                     val formattedQuantity = PriceUtils.formatMeasurement(
                         quantity = safeQuantity,
-                        unitMultiplier = unitMultiplier,
-                        defaultLabel = measurementUnit,
-                        includeDecimalPlace = true
+                        unitWeight = unitMultiplier,
+                        measurementUnitUn = measurementUnit,
+                        omitUnit = true
                     )
                     val stockPluralSingular =
                         if (safeQuantity == 1) R.string.available_quantity_unique else R.string.available_quantity

@@ -9,15 +9,16 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.extensions.animateAlertAlpha
 import app.extensions.animateAlpha
 import app.extensions.changeAlertAlpha
-import app.pricing.ProductBarState.DefaultState
-import app.pricing.ProductBarState.DisabledState
-import app.pricing.ProductBarState.NoneState
-import app.pricing.ProductBarState.ProductsState.LimitedProductsState
-import app.pricing.ProductBarState.ProductsState.ManyProductsState
-import app.pricing.ProductBarState.ProductsState.OneProductState
-import app.pricing.ProductBarState.ProductsState.QuantityNotAvailableState
+import app.pricing.ProductBarState.Default as DefaultState
+import app.pricing.ProductBarState.DisabledProduct as DisabledState
+import app.pricing.ProductBarState.NoneProduct as NoneState
+import app.pricing.ProductBarState.ProductsState.LimitedProducts as LimitedProductsState
+import app.pricing.ProductBarState.ProductsState.ManyProducts as ManyProductsState
+import app.pricing.ProductBarState.ProductsState.OneProduct as OneProductState
+import app.pricing.ProductBarState.ProductsState.QuantityNotAvailableProduct as QuantityNotAvailableState
 import app.pricing.StateTransition
-import xs.a_2
+import animation.ShowcaseAdapter.ProductViewHolder
+import logging.Logger
 
 /**
  * For change events carrying a StateTransition payload, animates alpha between the old and new
@@ -68,8 +69,8 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
         val holder = newHolder as ProductViewHolder
 
         if (preInfo is StateChangeInfo) {
-            a_2.a.a("old state: ${preInfo.state.getOldState()}")
-            a_2.a.a("new state: ${preInfo.state.getNewState()}")
+            Logger.d("old state: ${preInfo.state.oldState}")
+            Logger.d("new state: ${preInfo.state.newState}")
             // Finishing is reported only when an animation given this listener ends; the other
             // animations in a branch run without it.
             val listener = object : Animation.AnimationListener {
@@ -87,27 +88,27 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
             }
             // The outer when picks the state being entered and the inner one the state being left;
             // transitions not matched leave the views unchanged.
-            when (preInfo.state.getNewState()) {
+            when (preInfo.state.newState) {
                 is NoneState, is DefaultState -> {
-                    when (preInfo.state.getOldState()) {
+                    when (preInfo.state.oldState) {
                         is NoneState -> {
                             // Both states are NoneState here; only a change in the force-disable
                             // flag animates, swapping the enabled and disabled only-buttons.
-                            if (preInfo.state.getNewState() is NoneState) {
-                                if ((preInfo.state.getNewState() as NoneState).getForceDisableAddButton()) {
-                                    if (!(preInfo.state.getOldState() as NoneState).getForceDisableAddButton()) {
+                            if (preInfo.state.newState is NoneState) {
+                                if ((preInfo.state.newState as NoneState).forceDisableAddButton) {
+                                    if (!(preInfo.state.oldState as NoneState).forceDisableAddButton) {
                                         // Botón azul sin visto muestra
-                                        holder.getOnlyButton().animateAlpha(to = 0f)
-                                        holder.getOnlyButtonDisabled().animateAlpha(
+                                        holder.onlyButton.animateAlpha(to = 0f)
+                                        holder.onlyButtonDisabled.animateAlpha(
                                             to = 1f,
                                             animationListener = listener
                                         )
                                     }
                                 } else {
-                                    if ((preInfo.state.getOldState() as NoneState).getForceDisableAddButton()) {
+                                    if ((preInfo.state.oldState as NoneState).forceDisableAddButton) {
                                         // Botón azul con visto muestra
-                                        holder.getOnlyButtonDisabled().animateAlpha(to = 0f)
-                                        holder.getOnlyButton().animateAlpha(
+                                        holder.onlyButtonDisabled.animateAlpha(to = 0f)
+                                        holder.onlyButton.animateAlpha(
                                             to = 1f,
                                             animationListener = listener
                                         )
@@ -118,15 +119,15 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         is OneProductState -> {
                             // Leaving a products state hides the composed card and brings back the
                             // only button.
-                            holder.getComposedCard().animateAlpha(to = 0f)
-                            holder.getOnlyButton().animateAlpha(
+                            holder.composedCard.animateAlpha(to = 0f)
+                            holder.onlyButton.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
                         }
                         is ManyProductsState -> {
-                            holder.getComposedCard().animateAlpha(to = 0f)
-                            holder.getOnlyButton().animateAlpha(
+                            holder.composedCard.animateAlpha(to = 0f)
+                            holder.onlyButton.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
@@ -134,33 +135,34 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         is LimitedProductsState -> {
                             // The alert is hidden only if the old state showed it;
                             // changeAlertAlpha takes no listener.
-                            if ((preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
+                            if ((preInfo.state.oldState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible a quitado
-                                holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
+                                holder.availabilityAlert.changeAlertAlpha(to = 0f)
                             }
-                            holder.getComposedCard().animateAlpha(to = 0f)
-                            holder.getOnlyButton().animateAlpha(
+                            holder.composedCard.animateAlpha(to = 0f)
+                            holder.onlyButton.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
                         }
                         is QuantityNotAvailableState -> {
                             // Mensaje de venta no disponible a quitado
-                            holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
-                            holder.getComposedCard().animateAlpha(to = 0f)
-                            holder.getOnlyButton().animateAlpha(
+                            holder.availabilityAlert.changeAlertAlpha(to = 0f)
+                            holder.composedCard.animateAlpha(to = 0f)
+                            holder.onlyButton.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
                         }
+                        else -> {}
                     }
                 }
                 is OneProductState -> {
-                    when (preInfo.state.getOldState()) {
+                    when (preInfo.state.oldState) {
                         is NoneState, is DefaultState -> {
                             // Botón azul sin visto a tarjeta de opciones
-                            holder.getOnlyButton().animateAlpha(to = 0f)
-                            holder.getComposedCard().animateAlpha(
+                            holder.onlyButton.animateAlpha(to = 0f)
+                            holder.composedCard.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
@@ -168,17 +170,17 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         is OneProductState -> {
                             // Same state with a flag change: the add button fades to 0.5 when
                             // force-disabled and back to 1 when released.
-                            if ((preInfo.state.getNewState() as OneProductState).getForceDisableAddButton()) {
-                                if (!(preInfo.state.getOldState() as OneProductState).getForceDisableAddButton()) {
+                            if ((preInfo.state.newState as OneProductState).forceDisableAddButton) {
+                                if (!(preInfo.state.oldState as OneProductState).forceDisableAddButton) {
                                     // Botón de agregar sin visto a gris
-                                    holder.getAddButton().animateAlpha(
+                                    holder.addButton.animateAlpha(
                                         to = 0.5f,
                                         animationListener = listener
                                     )
                                 }
                             } else {
-                                if ((preInfo.state.getOldState() as OneProductState).getForceDisableAddButton()) {
-                                    holder.getAddButton().animateAlpha(
+                                if ((preInfo.state.oldState as OneProductState).forceDisableAddButton) {
+                                    holder.addButton.animateAlpha(
                                         to = 1f,
                                         animationListener = listener
                                     )
@@ -187,8 +189,8 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         }
                         is ManyProductsState -> {
                             // Botón de quitar no se ve a no quitar
-                            holder.getDeleteButton().animateAlpha(to = 0f)
-                            holder.getDeleteLastButton().animateAlpha(
+                            holder.deleteButton.animateAlpha(to = 0f)
+                            holder.deleteLastButton.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
@@ -197,66 +199,67 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         is LimitedProductsState -> {
                             // LimitedProductsState greys the add button to 0.5 on entry, so
                             // leaving it restores full alpha.
-                            holder.getAddButton().animateAlpha(to = 1f)
-                            if ((preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
+                            holder.addButton.animateAlpha(to = 1f)
+                            if ((preInfo.state.oldState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible a quitado
-                                holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
+                                holder.availabilityAlert.changeAlertAlpha(to = 0f)
                             }
                             // Botón de quitar no se ve a no quitar
-                            holder.getDeleteButton().animateAlpha(to = 0f)
-                            holder.getDeleteLastButton().animateAlpha(
+                            holder.deleteButton.animateAlpha(to = 0f)
+                            holder.deleteLastButton.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
                         }
                         is QuantityNotAvailableState -> {
                             // Mensaje de venta no disponible a quitado
-                            holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
+                            holder.availabilityAlert.changeAlertAlpha(to = 0f)
                             // At an old quantity of 1 the delete buttons are left as they are;
                             // only larger quantities swap to delete-last.
-                            if ((preInfo.state.getOldState() as QuantityNotAvailableState).getQuantity() > 1) {
+                            if ((preInfo.state.oldState as QuantityNotAvailableState).quantity > 1) {
                                 // Botón de quitar no se ve a no quitar
-                                holder.getDeleteButton().animateAlpha(to = 0f)
-                                holder.getDeleteLastButton().animateAlpha(
+                                holder.deleteButton.animateAlpha(to = 0f)
+                                holder.deleteLastButton.animateAlpha(
                                     to = 1f,
                                     animationListener = listener
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
                 is ManyProductsState -> {
-                    when (preInfo.state.getOldState()) {
+                    when (preInfo.state.oldState) {
                         is NoneState, is DefaultState -> {
                             // Botón azul sin visto a tarjeta de opciones
-                            holder.getOnlyButton().animateAlpha(to = 0f)
-                            holder.getComposedCard().animateAlpha(
+                            holder.onlyButton.animateAlpha(to = 0f)
+                            holder.composedCard.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
                         }
                         is OneProductState -> {
                             // Botón de quitar sin visto a al de poner cantidad
-                            holder.getDeleteButton().animateAlpha(
+                            holder.deleteButton.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
-                            holder.getDeleteLastButton().animateAlpha(to = 0f)
+                            holder.deleteLastButton.animateAlpha(to = 0f)
                         }
                         is ManyProductsState -> {
                             // Same flag rule as the OneProductState case: 0.5 when force-disabled,
                             // 1 when released.
-                            if ((preInfo.state.getNewState() as ManyProductsState).getForceDisableAddButton()) {
-                                if (!(preInfo.state.getOldState() as ManyProductsState).getForceDisableAddButton()) {
+                            if ((preInfo.state.newState as ManyProductsState).forceDisableAddButton) {
+                                if (!(preInfo.state.oldState as ManyProductsState).forceDisableAddButton) {
                                     // Botón de agregar sin visto a gris
-                                    holder.getAddButton().animateAlpha(
+                                    holder.addButton.animateAlpha(
                                         to = 0.5f,
                                         animationListener = listener
                                     )
                                 }
                             } else {
-                                if ((preInfo.state.getOldState() as ManyProductsState).getForceDisableAddButton()) {
-                                    holder.getAddButton().animateAlpha(
+                                if ((preInfo.state.oldState as ManyProductsState).forceDisableAddButton) {
+                                    holder.addButton.animateAlpha(
                                         to = 1f,
                                         animationListener = listener
                                     )
@@ -264,37 +267,38 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                             }
                         }
                         is LimitedProductsState -> {
-                            if ((preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
+                            if ((preInfo.state.oldState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible a quitado
-                                holder.getAvailabilityAlert().changeAlertAlpha(to = 0f)
+                                holder.availabilityAlert.changeAlertAlpha(to = 0f)
                             }
                             // Leaving LimitedProductsState restores the greyed add button to full
                             // alpha.
-                            holder.getAddButton().animateAlpha(
+                            holder.addButton.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
                         }
                         is QuantityNotAvailableState -> {
                             // Animación de mensaje de venta no disponible
-                            holder.getAvailabilityAlert().animateAlertAlpha(
+                            holder.availabilityAlert.animateAlertAlpha(
                                 to = 0f,
                                 animationListener = listener
                             )
                         }
+                        else -> {}
                     }
                 }
                 is LimitedProductsState -> {
-                    when (preInfo.state.getOldState()) {
+                    when (preInfo.state.oldState) {
                         is NoneState, is DefaultState -> {
                             // The alert appears instantly, and only if the new state asks for it.
-                            if ((preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                            if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible se muestra
-                                holder.getAvailabilityAlert().changeAlertAlpha(to = 1f)
+                                holder.availabilityAlert.changeAlertAlpha(to = 1f)
                             }
                             // Botón azul sin visto a tarjeta de opciones
-                            holder.getOnlyButton().animateAlpha(to = 0f)
-                            holder.getComposedCard().animateAlpha(
+                            holder.onlyButton.animateAlpha(to = 0f)
+                            holder.composedCard.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
@@ -302,42 +306,42 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         is OneProductState -> {
                             // Coming from one product, delete-last is swapped back to delete, as
                             // in ManyProductsState.
-                            holder.getDeleteButton().animateAlpha(to = 1f)
-                            holder.getDeleteLastButton().animateAlpha(to = 0f)
-                            if ((preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                            holder.deleteButton.animateAlpha(to = 1f)
+                            holder.deleteLastButton.animateAlpha(to = 0f)
+                            if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible se muestra
-                                holder.getAvailabilityAlert().changeAlertAlpha(to = 1f)
+                                holder.availabilityAlert.changeAlertAlpha(to = 1f)
                             }
                             // Botón de agregar normal a gris
-                            holder.getAddButton().animateAlpha(
+                            holder.addButton.animateAlpha(
                                 to = 0.5f,
                                 animationListener = listener
                             )
                         }
                         is ManyProductsState -> {
-                            if ((preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                            if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible se muestra
-                                holder.getAvailabilityAlert().changeAlertAlpha(to = 1f)
+                                holder.availabilityAlert.changeAlertAlpha(to = 1f)
                             }
                             // Botón de agregar normal a gris
-                            holder.getAddButton().animateAlpha(
+                            holder.addButton.animateAlpha(
                                 to = 0.5f,
                                 animationListener = listener
                             )
                         }
                         is LimitedProductsState -> {
-                            if ((preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
-                                if (!(preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                            if ((preInfo.state.oldState as LimitedProductsState).showAlertCard) {
+                                if (!(preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                     // Mensaje de venta no disponible a quitado
-                                    holder.getAvailabilityAlert().animateAlertAlpha(
+                                    holder.availabilityAlert.animateAlertAlpha(
                                         to = 0f,
                                         animationListener = listener
                                     )
                                 }
                             } else {
-                                if ((preInfo.state.getNewState() as LimitedProductsState).getShowAlertCard()) {
+                                if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                     // Mensaje de venta no disponible se muestra
-                                    holder.getAvailabilityAlert().animateAlertAlpha(
+                                    holder.availabilityAlert.animateAlertAlpha(
                                         to = 1f,
                                         animationListener = listener
                                     )
@@ -347,46 +351,47 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         is QuantityNotAvailableState -> {
                             // A quantity of 1 showed delete-last, so it swaps back to delete;
                             // larger quantities already show delete.
-                            if ((preInfo.state.getOldState() as QuantityNotAvailableState).getQuantity() == 1) {
-                                holder.getDeleteButton().animateAlpha(to = 1f)
-                                holder.getDeleteLastButton().animateAlpha(to = 0f)
+                            if ((preInfo.state.oldState as QuantityNotAvailableState).quantity == 1) {
+                                holder.deleteButton.animateAlpha(to = 1f)
+                                holder.deleteLastButton.animateAlpha(to = 0f)
                             }
                             // Botón de agregar normal a gris
-                            holder.getAddButton().animateAlpha(
+                            holder.addButton.animateAlpha(
                                 to = 0.5f,
                                 animationListener = listener
                             )
                         }
+                        else -> {}
                     }
                 }
                 is QuantityNotAvailableState -> {
-                    when (preInfo.state.getOldState()) {
+                    when (preInfo.state.oldState) {
                         is ManyProductsState -> {
                             // A quantity of 1 switches to delete-last, matching OneProductState.
-                            if ((preInfo.state.getNewState() as QuantityNotAvailableState).getQuantity() == 1) {
+                            if ((preInfo.state.newState as QuantityNotAvailableState).quantity == 1) {
                                 // Botón de quitar no se ve a no quitar
-                                holder.getDeleteButton().animateAlpha(to = 0f)
-                                holder.getDeleteLastButton().animateAlpha(to = 1f)
+                                holder.deleteButton.animateAlpha(to = 0f)
+                                holder.deleteLastButton.animateAlpha(to = 1f)
                             }
                             // Mensaje de venta no disponible se muestra
-                            holder.getAvailabilityAlert().animateAlertAlpha(
+                            holder.availabilityAlert.animateAlertAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
                         }
                         is LimitedProductsState -> {
-                            if ((preInfo.state.getNewState() as QuantityNotAvailableState).getQuantity() == 1) {
+                            if ((preInfo.state.newState as QuantityNotAvailableState).quantity == 1) {
                                 // Botón de quitar no se ve a no quitar
-                                holder.getDeleteButton().animateAlpha(to = 0f)
-                                holder.getDeleteLastButton().animateAlpha(to = 1f)
+                                holder.deleteButton.animateAlpha(to = 0f)
+                                holder.deleteLastButton.animateAlpha(to = 1f)
                             }
                             // The alert only needs showing if the limited state had it hidden.
-                            if (!(preInfo.state.getOldState() as LimitedProductsState).getShowAlertCard()) {
+                            if (!(preInfo.state.oldState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible se muestra
-                                holder.getAvailabilityAlert().changeAlertAlpha(to = 1f)
+                                holder.availabilityAlert.changeAlertAlpha(to = 1f)
                             }
                             // Botón de agregar a activo
-                            holder.getAddButton().animateAlpha(
+                            holder.addButton.animateAlpha(
                                 to = 1f,
                                 animationListener = listener
                             )
@@ -394,33 +399,34 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         is QuantityNotAvailableState -> {
                             // Only the step from 1 to more than 1 swaps the delete buttons here;
                             // the reverse step is not animated.
-                            if ((preInfo.state.getOldState() as QuantityNotAvailableState).getQuantity() == 1 &&
-                                (preInfo.state.getNewState() as QuantityNotAvailableState).getQuantity() > 1
+                            if ((preInfo.state.oldState as QuantityNotAvailableState).quantity == 1 &&
+                                (preInfo.state.newState as QuantityNotAvailableState).quantity > 1
                             ) {
-                                holder.getDeleteButton().animateAlpha(to = 1f)
-                                holder.getDeleteLastButton().animateAlpha(
+                                holder.deleteButton.animateAlpha(to = 1f)
+                                holder.deleteLastButton.animateAlpha(
                                     to = 0f,
                                     animationListener = listener
                                 )
                             }
                             // Same force-disable rule as the other same-state cases.
-                            if ((preInfo.state.getNewState() as QuantityNotAvailableState).getForceDisableAddButton()) {
-                                if (!(preInfo.state.getOldState() as QuantityNotAvailableState).getForceDisableAddButton()) {
+                            if ((preInfo.state.newState as QuantityNotAvailableState).forceDisableAddButton) {
+                                if (!(preInfo.state.oldState as QuantityNotAvailableState).forceDisableAddButton) {
                                     // Botón de agregar sin visto a gris
-                                    holder.getAddButton().animateAlpha(
+                                    holder.addButton.animateAlpha(
                                         to = 0.5f,
                                         animationListener = listener
                                     )
                                 }
                             } else {
-                                if ((preInfo.state.getOldState() as QuantityNotAvailableState).getForceDisableAddButton()) {
-                                    holder.getAddButton().animateAlpha(
+                                if ((preInfo.state.oldState as QuantityNotAvailableState).forceDisableAddButton) {
+                                    holder.addButton.animateAlpha(
                                         to = 1f,
                                         animationListener = listener
                                     )
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -432,7 +438,7 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
             // Returns true for every state transition, including those that start no animation.
             return true
         } else {
-            a_2.a.c("no es preholderinfo")
+            Logger.d("no es preholderinfo")
         }
         // Changes without a StateTransition payload get DefaultItemAnimator's handling.
         return super.animateChange(oldHolder, newHolder, preInfo, postInfo)

@@ -41,7 +41,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.graphics.q1
+import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
@@ -287,7 +287,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         override fun setText(spanned: Spanned) {
             // The spanned text must also be a Spannable, or this cast throws.
-            fragment.headerHomeData.labelSpann = (spanned as Spannable).toAnnotatedString(q1.b.a())
+            fragment.headerHomeData.labelSpann = (spanned as Spannable).toAnnotatedString(Color.Black)
             // Publishing a copy rather than the mutated object keeps the new value distinct from
             // the previous one, so an equality check against it can see the change.
             state.value = fragment.headerHomeData.copy()
@@ -1241,8 +1241,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 return@runWhenReady
             }
 
-            shimmerBody.f()
-            shimmerBody.a()
+            shimmerBody.stopShimmer()
+            shimmerBody.hideShimmer()
             shimmerBody.hide()
         }
     }
@@ -1988,8 +1988,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     showShimmer(true)
                     this.visible()
                 } else {
-                    f()
-                    a()
+                    stopShimmer()
+                    hideShimmer()
                     this.gone()
                 }
             }
@@ -2124,7 +2124,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         ) { fragment, isAdult ->
             if (isAdult) {
                 analytics.trackAdultAccepted()
-                fragment.x()
+                fragment.dismiss()
 
                 executeSafely {
                     (activity as HomeActivity).showSpinner()
@@ -2132,13 +2132,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
                 // Runs in the fragment's lifecycle scope, so adding to the cart is cancelled if
                 // the fragment is destroyed before it finishes.
-                lifecycleScope.launch(Dispatchers.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     addProductToCart(model, storeId)
                 }
 
             } else {
                 analytics.trackAdultRejected()
-                fragment.x()
+                fragment.dismiss()
             }
         }.show(childFragmentManager)
     }
@@ -3678,8 +3678,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         when (listenerType) {
             is CartState2.CartLoadState.CartLoadCountChanged -> {
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
 
             }
             is CartState2.CartLoadState.CartInitFail -> {
@@ -3701,8 +3701,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // Load states count with itemCount(), while the update and alert states below use
                 // productCount().
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 // Listener refreshes run inside runSafely so that one failing listener does not
                 // stop the badge update after it.
                 runSafely {
@@ -3712,8 +3712,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartLoadState.CartLoadRefreshed -> {
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 runSafely {
                     cartListeners.forEach { it.refresh() }
                 }
@@ -3721,8 +3721,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartLoadState.CartLoadSynced -> {
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 updateCartBadge()
             }
             is CartState2.CartLoadState.CartLoadDialogRequired -> {
@@ -3750,8 +3750,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartUpdateState.CartUpdateCountChanged -> {
                 val cartModel = cartViewModel.productCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3762,8 +3762,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 val model = cartViewModel.currentCart()
                 updateCart(model!!)
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3774,8 +3774,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartAlertState.CartAlertCard -> {
                 val cartModel = cartViewModel.productCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 showCartAlert()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3784,8 +3784,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             // Matched as an object, not by type, so this branch needs no `is`.
             CartState2.CartAlertState.CartAlertDismissed -> {
                 val cartModel = cartViewModel.productCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
