@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.home.ui
 
-import account.ChangePasswordUseCase
+import app.domain.ChangePasswordUseCase
 import adult.AdultConfirmationDialog
 import alretec.ConfigsByCountry
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
@@ -165,7 +165,7 @@ import home.viewmodel.HomeViewModel
 import homeusecase.NeedsToEvaluateLocationUseCase
 import host.ActivityHost
 import infodialog.InfoDialog
-import intents.HomeIntent
+import ui.intent2.HomeIntent
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -205,11 +205,11 @@ import orders.OrdersInCourseAdapter
 import perf.PerformanceTrace
 import preferences.PreferencesManager
 import pricing.QuantityState
-import products.ShowcaseAdapter
+import animation.ShowcaseAdapter
 import productsheet.ProductBottomSheetDialog
 import scope.StateHolderOwner
 import sections.HomeSection
-import sellerstate.SellerError
+import seller.SellerError
 import service.HomeService
 import session.SessionManager
 import sheet.AppBottomSheet
