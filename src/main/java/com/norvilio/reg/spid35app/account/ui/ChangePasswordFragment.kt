@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentChangePasswordBinding
 import com.norvilio.reg.spid35app.account.R
-import com.norvilio.reg.spid35app.account.presentation.uistate.ChangePasswordUiState
+import app.help.state.CheckState as ChangePasswordUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.R as StyleR
 import account.di.AccountComponents
@@ -116,9 +116,9 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
         val componentProvider  = requireContext().applicationContext as CoreComponentProvider
         val appComponent       = componentProvider.getComponent()
         // Get component for the account feature using AppComponent
-        val component = AccountComponents.createFactory().component(appComponent)
+        val component = AccountComponents.createFactory().create(appComponent)
         // Inject dependencies from the account feature component
-        component.inject(this)
+        component.injectChangePasswordFragment(this)
     }
 
     private fun setupClickListeners() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding.SettingsBinding
-import uistate.SettingsUiState
+import app.help.state.ConsentState as SettingsUiState
 import app.resources2.StringResources
 import analytics.SpidAnalyticsLogger
 import account.di.AccountComponents
@@ -153,9 +153,9 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
      */
     private fun injectDependencies() {
         val component = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        AccountComponents.create()
-            .createFactory(component)
-            .inject(this)
+        AccountComponents.createFactory()
+            .create(component)
+            .injectSettingsFragment(this)
     }
 
     /**
