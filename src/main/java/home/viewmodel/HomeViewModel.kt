@@ -44,9 +44,9 @@ import app.result3.AcceptPrivacySuccess
 import app.result3.AcceptTermsFailure
 import app.result3.AcceptTermsSuccess
 import app.result3.AppResult
-import app.ui.state2.SellerClosed
-import app.ui.state2.SellerExclusionZone
-import app.ui.state2.SellerForcedClose
+import app.ui.state2.SellerClosedUiState
+import app.ui.state2.SellerExclusionZoneUiState
+import app.ui.state2.SellerForcedCloseUiState
 import app.ui.state2.SellerIdle
 import app.ui.state2.SellerSuccess
 import app.ui.state2.SellerUnavailable
@@ -56,7 +56,7 @@ import app.progress.DelayMode
 import seller.Seller
 import app.cart.model.containsWindow
 import telmerio.toContentResponseX
-import security.crypto.Logger2
+import logging.Logger as Logger2
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
@@ -113,12 +113,12 @@ class HomeViewModel @Inject constructor(
     private var startTime = 0L
 
     /**
-     * Only this key maps to the general error; any other key is passed on inside FromArError.
+     * Only this key maps to the general error; any other key is passed on inside GeneralErrorState.
      */
     private fun emitErrorState(err: String) {
         when (err) {
-            "err_key_register_timed_out_code" -> setUiState(UiState.GeneralError)
-            else -> setUiState(UiState.FromArError(err))
+            "err_key_register_timed_out_code" -> setUiState(UiState.GeneralErrorState())
+            else -> setUiState(UiState.GeneralErrorState(err))
         }
     }
 
@@ -332,12 +332,12 @@ class HomeViewModel @Inject constructor(
                             // Headers take positions 0 to h-1 and bodies continue after them. With
                             // 2 headers and 3 bodies, the bodies get positions 2, 3 and 4.
                             filteredResponse.content.homeHeader.forEachIndexed { index, header ->
-                                header.setPositionFromResponse(index)
+                                header.positionFromResponse = index
                             }
                             filteredResponse.content.homeBody.forEachIndexed { index, body ->
-                                body.setPositionFromResponse(index + filteredResponse.content.homeHeader.size)
+                                body.positionFromResponse = index + filteredResponse.content.homeHeader.size
                             }
-                            setUiState(UiState.HomeDataSuccess(filteredResponse, isBeachDelivery))
+                            setUiState(UiState.GetHomeDataSuccessfulState(filteredResponse, isBeachDelivery))
                         }
                     }
                     // A null, zero or negative refreshAfter schedules nothing. Otherwise it
@@ -419,9 +419,9 @@ class HomeViewModel @Inject constructor(
             val action =
                 homeProcessor.dispatchAction(HomeAction.Clear)
             if (action is AppResult.ProfileResult.Success) {
-                setUiState(UiState.NavigateToBankAccount(action.user))
+                setUiState(UiState.NavigateToBankAccountState(action.user))
             } else {
-                setUiState(UiState.NavigateToBankAccount(null))
+                setUiState(UiState.NavigateToBankAccountState(null))
             }
         }
     }
@@ -431,7 +431,7 @@ class HomeViewModel @Inject constructor(
             val action =
                 homeProcessor.dispatchAction(HomeAction.Show)
             if (action is AppResult.GetBirthdateLocalSave) {
-                setUiState(UiState.BirthdateLocalSave(action.localBirthdateSave))
+                setUiState(UiState.GetBirthdateLocalSave(action.localBirthdateSave))
             }
         }
     }
@@ -456,7 +456,7 @@ class HomeViewModel @Inject constructor(
                     val shouldRegisterCenco =
                         fullUser.cencoPay?.isLinked == true && dispatchAction.isCencoPayActive
                     setUiState(
-                        UiState.UserUpdateInfo(
+                        UiState.GetUserUpdateInfo(
                             termsAccepted ?: false,
                             policiesAccepted ?: false,
                             isNewsletterOptIn,
@@ -467,7 +467,7 @@ class HomeViewModel @Inject constructor(
                     )
                     // Emitted after UserUpdateInfo. Missing ids become empty strings.
                     setUiState(
-                        UiState.LogUserId(fullUser.userId.orEmpty(), fullUser.erpId.orEmpty())
+                        UiState.LogUserIdState(fullUser.userId.orEmpty(), fullUser.erpId.orEmpty())
                     )
                 }
                 else -> setUiState(UiState.Cleared)
@@ -501,7 +501,7 @@ class HomeViewModel @Inject constructor(
                     "C000" -> {
                         // isSellerChanged must run before deliveryLocation is overwritten, or it
                         // would compare the seller with itself and always report no change.
-                        setUiState(SellerClosed(isSellerChanged(seller)))
+                        setUiState(SellerClosedUiState(seller, isSellerChanged(seller)))
                         deliveryLocation = seller
                     }
 
@@ -510,12 +510,12 @@ class HomeViewModel @Inject constructor(
                     }
 
                     "C002" -> {
-                        setUiState(SellerExclusionZone(seller, isSellerChanged(seller)))
+                        setUiState(SellerExclusionZoneUiState(seller, isSellerChanged(seller)))
                         deliveryLocation = seller
                     }
 
                     "C003" -> {
-                        setUiState(SellerForcedClose(seller, isSellerChanged(seller)))
+                        setUiState(SellerForcedCloseUiState(seller, isSellerChanged(seller)))
                         deliveryLocation = seller
                     }
 
@@ -544,7 +544,7 @@ class HomeViewModel @Inject constructor(
      * starts out null.
      */
     private fun isSellerChanged(seller: Seller?): Boolean {
-        return !(deliveryLocation?.statusCode == seller?.statusCode &&
+        return !(deliveryLocation?.status == seller?.status &&
                 deliveryLocation?.storeId == seller?.storeId)
     }
 
@@ -559,7 +559,7 @@ class HomeViewModel @Inject constructor(
                 is AppResult.AddressResult.Success -> {
                     when {
                         goToCheckoutTab ->
-                            setUiState(UiState.AddressState.JustGetAddressSuccess(address.address))
+                            setUiState(UiState.AddressState.JustGetAddressSuccessfulState(address.address))
                         isNewUser ->
                             setUiState(
                                 UiState.AddressState.SuccessfulStateNoSeller(

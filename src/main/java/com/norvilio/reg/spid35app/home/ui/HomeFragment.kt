@@ -82,9 +82,9 @@ import app.session.SessionPingScheduler
 import app.ui.fulldialog.FullScreenDialogFragment
 import app.ui.screens.HomeFragmentBinding
 import app.ui.state2.CoverageErrorState
-import app.ui.state2.SellerClosed
-import app.ui.state2.SellerExclusionZone
-import app.ui.state2.SellerForcedClose
+import app.ui.state2.SellerClosedUiState
+import app.ui.state2.SellerExclusionZoneUiState
+import app.ui.state2.SellerForcedCloseUiState
 import app.ui.state2.SellerIdle
 import app.ui.state2.SellerSuccess
 import app.ui.state2.UiState
@@ -1937,7 +1937,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     enterSearchMode(hasStore)
                 }
 
-                is SellerForcedClose -> {
+                is SellerForcedCloseUiState -> {
                     errorMessage =
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_contingency_error
@@ -1952,7 +1952,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     onSellerError(uiState)
                 }
 
-                is SellerExclusionZone -> {
+                is SellerExclusionZoneUiState -> {
                     errorMessage =
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_high_demand_error
@@ -1966,7 +1966,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     onSellerError(uiState)
                 }
 
-                is SellerClosed -> {
+                is SellerClosedUiState -> {
                     errorMessage =
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_closed_with_windows_error
@@ -3515,7 +3515,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.Initial -> loadHome()
             is UiState.Hidden -> hideProgress()
             is UiState.Pending -> cancelScheduledJob()
-            is UiState.UserUpdateInfo -> {
+            is UiState.GetUserUpdateInfo -> {
                 hasLoaded = true
                 updateVisibilityFlags(
                     areTermsAccepted = uiState.areTermsAccepted,
@@ -3532,18 +3532,18 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 hasLoaded = true
                 dismissBottomSheet()
             }
-            is UiState.LogUserId -> setNavigationTarget(
+            is UiState.LogUserIdState -> setNavigationTarget(
                 userId = uiState.userId,
                 erpId = uiState.erpId
             )
             is UiState.Cleared -> showOnboardingDialog()
             is UiState.Closed -> showCartErrorDialog()
-            is UiState.HomeDataSuccess -> applyHomeResponse(
+            is UiState.GetHomeDataSuccessfulState -> applyHomeResponse(
                 homeResponse = uiState.homeResponse,
                 shouldGoToPickOnPointRc = uiState.shouldGoToPickOnPointRc
             )
             is UiState.Started -> showNoInternetDialog()
-            is UiState.GeneralError -> showGeneralError(errorCode = uiState.errorCode)
+            is UiState.GeneralErrorState -> showGeneralError(errorCode = uiState.errorCode)
             is UiState.AddressState.SuccessfulState -> {
                 // Only a full success clears the seller error flag; the no-seller success below
                 // leaves it as it was.
@@ -3560,15 +3560,15 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 hideSellerIdle()
             }
             is UiState.AddressState.Failed -> getCartViewModel().dispatch(HomeIntent.ReloadAddress)
-            is UiState.AddressState.JustGetAddressSuccess -> onAddressChanged(
+            is UiState.AddressState.JustGetAddressSuccessfulState -> onAddressChanged(
                 uiState.address
             )
             is UiState.Refreshed -> refresh()
             is UiState.Resumed -> onResumed()
-            is UiState.NavigateToShortcut ->
+            is UiState.NavigateToShortcutState ->
                 openProductList(uiState.target, "")
             is UiState.Reset -> showRegisterTimeoutError()
-            is UiState.NavigateToPlp ->
+            is UiState.NavigateToPlpUiState ->
                 openCollection(
                     orderBy = uiState.orderBy,
                     title = getString(StringResources.plp_home_title),
@@ -3581,17 +3581,17 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
             }
-            is SellerExclusionZone -> {
+            is SellerExclusionZoneUiState -> {
                 lastUiState = uiState
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
             }
-            is SellerForcedClose -> {
+            is SellerForcedCloseUiState -> {
                 lastUiState = uiState
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
             }
-            is SellerClosed -> {
+            is SellerClosedUiState -> {
                 lastUiState = uiState
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
@@ -3636,7 +3636,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }, 3000L)
             }
             is UiState.Skipped -> dialogDate.resetDate()
-            is UiState.BirthdateLocalSave -> pendingMessage = uiState.birthdate
+            is UiState.GetBirthdateLocalSave -> pendingMessage = uiState.birthdate
             is UiState.UserLoaded -> renderUser(uiState.user)
             is UiState.Idle -> handleIdleState()
             is UiState.TextState -> showTextState(
