@@ -8,7 +8,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.analytics.AnalyticsData
+import sorting2.model.AnalyticsData
 import app.di.providers2.ProductListProcessor
 import app.home.paging.ProductPagingSource
 import app.progress.DelayMode
@@ -29,7 +29,7 @@ class PlpHomeViewModel @Inject constructor(
     private val productListProcessor: ProductListProcessor
 ) : ViewModel(), UnauthorizedUserViewModel<ProductsResult> {
 
-    override val stateLiveData = MutableLiveData<ProductUiState>()
+    val stateLiveData = MutableLiveData<ProductUiState>()
 
     private val userIntentChannel = Channel<CollectionIntent>()
 
@@ -74,8 +74,8 @@ class PlpHomeViewModel @Inject constructor(
             pagingSourceFactory = {
                 ProductPagingSource(
                     productListProcessor = productListProcessor,
-                    category = selectedCategory!!,
-                    templateType = layoutType,
+                    pathCategory = selectedCategory!!,
+                    layoutType = layoutType,
                     similarProductId = similarProductId,
                     filterMin = filterMin,
                     filterMax = filterMax
@@ -90,22 +90,22 @@ class PlpHomeViewModel @Inject constructor(
     fun resolveLoadMode(position: Int): DelayMode =
         if (position < 10) DelayMode.FAST else DelayMode.DELAYED
 
-    override fun handleUserIntent(userIntent: CollectionIntent) {
+    fun handleUserIntent(userIntent: CollectionIntent) {
         when (userIntent) {
             is CollectionIntent.GetCollectionUiIntent -> {
-                updateState(ProductUiState.GetCollection(userIntent.collectionId))
+                updateState(ProductUiState.GetCollectionUiState(userIntent.collectionId))
             }
             is CollectionIntent.CloseProductUiIntent -> {
                 updateState(ProductUiState.ProductClosed)
             }
             is CollectionIntent.NavigateProductDetailUiIntent -> {
-                updateState(ProductUiState.NavigateProductDetail(userIntent.product))
+                updateState(ProductUiState.NavigateProductDetailUiState(userIntent.product))
             }
             is CollectionIntent.NavigateToSimilarProductsUiIntent -> {
-                updateState(ProductUiState.NavigateToSimilarProducts(userIntent.product))
+                updateState(ProductUiState.NavigateToSimilarProductsUiState(userIntent.product))
             }
             is CollectionIntent.ResetUnauthorizedUserUiIntent -> {
-                resetUnauthorizedUserCachedInfo(this, viewModelScope)
+                resetUnauthorizedAutorCachedInfo(viewModelScope)
             }
             else -> {}
         }
@@ -115,14 +115,14 @@ class PlpHomeViewModel @Inject constructor(
      * postValue makes this callable from any thread. If several states are posted before the main
      * thread runs, observers see only the last one.
      */
-    override fun updateState(state: ProductUiState) {
+    fun updateState(state: ProductUiState) {
         stateLiveData.postValue(state)
     }
 
-    override val state: LiveData<ProductUiState>
+    val state: LiveData<ProductUiState>
         get() = stateLiveData
 
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<ProductsResult>): ProductsResult {
+    override suspend fun UnauthorizedUserViewModel<ProductsResult>.resetCache(): ProductsResult {
         return productListProcessor.load()
     }
 

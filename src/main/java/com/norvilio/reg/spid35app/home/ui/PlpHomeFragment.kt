@@ -65,7 +65,7 @@ import pricing.QuantityState
 import sorting2.OrderByFilterDialog
 import sorting.SortCallback
 import sorting.SortHeaderAdapter
-import sortoptions.AnalyticsData
+import sorting2.model.AnalyticsData
 import analytics2.ProductAnalytics
 import home.viewmodel.PlpHomeViewModel
 import java.util.Date
