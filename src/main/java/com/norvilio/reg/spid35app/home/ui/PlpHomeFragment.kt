@@ -30,7 +30,7 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
 import com.norvilio.reg.spid35app.domain.model.products.ProductResponse
-import com.norvilio.reg.spid35app.home.presentation.uistate.PlpHomeUiState
+import app.ui.state2.ProductUiState
 import com.norvilio.reg.spid35app.style.uicomponent.headerSubtitleAdapter.HeaderSubtitleAdapter
 import com.google.gson.Gson
 import app.ui.screens.PlpHomeFragmentBinding
@@ -996,33 +996,33 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         if (root.visibility != View.VISIBLE) root.visibility = View.VISIBLE
     }
 
-    fun renderUiStates(uiState: PlpHomeUiState) {
+    fun renderUiStates(uiState: ProductUiState) {
         when (uiState) {
-            is PlpHomeUiState.ProductLoading -> {}
+            is ProductUiState.ProductLoading -> {}
 
-            is PlpHomeUiState.ProductRefreshing -> {
+            is ProductUiState.ProductRefreshing -> {
                 showLoadingDialog()
             }
 
-            is PlpHomeUiState.GetCollection -> {
+            is ProductUiState.GetCollectionUiState -> {
                 // The collection id is stored on the selected category before the reload.
                 viewModel.selectedCategory?.collectionId = uiState.collectionId
                 reloadProducts()
             }
 
-            is PlpHomeUiState.NavigateProductDetailUiState -> {
+            is ProductUiState.NavigateProductDetailUiState -> {
                 navigateProductDetail(uiState.product)
             }
 
-            is PlpHomeUiState.NavigateToSimilarProductsUiState -> {
+            is ProductUiState.NavigateToSimilarProductsUiState -> {
                 openSimilarProducts(uiState.product)
             }
 
-            is PlpHomeUiState.ProductClosed -> {
+            is ProductUiState.ProductClosed -> {
                 finishScreen()
             }
 
-            is PlpHomeUiState.ProductReset -> {
+            is ProductUiState.ProductReset -> {
                 openHostScreen(this, requireContext(), requireActivity())
             }
 
