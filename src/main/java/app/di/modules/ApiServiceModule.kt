@@ -7,8 +7,8 @@ import dagger.Provides
 import app.config.SpidEnvironment
 import app.result4.AppResources
 import app.result4.RetrofitServiceFactory
-import productdetaildata.ProductDetailRemote
-import app.productdetail.remote.CmsApi
+import productdetail.data.ProductDetailRepository as ProductDetailRemote
+import com.norvilio.reg.spid35app.data.remote.CmsApi
 import app.productdetail.remote.ProductRemoteImpl
 import app.productdetail.remote.ProductWebService
 import app.ssl.SslDataLoader

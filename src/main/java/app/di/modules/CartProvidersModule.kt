@@ -2,8 +2,8 @@ package app.di.modules
 
 import dagger.Module
 import dagger.Provides
-import productdetaildata.ProductDetailRemote
-import productdetaildomain.ProductDetailRepository
+import productdetail.data.ProductDetailRepository as ProductDetailRemote
+import app.productdetail2.ProductDetailRepository
 import app.productdetail.data.ProductDetailRepositoryImpl
 import remote.RemoteHolder
 

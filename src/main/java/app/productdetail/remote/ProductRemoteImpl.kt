@@ -1,6 +1,6 @@
 package app.productdetail.remote
 
-import app.productdetail.mapper.ProductDetailMapper
+import app.productdetail.mapper.toProductDetail
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import com.norvilio.reg.spid35app.productdetail.domain.model.productdetail.ProductDetail
@@ -38,16 +38,16 @@ class ProductRemoteImpl @Inject constructor(private val webServiceRetrofitCatalo
                     // is treated as success.
                     if (body.status != null && body.status != 200) {
                         SpidResult(
-                                errorCode = body.status.toString(),
+                                errKey = body.status.toString(),
                                 exception = Exception(response.message()),
                         )
                     } else {
                         // An empty product list gets its own error code instead of being mapped as
                         // data.
                         if (body.products.isEmpty()) {
-                            SpidResult(errorCode = "empty_product_detail", exception = Exception())
+                            SpidResult(errKey = "empty_product_detail", exception = Exception())
                         } else {
-                            SpidResult(data = ProductDetailMapper.toProductDetail(body))
+                            SpidResult(entity = body.toProductDetail())
                         }
                     }
                 } else {

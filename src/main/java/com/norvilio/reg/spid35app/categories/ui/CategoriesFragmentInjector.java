@@ -11,6 +11,12 @@ import loading.LoadingDialogFragment;
  * and repeat calls overwrite.
  */
 public final class CategoriesFragmentInjector implements MembersInjector<CategoriesFragment> {
+  @Override
+  public void injectMembers(CategoriesFragment instance) {
+    // Injection here goes only through the static setters.
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectViewModelFactory(CategoriesFragment instance,
       SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;

@@ -11,6 +11,12 @@ import loading.LoadingDialogFragment;
  * stored as passed.
  */
 public final class ProductListFragmentInjector implements MembersInjector<ProductListFragment> {
+  @Override
+  public void injectMembers(ProductListFragment instance) {
+    // Injection here goes only through the static setters.
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectViewModelFactory(ProductListFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
