@@ -50,7 +50,8 @@ public final class DHandlers {
         backend.route("GET", "/catalog/v2/products/{seller}/{category*}", call -> {
             String path = "/" + call.params.get("category").replaceAll("^/|/$", "") + "/";
             return Backend.Reply.ok(page(state, call,
-                    product -> State.text(product, "categoryPath").startsWith(path)));
+                    product -> State.text(product, "categoryPath").startsWith(path)
+                            || idPath(product).startsWith(path)));
         });
 
         Backend.Handler bySku = call -> {
@@ -139,6 +140,19 @@ public final class DHandlers {
     }
 
     /** One page of the products that pass the filter, sorted as orderBy asks. */
+    /** The product's category ids down its tree's first branch, as "/10/11/" (the app asks by id). */
+    static String idPath(JsonObject product) {
+        StringBuilder path = new StringBuilder("/");
+        JsonElement node = product.get("categoryTree");
+        while (node != null && node.isJsonObject()) {
+            JsonObject tree = node.getAsJsonObject();
+            path.append(tree.get("id").getAsString()).append('/');
+            JsonArray children = tree.getAsJsonArray("children");
+            node = children != null && children.size() > 0 ? children.get(0) : null;
+        }
+        return path.toString();
+    }
+
     static JsonObject page(State state, Backend.Call call, Predicate<JsonObject> filter) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject product : products(state)) {

@@ -21,7 +21,7 @@ import extensions.gone
 import extensions.invisible
 import extensions.visible
 import app.locale.CountryUtils
-import app.pricing.ExtraDataProductBar
+import app.pricing.ExtraDataProductBar2
 import app.pricing.ProductBarState
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
@@ -133,7 +133,7 @@ class ProductGridAdapter(
 
         private fun formatQuantity(
             quantity: Int,
-            extraDataProductBar: ExtraDataProductBar?
+            extraDataProductBar: ExtraDataProductBar2?
         ): String {
             var quantity = quantity
             var quantityFormatted = quantity.toString()
@@ -153,7 +153,7 @@ class ProductGridAdapter(
         private fun showLimitState(
             quantity: Int,
             showAlertCard : Boolean,
-            extraDataProductBar: ExtraDataProductBar?
+            extraDataProductBar: ExtraDataProductBar2?
         ) {
             val quantityFormatted= formatQuantity(quantity, extraDataProductBar)
             quantityView.text = quantityFormatted
@@ -187,7 +187,7 @@ class ProductGridAdapter(
         private fun showSecondaryState(
             quantity: Int,
             forceDisableAddButton : Boolean,
-            extraDataProductBar: ExtraDataProductBar?
+            extraDataProductBar: ExtraDataProductBar2?
         ){
             val quantityFormatted = formatQuantity(quantity, extraDataProductBar)
             quantityView.text = quantityFormatted
@@ -211,7 +211,7 @@ class ProductGridAdapter(
         private fun showQuantityControls(
             quantity: Int,
             forceDisableAddButton : Boolean,
-            extraDataProductBar: ExtraDataProductBar?
+            extraDataProductBar: ExtraDataProductBar2?
         ) {
             val quantityFormatted = formatQuantity(quantity, extraDataProductBar)
             quantityView.text = quantityFormatted
@@ -243,7 +243,7 @@ class ProductGridAdapter(
         private fun showBlockedState(
             quantity: Int,
             forceDisableAddButton : Boolean,
-            extraDataProductBar: ExtraDataProductBar?
+            extraDataProductBar: ExtraDataProductBar2?
         ) {
 
             val quantityFormatted = formatQuantity(quantity, extraDataProductBar)
@@ -268,7 +268,7 @@ class ProductGridAdapter(
 
         private fun showSimilarOnly(
             quantity: Int,
-            extraDataProductBar: ExtraDataProductBar?
+            extraDataProductBar: ExtraDataProductBar2?
         ) {
             // The text is set even though quantityView is hidden right after, so it is current if
             // another state shows the view again.
@@ -290,7 +290,7 @@ class ProductGridAdapter(
             // A null state, or one not listed, matches no branch and leaves the bar's views as the
             // previous bind left them.
             when (productBarState) {
-                is ProductBarState.ProductsState.LimitedProductsState -> {
+                is ProductBarState.ProductsState.LimitedProducts -> {
                     showLimitState(
                         productBarState.quantity,
                         productBarState.showAlertCard,
@@ -298,7 +298,7 @@ class ProductGridAdapter(
                     )
                 }
 
-                is ProductBarState.ProductsState.ManyProductsState -> {
+                is ProductBarState.ProductsState.ManyProducts -> {
                     showSecondaryState(
                         productBarState.quantity,
                         productBarState.forceDisableAddButton,
@@ -306,7 +306,7 @@ class ProductGridAdapter(
                     )
                 }
 
-                is ProductBarState.ProductsState.QuantityNotAvailableState -> {
+                is ProductBarState.ProductsState.QuantityNotAvailableProduct -> {
                     showQuantityControls(
                         productBarState.quantity,
                         productBarState.forceDisableAddButton,
@@ -314,21 +314,21 @@ class ProductGridAdapter(
                     )
                 }
 
-                is ProductBarState.DefaultState -> {
-                    // DefaultState always shows the enabled button. NoneState below honours its
+                is ProductBarState.Default -> {
+                    // Default always shows the enabled button. NoneProduct below honours its
                     // forceDisableAddButton flag.
                     showOnlyButton(false)
                 }
 
-                is ProductBarState.DisabledState -> {
+                is ProductBarState.DisabledProduct -> {
                     showSimilarOnly(productBarState.quantity, productBarState.extraDataProductBar)
                 }
 
-                is ProductBarState.NoneState -> {
+                is ProductBarState.NoneProduct -> {
                     showOnlyButton(productBarState.forceDisableAddButton)
                 }
 
-                is ProductBarState.ProductsState.OneProductState -> {
+                is ProductBarState.ProductsState.OneProduct -> {
                     showBlockedState(productBarState.quantity, productBarState.forceDisableAddButton, productBarState.extraDataProductBar)
                 }
 

@@ -5,8 +5,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
 import app.extensions.animateAlpha
-import app.extensions.animateAlphaWithListener
-import app.extensions.animateAlphaWithOptions
 import logging.Logger
 import app.pricing.ProductBarState
 import app.pricing.ProductBarState.ProductsState
@@ -86,9 +84,9 @@ class StateItemAnimator : DefaultItemAnimator() {
                 // The outer when picks the new state and the inner when picks the old state. Casts
                 // inside a branch repeat the type that branch matched.
                 when (preInfo.state.newState) {
-                    is ProductsState.OneProductState -> {
+                    is ProductsState.OneProduct -> {
                         when (preInfo.state.oldState) {
-                            is ProductBarState.DefaultState -> {
+                            is ProductBarState.Default -> {
                                 newHolder.apply {
                                     // Entering a product state from Default or None swaps the
                                     // single onlyButton for the composedCard.
@@ -96,13 +94,13 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     composedCard.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductBarState.NoneState -> {
+                            is ProductBarState.NoneProduct -> {
                                 newHolder.apply {
                                     onlyButton.animateAlpha(0f)
                                     composedCard.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductsState.ManyProductsState -> {
+                            is ProductsState.ManyProducts -> {
                                 newHolder.apply {
                                     // deleteLastButton stands in for deleteButton when one product
                                     // remains.
@@ -110,22 +108,22 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     deleteLastButton.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductsState.LimitedProductsState -> {
+                            is ProductsState.LimitedProducts -> {
                                 newHolder.apply {
                                     addButton.animateAlpha(1f)
-                                    (preInfo.state.oldState as ProductsState.LimitedProductsState).run {
+                                    (preInfo.state.oldState as ProductsState.LimitedProducts).run {
                                         if (showAlertCard) {
-                                            availabilityCard.animateAlphaWithOptions(0f)
+                                            availabilityCard.animateAlpha(0f)
                                         }
                                     }
                                     deleteButton.animateAlpha(0f)
                                     deleteLastButton.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductsState.OneProductState-> {
+                            is ProductsState.OneProduct-> {
                                 newHolder.apply {
-                                    val oldState = preInfo.state.oldState as ProductsState.OneProductState
-                                    val newState = preInfo.state.newState as ProductsState.OneProductState
+                                    val oldState = preInfo.state.oldState as ProductsState.OneProduct
+                                    val newState = preInfo.state.newState as ProductsState.OneProduct
                                     // Only a flip of forceDisableAddButton animates. An alpha of
                                     // 0.5 marks the add button as disabled, and 1 restores it.
                                     when {
@@ -140,13 +138,13 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     }
                                 }
                             }
-                            is ProductsState.QuantityNotAvailableState -> {
+                            is ProductsState.QuantityNotAvailableProduct -> {
                                 newHolder.apply {
-                                    availabilityCard.animateAlphaWithOptions(0f)
+                                    availabilityCard.animateAlpha(0f)
                                     // Above one unit the old state was showing deleteButton, so it
                                     // is swapped for deleteLastButton. At exactly one,
                                     // deleteLastButton is already showing.
-                                    if ((preInfo.state.oldState as ProductsState.QuantityNotAvailableState).quantity > 1) {
+                                    if ((preInfo.state.oldState as ProductsState.QuantityNotAvailableProduct).quantity > 1) {
                                         deleteButton.animateAlpha(0f)
                                         deleteLastButton.animateAlpha(1f, animatorListener)
                                     }
@@ -155,15 +153,15 @@ class StateItemAnimator : DefaultItemAnimator() {
                             else -> {}
                         }
                     }
-                    is ProductBarState.NoneState,
-                    is ProductBarState.DefaultState -> {
+                    is ProductBarState.NoneProduct,
+                    is ProductBarState.Default -> {
                         when (preInfo.state.oldState) {
-                            is ProductBarState.NoneState -> {
+                            is ProductBarState.NoneProduct -> {
                                 val newState = preInfo.state.newState
-                                // Only a NoneState-to-NoneState change animates here, by swapping
+                                // Only a NoneProduct-to-NoneProduct change animates here, by swapping
                                 // onlyButton and onlyButtonDisabled when the disable flag flips.
-                                if (newState is ProductBarState.NoneState) {
-                                    val oldState = preInfo.state.oldState as ProductBarState.NoneState
+                                if (newState is ProductBarState.NoneProduct) {
+                                    val oldState = preInfo.state.oldState as ProductBarState.NoneProduct
                                     when {
                                         newState.forceDisableAddButton
                                                 && !oldState.forceDisableAddButton -> {
@@ -178,7 +176,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     }
                                 }
                             }
-                            is ProductsState.ManyProductsState -> {
+                            is ProductsState.ManyProducts -> {
                                 newHolder.apply {
                                     // Leaving a product state hides the composedCard and brings
                                     // back the single onlyButton.
@@ -186,26 +184,26 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     onlyButton.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductsState.LimitedProductsState -> {
-                                (preInfo.state.oldState as ProductsState.LimitedProductsState).run {
+                            is ProductsState.LimitedProducts -> {
+                                (preInfo.state.oldState as ProductsState.LimitedProducts).run {
                                     newHolder.apply {
                                         if (showAlertCard) {
-                                            availabilityCard.animateAlphaWithOptions(0f)
+                                            availabilityCard.animateAlpha(0f)
                                         }
                                         composedCard.animateAlpha(0f)
                                         onlyButton.animateAlpha(1f, animatorListener)
                                     }
                                 }
                             }
-                            is ProductsState.OneProductState -> {
+                            is ProductsState.OneProduct -> {
                                 newHolder.apply {
                                     composedCard.animateAlpha(0f)
                                     onlyButton.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductsState.QuantityNotAvailableState -> {
+                            is ProductsState.QuantityNotAvailableProduct -> {
                                 newHolder.apply {
-                                    availabilityCard.animateAlphaWithOptions(0f)
+                                    availabilityCard.animateAlpha(0f)
                                     composedCard.animateAlpha(0f)
                                     onlyButton.animateAlpha(1f, animatorListener)
                                 }
@@ -213,24 +211,24 @@ class StateItemAnimator : DefaultItemAnimator() {
                             else -> {}
                         }
                     }
-                    is ProductsState.ManyProductsState -> {
+                    is ProductsState.ManyProducts -> {
                         when (preInfo.state.oldState) {
-                            is ProductBarState.DefaultState -> {
+                            is ProductBarState.Default -> {
                                 newHolder.apply {
                                     onlyButton.animateAlpha(0f)
                                     composedCard.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductBarState.NoneState -> {
+                            is ProductBarState.NoneProduct -> {
                                 newHolder.apply {
                                     onlyButton.animateAlpha(0f)
                                     composedCard.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductsState.ManyProductsState -> {
+                            is ProductsState.ManyProducts -> {
                                 newHolder.apply {
-                                    val oldState = preInfo.state.oldState as ProductsState.ManyProductsState
-                                    val newState = preInfo.state.newState as ProductsState.ManyProductsState
+                                    val oldState = preInfo.state.oldState as ProductsState.ManyProducts
+                                    val newState = preInfo.state.newState as ProductsState.ManyProducts
                                     when {
                                         newState.forceDisableAddButton
                                                 && !oldState.forceDisableAddButton -> {
@@ -243,15 +241,15 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     }
                                 }
                             }
-                            is ProductsState.LimitedProductsState -> {
+                            is ProductsState.LimitedProducts -> {
                                 newHolder.run {
-                                    if ((preInfo.state.oldState as ProductsState.LimitedProductsState).showAlertCard) {
-                                        availabilityCard.animateAlphaWithOptions(0f)
+                                    if ((preInfo.state.oldState as ProductsState.LimitedProducts).showAlertCard) {
+                                        availabilityCard.animateAlpha(0f)
                                     }
                                     addButton.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductsState.OneProductState -> {
+                            is ProductsState.OneProduct -> {
                                 newHolder.apply {
                                     // Going from one product to many swaps deleteLastButton back
                                     // to deleteButton.
@@ -259,10 +257,10 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     deleteLastButton.animateAlpha(0f)
                                 }
                             }
-                            is ProductsState.QuantityNotAvailableState -> {
+                            is ProductsState.QuantityNotAvailableProduct -> {
                                 // Only the availability card changes here, so its fade carries the
                                 // listener.
-                                newHolder.availabilityCard.animateAlphaWithListener(
+                                newHolder.availabilityCard.animateAlpha(
                                     0f,
                                     animatorListener
                                 )
@@ -270,72 +268,72 @@ class StateItemAnimator : DefaultItemAnimator() {
                             else -> {}
                         }
                     }
-                    is ProductsState.LimitedProductsState -> {
+                    is ProductsState.LimitedProducts -> {
                         when (preInfo.state.oldState) {
-                            is ProductBarState.DefaultState -> {
+                            is ProductBarState.Default -> {
                                 newHolder.run {
-                                    (preInfo.state.newState as ProductsState.LimitedProductsState).run {
+                                    (preInfo.state.newState as ProductsState.LimitedProducts).run {
                                         // The availability card fades in only when the new limited
                                         // state asks for the alert.
                                         if (showAlertCard) {
-                                            availabilityCard.animateAlphaWithOptions(1f)
+                                            availabilityCard.animateAlpha(1f)
                                         }
                                     }
                                     onlyButton.animateAlpha(0f)
                                     composedCard.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductBarState.NoneState -> {
+                            is ProductBarState.NoneProduct -> {
                                 newHolder.run {
-                                    (preInfo.state.newState as ProductsState.LimitedProductsState).run {
+                                    (preInfo.state.newState as ProductsState.LimitedProducts).run {
                                         if (showAlertCard) {
-                                            availabilityCard.animateAlphaWithOptions(1f)
+                                            availabilityCard.animateAlpha(1f)
                                         }
                                     }
                                     onlyButton.animateAlpha(0f)
                                     composedCard.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductsState.LimitedProductsState -> {
+                            is ProductsState.LimitedProducts -> {
                                 newHolder.apply {
-                                    val oldState = preInfo.state.oldState as ProductsState.LimitedProductsState
-                                    val newState = preInfo.state.newState as ProductsState.LimitedProductsState
+                                    val oldState = preInfo.state.oldState as ProductsState.LimitedProducts
+                                    val newState = preInfo.state.newState as ProductsState.LimitedProducts
                                     when {
                                         // Only a change in showAlertCard animates; the card fade
                                         // carries the listener.
                                         oldState.showAlertCard && !newState.showAlertCard -> {
-                                            availabilityCard.animateAlphaWithListener(0f, animatorListener)
+                                            availabilityCard.animateAlpha(0f, animatorListener)
                                         }
                                         !oldState.showAlertCard && newState.showAlertCard -> {
-                                            availabilityCard.animateAlphaWithListener(1f, animatorListener)
+                                            availabilityCard.animateAlpha(1f, animatorListener)
                                         }
                                     }
                                 }
                             }
-                            is ProductsState.ManyProductsState -> {
+                            is ProductsState.ManyProducts -> {
                                 newHolder.run {
-                                    if ((preInfo.state.newState as ProductsState.LimitedProductsState).showAlertCard) {
-                                        availabilityCard.animateAlphaWithOptions(1f)
+                                    if ((preInfo.state.newState as ProductsState.LimitedProducts).showAlertCard) {
+                                        availabilityCard.animateAlpha(1f)
                                     }
                                     // Reaching the limit dims the add button to 0.5 while it stays
                                     // visible.
                                     addButton.animateAlpha(0.5f, animatorListener)
                                 }
                             }
-                            is ProductsState.OneProductState -> {
+                            is ProductsState.OneProduct -> {
                                 newHolder.apply {
                                     deleteButton.animateAlpha(1f)
                                     deleteLastButton.animateAlpha(0f)
-                                    val newState = preInfo.state.newState as ProductsState.LimitedProductsState
+                                    val newState = preInfo.state.newState as ProductsState.LimitedProducts
                                     if (newState.showAlertCard) {
-                                        availabilityCard.animateAlphaWithOptions(1f)
+                                        availabilityCard.animateAlpha(1f)
                                     }
                                     addButton.animateAlpha(0.5f, animatorListener)
                                 }
                             }
-                            is ProductsState.QuantityNotAvailableState -> {
+                            is ProductsState.QuantityNotAvailableProduct -> {
                                 newHolder.run {
-                                    val oldState = preInfo.state.oldState as ProductsState.QuantityNotAvailableState
+                                    val oldState = preInfo.state.oldState as ProductsState.QuantityNotAvailableProduct
                                     // A quantity of 1 means deleteLastButton was showing, so it is
                                     // swapped back to deleteButton.
                                     if (oldState.quantity == 1) {
@@ -348,11 +346,11 @@ class StateItemAnimator : DefaultItemAnimator() {
                             else -> {}
                         }
                     }
-                    is ProductsState.QuantityNotAvailableState -> {
+                    is ProductsState.QuantityNotAvailableProduct -> {
                         when (preInfo.state.oldState) {
-                            is ProductsState.ManyProductsState -> {
+                            is ProductsState.ManyProducts -> {
                                 val newState =
-                                    preInfo.state.newState as ProductsState.QuantityNotAvailableState
+                                    preInfo.state.newState as ProductsState.QuantityNotAvailableProduct
                                 newHolder.apply {
                                     // Exactly one unit left means deleteLastButton replaces
                                     // deleteButton.
@@ -360,16 +358,16 @@ class StateItemAnimator : DefaultItemAnimator() {
                                         deleteButton.animateAlpha(0f)
                                         deleteLastButton.animateAlpha(1f)
                                     }
-                                    availabilityCard.animateAlphaWithListener(
+                                    availabilityCard.animateAlpha(
                                         1f,
                                         animatorListener
                                     )
                                 }
                             }
-                            is ProductsState.LimitedProductsState -> {
+                            is ProductsState.LimitedProducts -> {
                                 newHolder.run {
-                                    val oldState = preInfo.state.oldState as ProductsState.LimitedProductsState
-                                    val newState = preInfo.state.newState as ProductsState.QuantityNotAvailableState
+                                    val oldState = preInfo.state.oldState as ProductsState.LimitedProducts
+                                    val newState = preInfo.state.newState as ProductsState.QuantityNotAvailableProduct
                                     if (newState.quantity == 1) {
                                         deleteButton.animateAlpha(0f)
                                         deleteLastButton.animateAlpha(1f)
@@ -377,28 +375,28 @@ class StateItemAnimator : DefaultItemAnimator() {
                                     // The card is faded in only if the old limited state had not
                                     // already shown it.
                                     if (!oldState.showAlertCard) {
-                                        availabilityCard.animateAlphaWithOptions(1f)
+                                        availabilityCard.animateAlpha(1f)
                                     }
                                     // The add button returns to full alpha after the dimming the
                                     // limited state applied.
                                     addButton.animateAlpha(1f, animatorListener)
                                 }
                             }
-                            is ProductsState.QuantityNotAvailableState -> {
+                            is ProductsState.QuantityNotAvailableProduct -> {
                                 val oldState =
-                                    preInfo.state.oldState as ProductsState.QuantityNotAvailableState
+                                    preInfo.state.oldState as ProductsState.QuantityNotAvailableProduct
                                 with(oldState) {
                                     newHolder.run {
                                         // Going from 1 to more than 1 swaps deleteLastButton back
                                         // to deleteButton.
-                                        if (quantity == 1 && (preInfo.state.newState as ProductsState.QuantityNotAvailableState).quantity > 1) {
+                                        if (quantity == 1 && (preInfo.state.newState as ProductsState.QuantityNotAvailableProduct).quantity > 1) {
                                             deleteButton.animateAlpha(1f)
                                             deleteLastButton.animateAlpha(
                                                 0f,
                                                 animatorListener
                                             )
                                         }
-                                        val newState = preInfo.state.newState as ProductsState.QuantityNotAvailableState
+                                        val newState = preInfo.state.newState as ProductsState.QuantityNotAvailableProduct
                                         when {
                                             newState.forceDisableAddButton
                                                     && !forceDisableAddButton -> {
@@ -416,7 +414,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                         }
                     }
                     else -> {
-                        if (preInfo.state.newState is ProductBarState.DisabledState) {
+                        if (preInfo.state.newState is ProductBarState.DisabledProduct) {
                         }
                     }
                 }

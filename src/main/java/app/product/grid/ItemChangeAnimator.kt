@@ -3,17 +3,17 @@ package app.product.grid
 import android.view.animation.Animation
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import extensions.fadeTo
-import extensions.scaleTo
+import app.extensions.animateAlpha
+import app.extensions.scaleTo
 import logging.Logger as Logger2
 import app.pricing.ProductBarState
-import app.pricing.ProductBarState.DefaultState
-import app.pricing.ProductBarState.DisabledState
-import app.pricing.ProductBarState.NoneState
-import app.pricing.ProductBarState.WithProducts.LimitedProductsState
-import app.pricing.ProductBarState.WithProducts.ManyProductsState
-import app.pricing.ProductBarState.WithProducts.OneProductState
-import app.pricing.ProductBarState.WithProducts.QuantityNotAvailableState
+import app.pricing.ProductBarState.Default
+import app.pricing.ProductBarState.DisabledProduct
+import app.pricing.ProductBarState.NoneProduct
+import app.pricing.ProductBarState.ProductsState.LimitedProducts
+import app.pricing.ProductBarState.ProductsState.ManyProducts
+import app.pricing.ProductBarState.ProductsState.OneProduct
+import app.pricing.ProductBarState.ProductsState.QuantityNotAvailableProduct
 import app.pricing.StateTransition
 
 /**
@@ -91,26 +91,26 @@ class ItemChangeAnimator : DefaultItemAnimator() {
 
                 val newState = preInfo.state.newState
                 when {
-                    newState is ProductBarState.NoneState || newState is ProductBarState.DefaultState -> {
+                    newState is ProductBarState.NoneProduct || newState is ProductBarState.Default -> {
                         val oldState = preInfo.state.oldState
                         when {
-                            // The buttons are swapped only when both states are NoneState and
-                            // forceDisableAddButton flipped. From NoneState to DefaultState
+                            // The buttons are swapped only when both states are NoneProduct and
+                            // forceDisableAddButton flipped. From NoneProduct to Default
                             // nothing animates.
-                            oldState is ProductBarState.NoneState -> {
-                                if (newState is ProductBarState.NoneState) {
+                            oldState is ProductBarState.NoneProduct -> {
+                                if (newState is ProductBarState.NoneProduct) {
                                     if (newState.forceDisableAddButton) {
                                         if (!oldState.forceDisableAddButton) {
-                                            newHolder.onlyButton.fadeTo(0F)
-                                            newHolder.onlyButtonDisabled.fadeTo(
+                                            newHolder.onlyButton.animateAlpha(0F)
+                                            newHolder.onlyButtonDisabled.animateAlpha(
                                                 alpha = 1F,
                                                 listener = animationListener
                                             )
                                         }
                                     } else {
                                         if (oldState.forceDisableAddButton) {
-                                            newHolder.onlyButtonDisabled.fadeTo(0F)
-                                            newHolder.onlyButton.fadeTo(
+                                            newHolder.onlyButtonDisabled.animateAlpha(0F)
+                                            newHolder.onlyButton.animateAlpha(
                                                 alpha = 1F,
                                                 listener = animationListener
                                             )
@@ -118,97 +118,97 @@ class ItemChangeAnimator : DefaultItemAnimator() {
                                     }
                                 }
                             }
-                            oldState is OneProductState -> {
-                                newHolder.composedCard.fadeTo(0F)
-                                newHolder.onlyButton.fadeTo(
+                            oldState is OneProduct -> {
+                                newHolder.composedCard.animateAlpha(0F)
+                                newHolder.onlyButton.animateAlpha(
                                     alpha = 1F,
                                     listener = animationListener
                                 )
                             }
-                            oldState is ManyProductsState -> {
-                                newHolder.composedCard.fadeTo(0F)
-                                newHolder.onlyButton.fadeTo(
+                            oldState is ManyProducts -> {
+                                newHolder.composedCard.animateAlpha(0F)
+                                newHolder.onlyButton.animateAlpha(
                                     alpha = 1F,
                                     listener = animationListener
                                 )
                             }
                             // The availability card was only visible when showAlertCard was set,
                             // so only then is it scaled away.
-                            oldState is LimitedProductsState -> {
+                            oldState is LimitedProducts -> {
                                 if (oldState.showAlertCard)
                                     newHolder.availability.scaleTo(0F)
-                                newHolder.composedCard.fadeTo(0F)
-                                newHolder.onlyButton.fadeTo(
+                                newHolder.composedCard.animateAlpha(0F)
+                                newHolder.onlyButton.animateAlpha(
                                     alpha = 1F,
                                     listener = animationListener
                                 )
                             }
                             // This state always shows the availability card, so it is removed
                             // unconditionally.
-                            oldState is QuantityNotAvailableState -> {
+                            oldState is QuantityNotAvailableProduct -> {
                                 newHolder.availability.scaleTo(0F)
-                                newHolder.composedCard.fadeTo(0F)
-                                newHolder.onlyButton.fadeTo(
+                                newHolder.composedCard.animateAlpha(0F)
+                                newHolder.onlyButton.animateAlpha(
                                     alpha = 1F,
                                     listener = animationListener
                                 )
                             }
                         }
                     }
-                    newState is OneProductState -> {
+                    newState is OneProduct -> {
                         val oldState = preInfo.state.oldState
                         when {
-                            oldState is NoneState || oldState is DefaultState -> {
-                                newHolder.onlyButton.fadeTo(0F)
-                                newHolder.composedCard.fadeTo(
+                            oldState is NoneProduct || oldState is Default -> {
+                                newHolder.onlyButton.animateAlpha(0F)
+                                newHolder.composedCard.animateAlpha(
                                     alpha = 1F,
                                     listener = animationListener
                                 )
                             }
-                            oldState is OneProductState -> {
+                            oldState is OneProduct -> {
                                 // Only a flip of forceDisableAddButton animates: half alpha when
                                 // it turns on, full alpha when it turns off.
                                 if (newState.forceDisableAddButton) {
                                     if (!oldState.forceDisableAddButton)
-                                        newHolder.addButton.fadeTo(
+                                        newHolder.addButton.animateAlpha(
                                             alpha = 0.5F,
                                             listener = animationListener
                                         )
                                 } else {
                                     if (oldState.forceDisableAddButton)
-                                        newHolder.addButton.fadeTo(
+                                        newHolder.addButton.animateAlpha(
                                             alpha = 1F,
                                             listener = animationListener
                                         )
                                 }
                             }
-                            oldState is ManyProductsState -> {
-                                newHolder.deleteButton.fadeTo(0F)
-                                newHolder.deleteLastButton.fadeTo(
+                            oldState is ManyProducts -> {
+                                newHolder.deleteButton.animateAlpha(0F)
+                                newHolder.deleteLastButton.animateAlpha(
                                     alpha = 1F
                                     , listener = animationListener
                                 )
                             }
-                            oldState is LimitedProductsState -> {
+                            oldState is LimitedProducts -> {
                                 // Within the limit the add button sat at half alpha, so it is
                                 // restored here.
-                                newHolder.addButton.fadeTo(1F)
+                                newHolder.addButton.animateAlpha(1F)
                                 if (oldState.showAlertCard)
                                     newHolder.availability.scaleTo(0F)
-                                newHolder.deleteButton.fadeTo(0F)
-                                newHolder.deleteLastButton.fadeTo(
+                                newHolder.deleteButton.animateAlpha(0F)
+                                newHolder.deleteLastButton.animateAlpha(
                                     alpha = 1F
                                     , listener = animationListener
                                 )
                             }
-                            oldState is QuantityNotAvailableState -> {
+                            oldState is QuantityNotAvailableProduct -> {
                                 newHolder.availability.scaleTo(0F)
                                 // At quantity 1 deleteLastButton was already showing, so only a
                                 // larger quantity needs the swap. For example, 3 going to one
                                 // product fades deleteButton out and deleteLastButton in.
                                 if (oldState.quantity > 1) {
-                                    newHolder.deleteButton.fadeTo(0F)
-                                    newHolder.deleteLastButton.fadeTo(
+                                    newHolder.deleteButton.animateAlpha(0F)
+                                    newHolder.deleteLastButton.animateAlpha(
                                         alpha = 1F
                                         , listener = animationListener
                                     )
@@ -216,93 +216,93 @@ class ItemChangeAnimator : DefaultItemAnimator() {
                             }
                         }
                     }
-                    newState is ManyProductsState -> {
+                    newState is ManyProducts -> {
                         val oldState = preInfo.state.oldState
                         when {
-                            oldState is NoneState || oldState is DefaultState -> {
-                                newHolder.onlyButton.fadeTo(0F)
-                                newHolder.composedCard.fadeTo(
+                            oldState is NoneProduct || oldState is Default -> {
+                                newHolder.onlyButton.animateAlpha(0F)
+                                newHolder.composedCard.animateAlpha(
                                     alpha = 1F
                                     , listener = animationListener
                                 )
                             }
                             // This is the reverse of the swap for leaving a single product:
                             // deleteButton comes back and deleteLastButton goes.
-                            oldState is OneProductState -> {
-                                newHolder.deleteButton.fadeTo(
+                            oldState is OneProduct -> {
+                                newHolder.deleteButton.animateAlpha(
                                     alpha = 1F,
                                     listener = animationListener
                                 )
-                                newHolder.deleteLastButton.fadeTo(0F)
+                                newHolder.deleteLastButton.animateAlpha(0F)
 
                             }
-                            oldState is ManyProductsState -> {
+                            oldState is ManyProducts -> {
                                 // The same forceDisableAddButton rule applies as between two
-                                // OneProductState values.
+                                // OneProduct values.
                                 if (newState.forceDisableAddButton) {
                                     if (!oldState.forceDisableAddButton)
-                                        newHolder.addButton.fadeTo(
+                                        newHolder.addButton.animateAlpha(
                                             alpha = 0.5F,
                                             listener = animationListener
                                         )
                                 } else {
                                     if (oldState.forceDisableAddButton)
-                                        newHolder.addButton.fadeTo(
+                                        newHolder.addButton.animateAlpha(
                                             alpha = 1F,
                                             listener = animationListener
                                         )
                                 }
                             }
-                            oldState is LimitedProductsState -> {
+                            oldState is LimitedProducts -> {
                                 if (oldState.showAlertCard)
                                     newHolder.availability.scaleTo(0F)
-                                newHolder.addButton.fadeTo(
+                                newHolder.addButton.animateAlpha(
                                     alpha = 1F,
                                     listener = animationListener
                                 )
                             }
-                            oldState is QuantityNotAvailableState -> {
+                            oldState is QuantityNotAvailableProduct -> {
                                 // The availability card is the only view that differs here, so it
                                 // carries the listener.
                                 newHolder.availability.scaleTo(0F, animationListener)
                             }
                         }
                     }
-                    newState is LimitedProductsState -> {
+                    newState is LimitedProducts -> {
                         val oldState = preInfo.state.oldState
                         when {
-                            oldState is NoneState || oldState is DefaultState -> {
+                            oldState is NoneProduct || oldState is Default -> {
                                 if (newState.showAlertCard)
                                     newHolder.availability.scaleTo(1F)
-                                newHolder.onlyButton.fadeTo(0F)
-                                newHolder.composedCard.fadeTo(
+                                newHolder.onlyButton.animateAlpha(0F)
+                                newHolder.composedCard.animateAlpha(
                                     alpha = 1F,
                                     listener = animationListener
                                 )
                             }
                             // Reaching the limit from one product takes the delete swap back to
                             // deleteButton plus the dimmed add button.
-                            oldState is OneProductState -> {
-                                newHolder.deleteButton.fadeTo(1F)
-                                newHolder.deleteLastButton.fadeTo(0F)
+                            oldState is OneProduct -> {
+                                newHolder.deleteButton.animateAlpha(1F)
+                                newHolder.deleteLastButton.animateAlpha(0F)
                                 if (newState.showAlertCard)
                                     newHolder.availability.scaleTo(1F)
-                                newHolder.addButton.fadeTo(
+                                newHolder.addButton.animateAlpha(
                                     alpha = 0.5F,
                                     listener = animationListener
                                 )
                             }
-                            oldState is ManyProductsState -> {
+                            oldState is ManyProducts -> {
                                 if (newState.showAlertCard)
                                     newHolder.availability.scaleTo(1F)
-                                newHolder.addButton.fadeTo(
+                                newHolder.addButton.animateAlpha(
                                     alpha = 0.5F,
                                     listener = animationListener
                                 )
                             }
                             // Within the limit only the alert card may toggle. If showAlertCard is
                             // unchanged, nothing animates.
-                            oldState is LimitedProductsState -> {
+                            oldState is LimitedProducts -> {
                                 if (oldState.showAlertCard) {
                                     if (!newState.showAlertCard)
                                         newHolder.availability.scaleTo(0F, animationListener)
@@ -311,58 +311,58 @@ class ItemChangeAnimator : DefaultItemAnimator() {
                                         newHolder.availability.scaleTo(1F, animationListener)
                                 }
                             }
-                            oldState is QuantityNotAvailableState -> {
+                            oldState is QuantityNotAvailableProduct -> {
                                 // A single unit was showing deleteLastButton, so it is swapped
                                 // back to deleteButton.
                                 if (oldState.quantity == 1) {
-                                    newHolder.deleteButton.fadeTo(1F)
-                                    newHolder.deleteLastButton.fadeTo(0F)
+                                    newHolder.deleteButton.animateAlpha(1F)
+                                    newHolder.deleteLastButton.animateAlpha(0F)
                                 }
-                                newHolder.addButton.fadeTo(
+                                newHolder.addButton.animateAlpha(
                                     alpha = 0.5F,
                                     listener = animationListener
                                 )
                             }
                         }
                     }
-                    newState is QuantityNotAvailableState -> {
+                    newState is QuantityNotAvailableProduct -> {
                         val oldState = preInfo.state.oldState
                         when {
-                            oldState is ManyProductsState -> {
+                            oldState is ManyProducts -> {
 
                                 // Quantity 1 means one unit left, so deleteLastButton replaces
                                 // deleteButton. For example, going from 4 products to this state
                                 // with quantity 1 swaps them.
                                 if (newState.quantity == 1) {
-                                    newHolder.deleteButton.fadeTo(0F)
-                                    newHolder.deleteLastButton.fadeTo(1F)
+                                    newHolder.deleteButton.animateAlpha(0F)
+                                    newHolder.deleteLastButton.animateAlpha(1F)
                                 }
 
                                 newHolder.availability.scaleTo(1F, animationListener)
                             }
-                            oldState is LimitedProductsState -> {
+                            oldState is LimitedProducts -> {
                                 if (newState.quantity == 1) {
-                                    newHolder.deleteButton.fadeTo(0F)
-                                    newHolder.deleteLastButton.fadeTo(1F)
+                                    newHolder.deleteButton.animateAlpha(0F)
+                                    newHolder.deleteLastButton.animateAlpha(1F)
                                 }
                                 // If the alert card was already showing, the availability view is
                                 // at full scale and is left as it is.
                                 if (!oldState.showAlertCard)
                                     newHolder.availability.scaleTo(1F)
                                 // The add button leaves its half-alpha limit look here.
-                                newHolder.addButton.fadeTo(
+                                newHolder.addButton.animateAlpha(
                                     alpha = 1F
                                     , listener = animationListener
                                 )
                             }
-                            oldState is QuantityNotAvailableState -> {
+                            oldState is QuantityNotAvailableProduct -> {
 
                                 // Only a move from 1 to more units, such as 1 to 2, brings
                                 // deleteButton back. A move from 2 to 1 animates no delete
                                 // buttons.
                                 if (oldState.quantity == 1 && newState.quantity > 1) {
-                                    newHolder.deleteButton.fadeTo(1F)
-                                    newHolder.deleteLastButton.fadeTo(
+                                    newHolder.deleteButton.animateAlpha(1F)
+                                    newHolder.deleteLastButton.animateAlpha(
                                         alpha = 0F,
                                         listener = animationListener
                                     )
@@ -371,13 +371,13 @@ class ItemChangeAnimator : DefaultItemAnimator() {
                                 // same-state branches.
                                 if (newState.forceDisableAddButton) {
                                     if (!oldState.forceDisableAddButton)
-                                        newHolder.addButton.fadeTo(
+                                        newHolder.addButton.animateAlpha(
                                             alpha = 0.5F,
                                             listener = animationListener
                                         )
                                 } else {
                                     if (oldState.forceDisableAddButton)
-                                        newHolder.addButton.fadeTo(
+                                        newHolder.addButton.animateAlpha(
                                             alpha = 1F,
                                             listener = animationListener
                                         )
@@ -385,7 +385,7 @@ class ItemChangeAnimator : DefaultItemAnimator() {
                             }
                         }
                     }
-                    newState is DisabledState -> {
+                    newState is DisabledProduct -> {
                     }
                 }
                 // Returning true reports the change as handled here, so the default change

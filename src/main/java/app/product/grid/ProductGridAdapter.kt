@@ -21,7 +21,7 @@ import extensions.hide
 import extensions.invisible
 import extensions.show
 import app.locale.CountryUtils
-import app.pricing.ExtraDataProductBar
+import app.pricing.ExtraDataProductBar2
 import app.pricing.ProductBarState
 import app.pricing.hasDiscount
 import app.resources2.ColorResources
@@ -234,7 +234,7 @@ class ProductGridAdapter constructor(
 
         private fun formatQuantity(
             countQuantity: Int,
-            extraData: ExtraDataProductBar?
+            extraData: ExtraDataProductBar2?
         ): String {
             var quantityTxt = "$countQuantity"
             // Only the measurement path is clamped. With extraData, -2 is formatted as 0. Without
@@ -253,7 +253,7 @@ class ProductGridAdapter constructor(
         private fun bindQuantityState(
             countQuantity: Int,
             forceDisableAddButton: Boolean,
-            extraData: ExtraDataProductBar?
+            extraData: ExtraDataProductBar2?
         ) {
             // Each bind* method sets every view of the product bar, because holders are recycled
             // and no visibility may leak from the previous product's state.
@@ -273,7 +273,7 @@ class ProductGridAdapter constructor(
 
         private fun bindMaxState(
             countQuantity: Int, showAlertCard: Boolean,
-            extraData: ExtraDataProductBar?
+            extraData: ExtraDataProductBar2?
         ) {
             quantity.text = formatQuantity(countQuantity, extraData)
 
@@ -307,7 +307,7 @@ class ProductGridAdapter constructor(
         private fun bindDisabledState(
             countQuantity: Int,
             forceDisableAddButton: Boolean,
-            extraData: ExtraDataProductBar?
+            extraData: ExtraDataProductBar2?
         ) {
             quantity.text = formatQuantity(countQuantity, extraData)
 
@@ -345,7 +345,7 @@ class ProductGridAdapter constructor(
             similarProducts.hide()
         }
 
-        private fun bindUnavailable(countQuantity: Int, extraData: ExtraDataProductBar?) {
+        private fun bindUnavailable(countQuantity: Int, extraData: ExtraDataProductBar2?) {
             quantity.text = formatQuantity(countQuantity, extraData)
 
             onlyButton.hide()
@@ -364,7 +364,7 @@ class ProductGridAdapter constructor(
         private fun bindAvailable(
             countQuantity: Int,
             forceDisableAddButton: Boolean,
-            extraData: ExtraDataProductBar?
+            extraData: ExtraDataProductBar2?
         ) {
             quantity.text = formatQuantity(countQuantity, extraData)
 
@@ -394,24 +394,24 @@ class ProductGridAdapter constructor(
             // Each branch delegates to a bind* method that sets every product bar view. A new
             // state needs the same full coverage.
             when (productBarState) {
-                is ProductBarState.DefaultState -> {
+                is ProductBarState.Default -> {
                     bindActionVisibility(false)
                 }
 
-                is ProductBarState.DisabledState -> {
+                is ProductBarState.DisabledProduct -> {
                     bindUnavailable(
                         productBarState.quantity,
                         extraData = productBarState.extraDataProductBar
                     )
                 }
 
-                is ProductBarState.NoneState -> {
+                is ProductBarState.NoneProduct -> {
                     bindActionVisibility(
                         productBarState.forceDisableAddButton
                     )
                 }
 
-                is ProductBarState.ProductsState.LimitedProductsState -> {
+                is ProductBarState.ProductsState.LimitedProducts -> {
                     bindMaxState(
                         extraData = productBarState.extraDataProductBar,
                         countQuantity = productBarState.quantity,
@@ -419,7 +419,7 @@ class ProductGridAdapter constructor(
                     )
                 }
 
-                is ProductBarState.ProductsState.ManyProductsState -> {
+                is ProductBarState.ProductsState.ManyProducts -> {
                     bindQuantityState(
                         extraData = productBarState.extraDataProductBar,
                         countQuantity = productBarState.quantity,
@@ -427,7 +427,7 @@ class ProductGridAdapter constructor(
                     )
                 }
 
-                is ProductBarState.ProductsState.OneProductState -> {
+                is ProductBarState.ProductsState.OneProduct -> {
                     bindDisabledState(
                         extraData = productBarState.extraDataProductBar,
                         countQuantity = productBarState.quantity,
@@ -435,7 +435,7 @@ class ProductGridAdapter constructor(
                     )
                 }
 
-                is ProductBarState.ProductsState.QuantityNotAvailableState -> {
+                is ProductBarState.ProductsState.QuantityNotAvailableProduct -> {
                     bindAvailable(
                         extraData = productBarState.extraDataProductBar,
                         countQuantity = productBarState.quantity,

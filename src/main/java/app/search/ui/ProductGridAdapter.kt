@@ -23,7 +23,7 @@ import extensions.hide
 import extensions.invisible
 import extensions.show
 import app.locale.CountryUtils
-import app.pricing.ExtraDataProductBar
+import app.pricing.ExtraDataProductBar2
 import app.pricing.ProductBarState
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
@@ -465,7 +465,7 @@ class ProductGridAdapter(
          * With bar data, negative values are clamped to 0 and formatted with the unit multiplier
          * and measurement unit. Without it the value is printed as a plain integer, e.g. 3 -> "3".
          */
-        private fun formatQuantity(value: Int, barData: ExtraDataProductBar?): String {
+        private fun formatQuantity(value: Int, barData: ExtraDataProductBar2?): String {
             val quantity = value.coerceAtLeast(0)
             return barData?.let {
                 PriceUtils.formatProductBarQuantity(quantity, it.unitMultiplier, it.measurementUnit)
@@ -475,14 +475,14 @@ class ProductGridAdapter(
         private fun bindProductBar(state: ProductBarState?) {
             // A null state changes no view in the bar.
             when (state) {
-                is ProductBarState.DefaultState -> applyToggleState(isDisabled = false)
-                is ProductBarState.NoneState -> applyToggleState(isDisabled = state.forceDisableAddButton)
-                is ProductBarState.DisabledState -> applyDisabledState(state.quantity, state.extraDataProductBar)
+                is ProductBarState.Default -> applyToggleState(isDisabled = false)
+                is ProductBarState.NoneProduct -> applyToggleState(isDisabled = state.forceDisableAddButton)
+                is ProductBarState.DisabledProduct -> applyDisabledState(state.quantity, state.extraDataProductBar)
                 is ProductBarState.ProductsState -> when (state) {
-                    is ProductBarState.ProductsState.QuantityNotAvailableState -> applyAddState(state.quantity, state.forceDisableAddButton, state.extraDataProductBar)
-                    is ProductBarState.ProductsState.LimitedProductsState -> applyUnavailableState(state.quantity, state.showAlertCard, state.extraDataProductBar)
-                    is ProductBarState.ProductsState.OneProductState -> applyMaxState(state.quantity, state.forceDisableAddButton, state.extraDataProductBar)
-                    is ProductBarState.ProductsState.ManyProductsState -> applyLimitState(state.quantity, state.forceDisableAddButton, state.extraDataProductBar)
+                    is ProductBarState.ProductsState.QuantityNotAvailableProduct -> applyAddState(state.quantity, state.forceDisableAddButton, state.extraDataProductBar)
+                    is ProductBarState.ProductsState.LimitedProducts -> applyUnavailableState(state.quantity, state.showAlertCard, state.extraDataProductBar)
+                    is ProductBarState.ProductsState.OneProduct -> applyMaxState(state.quantity, state.forceDisableAddButton, state.extraDataProductBar)
+                    is ProductBarState.ProductsState.ManyProducts -> applyLimitState(state.quantity, state.forceDisableAddButton, state.extraDataProductBar)
                 }
                 null -> {
                 }
@@ -514,7 +514,7 @@ class ProductGridAdapter(
          * A quantity of 1 shows the delete-last button instead of delete. Alpha 0.5 only dims the
          * add button, and its click listener stays attached.
          */
-        private fun applyAddState(quantity: Int, isDisabled: Boolean, barData: ExtraDataProductBar?) {
+        private fun applyAddState(quantity: Int, isDisabled: Boolean, barData: ExtraDataProductBar2?) {
             quantityView.text = formatQuantity(quantity, barData)
             onlyButton.hide()
             onlyButtonDisabled.hide()
@@ -542,7 +542,7 @@ class ProductGridAdapter(
         /**
          * The delete-last button is always shown, whatever the quantity.
          */
-        private fun applyMaxState(quantity: Int, isDisabled: Boolean, barData: ExtraDataProductBar?) {
+        private fun applyMaxState(quantity: Int, isDisabled: Boolean, barData: ExtraDataProductBar2?) {
             quantityView.text = formatQuantity(quantity, barData)
             onlyButton.hide()
             onlyButtonDisabled.hide()
@@ -563,7 +563,7 @@ class ProductGridAdapter(
         /**
          * The plain delete button is always shown, whatever the quantity.
          */
-        private fun applyLimitState(quantity: Int, isDisabled: Boolean, barData: ExtraDataProductBar?) {
+        private fun applyLimitState(quantity: Int, isDisabled: Boolean, barData: ExtraDataProductBar2?) {
             quantityView.text = formatQuantity(quantity, barData)
             onlyButton.hide()
             onlyButtonDisabled.hide()
@@ -585,7 +585,7 @@ class ProductGridAdapter(
          * The quantity text is still set although the view is hidden, and only the similar
          * products button stays visible.
          */
-        private fun applyDisabledState(quantity: Int, barData: ExtraDataProductBar?) {
+        private fun applyDisabledState(quantity: Int, barData: ExtraDataProductBar2?) {
             quantityView.text = formatQuantity(quantity, barData)
             onlyButton.hide()
             onlyButtonDisabled.hide()
@@ -602,7 +602,7 @@ class ProductGridAdapter(
          * The add button is always shown dimmed here. The alert card shows availabilityText only
          * when asked to.
          */
-        private fun applyUnavailableState(quantity: Int, showAlertCard: Boolean, barData: ExtraDataProductBar?) {
+        private fun applyUnavailableState(quantity: Int, showAlertCard: Boolean, barData: ExtraDataProductBar2?) {
             quantityView.text = formatQuantity(quantity, barData)
             onlyButton.hide()
             onlyButtonDisabled.hide()

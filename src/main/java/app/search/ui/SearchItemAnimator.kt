@@ -3,17 +3,15 @@ package app.search.ui
 import android.view.animation.Animation
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.animateAlertCard
 import app.extensions.animateAlpha
-import app.extensions.fadeAlertCard
 import logging.Logger as Logger2
-import app.pricing.ProductBarState.DefaultState
-import app.pricing.ProductBarState.DisabledState
-import app.pricing.ProductBarState.InCartState.LimitedProductsState
-import app.pricing.ProductBarState.InCartState.ManyProductsState
-import app.pricing.ProductBarState.NoneState
-import app.pricing.ProductBarState.InCartState.OneProductState
-import app.pricing.ProductBarState.InCartState.QuantityNotAvailableState
+import app.pricing.ProductBarState.Default
+import app.pricing.ProductBarState.DisabledProduct
+import app.pricing.ProductBarState.ProductsState.LimitedProducts
+import app.pricing.ProductBarState.ProductsState.ManyProducts
+import app.pricing.ProductBarState.NoneProduct
+import app.pricing.ProductBarState.ProductsState.OneProduct
+import app.pricing.ProductBarState.ProductsState.QuantityNotAvailableProduct
 import app.pricing.StateTransition
 
 /**
@@ -90,253 +88,253 @@ class SearchItemAnimator : DefaultItemAnimator() {
 
                 // Swap the product bar views from the old state to the new one
                 when (preInfo.state.newState) {
-                    is NoneState -> {
+                    is NoneProduct -> {
                         // Back to none from an in-cart state swaps composedCard out for
                         // onlyButton; none to none animates only a change of
                         // forceDisableAddButton.
                         when (preInfo.state.oldState) {
-                            is NoneState -> {
+                            is NoneProduct -> {
                                 // The casts repeat the type the enclosing when already matched.
                                 // Enabled and disabled add buttons cross-fade.
-                                if ((preInfo.state.newState as NoneState).forceDisableAddButton) {
-                                    if (!(preInfo.state.oldState as NoneState).forceDisableAddButton) {
-                                        animateAlpha(newHolder.onlyButton, 0f)
-                                        animateAlpha(newHolder.onlyButtonDisabled, 1f, listener)
+                                if ((preInfo.state.newState as NoneProduct).forceDisableAddButton) {
+                                    if (!(preInfo.state.oldState as NoneProduct).forceDisableAddButton) {
+                                        newHolder.onlyButton.animateAlpha(0f)
+                                        newHolder.onlyButtonDisabled.animateAlpha(1f, listener)
                                     }
-                                } else if ((preInfo.state.oldState as NoneState).forceDisableAddButton) {
-                                    animateAlpha(newHolder.onlyButtonDisabled, 0f)
-                                    animateAlpha(newHolder.onlyButton, 1f, listener)
+                                } else if ((preInfo.state.oldState as NoneProduct).forceDisableAddButton) {
+                                    newHolder.onlyButtonDisabled.animateAlpha(0f)
+                                    newHolder.onlyButton.animateAlpha(1f, listener)
                                 }
                             }
-                            is OneProductState -> {
-                                animateAlpha(newHolder.composedCard, 0f)
-                                animateAlpha(newHolder.onlyButton, 1f, listener)
+                            is OneProduct -> {
+                                newHolder.composedCard.animateAlpha(0f)
+                                newHolder.onlyButton.animateAlpha(1f, listener)
                             }
-                            is ManyProductsState -> {
-                                animateAlpha(newHolder.composedCard, 0f)
-                                animateAlpha(newHolder.onlyButton, 1f, listener)
+                            is ManyProducts -> {
+                                newHolder.composedCard.animateAlpha(0f)
+                                newHolder.onlyButton.animateAlpha(1f, listener)
                             }
-                            is LimitedProductsState -> {
+                            is LimitedProducts -> {
                                 // The alert card is faded out only if the old state showed it.
-                                if ((preInfo.state.oldState as LimitedProductsState).showAlertCard)
-                                    fadeAlertCard(newHolder.availabilityView, 0f)
-                                animateAlpha(newHolder.composedCard, 0f)
-                                animateAlpha(newHolder.onlyButton, 1f, listener)
+                                if ((preInfo.state.oldState as LimitedProducts).showAlertCard)
+                                    newHolder.availabilityView.animateAlpha(0f)
+                                newHolder.composedCard.animateAlpha(0f)
+                                newHolder.onlyButton.animateAlpha(1f, listener)
                             }
-                            is QuantityNotAvailableState -> {
-                                // Leaving QuantityNotAvailableState always fades the alert card
+                            is QuantityNotAvailableProduct -> {
+                                // Leaving QuantityNotAvailableProduct always fades the alert card
                                 // out.
-                                fadeAlertCard(newHolder.availabilityView, 0f)
-                                animateAlpha(newHolder.composedCard, 0f)
+                                newHolder.availabilityView.animateAlpha(0f)
+                                newHolder.composedCard.animateAlpha(0f)
 
-                                animateAlpha(newHolder.onlyButton, 1f, listener)
+                                newHolder.onlyButton.animateAlpha(1f, listener)
                             }
                             else -> {}
                         }
                     }
-                    is DefaultState -> {
-                        // Same as returning to NoneState, without the forceDisableAddButton case.
+                    is Default -> {
+                        // Same as returning to NoneProduct, without the forceDisableAddButton case.
                         when (preInfo.state.oldState) {
-                            is OneProductState -> {
-                                animateAlpha(newHolder.composedCard, 0f)
-                                animateAlpha(newHolder.onlyButton, 1f, listener)
+                            is OneProduct -> {
+                                newHolder.composedCard.animateAlpha(0f)
+                                newHolder.onlyButton.animateAlpha(1f, listener)
                             }
-                            is ManyProductsState -> {
-                                animateAlpha(newHolder.composedCard, 0f)
-                                animateAlpha(newHolder.onlyButton, 1f, listener)
+                            is ManyProducts -> {
+                                newHolder.composedCard.animateAlpha(0f)
+                                newHolder.onlyButton.animateAlpha(1f, listener)
                             }
-                            is LimitedProductsState -> {
-                                if ((preInfo.state.oldState as LimitedProductsState).showAlertCard)
-                                    fadeAlertCard(newHolder.availabilityView, 0f)
-                                animateAlpha(newHolder.composedCard, 0f)
-                                animateAlpha(newHolder.onlyButton, 1f, listener)
+                            is LimitedProducts -> {
+                                if ((preInfo.state.oldState as LimitedProducts).showAlertCard)
+                                    newHolder.availabilityView.animateAlpha(0f)
+                                newHolder.composedCard.animateAlpha(0f)
+                                newHolder.onlyButton.animateAlpha(1f, listener)
                             }
-                            is QuantityNotAvailableState -> {
-                                fadeAlertCard(newHolder.availabilityView, 0f)
-                                animateAlpha(newHolder.composedCard, 0f)
-                                animateAlpha(newHolder.onlyButton, 1f, listener)
+                            is QuantityNotAvailableProduct -> {
+                                newHolder.availabilityView.animateAlpha(0f)
+                                newHolder.composedCard.animateAlpha(0f)
+                                newHolder.onlyButton.animateAlpha(1f, listener)
                             }
                             else -> {}
                         }
                     }
-                    is DisabledState -> {}
-                    is OneProductState -> {
+                    is DisabledProduct -> {}
+                    is OneProduct -> {
                         // Entering one product from none or default shows composedCard in place of
                         // onlyButton.
                         when (preInfo.state.oldState) {
-                            is NoneState, is DefaultState -> {
-                                animateAlpha(newHolder.onlyButton, 0f)
-                                animateAlpha(newHolder.composedCard, 1f, listener)
+                            is NoneProduct, is Default -> {
+                                newHolder.onlyButton.animateAlpha(0f)
+                                newHolder.composedCard.animateAlpha(1f, listener)
                             }
-                            is OneProductState -> {
+                            is OneProduct -> {
                                 // A disabled add button is shown at half alpha; re-enabling brings
                                 // it back to full.
-                                if ((preInfo.state.newState as OneProductState).forceDisableAddButton) {
-                                    if (!(preInfo.state.oldState as OneProductState).forceDisableAddButton) {
-                                        animateAlpha(newHolder.addButton, 0.5f, listener)
+                                if ((preInfo.state.newState as OneProduct).forceDisableAddButton) {
+                                    if (!(preInfo.state.oldState as OneProduct).forceDisableAddButton) {
+                                        newHolder.addButton.animateAlpha(0.5f, listener)
                                     }
-                                } else if ((preInfo.state.oldState as OneProductState).forceDisableAddButton) {
-                                    animateAlpha(newHolder.addButton, 1f, listener)
+                                } else if ((preInfo.state.oldState as OneProduct).forceDisableAddButton) {
+                                    newHolder.addButton.animateAlpha(1f, listener)
                                 }
                             }
-                            is ManyProductsState -> {
+                            is ManyProducts -> {
                                 // With one product left, deleteButton gives way to
                                 // deleteLastButton.
-                                animateAlpha(newHolder.deleteButton, 0f)
-                                animateAlpha(newHolder.deleteLastButton, 1f, listener)
+                                newHolder.deleteButton.animateAlpha(0f)
+                                newHolder.deleteLastButton.animateAlpha(1f, listener)
                             }
-                            is LimitedProductsState -> {
+                            is LimitedProducts -> {
                                 // Leaving the limited state restores addButton to full alpha.
-                                animateAlpha(newHolder.addButton, 1f)
-                                if ((preInfo.state.oldState as LimitedProductsState).showAlertCard)
-                                    fadeAlertCard(newHolder.availabilityView, 0f)
-                                animateAlpha(newHolder.deleteButton, 0f)
-                                animateAlpha(newHolder.deleteLastButton, 1f, listener)
+                                newHolder.addButton.animateAlpha(1f)
+                                if ((preInfo.state.oldState as LimitedProducts).showAlertCard)
+                                    newHolder.availabilityView.animateAlpha(0f)
+                                newHolder.deleteButton.animateAlpha(0f)
+                                newHolder.deleteLastButton.animateAlpha(1f, listener)
                             }
-                            is QuantityNotAvailableState -> {
-                                fadeAlertCard(newHolder.availabilityView, 0f)
+                            is QuantityNotAvailableProduct -> {
+                                newHolder.availabilityView.animateAlpha(0f)
                                 // Delete buttons swap only if the old quantity was above 1; for
                                 // example, 3 to one product swaps, 1 does not.
-                                if ((preInfo.state.oldState as QuantityNotAvailableState).quantity > 1) {
-                                    animateAlpha(newHolder.deleteButton, 0f)
-                                    animateAlpha(newHolder.deleteLastButton, 1f, listener)
+                                if ((preInfo.state.oldState as QuantityNotAvailableProduct).quantity > 1) {
+                                    newHolder.deleteButton.animateAlpha(0f)
+                                    newHolder.deleteLastButton.animateAlpha(1f, listener)
                                 }
                             }
                             else -> {}
                         }
                     }
-                    is ManyProductsState -> {
+                    is ManyProducts -> {
                         when (preInfo.state.oldState) {
-                            is NoneState, is DefaultState -> {
-                                animateAlpha(newHolder.onlyButton, 0f)
-                                animateAlpha(newHolder.composedCard, 1f, listener)
+                            is NoneProduct, is Default -> {
+                                newHolder.onlyButton.animateAlpha(0f)
+                                newHolder.composedCard.animateAlpha(1f, listener)
                             }
-                            is OneProductState -> {
+                            is OneProduct -> {
                                 // From one product the swap runs back: deleteButton returns and
                                 // deleteLastButton hides.
-                                animateAlpha(newHolder.deleteButton, 1f, listener)
-                                animateAlpha(newHolder.deleteLastButton, 0f)
+                                newHolder.deleteButton.animateAlpha(1f, listener)
+                                newHolder.deleteLastButton.animateAlpha(0f)
                             }
-                            is ManyProductsState -> {
-                                if ((preInfo.state.newState as ManyProductsState).forceDisableAddButton) {
-                                    if (!(preInfo.state.oldState as ManyProductsState).forceDisableAddButton) {
-                                        animateAlpha(newHolder.addButton, 0.5f, listener)
+                            is ManyProducts -> {
+                                if ((preInfo.state.newState as ManyProducts).forceDisableAddButton) {
+                                    if (!(preInfo.state.oldState as ManyProducts).forceDisableAddButton) {
+                                        newHolder.addButton.animateAlpha(0.5f, listener)
                                     }
-                                } else if ((preInfo.state.oldState as ManyProductsState).forceDisableAddButton) {
-                                    animateAlpha(newHolder.addButton, 1f, listener)
+                                } else if ((preInfo.state.oldState as ManyProducts).forceDisableAddButton) {
+                                    newHolder.addButton.animateAlpha(1f, listener)
                                 }
                             }
-                            is LimitedProductsState -> {
+                            is LimitedProducts -> {
                                 // Leaving limited hides the alert card if it was shown and
                                 // restores addButton.
-                                if ((preInfo.state.oldState as LimitedProductsState).showAlertCard)
-                                    fadeAlertCard(newHolder.availabilityView, 0f)
-                                animateAlpha(newHolder.addButton, 1f, listener)
+                                if ((preInfo.state.oldState as LimitedProducts).showAlertCard)
+                                    newHolder.availabilityView.animateAlpha(0f)
+                                newHolder.addButton.animateAlpha(1f, listener)
                             }
-                            is QuantityNotAvailableState -> {
+                            is QuantityNotAvailableProduct -> {
                                 // Only the alert card changes here, and it carries the listener.
-                                animateAlertCard(newHolder.availabilityView, 0f, listener)
+                                newHolder.availabilityView.animateAlpha(0f, listener)
                             }
                             else -> {}
                         }
                     }
-                    is LimitedProductsState -> {
+                    is LimitedProducts -> {
                         // Limited dims addButton to half alpha and shows the alert card when
                         // showAlertCard is set.
                         when (preInfo.state.oldState) {
-                            is NoneState, is DefaultState -> {
-                                if ((preInfo.state.newState as LimitedProductsState).showAlertCard)
-                                    fadeAlertCard(newHolder.availabilityView, 1f)
-                                animateAlpha(newHolder.onlyButton, 0f)
-                                animateAlpha(newHolder.composedCard, 1f, listener)
+                            is NoneProduct, is Default -> {
+                                if ((preInfo.state.newState as LimitedProducts).showAlertCard)
+                                    newHolder.availabilityView.animateAlpha(1f)
+                                newHolder.onlyButton.animateAlpha(0f)
+                                newHolder.composedCard.animateAlpha(1f, listener)
                             }
-                            is OneProductState -> {
+                            is OneProduct -> {
                                 // From one product, deleteButton also replaces deleteLastButton.
-                                animateAlpha(newHolder.deleteButton, 1f)
-                                animateAlpha(newHolder.deleteLastButton, 0f)
-                                if ((preInfo.state.newState as LimitedProductsState).showAlertCard)
-                                    fadeAlertCard(newHolder.availabilityView, 1f)
-                                animateAlpha(newHolder.addButton, 0.5f, listener)
+                                newHolder.deleteButton.animateAlpha(1f)
+                                newHolder.deleteLastButton.animateAlpha(0f)
+                                if ((preInfo.state.newState as LimitedProducts).showAlertCard)
+                                    newHolder.availabilityView.animateAlpha(1f)
+                                newHolder.addButton.animateAlpha(0.5f, listener)
                             }
-                            is ManyProductsState -> {
-                                if ((preInfo.state.newState as LimitedProductsState).showAlertCard)
-                                    fadeAlertCard(newHolder.availabilityView, 1f)
-                                animateAlpha(newHolder.addButton, 0.5f, listener)
+                            is ManyProducts -> {
+                                if ((preInfo.state.newState as LimitedProducts).showAlertCard)
+                                    newHolder.availabilityView.animateAlpha(1f)
+                                newHolder.addButton.animateAlpha(0.5f, listener)
                             }
-                            is LimitedProductsState -> {
+                            is LimitedProducts -> {
                                 // Limited to limited animates only a change of showAlertCard;
                                 // equal flags do nothing.
-                                if ((preInfo.state.oldState as LimitedProductsState).showAlertCard) {
-                                    if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
+                                if ((preInfo.state.oldState as LimitedProducts).showAlertCard) {
+                                    if ((preInfo.state.newState as LimitedProducts).showAlertCard) {
                                     } else {
-                                        animateAlertCard(newHolder.availabilityView, 0f, listener)
+                                        newHolder.availabilityView.animateAlpha(0f, listener)
                                     }
                                 } else {
-                                    if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
-                                        animateAlertCard(newHolder.availabilityView, 1f, listener)
+                                    if ((preInfo.state.newState as LimitedProducts).showAlertCard) {
+                                        newHolder.availabilityView.animateAlpha(1f, listener)
                                     } else {
 
                                     }
                                 }
                             }
-                            is QuantityNotAvailableState -> {
+                            is QuantityNotAvailableProduct -> {
                                 // With an old quantity of 1 the delete buttons swap back; larger
                                 // quantities leave them.
-                                if ((preInfo.state.oldState as QuantityNotAvailableState).quantity == 1) {
-                                    animateAlpha(newHolder.deleteButton, 1f)
-                                    animateAlpha(newHolder.deleteLastButton, 0f)
+                                if ((preInfo.state.oldState as QuantityNotAvailableProduct).quantity == 1) {
+                                    newHolder.deleteButton.animateAlpha(1f)
+                                    newHolder.deleteLastButton.animateAlpha(0f)
                                 }
-                                animateAlpha(newHolder.addButton, 0.5f, listener)
+                                newHolder.addButton.animateAlpha(0.5f, listener)
                             }
                             else -> {}
                         }
                     }
-                    is QuantityNotAvailableState -> {
+                    is QuantityNotAvailableProduct -> {
                         when (preInfo.state.oldState) {
-                            is ManyProductsState -> {
+                            is ManyProducts -> {
                                 // A new quantity of exactly 1 switches to deleteLastButton, as in
                                 // the one-product layout.
-                                if ((preInfo.state.newState as QuantityNotAvailableState).quantity == 1) {
-                                    animateAlpha(newHolder.deleteButton, 0f)
-                                    animateAlpha(newHolder.deleteLastButton, 1f)
+                                if ((preInfo.state.newState as QuantityNotAvailableProduct).quantity == 1) {
+                                    newHolder.deleteButton.animateAlpha(0f)
+                                    newHolder.deleteLastButton.animateAlpha(1f)
                                 }
-                                animateAlertCard(newHolder.availabilityView, 1f, listener)
+                                newHolder.availabilityView.animateAlpha(1f, listener)
                             }
-                            is LimitedProductsState -> {
-                                if ((preInfo.state.newState as QuantityNotAvailableState).quantity == 1) {
-                                    animateAlpha(newHolder.deleteButton, 0f)
-                                    animateAlpha(newHolder.deleteLastButton, 1f)
+                            is LimitedProducts -> {
+                                if ((preInfo.state.newState as QuantityNotAvailableProduct).quantity == 1) {
+                                    newHolder.deleteButton.animateAlpha(0f)
+                                    newHolder.deleteLastButton.animateAlpha(1f)
                                 }
 
                                 // An alert card already shown by the limited state stays;
                                 // otherwise it fades in.
-                                if ((preInfo.state.oldState as LimitedProductsState).showAlertCard) {
+                                if ((preInfo.state.oldState as LimitedProducts).showAlertCard) {
 
                                 } else {
-                                    fadeAlertCard(newHolder.availabilityView, 1f)
+                                    newHolder.availabilityView.animateAlpha(1f)
                                 }
                                 // addButton returns to full alpha, undoing the limited dimming.
-                                animateAlpha(newHolder.addButton, 1f, listener)
+                                newHolder.addButton.animateAlpha(1f, listener)
                             }
-                            is QuantityNotAvailableState -> {
+                            is QuantityNotAvailableProduct -> {
                                 // Delete buttons swap only when quantity grows from 1 to more, for
                                 // example 1 to 2; other changes keep them.
-                                if ((preInfo.state.oldState as QuantityNotAvailableState).quantity == 1) {
-                                    if ((preInfo.state.newState as QuantityNotAvailableState).quantity > 1) {
-                                        animateAlpha(newHolder.deleteButton, 1f)
-                                        animateAlpha(newHolder.deleteLastButton, 0f, listener)
+                                if ((preInfo.state.oldState as QuantityNotAvailableProduct).quantity == 1) {
+                                    if ((preInfo.state.newState as QuantityNotAvailableProduct).quantity > 1) {
+                                        newHolder.deleteButton.animateAlpha(1f)
+                                        newHolder.deleteLastButton.animateAlpha(0f, listener)
                                     } else {
                                     }
                                 } else {
                                 }
                                 // Independently, addButton follows forceDisableAddButton: half
                                 // alpha when newly set, full when cleared.
-                                if ((preInfo.state.newState as QuantityNotAvailableState).forceDisableAddButton) {
-                                    if (!(preInfo.state.oldState as QuantityNotAvailableState).forceDisableAddButton) {
-                                        animateAlpha(newHolder.addButton, 0.5f, listener)
+                                if ((preInfo.state.newState as QuantityNotAvailableProduct).forceDisableAddButton) {
+                                    if (!(preInfo.state.oldState as QuantityNotAvailableProduct).forceDisableAddButton) {
+                                        newHolder.addButton.animateAlpha(0.5f, listener)
                                     }
-                                } else if ((preInfo.state.oldState as QuantityNotAvailableState).forceDisableAddButton) {
-                                    animateAlpha(newHolder.addButton, 1f, listener)
+                                } else if ((preInfo.state.oldState as QuantityNotAvailableProduct).forceDisableAddButton) {
+                                    newHolder.addButton.animateAlpha(1f, listener)
                                 }
                             }
                             else -> {}

@@ -85,7 +85,7 @@ data class ProductResponse(
         this.copy(quantity = quantity).also { updatedProduct ->
             updatedProduct.productViewType = PriceUtils.buildQuantityState(updatedProduct.quantity, updatedProduct.items?.firstOrNull()?.availableQuantity ?: -2, updatedProduct.cartLimit, productPosition, showRemainingStockWarning, animate)
             // Runs after the view type is set because that new value is passed in; a null bar
-            // state restarts from DefaultState(-1) rather than skipping the update.
+            // state restarts from Default(-1) rather than skipping the update.
             updatedProduct.productBarDataInput2 = applyInput(productBarDataInput2 ?: ProductBarState.Default(-1), updatedProduct.productViewType, updatedProduct.quantity, updatedProduct.getItemsMeasurementUnit(), updatedProduct.getItemsUnitMultiplier())
         }
 

@@ -1,0 +1,57 @@
+package app.extensions
+
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+
+private const val ANIMATION_DURATION = 250L
+
+/**
+ * Fades the view from its current alpha to [alpha]; the view keeps [alpha] afterwards. [listener]
+ * hears the animation's start, repeat and end.
+ */
+fun View.animateAlpha(alpha: Float, listener: Animation.AnimationListener? = null) {
+    val animation = AlphaAnimation(this.alpha, alpha)
+    animation.duration = ANIMATION_DURATION
+    animation.setAnimationListener(Settle(this, listener) { it.alpha = alpha })
+    startAnimation(animation)
+}
+
+/**
+ * Scales the view about its centre from its current scale to [scale]; the view keeps [scale]
+ * afterwards.
+ */
+fun View.scaleTo(scale: Float, listener: Animation.AnimationListener? = null) {
+    val animation = ScaleAnimation(
+        scaleX, scale, scaleY, scale,
+        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
+    )
+    animation.duration = ANIMATION_DURATION
+    animation.setAnimationListener(Settle(this, listener) {
+        it.scaleX = scale
+        it.scaleY = scale
+    })
+    startAnimation(animation)
+}
+
+/** Applies the end value to the view's own properties once the animation ends. */
+private class Settle(
+    private val view: View,
+    private val listener: Animation.AnimationListener?,
+    private val apply: (View) -> Unit
+) : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation) {
+        listener?.onAnimationStart(animation)
+    }
+
+    override fun onAnimationRepeat(animation: Animation) {
+        listener?.onAnimationRepeat(animation)
+    }
+
+    override fun onAnimationEnd(animation: Animation) {
+        view.clearAnimation()
+        apply(view)
+        listener?.onAnimationEnd(animation)
+    }
+}
