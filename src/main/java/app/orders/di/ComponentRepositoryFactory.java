@@ -1,8 +1,9 @@
 package app.orders.di;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.remotesource.OrdersRemoteSource;
+import app.orders2.OrdersRepository;
 
 import javax.inject.Provider;
 
@@ -15,27 +16,27 @@ import remotedata.RemoteProvider;
 public final class ComponentRepositoryFactory implements Factory<RemoteProvider> {
   private final DataModule componentProvider;
 
-  private final Provider<OrdersRemoteSource> sourceProvider;
+  private final Provider<OrdersRepository> sourceProvider;
 
   public ComponentRepositoryFactory(DataModule componentProvider,
-      Provider<OrdersRemoteSource> sourceProvider) {
+      Provider<OrdersRepository> sourceProvider) {
     this.componentProvider = componentProvider;
     this.sourceProvider = sourceProvider;
   }
 
   public static ComponentRepositoryFactory create(DataModule componentProvider,
-      Provider<OrdersRemoteSource> sourceProvider) {
+      Provider<OrdersRepository> sourceProvider) {
     return new ComponentRepositoryFactory(componentProvider, sourceProvider);
   }
 
   public static RemoteProvider newInstance(DataModule dataModule,
-      OrdersRemoteSource ordersRemoteSource) {
-    return Preconditions.checkNotNullFromProvides(dataModule.provideRemote(ordersRemoteSource));
+      OrdersRepository ordersRemoteSource) {
+    return Preconditions.checkNotNullFromProvides(dataModule.provideRemoteProvider(ordersRemoteSource));
   }
 
   @Override
   public RemoteProvider get() {
-    // The OrdersRemoteSource is resolved again from sourceProvider on each call.
+    // The remote OrdersRepository is resolved again from sourceProvider on each call.
     return newInstance(componentProvider, sourceProvider.get());
   }
 }

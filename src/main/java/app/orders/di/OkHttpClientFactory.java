@@ -1,10 +1,11 @@
 package app.orders.di;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory implements Factory<z_2> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   /**
    * Always returns the same factory. The holder class creates it on first use of create().
    */
@@ -12,13 +13,13 @@ public final class OkHttpClientFactory implements Factory<z_2> {
     return SingletonHolder.instance;
   }
 
-  public static z_2 newInstance() {
-    // provideClient() is still called on every newInstance().
-    return Preconditions.checkNotNullFromProvides(SseModule.clientHolder.provideClient());
+  public static OkHttpClient newInstance() {
+    // provideSseHttpClient() is still called on every newInstance().
+    return Preconditions.checkNotNullFromProvides(SseModule.Companion.provideSseHttpClient());
   }
 
   @Override
-  public z_2 get() {
+  public OkHttpClient get() {
     return newInstance();
   }
 

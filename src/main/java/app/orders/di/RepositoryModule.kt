@@ -11,5 +11,5 @@ abstract class RepositoryModule {
      * Anything that injects ConsumerRepository receives ConsumerRepositoryImpl.
      */
     @Binds
-    abstract fun bindConsumerRepository(impl: ConsumerRepositoryImpl): ConsumerRepository
+    internal abstract fun bindConsumerRepository(impl: ConsumerRepositoryImpl): ConsumerRepository
 }
