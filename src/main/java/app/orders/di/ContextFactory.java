@@ -36,7 +36,7 @@ public final class ContextFactory implements Factory<OrdersApi> {
   public static OrdersApi newInstance(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
     return Preconditions.checkNotNullFromProvides(
-        OrdersModule.hostHolder.provideOrdersApi(context, urlResolver, sslDataLoader));
+        HostModule.Companion.provideOrdersApi(context, urlResolver, sslDataLoader));
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class SnackbarFactory implements Factory<LocationCmsApi> {
 
   public static LocationCmsApi createSnackbar(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    // Throws NullPointerException if provideLocationCmsApi returns null.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideLocationCmsApi(context, urlResolver, sslDataLoader));
+    // Throws NullPointerException if provideApiService returns null.
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideApiService(context, urlResolver, sslDataLoader));
   }
 }
