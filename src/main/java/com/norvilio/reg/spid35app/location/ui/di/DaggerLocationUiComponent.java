@@ -15,24 +15,23 @@ import app.address.SaveAddressLocalUseCase;
 import app.address.TunedFactory;
 import app.cart4.CartManager;
 import app.common2.CommonDataProvider;
-import common.CommonDataProviderFactory;
-import config.UrlResolverFactory;
+import app.common2.CommonDataProviderFactory;
+import app.config2.UrlResolverFactory;
 import app.data.repository.AddressRepository;
-import splash.viewmodel.AppComponent;
+import app.di15.AppComponent;
 import app.di.presenter.DeleteAddressUseCase;
-import presenter.DeleteAddressUseCaseFactory;
 import app.di.presenter.GetAllAddressesUseCase;
 import app.di.presenter.GetBeachDeliverySpotsUseCase;
 import app.di.presenter.InteractorFactory;
 import app.di.presenter.ScreenPresenterFactory;
 import app.domain.GetCommonDataLocalUseCase;
-import domain.GetConsumerLocalUseCase;
-import domain.GetConsumerLocalUseCaseFactory;
-import domain.GetConsumerUseCase;
-import domain.GetConsumerUseCaseFactory;
-import domain.GetCountryHeaderUseCase;
-import domain.GetCountryHeaderUseCaseFactory;
-import domain.GetLocaleLocalUseCase;
+import app.domain.GetConsumerLocalUseCase;
+import app.domain.GetConsumerLocalUseCaseFactory;
+import app.domain.GetConsumerUseCase;
+import app.domain.GetConsumerUseCaseFactory;
+import app.domain.GetCountryHeaderUseCase;
+import app.domain.GetCountryHeaderUseCaseFactory;
+import app.domain.GetLocaleLocalUseCase;
 import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryPendingUseCase;
 import app.domain.IsCountryValidUseCase;
@@ -46,7 +45,7 @@ import app.inject.session.SaveSellerLocalUseCase;
 import app.inject.session.WorkspaceFactory;
 import app.location.presentation.BeachDeliveryProcessor;
 import app.location.presentation.CompleteMyDataProcessor;
-import presentation.ComponentFactory;
+import app.location.presentation.ComponentFactory;
 import app.location.presentation.ConfirmLocationProcessor;
 import app.location.presentation.LocationPermissionProcessor;
 import app.location.presentation.LocationsProcessor;
@@ -56,7 +55,7 @@ import app.location.presentation.ServiceFactory;
 import app.location.presentation.StorageFactory;
 import app.location2.LocationService;
 import app.remote.source.RemoteDataSource;
-import ssl.SslDataLoaderFactory;
+import app.ssl.SslDataLoaderFactory;
 import app.user.DocumentTypeMatcher;
 import app.user.DocumentTypeShortener;
 import app.user.GetFullUserUseCase;
@@ -67,19 +66,19 @@ import app.user.ValidateCpfUseCase;
 import user.ValidateCpfUseCaseFactory;
 import app.viewmodel2.ViewModelFactory;
 import location.viewmodel.BeachDeliveryViewModel;
-import viewmodel.BeachDeliveryViewModelFactory;
+import location.viewmodel.BeachDeliveryViewModelFactory;
 import location.viewmodel.CompleteMyDataViewModel;
-import viewmodel.CompleteMyDataViewModelFactory;
+import location.viewmodel.CompleteMyDataViewModelFactory;
 import location.viewmodel.ConfirmLocationViewModel;
-import viewmodel.ConfirmLocationViewModelFactory;
+import location.viewmodel.ConfirmLocationViewModelFactory;
 import location.viewmodel.LocationsViewModel;
-import viewmodel.LocationsViewModelFactory;
+import location.viewmodel.LocationsViewModelFactory;
 import location.viewmodel.SearchLocationViewModel;
-import viewmodel.SearchLocationViewModelFactory;
+import location.viewmodel.SearchLocationViewModelFactory;
 
 import factory.LocationCmsApi;
 import factory.PresenterFactory;
-import factory.RemoteLocationDataSource;
+import factory.RemoteImpl;
 import factory.WebServiceApi;
 
 import com.norvilio.reg.spid35app.domain.remoteconfig.FetchCurrentCountryConfigsUseCase;
@@ -150,7 +149,7 @@ public final class DaggerLocationUiComponent  {
 
     private Provider<LocationCmsApi> locationCmsApiProvider;
 
-    private Provider<RemoteLocationDataSource> remoteLocationDataSourceProvider;
+    private Provider<RemoteImpl> remoteLocationDataSourceProvider;
 
     private Provider<RemoteDataSource> remoteDataSourceProvider;
 
@@ -263,7 +262,7 @@ public final class DaggerLocationUiComponent  {
       // getAllAddressesUseCaseProvider and deleteAddressUseCaseProvider take the same four
       // providers in the same order. locationServiceProvider must already be assigned.
       this.getAllAddressesUseCaseProvider = ScreenPresenterFactory.create(locationServiceProvider, getCommonDataLocalUseCaseProvider, getCountryHeaderUseCaseProvider, getConsumerUseCaseProvider);
-      this.deleteAddressUseCaseProvider = DeleteAddressUseCaseFactory.create(locationServiceProvider, getCommonDataLocalUseCaseProvider, getCountryHeaderUseCaseProvider, getConsumerUseCaseProvider);
+      this.deleteAddressUseCaseProvider = app.di.presenter.PresenterFactory.create(locationServiceProvider, getCommonDataLocalUseCaseProvider, getCountryHeaderUseCaseProvider, getConsumerUseCaseProvider);
       this.getAddressUseCaseProvider = QuadFactory.create(addressRepositoryProvider, getCommonDataLocalUseCaseProvider, getCountryHeaderUseCaseProvider, getConsumerUseCaseProvider);
       this.getAddressLocalUseCaseProvider = PairFactory.create(addressRepositoryProvider, getAddressUseCaseProvider);
       this.removeSellerLocalUseCaseProvider = CacheFactory.create(addressRepositoryProvider);
