@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import action.OrdersAction
 import com.norvilio.reg.spid35app.domain.model.orders.Order
 import app.injection4.OrdersProcessor
-import com.norvilio.reg.spid35app.logs.Logger2
+import logging.Logger as Logger2
 import app.order.state.OrderListState
 import com.norvilio.reg.spid35app.orders.domain.model.user.orders.OrdersPagingData
 
@@ -20,7 +20,7 @@ class OrdersPagingSource(
 
     private fun filterFinished(orders: List<Order>): List<Order> {
         return orders.filter {
-            it.isDelivered || it.isCanceled
+            it.isDelivered() || it.isCanceled()
         }
     }
 
@@ -34,7 +34,7 @@ class OrdersPagingSource(
 
             val processedState = ordersProcessor.process(OrdersAction.GetOrdersAction(ordersPagingData))
             when (processedState) {
-                is OrderListState.OrderListLoadState.OrderListLoadSuccess -> {
+                is OrderListState.OrderListLoadState.Success -> {
                     if (processedState.orderList.listOfOrders.isNotEmpty()) {
                         // Filtering comes after the emptiness check, so a page whose orders are
                         // all still in progress gives an empty Page, not an error.

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.norvilio.reg.spid35app.domain.model.orders.Order
-import com.norvilio.reg.spid35app.extensions.extractDatePart
-import com.norvilio.reg.spid35app.extensions.hide
-import com.norvilio.reg.spid35app.extensions.show
+import app.extensions.extractDatePart
+import extensions.hide
+import extensions.show
 import app.orders.databinding.OrderFinishedItemBinding
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
@@ -52,7 +52,7 @@ class OrdersAdapter(
 
         // Canceled orders get an error-coloured title with the cancel date, and their images are
         // turned grey with saturation 0.
-        if (itemList.isCanceled) {
+        if (itemList.isCanceled()) {
             holder.title.text = holder.context.resources.getString(StringResources.orders_delivery_date_subt_cancelled, cancelledDate)
             holder.title.setTextColor(ContextCompat.getColor(holder.context, ColorResources.alert_error))
             val matrixFirst = ColorMatrix().apply {
@@ -145,12 +145,12 @@ class OrdersAdapter(
 
         ) : RecyclerView.ViewHolder(itemBinding.root) {
         val title: AppCompatTextView = itemBinding.tvTitle
-        val imageFirst: AppCompatImageView = itemBinding.ivProduct
+        val imageFirst: AppCompatImageView = itemBinding.ivProduct1
         val imageSecond: AppCompatImageView = itemBinding.ivProduct2
         val imageThird: AppCompatImageView = itemBinding.ivProduct3
-        val itemLayout: LinearLayoutCompat = itemBinding.lytItem
-        val twoPicsLayout: ConstraintLayout = itemBinding.imageLayoutTwoPics
-        val onePicLayout: ConstraintLayout = itemBinding.imageLayoutOnePic
+        val itemLayout: LinearLayoutCompat = itemBinding.itemLayout
+        val twoPicsLayout: ConstraintLayout = itemBinding.layoutTwoPics
+        val onePicLayout: ConstraintLayout = itemBinding.layoutOnePic
         val orderDate: AppCompatTextView = itemBinding.tvOrderDate
         val orderNumber: AppCompatTextView = itemBinding.tvOrderNumber
 
