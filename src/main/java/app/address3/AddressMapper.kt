@@ -1,7 +1,7 @@
 package app.address3
 
 import address.mapping.toAddressTypeString
-import analytics2.Address2
+import analytics2.Address as Address2
 import app.encoding.Base64StringEncoder
 import com.norvilio.reg.spid35app.domain.model.location.Address
 
@@ -10,9 +10,9 @@ import com.norvilio.reg.spid35app.domain.model.location.Address
  */
 fun Address.toModel(): Address2 {
     return Address2(
-        alias = id,
-        addressType = addressType.toAddressTypeString(),
-        receiver = receiverName,
+        id = id,
+        addressType = toAddressTypeString(addressType),
+        receiverName = receiverName,
         postalCode = Base64StringEncoder().encode(postalCode),
         city = city,
         state = state,
@@ -22,7 +22,7 @@ fun Address.toModel(): Address2 {
         neighborhood = neighborhood,
         complement = complement,
         reference = reference,
-        latLng = Base64StringEncoder().encode(geoCoordinate?.latitude.toString() + ",\"" + "${geoCoordinate?.longitude}"),
+        geoCoordinate = Base64StringEncoder().encode(geoCoordinate?.latitude.toString() + ",\"" + "${geoCoordinate?.longitude}"),
         addressName = addressName
     )
 }

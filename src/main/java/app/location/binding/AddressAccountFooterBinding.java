@@ -47,7 +47,7 @@ public final class AddressAccountFooterBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

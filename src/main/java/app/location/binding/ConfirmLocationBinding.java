@@ -145,7 +145,7 @@ public final class ConfirmLocationBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

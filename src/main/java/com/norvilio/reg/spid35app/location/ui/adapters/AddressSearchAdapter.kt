@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
-import mapper.toModel
+import app.address3.toModel
 import extensions.hide
 import extensions.show
 import app.location.binding.AddressHeaderBinding
