@@ -198,8 +198,8 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
         setupClickListeners()
         checkComplaintsBookIsRequired()
         checkAppRatingIsRequired()
-        binding.headerAccount.toolbarRoot.visibility = View.GONE
-        binding.headerAccount.toolbarTitle.text = getString(StringResources.accounts_toolbar_title)
+        binding.headerAccount.toolbar.visibility = View.GONE
+        binding.headerAccount.tvTitleStatusBar.text = getString(StringResources.accounts_toolbar_title)
     }
 
     private fun buildHelloText(@StringRes firstLine: Int, name: String): Spannable {
@@ -565,7 +565,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
     }
 
     private fun observeViewModel() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
+        viewModel.observeState().observe(viewLifecycleOwner) {
             renderUiStates(it)
         }
     }

@@ -76,7 +76,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
             informErrorBtnSecondary.setOnClickListener {
                 submitFeedback(informErrorBtnSecondary.text.toString())
             }
-            headerRate.backButton.setOnClickListener {
+            headerRate.ivBackButton.setOnClickListener {
                 finishHost()
             }
         }
@@ -125,7 +125,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
         setupClickListeners()
         bindRatingState()
 
-        binding.headerRate.title.text = getString(StringResources.your_app_opinion)
+        binding.headerRate.tvTitleStatusBar.text = getString(StringResources.your_app_opinion)
     }
 
     override fun finishHost() {
@@ -169,7 +169,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
     }
 
     private fun observeUiState() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner, ::renderUiStates)
+        viewModel.observeState().observe(viewLifecycleOwner, ::renderUiStates)
     }
 
     private fun isRatingAvailable(): Boolean {

@@ -98,7 +98,7 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
         binding.pvNumber.setupView(requireContext().getString(StyleR.string.password_validator_title_number))
         binding.pvMinus.setupView(requireContext().getString(StyleR.string.password_validator_title_minus))
 
-        binding.headerChangePassword.tvTitle.text = getString(StyleR.string.account_change_password_title)
+        binding.headerChangePassword.tvTitleStatusBar.text = getString(StyleR.string.account_change_password_title)
 
 
     }
@@ -122,7 +122,7 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun setupClickListeners() {
-        binding.headerChangePassword.btnBack.setOnClickListener {
+        binding.headerChangePassword.ivBackButton.setOnClickListener {
             viewModel.handleIntent(LoginIntent.Clear)
         }
 
@@ -135,7 +135,7 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private fun observeUiState() {
         // Using viewLifecycleOwner stops rendering once the view is destroyed, so binding is never
         // touched after that.
-        viewModel.stateLiveData.observe(viewLifecycleOwner, ::renderUiStates)
+        viewModel.observeState().observe(viewLifecycleOwner, ::renderUiStates)
     }
 
     private fun navigateToCodeRevalidation() {

@@ -263,7 +263,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
             viewModel.handleIntent(AccountUiIntent.RequestValidationCode(email))
         }
 
-        binding.headerCodeRevalidation.btnBack.setOnClickListener {
+        binding.headerCodeRevalidation.ivBackButton.setOnClickListener {
             viewModel.handleIntent(AccountUiIntent.Initial)
         }
     }
@@ -600,7 +600,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
 
         viewModel.handleIntent(AccountUiIntent.RequestValidationCode(email))
 
-        binding.headerCodeRevalidation.tvTitle.text = getString(StringResources.register_code_validation_input_title_toolbar)
+        binding.headerCodeRevalidation.tvTitleStatusBar.text = getString(StringResources.register_code_validation_input_title_toolbar)
 
         showRetriesNotice()
     }

@@ -87,7 +87,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         observeUiState()
         setupClickListeners()
         setupLoadingAnimation()
-        binding.headerComplaints.titleText.text = getString(R.string.account_module_complaints_book)
+        binding.headerComplaints.tvTitleStatusBar.text = getString(R.string.account_module_complaints_book)
     }
     private fun setupLoadingAnimation() {
         binding.screenNotification.setup()
@@ -130,7 +130,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun setupClickListeners() {
-        binding.headerComplaints.backButton.setOnClickListener {
+        binding.headerComplaints.ivBackButton.setOnClickListener {
             viewModel.handleIntent(ConnectionUiIntent.Open)
         }
     }

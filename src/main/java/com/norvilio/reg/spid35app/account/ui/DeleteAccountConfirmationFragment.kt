@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.s_2
+import androidx.navigation.NavHostController
 import app.binding.DeleteAccountConfirmationBinding
 import account.di.AccountComponents
 import analytics.SpidAnalyticsLogger
@@ -16,7 +16,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyA
 import com.norvilio.reg.style.extensions.dismissLoadingDialog
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import dialog.FullScreenDialog
-import f2.d_2
+import androidx.navigation.fragment.findNavController
 import app.ui.fulldialog.ConfirmDialogListener
 import app.ui.fulldialog.FullScreenDialogFragment
 import host.ActivityHost
@@ -101,11 +101,11 @@ class DeleteAccountConfirmationFragment :
     }
 
     override fun navigateBack() {
-        val navController = d_2.a(this)
-        if (navController is s_2) {
+        val navController = findNavController()
+        if (navController is NavHostController) {
             NavigationController.navigateUp(navController)
         } else {
-            navController.X()
+            navController.navigateUp()
         }
     }
 
@@ -123,8 +123,8 @@ class DeleteAccountConfirmationFragment :
 
     private fun setupClickListeners() {
         with(binding) {
-            headerMyData.tvTitle.text = getString(StringResources.delete_account_title)
-            headerMyData.btnBack.setOnClickListener { onCancelClicked(it) }
+            headerMyData.tvTitleStatusBar.text = getString(StringResources.delete_account_title)
+            headerMyData.ivBackButton.setOnClickListener { onCancelClicked(it) }
             btnKeepAccount.setOnClickListener { onEditDataClicked(it) }
             btnDeleteAccount.setOnClickListener { onReasonSubmitClicked(it) }
         }
@@ -147,7 +147,7 @@ class DeleteAccountConfirmationFragment :
     }
 
     private fun observeUiState() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner, ::renderUiStates)
+        viewModel.getStateLiveData().observe(viewLifecycleOwner, ::renderUiStates)
     }
 
     fun ActivityHost.showFrom() {
@@ -176,8 +176,8 @@ class DeleteAccountConfirmationFragment :
 
     private fun navigateToEditMyData() {
         viewModel.processIntent(AccountDeletionUiIntent.Start)
-        d_2.a(this)
-            .M(ViewIds.action_deleteAccountFragment_to_editMyDataFragment)
+        findNavController()
+            .navigate(ViewIds.action_deleteAccountFragment_to_editMyDataFragment)
     }
 
     private fun finishHostActivity() {

@@ -94,10 +94,10 @@ class DeleteAccountFragment : NotifyAlarmBaseFragment() {
 
     private fun setupViews() {
         // Header Setup
-        binding.headerMyData.tvTitle.text = getString(
+        binding.headerMyData.tvTitleStatusBar.text = getString(
             StringResources.delete_account_title
         )
-        binding.headerMyData.btnBack.setOnClickListener {
+        binding.headerMyData.ivBackButton.setOnClickListener {
             // Back goes through the view model rather than popping directly. Popping happens only
             // when an `Orders` state is rendered.
             viewModel.processIntent(SwitchUiIntent.Reset)
@@ -139,7 +139,7 @@ class DeleteAccountFragment : NotifyAlarmBaseFragment() {
     }
 
     private fun observeUiState() {
-        viewModel.stateLiveData.observe(
+        viewModel.getStateLiveData().observe(
             viewLifecycleOwner,
             Observer { uiState ->
                 renderUiStates(uiState)

@@ -155,7 +155,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             binding.tilBirthDate.hideLayout()
         }
 
-        binding.header.txtTitle.text = getString(R.string.my_data)
+        binding.header.tvTitleStatusBar.text = getString(R.string.my_data)
     }
 
 
@@ -558,7 +558,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
     private fun setupListeners() {
         binding.tilEmail.disableTextInput(R.drawable.ic_lock, 0.5f)
 
-        binding.header.btnBack.setOnClickListener {
+        binding.header.ivBackButton.setOnClickListener {
             viewModel.processIntent(MenuIntent.Start)
         }
         binding.btnSaveData.setOnClickListener {

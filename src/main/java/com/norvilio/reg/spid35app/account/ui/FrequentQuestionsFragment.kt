@@ -75,7 +75,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
         setupBackButton()
         setupRecyclerView()
 
-        binding.header.tvTitle.text = getString(StringResources.frequent_questions)
+        binding.header.tvTitleStatusBar.text = getString(StringResources.frequent_questions)
 
         // The query is sent after the observer is attached, so its resulting states are rendered.
         viewModel.processIntent(
@@ -107,7 +107,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
     }
 
     private fun observeUiState() {
-        viewModel.stateLiveData.observe(
+        viewModel.getStateLiveData().observe(
             viewLifecycleOwner,
             Observer { uiState ->
                 renderUiStates(uiState)
@@ -164,7 +164,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
     }
     
     private fun setupBackButton() {
-        binding.header.btnBack.setOnClickListener {
+        binding.header.ivBackButton.setOnClickListener {
             viewModel.processIntent(HelpUiIntent.Back)
         }
     }

@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.s_2
+import androidx.navigation.NavHostController
 import app.binding.HelpCenterBinding
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
-import app.help.state.HelpCenterUiState
-import app.navigation.findNavController
+import app.help.state.ArticleLoadState as HelpCenterUiState
+import androidx.navigation.fragment.findNavController
 import app.resources2.StringResources
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -71,10 +71,10 @@ class HelpCenterFragment : BaseFragment() {
         val navController = findNavController()
 
         // New Relic instrumented call for host controllers
-        if (navController is s_2) {
+        if (navController is NavHostController) {
             NavigationController.navigateUp(navController)
         } else {
-            navController.X()
+            navController.navigateUp()
         }
     }
 
@@ -99,7 +99,7 @@ class HelpCenterFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.header.backButton.setOnClickListener {
+        binding.header.ivBackButton.setOnClickListener {
             // The back button does not navigate directly; it sends Init to the view model, and
             // navigation happens only when the state becomes ArticleLoading.
             viewModel.processIntent(ResetIntent.Init)
@@ -109,7 +109,7 @@ class HelpCenterFragment : BaseFragment() {
     private fun observeUiState() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, not
         // when the fragment is.
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { uiState ->
+        viewModel.getStateLiveData().observe(viewLifecycleOwner) { uiState ->
             renderUiStates(uiState)
         }
     }
@@ -150,7 +150,7 @@ class HelpCenterFragment : BaseFragment() {
         observeUiState()
         setupClickListeners()
         setupCallbacks()
-        binding.header.title.text = getString(StringResources.help_center_title)
+        binding.header.tvTitleStatusBar.text = getString(StringResources.help_center_title)
         // This must follow inflation and onCreate, since it reads the binding and the argument
         // fields.
         setupWebView()

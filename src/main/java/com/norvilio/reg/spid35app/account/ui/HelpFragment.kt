@@ -110,7 +110,7 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
         bindDialogCallback()
         // Reset is sent after the observers are attached, so they see the state it leads to.
         viewModel.handleUserIntent(NavigationIntent.Reset)
-        binding.header.titleText.text = getString(StyleR.string.help)
+        binding.header.tvTitleStatusBar.text = getString(StyleR.string.help)
         // The FAQ entry starts hidden unless answers are already loaded. FaqRefreshing can also
         // show it later.
         if (viewModel.answerQuestions.isNotEmpty()) binding.tvFaqs.show()
@@ -251,7 +251,7 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
     private fun setupClickListeners() {
         binding.apply {
-            header.backButton.setOnClickListener { onBackClicked(it) }
+            header.ivBackButton.setOnClickListener { onBackClicked(it) }
             tvFaqs.setOnClickListener { onSendMessageClicked(this, it) }
             contactPhoneText.setOnClickListener { onCallClicked(it) }
             contactWhatsappText.setOnClickListener { onWhatsappClicked(it) }

@@ -139,7 +139,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         super.onViewCreated(view, savedInstanceState)
         observeUiStates()
         setupListeners()
-        binding.headerSuggestions.headerTitle.text = getString(StringResources.suggestions_or_errors)
+        binding.headerSuggestions.tvTitleStatusBar.text = getString(StringResources.suggestions_or_errors)
     }
 
     private fun sendNavigationBroadcast(internetConnection: Boolean) {
@@ -184,7 +184,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         loadSpeedProblemsLy.setOnClickListener { onOptionSelected(FeedbackOption.LOAD_SPEED_PROBLEM_OPTION) }
         otherErrorsLy.setOnClickListener { onOptionSelected(FeedbackOption.OTHER_ERRORS_OPTION) }
         sendSuggestionBtn.setOnClickListener { submitSuggestion() }
-        headerSuggestions.backButton.setOnClickListener { navigateToAppRate() }
+        headerSuggestions.ivBackButton.setOnClickListener { navigateToAppRate() }
         val charsLeftText = resources.getString(StringResources.characters_left)
         // Filters run in array order, so the regex filter strips characters first and the
         // 400-character limit counts only what survives. Using += keeps any filters the layout

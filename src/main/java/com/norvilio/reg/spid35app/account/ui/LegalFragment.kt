@@ -97,7 +97,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
         setupStatusView()
         updateContestsVisibility()
         viewModel.handleIntent(OnboardingIntent.Begin)
-        binding.headerLegal.titleText.text = getString(StyleR.string.legal)
+        binding.headerLegal.tvTitleStatusBar.text = getString(StyleR.string.legal)
     }
 
     private fun updateContestsVisibility() {
@@ -240,7 +240,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun observeUiState() {
-        viewModel.uiState.observe(viewLifecycleOwner, ::renderUiStates)
+        viewModel.observeState().observe(viewLifecycleOwner, ::renderUiStates)
     }
 
     /**

@@ -162,7 +162,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
      * Set up the listeners.
      */
     private fun setupListeners() {
-        binding.headerSettings.backBtn.setOnClickListener {
+        binding.headerSettings.ivBackButton.setOnClickListener {
             viewModel.handleIntent(
                 BiometricUiIntent.Reset
             )
@@ -181,7 +181,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
      * Set up the title.
      */
     private fun setupTitle() {
-        binding.headerSettings.titleTv.text = getString(StringResources.settings_title)
+        binding.headerSettings.tvTitleStatusBar.text = getString(StringResources.settings_title)
         // Sent last, after the observer and listeners are in place.
         viewModel.handleIntent(BiometricUiIntent.Init)
     }
@@ -190,7 +190,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
      * Observe the UI state.
      */
     private fun observeUiState() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { uiState ->
+        viewModel.observeState().observe(viewLifecycleOwner) { uiState ->
             renderUiStates(uiState)
         }
     }
