@@ -54,7 +54,7 @@ abstract class NetworkModule {
 
             // The service gets the adjusted URL, not the raw resource value.
             return RetrofitServiceFactory<CartDeliveryApi>().createService(
-                SpidEnvironment.CHECKS.config(),
+                SpidEnvironment.CHECKS.isNonProd(),
                 CartDeliveryApi::class.java,
                 context,
                 modifiedUrl,
@@ -87,7 +87,7 @@ abstract class NetworkModule {
             )
 
             return RetrofitServiceFactory<ReportWebService>().createService(
-                SpidEnvironment.CHECKS.config(),
+                SpidEnvironment.CHECKS.isNonProd(),
                 ReportWebService::class.java,
                 context,
                 modifiedUrl,

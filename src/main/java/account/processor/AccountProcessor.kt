@@ -106,7 +106,7 @@ class AccountProcessor @Inject constructor(
     }
 
     private suspend fun getCountryName(): Result {
-        val localeResponse = getLocaleLocalUseCase.getLocale()
+        val localeResponse = getLocaleLocalUseCase()
         // A null locale entity returns NameError with the response's errKey.
         localeResponse.entity?.apply {
             return NameSuccess(displayCountry)

@@ -33,7 +33,7 @@ class ComplaintsBookProcessor @Inject constructor(
 
     private suspend fun getPrivacyPolicyData(): Verification {
         return try {
-            val result = getFaqPolicyTermsUseCase.getFaqPolicyTerms()
+            val result = getFaqPolicyTermsUseCase()
             // Starts as the EntityNull error and is replaced only when the response entity is
             // present.
             var state: Verification = Verification.Code.VerifyError("EntityNull")
@@ -61,7 +61,7 @@ class ComplaintsBookProcessor @Inject constructor(
     private suspend fun updateUserPrivacyPolicyProperty(): Verification {
         return try {
             // Records privacy policy consent as accepted.
-            val result = updateUserUseCase.updateUserFromSource(ConsentState.PrivacyPolicy(true))
+            val result = updateUserUseCase.updateUser(ConsentState.PrivacyPolicy(true))
             // A null entity counts as failure even when no exception was thrown.
             result.entity ?: return Verification.Resend.ResendError("EntityNull")
             Verification.Resend.Resent

@@ -23,7 +23,7 @@ class FaqTermsPolicyProcessor @Inject constructor(
      */
     private suspend fun getFaqPolicyTerms(): Request.RequestResult =
         try {
-            val result = getFaqPolicyTermsUseCase.getFaqPolicyTerms(true)
+            val result = getFaqPolicyTermsUseCase(true)
             // A result whose entity is not a FaqPolicyTermsResponse makes this cast throw, so it
             // ends in the catch below as RequestError("").
             val entity = result.entity as FaqPolicyTermsResponse?

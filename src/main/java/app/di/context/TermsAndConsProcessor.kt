@@ -28,7 +28,7 @@ class TermsAndConditionsProcessor @Inject constructor(
     }
 
     private suspend fun getTermsAndConditions(): FaqPolicyState.Resolved {
-        val response = getFaqPolicyTermsUseCase.getFaqPolicyTerms()
+        val response = getFaqPolicyTermsUseCase()
         return try {
             if (response.exception == null) {
                 // The !! throws when exception is null but entity is also null; the catch below
