@@ -52,7 +52,7 @@ public final class ChangePasswordCodeRevalidationBinding {
    * returns.
    */
   @NonNull
-  public final ConstraintLayout main;
+  public final ConstraintLayout container;
 
   @NonNull
   public final ScreenNotificationViewImpl screenNotification;
@@ -89,7 +89,7 @@ public final class ChangePasswordCodeRevalidationBinding {
     this.headerCodeRevalidation = headerCodeRevalidation;
     this.ivBomb = ivBomb;
     this.ivCountdownBackground = ivCountdownBackground;
-    this.main = main;
+    this.container = main;
     this.screenNotification = screenNotification;
     this.tvCodeHasBeenSent = tvCodeHasBeenSent;
     this.tvCodeReceived = tvCodeReceived;

@@ -59,7 +59,7 @@ public final class EditMyDataBinding {
     public final BackToolbarBinding header;
 
     @NonNull
-    public final ProgressBar documentProgress;
+    public final ProgressBar pbDocument;
 
     @NonNull
     public final RelativeLayout documentTypeLayout;
@@ -71,28 +71,28 @@ public final class EditMyDataBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final ImageView documentArrow;
+    public final ImageView spnDocumentArrow;
 
     @NonNull
-    public final AppCompatSpinner documentTypeSpinner;
+    public final AppCompatSpinner spnDocumentType;
 
     @NonNull
-    public final TextInputLayout birthDateLayout;
+    public final TextInputLayout tilBirthDate;
 
     @NonNull
-    public final TextInputLayout documentLayout;
+    public final TextInputLayout tilDocument;
 
     @NonNull
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout tilEmail;
 
     @NonNull
-    public final TextInputLayout firstNameLayout;
+    public final TextInputLayout tilFirstName;
 
     @NonNull
-    public final TextInputLayout lastNameLayout;
+    public final TextInputLayout tilLasttName;
 
     @NonNull
-    public final TextInputLayout phoneNumberLayout;
+    public final TextInputLayout tilPhoneNumber;
 
     @NonNull
     public final AppCompatTextView closeAccountText;
@@ -101,7 +101,7 @@ public final class EditMyDataBinding {
     public final AppCompatTextView updateYourDataText;
 
     @NonNull
-    public final AppCompatTextView documentTypeText;
+    public final AppCompatTextView txtDocumentType;
 
     private EditMyDataBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatButton btnSaveData,
@@ -136,21 +136,21 @@ public final class EditMyDataBinding {
         this.etLastName = etLastName;
         this.etPhoneNumber = etPhoneNumber;
         this.header = header;
-        this.documentProgress = documentProgress;
+        this.pbDocument = documentProgress;
         this.documentTypeLayout = documentTypeLayout;
         this.screenNotification = screenNotification;
         this.scrollView = scrollView;
-        this.documentArrow = documentArrow;
-        this.documentTypeSpinner = documentTypeSpinner;
-        this.birthDateLayout = birthDateLayout;
-        this.documentLayout = documentLayout;
-        this.emailLayout = emailLayout;
-        this.firstNameLayout = firstNameLayout;
-        this.lastNameLayout = lastNameLayout;
-        this.phoneNumberLayout = phoneNumberLayout;
+        this.spnDocumentArrow = documentArrow;
+        this.spnDocumentType = documentTypeSpinner;
+        this.tilBirthDate = birthDateLayout;
+        this.tilDocument = documentLayout;
+        this.tilEmail = emailLayout;
+        this.tilFirstName = firstNameLayout;
+        this.tilLasttName = lastNameLayout;
+        this.tilPhoneNumber = phoneNumberLayout;
         this.closeAccountText = closeAccountText;
         this.updateYourDataText = updateYourDataText;
-        this.documentTypeText = documentTypeText;
+        this.txtDocumentType = documentTypeText;
     }
 
     @NonNull

@@ -45,10 +45,10 @@ public final class HelpBinding {
     public final AppCompatTextView contactWhatsappText;
 
     @NonNull
-    public final AppCompatTextView faqsText;
+    public final AppCompatTextView tvFaqs;
 
     @NonNull
-    public final AppCompatTextView helpCenterText;
+    public final AppCompatTextView tvHelpCenter;
 
     private HelpBinding(@NonNull ConstraintLayout rootView, @NonNull BackToolbarBinding header,
             @NonNull LinearLayoutCompat optionsLayout,
@@ -64,8 +64,8 @@ public final class HelpBinding {
         this.contactEmailText = contactEmailText;
         this.contactPhoneText = contactPhoneText;
         this.contactWhatsappText = contactWhatsappText;
-        this.faqsText = faqsText;
-        this.helpCenterText = helpCenterText;
+        this.tvFaqs = faqsText;
+        this.tvHelpCenter = helpCenterText;
     }
 
     @NonNull

@@ -29,7 +29,7 @@ public final class LegalBinding {
 
     public final AppCompatTextView termsConditionsTv;
 
-    public final AppCompatTextView contestsTv;
+    public final AppCompatTextView tvContests;
 
     private LegalBinding(ConstraintLayout root, BackToolbarBinding headerLegal,
             LinearLayoutCompat optionsLayout, AppCompatTextView privacyPoliciesTv,
@@ -47,7 +47,7 @@ public final class LegalBinding {
 
         this.termsConditionsTv = termsConditionsTv;
 
-        this.contestsTv = contestsTv;
+        this.tvContests = contestsTv;
     }
 
     public ConstraintLayout getRoot() {
