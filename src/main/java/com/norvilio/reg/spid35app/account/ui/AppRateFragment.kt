@@ -159,7 +159,7 @@ class AppRateFragment : NotifyAlarmBaseFragment() {
 
     private fun submitFeedback(buttonText: String) {
         analyticsLogger.logOpinionButtonClick(buttonText)
-        viewModel.handleIntent(HomeIntent.InformError)
+        viewModel.handleIntent(HomeIntent.Stop)
     }
 
     private fun navigateToSuggestions() {

@@ -20,7 +20,7 @@ import dialog.FullScreenDialog
 import javax.inject.Inject
 import loading.LoadingDialogFragment
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import host.ActivityHost
 import ui.ColorTextInputResources
 import ui.TextInputCallback
@@ -308,7 +308,7 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     override val coroutineContext: CoroutineContext
-        get() = c1_2.c()
+        get() = Dispatchers.Main
 
 
     /**

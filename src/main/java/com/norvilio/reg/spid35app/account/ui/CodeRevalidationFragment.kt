@@ -23,7 +23,8 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import account.di.AccountComponents
 import dialog.FullScreenDialog
-import app.extensions.ViewExtensions
+import extensions.hide
+import extensions.show
 import app.ui.fulldialog.ConfirmDialogListener
 import app.ui.fulldialog.FullScreenDialogFragment
 import app.fullscreen.FullScreenDialogController
@@ -180,9 +181,9 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
         // shows the "code sent" text and restarts the short timer.
         if (resendRequested) showResendPending()
 
-        ViewExtensions.show(binding.ivCountdownBackground)
-        ViewExtensions.show(binding.tvValidationCodeCountdown)
-        ViewExtensions.show(binding.ivBomb)
+        binding.ivCountdownBackground.show()
+        binding.tvValidationCodeCountdown.show()
+        binding.ivBomb.show()
     }
 
     private fun showWrongCredentials() {
@@ -211,16 +212,16 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
 
     private fun showResendButton() {
         TransitionManager.beginDelayedTransition(binding.container)
-        ViewExtensions.show(binding.tvCodeReceived)
-        ViewExtensions.show(binding.btnResend)
-        ViewExtensions.hide(binding.tvCodeHasBeenSent)
+        binding.tvCodeReceived.show()
+        binding.btnResend.show()
+        binding.tvCodeHasBeenSent.hide()
     }
 
     private fun showResendPending() {
         TransitionManager.beginDelayedTransition(binding.container)
-        ViewExtensions.hide(binding.tvCodeReceived)
-        ViewExtensions.hide(binding.btnResend)
-        ViewExtensions.show(binding.tvCodeHasBeenSent)
+        binding.tvCodeReceived.hide()
+        binding.btnResend.hide()
+        binding.tvCodeHasBeenSent.show()
         startShortTimer()
     }
 

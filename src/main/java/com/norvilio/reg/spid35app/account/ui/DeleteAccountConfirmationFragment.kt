@@ -25,7 +25,7 @@ import ui.intent2.AccountDeletionUiIntent
 import loading.LoadingDialogFragment
 import loading.LoadingDialogHelper
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import messages.MessageType
 import notification.ScreenNotificationCallback
 import app.resources2.StringResources
@@ -110,7 +110,7 @@ class DeleteAccountConfirmationFragment :
     }
 
     override val coroutineContext: CoroutineContext
-        get() = c1_2.c()
+        get() = Dispatchers.Main
 
     private fun injectDependencies() {
         // The application context must implement CoreComponentProvider, otherwise this cast throws

@@ -184,7 +184,7 @@ class DeleteAccountFragment : NotifyAlarmBaseFragment() {
     }
 
     private fun injectDependencies() {
-        val component = (requireContext().applicationContext as ComponentProvider).component
+        val component = (requireContext().applicationContext as ComponentProvider).getComponent()
         AccountComponents
             .createFactory()
             .create(component)

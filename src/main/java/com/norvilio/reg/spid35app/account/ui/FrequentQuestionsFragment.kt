@@ -148,7 +148,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
     }
     
     private fun injectDependencies() {
-        val component = (requireContext().applicationContext as ComponentProvider).component
+        val component = (requireContext().applicationContext as ComponentProvider).getComponent()
         AccountComponents
             .createFactory()
             .create(component)

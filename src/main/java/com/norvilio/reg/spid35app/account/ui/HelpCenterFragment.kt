@@ -91,7 +91,7 @@ class HelpCenterFragment : BaseFragment() {
 
     private fun injectDependencies() {
         val appComponent = requireContext().applicationContext.run {
-            (this as CoreComponentProvider).component
+            (this as CoreComponentProvider).getComponent()
         }
         AccountComponents.createFactory()
             .create(appComponent)

@@ -31,6 +31,8 @@ import app.resources.ids.ViewIds
 import ui.intent2.FeedbackOption
 import ui.intent2.FeedbackUiIntent
 import loading.LoadingDialogFragment
+import loading.hideLoading
+import loading.showLoading
 import messages.MessageType
 import connectivity.ConnectivityChecker
 import notifications.ScreenNotificationCallback

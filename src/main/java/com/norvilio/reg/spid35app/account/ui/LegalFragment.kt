@@ -17,6 +17,8 @@ import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import host.ActivityHost
 import loading.LoadingDialogFragment
+import loading.hideLoading
+import loading.showLoading
 import connectivity.ConnectivityChecker
 import app.resources.ids.ViewIds
 import app.screen.ScreenNotificationCallback
