@@ -18,8 +18,8 @@ class DefaultTreeNode : TreeNode {
     override fun update() {
         parent?.let {
             // Both conditions are always evaluated (non-short-circuit or)
-            if (it.isValid() or hasValidDepth())
-                it.update()
+            if (it.isCartLoading or hasValidDepth())
+                it.onCartClicked()
         }
     }
 

@@ -52,14 +52,14 @@ class FullScreenDialogFragment : CartMessageDialog("FullScreenDialog") {
      * requireView() and requireArguments() throw if this runs before the view exists or without
      * arguments from newInstance.
      */
-    override fun initView(view: View, savedInstanceState: Bundle?) {
+    override fun onDialogViewCreated(view: View, savedInstanceState: Bundle?) {
         setAnimationView(
             requireView().findViewById<LottieAnimationView>(
                 ViewIds.ivError
             )
         )
 
-        getAnimationView().also { animationView -> startAnimation(animationView) }
+        getAnimationView().also { startAnimation() }
 
         val message = requireArguments().getString("message")
         val btnText = requireArguments().getString("btnText")
@@ -78,7 +78,7 @@ class FullScreenDialogFragment : CartMessageDialog("FullScreenDialog") {
      * The callback runs before close(); if it is null, the dialog still closes.
      */
     private fun onCloseClicked(view: View) {
-        callback?.onActionClicked()
+        callback?.onConfirm()
         close()
     }
 

@@ -9,8 +9,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.ShaderBrush
-import androidx.compose.ui.text.platform.h_2
-import geometry.Size
+import androidx.compose.ui.geometry.Size
+import kotlin.math.roundToInt
 
 /**
  * Applies a [Shader] created by [brush] to the character range this span covers.
@@ -46,7 +46,8 @@ internal class ShaderTextStyle(
 
     override fun updateDrawState(paint: TextPaint) {
         paint.apply {
-            h_2.a(this, size)
+            // The span's alpha, 0 to 1, as the paint's 0 to 255; NaN leaves the paint's alpha.
+            if (!size.isNaN()) alpha = (size.coerceIn(0f, 1f) * 255).roundToInt()
             shader = shaderState.value
         }
     }

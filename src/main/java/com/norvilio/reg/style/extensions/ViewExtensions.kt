@@ -12,13 +12,13 @@ import app.config.ResultCode
 fun View.showOrUpdateSnackbar(state: ResultCode, texto: String, customSnackbar: CustomSnackbar?): CustomSnackbar? {
     return when (customSnackbar) {
         null -> CustomSnackbar.make(this, EmptyValue.empty(), 0).apply {
-            setIconType(state.code)
+            setIconType(state.getCode())
             setMessage(texto)
             setActionCallback("close") { }
         }
         else -> {
             customSnackbar.apply {
-                setIconType(state.code)
+                setIconType(state.getCode())
                 setMessage(texto)
             }
         }

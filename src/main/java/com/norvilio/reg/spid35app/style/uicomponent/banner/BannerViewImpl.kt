@@ -3,9 +3,9 @@ package com.norvilio.reg.spid35app.style.uicomponent.banner
 import android.content.Context
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
-import notificationcallback.ScreenNotificationCallback
-import notificationpresenter.ScreenNotificationPresenter
-import notificationpresenter.ScreenNotificationPresenterImpl
+import notification.ScreenNotificationCallback
+import presenter.ScreenNotificationPresenter
+import presenter.ScreenNotificationPresenterImpl
 
 class BannerViewImpl
 @JvmOverloads

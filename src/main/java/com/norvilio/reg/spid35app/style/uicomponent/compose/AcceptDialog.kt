@@ -23,7 +23,7 @@ fun AcceptDialog(
     onAccept: () -> Unit
 ) = Column(
     modifier = Modifier.background(
-        color = getBottomSheetDialogBackground(),
+        color = BottomSheetDialogBackground,
         shape = RoundedCornerShape(
             topStart = dimensionResource(id = DimenResIds.margin_20),
             topEnd = dimensionResource(id = DimenResIds.margin_20)

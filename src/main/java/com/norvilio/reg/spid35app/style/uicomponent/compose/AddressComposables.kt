@@ -28,7 +28,7 @@ fun showAddress(address: Address) {
         text = formatAddress(address) +
                 " ${address.complement.ifEmpty { "" }}",
         icon = DrawableIds.ic_location_cherry,
-        textColor = getPrimary(),
+        textColor = Primary,
         topMargin = marginSize20(),
         bottomMargin = marginSize20()
     )

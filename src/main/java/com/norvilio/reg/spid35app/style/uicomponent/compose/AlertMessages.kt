@@ -53,7 +53,7 @@ import resources.Strings as StringResources
 fun SpidDescriptionCard(
     @DrawableRes iconRes: Int,
     description: String,
-    descriptionColor: Color = getGrayLightColdMedium(),
+    descriptionColor: Color = GrayLightColdMedium,
     backgroundColor: Color = Color.White,
     width: Dp = 32.dp,
     height: Dp = 32.dp,
@@ -91,7 +91,7 @@ fun SpidCardWithButton(
     height: Dp = 32.dp,
     btnText: String,
     btnOnClickListener: () -> Unit,
-    btnTextColor: Color = getPrimary()
+    btnTextColor: Color = Primary
 ){
     SpidCard(
         backgroundColor = backgroundColor,
@@ -139,7 +139,7 @@ fun SpidCardWithOptionalText(
     height: Dp = 32.dp,
     optionalText: String = "",
     onClick: () -> Unit = {},
-    optionalTextColor: Color = getPrimary()
+    optionalTextColor: Color = Primary
     ){
     SpidCard(
         backgroundColor = backgroundColor,

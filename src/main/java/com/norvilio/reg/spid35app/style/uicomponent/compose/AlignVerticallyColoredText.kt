@@ -11,7 +11,7 @@ internal class AlignVerticallyColoredText(
 ) : @Composable BoxScope.() -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
-        val fontSize = AppSpacing.bodyTextSize()
+        val fontSize = bodyTextSize()
         // Bold picks the white color resource and non-bold picks black; here bold changes only the
         // color, never the weight.
         val resId = if (bold) {

@@ -26,7 +26,7 @@ internal class AlignVerticallyLabelContent(
             ComposeWidgets.LabelText(
                 text = title,
                 modifier = h_2.a_5,
-                fontSize = AppSpacing.titleTextSize(),
+                fontSize = titleTextSize(),
             )
             // The subtitle line is only shown when there is text for it.
             if (subtitle.isNotEmpty()) {
@@ -34,7 +34,7 @@ internal class AlignVerticallyLabelContent(
                 // stretch the column without limit.
                 ComposeWidgets.StyledText(
                     text = subtitle,
-                    fontSize = AppSpacing.captionTextSize(),
+                    fontSize = captionTextSize(),
                     maxLines = 6,
                 )
             }

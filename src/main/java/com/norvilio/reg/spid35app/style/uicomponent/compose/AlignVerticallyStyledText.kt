@@ -21,7 +21,7 @@ internal class AlignVerticallyStyledText(
         }
         ComposeWidgets.StyledText(
             text = text,
-            fontSize = AppSpacing.titleTextSize(),
+            fontSize = titleTextSize(),
             color = normalColor,
             fontWeight = if (bold) {
                 b0_2.q.a()

@@ -20,7 +20,7 @@ object ArrowIconComposables{
             painter = painterResource(id = R.drawable.ic_arrow_right_dark_cherry),
             contentDescription = "",
             modifier = Modifier.r(20.dp).i(10.dp),
-            tint = getV2PrimaryDarkCherry()
+            tint = V2PrimaryDarkCherry
         )
     }
 

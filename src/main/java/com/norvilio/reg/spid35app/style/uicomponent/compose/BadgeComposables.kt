@@ -32,7 +32,7 @@ import res.StringResources
 fun OutOfStockBadge(modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
-            .background(getV2FontGraysLightModeColdLight(), RoundedCornerShape(dimensionResource(DimenResIds.margin_4)))
+            .background(V2FontGraysLightModeColdLight, RoundedCornerShape(dimensionResource(DimenResIds.margin_4)))
             .padding(horizontal = dimensionResource(DimenResIds.margin_8), vertical = dimensionResource(DimenResIds.margin_2)),
         horizontalArrangement = Arrangement.e(),
         verticalAlignment = Alignment.i()

@@ -73,7 +73,7 @@ internal class BankAccountComposables{
             TitleText(
                 if(showAsCancel) stringResource(StringResources.cancel)
                 else stringResource(StringResources.later),
-                color = getPrimary(),
+                color = Primary,
                 fontSize = bodyTextSize,
                 modifier = Modifier.clickable(onClick = onClick)
             )
@@ -88,7 +88,7 @@ internal class BankAccountComposables{
         fun ColumnScope.renderButton() {
             TitleText(
                 stringResource(StringResources.delete_bank_account),
-                color = getPrimary(),
+                color = Primary,
                 fontSize = bodyTextSize,
                 modifier = Modifier.clickable(onClick = onDelete)
             )

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,7 +37,7 @@ fun CartButton(count: Int, onCartIconClicked: () -> Unit) {
         modifier = Modifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 enabled = isButtonEnabled,
                 onClick = onCartIconClicked
             )
@@ -52,7 +52,7 @@ fun CartButton(count: Int, onCartIconClicked: () -> Unit) {
         Icon(
             painter = painterResource(R.drawable.ic_cart_toolbar),
             contentDescription = null,
-            tint = if (isButtonEnabled) getV2PrimaryDarkCherry() else getV2FontGraysLightModeColdLight()
+            tint = if (isButtonEnabled) V2PrimaryDarkCherry else V2FontGraysLightModeColdLight
         )
         // The badge is drawn only for a positive count on an enabled button, pinned to the top-end
         // corner over the icon.

@@ -22,7 +22,7 @@ fun CheckboxWithLabel(
     label: String,
     enabled: Boolean = true,
     colors: CheckboxColors = CheckboxDefaults.colors(
-        checkedColor = getV2PrimaryDarkCherry()
+        checkedColor = V2PrimaryDarkCherry
     )
 ) {
     // The row adds no click handling of its own, so only the Checkbox toggles the value.

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun ActionCard(
     title: String,
-    color: Long = AppSpacing.smallBodyTextSize(),
+    color: Long = smallBodyTextSize(),
     primaryContent: @Composable BoxScope.() -> Unit,
     actionableContent: @Composable BoxScope.() -> Unit,
     onClick: () -> Unit

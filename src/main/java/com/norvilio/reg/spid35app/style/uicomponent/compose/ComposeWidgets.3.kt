@@ -24,8 +24,8 @@ fun TextRow(
     selected: Boolean,
     text: AnnotatedString,
     icon: Int,
-    iconPaddingStart: Dp = AppSpacing.marginSize10(),
-    iconPaddingEnd: Dp = AppSpacing.marginSize5()
+    iconPaddingStart: Dp = marginSize10(),
+    iconPaddingEnd: Dp = marginSize5()
 ) {
     HeightAlignedRow {
         if (showIcon) {
@@ -107,18 +107,18 @@ fun MessageCard(icon: Int, message: String, color: Color = Color.h()) {
     // their top padding alone.
     SpidCard(
         Modifier.padding(
-            top = AppSpacing.marginSize10(),
-            start = AppSpacing.marginSize10(),
-            end = AppSpacing.marginSize10()
+            top = marginSize10(),
+            start = marginSize10(),
+            end = marginSize10()
         ),
         AppColors.cardBackground()
     ) {
         HeightAlignedRow(
             Modifier.padding(
-                top = AppSpacing.cardVerticalPadding(),
-                start = AppSpacing.marginSize10(),
-                end = AppSpacing.cardEndPadding(),
-                bottom = AppSpacing.cardVerticalPadding()
+                top = cardVerticalPadding(),
+                start = marginSize10(),
+                end = cardEndPadding(),
+                bottom = cardVerticalPadding()
             )
         ) {
             // The icon tint and the text share one colour.

@@ -73,7 +73,7 @@ fun clickableCard(onClick: () -> Unit) {
     // The card spans 80% of the available width.
     SpidCard(
         modifier = Modifier.fillMaxWidth(0.8f),
-        color = getBackgroundAlternative(),
+        color = BackgroundAlternative,
         elevation = marginSize8(),
         content = {
             AlignedRow(
@@ -133,9 +133,9 @@ fun animatedTooltip(dialogText: String, visibility: Boolean, showActionClose: Bo
                     // its size and the text wraps in the remaining width; fill = false lets short
                     // text stay narrower than that space.
                     Text(
-                        text = (dialogText.toHtmlSpanned() as Spannable).toAnnotatedString(getPrimary()),
+                        text = (dialogText.toHtmlSpanned() as Spannable).toAnnotatedString(Primary),
                         modifier = Modifier.weight(0.1f, fill = false),
-                        color = getPrimary(),
+                        color = Primary,
                         fontSize = 14.sp,
                         fontFamily = FontFamily(Font(R.font.helvetica_neue_regular)),
                         lineHeight = 16.sp
@@ -155,7 +155,7 @@ fun animatedTooltip(dialogText: String, visibility: Boolean, showActionClose: Bo
                             Icon(
                                 imageVector = Icons.Filled.Close,
                                 contentDescription = null,
-                                tint = getPrimary()
+                                tint = Primary
                             )
                         }
                     }

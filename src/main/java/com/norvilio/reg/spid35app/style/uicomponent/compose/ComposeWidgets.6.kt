@@ -38,9 +38,9 @@ import app.resources2.DrawableIds
 fun TitleBar(onBack: (() -> Unit)? = null, title: String? = null, showBack: Boolean = true) {
     Box(
         modifier = Modifier
-            .background(getBackgroundAlternative())
+            .background(BackgroundAlternative)
             .border(BorderStroke(0.dp, colorResource(ColorResources.background_alternative)), RoundedCornerShape(0, 0, 8, 8))
-            .padding(AppSpacing.marginSize16())
+            .padding(marginSize16())
             .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
@@ -51,9 +51,9 @@ fun TitleBar(onBack: (() -> Unit)? = null, title: String? = null, showBack: Bool
                     painter = painterResource(DrawableIds.ic_arrow_left_cherry),
                     contentDescription = "backbtn",
                     modifier = Modifier
-                        .size(AppSpacing.marginSize32(),AppSpacing.marginSize32())
+                        .size(marginSize32(),marginSize32())
                         .clickable(onClick = onBack),
-                    tint = getV2PrimaryDarkCherry(),
+                    tint = V2PrimaryDarkCherry,
                 )
             }
             PreviewPrimaryBox()
@@ -61,7 +61,7 @@ fun TitleBar(onBack: (() -> Unit)? = null, title: String? = null, showBack: Bool
             if (!title.isNullOrEmpty()) {
                 TitleText(
                     text = title,
-                    color = getGrayLightColdMedium(),
+                    color = GrayLightColdMedium,
                     fontSize = 18.sp
                 )
             }
@@ -109,7 +109,7 @@ fun ContentBox(
     iconWidth: Dp = 32.dp,
     iconHeight: Dp = 32.dp,
     iconColor: Color = Color.Transparent,
-    dividerThickness: Dp = AppSpacing.marginSize5(),
+    dividerThickness: Dp = marginSize5(),
     height: IntrinsicSize = IntrinsicSize.Max,
 ) {
     // This size is applied before AlignedRow's own intrinsic height, so the caller's value

@@ -92,8 +92,8 @@ fun SelectionDropdown(
                 style = inputStyle,
                 hint = hint,
                 enabled = enabled,
-                labelColor = getV2PrimaryDarkLavender(),
-                borderColor = getV2PrimaryDarkLavender(),
+                labelColor = V2PrimaryDarkLavender,
+                borderColor = V2PrimaryDarkLavender,
                 readOnly = true,
                 trailingIcon = {
                     Icon(
@@ -103,7 +103,7 @@ fun SelectionDropdown(
                         "",
                         modifier = Modifier
                             .r(marginSize20()).i(marginSize20()),
-                        getPrimary()
+                        Primary
                     )
                 },
                 onValueChange = {}
@@ -130,7 +130,7 @@ fun SelectionDropdown(
                         modifier = modifier
                             .border(
                                 marginSize2(),
-                                getBackgroundAlternative(),
+                                BackgroundAlternative,
                                 RoundedCornerShape(
                                     radius
                                 )

@@ -16,7 +16,7 @@ import resources.StringIds
 fun ConfirmDeleteDialog(onAccept: () -> Unit, onReject: () -> Unit) {
     SpidCard(
         modifier = Modifier.padding(marginSize10()),
-        color = getBottomSheetDialogBackground()
+        color = BottomSheetDialogBackground
     ) {
         Column(Modifier.padding(start = 10.dp, end = 10.dp)) {
             // The fixed 50dp full-width box keeps the top content centred in a constant-height

@@ -28,7 +28,7 @@ fun ConsentDialog(
     // Only the top corners are rounded; the bottom corners stay square.
     Box(
         modifier = Modifier.background(
-            color = getBottomSheetDialogBackground(),
+            color = BottomSheetDialogBackground,
             shape = RoundedCornerShape(
                 topEnd = dimensionResource(DimenResIds.margin_20),
                 topStart = dimensionResource(DimenResIds.margin_20))

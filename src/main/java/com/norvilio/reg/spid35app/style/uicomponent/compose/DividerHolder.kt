@@ -19,7 +19,7 @@ object DividerHolder {
             modifier = Modifier
                 .width(30.dp)
                 .height(2.dp)
-                .background(getGrayColdLightAlt())
+                .background(GrayColdLightAlt)
         )
     }
 }

@@ -48,7 +48,7 @@ fun HeaderHomeContent(
                     title = title,
                     subTitle = addressComplement,
                     icon = data.addressIcon,
-                    titleColor = getV2FontGraysLightModeColdMedium(),
+                    titleColor = V2FontGraysLightModeColdMedium,
                     iconPaddingEnd = 17.dp,
                     titleFontSize = 15.dp,
                     modifier = Modifier

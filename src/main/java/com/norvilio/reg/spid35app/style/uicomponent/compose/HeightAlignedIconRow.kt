@@ -25,14 +25,14 @@ internal class HeightAlignedIconRow(
             Icon(
                 e_2.d(iconId),
                 "iconCard",
-                x0_2.n(h_2.a_5, AppSpacing.iconSize()).align(b_2.a.i()),
+                x0_2.n(h_2.a_5, iconSize()).align(b_2.a.i()),
                 tint,
             )
         }
         Spacers.RowGap()
         ComposeWidgets.StyledText(
             text = label,
-            fontSize = AppSpacing.bodyTextSize(),
+            fontSize = bodyTextSize(),
             color = ThemeColorsKt.labelTextColor(),
             maxLines = 2,
         )

@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
  */
 object PrimaryRippleTheme : RippleTheme {
     @Composable
-    override fun defaultColor(): Color = RippleTheme.defaultRippleColor(getV2PrimaryDarkCherry(), lightTheme = true)
+    override fun defaultColor(): Color = RippleTheme.defaultRippleColor(V2PrimaryDarkCherry, lightTheme = true)
 
     @Composable
-    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(getV2PrimaryDarkCherry(), lightTheme = true)
+    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(V2PrimaryDarkCherry, lightTheme = true)
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
  */
 object SecondaryRippleTheme : RippleTheme {
     @Composable
-    override fun defaultColor(): Color = RippleTheme.defaultRippleColor(getV2FontGraysLightModeColdLight(), lightTheme = true)
+    override fun defaultColor(): Color = RippleTheme.defaultRippleColor(V2FontGraysLightModeColdLight, lightTheme = true)
 
     @Composable
-    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(getV2FontGraysLightModeColdLight(), lightTheme = true)
+    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(V2FontGraysLightModeColdLight, lightTheme = true)
 }

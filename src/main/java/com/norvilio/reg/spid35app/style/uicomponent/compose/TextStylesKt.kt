@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.TextUnit
  */
 @Composable
 public fun bodyTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
 ): TextStyle = regularTextStyle(
-    color = getBlack(),
+    color = Black,
     fontSize = fontSize,
     lineHeight = lineHeight
 )
@@ -27,82 +27,82 @@ public fun bodyTextStyle(
  */
 @Composable
 public fun buttonTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = mediumTextStyle(getGrayLightColdMedium(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = mediumTextStyle(GrayLightColdMedium, fontSize, lineHeight)
 
 @Composable
 public fun labelTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
 ): TextStyle = regularTextStyle(
-    color = getDarkGreen(),
+    color = DarkGreen,
     fontSize = fontSize,
     lineHeight = lineHeight
 )
 
 @Composable
 public fun titleTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = regularTextStyle(getGrayDarkAlt(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = regularTextStyle(GrayDarkAlt, fontSize, lineHeight)
 
 @Composable
 public fun headlineTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = regularTextStyle(getGrayDarkAlt(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = regularTextStyle(GrayDarkAlt, fontSize, lineHeight)
 
 @Composable
 public fun subtitleTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = regularTextStyle(getGrayLightColdMedium(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = regularTextStyle(GrayLightColdMedium, fontSize, lineHeight)
 
 @Composable
 public fun captionTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = regularTextStyle(getGrayLightColdMedium(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = regularTextStyle(GrayLightColdMedium, fontSize, lineHeight)
 
 @Composable
 public fun overlineTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = regularTextStyle(getAlertErrorCheckout(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = regularTextStyle(AlertErrorCheckout, fontSize, lineHeight)
 
 @Composable
 public fun hintTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = regularTextStyle(getV2PrimaryDarkCherry(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = regularTextStyle(V2PrimaryDarkCherry, fontSize, lineHeight)
 
 @Composable
 public fun errorTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = regularTextStyle(getV2UiGraysUiGray(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = regularTextStyle(V2UiGraysUiGray, fontSize, lineHeight)
 
 @Composable
 public fun disabledTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = regularTextStyle(getBackgroundAlternative(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = regularTextStyle(BackgroundAlternative, fontSize, lineHeight)
 
 // --- Color-specific text styles (common patterns) ---
 
 @Composable
 public fun themedTextStyle(color: Color): TextStyle = resolveTextStyle(
     color = color,
-    fontSize = AppSpacing.tinyBodyTextSize(),
-    lineHeight = AppSpacing.lineSpacingSmallCompact()
+    fontSize = tinyBodyTextSize(),
+    lineHeight = lineSpacingSmallCompact()
 )
 
 /**
  * Bold, because themedTextStyle goes through resolveTextStyle.
  */
 @Composable
-public fun defaultTextStyle(): TextStyle = themedTextStyle(getV2FontGraysLightModeColdLight())
+public fun defaultTextStyle(): TextStyle = themedTextStyle(V2FontGraysLightModeColdLight)
 
 /**
  * Regular weight, at a larger size and line height than themedTextStyle.
@@ -110,72 +110,72 @@ public fun defaultTextStyle(): TextStyle = themedTextStyle(getV2FontGraysLightMo
 @Composable
 public fun mutedTextStyle(color: Color): TextStyle = colorTextStyle(
     color = color,
-    fontSize = AppSpacing.bodyTextSizeAlt(),
-    lineHeight = AppSpacing.lineSpacingMediumDefault()
+    fontSize = bodyTextSizeAlt(),
+    lineHeight = lineSpacingMediumDefault()
 )
 
 @Composable
 public fun secondaryTextStyle(): TextStyle =
-    themedTextStyle(getV2FontGraysLightModeColdMediumAlt())
+    themedTextStyle(V2FontGraysLightModeColdMediumAlt)
 
 @Composable
-public fun primaryTextStyle(): TextStyle = mutedTextStyle(getV2PrimaryDarkCherry())
+public fun primaryTextStyle(): TextStyle = mutedTextStyle(V2PrimaryDarkCherry)
 
 @Composable
-public fun onPrimaryTextStyle(): TextStyle = mutedTextStyle(getV2FontGraysLightModeColdLight())
+public fun onPrimaryTextStyle(): TextStyle = mutedTextStyle(V2FontGraysLightModeColdLight)
 
 @Composable
 public fun surfaceTextStyle(): TextStyle =
-    mutedTextStyle(getV2FontGraysLightModeColdMediumAlt())
+    mutedTextStyle(V2FontGraysLightModeColdMediumAlt)
 
 @Composable
-public fun onSurfaceTextStyle(): TextStyle = mutedTextStyle(getV2FontGraysLightModeColdDark())
+public fun onSurfaceTextStyle(): TextStyle = mutedTextStyle(V2FontGraysLightModeColdDark)
 
 @Composable
-public fun brandTextStyle(): TextStyle = accentTextStyle(getV2FontGraysLightModeColdLight())
+public fun brandTextStyle(): TextStyle = accentTextStyle(V2FontGraysLightModeColdLight)
 
 @Composable
 public fun secondaryBrandTextStyle(): TextStyle =
-    accentTextStyle(getV2FontGraysLightModeColdDark())
+    accentTextStyle(V2FontGraysLightModeColdDark)
 
 @Composable
 public fun warningTextStyle(): TextStyle =
-    accentTextStyle(getV2PrimaryDarkCherry())
+    accentTextStyle(V2PrimaryDarkCherry)
 
 @Composable
-public fun successTextStyle(): TextStyle = accentTextStyle(getBackgroundAlternative())
+public fun successTextStyle(): TextStyle = accentTextStyle(BackgroundAlternative)
 
 @Composable
 public fun neutralTextStyle(): TextStyle =
-    infoTextStyle(getV2FontGraysLightModeColdMediumAlt())
+    infoTextStyle(V2FontGraysLightModeColdMediumAlt)
 
 @Composable
-public fun neutralVariantTextStyle(): TextStyle = infoTextStyle(getV2FontGraysLightModeColdDark())
+public fun neutralVariantTextStyle(): TextStyle = infoTextStyle(V2FontGraysLightModeColdDark)
 
 @Composable
-public fun inverseTextStyle(): TextStyle = infoTextStyle(getBackgroundAlternative())
+public fun inverseTextStyle(): TextStyle = infoTextStyle(BackgroundAlternative)
 
 @Composable
 public fun outlinedBoldTextStyle(): TextStyle =
-    outlinedTextStyle(getV2FontGraysLightModeColdLight())
+    outlinedTextStyle(V2FontGraysLightModeColdLight)
 
 @Composable
 public fun outlinedDisabledTextStyle(): TextStyle =
-    outlinedTextStyle(getBackgroundAlternative())
+    outlinedTextStyle(BackgroundAlternative)
 
 @Composable
 public fun tonalTextStyle(): TextStyle =
-    emphasisTextStyle(getV2FontGraysLightModeColdDark())
+    emphasisTextStyle(V2FontGraysLightModeColdDark)
 
 @Composable
-public fun highlightDefaultTextStyle(): TextStyle = highlightTextStyle(getBackgroundAlternative())
+public fun highlightDefaultTextStyle(): TextStyle = highlightTextStyle(BackgroundAlternative)
 
 @Composable
 public fun linkOnSurfaceTextStyle(): TextStyle =
-    linkTextStyle(getV2FontGraysLightModeColdDark())
+    linkTextStyle(V2FontGraysLightModeColdDark)
 
 @Composable
-public fun linkBoldTextStyle(): TextStyle = linkTextStyle(getBackgroundAlternative())
+public fun linkBoldTextStyle(): TextStyle = linkTextStyle(BackgroundAlternative)
 
 /**
  * Despite the name, this is the bold variant; colorTextStyle below is the regular one with the
@@ -198,36 +198,36 @@ public fun colorTextStyle(color: Color, fontSize: TextUnit, lineHeight: TextUnit
  */
 @Composable
 public fun emphasisTextStyle(color: Color): TextStyle =
-    resolveTextStyle(color, AppSpacing.bodyTextSizeAlt(), AppSpacing.lineSpacingMediumDefault())
+    resolveTextStyle(color, bodyTextSizeAlt(), lineSpacingMediumDefault())
 
 /**
  * Regular twin of highlightTextStyle.
  */
 @Composable
 public fun accentTextStyle(color: Color): TextStyle =
-    colorTextStyle(color, AppSpacing.smallBodyTextSizeOverride(), AppSpacing.lineSpacingSmall())
+    colorTextStyle(color, smallBodyTextSizeOverride(), lineSpacingSmall())
 
 @Composable
 public fun highlightTextStyle(color: Color): TextStyle =
-    resolveTextStyle(color, AppSpacing.smallBodyTextSizeOverride(), AppSpacing.lineSpacingSmall())
+    resolveTextStyle(color, smallBodyTextSizeOverride(), lineSpacingSmall())
 
 /**
  * Regular twin of linkTextStyle.
  */
 @Composable
 public fun infoTextStyle(color: Color): TextStyle =
-    colorTextStyle(color, AppSpacing.extraSmallBodyTextSize(), AppSpacing.lineSpacingSmallAlt())
+    colorTextStyle(color, extraSmallBodyTextSize(), lineSpacingSmallAlt())
 
 @Composable
 public fun linkTextStyle(color: Color): TextStyle =
-    resolveTextStyle(color, AppSpacing.extraSmallBodyTextSize(), AppSpacing.lineSpacingSmallAlt())
+    resolveTextStyle(color, extraSmallBodyTextSize(), lineSpacingSmallAlt())
 
 /**
  * Regular twin of themedTextStyle, which uses the same tiny size and compact line height in bold.
  */
 @Composable
 public fun outlinedTextStyle(color: Color): TextStyle =
-    colorTextStyle(color, AppSpacing.tinyBodyTextSize(), AppSpacing.lineSpacingSmallCompact())
+    colorTextStyle(color, tinyBodyTextSize(), lineSpacingSmallCompact())
 
 /**
  * Medium weight, between regular and bold. The button styles use it.
@@ -238,9 +238,9 @@ public fun mediumTextStyle(color: Color, fontSize: TextUnit, lineHeight: TextUni
 
 @Composable
 public fun mediumButtonTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = mediumTextStyle(getV2AlertError(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = mediumTextStyle(V2AlertError, fontSize, lineHeight)
 
 @Composable
 public fun regularTextStyle(color: Color, fontSize: TextUnit, lineHeight: TextUnit): TextStyle =
@@ -257,27 +257,27 @@ public fun boldTextStyle(color: Color, fontSize: TextUnit, lineHeight: TextUnit)
  */
 @Composable
 public fun boldLinkTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = boldTextStyle(getGrayNeutral(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = boldTextStyle(GrayNeutral, fontSize, lineHeight)
 
 @Composable
 public fun boldTitleTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = boldTextStyle(getGrayLightColdMedium(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = boldTextStyle(GrayLightColdMedium, fontSize, lineHeight)
 
 @Composable
 public fun boldSubtitleTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = boldTextStyle(getGrayLightColdMedium(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = boldTextStyle(GrayLightColdMedium, fontSize, lineHeight)
 
 @Composable
 public fun boldCaptionTextStyle(
-    fontSize: TextUnit = AppSpacing.smallBodyTextSizeOverride(),
-    lineHeight: TextUnit = AppSpacing.lineSpacingSmall()
-): TextStyle = boldTextStyle(getBackgroundAlternative(), fontSize, lineHeight)
+    fontSize: TextUnit = smallBodyTextSizeOverride(),
+    lineHeight: TextUnit = lineSpacingSmall()
+): TextStyle = boldTextStyle(BackgroundAlternative, fontSize, lineHeight)
 
 /**
  * Every style in this file is built here. Callers choose only color, size, line height and weight;

@@ -62,7 +62,7 @@ fun AppTopBar(
                 modifier = Modifier.weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = subtitleTextStyle(fontSize = AppSpacing.textSizeForToken(DimenResIds.margin_18))
+                style = subtitleTextStyle(fontSize = textSizeForToken(DimenResIds.margin_18))
             )
 
             Divider((dimenResource(DimenResIds.margin_8)))
@@ -87,7 +87,7 @@ fun CompactTopAppBar(
 ) {
     // Flat bar with zero elevation, unlike the raised AppTopBar surface.
     TopAppBar(
-        backgroundColor = getBackgroundAlternative(),
+        backgroundColor = BackgroundAlternative,
         elevation = 0.dp,
         contentPadding = PaddingValues(
             horizontal = (dimenResource(DimenResIds.margin_16)),
@@ -111,7 +111,7 @@ fun CompactTopAppBar(
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = headlineTextStyle(fontSize = AppSpacing.textSizeForToken(DimenResIds.margin_16))
+            style = headlineTextStyle(fontSize = textSizeForToken(DimenResIds.margin_16))
         )
 
         Divider((dimenResource(DimenResIds.margin_8)))

@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
-import app.extensions.hideView
-import app.extensions.showView
+import extensions.hide as hideView
+import extensions.show as showView
 import app.resources2.StyleableIds
 
 /**

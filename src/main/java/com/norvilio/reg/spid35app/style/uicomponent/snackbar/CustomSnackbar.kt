@@ -19,7 +19,7 @@ class CustomSnackbar private constructor(
     parent: ViewGroup,
     private val binding: SnackbarBinding,
     callback: ContentViewCallback
-) : BaseTransientBottomBar<CustomSnackbar>(parent, binding.root, callback) {
+) : BaseTransientBottomBar<CustomSnackbar>(parent, binding.rootView, callback) {
 
     private var hasAction: Boolean = false
 
@@ -66,7 +66,7 @@ class CustomSnackbar private constructor(
     private fun View.OnClickListener.onActionClicked(snackbar: CustomSnackbar) {
         onClick(view)
         // Dismiss the bar once the action has run
-        snackbar.w(1)
+        snackbar.dispatchDismiss(1)
     }
 
     private fun ((View) -> Unit).invokeActionListener(snackbar: CustomSnackbar) {
@@ -104,15 +104,15 @@ class CustomSnackbar private constructor(
             // The binding is inflated unattached; the parent only supplies layout params.
             val binding = SnackbarBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val snackbar = CustomSnackbar(parent, binding, object : ContentViewCallback {
-                override fun a(id: Int, duration: Int) {
+                override fun animateContentIn(id: Int, duration: Int) {
                 }
 
-                override fun b(id: Int, duration: Int) {
+                override fun animateContentOut(id: Int, duration: Int) {
                 }
             })
 
-            snackbar.setMessage(text).R(duration)
-            snackbar.p(object : BaseTransientBottomBar.BaseCallback<CustomSnackbar>() {
+            snackbar.setMessage(text).setDuration(duration)
+            snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<CustomSnackbar>() {
                 override fun onShown(transientBottomBar: CustomSnackbar) {
                 }
 

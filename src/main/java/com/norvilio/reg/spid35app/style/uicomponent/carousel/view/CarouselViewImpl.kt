@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import extensions.show
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
-import carouselmodel.CarouselItem
+import promotions.model.CarouselItem
 import promotions.ui.PromotionsAdapter
 import kotlin.math.roundToInt
 
@@ -42,7 +42,7 @@ constructor(
     fun setupCarousel(
         title: String,
         items : List<CarouselItem>,
-        listener : ViewPager.j_2
+        listener : ViewPager.OnPageChangeListener
     ) {
         inflate(context, LayoutIds.layout_carousel,this)
         // With an empty list the pager and title keep their layout defaults. The title is shown
@@ -52,7 +52,7 @@ constructor(
             val adapter = context?.let { PromotionsAdapter(it, items) }
             (findCachedView(ViewIds.vpItems) as ViewPager).adapter = adapter
             (findCachedView(ViewIds.vpItems) as ViewPager).pageMargin = dpToPx(8)
-            (findCachedView(ViewIds.vpItems) as ViewPager).c(listener)
+            (findCachedView(ViewIds.vpItems) as ViewPager).addOnPageChangeListener(listener)
 
             if (title.isNotBlank()) {
                 (findCachedView(ViewIds.tvTitle) as AppCompatTextView).show()

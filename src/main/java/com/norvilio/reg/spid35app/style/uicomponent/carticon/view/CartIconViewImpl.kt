@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import ancestor.Ancestor
+import app.nodes.Ancestor
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import app.tree.DefaultTreeNode
@@ -64,7 +64,7 @@ constructor(
     private fun refreshContent() {
         (findCachedView(ViewIds.cvCartIcon) as ComposeView?)?.let {composeView ->
                 runOnUiThread {
-                    composeView.setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+                    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     composeView.setContent {
                         CartButton(
                             if (visible) presenter.getDepth() else -1) {

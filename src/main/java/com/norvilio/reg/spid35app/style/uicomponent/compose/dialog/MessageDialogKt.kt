@@ -68,7 +68,7 @@ fun MessageDialog(
                 Modifier
                     .padding(horizontal = f_2.a(DimenResIds.margin_16))
                     .background(
-                        color = getBackgroundAlternative(),
+                        color = BackgroundAlternative,
                         shape = RoundedCornerShape(size = f_2.a(DimenResIds.margin_14)),
                     )
                     .padding(vertical = f_2.a(DimenResIds.margin_16)),

@@ -10,7 +10,7 @@ import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import com.norvilio.reg.style.extensions.runOnUiThread
-import callback.ScreenNotificationCallback
+import notification.ScreenNotificationCallback
 import presenter.ScreenNotificationPresenter
 import presenter.ScreenNotificationPresenterImpl
 import messages.MessageType
@@ -42,7 +42,7 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(context: Cont
         findViewById<ConstraintLayout>(ViewIds.container).invalidate()
         // Each call replaces any earlier listener, so a click reaches the presenter once.
         findViewById<ConstraintLayout>(ViewIds.container).setOnClickListener {
-            callbackManager.onCallbackClick()
+            callbackManager.onAction()
         }
     }
 
@@ -59,7 +59,7 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(context: Cont
         findViewById<AppCompatTextView>(ViewIds.tvMessage).text = message
         findViewById<ConstraintLayout>(ViewIds.container).invalidate()
         findViewById<ConstraintLayout>(ViewIds.container).setOnClickListener {
-            callbackManager.onCallbackClick()
+            callbackManager.onAction()
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import callback.ScreenNotificationCallback
+import notification.ScreenNotificationCallback
 import com.norvilio.reg.style.extensions.runOnUiThread
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
@@ -16,8 +16,8 @@ import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import app.extensions.getHtmlString
 import messages.MessageType
-import presentation.ScreenNotificationPresenter
-import presentation.ScreenNotificationPresenterImpl
+import presenter.ScreenNotificationPresenter
+import presenter.ScreenNotificationPresenterImpl
 
 /**
  * Banner whose look is picked by MessageType. The inner container from layout_screen_notification
@@ -203,7 +203,7 @@ class ScreenNotificationViewImpl @JvmOverloads constructor(
 	 */
 	fun setTextCallback(screenNotificationCallback: ScreenNotificationCallback) {
 		(getCachedView(ViewIds.tvMessage) as AppCompatTextView).setOnClickListener {
-			screenNotificationCallback.onClick()
+			screenNotificationCallback.onAction()
 		}
 	}
 

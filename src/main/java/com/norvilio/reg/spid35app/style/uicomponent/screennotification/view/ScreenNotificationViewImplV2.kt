@@ -12,7 +12,7 @@ import app.resources2.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import com.norvilio.reg.style.extensions.runOnUiThread
-import callback.ScreenNotificationCallback
+import notification.ScreenNotificationCallback
 import presenter.ScreenNotificationPresenter
 import presenter.ScreenNotificationPresenterImpl
 import messages.MessageType
