@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.offers.LayoutIds;
 import app.offers.ViewIds;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityOffersBinding {
   private final ConstraintLayout rootView;
@@ -34,7 +34,7 @@ public final class ActivityOffersBinding {
     int id;
     missingId: {
       id = ViewIds.offers_nav_host;
-      FragmentContainerView offersNavHost = ViewBindings.a(view, id);
+      FragmentContainerView offersNavHost = ViewBindings.findChildViewById(view, id);
       if (offersNavHost == null) {
         break missingId;
       }

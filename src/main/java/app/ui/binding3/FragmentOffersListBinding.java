@@ -18,7 +18,7 @@ import app.offers.ViewIds;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds sixteen required children of fragment_offers_list. Three of them are nested bindings
@@ -101,64 +101,64 @@ public final class FragmentOffersListBinding {
       id = ViewIds.headerOffers;
       // The header is looked up as a plain View and then wrapped, because the field holds a
       // CartOrderStatusBarBinding.
-      View headerOffers = ViewBindings.a(view, id);
+      View headerOffers = ViewBindings.findChildViewById(view, id);
       if (headerOffers != null) {
         // The nested binding is built as soon as its container is found, before any later id is
         // checked.
         CartOrderStatusBarBinding headerBinding = CartOrderStatusBarBinding.bind(headerOffers);
         id = ViewIds.ivEmptyList;
-        AppCompatImageView ivEmptyList = ViewBindings.a(view, id);
+        AppCompatImageView ivEmptyList = ViewBindings.findChildViewById(view, id);
         if (ivEmptyList != null) {
           id = ViewIds.layoutEmptyLists;
-          ConstraintLayout layoutEmptyLists = ViewBindings.a(view, id);
+          ConstraintLayout layoutEmptyLists = ViewBindings.findChildViewById(view, id);
           if (layoutEmptyLists != null) {
             id = ViewIds.lytLeftBanner;
-            ConstraintLayout lytLeftBanner = ViewBindings.a(view, id);
+            ConstraintLayout lytLeftBanner = ViewBindings.findChildViewById(view, id);
             if (lytLeftBanner != null) {
               id = ViewIds.lytLeftBanner2;
-              ConstraintLayout lytLeftBanner2 = ViewBindings.a(view, id);
+              ConstraintLayout lytLeftBanner2 = ViewBindings.findChildViewById(view, id);
               if (lytLeftBanner2 != null) {
                 id = ViewIds.lytOffersError;
-                View lytOffersError = ViewBindings.a(view, id);
+                View lytOffersError = ViewBindings.findChildViewById(view, id);
                 if (lytOffersError != null) {
                   // Only the DeeplinkErrorBinding is kept; the raw lytOffersError view is not
                   // stored.
                   DeeplinkErrorBinding lytOffersError1 = DeeplinkErrorBinding.bind(lytOffersError);
                   id = ViewIds.lytRightBanner;
-                  ConstraintLayout lytRightBanner = ViewBindings.a(view, id);
+                  ConstraintLayout lytRightBanner = ViewBindings.findChildViewById(view, id);
                   if (lytRightBanner != null) {
                     id = ViewIds.lytRightBanner2;
-                    ConstraintLayout lytRightBanner2 = ViewBindings.a(view, id);
+                    ConstraintLayout lytRightBanner2 = ViewBindings.findChildViewById(view, id);
                     if (lytRightBanner2 != null) {
                       id = ViewIds.lytSingleBanner;
-                      ConstraintLayout lytSingleBanner = ViewBindings.a(view, id);
+                      ConstraintLayout lytSingleBanner = ViewBindings.findChildViewById(view, id);
                       if (lytSingleBanner != null) {
                         id = ViewIds.lytSingleBanner2;
-                        ConstraintLayout lytSingleBanner2 = ViewBindings.a(view, id);
+                        ConstraintLayout lytSingleBanner2 = ViewBindings.findChildViewById(view, id);
                         if (lytSingleBanner2 != null) {
                           id = ViewIds.lytSmallBanner;
-                          ConstraintLayout lytSmallBanner = ViewBindings.a(view, id);
+                          ConstraintLayout lytSmallBanner = ViewBindings.findChildViewById(view, id);
                           if (lytSmallBanner != null) {
                             // rv_offers_list, seller_error_ly and swptr_offers use snake_case ids
                             // while their fields are camelCase, so a search by field name will not
                             // find them in the layout.
                             id = ViewIds.rv_offers_list;
-                            RecyclerView rvOffersList = ViewBindings.a(view, id);
+                            RecyclerView rvOffersList = ViewBindings.findChildViewById(view, id);
                             if (rvOffersList != null) {
                               id = ViewIds.seller_error_ly;
-                              View sellerErrorLayout = ViewBindings.a(view, id);
+                              View sellerErrorLayout = ViewBindings.findChildViewById(view, id);
                               if (sellerErrorLayout != null) {
                                 // Same pattern as the header: the seller error container is
                                 // wrapped in SellerErrorBinding before the remaining lookups.
                                 SellerErrorBinding sellerErrorLayout1 = SellerErrorBinding.bind(sellerErrorLayout);
                                 id = ViewIds.shimmerOffers;
-                                ShimmerFrameLayout shimmerOffers = ViewBindings.a(view, id);
+                                ShimmerFrameLayout shimmerOffers = ViewBindings.findChildViewById(view, id);
                                 if (shimmerOffers != null) {
                                   id = ViewIds.swptr_offers;
-                                  SwipeRefreshLayout swptrOffers = ViewBindings.a(view, id);
+                                  SwipeRefreshLayout swptrOffers = ViewBindings.findChildViewById(view, id);
                                   if (swptrOffers != null) {
                                     id = ViewIds.tvEmptyMssg;
-                                    TextView tvEmptyMssg = ViewBindings.a(view, id);
+                                    TextView tvEmptyMssg = ViewBindings.findChildViewById(view, id);
                                     if (tvEmptyMssg != null) {
                                       // Reached only after all sixteen checks pass. The cast
                                       // requires the layout root to be a ConstraintLayout.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.offers.LayoutIds;
 import app.offers.ViewIds;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_double_offer: two banner images and their two containers, all required.
@@ -48,16 +48,16 @@ public final class ItemDoubleOfferBinding {
     int id;
     missingId: {
       id = ViewIds.imgLeftBanner;
-      AppCompatImageView imgLeftBanner = ViewBindings.a(view, id);
+      AppCompatImageView imgLeftBanner = ViewBindings.findChildViewById(view, id);
       if (imgLeftBanner != null) {
         id = ViewIds.imgRightBanner;
-        AppCompatImageView imgRightBanner = ViewBindings.a(view, id);
+        AppCompatImageView imgRightBanner = ViewBindings.findChildViewById(view, id);
         if (imgRightBanner != null) {
           id = ViewIds.lytLeftBanner;
-          ConstraintLayout lytLeftBanner = ViewBindings.a(view, id);
+          ConstraintLayout lytLeftBanner = ViewBindings.findChildViewById(view, id);
           if (lytLeftBanner != null) {
             id = ViewIds.lytRightBanner;
-            ConstraintLayout lytRightBanner = ViewBindings.a(view, id);
+            ConstraintLayout lytRightBanner = ViewBindings.findChildViewById(view, id);
             if (lytRightBanner != null) {
               // The cast requires the item root to be a ConstraintLayout.
               return new ItemDoubleOfferBinding((ConstraintLayout) view, imgLeftBanner, imgRightBanner, lytLeftBanner, lytRightBanner);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.offers.LayoutIds;
 import app.offers.ViewIds;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemSingleOfferBinding {
   private final ConstraintLayout rootView;
@@ -33,7 +33,7 @@ public final class ItemSingleOfferBinding {
     int id;
     missingId: {
       id = ViewIds.imgBanner;
-      AppCompatImageView imgBanner = ViewBindings.a(view, id);
+      AppCompatImageView imgBanner = ViewBindings.findChildViewById(view, id);
       if (imgBanner == null) {
         break missingId;
       }
