@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.style.uicomponent.orderstatelabel.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import cart.CartIconCallback
+import app.cart.CartIconCallback
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.ImageView
@@ -31,7 +31,7 @@ class OrderStatusLabelViewImpl @JvmOverloads constructor(
     private val resultListener: ResultListener = ResultListenerImpl()
 
     fun setCallback(cartIconCallback: CartIconCallback) {
-        resultListener.setCallback(cartIconCallback)
+        resultListener.onResult(cartIconCallback)
     }
 
     override fun setState(orderState: DelayMode) {
@@ -55,8 +55,7 @@ class OrderStatusLabelViewImpl @JvmOverloads constructor(
                         // A delayed order with total 0 gets empty text, yet the icon and container
                         // are still shown. For example, minutes 20 with delayed false uses the
                         // default text with argument "20".
-                        findCachedView<AppCompatTextView>(ViewIds.tvState).text = if (delayed && total == 0) "" else getHtmlStringWithArgs(
-                            resources,
+                        findCachedView<AppCompatTextView>(ViewIds.tvState).text = if (delayed && total == 0) "" else resources.getHtmlStringWithArgs(
                             if (delayed) StringResources.order_state_text_defaul_order_in_course else StringResources.order_state_text_default,
                             minutes.toString()
                         )
@@ -72,22 +71,19 @@ class OrderStatusLabelViewImpl @JvmOverloads constructor(
                                 if (delayed) {
                                     ""
                                 } else {
-                                    getHtmlStringWithArgs(
-                                        resources,
+                                    resources.getHtmlStringWithArgs(
                                         StringResources.order_state_text_default,
                                         minutes.toString()
                                     )
                                 }
                             }
 
-                            1 -> getHtmlStringWithArgs(
-                                resources,
+                            1 -> resources.getHtmlStringWithArgs(
                                 StringResources.order_state_text_delayed_single_item,
                                 minutes.toString()
                             )
 
-                            else -> getHtmlStringWithArgs(
-                                resources,
+                            else -> resources.getHtmlStringWithArgs(
                                 StringResources.order_state_text_delayed_multiple_items,
                                 total.toString(),
                                 minutes.toString()

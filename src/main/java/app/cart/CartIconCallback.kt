@@ -1,0 +1,6 @@
+package app.cart
+
+/**
+ * Listener handed to the order-state label of the cart toolbar.
+ */
+interface CartIconCallback
