@@ -8,7 +8,7 @@ import app.deletecard.DeleteCardState
 import app.delivery.PaymentMethod
 import app.delivery.UrlResponseBody
 import app.dto.AuthenticatorTokenEntity
-import app.dto.ChangePasswordEntity
+import app.dto.LoginCredentials
 import app.dto.UserEntity
 import app.dto.UserExistBody
 import app.dto.UserSessionEntity
@@ -22,7 +22,6 @@ import app.remote.model.toUpdateUserPrivacyPolicyBody
 import app.result4.ResultStatus
 import app.result4.SpidResult
 import logging.Logger as Logger2
-import app.store.StoreInfo
 import device.link.LinkDevice
 import faq.FaqPolicyTermsResponse
 import order.PendingOrderEntity
@@ -77,20 +76,20 @@ import java.util.Locale
 class CommonDataRepositoryImpl(
     private val commonDataSourceFactory: CommonDependencies,
 ) : AddressRepository {
-    override suspend fun getCachedSessionId(): String? {
-        return commonDataSourceFactory.getCache().getCachedSessionId()
+    override suspend fun getCachedSessionId(): String {
+        return commonDataSourceFactory.getCache().getSessionToken()
     }
 
     override suspend fun saveCachedOrderId(orderId: String) {
-        commonDataSourceFactory.getCache().saveCachedOrderId(orderId)
+        commonDataSourceFactory.getCache().saveDetailOrderNumber(orderId)
     }
 
     override suspend fun getCachedOrderId(): SpidResult<String> {
-        return commonDataSourceFactory.getCache().getCachedOrderId()
+        return commonDataSourceFactory.getCache().getDeeplinkUrl()
     }
 
     override suspend fun clearCachedOrderId() {
-        commonDataSourceFactory.getCache().clearCachedOrderId()
+        commonDataSourceFactory.getCache().clearUserData()
     }
 
     override suspend fun getCollection(
@@ -105,7 +104,7 @@ class CommonDataRepositoryImpl(
         userId: String,
         cartId: String,
     ): SpidResult<UpsellingResponse> {
-        return commonDataSourceFactory.getRemote().getUpselling(userId, cartId)
+        return commonDataSourceFactory.getRemote().getUpsellingInfo(userId, cartId)
     }
 
     override suspend fun sendVtexEvent(
@@ -122,20 +121,20 @@ class CommonDataRepositoryImpl(
      * leaves the value to the cache's default.
      */
     override suspend fun setCachedUserState() {
-        commonDataSourceFactory.getCache().setCachedUserState(true)
+        commonDataSourceFactory.getCache().setCheckoutAlreadyOpened(true)
     }
 
     override suspend fun clearCachedUserState() {
-        commonDataSourceFactory.getCache().setCachedUserState(false)
+        commonDataSourceFactory.getCache().resetAllVariablesLocal(true)
     }
 
     override suspend fun isCachedUserLoggedIn(): SpidResult<Boolean> {
-        return commonDataSourceFactory.getCache().isCachedUserLoggedIn()
+        return commonDataSourceFactory.getCache().isCartFirstTime()
     }
 
     override suspend fun clearCachedUser() {
         // Relies on the cache's default value for the user state
-        commonDataSourceFactory.getCache().setCachedUserState()
+        commonDataSourceFactory.getCache().resetCart()
     }
 
     override suspend fun requestValidationCode(
@@ -143,7 +142,7 @@ class CommonDataRepositoryImpl(
         phoneNumber: String,
         userId: String,
         sessionId: String,
-    ): SpidResult<ResultStatus?> {
+    ): SpidResult<ResultStatus> {
         // Email and phone number go into the body, while userId and sessionId travel as separate
         // arguments.
         return commonDataSourceFactory.getRemote()
@@ -159,7 +158,7 @@ class CommonDataRepositoryImpl(
         isPrivacyPolicyAccepted: Boolean,
     ): SpidResult<FullUserModel> {
         val result =
-            commonDataSourceFactory.getRemote().updateUserDetails(userId, sessionId, user.toUpdateUserBody(), deviceId, isAdult, isPrivacyPolicyAccepted)
+            commonDataSourceFactory.getRemote().updateUser(userId, sessionId, user.toUpdateUserBody(), deviceId, isAdult, isPrivacyPolicyAccepted)
         // Only a status of 200 counts as a successful update
         if (result.entity?.status == 200) {
             // On success this returns the caller's own user, not data from the response. A
@@ -168,21 +167,21 @@ class CommonDataRepositoryImpl(
         } else {
             // A null entity also lands here. A failure copies errKey, exception and errorMessage
             // so the caller can tell why the update was rejected.
-            return SpidResult(errKey = result.errKey, exception = result.exception, errorMessage = result.errorMessage)
+            return SpidResult(errKey = result.errKey, exception = result.exception, visualError = result.visualError)
         }
     }
 
     override suspend fun getCachedDeviceId(): SpidResult<String> {
-        return commonDataSourceFactory.getCache().getCachedDeviceId()
+        return commonDataSourceFactory.getCache().getCredentials()
     }
 
 
     override suspend fun clearCachedCoupon() {
-        commonDataSourceFactory.getCache().clearCachedCoupon()
+        commonDataSourceFactory.getCache().resetAllVariablesLocal(false)
     }
 
-    override suspend fun getCachedEmail(): String? {
-        return commonDataSourceFactory.getCache().getCachedEmail()
+    override suspend fun getCachedEmail(): String {
+        return commonDataSourceFactory.getCache().getFirebaseNotificationsToken()
     }
 
     override suspend fun getRedirectUrl(
@@ -191,7 +190,7 @@ class CommonDataRepositoryImpl(
         cartId: String,
         requestBody: UrlRequestBody,
     ): SpidResult<UrlResponseBody> {
-        return commonDataSourceFactory.getRemote().getRedirectUrl(userId, sessionId, cartId, requestBody)
+        return commonDataSourceFactory.getRemote().getUrlPayMethod(userId, sessionId, cartId, requestBody)
     }
 
     override suspend fun getPrime(userId: String, cartId: String): SpidResult<Prime> {
@@ -207,24 +206,24 @@ class CommonDataRepositoryImpl(
         sessionId: String,
         region: String,
     ): SpidResult<List<PaymentCard>> {
-        return commonDataSourceFactory.getRemote().getPaymentCards(userId, sessionId, region)
+        return commonDataSourceFactory.getRemote().getListCards(userId, sessionId, region)
     }
 
-    override suspend fun getCachedRegion(): String? {
-        return commonDataSourceFactory.getCache().getCachedRegion()
+    override suspend fun getCachedRegion(): String {
+        return commonDataSourceFactory.getCache().getEnvironmentTag()
     }
 
-    override suspend fun getCachedCountryCode(): String? {
-        return commonDataSourceFactory.getCache().getCachedCountryCode()
+    override suspend fun getCachedCountryCode(): String {
+        return commonDataSourceFactory.getCache().getChoeckoutDomainCookies()
     }
 
-    override suspend fun getCachedUserName(): String? {
-        return commonDataSourceFactory.getCache().getCachedUserName()
+    override suspend fun getCachedUserName(): String {
+        return commonDataSourceFactory.getCache().getAccessToken()
     }
 
-    override suspend fun getProductByFilter(model: LoginModel): SpidResult<UserSessionEntity> {
+    override suspend fun getProductByFilter(model: LoginModel): SpidResult<LoginCredentials> {
         // The login model is converted to the credentials form that the remote call expects.
-        return commonDataSourceFactory.getRemote().getProductByFilter(
+        return commonDataSourceFactory.getRemote().sendLoginCredentials(
             credentials = model.toLoginCredentialsDataPackage(),
         )
     }
@@ -239,17 +238,17 @@ class CommonDataRepositoryImpl(
         requestBody: AuthorizePaymentBody,
     ): SpidResult<AuthorizePaymentResponse> {
         return commonDataSourceFactory.getRemote().authorizePayment(
-            userId = userId,
-            sessionId = sessionId,
-            cartId = cartId,
-            bankId = bankId,
-            orderId = orderId,
-            body = requestBody,
+            userId,
+            sessionId,
+            cartId,
+            bankId,
+            orderId,
+            requestBody,
         )
     }
 
     override suspend fun getCoupon(couponCode: String): SpidResult<AuthenticatorTokenEntity> {
-        return commonDataSourceFactory.getRemote().getCoupon(cartId = couponCode)
+        return commonDataSourceFactory.getRemote().getAuthToken(username = couponCode)
     }
 
     override suspend fun getRestrictions(
@@ -260,11 +259,11 @@ class CommonDataRepositoryImpl(
     }
 
     override suspend fun isCachedFirstLaunch(): SpidResult<Boolean> {
-        return commonDataSourceFactory.getCache().isCachedFirstLaunch()
+        return commonDataSourceFactory.getCache().getShouldShowOffersFtuOnboarding()
     }
 
-    override suspend fun getCachedUser(): SpidResult<FullUserModel?> {
-        return commonDataSourceFactory.getCache().getCachedUser()
+    override suspend fun getCachedUser(): SpidResult<FullUserModel> {
+        return commonDataSourceFactory.getCache().getFullUser()
     }
 
     override suspend fun getCollectionItems(
@@ -272,19 +271,19 @@ class CommonDataRepositoryImpl(
         category: PathCategory,
         isAdult: Boolean,
     ): SpidResult<CollectionResponse> {
-        return commonDataSourceFactory.getRemote().getCollectionItems(userId, category, isAdult)
+        return commonDataSourceFactory.getRemote().getCategory(userId, category, isAdult)
     }
 
-    override suspend fun getVtexCartId(sessionId: String, token: String): SpidResult<FaqPolicyTermsResponse> {
-        return commonDataSourceFactory.getRemote().getVtexCartId(sessionId, token)
+    override suspend fun getVtexCartId(sessionId: String, token: String, segment: String): SpidResult<FaqPolicyTermsResponse> {
+        return commonDataSourceFactory.getRemote().getFaqPolicyTerms(sessionId, token, segment)
     }
 
     override suspend fun saveCartItems(cartItems: List<Cookie>) {
-        commonDataSourceFactory.getCache().saveCartItems(cartItems)
+        commonDataSourceFactory.getCache().setAddresses(cartItems)
     }
 
-    override suspend fun getCachedCartEntries(): SpidResult<List<Cookie>?> {
-        return commonDataSourceFactory.getCache().getCachedCartEntries()
+    override suspend fun getCachedCartEntries(): SpidResult<List<Cookie>> {
+        return commonDataSourceFactory.getCache().getPaymentCards()
     }
 
     override suspend fun updateUserWithTermsAndConditions(
@@ -309,60 +308,47 @@ class CommonDataRepositoryImpl(
         address1: String,
         shippingAddress: String,
         countryCode: String,
-    ): SpidResult<Checkout?> {
+    ): SpidResult<Checkout> {
         return commonDataSourceFactory.getRemote().getCheckout(userId, token, address1, shippingAddress, countryCode)
     }
 
     override suspend fun changeSeller(
         userId: String,
         token: String,
-        storeId: String?,
+        storeId: String,
         requestBody: ChangeSellerRequestBody,
     ): SpidResult<ChangeSellerResponse> {
         return commonDataSourceFactory.getRemote().changeSeller(userId, token, storeId, requestBody)
     }
 
-    override suspend fun getCachedRecentSearches(): SpidResult<List<String>?> {
-        return commonDataSourceFactory.getCache().getCachedRecentSearches()
+    override suspend fun getCachedRecentSearches(): SpidResult<List<String>> {
+        return commonDataSourceFactory.getCache().getPendingAnalyticsOrderNumbers()
     }
 
-    override suspend fun getCachedToken(): String? {
-        return commonDataSourceFactory.getCache().getCachedToken()
+    override suspend fun getCachedToken(): String {
+        return commonDataSourceFactory.getCache().getUserId()
     }
 
-    override suspend fun getStoreInfo(
-        userId: String,
-        sessionId: String,
-        postalCodeOrZoneId: String?,
-    ): SpidResult<StoreInfo> {
-        // Both branches pass postalCodeOrZoneId through unchanged, so a null reaches the remote
-        // call as null.
-        return if (postalCodeOrZoneId == null) {
-            commonDataSourceFactory.getRemote().getStoreInfo(userId, sessionId, null)
-        } else {
-            commonDataSourceFactory.getRemote().getStoreInfo(userId, sessionId, postalCodeOrZoneId)
-        }
-    }
 
     override suspend fun addBankAccount(
         userId: String,
         sessionId: String,
-        postalCodeOrZoneId: String?,
+        postalCodeOrZoneId: String,
         body: AddBankAccountData,
     ): SpidResult<UserBankAccountsResponse> {
         // Both branches forward the same value. A null postalCodeOrZoneId is sent to the remote
         // call as null.
         return if (postalCodeOrZoneId == null) {
-            commonDataSourceFactory.getRemote().addBankAccount(userId, sessionId, null, body)
+            commonDataSourceFactory.getRemote().saveBankAccount(userId, sessionId, postalCodeOrZoneId, body)
         } else {
-            commonDataSourceFactory.getRemote().addBankAccount(userId, sessionId, postalCodeOrZoneId, body)
+            commonDataSourceFactory.getRemote().saveBankAccount(userId, sessionId, postalCodeOrZoneId, body)
         }
     }
 
-    override suspend fun getCachedAppRating(): SpidResult<AppRatingInfo?> {
+    override suspend fun getCachedAppRating(): SpidResult<AppRatingInfo> {
         // Reads through the cache's getAppRatingLocal. saveCachedAppRating writes through
         // saveAppRatingLocal.
-        return commonDataSourceFactory.getCache().getAppRatingLocal()
+        return commonDataSourceFactory.getCache().getRatingInfo()
     }
 
     /**
@@ -370,34 +356,34 @@ class CommonDataRepositoryImpl(
      * same holds for the other enable and tutorial setters.
      */
     override fun setPushEnabled(enabled: Boolean) {
-        commonDataSourceFactory.getCache().setPushEnabled(enabled)
+        commonDataSourceFactory.getCache().setBiometricEnabled(enabled)
     }
 
     override fun setNotificationsEnabled(enabled: Boolean) {
-        commonDataSourceFactory.getCache().setNotificationsEnabled(enabled)
+        commonDataSourceFactory.getCache().setPrivacyAccepted(enabled)
     }
 
     override fun setAnalyticsEnabled(enabled: Boolean) {
-        commonDataSourceFactory.getCache().setAnalyticsEnabled(enabled)
+        commonDataSourceFactory.getCache().setOnboardingDone(enabled)
     }
 
     override fun setShowTutorial(show: Boolean) {
-        commonDataSourceFactory.getCache().setShowTutorial(show)
+        commonDataSourceFactory.getCache().setSplashShown(show)
     }
 
     override suspend fun setSelectedSeller(seller: String) {
-        commonDataSourceFactory.getCache().setSelectedSeller(seller)
+        commonDataSourceFactory.getCache().setLanguage(seller)
     }
 
     override suspend fun setCachedFlagB(flag: Boolean) {
-        commonDataSourceFactory.getCache().setCachedFlagB(flag)
+        commonDataSourceFactory.getCache().setShouldShowCountriesBottomSheet(flag)
     }
 
     override suspend fun getOrders(userId: String, sessionId: String, region: String, locale: Locale): SpidResult<OrderList> {
-        return commonDataSourceFactory.getRemote().getOrders(userId, sessionId, region, locale)
+        return commonDataSourceFactory.getRemote().getOrdersInCourse(userId, sessionId, region, locale)
     }
 
-    override suspend fun getBankAccounts(userId: String, sessionId: String, postalCodeOrZoneId: String?): SpidResult<UserBankAccountsResponse> {
+    override suspend fun getBankAccounts(userId: String, sessionId: String, postalCodeOrZoneId: String): SpidResult<UserBankAccountsResponse> {
         return commonDataSourceFactory.getRemote().getBankAccounts(userId, sessionId, postalCodeOrZoneId)
     }
 
@@ -407,63 +393,60 @@ class CommonDataRepositoryImpl(
         return if (recentSearches.isNullOrEmpty()) emptyList() else recentSearches
     }
 
-    override suspend fun getBanks(userId: String, sessionId: String, postalCodeOrZoneId: String?): SpidResult<List<Bank>> {
-        return commonDataSourceFactory.getRemote().getBanks(userId, sessionId, postalCodeOrZoneId)
+    override suspend fun getBanks(userId: String, sessionId: String, postalCodeOrZoneId: String): SpidResult<List<Bank>> {
+        return commonDataSourceFactory.getRemote().getBankList(userId, sessionId, postalCodeOrZoneId)
     }
 
 
     override suspend fun removeCachedSeller(sellerId: String) {
-        commonDataSourceFactory.getCache().removeCachedSeller(sellerId)
+        commonDataSourceFactory.getCache().removeDetailOrderNumber(sellerId)
     }
 
     override fun saveRecentSearches(list: List<CancelOrderEntity>) {
-        commonDataSourceFactory.getCache().saveRecentSearches(list)
+        commonDataSourceFactory.getCache().setRecentSearches(list)
     }
 
     override suspend fun saveCachedToken(sessionToken: String) {
-        commonDataSourceFactory.getCache().saveCachedToken(sessionToken)
+        commonDataSourceFactory.getCache().setPhone(sessionToken)
     }
 
     override suspend fun saveCachedCookie(cookieValue: String) {
-        commonDataSourceFactory.getCache().saveCachedCookie(cookieValue)
+        commonDataSourceFactory.getCache().setCheckoutDomainCookies(cookieValue)
     }
 
-    override suspend fun getProductDetail(productCode: String, userId: String, sessionId: String): SpidResult<UserEntity> {
-        return commonDataSourceFactory.getRemote().getProductDetail(productCode, userId, sessionId)
-    }
 
     override suspend fun saveCachedCartId(productCode: String) {
-        commonDataSourceFactory.getCache().saveCachedCartId(productCode)
+        commonDataSourceFactory.getCache().setCartId(productCode)
     }
 
     override suspend fun saveCheckoutState(model: PaymentMethod) {
-        commonDataSourceFactory.getCache().saveCheckoutState(model)
+        commonDataSourceFactory.getCache().setCheckoutSelectedPaymentMethod(model)
     }
 
-    override suspend fun getCachedCheckoutState(): SpidResult<PaymentMethod?> {
-        return commonDataSourceFactory.getCache().getCachedCheckoutState()
+    override suspend fun getCachedCheckoutState(): SpidResult<PaymentMethod> {
+        return commonDataSourceFactory.getCache().getCheckoutSelectedPaymentMethod()
     }
 
     override suspend fun findProducts(queryValue: String, accessToken: String, storeId: String, offset: String): SpidResult<ProductsResponse> {
         // This maps onto the remote getProducts, not searchProducts. All arguments are passed in
         // the same order.
-        return commonDataSourceFactory.getRemote().getProducts(queryValue, accessToken, storeId, offset)
+        return commonDataSourceFactory.getRemote().getProductsThoughtForYou(queryValue, accessToken, storeId, offset)
     }
 
     override suspend fun searchProducts(
         queryValue: String,
         accessToken: String,
         storeId: String,
-        sortBy: String?,
+        sortBy: String,
         offset: String,
     ): SpidResult<ProductsResponse> {
         var result: SpidResult<ProductsResponse>
         // Both branches pass sortBy as it is. A null sortBy reaches the remote search as null, and
         // offset is forwarded in either case.
         if (sortBy == null) {
-            result = commonDataSourceFactory.getRemote().searchProducts(queryValue, accessToken, storeId, null, offset)
+            result = commonDataSourceFactory.getRemote().getPersonalizeOrFrequentProductsList(queryValue, accessToken, storeId, sortBy, offset)
         } else {
-            result = commonDataSourceFactory.getRemote().searchProducts(queryValue, accessToken, storeId, sortBy, offset)
+            result = commonDataSourceFactory.getRemote().getPersonalizeOrFrequentProductsList(queryValue, accessToken, storeId, sortBy, offset)
         }
         return result
     }
@@ -472,58 +455,58 @@ class CommonDataRepositoryImpl(
         queryValue: String,
         accessToken: String,
         storeId: String,
-        sortBy: String?,
-        filter: String?,
+        sortBy: String,
+        filter: String,
         maxItems: Int?,
         offset: Int?,
     ): SpidResult<ProductsResponse> {
-        return commonDataSourceFactory.getRemote().getProductsPage(queryValue, accessToken, storeId, sortBy, filter, maxItems, offset)
+        return commonDataSourceFactory.getRemote().getSimilarProductsList(queryValue, accessToken, storeId, sortBy, filter, maxItems, offset)
     }
 
     override suspend fun getUserProfile(userId: String, sessionToken: String, deviceId: String): SpidResult<FullUserModel> {
-        return commonDataSourceFactory.getRemote().getUserProfile(userId, sessionToken, deviceId)
+        return commonDataSourceFactory.getRemote().getFullUser(userId, sessionToken, deviceId)
     }
 
     override suspend fun createAddress(
         sessionId: String,
-        addressType: String,
         requestBody: Address,
         accessToken: String,
         zoneId: String,
-    ): SpidResult<GenericResponse?> {
-        return commonDataSourceFactory.getRemote().createAddress(sessionId, addressType, requestBody, accessToken, zoneId)
+    ): SpidResult<Address> {
+        return commonDataSourceFactory.getRemote().createAddress(sessionId, requestBody, accessToken, zoneId)
     }
 
-    override suspend fun getAddress(userId: String, storeId: String, sessionId: String, cartId: String): SpidResult<Address?> {
+    override suspend fun getAddress(userId: String, storeId: String, sessionId: String, cartId: String): SpidResult<Address> {
         return commonDataSourceFactory.getRemote().getAddress(userId, storeId, sessionId, cartId)
     }
 
     override suspend fun updateAddress(
-        sessionId: String,
-        requestBody: Address,
-        accessToken: String,
-        zoneId: String,
-    ): SpidResult<Address?> {
-        return commonDataSourceFactory.getRemote().updateAddress(sessionId, requestBody, accessToken, zoneId)
+        sessionKey: String,
+        userId: String,
+        addressRequestBody: Address,
+        countryCode: String,
+        consumerId: String,
+    ): SpidResult<GenericResponse> {
+        return commonDataSourceFactory.getRemote().updateAddress(sessionKey, userId, addressRequestBody, countryCode, consumerId)
     }
 
-    override fun getCachedLocale(): SpidResult<Locale?> {
+    override fun getCachedLocale(): SpidResult<Locale> {
         // The log line is written before every locale read. This is a plain function, so it may be
         // called outside a coroutine.
-        Logger2.logger.log("Calling commonDataSourceFactory.getCache().getLocaleLocal()")
-        return commonDataSourceFactory.getCache().getLocaleLocal()
+        Logger2.logger.log("Calling commonDataSourceFactory.getCache().getLocale()")
+        return commonDataSourceFactory.getCache().getLocale()
     }
 
-    override suspend fun saveCachedLocale(locale: Locale): SpidResult<Locale?> {
-        return commonDataSourceFactory.getCache().saveLocaleLocal(locale)
+    override suspend fun saveCachedLocale(locale: Locale): SpidResult<Locale> {
+        return commonDataSourceFactory.getCache().setLocale(locale)
     }
 
     override suspend fun saveCachedAddress(address: Address): SpidResult<Address> {
-        return commonDataSourceFactory.getCache().saveCachedAddress(address)
+        return commonDataSourceFactory.getCache().selectAddress(address)
     }
 
-    override suspend fun getCachedAddress(): SpidResult<Address?> {
-        return commonDataSourceFactory.getCache().getCachedAddress()
+    override suspend fun getCachedAddress(): SpidResult<Address> {
+        return commonDataSourceFactory.getCache().getDefaultAddress()
     }
 
     override suspend fun updateUserWithPrivacyPolicies(
@@ -534,7 +517,7 @@ class CommonDataRepositoryImpl(
     ): SpidResult<FullUserModel?> {
         val result =
             commonDataSourceFactory.getRemote()
-                .updateUserWithPrivacyPolicies(token, userId, user.toUpdateUserPrivacyPolicyBody(), genericToken)
+                .updateUserPrivacyPolicyHome(token, userId, user.toUpdateUserPrivacyPolicyBody(), genericToken)
         if (result.entity?.status == 200) {
             return SpidResult(user)
         } else {
@@ -545,24 +528,24 @@ class CommonDataRepositoryImpl(
     }
 
 
-    override fun getCachedLocalUser(): SpidResult<UserLocalModel?> {
-        return commonDataSourceFactory.getCache().getCachedLocalUser()
+    override fun getCachedLocalUser(): SpidResult<UserLocalModel> {
+        return commonDataSourceFactory.getCache().getUserModel()
     }
 
-    override suspend fun getCachedBasicUser(): SpidResult<UserLocalBasicModel?> {
-        return commonDataSourceFactory.getCache().getCachedBasicUser()
+    override suspend fun getCachedBasicUser(): SpidResult<UserLocalBasicModel> {
+        return commonDataSourceFactory.getCache().getUserBasicInfo()
     }
 
     override suspend fun saveLocalUser(user: UserLocalModel) {
-        commonDataSourceFactory.getCache().saveLocalUser(user)
+        commonDataSourceFactory.getCache().saveUserModel(user)
     }
 
     override suspend fun saveCachedUser(user: FullUserModel) {
-        commonDataSourceFactory.getCache().saveCachedUser(user)
+        commonDataSourceFactory.getCache().saveFullUser(user)
     }
 
-    override suspend fun getCachedZone(): String? {
-        return commonDataSourceFactory.getCache().getCachedZone()
+    override suspend fun getCachedZone(): String {
+        return commonDataSourceFactory.getCache().getCart()
     }
     override suspend fun getSeller(userId: String, requestBody: SellerRequestBody, sessionId: String, region: String): SpidResult<Seller> {
         // The remote call takes sessionId before requestBody, which is the reverse of this
@@ -571,24 +554,24 @@ class CommonDataRepositoryImpl(
     }
 
     override suspend fun saveCachedCookieValue(sessionToken: String) {
-        commonDataSourceFactory.getCache().saveCachedCookieValue(sessionToken)
+        commonDataSourceFactory.getCache().setAccessToken(sessionToken)
     }
 
     override suspend fun getCatalog(headers: Headers): SpidResult<CategoriesResponse2> {
-        return commonDataSourceFactory.getRemote().getCatalog(headers)
+        return commonDataSourceFactory.getRemote().getCategories(headers)
     }
 
 
-    override suspend fun getCachedCountry(): String? {
-        return commonDataSourceFactory.getCache().getCachedCountry()
+    override suspend fun getCachedCountry(): String {
+        return commonDataSourceFactory.getCache().getLanguage()
     }
 
     override suspend fun setCachedOnboarding(done: Boolean) {
-        commonDataSourceFactory.getCache().setCachedOnboarding(done)
+        commonDataSourceFactory.getCache().setCartFirstTime(done)
     }
 
     override suspend fun saveCachedAuthToken(customerCode: String) {
-        commonDataSourceFactory.getCache().saveCachedAuthToken(customerCode)
+        commonDataSourceFactory.getCache().addPendingAnalyticsOrderNumber(customerCode)
     }
 
 
@@ -612,15 +595,15 @@ class CommonDataRepositoryImpl(
     }
 
     override suspend fun hasCachedKey(key: String): Boolean {
-        return commonDataSourceFactory.getCache().hasCachedKey(key)
+        return commonDataSourceFactory.getCache().setEnvironmentTag(key)
     }
 
     override suspend fun clearCache() {
-        commonDataSourceFactory.getCache().clearCache()
+        commonDataSourceFactory.getCache().clearFavorites()
     }
 
     override suspend fun hasAcceptedTerms(): SpidResult<Boolean> {
-        return commonDataSourceFactory.getCache().hasAcceptedTerms()
+        return commonDataSourceFactory.getCache().getShouldShowCountriesBottomSheet()
     }
 
 
@@ -629,7 +612,7 @@ class CommonDataRepositoryImpl(
     }
 
     override suspend fun saveCachedSessionKey(sessionKey: String) {
-        commonDataSourceFactory.getCache().saveCachedSessionKey(sessionKey)
+        commonDataSourceFactory.getCache().setRefreshToken(sessionKey)
     }
 
     override suspend fun submitEvent(
@@ -640,7 +623,7 @@ class CommonDataRepositoryImpl(
     ) {
         // The remote result is dropped. Callers get no signal about whether the event was
         // accepted.
-        commonDataSourceFactory.getRemote().submitEvent(userId, deviceId, sessionToken, eventRequest)
+        commonDataSourceFactory.getRemote().unregisterFirebaseNotificationsToken(userId, deviceId, sessionToken, eventRequest)
     }
 
     override suspend fun isLoggedIn(): Boolean {
@@ -671,7 +654,7 @@ class CommonDataRepositoryImpl(
         deviceId: String,
     ): SpidResult<Boolean> {
         // The first field of the body is always true. Only the second one follows isAdult.
-        val result = commonDataSourceFactory.getRemote().updateUserIsAdult(userId, sessionId, UpdateUserIsAdultBody(true, isAdult), deviceId)
+        val result = commonDataSourceFactory.getRemote().updateUser(userId, sessionId, UpdateUserIsAdultBody(true, isAdult), deviceId)
         if (result.entity?.status == 200) {
             return SpidResult(true)
         } else {
@@ -680,45 +663,37 @@ class CommonDataRepositoryImpl(
     }
 
     override fun clearCachedSession() {
-        commonDataSourceFactory.getCache().clearCachedSession()
+        commonDataSourceFactory.getCache().clearSession()
     }
 
-    override suspend fun getCachedLinkedDevices(): SpidResult<List<LinkDevice>> {
-        return commonDataSourceFactory.getCache().getCachedLinkedDevices()
+    override suspend fun getCachedLinkedDevices(): SpidResult<List<PendingOrderEntity>> {
+        return commonDataSourceFactory.getCache().getPendingDetailOrderNumbers()
     }
 
     override fun isPushEnabled(): Boolean {
-        return commonDataSourceFactory.getCache().isPushEnabled()
+        return commonDataSourceFactory.getCache().isBiometricAllowed()
     }
 
     override fun isNotificationsEnabled(): Boolean {
-        return commonDataSourceFactory.getCache().isNotificationsEnabled()
+        return commonDataSourceFactory.getCache().isRatingShown()
     }
 
     override fun isAnalyticsEnabled(): Boolean {
-        return commonDataSourceFactory.getCache().isAnalyticsEnabled()
+        return commonDataSourceFactory.getCache().isSessionActive()
     }
 
     override fun getCachedStoreId(): String {
-        return commonDataSourceFactory.getCache().getCachedStoreId()
+        return commonDataSourceFactory.getCache().getUserType()
     }
 
-    override suspend fun getPendingOrder(
-        userId: String,
-        sessionId: String,
-        region: String,
-        orderId: String,
-    ): SpidResult<PendingOrderEntity> {
-        return commonDataSourceFactory.getRemote().getPendingOrder(userId, sessionId, region, orderId)
-    }
 
     override suspend fun updateBankAccount(
         userId: String,
         sessionId: String,
-        postalCodeOrZoneId: String?,
+        postalCodeOrZoneId: String,
         body: AddBankAccountData,
     ): SpidResult<UserBankAccountsResponse> {
-        return commonDataSourceFactory.getRemote().updateBankAccount(userId, sessionId, postalCodeOrZoneId, body)
+        return commonDataSourceFactory.getRemote().editBankAccount(userId, sessionId, postalCodeOrZoneId, body)
     }
 
     override suspend fun verifyUser(
@@ -727,7 +702,7 @@ class CommonDataRepositoryImpl(
         region: String,
         value: String,
     ): SpidResult<Boolean> {
-        return commonDataSourceFactory.getRemote().verifyUser(userId, sessionId, region, value)
+        return commonDataSourceFactory.getRemote().validateCpf(userId, sessionId, region, value)
     }
 
     override suspend fun refreshCookies(
@@ -738,33 +713,32 @@ class CommonDataRepositoryImpl(
         vtexSessionId: String,
         cookie: String,
     ): SpidResult<RefreshCookiesResponse> {
-        return commonDataSourceFactory.getRemote().refreshCookies(userId, sessionId, region, cartId, vtexSessionId, cookie)
+        return commonDataSourceFactory.getRemote().postRefreshCookies(userId, sessionId, region, cartId, vtexSessionId, cookie)
     }
 
     override suspend fun deleteCard(
         userId: String,
         sessionId: String,
         region: String,
-        state: DeleteCardState,
-    ) {
-        // The remote result is not returned, so a failed deletion cannot be seen from here.
-        commonDataSourceFactory.getRemote().deleteCard(userId, sessionId, region, state)
+        cardId: String,
+    ): SpidResult<DeleteCardState> {
+        return commonDataSourceFactory.getRemote().deletePaymentMethod(userId, sessionId, region, cardId)
     }
 
     override fun shouldShowTutorial(): Boolean {
-        return commonDataSourceFactory.getCache().shouldShowTutorial()
+        return commonDataSourceFactory.getCache().isGuest()
     }
 
     override suspend fun saveCachedSeller(seller: Seller) {
-        commonDataSourceFactory.getCache().saveCachedSeller(seller)
+        commonDataSourceFactory.getCache().setSelectedSeller(seller)
     }
 
     override suspend fun checkUserExists(
         body: UserExistBody,
         userId: String,
         sessionId: String,
-    ): SpidResult<Boolean> {
-        return commonDataSourceFactory.getRemote().checkUserExists(body, userId, sessionId)
+    ): SpidResult<Boolean?> {
+        return commonDataSourceFactory.getRemote().userExist(body, userId, sessionId)
     }
 
     override suspend fun getOrderDetail(
@@ -782,7 +756,7 @@ class CommonDataRepositoryImpl(
     override suspend fun deleteBankAccount(
         userId: String,
         sessionId: String,
-        postalCodeOrZoneId: String?,
+        postalCodeOrZoneId: String,
         body: AddBankAccountData,
     ): SpidResult<UserBankAccountsResponse> {
         return commonDataSourceFactory.getRemote().deleteBankAccount(userId, sessionId, postalCodeOrZoneId, body)
@@ -797,11 +771,11 @@ class CommonDataRepositoryImpl(
     ): SpidResult<CuponValidationsResponse> {
         // The coupon code is wrapped in a CuponBody. The other identifiers are passed as separate
         // arguments.
-        return commonDataSourceFactory.getRemote().validateCoupon(userId, sessionId, region, cartId, CuponBody(couponCode))
+        return commonDataSourceFactory.getRemote().validateCupon(userId, sessionId, region, cartId, CuponBody(couponCode))
     }
 
-    override fun isOnboardingDone(): Boolean {
-        return commonDataSourceFactory.getCache().isOnboardingDone()
+    override suspend fun isOnboardingDone(): Boolean {
+        return commonDataSourceFactory.getCache().isCheckoutAlreadyOpened()
     }
 
     override suspend fun getLimits(
@@ -814,11 +788,11 @@ class CommonDataRepositoryImpl(
     }
 
     override suspend fun saveCachedEmail(email: String) {
-        commonDataSourceFactory.getCache().saveCachedEmail(email)
+        commonDataSourceFactory.getCache().setPhoneNumber(email)
     }
 
     override suspend fun getCachedSeller(): SpidResult<Seller> {
-        return commonDataSourceFactory.getCache().getCachedSeller()
+        return commonDataSourceFactory.getCache().getSelectedSellerState()
     }
 
     override suspend fun changePassword(
@@ -826,17 +800,17 @@ class CommonDataRepositoryImpl(
         password: String,
         userId: String,
         sessionId: String,
-    ): SpidResult<ChangePasswordEntity> {
+    ): SpidResult<UserEntity> {
         // The body is built from the credentials together with the new password.
         return commonDataSourceFactory.getRemote().changePassword(credentials.toChangePasswordBody(password), userId, sessionId)
     }
 
     override suspend fun saveCachedRegion(region: String) {
-        commonDataSourceFactory.getCache().saveCachedRegion(region)
+        commonDataSourceFactory.getCache().setDeeplinkUrl(region)
     }
 
     override suspend fun saveCachedCountryCode(countryCode: String) {
-        commonDataSourceFactory.getCache().saveCachedCountryCode(countryCode)
+        commonDataSourceFactory.getCache().removePendingAnalyticsOrderNumber(countryCode)
     }
 
     override suspend fun getCollectionProducts(
@@ -844,11 +818,11 @@ class CommonDataRepositoryImpl(
         category: PathCategory,
         isAdult: Boolean,
     ): SpidResult<CollectionResponse> {
-        return commonDataSourceFactory.getRemote().getCollectionProducts(userId, category, isAdult)
+        return commonDataSourceFactory.getRemote().getCollectionPaging(userId, category, isAdult)
     }
 
     override suspend fun saveCachedAppRating(info: AppRatingInfo) {
-        commonDataSourceFactory.getCache().saveAppRatingLocal(info)
+        commonDataSourceFactory.getCache().setRatingInfo(info)
     }
 
     override suspend fun requestPayment(
@@ -857,10 +831,10 @@ class CommonDataRepositoryImpl(
         cartId: String,
         requestBody: PaymentRequestBody,
     ): SpidResult<PaymentResponseBody> {
-        return commonDataSourceFactory.getRemote().requestPayment(userId, sessionId, cartId, requestBody)
+        return commonDataSourceFactory.getRemote().payOrder(userId, sessionId, cartId, requestBody)
     }
 
     override suspend fun setCachedTermsAccepted(accepted: Boolean) {
-        commonDataSourceFactory.getCache().setCachedTermsAccepted(accepted)
+        commonDataSourceFactory.getCache().setShouldShowOffersFtuOnboarding(accepted)
     }
 }

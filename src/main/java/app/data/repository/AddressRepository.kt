@@ -58,300 +58,219 @@ import java.util.Locale
 
 // Contrato de acceso a datos remotos y locales usado por los casos de uso.
 interface AddressRepository {
-    /**
-     * addBankAccount, updateBankAccount and addBankAccountData take identical parameter lists, so
-     * calling the wrong one still compiles.
-     */
-    suspend fun addBankAccount(
+    suspend fun getCachedSessionId(): String
+
+    suspend fun saveCachedOrderId(orderId: String)
+
+    suspend fun getCachedOrderId(): SpidResult<String>
+
+    suspend fun clearCachedOrderId()
+
+    suspend fun getCollection(
         userId: String,
-        sessionKey: String,
-        token: String,
-        accountBody: AddBankAccountData
-    ): SpidResult<UserBankAccountsResponse>
-
-    suspend fun getToken(): String
-
-    /**
-     * setDeviceLinked and isDeviceLinked are not suspend, so they can be called outside a
-     * coroutine. The same holds for setCheckoutEnabled, isCheckoutEnabled, setNotificationsEnabled
-     * and isNotificationsEnabled.
-     */
-    fun setDeviceLinked(b: Boolean)
-
-    suspend fun saveStoreId(storeId: String)
-
-    suspend fun saveCountryCode(code: String)
-
-    suspend fun saveEmail(email: String)
-
-    suspend fun getContests(
-        userId: String,
-        sessionKey: String
-    ): SpidResult<ContestsResponse>
-
-    suspend fun authenticate(email: String): SpidResult<AuthenticatorTokenEntity>
-
-    suspend fun getPrime(
-        userId: String,
-        storeId: String
-    ): SpidResult<Prime>
-
-    suspend fun saveAuthToken(token: String)
-
-    fun clearUser()
-
-    suspend fun saveSessionId(sessionId: String)
-
-    suspend fun getPendingOrders(): SpidResult<List<PendingOrderEntity>>
-
-    suspend fun setPreference(
-        userId: String,
-        channel: String,
-        enabled: Boolean,
-        topic: String
-    ): SpidResult<Boolean>
-
-    fun isGuest(): Boolean
-
-    suspend fun getRefreshToken(): String
-
-    suspend fun savePaymentMethod(paymentMethod: PaymentMethod)
-
-    suspend fun clearCart()
-
-    suspend fun isEligible(): SpidResult<Boolean>
-
-    suspend fun clearStoredAddress()
-
-    /**
-     * The store id comes back wrapped in a SpidResult, while saveStoreId takes a plain String, so
-     * reads must handle the failure case.
-     */
-    suspend fun getStoreId(): SpidResult<String>
-
-    suspend fun saveCookies(cookies: List<Cookie>)
-
-    fun isDeviceLinked(): Boolean
-
-    suspend fun saveUser(user: FullUserModel)
-
-    fun isCheckoutEnabled(): Boolean
-
-    suspend fun clearAll()
-
-    suspend fun getSessionToken(): String
-
-    /**
-     * es and isGuest are adjacent Booleans, and swapping them compiles, so pass them by name.
-     */
-    suspend fun updateUser(
-        userId: String,
-        sessionKey: String,
-        user: FullUserModel,
-        token: String,
-        es: Boolean,
-        isGuest: Boolean
-    ): SpidResult<FullUserModel>
-
-    suspend fun getCollectionByPath(
-        token: String,
-        segment: PathCategory,
-        includeBranding: Boolean
+        category: PathCategory,
+        isAdult: Boolean
     ): SpidResult<CollectionResponse>
-
-    /**
-     * getStoreName is not suspend and returns a plain String, unlike the suspend saveStoreName.
-     */
-    fun getStoreName(): String
-
-    suspend fun getLimits(
-        userId: String,
-        sessionKey: String,
-        token: String
-    ): SpidResult<Limits>
-
-    suspend fun getPaymentCards(
-        userId: String,
-        sessionKey: String,
-        storeId: String
-    ): SpidResult<List<PaymentCard>>
-
-    suspend fun getFaqPolicyTerms(
-        locale: String,
-        consumerId: String
-    ): SpidResult<FaqPolicyTermsResponse>
-
-    suspend fun deleteCard(
-        userId: String,
-        sessionKey: String,
-        locationConfigId: String,
-        idTokenProvider: String
-    ): SpidResult<DeleteCardState>
-
-    suspend fun getAvailableCountries(): SpidResult<List<String>>
-
-    /**
-     * idSeller is a SellerRequestBody rather than a plain id, so a String id cannot be passed
-     * here.
-     */
-    suspend fun getSeller(
-        userId: String,
-        idSeller: SellerRequestBody,
-        sessionKey: String,
-        action: String
-    ): SpidResult<Seller>
-
-    suspend fun authorizePayment(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        storeId: String,
-        orderId: String,
-        urlRequest: AuthorizePaymentBody
-    ): SpidResult<AuthorizePaymentResponse>
-
-    suspend fun getResultStatus(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        orderId: String
-    ): SpidResult<ResultStatus>
-
-    fun setCheckoutEnabled(b: Boolean)
-
-    suspend fun getRestrictions(
-        userId: String,
-        token: String
-    ): SpidResult<List<Restriction>>
-
-    suspend fun loginUser(
-        userId: String,
-        sessionKey: String,
-        email: String
-    ): SpidResult<FullUserModel>
-
-    suspend fun clearPendingOrder()
-
-    suspend fun updateBankAccount(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        accountBody: AddBankAccountData
-    ): SpidResult<UserBankAccountsResponse>
-
-    /**
-     * This is the only save method here that returns a SpidResult, carrying the saved Address. The
-     * other save methods return nothing.
-     */
-    suspend fun saveAddress(address: Address): SpidResult<Address>
-
-    fun getCancelOrders(): List<CancelOrderEntity>
-
-    suspend fun clearPaymentMethods()
-
-    suspend fun checkEmail(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        email: String
-    ): SpidResult<Boolean>
-
-    suspend fun getDeviceId(): String
-
-    suspend fun getPaymentUrl(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        urlRequest: UrlRequestBody
-    ): SpidResult<UrlResponseBody>
-
-    suspend fun refreshCookies(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        storeId: String,
-        orderId: String,
-        clientId: String
-    ): SpidResult<RefreshCookiesResponse>
-
-    fun saveLoginState(loggedIn: Boolean)
-
-    suspend fun getUser(): SpidResult<FullUserModel>
-
-    /**
-     * getSessionKey returns a plain String with no SpidResult failure path, as do getSessionToken,
-     * getToken and getRefreshToken.
-     */
-    suspend fun getSessionKey(): String
-
-    suspend fun getOrderList(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        locale: Locale
-    ): SpidResult<OrderList>
-
-    suspend fun getCookies(): SpidResult<List<Cookie>>
-
-    /**
-     * getLocale is not suspend, yet it returns a SpidResult, so it can be read outside a
-     * coroutine. setLocale is suspend and hands the locale back in a SpidResult.
-     */
-    fun getLocale(): SpidResult<Locale>
-
-    suspend fun getCountry(): SpidResult<String>
-
-    suspend fun removeToken(sessionKey: String)
-
-    /**
-     * Unlike updateAddress, the token is its own argument and userId follows the body. sessionKey,
-     * userId and token are all Strings, so a positional mix-up still compiles.
-     */
-    suspend fun createAddress(
-        sessionKey: String,
-        addressRequestBody: Address,
-        userId: String,
-        token: String
-    ): SpidResult<Address>
-
-    suspend fun saveStoreName(storeName: String)
-
-    suspend fun getAppVersion(): String
-
-    suspend fun getCartApi(
-        userId: String,
-        sessionKey: String,
-        token: String
-    ): SpidResult<UserSessionEntity>
 
     suspend fun getUpselling(
         userId: String,
-        token: String
+        cartId: String
     ): SpidResult<UpsellingResponse>
 
-    suspend fun signIn(credentials: UserCredentials): SpidResult<UserEntity>
-
-    /**
-     * linkDevice returns nothing, so a caller cannot check the outcome from a return value.
-     */
-    suspend fun linkDevice(
+    suspend fun sendVtexEvent(
         userId: String,
-        sessionKey: String,
+        sessionId: String,
+        vtexSessionId: String,
+        requestBody: VtexEventRequestBody
+    ): SpidResult<VtexEventResponse>
+
+    suspend fun setCachedUserState()
+
+    suspend fun clearCachedUserState()
+
+    suspend fun isCachedUserLoggedIn(): SpidResult<Boolean>
+
+    suspend fun clearCachedUser()
+
+    suspend fun requestValidationCode(
+        email: String,
+        phoneNumber: String,
+        userId: String,
+        sessionId: String
+    ): SpidResult<ResultStatus>
+
+    suspend fun updateUserDetails(
+        userId: String,
+        sessionId: String,
+        user: FullUserModel,
+        deviceId: String,
+        isAdult: Boolean,
+        isPrivacyPolicyAccepted: Boolean
+    ): SpidResult<FullUserModel>
+
+    suspend fun getCachedDeviceId(): SpidResult<String>
+
+    suspend fun clearCachedCoupon()
+
+    suspend fun getCachedEmail(): String
+
+    suspend fun getRedirectUrl(
+        userId: String,
+        sessionId: String,
+        cartId: String,
+        requestBody: UrlRequestBody
+    ): SpidResult<UrlResponseBody>
+
+    suspend fun getPrime(userId: String, cartId: String): SpidResult<Prime>
+
+    suspend fun getContests(userId: String, cartId: String): SpidResult<ContestsResponse>
+
+    suspend fun getPaymentCards(
+        userId: String,
+        sessionId: String,
+        region: String
+    ): SpidResult<List<PaymentCard>>
+
+    suspend fun getCachedRegion(): String
+
+    suspend fun getCachedCountryCode(): String
+
+    suspend fun getCachedUserName(): String
+
+    suspend fun getProductByFilter(model: LoginModel): SpidResult<LoginCredentials>
+
+    suspend fun authorizePayment(
+        userId: String,
+        sessionId: String,
+        cartId: String,
+        bankId: String,
+        orderId: String,
+        requestBody: AuthorizePaymentBody
+    ): SpidResult<AuthorizePaymentResponse>
+
+    suspend fun getCoupon(couponCode: String): SpidResult<AuthenticatorTokenEntity>
+
+    suspend fun getRestrictions(
+        userId: String,
+        sessionId: String
+    ): SpidResult<List<Restriction>>
+
+    suspend fun isCachedFirstLaunch(): SpidResult<Boolean>
+
+    suspend fun getCachedUser(): SpidResult<FullUserModel>
+
+    suspend fun getCollectionItems(
+        userId: String,
+        category: PathCategory,
+        isAdult: Boolean
+    ): SpidResult<CollectionResponse>
+
+    suspend fun getVtexCartId(sessionId: String, token: String, segment: String): SpidResult<FaqPolicyTermsResponse>
+
+    suspend fun saveCartItems(cartItems: List<Cookie>)
+
+    suspend fun getCachedCartEntries(): SpidResult<List<Cookie>>
+
+    suspend fun updateUserWithTermsAndConditions(
         token: String,
-        device: LinkDevice
-    )
+        userId: String,
+        model: FullUserModel,
+        genericToken: String
+    ): SpidResult<FullUserModel?>
 
-    fun setNotificationsEnabled(b: Boolean)
+    suspend fun getCheckout(
+        userId: String,
+        token: String,
+        address1: String,
+        shippingAddress: String,
+        countryCode: String
+    ): SpidResult<Checkout>
 
-    fun getLocalUser(): SpidResult<UserLocalModel>
+    suspend fun changeSeller(
+        userId: String,
+        token: String,
+        storeId: String,
+        requestBody: ChangeSellerRequestBody
+    ): SpidResult<ChangeSellerResponse>
 
-    fun isLoggedIn(): Boolean
+    suspend fun getCachedRecentSearches(): SpidResult<List<String>>
 
-    /**
-     * There is no token parameter. UpdateAddressUseCase puts it in
-     * addressRequestBody.authenticationToken first. The order differs from createAddress, so named
-     * arguments keep the String parameters from being swapped.
-     */
+    suspend fun getCachedToken(): String
+
+    suspend fun addBankAccount(
+        userId: String,
+        sessionId: String,
+        postalCodeOrZoneId: String,
+        body: AddBankAccountData
+    ): SpidResult<UserBankAccountsResponse>
+
+    suspend fun getCachedAppRating(): SpidResult<AppRatingInfo>
+
+    fun setPushEnabled(enabled: Boolean)
+
+    fun setNotificationsEnabled(enabled: Boolean)
+
+    fun setAnalyticsEnabled(enabled: Boolean)
+
+    fun setShowTutorial(show: Boolean)
+
+    suspend fun setSelectedSeller(seller: String)
+
+    suspend fun setCachedFlagB(flag: Boolean)
+
+    suspend fun getOrders(userId: String, sessionId: String, region: String, locale: Locale): SpidResult<OrderList>
+
+    suspend fun getBankAccounts(userId: String, sessionId: String, postalCodeOrZoneId: String): SpidResult<UserBankAccountsResponse>
+
+    fun getRecentSearches(): List<CancelOrderEntity>
+
+    suspend fun getBanks(userId: String, sessionId: String, postalCodeOrZoneId: String): SpidResult<List<Bank>>
+
+    suspend fun removeCachedSeller(sellerId: String)
+
+    fun saveRecentSearches(list: List<CancelOrderEntity>)
+
+    suspend fun saveCachedToken(sessionToken: String)
+
+    suspend fun saveCachedCookie(cookieValue: String)
+
+    suspend fun saveCachedCartId(productCode: String)
+
+    suspend fun saveCheckoutState(model: PaymentMethod)
+
+    suspend fun getCachedCheckoutState(): SpidResult<PaymentMethod>
+
+    suspend fun findProducts(queryValue: String, accessToken: String, storeId: String, offset: String): SpidResult<ProductsResponse>
+
+    suspend fun searchProducts(
+        queryValue: String,
+        accessToken: String,
+        storeId: String,
+        sortBy: String,
+        offset: String
+    ): SpidResult<ProductsResponse>
+
+    suspend fun getProductsPage(
+        queryValue: String,
+        accessToken: String,
+        storeId: String,
+        sortBy: String,
+        filter: String,
+        maxItems: Int?,
+        offset: Int?
+    ): SpidResult<ProductsResponse>
+
+    suspend fun getUserProfile(userId: String, sessionToken: String, deviceId: String): SpidResult<FullUserModel>
+
+    suspend fun createAddress(
+        sessionId: String,
+        requestBody: Address,
+        accessToken: String,
+        zoneId: String
+    ): SpidResult<Address>
+
+    suspend fun getAddress(userId: String, storeId: String, sessionId: String, cartId: String): SpidResult<Address>
+
     suspend fun updateAddress(
         sessionKey: String,
         userId: String,
@@ -360,253 +279,199 @@ interface AddressRepository {
         consumerId: String
     ): SpidResult<GenericResponse>
 
-    suspend fun saveSeller(seller: Seller)
+    fun getCachedLocale(): SpidResult<Locale>
 
-    suspend fun getProducts(
-        userId: String,
-        sessionKey: String,
+    suspend fun saveCachedLocale(locale: Locale): SpidResult<Locale>
+
+    suspend fun saveCachedAddress(address: Address): SpidResult<Address>
+
+    suspend fun getCachedAddress(): SpidResult<Address>
+
+    suspend fun updateUserWithPrivacyPolicies(
         token: String,
-        query: String
-    ): SpidResult<ProductsResponse>
+        userId: String,
+        user: FullUserModel,
+        genericToken: String
+    ): SpidResult<FullUserModel?>
 
-    suspend fun userExists(
+    fun getCachedLocalUser(): SpidResult<UserLocalModel>
+
+    suspend fun getCachedBasicUser(): SpidResult<UserLocalBasicModel>
+
+    suspend fun saveLocalUser(user: UserLocalModel)
+
+    suspend fun saveCachedUser(user: FullUserModel)
+
+    suspend fun getCachedZone(): String
+
+    suspend fun getSeller(userId: String, requestBody: SellerRequestBody, sessionId: String, region: String): SpidResult<Seller>
+
+    suspend fun saveCachedCookieValue(sessionToken: String)
+
+    suspend fun getCatalog(headers: Headers): SpidResult<CategoriesResponse2>
+
+    suspend fun getCachedCountry(): String
+
+    suspend fun setCachedOnboarding(done: Boolean)
+
+    suspend fun saveCachedAuthToken(customerCode: String)
+
+    suspend fun deleteAccount(
+        userId: String,
+        sessionId: String,
+        countryCode: String,
+        email: String,
+        password: String
+    ): SpidResult<Boolean>
+
+    suspend fun hasCachedKey(key: String): Boolean
+
+    suspend fun clearCache()
+
+    suspend fun hasAcceptedTerms(): SpidResult<Boolean>
+
+    suspend fun clearCachedRatingInfo()
+
+    suspend fun saveCachedSessionKey(sessionKey: String)
+
+    suspend fun submitEvent(
+        userId: String,
+        deviceId: String,
+        sessionToken: String,
+        eventRequest: String
+    )
+
+    suspend fun isLoggedIn(): Boolean
+
+    suspend fun updateUserPrivacyPolicy(
+        userId: String,
+        authToken: String,
+        accepted: Boolean,
+        sessionId: String
+    ): SpidResult<Boolean?>
+
+    suspend fun updateUserIsAdult(
+        userId: String,
+        sessionId: String,
+        isAdult: Boolean,
+        deviceId: String
+    ): SpidResult<Boolean>
+
+    fun clearCachedSession()
+
+    suspend fun getCachedLinkedDevices(): SpidResult<List<PendingOrderEntity>>
+
+    fun isPushEnabled(): Boolean
+
+    fun isNotificationsEnabled(): Boolean
+
+    fun isAnalyticsEnabled(): Boolean
+
+    fun getCachedStoreId(): String
+
+    suspend fun updateBankAccount(
+        userId: String,
+        sessionId: String,
+        postalCodeOrZoneId: String,
+        body: AddBankAccountData
+    ): SpidResult<UserBankAccountsResponse>
+
+    suspend fun verifyUser(
+        userId: String,
+        sessionId: String,
+        region: String,
+        value: String
+    ): SpidResult<Boolean>
+
+    suspend fun refreshCookies(
+        userId: String,
+        sessionId: String,
+        region: String,
+        cartId: String,
+        vtexSessionId: String,
+        cookie: String
+    ): SpidResult<RefreshCookiesResponse>
+
+    suspend fun deleteCard(
+        userId: String,
+        sessionId: String,
+        region: String,
+        cardId: String
+    ): SpidResult<DeleteCardState>
+
+    fun shouldShowTutorial(): Boolean
+
+    suspend fun saveCachedSeller(seller: Seller)
+
+    suspend fun checkUserExists(
         body: UserExistBody,
         userId: String,
-        sessionKey: String
-    ): SpidResult<Boolean>
+        sessionId: String
+    ): SpidResult<Boolean?>
 
-    suspend fun getBasicUser(): SpidResult<UserLocalBasicModel>
-
-    suspend fun setEligible(b: Boolean)
-
-    suspend fun searchProducts(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        storeId: String,
-        query: String
-    ): SpidResult<ProductsResponse>
-
-    suspend fun clearCookies()
-
-    /**
-     * isGuest and test are adjacent Booleans. Swapping them compiles, so name them at the call
-     * site.
-     */
     suspend fun getOrderDetail(
         userId: String,
-        sessionKey: String,
+        sessionId: String,
+        region: String,
         orderId: String,
-        token: String,
         locale: Locale,
-        isGuest: Boolean,
-        test: Boolean
+        isPending: Boolean,
+        isCancelable: Boolean
     ): SpidResult<OrderDetail>
 
-    suspend fun saveRecentSearch(search: String)
-
-    suspend fun validateStore(
+    suspend fun deleteBankAccount(
         userId: String,
-        sessionKey: String,
-        token: String,
-        storeId: String,
-        storeName: String
-    ): SpidResult<Boolean>
-
-    suspend fun startCheckout(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        storeId: String,
-        orderId: String
-    ): SpidResult<Checkout>
-
-    suspend fun getCategories(headers: Headers): SpidResult<CategoriesResponse2>
-
-    /**
-     * refreshUser takes a countryCode but no token, unlike updateUser and updateProfile.
-     */
-    suspend fun refreshUser(
-        userId: String,
-        sessionKey: String,
-        user: FullUserModel,
-        countryCode: String
-    ): SpidResult<FullUserModel>
-
-    /**
-     * locationId is a ChangeSellerRequestBody, not a String.
-     */
-    suspend fun changeSeller(
-        userId: String,
-        sessionKey: String,
-        storeId: String,
-        locationId: ChangeSellerRequestBody
-    ): SpidResult<ChangeSellerResponse>
-
-    suspend fun addBankAccountData(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        accountBody: AddBankAccountData
+        sessionId: String,
+        postalCodeOrZoneId: String,
+        body: AddBankAccountData
     ): SpidResult<UserBankAccountsResponse>
 
     suspend fun validateCoupon(
         userId: String,
-        sessionKey: String,
-        token: String,
-        storeName: String,
-        couponName: String
+        sessionId: String,
+        region: String,
+        cartId: String,
+        couponCode: String
     ): SpidResult<CuponValidationsResponse>
 
-    suspend fun sendVtexEvent(
+    suspend fun isOnboardingDone(): Boolean
+
+    suspend fun getLimits(
         userId: String,
-        sessionKey: String,
-        token: String,
-        vtexEvent: VtexEventRequestBody
-    ): SpidResult<VtexEventResponse>
+        sessionId: String,
+        region: String,
+        cartId: String
+    ): SpidResult<Limits>
 
-    /**
-     * from and size are nullable, so a call may leave either one as null.
-     */
-    suspend fun getPagedProducts(
+    suspend fun saveCachedEmail(email: String)
+
+    suspend fun getCachedSeller(): SpidResult<Seller>
+
+    suspend fun changePassword(
+        credentials: UserCredentials,
+        password: String,
         userId: String,
-        sessionKey: String,
-        token: String,
-        storeId: String,
-        query: String,
-        from: Int?,
-        size: Int?
-    ): SpidResult<ProductsResponse>
+        sessionId: String
+    ): SpidResult<UserEntity>
 
-    suspend fun clearLocalUser()
+    suspend fun saveCachedRegion(region: String)
 
-    suspend fun getCollectionPage(
-        token: String,
-        segment: PathCategory,
-        includeBranding: Boolean
+    suspend fun saveCachedCountryCode(countryCode: String)
+
+    suspend fun getCollectionProducts(
+        userId: String,
+        category: PathCategory,
+        isAdult: Boolean
     ): SpidResult<CollectionResponse>
 
-    suspend fun hasEmail(email: String): Boolean
+    suspend fun saveCachedAppRating(info: AppRatingInfo)
 
-    suspend fun saveLocalUser(user: UserLocalModel)
-
-    fun isNotificationsEnabled(): Boolean
-
-    fun saveCancelOrders(cancelOrders: List<CancelOrderEntity>)
-
-    suspend fun getCountryCode(): String
-
-    suspend fun getCatalogSegment(
+    suspend fun requestPayment(
         userId: String,
-        sessionKey: String,
-        token: String,
-        storeId: String
-    ): SpidResult<CatalogSegmentResponse>
-
-    suspend fun isAppRated(): SpidResult<Boolean>
-
-    suspend fun getEmail(): String
-
-    suspend fun isFirstLaunch(): Boolean
-
-    suspend fun getDefaultPaymentMethod(): SpidResult<PaymentMethod>
-
-    suspend fun updateProfile(
-        userId: String,
-        sessionKey: String,
-        user: FullUserModel,
-        token: String
-    ): SpidResult<FullUserModel>
-
-    suspend fun hasAccount(): SpidResult<Boolean>
-
-    suspend fun setRatingShown(b: Boolean)
-
-    suspend fun saveSessionKey(sessionKey: String)
-
-    suspend fun getAddress(): SpidResult<Address>
-
-    suspend fun getBankAccount(
-        userId: String,
-        sessionKey: String,
-        token: String
-    ): SpidResult<UserBankAccountsResponse>
-
-    suspend fun getCurrentSeller(): SpidResult<Seller>
-
-    /**
-     * fetchAddress needs user, session, store and token, while getAddress takes no arguments. Both
-     * return an Address in a SpidResult.
-     */
-    suspend fun fetchAddress(
-        userId: String,
-        sessionKey: String,
-        storeId: String,
-        token: String
-    ): SpidResult<Address>
-
-    suspend fun login(
-        model: LoginModel,
-        userId: String,
-        sessionKey: String,
-        token: String
-    ): SpidResult<LoginCredentials>
-
-    /**
-     * clearSessionKey and removeToken both take only a sessionKey, so the one passed decides which
-     * session is affected.
-     */
-    suspend fun clearSessionKey(sessionKey: String)
-
-    suspend fun saveRefreshToken(token: String)
-
-    /**
-     * Like linkDevice, logout returns no SpidResult to inspect.
-     */
-    suspend fun logout(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        storeId: String
-    )
-
-    suspend fun setLocale(locale: Locale): SpidResult<Locale>
-
-    suspend fun saveDeviceId(deviceId: String)
-
-    suspend fun getAppRating(): SpidResult<AppRatingInfo>
-
-    suspend fun getBanks(
-        userId: String,
-        sessionKey: String,
-        token: String
-    ): SpidResult<List<Bank>>
-
-    suspend fun updateNotifications(
-        userId: String,
-        sessionKey: String,
-        action: Boolean,
-        topic: String
-    ): SpidResult<Boolean>
-
-    /**
-     * This call has the same shape as getCollectionByPath and getCollectionPage, but its Boolean
-     * is named isBranding, not includeBranding. A named argument must use this method's own name.
-     */
-    suspend fun getCollection(
-        token: String,
-        path: PathCategory,
-        isBranding: Boolean
-    ): SpidResult<CollectionResponse>
-
-    suspend fun saveAppRating(rating: AppRatingInfo)
-
-    suspend fun makePayment(
-        userId: String,
-        sessionKey: String,
-        token: String,
-        urlRequest: PaymentRequestBody
+        sessionId: String,
+        cartId: String,
+        requestBody: PaymentRequestBody
     ): SpidResult<PaymentResponseBody>
 
-    suspend fun setRegistered(b: Boolean)
+    suspend fun setCachedTermsAccepted(accepted: Boolean)
 }
