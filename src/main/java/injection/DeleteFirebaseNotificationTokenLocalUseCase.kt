@@ -11,6 +11,6 @@ class DeleteFirebaseNotificationTokenLocalUseCase @Inject constructor(
      * Clears only the locally stored token; no remote call is made.
      */
     suspend fun execute() {
-        repositoryCommon.deleteToken()
+        repositoryCommon.clearCachedRatingInfo()
     }
 }

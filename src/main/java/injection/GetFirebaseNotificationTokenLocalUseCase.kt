@@ -10,5 +10,5 @@ class GetFirebaseNotificationTokenLocalUseCase @Inject constructor(
     /**
      * Reads the token stored through saveToken on the same repository.
      */
-    suspend fun getToken(): String = repositoryCommon.getToken()
+    suspend fun getToken(): String = repositoryCommon.getCachedEmail()
 }

@@ -3,7 +3,7 @@ package injection;
 import app.data.repository.AddressRepository;
 import app.domain.GetConsumerLocalUseCase;
 import app.domain.GetCountryHeaderUseCase;
-import app.domain.GetSessionKeyLocalUseCase;
+import app.domain.GetCommonDataLocalUseCase;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class MultiDependencyFactory implements Factory<SaveFirebaseNotificationTokenUseCase> {
     private final Provider<AddressRepository> firstProvider;
 
-    private final Provider<GetSessionKeyLocalUseCase> secondProvider;
+    private final Provider<GetCommonDataLocalUseCase> secondProvider;
 
     private final Provider<GetCountryHeaderUseCase> thirdProvider;
 
@@ -24,7 +24,7 @@ public final class MultiDependencyFactory implements Factory<SaveFirebaseNotific
 
     public MultiDependencyFactory(
             Provider<AddressRepository> firstProvider,
-            Provider<GetSessionKeyLocalUseCase> secondProvider,
+            Provider<GetCommonDataLocalUseCase> secondProvider,
             Provider<GetCountryHeaderUseCase> thirdProvider,
             Provider<GetConsumerLocalUseCase> fourthProvider,
             Provider<SaveFirebaseNotificationTokenLocalUseCase> fifthProvider) {
@@ -48,7 +48,7 @@ public final class MultiDependencyFactory implements Factory<SaveFirebaseNotific
      */
     public static MultiDependencyFactory create(
             Provider<AddressRepository> firstProvider,
-            Provider<GetSessionKeyLocalUseCase> secondProvider,
+            Provider<GetCommonDataLocalUseCase> secondProvider,
             Provider<GetCountryHeaderUseCase> thirdProvider,
             Provider<GetConsumerLocalUseCase> fourthProvider,
             Provider<SaveFirebaseNotificationTokenLocalUseCase> fifthProvider) {
@@ -61,7 +61,7 @@ public final class MultiDependencyFactory implements Factory<SaveFirebaseNotific
      */
     public static SaveFirebaseNotificationTokenUseCase newInstance(
             AddressRepository addressRepository,
-            GetSessionKeyLocalUseCase getSessionKeyLocalUseCase,
+            GetCommonDataLocalUseCase getSessionKeyLocalUseCase,
             GetCountryHeaderUseCase getCountryHeaderUseCase,
             GetConsumerLocalUseCase getConsumerLocalUseCase,
             SaveFirebaseNotificationTokenLocalUseCase saveFirebaseNotificationTokenLocalUseCase) {

@@ -10,6 +10,6 @@ class SaveFirebaseNotificationTokenLocalUseCase @Inject constructor(
      * Local write only; SaveFirebaseNotificationTokenUseCase also sends the token remotely.
      */
     suspend fun saveToken(token: String) {
-        repositoryCommon.saveToken(token)
+        repositoryCommon.saveCachedCartId(token)
     }
 }

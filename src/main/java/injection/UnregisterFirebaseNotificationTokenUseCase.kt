@@ -18,12 +18,12 @@ class UnregisterFirebaseNotificationTokenUseCase @Inject constructor(
         val savedToken = getFirebaseNotificationTokenLocalUseCase.getToken()
         val countryCode = getCountryHeaderUseCase.getCountryCode()
         val consumer = getConsumerLocalUseCase.execute()
-        // The `token` argument is sent as sessionKey, and the country code as languageHeader.
-        repositoryCommon.unregisterNotificationsToken(
-            sessionKey = token,
-            consumer = consumer,
-            deviceToken = savedToken,
-            languageHeader = countryCode
+        // The `token` argument is sent as the Authorization header and the saved device token in the body.
+        repositoryCommon.submitEvent(
+            userId = token,
+            deviceId = countryCode,
+            sessionToken = consumer,
+            eventRequest = savedToken
         )
         // Reached only if the remote call returns; on a throw the local token stays readable.
         deleteFirebaseNotificationTokenLocalUseCase.execute()

@@ -9,7 +9,7 @@ class GetAddressLocalUseCase @Inject constructor(private val repositoryCommon: A
     private val getAddressUseCase: GetAddressUseCase) {
 
     suspend fun getAddressLocal(): SpidResult<Address>{
-        var result: SpidResult<Address> = repositoryCommon.getAddressLocal()
+        var result: SpidResult<Address> = repositoryCommon.getCachedAddress()
 
         // Si falta alguna coordenada, se vuelve a pedir la dirección por su id
         if(result.entity?.geoCoordinate?.latitude == 0.0 || result.entity?.geoCoordinate?.longitude == 0.0){
@@ -23,7 +23,7 @@ class GetAddressLocalUseCase @Inject constructor(private val repositoryCommon: A
     }
 
     suspend fun getStoredKey(): String{
-        return repositoryCommon.getStoredKey()
+        return repositoryCommon.getCachedZone()
     }
 
 }

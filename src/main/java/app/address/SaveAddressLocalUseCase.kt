@@ -9,7 +9,7 @@ import javax.inject.Inject
 class SaveAddressLocalUseCase @Inject constructor(private val repository: AddressRepository, private val getSellerUseCase: GetSellerUseCase) {
 
     suspend fun saveAddressLocal(address: Address): SpidResult<Address>{
-        val result = repository.saveAddressLocal(address)
+        val result = repository.saveCachedAddress(address)
         // Runs after the save whatever its result; its own return value is discarded.
         getSellerUseCase.getSeller()
         return result

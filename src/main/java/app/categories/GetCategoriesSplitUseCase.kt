@@ -29,7 +29,7 @@ class GetCategoriesSplitUseCase @Inject constructor(
         
         // Only a null entity yields Empty. A response with no content or no categories still
         // yields Success with an empty map.
-        val response = repository.getCategories(headers)
+        val response = repository.getCatalog(headers)
         return if (response.entity != null) {
             val map = collectAdultFlags(response.entity)
             Result.Loaded.Success(map)

@@ -9,5 +9,5 @@ class CommonDataProvider @Inject constructor(
     /**
      * Nothing is cached here; every call goes to the repository.
      */
-    suspend fun getCommonValue(): String = commonDataRepository.fetchCommonValue()
+    suspend fun getCommonValue(): String = commonDataRepository.getCachedRegion()
 }

@@ -10,6 +10,6 @@ class EnvironmentTagUpdater @Inject constructor(
     suspend fun setEnvironmentTag(tag: String):Boolean {
         // Logged before updating, so the tag shows even when the update fails.
         Logger2.logger.log("AMBIENTE - setEnvironmentTag: $tag")
-        return commonDataRepository.updateEnvironmentTag(tag)
+        return commonDataRepository.hasCachedKey(tag)
     }
 }

@@ -1,6 +1,7 @@
 package app.data
 
 import app.cart.Limits
+import app.catalog.CatalogSegmentResponse
 import app.checkout.cookies.Cookie
 import app.common.CommonDependencies
 import app.data.repository.AddressRepository
@@ -274,7 +275,7 @@ class CommonDataRepositoryImpl(
         return commonDataSourceFactory.getRemote().getCategory(userId, category, isAdult)
     }
 
-    override suspend fun getVtexCartId(sessionId: String, token: String, segment: String): SpidResult<FaqPolicyTermsResponse> {
+    override suspend fun getVtexCartId(sessionId: String?, token: String, segment: String): SpidResult<FaqPolicyTermsResponse> {
         return commonDataSourceFactory.getRemote().getFaqPolicyTerms(sessionId, token, segment)
     }
 
@@ -291,7 +292,7 @@ class CommonDataRepositoryImpl(
         userId: String,
         model: FullUserModel,
         genericToken: String,
-    ): SpidResult<FullUserModel?> {
+    ): SpidResult<FullUserModel> {
         val response = commonDataSourceFactory.getRemote().updateUserWithTermsAndConditions(token, userId, model.toUpdateUserBody(), genericToken)
         if (response.entity?.status == 200) {
             return SpidResult(model)
@@ -514,7 +515,7 @@ class CommonDataRepositoryImpl(
         userId: String,
         user: FullUserModel,
         genericToken: String,
-    ): SpidResult<FullUserModel?> {
+    ): SpidResult<FullUserModel> {
         val result =
             commonDataSourceFactory.getRemote()
                 .updateUserPrivacyPolicyHome(token, userId, user.toUpdateUserPrivacyPolicyBody(), genericToken)
@@ -626,7 +627,7 @@ class CommonDataRepositoryImpl(
         commonDataSourceFactory.getRemote().unregisterFirebaseNotificationsToken(userId, deviceId, sessionToken, eventRequest)
     }
 
-    override suspend fun isLoggedIn(): Boolean {
+    override fun isLoggedIn(): Boolean {
         return commonDataSourceFactory.getCache().isLoggedIn()
     }
 
@@ -635,7 +636,7 @@ class CommonDataRepositoryImpl(
         authToken: String,
         accepted: Boolean,
         sessionId: String,
-    ): SpidResult<Boolean?> {
+    ): SpidResult<Boolean> {
         val result =
             commonDataSourceFactory.getRemote()
                 .updateUserPrivacyPolicy(userId, authToken, UpdateUserPrivacyPolicyBody(accepted), sessionId)
@@ -836,5 +837,17 @@ class CommonDataRepositoryImpl(
 
     override suspend fun setCachedTermsAccepted(accepted: Boolean) {
         commonDataSourceFactory.getCache().setShouldShowOffersFtuOnboarding(accepted)
+    }
+
+    override suspend fun getSegmentId(cookies: String, input: String): SpidResult<CatalogSegmentResponse> {
+        return commonDataSourceFactory.getRemote().getSegmentId(cookies, input)
+    }
+
+    override suspend fun refreshUserSession(cookie: String, uid: String, token: String): SpidResult<UserSessionEntity> {
+        return commonDataSourceFactory.getRemote().refreshUserSession(cookie, uid, token)
+    }
+
+    override suspend fun saveNotificationsToken(token: String, countryId: String, userVtex: String, linkDevice: LinkDevice) {
+        commonDataSourceFactory.getRemote().saveNotificationsToken(token, countryId, userVtex, linkDevice)
     }
 }

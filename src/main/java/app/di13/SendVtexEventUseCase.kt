@@ -30,7 +30,7 @@ class SendVtexEventUseCase @Inject constructor(
         val userId = userModelEntity?.userId ?: ""
         // The client token goes inside the request body, while the session data is passed as a
         // separate argument.
-        val commonData = commonDataRepository.getTokenClient()
+        val commonData = commonDataRepository.getCachedStoreId()
         val vtexEventRequestBody = VtexEventRequestBody(
             eventName,
             commonData,

@@ -21,7 +21,7 @@ import app.domain.GetCountryAsResourceUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetCountryHeaderUseCaseFactory;
 import app.domain.GetLocaleLocalUseCase;
-import app.domain.GetSessionKeyLocalUseCase;
+import app.domain.GetCommonDataLocalUseCase;
 import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryMismatchUseCaseFactory;
 import app.domain.SaveLocaleLocalUseCase;
@@ -148,7 +148,7 @@ public final class DaggerInjector {
 
     private Provider<GetCountryHeaderUseCase> getCountryHeaderUseCaseProvider;
 
-    private Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider;
+    private Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider;
 
     private Provider<BooleanGateway> booleanGatewayProvider;
 
@@ -190,7 +190,7 @@ public final class DaggerInjector {
       // it would capture null.
       this.setAppNotFirstTimeUseCaseProvider = SetAppNotFirstTimeUseCaseFactory.create(termsAcceptanceSourceProvider);
       // Yields GetLocaleLocalUseCase from appComponent.getStoreLocal(). The next three lines map
-      // SaveLocaleLocalUseCase to getProfileLocal(), GetSessionKeyLocalUseCase to
+      // SaveLocaleLocalUseCase to getProfileLocal(), GetCommonDataLocalUseCase to
       // getSessionKeyStore(), and AddressRepository to getCommonRepository().
       this.getLocaleLocalUseCaseProvider = new SessionProvider(appComponentParam);
       this.saveLocaleLocalUseCaseProvider = new PreferencesProvider(appComponentParam);
@@ -341,7 +341,7 @@ public final class DaggerInjector {
       }
     }
 
-    private static final class ConfigProvider implements Provider<GetSessionKeyLocalUseCase> {
+    private static final class ConfigProvider implements Provider<GetCommonDataLocalUseCase> {
       private final AppComponent appComponent;
 
       ConfigProvider(AppComponent appComponent) {
@@ -349,7 +349,7 @@ public final class DaggerInjector {
       }
 
       @Override
-      public GetSessionKeyLocalUseCase get() {
+      public GetCommonDataLocalUseCase get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore());
       }
     }

@@ -11,6 +11,6 @@ class FetchStringListUseCase @Inject constructor(
      * Plain pass-through to the repository with no headers added.
      */
     suspend fun getRegisteredList(): SpidResult<List<String>> {
-        return repository.getRegisteredList()
+        return repository.getCachedRecentSearches()
     }
 }

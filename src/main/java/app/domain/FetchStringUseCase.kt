@@ -8,7 +8,7 @@ class FetchStringUseCase(
     /**
      * Called as a function and returns the repository's string unchanged.
      */
-    suspend operator fun invoke(): String {
-        return repositoryCommon.getString()
+    suspend fun fetchString(): String {
+        return repositoryCommon.getCachedToken()
     }
 }

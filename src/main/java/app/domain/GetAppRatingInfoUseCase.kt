@@ -12,10 +12,10 @@ class GetAppRatingInfoUseCase @Inject constructor(
      * read it back.
      */
     suspend fun getAppRatingInfo(): AppRatingInfo {
-        val ratingInfoResult = repositoryCommon.fetchAppRatingInfo()
+        val ratingInfoResult = repositoryCommon.getCachedAppRating()
         // No stored info yet: create a default one and persist it
         val ratingInfo = ratingInfoResult.entity ?: AppRatingInfo(0, true).also {
-            repositoryCommon.saveAppRatingInfo(it)
+            repositoryCommon.saveCachedAppRating(it)
         }
         return ratingInfo
     }

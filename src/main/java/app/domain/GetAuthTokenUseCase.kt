@@ -14,7 +14,7 @@ class GetAuthTokenUseCase(
      */
     suspend fun getAuthenticatorToken(): SpidResult<AuthenticatorTokenEntity> {
         val consumerId = getConsumerUseCase.execute()
-        val encryptedToken = repositoryCommon.getAuthenticatorToken(consumerId)
+        val encryptedToken = repositoryCommon.getCoupon(consumerId)
         val token = encryptedToken.entity?.authenticationToken
         // Nothing is saved when the entity is missing or its token is null or empty.
         encryptedToken.entity?.let {

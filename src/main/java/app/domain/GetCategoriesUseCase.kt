@@ -12,6 +12,6 @@ class GetCategoriesUseCase @Inject constructor(
      * Returns the repository's pending orders as they are, not categories.
      */
     suspend fun getCategories(): SpidResult<List<PendingOrderEntity>> {
-        return repository.getPendingOrders()
+        return repository.getCachedLinkedDevices()
     }
 }

@@ -34,7 +34,7 @@ class GetCategoryUseCase @Inject constructor(
         )
 
         // The last argument is true when shouldShowWithoutStockProducts returns false.
-        return repository.fetchCategory(sellerName, categoryBody, shouldShowWithoutStockProducts.execute().not())
+        return repository.getCollectionItems(sellerName, categoryBody, shouldShowWithoutStockProducts.execute().not())
 
     }
 }

@@ -15,7 +15,7 @@ class GetCollectionUseCase @Inject constructor(
     private val getCountryHeaderUseCase: GetCountryHeaderUseCase,
     private val shouldShowWithoutStockProducts: ShouldShowWithoutStockProductsUseCase,
 ) {
-    suspend fun getCollection(collectionId: String?, path: String): SpidResult<CollectionResponse?> {
+    suspend fun getCollection(collectionId: String?, path: String): SpidResult<CollectionResponse> {
         // A null or empty id returns a failed result before any seller, country or consumer lookup
         // or repository call.
         if (collectionId.isNullOrEmpty()) {
@@ -35,18 +35,18 @@ class GetCollectionUseCase @Inject constructor(
             xCountry = countryCode
         )
         // The flag passed is the inverse of shouldShow().
-        return repository.fetchCollection(sellerName, pathCategory, !shouldShowWithoutStockProducts.shouldShow())
+        return repository.getCollection(sellerName, pathCategory, !shouldShowWithoutStockProducts.shouldShow())
     }
 
     /**
      * Mutates the caller's pathCategory, overwriting consumer and xCountry on every page request.
      */
-    suspend fun getCollectionPaging(pathCategory: PathCategory): SpidResult<CollectionResponse?> {
+    suspend fun getCollectionPaging(pathCategory: PathCategory): SpidResult<CollectionResponse> {
         val consumer = getConsumerUseCase.execute()
         pathCategory.consumer = consumer
         pathCategory.xCountry = getCountryHeaderUseCase.getCountryCode()
         val sellerLocal = getSellerLocalUseCase.getSellerLocal()
         val sellerName = sellerLocal.sellerName ?: ""
-        return repository.fetchCollectionPaging(sellerName, pathCategory, !shouldShowWithoutStockProducts.shouldShow())
+        return repository.getCollectionProducts(sellerName, pathCategory, !shouldShowWithoutStockProducts.shouldShow())
     }
 }

@@ -10,6 +10,6 @@ class GetCommonDataLocalUseCase(
      * empty.
      */
     suspend fun getCommonData(): String {
-        return commonDataRepository.getCommonData()
+        return commonDataRepository.getCachedSessionId()
         }
 }

@@ -10,6 +10,6 @@ class GetConsumerLocalUseCase @Inject constructor(
      * Returns the repository's consumer value as is, with no checks here.
      */
     suspend fun execute(): String {
-        return repositoryCommon.getConsumer()
+        return repositoryCommon.getCachedUserName()
     }
 }

@@ -14,7 +14,7 @@ class GetContestsUseCase @Inject constructor(
      * Country code and consumer are passed as read. The repository result, including a null
      * payload, is returned unchanged.
      */
-    suspend fun execute(): SpidResult<ContestsResponse?> {
+    suspend fun execute(): SpidResult<ContestsResponse> {
         val xCountry = getCountryHeaderUseCase.getCountryCode()
         val consumer = getConsumerUseCase.execute()
         return repositoryCommon.getContests(

@@ -12,7 +12,7 @@ class GetCountryAsResourceUseCase @Inject constructor(
      * Reads the stored locale; a null entity gives an empty name.
      */
     fun getCurrentCountryName(): String {
-        val result = getLocaleLocalUseCase()
+        val result = getLocaleLocalUseCase.getLocale()
         Logger2.logger.log("getCountryAsResourceLocalUseCase(): ${result.entity?.country}")
         // Both the iso2 and iso3 forms of the five supported countries are accepted.
         val country = result.entity?.country

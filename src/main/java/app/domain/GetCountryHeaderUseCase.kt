@@ -11,7 +11,7 @@ class GetCountryHeaderUseCase @Inject constructor(
      * failing.
      */
     fun getCountryCode(): String {
-        val locale = getLocaleLocalUseCase().entity
+        val locale = getLocaleLocalUseCase.getLocale().entity
         return if (locale?.country != null) {
             CountryConfig.findByCode(locale.country).nationality
         } else {

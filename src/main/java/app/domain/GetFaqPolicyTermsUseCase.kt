@@ -8,13 +8,13 @@ class GetFaqPolicyTermsUseCase(
     private val repositoryCommon: AddressRepository,
     private val getCountryHeaderUseCase: GetCountryHeaderUseCase,
     private val getConsumerUseCase: GetConsumerUseCase,
-    private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase
+    private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase
 ) {
     /**
      * Country and consumer headers are always sent; the auth header is null unless authorized,
      * then "Bearer " plus the session key.
      */
     suspend operator fun invoke(authorized: Boolean = false): SpidResult<FaqPolicyTermsResponse> {
-        return repositoryCommon.getFaqPolicyTerms(getCountryHeaderUseCase.getCountryCode(), getConsumerUseCase.execute(), if (authorized) "Bearer ${getSessionKeyLocalUseCase()}" else null)
+        return repositoryCommon.getVtexCartId(if (authorized) "Bearer ${getSessionKeyLocalUseCase.getCommonData()}" else null, getConsumerUseCase.execute(), getCountryHeaderUseCase.getCountryCode())
     }
 }

@@ -11,8 +11,8 @@ class GetLocaleLocalUseCase (
     /**
      * The result's entity may be null; callers in this package then fall back or return empty.
      */
-    operator fun invoke(): SpidResult<Locale> {
+    fun getLocale(): SpidResult<Locale> {
         Logger2.logger.log("getLocaleLocal(): Calling repositoryCommon.getLocaleLocal()")
-        return repositoryCommon.getLocale()
+        return repositoryCommon.getCachedLocale()
     }
 }

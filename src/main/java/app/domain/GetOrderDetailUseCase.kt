@@ -23,7 +23,7 @@ class GetOrderDetailUseCase @Inject constructor(
     private val repository: AddressRepository,
     private val getConsumerLocalUseCase: GetConsumerLocalUseCase,
     private val getCountryHeaderUseCase: GetCountryHeaderUseCase,
-    private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase,
+    private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase,
     private val getLocaleLocalUseCase: GetLocaleLocalUseCase
 ) {
 
@@ -49,20 +49,20 @@ class GetOrderDetailUseCase @Inject constructor(
         // Each local value is read once per call, before the repository request.
         val consumer = getConsumerLocalUseCase.execute()
         val countryHeader = getCountryHeaderUseCase.getCountryCode()
-        val sessionKey = getSessionKeyLocalUseCase.execute()
+        val sessionKey = getSessionKeyLocalUseCase.getCommonData()
         // If the locale result has no entity, this throws and the order is never fetched.
         val locale = getLocaleLocalUseCase.getLocale().entity!!
 
         // The flags pass through unchanged, and the repository's SpidResult is returned as-is with
         // no retry or error mapping.
-        return repository.fetchOrderDetail(
-            consumer = consumer,
-            countryHeader = countryHeader,
-            sessionKey = sessionKey,
+        return repository.getOrderDetail(
+            userId = consumer,
+            region = countryHeader,
+            sessionId = sessionKey,
             orderId = orderId,
-            localeAcceptLanguage = locale,
-            refresh = isRefresh,
-            isFirstRequest = isFirstRequest
+            locale = locale,
+            isPending = isRefresh,
+            isCancelable = isFirstRequest
         )
     }
 }

@@ -6,7 +6,7 @@ import com.norvilio.reg.spid35app.domain.model.orders.OrderList
 
 class GetOrdersInCourseUseCase(
     private val repository: AddressRepository,
-    private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase,
+    private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase,
     private val getCountryHeaderUseCase: GetCountryHeaderUseCase,
     private val getConsumerLocalUseCase: GetConsumerLocalUseCase,
     private val getLocaleLocalUseCase: GetLocaleLocalUseCase
@@ -17,9 +17,9 @@ class GetOrdersInCourseUseCase(
     suspend fun getOrdersInCourse(): SpidResult<OrderList> {
         val consumerId = getConsumerLocalUseCase.execute()
         val country = getCountryHeaderUseCase.getCountryCode()
-        val sessionKey = getSessionKeyLocalUseCase.getSessionKey()
+        val sessionKey = getSessionKeyLocalUseCase.getCommonData()
         // Throws NullPointerException when the locale result has no entity.
         val language = getLocaleLocalUseCase.getLocale().entity!!
-        return repository.getOrdersInCourse(consumerId, country, sessionKey, language)
+        return repository.getOrders(consumerId, country, sessionKey, language)
     }
 }

@@ -12,20 +12,20 @@ class GetPersonalizeOrFrequentProductsUseCase @Inject constructor(
     private val countryHeaderUseCase: GetCountryHeaderUseCase,
     private val consumerUseCase: GetConsumerUseCase,
     private val getSellerLocalUseCase: GetSellerLocalUseCase,
-    private val sessionKeyLocalUseCase: GetSessionKeyLocalUseCase
+    private val sessionKeyLocalUseCase: GetCommonDataLocalUseCase
 ) {
     /**
      * needsTouch is passed on to fetchProducts without any check.
      */
     suspend fun execute(needsTouch: String): SpidResult<ProductsResponse> {
-        val sessionKey = sessionKeyLocalUseCase.getSessionKey()
+        val sessionKey = sessionKeyLocalUseCase.getCommonData()
         val consumerId = consumerUseCase.execute()
         val country = countryHeaderUseCase.getCountryCode()
         val sellerAlias = getSellerLocalUseCase.getSellerLocal().getSellerName()
         // Only the session key and seller alias must be non-empty; the country and consumer id are
         // passed on without checks.
         return if (!sessionKey.isNullOrEmpty() && !sellerAlias.isNullOrEmpty()) {
-            repository.fetchProducts(
+            repository.searchProducts(
                 sessionKey,
                 country,
                 consumerId,

@@ -39,10 +39,10 @@ class GetProductLimitsUseCase @Inject constructor(
                 val contentId = String.joinWithCommas(liContentId)
                 // A null seller name throws here; the catch below turns it into a failed result.
                 val sellerName=getSellerLocalUseCase.getSellerLocal().sellerName!!
-                repositoryCommon.fetchLimits(
+                repositoryCommon.getLimits(
                     countryHeader,
                     consumerCategory,
-                    contentId = contentId,
+                    region = contentId,
                     sellerName
                 )
             }

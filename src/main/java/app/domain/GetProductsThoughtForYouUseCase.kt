@@ -22,7 +22,7 @@ class GetProductsThoughtForYouUseCase @Inject constructor(
         // non-null, non-empty seller name; otherwise the result is a failure and the repository is
         // not called.
         return if (sessionKey.isNotEmpty() && sellerLocal.sellerName.isNullOrEmpty().not()) {
-            repository.fetchProducts(
+            repository.findProducts(
                 sessionKey,
                 countryHeader,
                 consumerCategory,

@@ -12,7 +12,7 @@ class GetSimilarProductsUseCase @Inject constructor(
     private val countryHeaderUseCase: GetCountryHeaderUseCase,
     private val consumerUseCase: GetConsumerUseCase,
     private val getSellerLocalUseCase: GetSellerLocalUseCase,
-    private val sessionKeyLocalUseCase: GetSessionKeyLocalUseCase,
+    private val sessionKeyLocalUseCase: GetCommonDataLocalUseCase,
 ) {
     suspend fun execute(
         query: String?,
@@ -20,7 +20,7 @@ class GetSimilarProductsUseCase @Inject constructor(
         offset: Int?,
     ): SpidResult<ProductsResponse> {
         // All four lookups run before the check below, even when the request is then refused.
-        val sessionKey = sessionKeyLocalUseCase.execute()
+        val sessionKey = sessionKeyLocalUseCase.getCommonData()
         val consumerLocal = consumerUseCase.execute()
         val countryCode = countryHeaderUseCase.getCountryCode()
         val sellerLocal = getSellerLocalUseCase.getSellerLocal()
@@ -28,13 +28,13 @@ class GetSimilarProductsUseCase @Inject constructor(
         // Both session key and seller name must be non-empty, or no request is made. query, limit
         // and offset pass through unchecked, nulls included.
         return if (sessionKey.isNotEmpty() && !sellerLocal.sellerName.isNullOrEmpty()) {
-            repository.fetchSimilarProducts(
-                sessionKey = sessionKey,
-                xCountry = countryCode,
-                xConsumer = consumerLocal,
-                xSalesChannel = sellerLocal.sellerName,
-                query = query,
-                limit = limit,
+            repository.getProductsPage(
+                queryValue = sessionKey,
+                accessToken = countryCode,
+                storeId = consumerLocal,
+                sortBy = sellerLocal.sellerName,
+                filter = query,
+                maxItems = limit,
                 offset = offset,
             )
         } else {

@@ -8,5 +8,5 @@ import app.data.repository.AddressRepository
 class IsSessionActiveUseCase (
     private val repositoryCommon: AddressRepository
 ) {
-    operator fun invoke(): Boolean = repositoryCommon.isSessionActive()
+    operator fun invoke(): Boolean = repositoryCommon.isAnalyticsEnabled()
 }

@@ -47,7 +47,7 @@ class LoginUseCase @Inject constructor(
     private suspend fun sendLoginCredentials(model: LoginModel, encrypted: String): SpidResult<LoginCredentials> {
         // Country and consumer headers are always overwritten here, whichever entry point built
         // the model.
-        val result = repositoryCommon.loginWithModel(model.copy(xCountry = countryHeaderUseCase.getCountryCode(), xConsumer = getConsumerUseCase.execute()))
+        val result = repositoryCommon.getProductByFilter(model.copy(xCountry = countryHeaderUseCase.getCountryCode(), xConsumer = getConsumerUseCase.execute()))
         // A null entity returns the result untouched and stores nothing locally.
         val profileEntity = result.entity ?: return result
         // Null profile fields are stored as empty strings; token fields start empty.

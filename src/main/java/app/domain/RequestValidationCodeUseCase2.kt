@@ -35,11 +35,11 @@ class RequestValidationCodeUseCase2 @Inject constructor(
         if (token.isNotEmpty()) {
             val countryHeader = getCountryHeaderUseCase.getCountryCode()
             val consumer = getConsumerUseCase.execute()
-            val responseStatus = repositoryCommon.sendValidationCode(
-                numberPhone = numberPhone,
-                token = token,
-                countryHeader = countryHeader,
-                consumer = consumer
+            val responseStatus = repositoryCommon.requestValidationCode(
+                email = numberPhone,
+                phoneNumber = token,
+                userId = countryHeader,
+                sessionId = consumer
             )
 
             // Success returns the auth token, not a validation code. Every other status becomes

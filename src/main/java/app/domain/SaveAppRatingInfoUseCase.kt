@@ -11,6 +11,6 @@ class SaveAppRatingInfoUseCase @Inject constructor(
      * Writes straight to the repository that GetAppRatingInfoUseCase reads the rating info from.
      */
     suspend fun saveAppRatingInfo(ratingInfo: AppRatingInfo) {
-        repositoryCommon.saveAppRatingInfo(ratingInfo)
+        repositoryCommon.saveCachedAppRating(ratingInfo)
     }
 }

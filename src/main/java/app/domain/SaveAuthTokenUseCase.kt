@@ -10,6 +10,6 @@ class SaveAuthTokenUseCase(
      * tokens.
      */
     suspend fun saveAuthToken(token: String) {
-        repositoryCommon.saveAuthToken(token)
+        repositoryCommon.saveCachedToken(token)
     }
 }

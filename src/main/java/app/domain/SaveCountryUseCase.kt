@@ -10,6 +10,6 @@ class SaveCountryUseCase @Inject constructor(
      * The value goes to the repository unchanged, with no validation here.
      */
     suspend fun save(value: String) {
-        repository.saveCountry(value)
+        repository.saveCachedAuthToken(value)
     }
 }

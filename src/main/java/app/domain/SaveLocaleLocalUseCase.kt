@@ -12,7 +12,7 @@ class SaveLocaleLocalUseCase(
      * The consumer is set even when the locale save result is a failure.
      */
     suspend fun saveLocaleLocal(locale: Locale, consumer: String = ""): SpidResult<Locale> {
-        val saveLocale= repositoryCommon.saveLocale(locale)
+        val saveLocale= repositoryCommon.saveCachedLocale(locale)
         setConsumerUseCase.setConsumer(consumer)
         return saveLocale
     }

@@ -9,6 +9,6 @@ class SaveSessionKeyUseCase (
      * Stores the key unchanged through AddressRepository; empty strings are not rejected here.
      */
     suspend operator fun invoke(sessionKey: String) {
-        repositoryCommon.saveSessionKey(sessionKey)
+        repositoryCommon.saveCachedSessionKey(sessionKey)
     }
 }

@@ -8,6 +8,6 @@ class SaveSessionUseCase @Inject constructor(private val repository: AddressRepo
      * Forwards the value unchanged to AddressRepository.saveSession and suspends until it returns.
      */
     suspend fun saveSession(value: String) {
-        repository.saveSession(value)
+        repository.removeCachedSeller(value)
     }
 }

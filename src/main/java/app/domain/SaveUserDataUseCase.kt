@@ -8,6 +8,6 @@ import javax.inject.Inject
  */
 class SaveUserDataUseCase @Inject constructor(private val repository: AddressRepository) {
     suspend fun saveUserData(value: String) {
-        repository.saveUserData(value)
+        repository.saveCachedCountryCode(value)
     }
 }

@@ -8,6 +8,6 @@ import javax.inject.Inject
  */
 class SaveValueUseCase @Inject constructor(private val repository: AddressRepository) {
     suspend fun saveValue(value: String) {
-        repository.saveValue(value)
+        repository.saveCachedOrderId(value)
     }
 }

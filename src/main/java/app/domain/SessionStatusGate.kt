@@ -7,18 +7,18 @@ class SessionStatusGate @Inject constructor(
     private val repositoryCommon: AddressRepository
 ) {
     fun isSessionActive(): Boolean {
-        return repositoryCommon.isSessionActive()
+        return repositoryCommon.isNotificationsEnabled()
     }
 
     fun isSessionLocked(): Boolean {
-        return repositoryCommon.isSessionLocked()
+        return repositoryCommon.shouldShowTutorial()
     }
 
     /**
      * The stored remember flag is cleared first, then the new value is saved.
      */
     fun updateRememberFlag(remember: Boolean) {
-        repositoryCommon.resetRememberFlag()
-        repositoryCommon.saveRememberFlag(remember)
+        repositoryCommon.clearCachedSession()
+        repositoryCommon.setShowTutorial(remember)
     }
 }

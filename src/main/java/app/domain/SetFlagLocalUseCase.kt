@@ -8,5 +8,5 @@ class SetFlagLocalUseCase(
     /**
      * Not suspending; SetFlagUseCase calls setFlag instead of setFlagLocal.
      */
-    fun setFlag(value: Boolean) = repositoryCommon.setFlagLocal(value)
+    fun setFlag(value: Boolean) = repositoryCommon.setAnalyticsEnabled(value)
 }

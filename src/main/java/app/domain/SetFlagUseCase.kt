@@ -10,6 +10,6 @@ class SetFlagUseCase @Inject constructor(
      * Suspending; calls repository.setFlag, unlike SetFlagLocalUseCase's setFlagLocal.
      */
     suspend fun setFlag(value: Boolean) {
-        repository.setFlag(value)
+        repository.setCachedFlagB(value)
     }
 }

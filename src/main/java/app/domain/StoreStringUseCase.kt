@@ -9,7 +9,7 @@ class StoreStringUseCase @Inject constructor(
     /**
      * Hands the key to the repository's storeString and returns its Unit result.
      */
-    suspend operator fun invoke(key: String) {
-        return repositoryCommon.storeString(key)
+    suspend fun storeString(key: String) {
+        return repositoryCommon.setSelectedSeller(key)
     }
 }

@@ -17,6 +17,6 @@ class UserExistUseCase @Inject constructor(
     suspend fun userExist(userExistDto: UserExistBody): SpidResult<Boolean> {
         val countryCode = getCountryHeaderUseCase.getCountryCode()
         val consumerId = getConsumerUseCase.execute()
-        return repository.userExist(userExistDto, countryCode, consumerId)
+        return repository.checkUserExists(userExistDto, countryCode, consumerId)
     }
 }

@@ -9,6 +9,6 @@ class CheckFlagUseCase @Inject constructor(private val repository: AddressReposi
      * Returns the repository result unchanged, whether success or failure.
      */
     suspend fun execute(): SpidResult<Boolean> {
-        return repository.checkFlag()
+        return repository.isCachedFirstLaunch()
     }
 }

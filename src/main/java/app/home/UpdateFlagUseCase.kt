@@ -8,6 +8,6 @@ class UpdateFlagUseCase @Inject constructor(private val repository: AddressRepos
      * Passes through to the repository; any exception reaches the caller.
      */
     suspend fun execute(flag: Boolean){
-        repository.updateFlag(flag)
+        repository.setCachedTermsAccepted(flag)
     }
 }

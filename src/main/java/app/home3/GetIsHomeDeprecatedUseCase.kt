@@ -8,6 +8,6 @@ class GetIsHomeDeprecatedUseCase @Inject constructor(private val commonDataRepos
      * Delegates straight to the repository; this class keeps no state of its own.
      */
     fun isHomeDeprecated() : Boolean{
-        return commonDataRepository.L()
+        return commonDataRepository.isLoggedIn()
     }
 }

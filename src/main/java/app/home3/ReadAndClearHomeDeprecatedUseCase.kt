@@ -8,7 +8,7 @@ class ReadAndClearHomeDeprecatedUseCase @Inject constructor(private val commonDa
     fun readAndClearHomeDeprecated(): Boolean{
         // The read comes before setHomeDeprecated(false) below, so swapping these two lines
         // changes what gets returned.
-        val wantedValue= commonDataRepository.H()
+        val wantedValue= commonDataRepository.isLoggedIn()
         setIsHomeDeprecatedUseCase.setHomeDeprecated(false)
         return wantedValue
     }

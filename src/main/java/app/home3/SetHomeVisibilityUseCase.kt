@@ -8,6 +8,6 @@ class SetHomeVisibilityUseCase @Inject constructor(private val commonDataReposit
      * Passes isVisible to the repository unchanged; this class holds no state.
      */
     fun setHomeVisibility(isVisible: Boolean){
-        commonDataRepository.B(isVisible)
+        commonDataRepository.setPushEnabled(isVisible)
     }
 }

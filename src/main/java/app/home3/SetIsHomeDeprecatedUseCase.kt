@@ -8,6 +8,6 @@ class SetIsHomeDeprecatedUseCase @Inject constructor(private val commonDataRepos
      * ReadAndClearHomeDeprecatedUseCase also calls this with false, right after its own read.
      */
     fun setHomeDeprecated(wantedValue: Boolean){
-        commonDataRepository.T(wantedValue)
+        commonDataRepository.setNotificationsEnabled(wantedValue)
     }
 }

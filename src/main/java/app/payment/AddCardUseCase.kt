@@ -18,7 +18,7 @@ class AddCardUseCase @Inject constructor(
 ) {
 
     suspend fun getUrlToAddCard(mmDdYy: String?, cvv: String?, saveCard: Boolean): SpidResult<UrlResponseBody> {
-        val response = commonDataRepository.getUser()
+        val response = commonDataRepository.getCachedUser()
         // Throws if the user lookup returned no entity, and the cast throws unless that entity is
         // a FullUserModel.
         val user = response.entity!! as FullUserModel
@@ -31,7 +31,7 @@ class AddCardUseCase @Inject constructor(
             cvv,
             !saveCard
         )
-        return commonDataRepository.getUrlToAddCard(
+        return commonDataRepository.getRedirectUrl(
             "Bearer ${getSessionKeyLocalUseCase.getCommonData()}",
             getConsumerUseCase.execute(),
             headerUseCase.getCountryCode(),

@@ -17,7 +17,7 @@ class CheckCuponCodeUseCase @Inject constructor(
     suspend fun validateCupon(cartId: String?, coupon: String?): SpidResult<CuponValidationsResponse> {
         // Coupon comes before cartId here, the reverse of this method's parameters; swapping them
         // would send each value in the other's place.
-        return commonDataRepository.validateCupon(
+        return commonDataRepository.validateCoupon(
             "Bearer ${getSessionKeyLocalUseCase.getCommonData()}",
             getConsumerUseCase.execute(),
             headerUseCase.getCountryCode(),

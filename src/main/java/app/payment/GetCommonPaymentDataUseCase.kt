@@ -12,6 +12,6 @@ class GetCommonPaymentDataUseCase @Inject constructor(
      * Sends no session, consumer or country values, unlike the sibling use cases.
      */
     suspend fun getCommonPaymentData(): SpidResult<PaymentMethod> {
-        return commonDataRepository.getCommonPaymentData()
+        return commonDataRepository.getCachedCheckoutState()
     }
 }

@@ -19,7 +19,7 @@ class ListCardsUseCase @Inject constructor(
      * SpidResult the repository returns.
      */
     suspend fun getAllCards(): SpidResult<List<PaymentCard>> {
-        return commonDataRepository.getAllCards(
+        return commonDataRepository.getPaymentCards(
             "Bearer ${getSessionKeyLocalUseCase.getCommonData()}",
             getConsumerUseCase.execute(),
             headerUseCase.getCountryCode()

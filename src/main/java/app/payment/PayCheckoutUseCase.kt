@@ -28,11 +28,11 @@ class PayCheckoutUseCase @Inject constructor(
                 .append("Bearer ")
                 .append(getSessionKeyLocalUseCase.getCommonData())
                 .toString()
-        return commonDataRepository.payForCheckout(
-            authorizationToken = authorizationToken,
-            consumerId = getConsumerUseCase.execute(),
-            staoCode = headerUseCase.getCountryCode(),
-            body = body
+        return commonDataRepository.requestPayment(
+            userId = authorizationToken,
+            sessionId = getConsumerUseCase.execute(),
+            cartId = headerUseCase.getCountryCode(),
+            requestBody = body
         )
     }
 

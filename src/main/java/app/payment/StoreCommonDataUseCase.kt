@@ -11,6 +11,6 @@ class StoreCommonDataUseCase @Inject constructor(
      * Passes the payment method straight to the repository without any checks.
      */
     suspend fun saveCommonData(paymentMethod: PaymentMethod){
-        commonDataRepository.saveCommonData(paymentMethod)
+        commonDataRepository.saveCheckoutState(paymentMethod)
     }
 }

@@ -11,6 +11,6 @@ class ClearUserLocalUseCase @Inject constructor(
      * Hands removal of the stored user entirely to the repository.
      */
     suspend fun clearUserLocal() {
-        repositoryCommon.clearUserLocal()
+        repositoryCommon.clearCachedUser()
     }
 }

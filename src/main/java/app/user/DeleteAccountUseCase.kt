@@ -23,6 +23,6 @@ class DeleteAccountUseCase @Inject constructor(
 
         // idUser and emailUser are passed through unchecked, so empty strings reach the repository
         // as they are.
-        return repositoryCommon.i1(countryHeader, sessionKey, consumer, idUser, emailUser)
+        return repositoryCommon.deleteAccount(countryHeader, sessionKey, consumer, idUser, emailUser)
     }
 }

@@ -13,6 +13,6 @@ class GetFullUserLocalUseCase @Inject constructor(
      * Reads only from local storage; nothing is fetched remotely here.
      */
     suspend fun getFullUserLocal(): SpidResult<FullUserModel> {
-        return repositoryCommon.getFullUserLocal()
+        return repositoryCommon.getCachedUser()
     }
 }

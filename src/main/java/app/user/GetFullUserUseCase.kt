@@ -25,6 +25,6 @@ class GetFullUserUseCase @Inject constructor(
         val consumer = getConsumerUseCase.execute()
         // The argument order here is country header, session key, consumer, unlike the validate
         // and refresh calls.
-        return repositoryCommon.getFullUser(countryHeader, sessionKey, consumer)
+        return repositoryCommon.getUserProfile(countryHeader, sessionKey, consumer)
     }
 }

@@ -13,6 +13,6 @@ class GetUserLocalBasicUseCase @Inject constructor(
      * Reads the basic local user record from storage without any network request.
      */
     suspend fun getUserLocalBasic(): SpidResult<UserLocalBasicModel> {
-        return repositoryCommon.getUserLocalBasic()
+        return repositoryCommon.getCachedBasicUser()
     }
 }

@@ -10,13 +10,13 @@ class GetUserLocalDataUseCase @Inject constructor(
     private val repositoryCommon: AddressRepository
 ) {
     suspend fun getUserToken(): SpidResult<String> {
-        return repositoryCommon.getUserToken()
+        return repositoryCommon.getCachedDeviceId()
     }
 
     /**
      * Not suspend, unlike getUserToken, so it can be called outside a coroutine.
      */
     fun getUserLocal(): SpidResult<UserLocalModel> {
-        return repositoryCommon.getUserLocal()
+        return repositoryCommon.getCachedLocalUser()
     }
 }

@@ -18,7 +18,7 @@ class RefreshUserSessionUseCase @Inject constructor(
     /**
      * The wrapped session entity may itself be null, so callers must check both layers.
      */
-    suspend fun refreshUserSession(): SpidResult<UserSessionEntity?> {
+    suspend fun refreshUserSession(): SpidResult<UserSessionEntity> {
         val consumer = getConsumerUseCase.execute()
         val countryHeader = getCountryHeaderUseCase.getCountryCode()
         val sessionKey = getSessionKeyLocalUseCase.getCommonData()

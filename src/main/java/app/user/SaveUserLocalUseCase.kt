@@ -12,6 +12,6 @@ class SaveUserLocalUseCase @Inject constructor(
      * Persists a full user model, as the forced save uses it.
      */
     suspend fun saveUserLocal(user: FullUserModel) {
-        repositoryCommon.saveUserLocal(user)
+        repositoryCommon.saveCachedUser(user)
     }
 }

@@ -11,6 +11,6 @@ class SaveUserStringUseCase @Inject constructor(
      * Stores the user as a raw string, not as a model.
      */
     suspend fun saveUserString(user: String) {
-        repositoryCommon.saveUserString(user)
+        repositoryCommon.saveCachedCookieValue(user)
     }
 }

@@ -8,6 +8,6 @@ import javax.inject.Inject
  */
 class SessionRefresher @Inject constructor(private val repositoryCommon: AddressRepository) {
     suspend fun refresh(s: String) {
-        repositoryCommon.refreshSession(s)
+        repositoryCommon.saveCachedSessionKey(s)
     }
 }

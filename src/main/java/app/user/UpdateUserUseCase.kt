@@ -28,7 +28,7 @@ class UpdateUserUseCase @Inject constructor(
         // changed before the request.
         userToUpdate.setAuthenticationToken(getAuthTokenLocalUseCase.fetchString())
         val consumer = getConsumerUseCase.execute()
-        return repositoryCommon.N0(countryHeader, sessionKey, userToUpdate, consumer, isGuest, isLogin)
+        return repositoryCommon.updateUserDetails(countryHeader, sessionKey, userToUpdate, consumer, isGuest, isLogin)
     }
 
     suspend fun updateUser(consentState: ConsentState) : SpidResult<Boolean>{
@@ -41,13 +41,13 @@ class UpdateUserUseCase @Inject constructor(
                 val countryHeader = getCountryHeaderUseCase.getCountryCode()
                 val sessionKey = getSessionKeyLocalUseCase.getCommonData()
                 val consumer = getConsumerUseCase.execute()
-                repositoryCommon.G0(countryHeader, sessionKey, consentState.value, consumer)
+                repositoryCommon.updateUserPrivacyPolicy(countryHeader, sessionKey, consentState.value, consumer)
             }
             is ConsentState.PrivacyPolicy -> {
                 val countryHeader = getCountryHeaderUseCase.getCountryCode()
                 val sessionKey = getSessionKeyLocalUseCase.getCommonData()
                 val consumer = getConsumerUseCase.execute()
-                repositoryCommon.x0(countryHeader, sessionKey, consentState.value, consumer)
+                repositoryCommon.updateUserIsAdult(countryHeader, sessionKey, consentState.value, consumer)
             }
         }
     }

@@ -31,7 +31,7 @@ class UpdateUserWithTermsAndConditionsUseCase @Inject constructor(
             val countryHeader = getCountryHeaderUseCase.getCountryCode()
             val sessionKey = getSessionKeyLocalUseCase.getCommonData()
             val consumer = getConsumerUseCase.execute()
-            return repositoryCommon.j1(
+            return repositoryCommon.updateUserWithTermsAndConditions(
                 countryHeader,
                 sessionKey,
                 fullUserFromDb.entity!!,

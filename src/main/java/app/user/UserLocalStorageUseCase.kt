@@ -12,10 +12,10 @@ class UserLocalStorageUseCase @Inject constructor(
     private val repositoryCommon: AddressRepository
 ) {
     suspend fun saveUserToken(token: String) {
-        repositoryCommon.saveUserToken(token)
+        repositoryCommon.saveCachedEmail(token)
     }
 
     suspend fun saveUserLocalModel(user: UserLocalModel) {
-        repositoryCommon.saveUserLocalModel(user)
+        repositoryCommon.saveLocalUser(user)
     }
 }

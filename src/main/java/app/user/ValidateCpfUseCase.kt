@@ -24,6 +24,6 @@ class ValidateCpfUseCase @Inject constructor(
         val sessionKey = getSessionKeyLocalUseCase.getCommonData()
         // The repository takes cpf, consumer, country header, then the common data passed as
         // session key.
-        return repositoryCommon.validateCpf(cpf, consumer, countryHeader, sessionKey)
+        return repositoryCommon.verifyUser(cpf, consumer, countryHeader, sessionKey)
     }
 }

@@ -10,7 +10,7 @@ import app.deeplink.usecase.SaveValueUseCase
 import java.util.Locale
 import javax.inject.Inject
 import localdata.GetLocaleLocalUseCase
-import localdata.GetSessionKeyLocalUseCase
+import app.domain.GetCommonDataLocalUseCase
 import app.domain.IsCountryMismatchUseCase
 import app.domain.SaveLocaleLocalUseCase
 import logging.Logger
@@ -35,7 +35,7 @@ internal class SplashProcessor @Inject constructor(
     private val setAppNotFirstTimeUseCase: SetAppNotFirstTimeUseCase,
     private val getLocaleLocalUseCase: GetLocaleLocalUseCase,
     private val saveLocaleLocalUseCase: SaveLocaleLocalUseCase,
-    private val getSessionKeyLocalUseCase: GetSessionKeyLocalUseCase,
+    private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase,
     private val getAddressLocalUseCase: GetAddressLocalUseCase,
     private val getFullUserUseCase: GetFullUserUseCase,
     private val saveSslUseCase: SslDataStore,
@@ -102,7 +102,7 @@ internal class SplashProcessor @Inject constructor(
     }
 
     private suspend fun getSessionKeyLocal(): Navigation {
-        val sessionKey = getSessionKeyLocalUseCase.getSessionKey()
+        val sessionKey = getSessionKeyLocalUseCase.getCommonData()
         // A non-empty session key gives Back, and an empty one gives Forward.
         return if (sessionKey.isNotEmpty()) Navigation.Back else Navigation.Forward
     }

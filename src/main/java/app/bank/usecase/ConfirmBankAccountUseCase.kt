@@ -31,9 +31,9 @@ class ConfirmBankAccountUseCase @Inject constructor(
         // isLogged alone picks the repository method. Both calls get the same four arguments in
         // the same order, so nothing else changes between the two paths.
         if(isLogged){
-            return repositoryCommon.confirmBankAccount(sessionKeyData, consumer, countryCode, addBankAccountData)
+            return repositoryCommon.addBankAccount(sessionKeyData, consumer, countryCode, addBankAccountData)
         }
 
-        return repositoryCommon.confirmBankAccountLegacy(sessionKeyData, consumer, countryCode, addBankAccountData)
+        return repositoryCommon.updateBankAccount(sessionKeyData, consumer, countryCode, addBankAccountData)
     }
 }

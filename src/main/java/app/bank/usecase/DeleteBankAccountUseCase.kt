@@ -32,7 +32,7 @@ class DeleteBankAccountUseCase @Inject constructor(
         val countryCode = getCountryHeaderUseCase.getCountryCode()
         val consumer = getConsumerUseCase.execute()
 
-        return repositoryCommon.removeBankAccount(sessionKeyData, consumer, countryCode, addBankAccountData)
+        return repositoryCommon.deleteBankAccount(sessionKeyData, consumer, countryCode, addBankAccountData)
 
     }
 

@@ -29,7 +29,7 @@ class GetBankListUseCase @Inject constructor(
         val consumer = getConsumerUseCase.execute()
         val countryCode = headerUseCase.getCountryCode()
 
-        return commonDataRepository.fetchBankAccounts(sessionKeyData, consumer, countryCode)
+        return commonDataRepository.getBankAccounts(sessionKeyData, consumer, countryCode)
 
     }
 
@@ -42,7 +42,7 @@ class GetBankListUseCase @Inject constructor(
         val consumer = getConsumerUseCase.execute()
         val countryCode = headerUseCase.getCountryCode()
 
-        return commonDataRepository.fetchBanks(sessionKeyData, consumer, countryCode)
+        return commonDataRepository.getBanks(sessionKeyData, consumer, countryCode)
 
     }
 }

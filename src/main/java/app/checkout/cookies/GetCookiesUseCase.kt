@@ -8,6 +8,6 @@ class GetCookiesUseCase(private val repositoryCommon: AddressRepository) {
      * Passes the repository result through unchanged, including any failure.
      */
     suspend fun getCookies(): SpidResult<List<Cookie>> {
-        return repositoryCommon.getCookies()
+        return repositoryCommon.getCachedCartEntries()
     }
 }

@@ -29,6 +29,6 @@ class SaveAuthCookiesUseCase @Inject constructor(
         // The list must not be empty. The domain comes from the first cookie only and is saved
         // before the list.
         saveCookieDomain(cookies[0])
-        repositoryCommon.saveCookies(cookies)
+        repositoryCommon.saveCartItems(cookies)
     }
 }

@@ -10,6 +10,6 @@ class SaveCheckoutCookiesDomainUseCase @Inject constructor(
      * Stores the domain as given, empty strings included.
      */
     suspend fun saveDomain(domain: String) {
-        repositoryCommon.saveCookiesDomain(domain)
+        repositoryCommon.saveCachedCookie(domain)
     }
 }

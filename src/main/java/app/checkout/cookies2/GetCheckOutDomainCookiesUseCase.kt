@@ -12,6 +12,6 @@ class GetCheckOutDomainCookiesUseCase @Inject constructor(
     private val commonDataRepository: AddressRepository
 ) {
     suspend fun getCheckOutDomainCookies(): String {
-        return "https://" + commonDataRepository.getCheckoutDomain()
+        return "https://" + commonDataRepository.getCachedCountryCode()
     }
 }

@@ -15,6 +15,6 @@ class GetFlagCheckoutAlreadyOpenedUseCase @Inject constructor(
      * Only reads the flag; SetFlagCheckoutAlreadyOpenedUseCase writes it.
      */
     suspend fun getFlagCheckoutAlreadyOpened(): Boolean {
-        return commonDataRepository.getFlagCheckoutAlreadyOpened()
+        return commonDataRepository.isOnboardingDone()
     }
 }

@@ -15,6 +15,6 @@ class SetFlagCheckoutAlreadyOpenedUseCase @Inject constructor(
      * Takes no argument, so this use case can mark the checkout opened but never clear it.
      */
     suspend fun setFlagCheckoutAlreadyOpened() {
-        commonDataRepository.setFlagCheckoutAlreadyOpened()
+        commonDataRepository.setCachedUserState()
     }
 }

@@ -165,7 +165,7 @@ interface AddressRepository {
         isAdult: Boolean
     ): SpidResult<CollectionResponse>
 
-    suspend fun getVtexCartId(sessionId: String, token: String, segment: String): SpidResult<FaqPolicyTermsResponse>
+    suspend fun getVtexCartId(sessionId: String?, token: String, segment: String): SpidResult<FaqPolicyTermsResponse>
 
     suspend fun saveCartItems(cartItems: List<Cookie>)
 
@@ -176,7 +176,7 @@ interface AddressRepository {
         userId: String,
         model: FullUserModel,
         genericToken: String
-    ): SpidResult<FullUserModel?>
+    ): SpidResult<FullUserModel>
 
     suspend fun getCheckout(
         userId: String,
@@ -292,7 +292,7 @@ interface AddressRepository {
         userId: String,
         user: FullUserModel,
         genericToken: String
-    ): SpidResult<FullUserModel?>
+    ): SpidResult<FullUserModel>
 
     fun getCachedLocalUser(): SpidResult<UserLocalModel>
 
@@ -341,14 +341,14 @@ interface AddressRepository {
         eventRequest: String
     )
 
-    suspend fun isLoggedIn(): Boolean
+    fun isLoggedIn(): Boolean
 
     suspend fun updateUserPrivacyPolicy(
         userId: String,
         authToken: String,
         accepted: Boolean,
         sessionId: String
-    ): SpidResult<Boolean?>
+    ): SpidResult<Boolean>
 
     suspend fun updateUserIsAdult(
         userId: String,
@@ -474,4 +474,10 @@ interface AddressRepository {
     ): SpidResult<PaymentResponseBody>
 
     suspend fun setCachedTermsAccepted(accepted: Boolean)
+
+    suspend fun getSegmentId(cookies: String, input: String): SpidResult<CatalogSegmentResponse>
+
+    suspend fun refreshUserSession(cookie: String, uid: String, token: String): SpidResult<UserSessionEntity>
+
+    suspend fun saveNotificationsToken(token: String, countryId: String, userVtex: String, linkDevice: LinkDevice)
 }

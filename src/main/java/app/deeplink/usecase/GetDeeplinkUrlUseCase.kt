@@ -11,7 +11,7 @@ import javax.inject.Inject
 class GetDeeplinkUrlUseCase @Inject constructor(private val repository: AddressRepository) {
 
     suspend fun getDeeplinkUrl(): SpidResult<DeepLinkModel> {
-        val result = repository.getDeeplinkUrl()
+        val result = repository.getCachedOrderId()
         result.entity?.let {
             val decodeUrl = decodeUrl(it)
 

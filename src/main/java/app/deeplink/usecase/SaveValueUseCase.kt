@@ -9,6 +9,6 @@ import javax.inject.Inject
 class SaveValueUseCase @Inject constructor(private val repository: AddressRepository) {
 
     suspend fun save(value: String) {
-        repository.saveValue(value)
+        repository.saveCachedRegion(value)
     }
 }

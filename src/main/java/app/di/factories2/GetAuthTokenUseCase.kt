@@ -8,5 +8,5 @@ class GetAuthTokenUseCase @Inject constructor(
     /**
      * Returns the repository's token unchanged, with no caching or checks here.
      */
-    suspend fun fetchAuthToken(): String = repositoryCommon.getAuthToken()
+    suspend fun fetchAuthToken(): String = repositoryCommon.getCachedToken()
 }

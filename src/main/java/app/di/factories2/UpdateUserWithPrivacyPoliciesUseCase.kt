@@ -23,7 +23,7 @@ class UpdateUserWithPrivacyPoliciesUseCase @Inject constructor(
         val commonData = getSessionKeyLocalUseCase.getCommonData()
         // The entity was checked non-null above, and countryCode and commonData are read again on
         // every call.
-        return repositoryCommon.updateUserPrivacyPolicies(countryCode, commonData, userLocal.entity!!, getConsumerUseCase.execute())
+        return repositoryCommon.updateUserWithPrivacyPolicies(countryCode, commonData, userLocal.entity!!, getConsumerUseCase.execute())
     }
 
 }

@@ -9,6 +9,6 @@ class GetAvailabilityUseCase @Inject constructor(
 ) {
     suspend fun execute(): SpidResult<Boolean> {
         // Sends no consumer or country code, unlike the prime and upselling lookups.
-        return repository.checkAvailability()
+        return repository.isCachedUserLoggedIn()
     }
 }

@@ -21,9 +21,9 @@ class GetPrimeUseCase @Inject constructor(
         val countryCode = countryHeaderUseCase.getCountryCode()
         // The repository outcome, failure included, goes back to the caller as SpidResult without
         // mapping.
-        return repository.fetchPrime(
-            countryCode = countryCode,
-            consumer = consumer
+        return repository.getPrime(
+            userId = countryCode,
+            cartId = consumer
         )
     }
 }

@@ -20,9 +20,9 @@ class GetUpsellingInfoUseCase @Inject constructor(
         val consumer = consumerUseCase.execute()
         val countryCode = countryHeaderUseCase.getCountryCode()
         // The SpidResult is passed on untouched, so the caller handles failures.
-        return repository.fetchUpselling(
-            countryCode = countryCode,
-            consumer = consumer
+        return repository.getUpselling(
+            userId = countryCode,
+            cartId = consumer
         )
     }
 }

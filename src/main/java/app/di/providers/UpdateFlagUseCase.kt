@@ -10,6 +10,6 @@ class UpdateFlagUseCase @Inject constructor(
      * Returns Unit, so callers get no result to confirm that the update succeeded.
      */
     suspend fun update(flag: Boolean) {
-        repository.updateFlag(flag)
+        repository.setCachedOnboarding(flag)
     }
 }

@@ -21,7 +21,7 @@ import app.domain.GetCategoriesUseCase;
 import app.domain.GetOrderDetailUseCase;
 import app.domain.GetOrdersInCourseUseCase;
 import app.domain.GetPersonalizeOrFrequentProductsUseCase;
-import app.domain.GetSessionKeyLocalUseCase;
+import app.domain.GetCommonDataLocalUseCase;
 import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryPendingUseCase;
 import app.domain.ResetCachedInfoUseCase;
@@ -75,7 +75,7 @@ public final class HomeProcessorFactory implements Factory<HomeProcessor> {
 
   private final Provider<GetAddressLocalUseCase> getAddressLocalUseCaseProvider;
 
-  private final Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider;
+  private final Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider;
 
   private final Provider<GetSellerLocalUseCase> getSellerLocalUseCaseProvider;
 
@@ -151,7 +151,7 @@ public final class HomeProcessorFactory implements Factory<HomeProcessor> {
       Provider<GetAuthTokenUseCase> getAuthTokenUseCaseProvider,
       Provider<GetHomeUseCase> getHomeUseCaseProvider,
       Provider<GetAddressLocalUseCase> getAddressLocalUseCaseProvider,
-      Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider,
+      Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider,
       Provider<GetSellerLocalUseCase> getSellerLocalUseCaseProvider,
       Provider<GetSellerStrictlyLocalUseCase> getSellerStrictlyLocalUseCaseProvider,
       Provider<RemoveSellerLocalUseCase> removeSellerLocalUseCaseProvider,
@@ -237,7 +237,7 @@ public final class HomeProcessorFactory implements Factory<HomeProcessor> {
       Provider<GetAuthTokenUseCase> getAuthTokenUseCaseProvider,
       Provider<GetHomeUseCase> getHomeUseCaseProvider,
       Provider<GetAddressLocalUseCase> getAddressLocalUseCaseProvider,
-      Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider,
+      Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider,
       Provider<GetSellerLocalUseCase> getSellerLocalUseCaseProvider,
       Provider<GetSellerStrictlyLocalUseCase> getSellerStrictlyLocalUseCaseProvider,
       Provider<RemoveSellerLocalUseCase> removeSellerLocalUseCaseProvider,
@@ -281,7 +281,7 @@ public final class HomeProcessorFactory implements Factory<HomeProcessor> {
       UpdateUserUseCase updateUserUseCase, SaveUserStringUseCase saveUserStringUseCase,
       GetAuthTokenUseCase getAuthTokenUseCase, GetHomeUseCase getHomeUseCase,
       GetAddressLocalUseCase getAddressLocalUseCase,
-      GetSessionKeyLocalUseCase getSessionKeyLocalUseCase,
+      GetCommonDataLocalUseCase getSessionKeyLocalUseCase,
       GetSellerLocalUseCase getSellerLocalUseCase,
       GetSellerStrictlyLocalUseCase getSellerStrictlyLocalUseCase,
       RemoveSellerLocalUseCase removeSellerLocalUseCase,

@@ -28,6 +28,6 @@ class GetCheckoutUseCase
             val country = headerUseCase.getCountryCode()
             // The arguments are positional, so their order must match fetchCheckout's parameters.
             // The result is returned unchanged.
-            return commonDataRepository.fetchCheckout(token, id, country, storeId,loyaltyCardNumber)
+            return commonDataRepository.getCheckout(token, id, country, storeId,loyaltyCardNumber)
         }
     }

@@ -14,7 +14,7 @@ class GetSellerLocalUseCase @Inject constructor(
      * back, including the fallback seller.
      */
     suspend fun getSellerLocal(): Seller {
-        val sellerLocal = repository.getSellerLocal().entity
+        val sellerLocal = repository.getCachedSeller().entity
         return if (sellerLocal != null) {
             sellerLocal as Seller?
             sellerLocal

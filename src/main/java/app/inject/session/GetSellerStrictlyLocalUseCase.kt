@@ -14,5 +14,5 @@ class GetSellerStrictlyLocalUseCase @Inject constructor(
     /**
      * Reads local storage only and never fetches, unlike GetSellerLocalUseCase.
      */
-    suspend fun execute(): Seller? = repository.getSellerLocal().entity as Seller?
+    suspend fun execute(): Seller? = repository.getCachedSeller().entity as Seller?
 }

@@ -32,7 +32,7 @@ class GetSellerUseCase @Inject constructor(
             location.longitude, arrayListOf()
         )
 
-        val sellerFromServer = commonDataRepository.getSellerFromServer(
+        val sellerFromServer = commonDataRepository.getSeller(
             headerUseCase.getCountryCode(),
             sellerRequestBody,
             getConsumerUseCase.execute(),

@@ -8,6 +8,6 @@ import javax.inject.Inject
  */
 class RemoveSellerLocalUseCase @Inject constructor(private val repository: AddressRepository){
     suspend fun execute() {
-        repository.removeSellerLocal()
+        repository.clearCachedOrderId()
     }
 }

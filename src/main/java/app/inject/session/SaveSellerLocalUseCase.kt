@@ -9,6 +9,6 @@ class SaveSellerLocalUseCase @Inject constructor(private val repository: Address
      * Stores the given seller so that later local reads return it without fetching.
      */
     suspend fun execute(seller: Seller) {
-        repository.saveSellerLocal(seller)
+        repository.saveCachedSeller(seller)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.address.SaveAddressLocalUseCase;
 import app.cart4.CartManager;
 import app.domain.GetLocaleLocalUseCase;
-import app.domain.GetSessionKeyLocalUseCase;
+import app.domain.GetCommonDataLocalUseCase;
 import app.domain.ResetCachedInfoUseCase;
 import app.inject.session.GetSellerUseCase;
 import app.user.GetUserLocalDataUseCase;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class ComponentFactory implements Factory<ConfirmLocationProcessor> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider;
+  private final Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider;
 
   private final Provider<SaveAddressLocalUseCase> saveAddressLocalUseCaseProvider;
 
@@ -37,7 +37,7 @@ public final class ComponentFactory implements Factory<ConfirmLocationProcessor>
    * here.
    */
   public ComponentFactory(Provider<Context> contextProvider,
-      Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider,
+      Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider,
       Provider<SaveAddressLocalUseCase> saveAddressLocalUseCaseProvider,
       Provider<GetUserLocalDataUseCase> userLocalUseCaseProvider,
       Provider<ResetCachedInfoUseCase> resetAllCachedInfoUseCaseProvider,
@@ -67,7 +67,7 @@ public final class ComponentFactory implements Factory<ConfirmLocationProcessor>
    * Equivalent to the constructor with the same eight providers.
    */
   public static ComponentFactory create(Provider<Context> contextProvider,
-      Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider,
+      Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider,
       Provider<SaveAddressLocalUseCase> saveAddressLocalUseCaseProvider,
       Provider<GetUserLocalDataUseCase> userLocalUseCaseProvider,
       Provider<ResetCachedInfoUseCase> resetAllCachedInfoUseCaseProvider,
@@ -81,7 +81,7 @@ public final class ComponentFactory implements Factory<ConfirmLocationProcessor>
    * mismatch shows up at compile time.
    */
   public static ConfirmLocationProcessor newInstance(Context context,
-      GetSessionKeyLocalUseCase getSessionKeyLocalUseCase,
+      GetCommonDataLocalUseCase getSessionKeyLocalUseCase,
       SaveAddressLocalUseCase saveAddressLocalUseCase, GetUserLocalDataUseCase userLocalUseCase,
       ResetCachedInfoUseCase resetAllCachedInfoUseCase, GetSellerUseCase getSellerUseCase,
       CartManager cart, GetLocaleLocalUseCase getLocaleLocalUseCase) {

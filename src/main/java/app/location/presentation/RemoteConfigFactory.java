@@ -7,7 +7,7 @@ import app.address.SaveAddressLocalUseCase;
 import app.cart4.CartManager;
 import app.di.presenter.DeleteAddressUseCase;
 import app.di.presenter.GetAllAddressesUseCase;
-import app.domain.GetSessionKeyLocalUseCase;
+import app.domain.GetCommonDataLocalUseCase;
 import app.domain.ResetCachedInfoUseCase;
 import app.inject.session.GetSellerUseCase;
 import app.user.GetFullUserUseCase;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class RemoteConfigFactory implements Factory<LocationsProcessor> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider;
+  private final Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider;
 
   private final Provider<GetAllAddressesUseCase> getAllAddressesUseCaseProvider;
 
@@ -50,7 +50,7 @@ public final class RemoteConfigFactory implements Factory<LocationsProcessor> {
    * Providers are only stored; none is resolved at construction time.
    */
   public RemoteConfigFactory(Provider<Context> contextProvider,
-      Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider,
+      Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider,
       Provider<GetAllAddressesUseCase> getAllAddressesUseCaseProvider,
       Provider<DeleteAddressUseCase> deleteAddressUseCaseProvider,
       Provider<GetAddressLocalUseCase> getAddressLocalUseCaseProvider,
@@ -86,7 +86,7 @@ public final class RemoteConfigFactory implements Factory<LocationsProcessor> {
    * Equivalent to the constructor with the same eleven providers in the same order.
    */
   public static RemoteConfigFactory create(Provider<Context> contextProvider,
-      Provider<GetSessionKeyLocalUseCase> getSessionKeyLocalUseCaseProvider,
+      Provider<GetCommonDataLocalUseCase> getSessionKeyLocalUseCaseProvider,
       Provider<GetAllAddressesUseCase> getAllAddressesUseCaseProvider,
       Provider<DeleteAddressUseCase> deleteAddressUseCaseProvider,
       Provider<GetAddressLocalUseCase> getAddressLocalUseCaseProvider,
@@ -104,7 +104,7 @@ public final class RemoteConfigFactory implements Factory<LocationsProcessor> {
    * types are all distinct, so swapping two of them does not compile.
    */
   public static LocationsProcessor newInstance(Context context,
-      GetSessionKeyLocalUseCase getSessionKeyLocalUseCase,
+      GetCommonDataLocalUseCase getSessionKeyLocalUseCase,
       GetAllAddressesUseCase getAllAddressesUseCase,
       DeleteAddressUseCase deleteAddressUseCase, GetAddressLocalUseCase getAddressLocalUseCase,
       SaveAddressLocalUseCase saveAddressLocalUseCase,

@@ -111,7 +111,7 @@ interface UserRemoteApi {
 
     suspend fun refreshUserSession(cookie: String, uid: String, token: String): SpidResult<UserSessionEntity>
 
-    suspend fun getFaqPolicyTerms(cookies: String, appUrl: String, segment: String): SpidResult<FaqPolicyTermsResponse>
+    suspend fun getFaqPolicyTerms(cookies: String?, appUrl: String, segment: String): SpidResult<FaqPolicyTermsResponse>
 
     suspend fun getUpsellingInfo(uid: String, token: String): SpidResult<UpsellingResponse>
 

@@ -51,7 +51,7 @@ interface CmsApi {
         @Header("x-consumer") xConsumer: String,
         @Header("x-country") xCountry: String,
         @Header("apikey") apiKey: String,
-        @Header("Authorization") auth: String
+        @Header("Authorization") auth: String?
     ): Response<FaqPolicyTermsResponse>
 
     /**

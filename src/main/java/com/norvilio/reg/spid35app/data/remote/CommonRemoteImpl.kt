@@ -303,15 +303,15 @@ class CommonRemoteImpl
 
     // ---- from CommonRemoteImpl.2.kt ----
     override suspend fun getFaqPolicyTerms(
-        cookies: String,
+        cookies: String?,
         appUrl: String,
         segment: String
     ): SpidResult<FaqPolicyTermsResponse> {
         try {
             val response = webServiceRetrofitCms.getFaqPolicyTerms(
                 xConsumer = appUrl,
-                xCountry = NetworkConstants.apiKey,
-                apiKey = segment,
+                xCountry = segment,
+                apiKey = NetworkConstants.apiKey,
                 auth = cookies
             )
             if (response.code() == 200) {
@@ -825,18 +825,18 @@ class CommonRemoteImpl
               val responseOrder = if(withCheckout || withPrime)
                       webServiceRetrofitOrders.getOrderCheckout(
                           xConsumer=authorization,
-                          xCountry = orderId,
+                          xCountry = countryId,
                           authToken = userVtex,
-                          apiKey = countryId,
-                          orderId = NetworkConstants.orders
+                          apiKey = NetworkConstants.orders,
+                          orderId = orderId
                         )
                     else
                         webServiceRetrofitOrders.getOrderDetail(
                             xConsumer= authorization,
-                            xCountry = orderId,
+                            xCountry = countryId,
                             authToken = userVtex,
-                            apiKey = countryId,
-                            orderId = NetworkConstants.orders
+                            apiKey = NetworkConstants.orders,
+                            orderId = orderId
                         )
 
                   if(responseOrder.code() == 200 && responseOrder.body() != null) {

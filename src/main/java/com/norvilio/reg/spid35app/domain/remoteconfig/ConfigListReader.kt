@@ -11,5 +11,5 @@ class ConfigListReader @Inject constructor(
     /**
      * Returns cancel-order configs previously stored by SaveConfigListUseCase.
      */
-    fun getConfigs(): List<CancelOrderEntity> = repository.getCancelOrderConfigs()
+    fun getConfigs(): List<CancelOrderEntity> = repository.getRecentSearches()
 }

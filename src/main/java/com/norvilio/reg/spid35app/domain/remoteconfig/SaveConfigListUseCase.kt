@@ -11,6 +11,6 @@ class SaveConfigListUseCase @Inject constructor(
      * A null cancelOrder leaves stored configs untouched instead of clearing them.
      */
     fun saveConfigs(configsByCountry: ConfigsByCountry) {
-        configsByCountry.cancelOrder?.let { repository.saveCancelOrderConfigs(it) }
+        configsByCountry.cancelOrder?.let { repository.saveRecentSearches(it) }
     }
 }
