@@ -215,6 +215,34 @@ def add_navigation_class():
         open(path, "w", encoding="utf-8").write(text)
 
 
+LIB_FILES = f"{T}/lib-files.txt"
+
+
+def class_files():
+    found = set()
+    for root, _, fns in os.walk(f"{T}/classes"):
+        for fn in fns:
+            found.add(os.path.join(root, fn))
+    return found
+
+
+def remove_app_classes():
+    """Deletes what the last compile left in target/classes (every file that the libraries and the
+    R classes did not put there), so a class whose source is now pending can't be compiled against."""
+    if not os.path.exists(LIB_FILES):
+        # No record of what the libraries put there: start target/classes afresh.
+        shutil.rmtree(f"{T}/classes", ignore_errors=True)
+        for stamp in glob.glob(f"{T}/aar/*/.done") + [f"{T}/resources.stamp"]:
+            os.remove(stamp) if os.path.exists(stamp) else None
+        os.makedirs(f"{T}/classes")
+        return
+    keep = set(open(LIB_FILES).read().splitlines())
+    for path in class_files() - keep:
+        os.remove(path)
+
+
 if __name__ == "__main__":
+    remove_app_classes()
     extract_aars()
     link_resources()
+    open(LIB_FILES, "w").write("\n".join(sorted(class_files())))
