@@ -6,7 +6,8 @@ import com.norvilio.reg.spid35app.location.domain.model.Addresses
 import com.norvilio.reg.spid35app.location.domain.model.GenericResponseLocations
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import javax.inject.Inject
-import location.mapping.AddressMapper
+import location.mapping.toAddresses
+import location.mapping.toGenericResponseLocations
 import logging.Logger
 
 /**
@@ -29,7 +30,7 @@ class RemoteImpl @Inject constructor(private val webServiceRetrofit: WebServiceA
                     // errKey carries the body status as text, e.g. status 401 gives errKey "401",
                     // while the exception holds the HTTP message.
                     SpidResult(exception = Exception(response.message()) , errKey = response.body()!!.status?.toString())
-                } else SpidResult(entity = AddressMapper.toAddresses(response.body()!!))
+                } else SpidResult(entity = response.body()!!.toAddresses())
             } else SpidResult(exception = Exception(response.message()))
         } catch (ex: Exception) {
             Logger.d(ex)
@@ -54,7 +55,7 @@ class RemoteImpl @Inject constructor(private val webServiceRetrofit: WebServiceA
                 // A missing status counts as success; any status other than 200 is an error.
                 if (response.body()!!.status != null && response.body()!!.status?.toInt() != 200) {
                     SpidResult(exception = Exception(response.message()) , errKey = response.body()!!.status?.toString())
-                } else SpidResult(entity = AddressMapper.toGenericResponseLocations(response.body()!!))
+                } else SpidResult(entity = response.body()!!.toGenericResponseLocations())
             } else SpidResult(exception = Exception(response.message()))
         } catch (ex: Exception) {
             Logger.d(ex)
@@ -70,7 +71,7 @@ class RemoteImpl @Inject constructor(private val webServiceRetrofit: WebServiceA
                 // A missing status counts as success; any status other than 200 is an error.
                 if(response.body()!!.status != null && response.body()!!.status?.toInt() != 200) {
                     SpidResult(exception = Exception(response.message()), errKey = response.body()!!.status?.toString())
-                } else SpidResult(entity = AddressMapper.toAddresses(response.body()!!))
+                } else SpidResult(entity = response.body()!!.toAddresses())
             } else SpidResult(exception = Exception(response.message()))
         } catch (ex: Exception){
             Logger.d(ex)

@@ -51,7 +51,7 @@ fun AddressBackEnd.toAddress(): Address {
         neighborhood = neighborhood ?: "",
         complement = complement ?: "",
         reference = reference ?: "",
-        coordinate = latLng,
+        geoCoordinate = latLng,
         addressName = addressName,
     )
 }
@@ -65,7 +65,7 @@ fun GetAllAddressesResponse.toAddresses(): Addresses {
         addressList.add(addressBackEnd.toAddress())
     }
     return Addresses(
-        addresses = addressList
+        addressList = addressList
     )
 }
 
