@@ -13,6 +13,7 @@ sealed class GeneralState {
     object RetryState : GeneralState()
     object ClosedState : GeneralState()
     object OpenState : GeneralState()
+    object UserLoadedState : GeneralState()
     sealed class ResultState : GeneralState() {
         object PendingState : ResultState()
         data class Success(val result: Boolean) : ResultState()

@@ -18,7 +18,7 @@ import analytics.SpidAnalyticsLogger
 import host.ActivityHost
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
-import com.norvilio.reg.spid35app.location.presentation.uistate.CompleteMyDataUiState
+import app.state.location.GeneralState as CompleteMyDataUiState
 import com.norvilio.reg.spid35app.location.ui.di.DaggerLocationUiComponent
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import com.norvilio.reg.spid35app.style.uicomponent.formSpinnerAdapter.FormSpinnerAdapter
@@ -443,7 +443,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
      * Observa el estado de la UI.
      */
     private fun observeUiState() {
-        viewModel.state
+        viewModel.getState()
             .observe(viewLifecycleOwner) { uiState ->
                 renderUiStates(uiState)
             }
@@ -864,7 +864,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
             is CompleteMyDataUiState.ProcessingState -> showNoConnection()
             is CompleteMyDataUiState.UserLoadedState -> populateUserFields()
             is CompleteMyDataUiState.OpenState -> registerBackHandler(requireContext(), requireActivity())
-            is CompleteMyDataUiState.ResultState.SuccessState -> onDocumentValidated(uiState.result)
+            is CompleteMyDataUiState.ResultState.Success -> onDocumentValidated(uiState.result)
             is CompleteMyDataUiState.ResultState.PendingState -> onDocumentValidationFailed()
             is CompleteMyDataUiState.NoneState -> { }
         }
