@@ -54,7 +54,6 @@ import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_animation.tietEmailLogin
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -72,7 +71,7 @@ import java.util.Locale
 import kj.hideProgressBar
 import ui.DocumentValidator
 import ui.PhoneInput
-import app.login.state.AnimationUiState
+import app.login.state.LoginState as AnimationUiState
 import app.locale.CountryUtils
 import app.validation.DocumentValidator as DocumentValidatorObject
 import app.extensions.normalizeInput
@@ -106,7 +105,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
-import kotlinx.android.synthetic.main.fragment_animation.*
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import loading.dismissLoading
@@ -343,7 +341,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         val token = task.result
         // The device is identified by the hardware model name and the token from the task.
         val deviceInfo = DeviceInfo(model, token = token)
-        loginViewModel.processIntent(UiIntent.RegisterDevice(deviceInfo))
+        loginViewModel.processUserIntent(UiIntent.RegisterDevice(deviceInfo))
     }
 
     // ════════════════════════════════════════════════════════════════════════
@@ -357,9 +355,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         ctiEmailLogin.clearText()
         binding.motionLayout.K0(IdResources.onWelcomeState)
         val welcomeState = LoginState.Welcome
-        loginViewModel.setLoginState(welcomeState)
+        loginViewModel.emitUiState(welcomeState)
         if (trackState) {
-            loginViewModel.processIntent(UiIntent.ChangeState(welcomeState))
+            loginViewModel.processUserIntent(UiIntent.ChangeState(welcomeState))
         }
         // Reset so a new flow can start from the welcome screen.
         isFlowStarted = false
@@ -373,9 +371,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         clearRegisterForm()
         // The welcome card goes back to Idle so it does not keep a state left by the register
         // flow.
-        loginViewModel.welcomeCardLiveData().o(WelcomeCardState.Idle)
+        loginViewModel.contentLiveData.setValue(WelcomeCardState.Idle)
         binding.motionLayout.K0(IdResources.onWelcomeState)
-        loginViewModel.setLoginState(LoginState.Welcome)
+        loginViewModel.emitUiState(LoginState.Welcome)
         isFlowStarted = false
     }
 
@@ -391,7 +389,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // arrives.
             disposables.hideLoading()
             with(binding) {
-                loginViewModel.processIntent(
+                loginViewModel.processUserIntent(
                     UiIntent.Register.Submit(
                         tietName.text.toString(),
                         tietLastName.text.toString(),
@@ -441,12 +439,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 override fun onConfirm() {
                     // The cancel intent is sent only when a login is still running; the state is
                     // then set to Login so the form stays usable after the dialog closes.
-                    if (loginViewModel.currentLoginState() == LoginState.LoginInProgress) {
-                        loginViewModel.processIntent(UiIntent.CancelLogin)
-                        loginViewModel.loginStateLiveData().o(LoginState.Login)
+                    if (loginViewModel.state == LoginState.LoginInProgress) {
+                        loginViewModel.processUserIntent(UiIntent.CancelLogin)
+                        loginViewModel.stateLiveData.setValue(LoginState.Login)
                     }
-                    if (loginViewModel.currentLoginState() == LoginState.Login) {
-                        loginViewModel.loginStateLiveData().o(LoginState.Login)
+                    if (loginViewModel.state == LoginState.Login) {
+                        loginViewModel.stateLiveData.setValue(LoginState.Login)
                     }
                     analyticsLogger.trackBackToLoginClick()
                     fullScreenDialog.dismissDialog()
@@ -462,7 +460,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         disposables.hideLoading()
         // The login is cancelled before the banner is shown, so no request stays active behind the
         // error.
-        loginViewModel.processIntent(UiIntent.CancelLogin)
+        loginViewModel.processUserIntent(UiIntent.CancelLogin)
         binding.messageBanner.setMessage(MessageType.ERROR, getStringResource(StringResources.err_key_login_general))
         binding.messageBanner.show()
     }
@@ -904,7 +902,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             "PROD"
         }
 
-        getLoginViewModel().processUserIntent(UiIntent.SetCurrentEnvironmentTagUiIntent(mappedTag))
+        loginViewModel.processUserIntent(UiIntent.SetCurrentEnvironmentTagUiIntent(mappedTag))
     }
 
     private fun setupCountrySpinner2() {
@@ -1010,7 +1008,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun navigateNext(action: String, saveFaceID: Boolean) {
-        getLoginViewModel().processUserIntent(UiIntent.BiometricSettingUiIntent(saveFaceID))
+        loginViewModel.processUserIntent(UiIntent.BiometricSettingUiIntent(saveFaceID))
         routeNextStep(action)
     }
 
@@ -1021,7 +1019,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun checkLocalAddressRegistration() {
         Timber.d("Check if local address is registered")
-        getLoginViewModel().processUserIntent(UiIntent.ClickMenuUiIntent)
+        loginViewModel.processUserIntent(UiIntent.ClickMenuUiIntent)
     }
 
     private fun showLoginError() {
@@ -1069,7 +1067,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 // Updates are removed only after a successful lookup, so a failed fix leaves the
                 // listener registered for the next one.
                 locationManager?.removeUpdates(locationListener)
-                getLoginViewModel().processUserIntent(UiIntent.RefreshUiIntent)
+                loginViewModel.processUserIntent(UiIntent.RefreshUiIntent)
             } else {
                 stopLocationAndReset()
                 showLocationError()
@@ -1115,7 +1113,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun sendLoginState() {
-        getLoginViewModel().processUserIntent(UiIntent.DeleteAddressLocalUiIntent(getLoginViewModel().isFirebaseTokenSent()))
+        loginViewModel.processUserIntent(UiIntent.DeleteAddressLocalUiIntent(loginViewModel.isFirebaseTokenSent()))
     }
 
     private fun openStoreListing() {
@@ -1139,7 +1137,6 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         }
     }
     private var appVersion: AppVersion? = null
-    private val viewModel: AnimationViewModel by viewModels { viewModelFactory }
 
     private var firstRun: Boolean = false
     private var biometricEnabled: Boolean = false
@@ -1205,16 +1202,16 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      * countries bottom sheet from showing again.
      */
     private fun setLoadingState(isSuccess: Boolean = false) {
-        viewModel.setFirebaseTokenSent(isSuccess)
-        viewModel.processUserIntent(UiIntent.SaveCountryFlagUiIntent(true))
-        viewModel.processUserIntent(UiIntent.SaveShouldShowCountriesBottomSheetUiIntent(false))
+        loginViewModel.setFirebaseTokenSent(isSuccess)
+        loginViewModel.processUserIntent(UiIntent.SaveCountryFlagUiIntent(true))
+        loginViewModel.processUserIntent(UiIntent.SaveShouldShowCountriesBottomSheetUiIntent(false))
     }
 
     private fun openBrazilMigration() {
         (findCachedViewById(IdResources.tietPasswordLogin) as TextInputEditText).setText("")
         val intent = Intent()
         val bundle = Bundle()
-        bundle.putString("email", viewModel.email.value)
+        bundle.putString("email", loginViewModel.email.value)
         intent.putExtras(bundle)
         context?.let {
             // The activity is named by string and resolved at runtime. The component is set only
@@ -1225,7 +1222,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             )
         }
         // The view model goes back to its last recorded state before this screen is left.
-        viewModel.setState(viewModel.lastState)
+        loginViewModel.setState(loginViewModel.lastState)
         startActivity(intent)
     }
 
@@ -1253,7 +1250,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     ) {
         // The state is set to Retry before registration is launched. It stays Retry even if the
         // launch below fails.
-        viewModel.setState(LoginState.Retry)
+        loginViewModel.setState(LoginState.Retry)
         val bundle = Bundle()
         bundle.putString("firstName", firstName)
         bundle.putString("lastName", lastName)
@@ -1459,7 +1456,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             analyticsLogger.logLoginClick()
             // The flag is set before the intent is processed, so the handler can already see it.
             hasLocationPermission = true
-            viewModel.processUserIntent(UiIntent.ClickEditUiIntent)
+            loginViewModel.processUserIntent(UiIntent.ClickEditUiIntent)
         }
     }
 
@@ -1486,7 +1483,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             analyticsLogger.logRegistrationSuccess()
             // The flag is set before the intent is processed, matching the login path.
             hasLocationPermission = true
-            viewModel.processUserIntent(UiIntent.ClickContinueUiIntent)
+            loginViewModel.processUserIntent(UiIntent.ClickContinueUiIntent)
         }
     }
 
@@ -1519,7 +1516,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onCloseClicked(it: View) {
-        viewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
+        loginViewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
     }
 
     private fun showFormLoadingBlock() {
@@ -1536,8 +1533,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun handleBiometricCheck() {
         // The loading flag is cleared before the reset, so the reset happens once per active
         // loading period.
-        if (viewModel.isLoadingActive()) {
-            viewModel.setLoadingActive(false)
+        if (loginViewModel.isLoadingActive()) {
+            loginViewModel.setLoadingActive(false)
             resetToInitialState()
         }
     }
@@ -1546,7 +1543,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         disableRecoveryActions("ivBackInFocusLogin")
 
         DateHelper.hideKeyboard(requireActivity())
-        viewModel.processUserIntent(UiIntent.ClickBackUiIntent)
+        loginViewModel.processUserIntent(UiIntent.ClickBackUiIntent)
     }
 
     private fun clearPasswordField() {
@@ -1598,7 +1595,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onBackClick(view: View) {
-        loginViewModel.navigationEvent.o(NavigationEvent.Close)
+        loginViewModel.navigationEvent.setValue(NavigationEvent.Close)
         loginViewModel.processUserIntent(UiIntent.Close)
     }
 
@@ -1962,16 +1959,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var isLocationGranted = false
     private var connectionJob: FullScreenDialogFragment? = null
     private var analyticsTracker: AppVersion? = null
-    private val loginViewModelLazy: Lazy<AnimationViewModel> = viewModels<AnimationViewModel>()
-    /**
-     * viewModels() resolves lazily on first access, which must happen after the fragment is
-     * attached.
-     */
-    private fun getLoginViewModel(): AnimationViewModel = loginViewModelLazy.value
 
     private fun enableEmailField() {
         ctiEmail.setValid(true)
-        getLoginViewModel().emitUiState(LoginState.Resume)
+        loginViewModel.emitUiState(LoginState.Resume)
     }
 
     private fun isLoginAvailable(): Boolean {
@@ -1982,13 +1973,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun logSelectedConsumer() {
         Logger.logger.log("Workflow - isNonProdFlavor: ${SpidEnvironment.CHECKS.isNonProdFlavor()}")
         // Needs selectedCountry to be assigned first, otherwise the lateinit access throws.
-        getLoginViewModel().processUserIntent(UiIntent.SetConsumerUiIntent(selectedCountry.consumer))
+        loginViewModel.processUserIntent(UiIntent.SetConsumerUiIntent(selectedCountry.consumer))
     }
 
     private fun setEmailEditable(enabled: Boolean) {
         // The valid state is the inverse of the flag, so passing true marks the field invalid.
         ctiEmail.setValid(!enabled)
-        getLoginViewModel().emitUiState(LoginState. Resume)
+        loginViewModel.emitUiState(LoginState. Resume)
     }
 
     private fun showPickerDialog() {
@@ -2017,7 +2008,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun hideDocumentProgress() {
         binding.pbDocument.visibility = View.INVISIBLE
         ctiDocument.setValid(true)
-        getLoginViewModel().emitUiState(LoginState. Resume)
+        loginViewModel.emitUiState(LoginState. Resume)
     }
 
     // Maps the current start/end state pair of the MotionLayout to a transition number, -1 if none matches.
@@ -2045,7 +2036,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         binding.pbDocument.visibility = View.INVISIBLE
         ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_invalid"))
         ctiDocument.setValid(enabled)
-        getLoginViewModel().emitUiState(LoginState. Resume)
+        loginViewModel.emitUiState(LoginState. Resume)
     }
 
     private fun showBirthDatePicker() {
@@ -2139,7 +2130,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.Failure.Unknown -> cancelLoginRequest()
             is LoginState.Failure.Offline -> { openPasswordRecovery() }
-            is LoginState.Failure.ServerDown -> {getCommonCart().setUserState(UserState.Anonymous) ; getLoginViewModel().setMetadataSent(true); onServerDownState() }
+            is LoginState.Failure.ServerDown -> {getCommonCart().setUserState(UserState.Anonymous) ; loginViewModel.setMetadataSent(true); onServerDownState() }
             is LoginState.Failure.Locked -> showMigrationDialog()
             is LoginState.Failure.Maintenance -> showBlacklistDialog()
             is LoginState.Failure.Error -> hidePermissionDialog(getString(StringResources.error_login_general_error))
@@ -2207,12 +2198,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     loadWelcomeCountries()
 
                 }
-                getLoginViewModel().processUserIntent(UiIntent.ShowSplashUiIntent)
+                loginViewModel.processUserIntent(UiIntent.ShowSplashUiIntent)
             }
             is LoginState.CountriesState.Fetching -> {
                 Logger.logger.warn("GetCountriesError")
                 loadWelcomeCountries()
-                getLoginViewModel().processUserIntent(UiIntent.ShowSplashUiIntent)
+                loginViewModel.processUserIntent(UiIntent.ShowSplashUiIntent)
             }
 
             is LoginState.CountriesState.CountriesError -> {
@@ -2261,12 +2252,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             locationManager?.removeUpdates(locationListener)
             LoadingDialogHelper.hide(permissionManager)
             checkRegion()
-            getLoginViewModel().processUserIntent(UiIntent.RefreshUiIntent)
+            loginViewModel.processUserIntent(UiIntent.RefreshUiIntent)
         }
     }
 
     private fun dispatchNextStep() {
-        getLoginViewModel().processUserIntent(UiIntent.ClickPreviousUiIntent)
+        loginViewModel.processUserIntent(UiIntent.ClickPreviousUiIntent)
     }
     @Inject
     lateinit var getCountryAsResourceLocalUseCase: GetCountryAsResourceUseCase
@@ -2278,8 +2269,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var fromRegisterAccount = false
     private var contactInfo: String? = null
     override fun onViewReady() {
-        viewModel.welcomeCard.o(WelcomeCardState.Empty)
-        viewModel.dispatch(UiIntent.ShowHomeUiIntent)
+        loginViewModel.contentLiveData.setValue(WelcomeCardState.Empty)
+        loginViewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
     }
 
     override fun onResume() {
@@ -2302,10 +2293,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         enableRecoveryActions()
         binding.motionLayout.K0(R.id.onLoginState)
         val state = LoginState.HideProgress
-        viewModel.setScreen(state)
+        loginViewModel.emitUiState(state)
 
         if (isExplicitAction) {
-            viewModel.dispatch(
+            loginViewModel.processUserIntent(
                 UiIntent.ClickOnCreateAccountDialogUiIntent(
                     state
                 )
@@ -2395,7 +2386,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             }
         }
 
-        viewModel.dispatch(UiIntent.SaveLocaleLocalUiIntent(locale, selectedApiCountry))
+        loginViewModel.processUserIntent(UiIntent.SaveLocaleLocalUiIntent(locale, selectedApiCountry))
     }
 
     private fun onLoadingFinished(message: String) {
@@ -2411,10 +2402,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         ctiEmailLogin.clearInput()
         binding.motionLayout.K0(R.id.onWelcomeState)
         val state = LoginState.ShowProgress
-        viewModel.setScreen(state)
+        loginViewModel.emitUiState(state)
 
         if (isExplicitAction) {
-            viewModel.dispatch(
+            loginViewModel.processUserIntent(
                 UiIntent.ClickOnCreateAccountDialogUiIntent(
                     state
                 )
@@ -2452,7 +2443,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         override fun onSecondButtonClick() {
                             dialogFragment?.close()
                             dialogFragment = null
-                            viewModel.dispatch(UiIntent.ResetFlowWithSheetTask)
+                            loginViewModel.processUserIntent(UiIntent.ResetFlowWithSheetTask)
                             analyticsLogger.logGoBackClick()
                         }
 
@@ -2492,7 +2483,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     override fun onRetryClick() {
                         doOnPendingRequestsCancelled { disposables.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
-                            viewModel.dispatch(event)
+                            loginViewModel.processUserIntent(event)
                         }
                     }
                 }
@@ -2633,7 +2624,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         setupListeners()
 
         // When analyticsTracker is null, an empty version name is sent with the countries request.
-        getLoginViewModel().processUserIntent(UiIntent.GetCountriesUiIntent(analyticsTracker?.getVersionName().orEmpty()))
+        loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(analyticsTracker?.getVersionName().orEmpty()))
         setLightStatusBar()
         showLoginError()
         // Session pinging stays stopped while this screen is shown.
@@ -2650,7 +2641,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // For Argentina, dismiss is dispatched only when no pending message is held, whether null
         // or empty.
         if (getArgentinaCurrentCountry().isCurrent()) {
-            if (pendingMessage.isNullOrEmpty()) getLoginViewModel().processUserIntent(UiIntent.ClickDismissUiIntent)
+            if (pendingMessage.isNullOrEmpty()) loginViewModel.processUserIntent(UiIntent.ClickDismissUiIntent)
         }
 
         // Each match covers one leading character: ASCII letters, the Latin-1 accented ranges,
@@ -2718,15 +2709,15 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         if (CountryUtils.isSecondCountry(defaultLocale.country)) {
 
                             binding.pbDocument.visibility = View.VISIBLE
-                            val viewModel = getLoginViewModel()
+                            val viewModel = loginViewModel
                             // stateLiveData must already hold a value when the document is
                             // submitted. The !! throws NullPointerException if it is still empty.
                             // The current state is set again before the CPF intent, and Retry is
                             // emitted after it.
-                            viewModel.setState(getLoginViewModel().stateLiveData.value!!)
+                            loginViewModel.setState(loginViewModel.stateLiveData.value!!)
                             val documentTypeValue = binding.txtDocumentType.text.toString()
-                            viewModel.processUserIntent(UiIntent.ValidateCpfInBrazilUiIntent(string, documentTypeValue))
-                            getLoginViewModel().emitUiState(LoginState.Retry)
+                            loginViewModel.processUserIntent(UiIntent.ValidateCpfInBrazilUiIntent(string, documentTypeValue))
+                            loginViewModel.emitUiState(LoginState.Retry)
 
                             return true
 
@@ -2815,10 +2806,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 override fun onSubmit(string: String): Boolean {
                     // Same precondition as the document submit: stateLiveData must hold a value,
                     // or the !! throws. This submit always returns true.
-                    getLoginViewModel().setState(getLoginViewModel().stateLiveData.value!!)
-                    getLoginViewModel()
+                    loginViewModel.setState(loginViewModel.stateLiveData.value!!)
+                    loginViewModel
                         .processUserIntent(UiIntent.UserExistUiIntent(string))
-                    getLoginViewModel().emitUiState(LoginState.Retry)
+                    loginViewModel.emitUiState(LoginState.Retry)
                     return true
                 }
 
@@ -2887,8 +2878,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // the same intent but still return true.
                     override fun isTextClickEnabled(): Boolean {
 
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
                             return false
                         }
 
@@ -2896,8 +2887,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     }
 
                     override fun onLayoutClicked(): Boolean {
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
 
                         }
 
@@ -2906,8 +2897,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                     override fun shouldHandleFocus(hasFocus: Boolean): Boolean {
 
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
                         }
 
                         return true
@@ -2933,8 +2924,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                     override fun isTextClickEnabled(): Boolean {
 
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
                             return false
                         }
 
@@ -2942,8 +2933,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     }
 
                     override fun onLayoutClicked(): Boolean {
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
 
                         }
 
@@ -2952,8 +2943,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                     override fun shouldHandleFocus(hasFocus: Boolean): Boolean {
 
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
                         }
 
                         return true
@@ -3160,7 +3151,7 @@ object DelayedConnectionCheck {
         if (ConnectivityChecker.isConnected(context)) {
             // A null buildConfigFields still sends the countries request, with an empty version.
             val version = fragment.buildConfigFields?.versionName ?: ""
-            fragment.loginViewModel.process(UiIntent.GetCountriesUiIntent(version))
+            fragment.loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(version))
             fragment.isLoginFlowActive = true
             fragment.bilingualNoInternetDialog?.dismiss()
         } else {
@@ -3202,7 +3193,7 @@ object NoInternetConnectionDelay {
             // With a null intent nothing is sent to the view model, but the main screen is still
             // shown.
             intent?.let {
-                fragment.loginViewModel.process(it)
+                fragment.loginViewModel.processUserIntent(it)
             }
             fragment.showMainScreen()
         } else {
