@@ -68,7 +68,7 @@ import app.config.CountryConfig
 import com.norvilio.reg.spid35app.passwordrecovery.PasswordRecoveryActivity
 import dialog.FullScreenDialog
 import java.util.Locale
-import kj.hideProgressBar
+import loading.hideLoading as hideProgressBar
 import ui.DocumentValidator
 import ui.PhoneInput
 import app.login.state.LoginState as AnimationUiState
@@ -107,7 +107,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import loading.dismissLoading
+import loading.hideLoading as dismissLoading
 import navigation.NavigationEvent
 import popup.PopupController
 import util.DocumentFormatter
@@ -139,7 +139,7 @@ import nointernet.NoInternetDialogListener
 import style.R as StyleR
 import app.analytics.AnalyticsTracker
 import app.extensions.getLocalizedString
-import app.loading.showLoadingDialog
+import loading.showLoading as showLoadingDialog
 import app.session.SessionPingScheduler
 import ui.ColorTextInputResources
 import ui.TextInputCallback
@@ -480,7 +480,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.logGenericError(getLocalizedString(StringResources.err_key_login_wrong_country_account))
         analyticsLogger.logInvalidUser()
         runOnUiThread {
-            permissionManager.hideProgressBar()
+            disposables.hideProgressBar()
         }
         // If the fragment is not attached, the safe call means a null dialog is silently not
         // shown.
@@ -716,7 +716,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showUpdateNotification() {
         runOnUiThread {
-            permissionManager.hideProgressBar()
+            disposables.hideProgressBar()
             binding.screenNotificationFulllogin.setMessage(
                 MessageType.UPDATE,
                 "")
@@ -2123,7 +2123,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Loading -> finishActivity()
             is LoginState.Failure.Unauthorized -> runWhenAttached {
                 LoadingDialogHelper.show(
-                    permissionManager,
+                    disposables,
                     parentFragmentManager
                 )
             }
@@ -2164,7 +2164,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 if (isLoginAvailable()) {
                     runWhenAttached {
                         LoadingDialogHelper.hide(
-                            permissionManager
+                            disposables
                         )
                     }
                 }
@@ -2175,7 +2175,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 if (isLoginAvailable()) {
                     runWhenAttached {
                         LoadingDialogHelper.hide(
-                            permissionManager
+                            disposables
                         )
                     }
                 }
@@ -2250,7 +2250,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // Location updates are stopped before the loader is hidden. The refresh intent is sent
             // last.
             locationManager?.removeUpdates(locationListener)
-            LoadingDialogHelper.hide(permissionManager)
+            LoadingDialogHelper.hide(disposables)
             checkRegion()
             loginViewModel.processUserIntent(UiIntent.RefreshUiIntent)
         }
@@ -2985,7 +2985,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         if (SpidEnvironment.CHECKS.isEnabled()) {
                             binding.motionLayout.K0(IdResources.onWelcomeState)
                         } else if (isUnderageFlagSet() && canShowLogin()) {
-                            permissionManager.showLoadingDialog(parentFragmentManager)
+                            disposables.showLoadingDialog(parentFragmentManager)
                         }
                     }
 
@@ -3133,12 +3133,12 @@ object BlacklistedMessageDelay {
 object DelayedConnectionCheck {
     class ChildFragmentDialogAction(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.show(fragment.permissionManager, fragment.childFragmentManager)
+            LoadingDialogHelper.show(fragment.disposables, fragment.childFragmentManager)
         }
     }
     class DismissDialogAction(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.dismiss(fragment.permissionManager)
+            LoadingDialogHelper.dismiss(fragment.disposables)
         }
     }
 
@@ -3165,17 +3165,17 @@ object DelayedConnectionCheck {
 object NoInternetConnectionDelay {
     class ChildFragmentDialogAction(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.show(fragment.permissionManager, fragment.childFragmentManager)
+            LoadingDialogHelper.show(fragment.disposables, fragment.childFragmentManager)
         }
     }
     class DismissDialogAction(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.dismiss(fragment.permissionManager)
+            LoadingDialogHelper.dismiss(fragment.disposables)
         }
     }
     class DismissDialogAction2(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.dismiss(fragment.permissionManager)
+            LoadingDialogHelper.dismiss(fragment.disposables)
         }
     }
 
