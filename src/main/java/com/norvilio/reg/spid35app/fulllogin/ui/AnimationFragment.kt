@@ -614,19 +614,19 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Phone input rules change only for a third country or a pending country; otherwise the
         // controller keeps its current settings.
         if (isExceptionCountry
-            || brazilCurrentCountry.isPending()
-            || argentinaCurrentCountry.isPending()
-            || chileCurrentCountry.isPending()
+            || isBrazilCurrentCountry.isPending()
+            || isArgentinaCurrentCountry.isPending()
+            || isChileCurrentCountry.isPending()
         ) {
             ctiPhone.setMaxLength(CountryUtils.getMaxPhoneLength(defaultLocale.country))
             ctiPhone.setEnforcePrefix(true)
             ctiPhone.setDeleteOnInvalid(true)
-            ctiPhone.setRequireInput(brazilCurrentCountry.isPending())
-            ctiPhone.setAutoFormat(argentinaCurrentCountry.isPending() || chileCurrentCountry.isPending())
+            ctiPhone.setRequireInput(isBrazilCurrentCountry.isPending())
+            ctiPhone.setAutoFormat(isArgentinaCurrentCountry.isPending() || isChileCurrentCountry.isPending())
             val prefillText =
-                if (argentinaCurrentCountry.isPending()) {
+                if (isArgentinaCurrentCountry.isPending()) {
                     getArgentinaPhonePrefix(defaultLocale.country)
-                } else if (chileCurrentCountry.isPending()) {
+                } else if (isChileCurrentCountry.isPending()) {
                     getChilePhonePrefix(defaultLocale.country)
                 } else {
                     ""
@@ -634,11 +634,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             ctiPhone.setPrefillText(prefillText)
             // The masks are applied in order, so the last one wins. If both Argentina and Chile
             // are pending, the Chile mask applies, while the prefill comes from Argentina.
-            if (argentinaCurrentCountry.isPending())
+            if (isArgentinaCurrentCountry.isPending())
                 ctiPhone.setFormatInput(CountryUtils.getSimplePhoneMask())
             if (CountryUtils.isThirdCountry(defaultLocale.country))
                 ctiPhone.setFormatInput(CountryUtils.getPhoneMask())
-            if (chileCurrentCountry.isPending()) {
+            if (isChileCurrentCountry.isPending()) {
                 ctiPhone.setFormatInput(CountryUtils.getChilePhoneMask())
             }
         }
@@ -648,7 +648,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         this.defaultLocale = locale
         // The country is reported to analytics before setupViews rebuilds the inputs for the new
         // locale.
-        analyticsLogger.setCountry(countryAsResource.getCountries(this.defaultLocale))
+        analyticsLogger.setCountry(getCountryUseCase.getCountries(this.defaultLocale))
         setupViews()
     }
 
@@ -689,7 +689,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun checkSoftVersion() {
         // A failed soft version check only shows a notification; login is not blocked.
-        val soft = versionValidator.isValid(requireContext(), remoteConfig, "android_soft_version")
+        val soft = stringProvider.isValid(requireContext(), remoteConfig, "android_soft_version")
         if (!soft) {
             showUpdateNotification()
         }
@@ -828,13 +828,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         ctiDocument.setDeleteOnInvalid(
             if (
                 CountryUtils.isFourthCountry(locale.country) ||
-                getChileCurrentCountry().isPending() ||
-                getBrazilCurrentCountry().isActive()
+                isChileCurrentCountry.isPending() ||
+                isBrazilCurrentCountry.isActive()
             ) {
                 true
             } else {
-                getArgentinaCurrentCountry().isActive() &&
-                    getDocumentTypeAcronymUseCase().truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == DNI_DOCUMENT_TYPE
+                isArgentinaCurrentCountry.isActive() &&
+                    documentTypeAcronymUseCase().truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == DNI_DOCUMENT_TYPE
             },
         )
     }
@@ -995,7 +995,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 !ctiEmail.isReadyToSubmit() -> false
 
                 // Edge-case: If Brazil and empty it don't enable button
-                getBrazilCurrentCountry().isActive() &&
+                isBrazilCurrentCountry.isActive() &&
                         (documentNumberValue.isNullOrEmpty() || hasDocumentError) -> false
 
                 // The button stays disabled while isSubmitting is set, even if every field is
@@ -1097,7 +1097,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun trackLoginOnce() {
         if (hasLocationPermission) {
-            getAnalyticsLogger().logLoginTracking("Login", true)
+            analyticsLogger.logLoginTracking("Login", true)
         }
         // The flag is cleared after the check, so a second call logs nothing until it is set
         // again.
@@ -1258,7 +1258,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         bundle.putString("phone", phone)
         bundle.putString(
             "com.norvilio.reg.spid35app.bundleKey.documentType",
-            documentTypeShortener.truncateDocumentType(documentType).capitalize(),
+            documentTypeAcronymUseCase.truncateDocumentType(documentType).capitalize(),
         )
         bundle.putString("com.norvilio.reg.spid35app.bundleKey.document", document)
         // When there is no birth date the key is left out entirely, not stored as null.
@@ -1687,7 +1687,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Only DNI goes to the server validation, and only when the flag is on. Formatting is
         // stripped from the number first.
         if (featureFlags.isDocumentValidationEnabled() &&
-            documentTypeShortener.shorten(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
+            documentTypeAcronymUseCase.shorten(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
         ) {
             loginViewModel.processUserIntent(
                 UiIntent.Document.Validate(
@@ -1984,7 +1984,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showPickerDialog() {
         val isNonProd = this@AnimationFragment.loginCredentials()
-        getAnalyticsLogger().logUpdateScreen()
+        analyticsLogger.logUpdateScreen()
         // The dialog is built once and then reused. The credentials pair only takes effect on the
         // first call, and later values are ignored.
         if (activeRequest == null) {
@@ -2083,7 +2083,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         metadata?.apply {
             isSubmitting = exists ?: false
             if (isSubmitting) {
-                if (getBrazilCurrentCountry().isMismatch()) {
+                if (isBrazilCurrentCountry.isMismatch()) {
                     ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_duplicated"))
                 } else {
                     binding.ivDocumentExists.visibility = View.VISIBLE
@@ -2130,7 +2130,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.Failure.Unknown -> cancelLoginRequest()
             is LoginState.Failure.Offline -> { openPasswordRecovery() }
-            is LoginState.Failure.ServerDown -> {getCommonCart().setUserState(UserState.Anonymous) ; loginViewModel.setMetadataSent(true); onServerDownState() }
+            is LoginState.Failure.ServerDown -> {commonCart.setUserState(UserState.Anonymous) ; loginViewModel.setMetadataSent(true); onServerDownState() }
             is LoginState.Failure.Locked -> showMigrationDialog()
             is LoginState.Failure.Maintenance -> showBlacklistDialog()
             is LoginState.Failure.Error -> hidePermissionDialog(getString(StringResources.error_login_general_error))
@@ -2259,8 +2259,6 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun dispatchNextStep() {
         loginViewModel.processUserIntent(UiIntent.ClickPreviousUiIntent)
     }
-    @Inject
-    lateinit var getCountryAsResourceLocalUseCase: GetCountryAsResourceUseCase
     private var hasPendingAction = false
 
     private var countryCatalog: CountryCatalog? = null
@@ -2307,7 +2305,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun loadSelectedCountry() {
         // A country that was already chosen is kept. The Colombia resource value is used only
         // while nothing has been chosen yet.
-        selectedCountryOption = selectedCountryOption ?: getCountryAsResourceLocalUseCase(
+        selectedCountryOption = selectedCountryOption ?: getCountryUseCase(
             CountryConfig.Colombia.countryName
         )
         dispatchCountryChange(CountryUtils.getLocaleForCountry(selectedCountryOption!!))
@@ -2640,7 +2638,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         // For Argentina, dismiss is dispatched only when no pending message is held, whether null
         // or empty.
-        if (getArgentinaCurrentCountry().isCurrent()) {
+        if (isArgentinaCurrentCountry.isCurrent()) {
             if (pendingMessage.isNullOrEmpty()) loginViewModel.processUserIntent(UiIntent.ClickDismissUiIntent)
         }
 
@@ -2723,9 +2721,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                         } else {
                             // Argentina and Chile take the same path here.
-                            if (getArgentinaCurrentCountry().isCurrent()) {
+                            if (isArgentinaCurrentCountry.isCurrent()) {
                                 requestLocationFromFragment()
-                            } else if (getChileCurrentCountry().isCurrent()) {
+                            } else if (isChileCurrentCountry.isCurrent()) {
                                 requestLocationFromFragment()
                             } else {
                                 // INVISIBLE, not GONE, so the progress bar keeps its layout space.
@@ -2737,7 +2735,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     }
 
                 },
-                regexInput = if (getChileCurrentCountry().isCurrent()) "^[Kk\\-0-9.]" else null,
+                regexInput = if (isChileCurrentCountry.isCurrent()) "^[Kk\\-0-9.]" else null,
                 invalidMessage = getLocalizedString(
                     context = requireContext(),
                     key = "register_email_error_invalid_format"
@@ -2761,14 +2759,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                             // The order of these branches matters. isFourthCountry is checked
                             // first, so it wins over any later country check that would also hold.
                             CountryUtils.isFourthCountry(defaultLocale.country) -> valid = isRutValid(string)
-                            getBrazilCurrentCountry().isCurrent() -> valid = isPhoneValid(string)
-                            getArgentinaCurrentCountry().isCurrent() -> valid = isPasswordValid(string)
-                            getChileCurrentCountry().isCurrent() -> valid = isNameValid(string)
+                            isBrazilCurrentCountry.isCurrent() -> valid = isPhoneValid(string)
+                            isArgentinaCurrentCountry.isCurrent() -> valid = isPasswordValid(string)
+                            isChileCurrentCountry.isCurrent() -> valid = isNameValid(string)
                             else -> valid = isDefaultPhoneValid(string)
                         }
                         // bindInputField runs only for valid input, and never for the fourth
                         // country or Brazil, whose checks above skip it.
-                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !getBrazilCurrentCountry().isCurrent()) bindInputField(
+                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !isBrazilCurrentCountry.isCurrent()) bindInputField(
                             string,
                             binding.etTextPhoneNumber,
                             ctiPhone
@@ -2780,8 +2778,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // back to the empty-field message.
                     override fun getDefaultText(): String {
                         return when {
-                            getBrazilCurrentCountry().isCurrent() -> getInvalidEmailMessage(defaultLocale.country)
-                            getChileCurrentCountry().isCurrent() -> getInvalidPasswordMessage(defaultLocale.country)
+                            isBrazilCurrentCountry.isCurrent() -> getInvalidEmailMessage(defaultLocale.country)
+                            isChileCurrentCountry.isCurrent() -> getInvalidPasswordMessage(defaultLocale.country)
                             else -> getEmptyFieldMessage(defaultLocale.country)
                         }
                     }
@@ -3013,15 +3011,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         trackLoginOnce()
 
         // The birth date field is set up only for Brazil.
-        if (getBrazilCurrentCountry().isCurrent()) {
+        if (isBrazilCurrentCountry.isCurrent()) {
             setupBirthDateField()
         }
     }
 
-    @Inject
-    lateinit var versionValidator: VersionValidator
-    @Inject
-    lateinit var getDocumentTypeAcronymUseCase: DocumentTypeShortener // Use case for document type acronym
 
     /**
      * The dialog is built only on the first call. Later calls reuse that instance and show it only
