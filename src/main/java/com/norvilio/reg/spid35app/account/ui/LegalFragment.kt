@@ -17,6 +17,8 @@ import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import host.ActivityHost
 import loading.LoadingDialogFragment
+import loading.hideLoading
+import loading.showLoading
 import connectivity.ConnectivityChecker
 import app.resources.ids.ViewIds
 import app.screen.ScreenNotificationCallback
@@ -97,7 +99,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
         setupStatusView()
         updateContestsVisibility()
         viewModel.handleIntent(OnboardingIntent.Begin)
-        binding.headerLegal.titleText.text = getString(StyleR.string.legal)
+        binding.headerLegal.tvTitleStatusBar.text = getString(StyleR.string.legal)
     }
 
     private fun updateContestsVisibility() {
@@ -240,7 +242,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun observeUiState() {
-        viewModel.uiState.observe(viewLifecycleOwner, ::renderUiStates)
+        viewModel.observeState().observe(viewLifecycleOwner, ::renderUiStates)
     }
 
     /**
