@@ -12,5 +12,5 @@ abstract class RepositoryBindingModule {
      * Every AccountCache request is served by PreferencesRepository.
      */
     @Binds
-    abstract fun bindCacheDataSource(preferences: PreferencesRepository): AccountCache
+    internal abstract fun bindCacheDataSource(preferences: PreferencesRepository): AccountCache
 }

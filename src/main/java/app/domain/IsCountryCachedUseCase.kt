@@ -3,10 +3,10 @@ package app.domain
 import javax.inject.Inject
 
 class IsCountryCachedUseCase @Inject constructor(
-    private val verifyCurrentCountryUseCase: VerifyCurrentCountryUseCase,
+    private val verifyCurrentCountryUseCase: LocaleCheckUseCase,
 ) {
     /**
      * Delegates to VerifyCurrentCountryUseCase.isCached() and adds no logic of its own.
      */
-    fun isCached(): Boolean = verifyCurrentCountryUseCase.isCached()
+    fun isCached(): Boolean = verifyCurrentCountryUseCase.isQuaternaryLocale()
 }

@@ -3,10 +3,10 @@ package app.domain
 import javax.inject.Inject
 
 class IsCountryMismatchUseCase @Inject constructor(
-    private val verifyCurrentCountryUseCase: VerifyCurrentCountryUseCase,
+    private val verifyCurrentCountryUseCase: LocaleCheckUseCase,
 ) {
     /**
      * The answer comes straight from VerifyCurrentCountryUseCase.isMismatch(), unchanged.
      */
-    fun isMismatch(): Boolean = verifyCurrentCountryUseCase.isMismatch()
+    fun isMismatch(): Boolean = verifyCurrentCountryUseCase.isSecondaryLocale()
 }

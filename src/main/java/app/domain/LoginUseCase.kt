@@ -51,7 +51,7 @@ class LoginUseCase @Inject constructor(
         // A null entity returns the result untouched and stores nothing locally.
         val profileEntity = result.entity ?: return result
         // Null profile fields are stored as empty strings; token fields start empty.
-        saveUserLocalUseCase.saveUserLocalModel(UserLocalModel(profileEntity.firstname ?: "", profileEntity.lastname ?: "", profileEntity.email ?: "", firebaseToken = "", invoiceCustomer = "", sapID = ""))
+        saveUserLocalUseCase.saveUserLocalModel(UserLocalModel(profileEntity.firstname ?: "", profileEntity.lastname ?: "", profileEntity.email ?: "", phone = "", documentType = "", document = ""))
         saveUserLocalUseCase.saveUserToken(encrypted)
         saveAuthCookiesUseCase.saveAuthCookies(profileEntity.cookies)
         return result

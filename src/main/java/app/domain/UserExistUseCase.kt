@@ -14,7 +14,7 @@ class UserExistUseCase @Inject constructor(
      * Country code and consumer id are looked up on each call; the repository result is returned
      * unchanged.
      */
-    suspend fun userExist(userExistDto: UserExistBody): SpidResult<Boolean> {
+    suspend fun userExist(userExistDto: UserExistBody): SpidResult<Boolean?> {
         val countryCode = getCountryHeaderUseCase.getCountryCode()
         val consumerId = getConsumerUseCase.execute()
         return repository.checkUserExists(userExistDto, countryCode, consumerId)

@@ -111,7 +111,7 @@ class CodeValidationProcessor @Inject constructor(
     private suspend fun deleteAddressLocal(): AddressResult {
         // The clear is awaited before LoadingState is returned, so the cache is already emptied
         // when the caller gets the result.
-        deleteAddressLocalUseCase.clearCache()
+        deleteAddressLocalUseCase()
         return LoadingState
     }
 
