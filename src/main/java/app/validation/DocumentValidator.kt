@@ -69,7 +69,7 @@ object DocumentValidator {
     private fun formatRutNumber(documentType: String, cleanDocument: String): String {
         // An unlisted type gets min 0 and max -1, so no length fits and the document is returned
         // unchanged.
-        val minLength = CountryConfig.Chile.idMinLengths[documentType] ?: 0
+        val minLength = CountryConfig.Chile.idLengths[documentType] ?: 0
         val maxLength = CountryConfig.Chile.idMaxLengths[documentType] ?: -1
         if (cleanDocument.length >= minLength && cleanDocument.length <= maxLength) {
             // For 123456789: 12345678 becomes 12.345.678 and the last character is appended as -9,

@@ -73,7 +73,7 @@ class AnimationProcessor @Inject constructor (
   private lateinit var selectedLocale: Locale
 
   private fun getCountryFlag(): LoginResult {
-    val result = getCountryFlagUseCase.isSessionActive()
+    val result = getCountryFlagUseCase()
     return LoginResult.CountryFlagResult(result)
   }
 
@@ -83,7 +83,7 @@ class AnimationProcessor @Inject constructor (
   }
 
   suspend fun getFaqPolicyTerms(): LoginResult {
-    return getFaqPolicyTermsUseCase.getFaqPolicyTerms().run {
+    return getFaqPolicyTermsUseCase().run {
       entity?.let { termsAndPolicies ->
         LoginResult.FaqPolicyResult.FaqPolicySuccess(termsAndPolicies)
       } ?: LoginResult.FaqPolicyResult.FaqPolicyError("")
@@ -104,8 +104,8 @@ class AnimationProcessor @Inject constructor (
   }
 
   private fun getCountryIso3(useStoredLocale: Boolean): String? {
-    return if (useStoredLocale) getLocaleLocalUseCase.getLocale().entity?.iso3Country
-    else selectedLocale.iso3Country
+    return if (useStoredLocale) getLocaleLocalUseCase.getLocale().entity?.isO3Country
+    else selectedLocale.isO3Country
   }
 
   private suspend fun loginProcedure(
@@ -117,7 +117,7 @@ class AnimationProcessor @Inject constructor (
     return getAuthenticationToken().let { result ->
       if (result is LoginResult.TokenResult.AuthenticatorTokenResult.AuthenticatorTokenSuccess) {
         val countryIso3 =
-          getCountryIso3(localeIsNeeded) ?: selectedLocale.iso3Country
+          getCountryIso3(localeIsNeeded) ?: selectedLocale.isO3Country
         sendLoginCredentials(
           LoginCredentials(
             email,
@@ -164,7 +164,7 @@ class AnimationProcessor @Inject constructor (
 
   private fun setBiometricPrompt(enabled: Boolean): LoginResult {
     biometricPromptUseCase.updateRememberFlag(enabled)
-    return LoginResult.BiometricResult.BiometricSaved
+    return LoginResult.BiometricResult.BiometricUnavailable
   }
 
   private fun setCountryFlag(flag: Boolean): LoginResult {
@@ -258,12 +258,12 @@ class AnimationProcessor @Inject constructor (
         // Timing is logged only on success. Failures and exceptions skip it.
         val timeEnd = Calendar.getInstance().timeInMillis
         val timeDiff = timeEnd - timeStart
-        Logger2.logger.logInfo("spid-performance:  login in $timeDiff mS")
+        Logger2.logger.info("spid-performance:  login in $timeDiff mS")
         result.entity?.let { loginResult ->
           if (loginResult.session.isNullOrEmpty()) {
             return LoginResult.TokenResult.TokenActionResult.TokenActionDone
           } else {
-            setSessionKeyLocalUseCase.saveSessionKey(loginResult.session!!)
+            setSessionKeyLocalUseCase(loginResult.session!!)
             return LoginResult.TokenResult.TokenActionResult.TokenActionSkip
           }
         } ?: return LoginResult.TokenResult.TokenActionResult.TokenActionDone
@@ -314,7 +314,7 @@ class AnimationProcessor @Inject constructor (
         result.entity == true -> {
           // The document is stripped before posting. resultExists is true only when the post
           // succeeded and reported exists == true, and any post error counts as "not existing".
-          val sanitizedDocument = DocumentValidator.stripPhoneFormatting(cpf)
+          val sanitizedDocument = DocumentValidator.removeSeparators(cpf)
           val metadata = CheckMetadata(sanitizedDocument, documentType)
           val metadataResult = postMetadataUseCase.postMetadata(metadata)
 
@@ -351,7 +351,7 @@ class AnimationProcessor @Inject constructor (
         if (exception == null && entity?.data?.isValid == true) {
           LoginResult.PhoneResult.PhoneEmpty
         } else {
-          getFaqPolicyTermsUseCase.getFaqPolicyTerms().let {
+          getFaqPolicyTermsUseCase().let {
             if (it.exception == null) {
               textPhoneNumber = it.entity?.content?.find { contact ->
                 contact.layout == "contact"
@@ -398,7 +398,7 @@ class AnimationProcessor @Inject constructor (
   private suspend fun deleteAddressLocal(resultNeeded: Boolean): LoginResult {
     // The cache is cleared regardless of the flag. resultNeeded only picks ActiveResult or
     // ReadyResult.
-    deleteAddressLocalUseCase.clearCache()
+    deleteAddressLocalUseCase()
     return if (resultNeeded) ActiveResult else ReadyResult
   }
 
@@ -408,7 +408,7 @@ class AnimationProcessor @Inject constructor (
   private suspend fun getAddressLocalString(): LoginResult {
     val addressLocal: String = getAddressLocalUseCase.getStoredKey()
     // The stored value is written to the debug log as-is.
-    Logger2.logger.logDebug("Got local address $addressLocal")
+    Logger2.logger.debug("Got local address $addressLocal")
     return LoginResult.AddressResult(addressLocal)
   }
 
@@ -441,12 +441,12 @@ class AnimationProcessor @Inject constructor (
 
   private fun getBiometricAvailable(): LoginResult {
     val result = biometricPromptUseCase.isSessionActive()
-    return LoginResult.BiometricResult.BiometricAvailable(result)
+    return LoginResult.BiometricResult.BiometricEnabledResult(result)
   }
 
   private fun getBiometricUnavailable(): LoginResult {
     val result = biometricPromptUseCase.isSessionLocked()
-    return LoginResult.BiometricResult.BiometricUnavailable(result)
+    return LoginResult.BiometricResult.BiometricPromptResult(result)
   }
 
   private suspend fun getCountries(countryCode: String): LoginResult {
@@ -490,7 +490,7 @@ class AnimationProcessor @Inject constructor (
       }
 
       is ScreenAction.ClearAction -> getAddressLocalString()
-      is ScreenAction.DeleteAddressLocalAction -> deleteAddressLocal(action.resultNeeded)
+      is ScreenAction.DeleteAddressLocalAction -> deleteAddressLocal(action.isResultNeeded)
       is ScreenAction.CloseAction -> getEnvironmentTag()
       is ScreenAction.SetCurrentEnvironmentTagUiIntent -> setEnvironmentTag(
         action.environmentTag
