@@ -20,7 +20,7 @@ import timber.log.Timber
  * Adapts FullLoginApi to FullLoginService. Both unsuccessful responses and exceptions thrown by a
  * call are wrapped into a SpidResult instead of propagating.
  */
-class RemoteImpl @Inject constructor(
+class RemoteDataSourceImpl @Inject constructor(
     webServiceRetrofit: FullLoginApi,
 ) : FullLoginService {
 
