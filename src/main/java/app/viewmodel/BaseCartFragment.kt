@@ -51,7 +51,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     }
 
     fun updateDeliveryWindow() {
-        if(getCommonCart().getSelectedDeliveryWindow() != null) {
+        if(commonCart.getSelectedDeliveryWindow() != null) {
             showDeliveryWindow()
         } else {
             hideDeliveryWindow()
@@ -91,7 +91,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         }
         cartViewModel.selectedIndex.observe(viewLifecycleOwner, Observer { selectedIndex ->
             //set promises on arrival
-            if (getCommonCart().getSelectedDeliveryWindow() == null) {
+            if (commonCart.getSelectedDeliveryWindow() == null) {
                 handleWindowSelection(selectedIndex)
             }
         })
@@ -102,9 +102,9 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
 
         cartViewModel.displayPromiseLiveData.observe(viewLifecycleOwner, Observer { promise ->
             //set order state
-            if (getCommonCart().getSelectedDeliveryWindow() == null) {
-                handlePromiseChange(getCommonCart().getSelectedWindowIndex(), promise)
-                updatePromiseLabel(getCommonCart().getSelectedWindowIndex())
+            if (commonCart.getSelectedDeliveryWindow() == null) {
+                handlePromiseChange(commonCart.getSelectedWindowIndex(), promise)
+                updatePromiseLabel(commonCart.getSelectedWindowIndex())
             }
         })
     }
@@ -119,7 +119,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
 
     private fun showDeliveryWindow(){
         deliveryWindowView?.let { textView ->
-            getCommonCart().getSelectedDeliveryWindow()?.let { deliveryDateModel ->
+            commonCart.getSelectedDeliveryWindow()?.let { deliveryDateModel ->
                 val deliveryDate = deliveryDateModel.startDateUtc.orEmpty()
                 val formattedDeliveryDate = formatDeliveryDate(deliveryDate)
                 bindDeliveryWindowText(
@@ -225,7 +225,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     fun findActivePromise(): Int {
         var currentPromise: Promise? = null
 
-        val totalCartQty = getCommonCart().getCart()?.totalQuantity() ?: 0
+        val totalCartQty = commonCart.getCart()?.totalQuantity() ?: 0
         cartViewModel.promises.forEach { promise ->
             if (totalCartQty in promise.from..promise.to) {
                 currentPromise = promise
@@ -278,7 +278,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
                             items,
                             object : FragmentCallback {
                                 override fun onFragmentReady(dialog: DialogFragment) {
-                                    getCommonCart().clearDeletedItems()
+                                    commonCart.clearDeletedItems()
                                     deletedDialogShowing = false
                                     dialog.x()
                                     deletedItemsDialog = null
@@ -307,7 +307,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         // Uses the fragment, not its view, as lifecycle owner, and the flag keeps it to one
         // registration per instance.
         if (!deletedItemsObserved) {
-            getCommonCart().getDeletedItems().observe(this, Observer(::showDeletedItems))
+            commonCart.getDeletedItems().observe(this, Observer(::showDeletedItems))
             deletedItemsObserved = true
         }
     }
@@ -334,7 +334,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         if (deletedItemsObserved) {
             // Only runs once observation has started; a null list is treated as empty, which shows
             // nothing.
-            showDeletedItems(getCommonCart().getDeletedItems().e() ?: mutableListOf())
+            showDeletedItems(commonCart.getDeletedItems().e() ?: mutableListOf())
         }
     }
 }

@@ -896,10 +896,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      * is shown.
      */
     private fun addProductToCart(product: ProductModel, sectionName: String) {
-        if (cartManager.isInitialized()) {
+        if (commonCart.isInitialized()) {
             // This is set before removeProduct is called.
             cartAction = BaseCartFragment.CartAction.REMOVE_CART_ACTION
-            cartManager.removeProduct(
+            commonCart.removeProduct(
                 product.toProductAdded(),
                 productName = "Home Vitrina: ${product.personalizePrefix}$sectionName",
             )
@@ -915,7 +915,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun updateDeliveryWindow() {
         // The express icon is shown when there is no selected window or no view to show it in
-        cartManager.getSelectedWindow()?.let { selectedWindow ->
+        commonCart.getSelectedWindow()?.let { selectedWindow ->
             val dateStr = formatDeliveryDate(selectedWindow.startDateUtc ?: "")
             val timeStr = selectedWindow.formattedTimeWindow
             // A null promises value counts as false and picks the plain message.
@@ -980,7 +980,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun trackAddToCart(product: ProductModel, sectionName: String) {
         // oldPrice takes product.price and price takes product.listPrice.
-        cartManager.addProduct(
+        commonCart.addProduct(
             ProductAddedModel(
                 productId = product.itemId,
                 name = product.name,
@@ -994,7 +994,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             productName = "Home Vitrina: ${product.personalizePrefix}$sectionName",
         )
         // Extra data is attached after addProduct, under the same itemId.
-        cartManager.updateProductData(
+        commonCart.updateProductData(
             productId = product.itemId, productDataExtra = ProductDataExtra(
                 cartLimit = product.cartLimit,
                 availableQuantity = product.availableQuantity,
@@ -1036,7 +1036,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // list name.
         product.itemListName = "Home Vitrina: ${product.personalizePrefix}$sectionName"
         val json = gson.toJson(product)
-        cartManager.setSyncEnabled(true)
+        commonCart.setSyncEnabled(true)
         intent.putExtra("com.norvilio.reg.spid35app.bundleKey.productDetailActivity", json)
         context?.let {
             intent.setClassName(
@@ -1059,7 +1059,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun refreshLocation() {
-        setSelectedWindow(cartManager.getUnitCount())
+        setSelectedWindow(commonCart.getUnitCount())
     }
 
     private fun hideProgress() {
@@ -1272,10 +1272,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun loadHome() {
         if (shouldReloadContent()) {
             showLoaders()
-            cartManager.initializeCart(freshCart = true, forceRefresh = true)
+            commonCart.initializeCart(freshCart = true, forceRefresh = true)
         } else {
             clearHomeState()
-            cartManager.initializeCart(freshCart = true)
+            commonCart.initializeCart(freshCart = true)
             return
         }
 
@@ -1290,8 +1290,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Cart submit and reload run off the main thread; nothing here waits for them before the
         // home requests are sent.
         lifecycleScope.launch(Dispatchers.IO) {
-            cartManager.submitCart()
-            cartManager.reloadCart()
+            commonCart.submitCart()
+            commonCart.reloadCart()
         }
 
         // The guard keeps "HomeTrace" from starting more than once per fragment; the flip below
@@ -1491,7 +1491,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         if (fromCartPush) {
             navigator.setAutoRefresh(true)
         }
-        cartManager.setSyncEnabled(true)
+        commonCart.setSyncEnabled(true)
         val intent = Intent().apply {
             putExtra("navigationOrigin", "fromHome")
             if (fromCartPush) {
@@ -1576,8 +1576,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         ProductCarouselCallback(carousel, response, this, element),
                         { itemId -> cartItemsMap?.containsKey(itemId) ?: false },
                         { itemId -> quantityMap?.get(itemId)?.quantity ?: -1 },
-                        { !cartManager.isCheckoutEnabled() },
-                        cartManager.totalAmount
+                        { !commonCart.isCheckoutEnabled() },
+                        commonCart.totalAmount
                     )
                     insertHeaderView(carousel, element.title, element.layout, element.positionFromResponse)
                 }
@@ -2839,7 +2839,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         if (cartPending) {
 
-            val manager = cartManager
+            val manager = commonCart
             val cart = manager.getCart2()
 
             // Without a cart or an orderFormId, cartPending stays true so a later call can send
@@ -2962,7 +2962,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun applyDeliveryWindow(orderFormId: String, message: String, windowModel: DeliveryWindowModel) {
-        val manager = cartManager
+        val manager = commonCart
         // Pickup and save-for-later are turned off before the window is applied.
         manager.setPickupEnabled(false)
         manager.setSaveForLater(false)
@@ -3176,8 +3176,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         binding.headerHome.iconCart.setCallback(object : CartButtonCallback {
 
             override fun onCartClick() {
-                if (cartManager.isUserLogged()) {
-                    if (cartManager.isCartSyncPending()) {
+                if (commonCart.isUserLogged()) {
+                    if (commonCart.isCartSyncPending()) {
                         // While a cart sync is pending, opening is deferred and the cart-opened
                         // event is not logged.
                         postDeferred { openCart() }
@@ -3194,13 +3194,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             // The cart button is locked exactly when the click handler would refuse to open the
             // cart.
             override fun isCartLocked(): Boolean {
-                return !cartManager.isUserLogged()
+                return !commonCart.isUserLogged()
             }
         })
     }
 
     private fun setupCartCountry() {
-        val manager = cartManager
+        val manager = commonCart
         val countryMapper = CountryMapper()
         val countryIso = requireContext().resources.getString(StringResources.country_iso)
         // The cart country comes from the country_iso string resource, mapped by CountryMapper.
@@ -3208,7 +3208,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun getCartQuantity(productId: String): Int {
-        return cartManager.getQuantity(productId)
+        return commonCart.getQuantity(productId)
     }
 
     // ================================

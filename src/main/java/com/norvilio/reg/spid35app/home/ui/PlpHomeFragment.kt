@@ -252,9 +252,9 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         // dropped. The timer started below stops after one run when nothing is pending.
         pendingCartItems = HashMap()
         pendingSimilarItems = HashMap()
-        cartManager.addListener(this)
+        commonCart.addListener(this)
         // Cart state is applied only once a cart exists.
-        if (cartManager.cart != null) loadCartState()
+        if (commonCart.cart != null) loadCartState()
 
         attachBaseResources()
 
@@ -270,7 +270,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     override fun onPause() {
         super.onPause()
-        cartManager.removeListener(this)
+        commonCart.removeListener(this)
         releaseBaseResources()
 
         // Flushes impressions for the items seen up to lastLoadedIndex before the screen is left.
@@ -368,8 +368,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             override fun onClick() {
                 // Without an initialized cart the button only shows a login message. While the
                 // cart refreshes, a waiting dialog is shown instead of opening the cart.
-                if (cartManager.isInitialized) {
-                    if (cartManager.isRefreshing) {
+                if (commonCart.isInitialized) {
+                    if (commonCart.isRefreshing) {
                         CartUpdatingDialog.newInstance().show(childFragmentManager)
                     } else {
                         analyticsLogger.logCartIconClick("PLP Colección")
@@ -378,7 +378,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 } else showMessage(getString(StringResources.cart_login_to_open_cart))
             }
 
-            override fun isEnabled(): Boolean = !cartManager.isInitialized
+            override fun isEnabled(): Boolean = !commonCart.isInitialized
         }
         )
     }
@@ -487,16 +487,16 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
             is CartState2.Add.Failed -> {
-                showFailDialog(listenerType.message) { cartManager.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
             }
             is CartState2.Add.Rejected -> {
-                showFailDialog(listenerType.message) { cartManager.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
             }
             is CartState2.Add.Added -> {
                 // The Add states and QuantityNotAvailable read cartItemCount, while Update.Success
                 // and the Quantity states read unitCount. Each count also sets the view model's
                 // load mode.
-                val count = cartManager.cartItemCount
+                val count = commonCart.cartItemCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 runSafely {
@@ -505,7 +505,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 }
             }
             is CartState2.Add.Updated -> {
-                val count = cartManager.cartItemCount
+                val count = commonCart.cartItemCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 runSafely {
@@ -514,7 +514,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 }
             }
             is CartState2.Add.Completed -> {
-                val count = cartManager.cartItemCount
+                val count = commonCart.cartItemCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 runSafely {
@@ -523,22 +523,22 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 }
             }
             is CartState2.Update.Failed -> {
-                showFailDialog(listenerType.message) { cartManager.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
             }
             is CartState2.Update.Rejected -> {
-                showFailDialog(listenerType.message) { cartManager.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
             }
             is CartState2.Update.Error -> {
-                showFailDialog(listenerType.message) { cartManager.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
             }
             CartState2.Update.GenericFailure -> {
-                showFailDialog { cartManager.refreshCart(forceRefresh = true) }
+                showFailDialog { commonCart.refreshCart(forceRefresh = true) }
             }
             is CartState2.Update.Denied -> {
-                showFailDialog(listenerType.message) { cartManager.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
             }
             CartState2.Update.Success -> {
-                val count = cartManager.unitCount
+                val count = commonCart.unitCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 showCartLoader()
@@ -548,21 +548,21 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 // Requires a loaded cart, because the !! throws if cart is null when this state
                 // arrives. Marking happens before the redraws below, so the rows pick up the
                 // markers.
-                markUnavailableItems(cartManager.cart!!)
-                val count = cartManager.cartItemCount
+                markUnavailableItems(commonCart.cart!!)
+                val count = commonCart.cartItemCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 showCartLoader()
                 runSafely { notifyAllVisibleItems() }
             }
             CartState2.Quantity.LimitReached -> {
-                val count = cartManager.unitCount
+                val count = commonCart.unitCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 onCartLimit()
             }
             CartState2.Quantity.Changed -> {
-                val count = cartManager.unitCount
+                val count = commonCart.unitCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 showCartLoader()
@@ -602,7 +602,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         viewModel.uiState.observe(viewLifecycleOwner, ::renderUiStates)
     }
 
-    private fun refreshCartQuantity() = setCartCount(cartManager.unitCount)
+    private fun refreshCartQuantity() = setCartCount(commonCart.unitCount)
 
     private fun showEmptyProductsError() {
         analyticsLogger.logGenericError(getString(StringResources.error_empty_products_body))
@@ -786,7 +786,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             // An existing marker keeps its first expiry, so repeated events for the same item do
             // not extend it.
             if (it[itemId] == null) {
-                val quantity = cartManager.getQuantity(itemId)
+                val quantity = commonCart.getQuantity(itemId)
                 // Example: an item marked at 10 000 ms expires at 13 000 ms.
                 val timestamp = 3000L + Date().time
                 it[itemId] = WithoutStockDataModel(itemId, quantity, timestamp, position)
@@ -817,7 +817,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 }
             })
             val listener = buildProductListener()
-            productAdapter = ProductGridAdapter(listener, cartManager.scale)
+            productAdapter = ProductGridAdapter(listener, commonCart.scale)
 
             val sortTracker = viewModel.orderBy
             val callback = object : SortCallback {
@@ -912,7 +912,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun buildProductListener(): ProductActionListener {
         return object : ProductActionListener {
             override fun onItemSelected(productOperation: ProductOperation2) {
-                if (cartManager.isInitialized) {
+                if (commonCart.isInitialized) {
                     when (productOperation) {
                         is ProductOperation2.AddOperation -> onShowcaseAddProductClicked(productOperation.product.toProductModel())
                         is ProductOperation2.RemoveOperation -> {
@@ -920,7 +920,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                             // its normal state.
                             pendingSimilarItems?.remove(productOperation.product.itemId)
                             pendingCartItems?.remove(productOperation.product.itemId)
-                            cartManager.removeAll(
+                            commonCart.removeAll(
                                 toProductAdded(productOperation.product.toProductModel()),
                                 listName = getItemListName()
                             )
@@ -1111,14 +1111,14 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun onCartLimit() {
         // The limit error is shown only while checkout is disabled.
-        if (!cartManager.isCheckoutEnabled) {
+        if (!commonCart.isCheckoutEnabled) {
             showCartLimitError()
             notifyAllVisibleItems()
         }
     }
 
     private fun loadCartState() {
-        val cartCount = cartManager.unitCount
+        val cartCount = commonCart.unitCount
         viewModel.cartQuantity.postValue(cartCount)
         viewModel.loadMode.postValue(viewModel.resolveLoadMode(cartCount))
         showCartLoader()
@@ -1127,7 +1127,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun showCartLoader() {
         // The limit banner is hidden and the rows refreshed only when checkout is enabled.
-        if (cartManager.isCheckoutEnabled) {
+        if (commonCart.isCheckoutEnabled) {
             runSafely {
                 binding.dacFullCart.dismiss()
                 notifyAllVisibleItems()
@@ -1183,7 +1183,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun getItemQuantity(itemId: String): Int {
-        return cartManager.getQuantity(itemId)
+        return commonCart.getQuantity(itemId)
     }
 
     private fun markUnavailableItems(data: CartModel): CartModel {
@@ -1215,17 +1215,17 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun onShowcaseAddProductClicked(model: ProductModel) {
-        if (cartManager.isInitialized) {
+        if (commonCart.isInitialized) {
             // Adding is only tried while totalItems exceeds the current cart quantity, with a
             // missing value counted as 0. Otherwise the cart limit error is shown.
-            if (cartManager.totalItems > (viewModel.cartQuantity.value ?: 0)) {
-                if (!cartManager.isProcessing || !cartManager.isProcessing) {
+            if (commonCart.totalItems > (viewModel.cartQuantity.value ?: 0)) {
+                if (!commonCart.isProcessing || !commonCart.isProcessing) {
                     loadingDialogFragment.showLoading(childFragmentManager)
                 }
                 // The seller check runs on the IO dispatcher. The cast requires fetchSellerInfo to
                 // return an IsAdultGeneralResponse.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val result = cartManager.fetchSellerInfo(model.categoryId) as CartResponse.IsAdultGeneralResponse
+                    val result = commonCart.fetchSellerInfo(model.categoryId) as CartResponse.IsAdultGeneralResponse
                     when (result) {
                         is CartResponse.IsAdultGeneralResponse.Success -> {
                             loadingDialogFragment.hideLoading()
@@ -1286,8 +1286,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun addToCart(add: Boolean, model: ProductModel) {
         if (add) {
-            cartManager.setCouponApplied(true)
-            cartManager.addProduct(
+            commonCart.setCouponApplied(true)
+            commonCart.addProduct(
                 ProductAddedModel(
                     model.itemId,
                     model.name,
@@ -1417,7 +1417,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                         quantity,
                         isUpdated,
                         unavailablePosition,
-                        !cartManager.isCheckoutEnabled
+                        !commonCart.isCheckoutEnabled
                     )
 
                     // The old bar data is read before the product is updated in place, so the
@@ -1439,7 +1439,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun addProductDirectly(model: ProductModel) {
-        cartManager.addProduct(
+        commonCart.addProduct(
             ProductAddedModel(
                 model.itemId,
                 model.name,
@@ -1455,7 +1455,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         )
 
         // Extra product data is stored under the same item id right after the add.
-        cartManager.updateProductData(
+        commonCart.updateProductData(
             model.itemId,
             ProductDataExtra(
                 model.cartLimit,

@@ -149,7 +149,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
             category = category,
             subcategories = ArrayList()
         )
-        cartManager().setDeliveryState(
+        commonCart.setDeliveryState(
             PlpArguments(
                 orderBy,
                 categories,
@@ -399,14 +399,14 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
             is CartState2.CartLoadState.CartLoadSuccess -> {
                 // Each successful cart state feeds totalItems to pageIndex, which drives the
                 // header cart quantity through renderCartQuantity, and to speed.
-                val totalItems = cartManager().totalItems
+                val totalItems = commonCart.totalItems
                 viewModel.pageIndex.setValue(totalItems)
                 viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
             is CartState2.CartLoadState.CartLoadUpdated -> {
-                val totalItems = cartManager().totalItems
+                val totalItems = commonCart.totalItems
                 viewModel.pageIndex.setValue(totalItems)
                 viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
@@ -418,7 +418,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
 
             is CartState2.CartLoadState.CartFilteredErrorsSuccess -> {
-                val totalItems = cartManager().totalItems
+                val totalItems = commonCart.totalItems
                 viewModel.pageIndex.setValue(totalItems)
                 viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
@@ -452,14 +452,14 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
 
             CartState2.CartUpdateState.CartUpdateSuccess -> {
-                val totalItems = cartManager().totalItems
+                val totalItems = commonCart.totalItems
                 viewModel.pageIndex.setValue(totalItems)
                 viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
             CartState2.CartUpdateState.CartItemsUpdated -> {
-                val totalItems = cartManager().totalItems
+                val totalItems = commonCart.totalItems
                 viewModel.pageIndex.setValue(totalItems)
                 viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
@@ -708,7 +708,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun refreshCartQuantity() {
         // This path reads unitCount, while onCartUpdate reads totalItems.
-        val quantity = cartManager().unitCount
+        val quantity = commonCart.unitCount
         viewModel.pageIndex.setValue(quantity)
         viewModel.speed.setValue(viewModel.speedForPage(quantity))
     }
@@ -732,20 +732,20 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun updateCartCount() {
-        setCartBadgeCount(cartManager().unitCount)
+        setCartBadgeCount(commonCart.unitCount)
     }
 
     private fun setupCartButton() {
         binding.headerBinding.cartIcon.setCallback(
             object : Ancestor {
                 override val isCartLoading: Boolean
-                    get() = cartManager().isInitialized.not()
+                    get() = commonCart.isInitialized.not()
 
                 override fun onCartClicked() {
                     // Before the cart is initialized a message is shown instead. While it is
                     // refreshing, a loading dialog appears instead of opening the cart.
-                    if (cartManager().isInitialized) {
-                        if (cartManager().isRefreshing) {
+                    if (commonCart.isInitialized) {
+                        if (commonCart.isRefreshing) {
                             val overlayDialog = CartLoadingDialog.newInstance()
                             overlayDialog.show(childFragmentManager)
                         } else {
@@ -853,11 +853,11 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         sendNavigationReport(3)
         // The listener added in onPause is removed first, so cart updates stop reaching
         // onCartUpdate while the screen is resumed.
-        cartManager().removeListener(this)
+        commonCart.removeListener(this)
 
         // The quantity is refreshed only when cart2 exists, while the badge count is updated
         // either way.
-        if (cartManager().cart2 != null) {
+        if (commonCart.cart2 != null) {
             refreshCartQuantity()
         }
         updateCartCount()
@@ -892,7 +892,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         // The cart listener is added on pause and removed again in onResume, so cart updates
         // arrive here only while the fragment is not resumed. While resumed, the quantity is read
         // in onResume instead.
-        cartManager().addListener(this)
+        commonCart.addListener(this)
     }
 
     private fun dispatchViewAction(action: ScreenState) {
