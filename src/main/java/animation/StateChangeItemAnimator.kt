@@ -98,19 +98,19 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                                 if ((preInfo.state.newState as NoneState).forceDisableAddButton) {
                                     if (!(preInfo.state.oldState as NoneState).forceDisableAddButton) {
                                         // Botón azul sin visto muestra
-                                        holder.onlyButton.animateAlpha(to = 0f)
+                                        holder.onlyButton.animateAlpha(alpha = 0f)
                                         holder.onlyButtonDisabled.animateAlpha(
-                                            to = 1f,
-                                            animationListener = listener
+                                            alpha = 1f,
+                                            listener = listener
                                         )
                                     }
                                 } else {
                                     if ((preInfo.state.oldState as NoneState).forceDisableAddButton) {
                                         // Botón azul con visto muestra
-                                        holder.onlyButtonDisabled.animateAlpha(to = 0f)
+                                        holder.onlyButtonDisabled.animateAlpha(alpha = 0f)
                                         holder.onlyButton.animateAlpha(
-                                            to = 1f,
-                                            animationListener = listener
+                                            alpha = 1f,
+                                            listener = listener
                                         )
                                     }
                                 }
@@ -119,17 +119,17 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         is OneProductState -> {
                             // Leaving a products state hides the composed card and brings back the
                             // only button.
-                            holder.composedCard.animateAlpha(to = 0f)
+                            holder.composedCard.animateAlpha(alpha = 0f)
                             holder.onlyButton.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is ManyProductsState -> {
-                            holder.composedCard.animateAlpha(to = 0f)
+                            holder.composedCard.animateAlpha(alpha = 0f)
                             holder.onlyButton.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is LimitedProductsState -> {
@@ -137,21 +137,21 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                             // changeAlertAlpha takes no listener.
                             if ((preInfo.state.oldState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible a quitado
-                                holder.availabilityAlert.changeAlertAlpha(to = 0f)
+                                holder.availabilityAlert.changeAlertAlpha(alpha = 0f)
                             }
-                            holder.composedCard.animateAlpha(to = 0f)
+                            holder.composedCard.animateAlpha(alpha = 0f)
                             holder.onlyButton.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is QuantityNotAvailableState -> {
                             // Mensaje de venta no disponible a quitado
-                            holder.availabilityAlert.changeAlertAlpha(to = 0f)
-                            holder.composedCard.animateAlpha(to = 0f)
+                            holder.availabilityAlert.changeAlertAlpha(alpha = 0f)
+                            holder.composedCard.animateAlpha(alpha = 0f)
                             holder.onlyButton.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         else -> {}
@@ -161,10 +161,10 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                     when (preInfo.state.oldState) {
                         is NoneState, is DefaultState -> {
                             // Botón azul sin visto a tarjeta de opciones
-                            holder.onlyButton.animateAlpha(to = 0f)
+                            holder.onlyButton.animateAlpha(alpha = 0f)
                             holder.composedCard.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is OneProductState -> {
@@ -174,54 +174,54 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                                 if (!(preInfo.state.oldState as OneProductState).forceDisableAddButton) {
                                     // Botón de agregar sin visto a gris
                                     holder.addButton.animateAlpha(
-                                        to = 0.5f,
-                                        animationListener = listener
+                                        alpha = 0.5f,
+                                        listener = listener
                                     )
                                 }
                             } else {
                                 if ((preInfo.state.oldState as OneProductState).forceDisableAddButton) {
                                     holder.addButton.animateAlpha(
-                                        to = 1f,
-                                        animationListener = listener
+                                        alpha = 1f,
+                                        listener = listener
                                     )
                                 }
                             }
                         }
                         is ManyProductsState -> {
                             // Botón de quitar no se ve a no quitar
-                            holder.deleteButton.animateAlpha(to = 0f)
+                            holder.deleteButton.animateAlpha(alpha = 0f)
                             holder.deleteLastButton.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
 
                         is LimitedProductsState -> {
                             // LimitedProductsState greys the add button to 0.5 on entry, so
                             // leaving it restores full alpha.
-                            holder.addButton.animateAlpha(to = 1f)
+                            holder.addButton.animateAlpha(alpha = 1f)
                             if ((preInfo.state.oldState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible a quitado
-                                holder.availabilityAlert.changeAlertAlpha(to = 0f)
+                                holder.availabilityAlert.changeAlertAlpha(alpha = 0f)
                             }
                             // Botón de quitar no se ve a no quitar
-                            holder.deleteButton.animateAlpha(to = 0f)
+                            holder.deleteButton.animateAlpha(alpha = 0f)
                             holder.deleteLastButton.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is QuantityNotAvailableState -> {
                             // Mensaje de venta no disponible a quitado
-                            holder.availabilityAlert.changeAlertAlpha(to = 0f)
+                            holder.availabilityAlert.changeAlertAlpha(alpha = 0f)
                             // At an old quantity of 1 the delete buttons are left as they are;
                             // only larger quantities swap to delete-last.
                             if ((preInfo.state.oldState as QuantityNotAvailableState).quantity > 1) {
                                 // Botón de quitar no se ve a no quitar
-                                holder.deleteButton.animateAlpha(to = 0f)
+                                holder.deleteButton.animateAlpha(alpha = 0f)
                                 holder.deleteLastButton.animateAlpha(
-                                    to = 1f,
-                                    animationListener = listener
+                                    alpha = 1f,
+                                    listener = listener
                                 )
                             }
                         }
@@ -232,19 +232,19 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                     when (preInfo.state.oldState) {
                         is NoneState, is DefaultState -> {
                             // Botón azul sin visto a tarjeta de opciones
-                            holder.onlyButton.animateAlpha(to = 0f)
+                            holder.onlyButton.animateAlpha(alpha = 0f)
                             holder.composedCard.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is OneProductState -> {
                             // Botón de quitar sin visto a al de poner cantidad
                             holder.deleteButton.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
-                            holder.deleteLastButton.animateAlpha(to = 0f)
+                            holder.deleteLastButton.animateAlpha(alpha = 0f)
                         }
                         is ManyProductsState -> {
                             // Same flag rule as the OneProductState case: 0.5 when force-disabled,
@@ -253,15 +253,15 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                                 if (!(preInfo.state.oldState as ManyProductsState).forceDisableAddButton) {
                                     // Botón de agregar sin visto a gris
                                     holder.addButton.animateAlpha(
-                                        to = 0.5f,
-                                        animationListener = listener
+                                        alpha = 0.5f,
+                                        listener = listener
                                     )
                                 }
                             } else {
                                 if ((preInfo.state.oldState as ManyProductsState).forceDisableAddButton) {
                                     holder.addButton.animateAlpha(
-                                        to = 1f,
-                                        animationListener = listener
+                                        alpha = 1f,
+                                        listener = listener
                                     )
                                 }
                             }
@@ -269,20 +269,20 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                         is LimitedProductsState -> {
                             if ((preInfo.state.oldState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible a quitado
-                                holder.availabilityAlert.changeAlertAlpha(to = 0f)
+                                holder.availabilityAlert.changeAlertAlpha(alpha = 0f)
                             }
                             // Leaving LimitedProductsState restores the greyed add button to full
                             // alpha.
                             holder.addButton.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is QuantityNotAvailableState -> {
                             // Animación de mensaje de venta no disponible
                             holder.availabilityAlert.animateAlertAlpha(
-                                to = 0f,
-                                animationListener = listener
+                                alpha = 0f,
+                                listener = listener
                             )
                         }
                         else -> {}
@@ -294,39 +294,39 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                             // The alert appears instantly, and only if the new state asks for it.
                             if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible se muestra
-                                holder.availabilityAlert.changeAlertAlpha(to = 1f)
+                                holder.availabilityAlert.changeAlertAlpha(alpha = 1f)
                             }
                             // Botón azul sin visto a tarjeta de opciones
-                            holder.onlyButton.animateAlpha(to = 0f)
+                            holder.onlyButton.animateAlpha(alpha = 0f)
                             holder.composedCard.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is OneProductState -> {
                             // Coming from one product, delete-last is swapped back to delete, as
                             // in ManyProductsState.
-                            holder.deleteButton.animateAlpha(to = 1f)
-                            holder.deleteLastButton.animateAlpha(to = 0f)
+                            holder.deleteButton.animateAlpha(alpha = 1f)
+                            holder.deleteLastButton.animateAlpha(alpha = 0f)
                             if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible se muestra
-                                holder.availabilityAlert.changeAlertAlpha(to = 1f)
+                                holder.availabilityAlert.changeAlertAlpha(alpha = 1f)
                             }
                             // Botón de agregar normal a gris
                             holder.addButton.animateAlpha(
-                                to = 0.5f,
-                                animationListener = listener
+                                alpha = 0.5f,
+                                listener = listener
                             )
                         }
                         is ManyProductsState -> {
                             if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible se muestra
-                                holder.availabilityAlert.changeAlertAlpha(to = 1f)
+                                holder.availabilityAlert.changeAlertAlpha(alpha = 1f)
                             }
                             // Botón de agregar normal a gris
                             holder.addButton.animateAlpha(
-                                to = 0.5f,
-                                animationListener = listener
+                                alpha = 0.5f,
+                                listener = listener
                             )
                         }
                         is LimitedProductsState -> {
@@ -334,16 +334,16 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                                 if (!(preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                     // Mensaje de venta no disponible a quitado
                                     holder.availabilityAlert.animateAlertAlpha(
-                                        to = 0f,
-                                        animationListener = listener
+                                        alpha = 0f,
+                                        listener = listener
                                     )
                                 }
                             } else {
                                 if ((preInfo.state.newState as LimitedProductsState).showAlertCard) {
                                     // Mensaje de venta no disponible se muestra
                                     holder.availabilityAlert.animateAlertAlpha(
-                                        to = 1f,
-                                        animationListener = listener
+                                        alpha = 1f,
+                                        listener = listener
                                     )
                                 }
                             }
@@ -352,13 +352,13 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                             // A quantity of 1 showed delete-last, so it swaps back to delete;
                             // larger quantities already show delete.
                             if ((preInfo.state.oldState as QuantityNotAvailableState).quantity == 1) {
-                                holder.deleteButton.animateAlpha(to = 1f)
-                                holder.deleteLastButton.animateAlpha(to = 0f)
+                                holder.deleteButton.animateAlpha(alpha = 1f)
+                                holder.deleteLastButton.animateAlpha(alpha = 0f)
                             }
                             // Botón de agregar normal a gris
                             holder.addButton.animateAlpha(
-                                to = 0.5f,
-                                animationListener = listener
+                                alpha = 0.5f,
+                                listener = listener
                             )
                         }
                         else -> {}
@@ -370,30 +370,30 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                             // A quantity of 1 switches to delete-last, matching OneProductState.
                             if ((preInfo.state.newState as QuantityNotAvailableState).quantity == 1) {
                                 // Botón de quitar no se ve a no quitar
-                                holder.deleteButton.animateAlpha(to = 0f)
-                                holder.deleteLastButton.animateAlpha(to = 1f)
+                                holder.deleteButton.animateAlpha(alpha = 0f)
+                                holder.deleteLastButton.animateAlpha(alpha = 1f)
                             }
                             // Mensaje de venta no disponible se muestra
                             holder.availabilityAlert.animateAlertAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is LimitedProductsState -> {
                             if ((preInfo.state.newState as QuantityNotAvailableState).quantity == 1) {
                                 // Botón de quitar no se ve a no quitar
-                                holder.deleteButton.animateAlpha(to = 0f)
-                                holder.deleteLastButton.animateAlpha(to = 1f)
+                                holder.deleteButton.animateAlpha(alpha = 0f)
+                                holder.deleteLastButton.animateAlpha(alpha = 1f)
                             }
                             // The alert only needs showing if the limited state had it hidden.
                             if (!(preInfo.state.oldState as LimitedProductsState).showAlertCard) {
                                 // Mensaje de venta no disponible se muestra
-                                holder.availabilityAlert.changeAlertAlpha(to = 1f)
+                                holder.availabilityAlert.changeAlertAlpha(alpha = 1f)
                             }
                             // Botón de agregar a activo
                             holder.addButton.animateAlpha(
-                                to = 1f,
-                                animationListener = listener
+                                alpha = 1f,
+                                listener = listener
                             )
                         }
                         is QuantityNotAvailableState -> {
@@ -402,10 +402,10 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                             if ((preInfo.state.oldState as QuantityNotAvailableState).quantity == 1 &&
                                 (preInfo.state.newState as QuantityNotAvailableState).quantity > 1
                             ) {
-                                holder.deleteButton.animateAlpha(to = 1f)
+                                holder.deleteButton.animateAlpha(alpha = 1f)
                                 holder.deleteLastButton.animateAlpha(
-                                    to = 0f,
-                                    animationListener = listener
+                                    alpha = 0f,
+                                    listener = listener
                                 )
                             }
                             // Same force-disable rule as the other same-state cases.
@@ -413,15 +413,15 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                                 if (!(preInfo.state.oldState as QuantityNotAvailableState).forceDisableAddButton) {
                                     // Botón de agregar sin visto a gris
                                     holder.addButton.animateAlpha(
-                                        to = 0.5f,
-                                        animationListener = listener
+                                        alpha = 0.5f,
+                                        listener = listener
                                     )
                                 }
                             } else {
                                 if ((preInfo.state.oldState as QuantityNotAvailableState).forceDisableAddButton) {
                                     holder.addButton.animateAlpha(
-                                        to = 1f,
-                                        animationListener = listener
+                                        alpha = 1f,
+                                        listener = listener
                                     )
                                 }
                             }

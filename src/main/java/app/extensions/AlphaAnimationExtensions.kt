@@ -1,66 +1,36 @@
 package app.extensions
 
 import android.view.View
-import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 
-private const val ALPHA_ANIMATION_DURATION = 250L
-
 /**
- * Fades the view from its current alpha to [to]; the view keeps [to] once the animation ends, and
- * [animationListener] hears the animation's start and end.
+ * Fades an alert card in or out with [animateAlpha]: a card faded in is made visible first, one
+ * faded out is gone at the end.
  */
-fun View.animateAlpha(to: Float, animationListener: Animation.AnimationListener? = null) {
-    val from = alpha
-    // AlphaAnimation multiplies with the view's own alpha, so the view runs at 1 while it plays.
-    alpha = 1f
-    startAnimation(AlphaAnimation(from, to).apply {
-        duration = ALPHA_ANIMATION_DURATION
-        setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(animation: Animation) {
-                animationListener?.onAnimationStart(animation)
-            }
-
-            override fun onAnimationEnd(animation: Animation) {
-                alpha = to
-                animationListener?.onAnimationEnd(animation)
-            }
-
-            override fun onAnimationRepeat(animation: Animation) {
-                animationListener?.onAnimationRepeat(animation)
-            }
-        })
-    })
-}
-
-/**
- * Fades an alert card in or out: a card faded in is made visible first, one faded out is gone at
- * the end.
- */
-fun View.animateAlertAlpha(to: Float, animationListener: Animation.AnimationListener? = null) {
-    if (to > 0f) {
+fun View.animateAlertAlpha(alpha: Float, listener: Animation.AnimationListener? = null) {
+    if (alpha > 0f) {
         visibility = View.VISIBLE
     }
-    animateAlpha(to, object : Animation.AnimationListener {
+    animateAlpha(alpha, object : Animation.AnimationListener {
         override fun onAnimationStart(animation: Animation) {
-            animationListener?.onAnimationStart(animation)
+            listener?.onAnimationStart(animation)
         }
 
         override fun onAnimationEnd(animation: Animation) {
-            if (to == 0f) {
+            if (alpha == 0f) {
                 visibility = View.GONE
             }
-            animationListener?.onAnimationEnd(animation)
+            listener?.onAnimationEnd(animation)
         }
 
         override fun onAnimationRepeat(animation: Animation) {
-            animationListener?.onAnimationRepeat(animation)
+            listener?.onAnimationRepeat(animation)
         }
     })
 }
 
 /** Sets an alert card's alpha at once, without animation: alpha 0 hides the card. */
-fun View.changeAlertAlpha(to: Float) {
-    alpha = to
-    visibility = if (to == 0f) View.GONE else View.VISIBLE
+fun View.changeAlertAlpha(alpha: Float) {
+    this.alpha = alpha
+    visibility = if (alpha == 0f) View.GONE else View.VISIBLE
 }
