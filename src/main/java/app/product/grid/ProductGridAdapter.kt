@@ -176,7 +176,7 @@ class ProductGridAdapter constructor(
 
             )
             holder.callback.onItemSelected(
-                ProductOperation2.Add(item = newProduct)
+                ProductOperation2.AddOperation(product = newProduct)
             )
         }
 
@@ -191,7 +191,7 @@ class ProductGridAdapter constructor(
 
             )
             holder.callback.onItemSelected(
-                ProductOperation2.Add(item = newProduct)
+                ProductOperation2.AddOperation(product = newProduct)
             )
         }
 
@@ -202,7 +202,7 @@ class ProductGridAdapter constructor(
 
             )
             holder.callback.onItemSelected(
-                ProductOperation2.Add(item = newProduct)
+                ProductOperation2.AddOperation(product = newProduct)
             )
         }
 
@@ -214,7 +214,7 @@ class ProductGridAdapter constructor(
             )
 
             holder.callback.onItemSelected(
-                ProductOperation2.Remove(item = newProduct)
+                ProductOperation2.RemoveOperation(product = newProduct)
             )
         }
 
@@ -228,7 +228,7 @@ class ProductGridAdapter constructor(
             )
 
             holder.callback.onItemSelected(
-                ProductOperation2.Remove(item = newProduct)
+                ProductOperation2.RemoveOperation(product = newProduct)
             )
         }
 

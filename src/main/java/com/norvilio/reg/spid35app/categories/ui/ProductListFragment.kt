@@ -849,22 +849,22 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private fun createProductActionListener(): ProductOperationListener {
 		return object : ProductOperationListener {
 
-			override fun onProductAction(productOperation: ProductOperation) {
+			override fun onProductOperation(productOperation: ProductOperation) {
 				if (cartManager.isInitialized) {
 					// Removing a product also drops its pending states, so the row is not held in
 					// a waiting display after removal.
 					if (productOperation is ProductOperation.Add) {
 						setCartAction(CartAction.ADD_CART_ACTION)
-						onShowcaseAddProductClicked(productOperation.data.toProductModel())
+						onShowcaseAddProductClicked(productOperation.product.toProductModel())
 					} else if (productOperation is ProductOperation.Remove) {
 						setCartAction(CartAction.REMOVE_CART_ACTION)
-						waitingRemoveMap?.remove(productOperation.data.itemId)
-						waitingAddMap?.remove(productOperation.data.itemId)
+						waitingRemoveMap?.remove(productOperation.product.getItemId())
+						waitingAddMap?.remove(productOperation.product.getItemId())
 						cartManager.removeProduct(
-							toProductAdded(productOperation.data.toProductModel()),
+							toProductAdded(productOperation.product.toProductModel()),
 							categoryName = getAnalyticsCategoryLabel()
 						)
-						val adapterPosition = productOperation.data.adapterPosition
+						val adapterPosition = productOperation.product.adapterPosition
 						refreshProduct(adapterPosition)
 					}
 				} else {
