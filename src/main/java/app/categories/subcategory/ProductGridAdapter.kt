@@ -39,7 +39,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.darkAlertCard.DarkAlertCard
 import com.norvilio.reg.spid35app.style.uicomponent.widgetoffer.OfferLabelView
 import com.norvilio.reg.spid35app.style.uicomponent.widgetoffer.OutOfStockLabelView
 import pricing.PriceDisplay
-import pricing.ProductPricing
+import pricing.PriceUtils
 import pricing.QuantityState
 import java.util.Date
 
@@ -114,21 +114,21 @@ class ProductGridAdapter(
               forceDisableAddButton : Boolean
         ) {
             if (forceDisableAddButton){
-                visible(onlyButtonDisabled)
-                gone(onlyButton)
+                onlyButtonDisabled.visible()
+                onlyButton.gone()
             }else {
-                gone(onlyButtonDisabled)
-                visible(onlyButton)
+                onlyButtonDisabled.gone()
+                onlyButton.visible()
             }
-            gone(addButton)
-            gone(deleteButton)
-            gone(deleteLastButton)
-            gone(quantityView)
-            gone(composedCard)
+            addButton.gone()
+            deleteButton.gone()
+            deleteLastButton.gone()
+            quantityView.gone()
+            composedCard.gone()
             // availabilityCard is made INVISIBLE rather than GONE in every state, so it keeps its
             // space in the bar.
-            invisible(availabilityCard)
-            gone(similarProductsView)
+            availabilityCard.invisible()
+            similarProductsView.gone()
         }
 
         private fun formatQuantity(
@@ -141,10 +141,10 @@ class ProductGridAdapter(
             // With extra data, a negative count is clamped to 0 before unit formatting. Without
             // it, the string built from the unclamped count is returned.
             quantityFormatted = extraDataProductBar?.let {
-                ProductPricing.formatProductBarQuantity(
+                PriceUtils.formatMeasurement(
                     quantity = quantity,
-                    measurementUnit = it.measurementUnit,
-                    unitMultiplier = it.unitMultiplier
+                    measurementUnitUn = it.measurementUnitUn,
+                    unitWeight = it.unitMultiplier
                 )
             } ?: quantityFormatted
             return quantityFormatted
@@ -157,31 +157,31 @@ class ProductGridAdapter(
         ) {
             val quantityFormatted= formatQuantity(quantity, extraDataProductBar)
             quantityView.text = quantityFormatted
-            gone(onlyButton)
-            gone(onlyButtonDisabled)
-            gone(addButton)
+            onlyButton.gone()
+            onlyButtonDisabled.gone()
+            addButton.gone()
             // Exactly one unit shows deleteLastButton in place of deleteButton. Any other count,
             // including 0, shows deleteButton.
             if (quantity == 1) {
-                visible(deleteLastButton)
-                gone(deleteButton)
+                deleteLastButton.visible()
+                deleteButton.gone()
             } else {
-                gone(deleteLastButton)
-                visible(deleteButton)
+                deleteLastButton.gone()
+                deleteButton.visible()
             }
-            visible(quantityView)
-            visible(composedCard)
-            visible(addButton)
+            quantityView.visible()
+            composedCard.visible()
+            addButton.visible()
             // Half alpha only dims the button. Its click listener set in bind still fires.
             addButton.alpha = 0.5f
             if (showAlertCard){
-                visible(availabilityCard)
+                availabilityCard.visible()
                 availabilityCard.setText(availabilityText)
             }
             else {
-                invisible(availabilityCard)
+                availabilityCard.invisible()
             }
-            gone(similarProductsView)
+            similarProductsView.gone()
         }
 
         private fun showSecondaryState(
@@ -191,21 +191,21 @@ class ProductGridAdapter(
         ){
             val quantityFormatted = formatQuantity(quantity, extraDataProductBar)
             quantityView.text = quantityFormatted
-            gone(onlyButton)
-            gone(onlyButtonDisabled)
-            visible(addButton)
+            onlyButton.gone()
+            onlyButtonDisabled.gone()
+            addButton.visible()
             if (forceDisableAddButton){
                 addButton.alpha = 0.5f
             }
             else {
                 addButton.alpha = 1f
             }
-            gone(deleteLastButton)
-            visible(deleteButton)
-            visible(quantityView)
-            visible(composedCard)
-            invisible(availabilityCard)
-            gone(similarProductsView)
+            deleteLastButton.gone()
+            deleteButton.visible()
+            quantityView.visible()
+            composedCard.visible()
+            availabilityCard.invisible()
+            similarProductsView.gone()
         }
 
         private fun showQuantityControls(
@@ -215,9 +215,9 @@ class ProductGridAdapter(
         ) {
             val quantityFormatted = formatQuantity(quantity, extraDataProductBar)
             quantityView.text = quantityFormatted
-            gone(onlyButton)
-            gone(onlyButtonDisabled)
-            visible(addButton)
+            onlyButton.gone()
+            onlyButtonDisabled.gone()
+            addButton.visible()
             if (forceDisableAddButton){
                 addButton.alpha = 0.5f
             }
@@ -225,18 +225,18 @@ class ProductGridAdapter(
                 addButton.alpha = 1f
             }
             if (quantity ==1){
-                visible(deleteLastButton)
-                gone(deleteButton)
+                deleteLastButton.visible()
+                deleteButton.gone()
             }
             else {
-                gone(deleteLastButton)
-                visible(deleteButton)
+                deleteLastButton.gone()
+                deleteButton.visible()
             }
-            visible(quantityView)
-            visible(composedCard)
-            visible(availabilityCard)
+            quantityView.visible()
+            composedCard.visible()
+            availabilityCard.visible()
             availabilityCard.setText(availabilityText)
-            gone(similarProductsView)
+            similarProductsView.gone()
         }
 
 
@@ -248,22 +248,22 @@ class ProductGridAdapter(
 
             val quantityFormatted = formatQuantity(quantity, extraDataProductBar)
             quantityView.text = quantityFormatted
-            gone(onlyButton)
-            gone(onlyButtonDisabled)
+            onlyButton.gone()
+            onlyButtonDisabled.gone()
             // This state always shows deleteLastButton, whatever the quantity.
-            visible(deleteLastButton)
-            gone(deleteButton)
-            visible(addButton)
+            deleteLastButton.visible()
+            deleteButton.gone()
+            addButton.visible()
             if (forceDisableAddButton){
                 addButton.alpha = 0.5f
             }
             else {
                 addButton.alpha = 1f
             }
-            visible(quantityView)
-            visible(composedCard)
-            invisible(availabilityCard)
-            gone(similarProductsView)
+            quantityView.visible()
+            composedCard.visible()
+            availabilityCard.invisible()
+            similarProductsView.gone()
         }
 
         private fun showSimilarOnly(
@@ -275,15 +275,15 @@ class ProductGridAdapter(
             val quantityFormatted = formatQuantity(quantity, extraDataProductBar)
             quantityView.text = quantityFormatted
 
-            gone(onlyButton)
-            gone(onlyButtonDisabled)
-            gone(addButton)
-            gone(deleteButton)
-            gone(deleteLastButton)
-            gone(quantityView)
-            gone(composedCard)
-            invisible(availabilityCard)
-            visible(similarProductsView)
+            onlyButton.gone()
+            onlyButtonDisabled.gone()
+            addButton.gone()
+            deleteButton.gone()
+            deleteLastButton.gone()
+            quantityView.gone()
+            composedCard.gone()
+            availabilityCard.invisible()
+            similarProductsView.visible()
         }
 
         private fun bindProductBar(productBarState: ProductBarState?) {
@@ -374,16 +374,16 @@ class ProductGridAdapter(
             val unitMultiplier = itemProductGeneral.itemsUnitMultiplier ?: 1.0
 
 
-            val priceDisplay: PriceDisplay = ProductPricing.buildPriceDisplay(
-                skuDataMeasurementUnitUn = itemProductGeneral.skuDataMeasurementUnitUn,
-                itemsMeasurementUnit = itemProductGeneral.itemsMeasurementUnit,
-                itemsUnitMultiplier = itemProductGeneral.itemsUnitMultiplier,
+            val priceDisplay: PriceDisplay = PriceUtils.buildPriceDisplay(
+                ppum = itemProductGeneral.skuDataMeasurementUnitUn,
+                pum = itemProductGeneral.itemsMeasurementUnit,
+                discountPerUnitMeasurementValue = itemProductGeneral.itemsUnitMultiplier,
                 priceFormatter = priceFormatter,
-                pricePerMeasurementUnitLabelWithAmount = itemProductGeneral.pricePerMeasurementUnit,
+                salePrice = itemProductGeneral.pricePerMeasurementUnit,
                 country = country,
                 context = context,
-                messageRes = StringResources.price_per_measurement,
-                displayPpumUnit = itemProductGeneral.displayPpumUnit
+                checkoutLabelResId = StringResources.price_per_measurement,
+                ppumLabel = itemProductGeneral.displayPpumUnit
             )
 
             when (priceDisplay) {
@@ -425,32 +425,32 @@ class ProductGridAdapter(
                 // slot 1. Unused slots are INVISIBLE so they keep their space.
                 if (it.carefulPrices == true) {
                     cardIcon1.setImageResource(DrawableIds.ic_careful_prices)
-                    visible(cardIcon1)
+                    cardIcon1.visible()
                     if (it.bestPrice == true) {
                         cardIcon2.setImageResource(DrawableIds.minimalprice)
-                        visible(cardIcon2)
+                        cardIcon2.visible()
                     } else {
-                        invisible(cardIcon2)
+                        cardIcon2.invisible()
                     }
 
                 } else if (it.bestPrice == true) {
                     cardIcon1.setImageResource(DrawableIds.minimalprice)
-                    visible(cardIcon1)
-                    invisible(cardIcon2)
+                    cardIcon1.visible()
+                    cardIcon2.invisible()
 
                 } else {
-                    invisible(cardIcon2)
-                    invisible(cardIcon1)
+                    cardIcon2.invisible()
+                    cardIcon1.invisible()
                 }
             } ?: run {
-                invisible(cardIcon2)
-                invisible(cardIcon1)
+                cardIcon2.invisible()
+                cardIcon1.invisible()
             }
 
 
             // Missing price or list price is passed as 0f. textScale also takes part in deciding
             // whether the discount layout is used.
-            val showDiscount = ProductPricing.shouldShowDiscount(items.prices?.price ?: 0f, items.prices?.listPrice ?: 0f, textScale = textScale)
+            val showDiscount = PriceUtils.shouldShowDiscount(items.prices?.price ?: 0f, items.prices?.listPrice ?: 0f, discountRatio = textScale)
 
             if (showDiscount) {
                 priceView.visibility = View.GONE
@@ -460,15 +460,15 @@ class ProductGridAdapter(
                 // view.
                 strikethroughPriceView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
-                purplePriceView.text = priceFormatter.formatPrice(items.prices?.price, country)
-                strikethroughPriceView.text = priceFormatter.formatPrice(items.prices?.listPrice, country)
-                visible(offerView)
+                purplePriceView.text = priceFormatter.format(items.prices?.price, country)
+                strikethroughPriceView.text = priceFormatter.format(items.prices?.listPrice, country)
+                offerView.visible()
             } else {
                 priceView.visibility = View.VISIBLE
                 purplePriceView.visibility = View.GONE
                 strikethroughPriceView.visibility = View.GONE
-                priceView.text = priceFormatter.formatPrice(items.prices?.price, country)
-                gone(offerView)
+                priceView.text = priceFormatter.format(items.prices?.price, country)
+                offerView.gone()
             }
 
             val calculatedPromotion = itemProductGeneral.calculatedPromotions
@@ -478,10 +478,10 @@ class ProductGridAdapter(
                 // the product is not flagged with a discount. In other cases they are GONE for
                 // countries that use them and INVISIBLE for the rest.
                 if (CountryUtils.shouldShowClarifications(country)) {
-                    if (!itemProductGeneral.isProductWithDiscount) visible(clarificationsView)
-                    else gone(clarificationsView)
+                    if (!itemProductGeneral.isProductWithDiscount) clarificationsView.visible()
+                    else clarificationsView.gone()
                 } else
-                    invisible(clarificationsView)
+                    clarificationsView.invisible()
 
                 // Only the first promotion decides the label. If it lists cards, the label uses
                 // the yellow background with black text; otherwise it uses the purple background
@@ -502,12 +502,12 @@ class ProductGridAdapter(
                     calculatedPromotion[0].text ?: ""
                 }
                 offerView.setText(promotionText)
-                visible(offerView)
+                offerView.visible()
             } else {
                 if (CountryUtils.shouldShowClarifications(country))
-                    gone(clarificationsView)
+                    clarificationsView.gone()
                 else
-                    invisible(clarificationsView)
+                    clarificationsView.invisible()
             }
 
             // A missing view type is treated as NonItem(false): image in full colour, no
@@ -521,7 +521,7 @@ class ProductGridAdapter(
                     val arrangeFilter = ColorMatrixColorFilter(matrix)
                     iconView.setColorFilter(arrangeFilter)
 
-                    val currentValue =  ProductPricing.formatMeasurement(productViewType.currentQuantity, unitMultiplier, itemsMeasurementUnit, true)
+                    val currentValue =  PriceUtils.formatMeasurement(productViewType.currentQuantity, unitMultiplier, itemsMeasurementUnit, true)
 
                     // The singular string is chosen only when the raw count is exactly 1, before
                     // unit conversion. This branch uses currentQuantity from the state, while
@@ -533,7 +533,7 @@ class ProductGridAdapter(
 
                     val quantityString = itemView.resources.getString(quantity)
 
-                    invisible(outOfStockView)
+                    outOfStockView.invisible()
                     // availabilityText must be assigned before bindProductBar below, because
                     // showLimitState and showQuantityControls copy it into availabilityCard.
                     // Branches that do not assign it keep the text from the holder's previous
@@ -549,7 +549,7 @@ class ProductGridAdapter(
                     // iconView. Each in-stock branch installs an identity ColorMatrix so a reused
                     // view shows full colour again.
                     iconView.setColorFilter(arrangeFilter)
-                    invisible(outOfStockView)
+                    outOfStockView.invisible()
                 }
                 is QuantityState.AvailableQuantity -> {
                     loadImage(items)
@@ -557,7 +557,7 @@ class ProductGridAdapter(
                     val arrangeFilter = ColorMatrixColorFilter(matrix)
                     iconView.setColorFilter(arrangeFilter)
 
-                    val currentValue =  ProductPricing.formatMeasurement(quantity, unitMultiplier, itemsMeasurementUnit, true)
+                    val currentValue =  PriceUtils.formatMeasurement(quantity, unitMultiplier, itemsMeasurementUnit, true)
 
                     val quantityString = when(quantity){
                         1-> StringResources.available_quantity_unique
@@ -566,7 +566,7 @@ class ProductGridAdapter(
 
                     val quantityValue = itemView.resources.getString(quantityString)
 
-                    invisible(outOfStockView)
+                    outOfStockView.invisible()
                     availabilityText =  String.format(quantityValue, currentValue)
                 }
 
@@ -575,7 +575,7 @@ class ProductGridAdapter(
                     val matrix = ColorMatrix()
                     val arrangeFilter = ColorMatrixColorFilter(matrix)
                     iconView.setColorFilter(arrangeFilter)
-                    invisible(outOfStockView)
+                    outOfStockView.invisible()
 
                     val maximumReachedQuantity = itemView.resources.getString(StringResources.maximum_reached)
                     availabilityText = maximumReachedQuantity
@@ -586,14 +586,14 @@ class ProductGridAdapter(
                     val matrix = ColorMatrix()
                     val arrangeFilter = ColorMatrixColorFilter(matrix)
                     iconView.setColorFilter(arrangeFilter)
-                    invisible(outOfStockView)
+                    outOfStockView.invisible()
                 }
                 is QuantityState.CommonItem -> {
                     loadImage(items)
                     val matrix = ColorMatrix()
                     val arrangeFilter = ColorMatrixColorFilter(matrix)
                     iconView.setColorFilter(arrangeFilter)
-                    invisible(outOfStockView)
+                    outOfStockView.invisible()
                 }
                 is QuantityState.NoQuantity -> {
                     loadImage(items)
@@ -604,16 +604,16 @@ class ProductGridAdapter(
                     // This block runs after the price and promotion blocks, so its gone() calls
                     // override the visibility those blocks set. Moving it earlier would let the
                     // price and offer label reappear on an out-of-stock product.
-                    gone(offerView)
-                    gone(priceView)
-                    gone(purplePriceView)
-                    gone(strikethroughPriceView)
-                    visible(outOfStockView)
+                    offerView.gone()
+                    priceView.gone()
+                    purplePriceView.gone()
+                    strikethroughPriceView.gone()
+                    outOfStockView.visible()
 
                     if (CountryUtils.shouldShowClarifications(country))
-                        gone(clarificationsView)
+                        clarificationsView.gone()
                     else
-                        invisible(clarificationsView)
+                        clarificationsView.invisible()
                 }
             }
 
@@ -636,8 +636,8 @@ class ProductGridAdapter(
 
             onlyButton.setOnClickListener {
                 genericCallback.onProductOperation(
-                    operation = ProductOperation.Add(product = itemProductGeneral.copy(
-                        layoutPosition = layoutPosition,
+                    productOperation = ProductOperation.Add(product = itemProductGeneral.copy(
+                        position = layoutPosition,
                         adapterPosition = adapterPosition
                     ))
                 )
@@ -646,8 +646,8 @@ class ProductGridAdapter(
             // The disabled-looking button still dispatches the same Add operation as onlyButton.
             onlyButtonDisabled.setOnClickListener {
                 genericCallback.onProductOperation(
-                    operation = ProductOperation.Add(product = itemProductGeneral.copy(
-                        layoutPosition = layoutPosition,
+                    productOperation = ProductOperation.Add(product = itemProductGeneral.copy(
+                        position = layoutPosition,
                         adapterPosition = adapterPosition
                     ))
                 )
@@ -659,8 +659,8 @@ class ProductGridAdapter(
 
             addButton.setOnClickListener {
                 genericCallback.onProductOperation(
-                    operation = ProductOperation.Add(product = itemProductGeneral.copy(
-                        layoutPosition = layoutPosition,
+                    productOperation = ProductOperation.Add(product = itemProductGeneral.copy(
+                        position = layoutPosition,
                         adapterPosition = adapterPosition
                     ))
                 )
@@ -668,7 +668,7 @@ class ProductGridAdapter(
 
             deleteLastButton.setOnClickListener {
                 genericCallback.onProductOperation(
-                    operation = ProductOperation.Remove(product = itemProductGeneral.copy(
+                    productOperation = ProductOperation.Remove(product = itemProductGeneral.copy(
                         adapterPosition = adapterPosition
                     ))
                 )
@@ -676,7 +676,7 @@ class ProductGridAdapter(
 
             deleteButton.setOnClickListener {
                 genericCallback.onProductOperation(
-                    operation = ProductOperation.Remove(product = itemProductGeneral.copy(
+                    productOperation = ProductOperation.Remove(product = itemProductGeneral.copy(
                         adapterPosition = adapterPosition
                     ))
                 )

@@ -39,7 +39,7 @@ import com.norvilio.reg.spid35app.domain.model.products.ProductResponse
 import com.norvilio.reg.spid35app.style.uicomponent.darkAlertCard.DarkAlertCard
 import com.norvilio.reg.spid35app.style.uicomponent.widgetoffer.OfferLabelView
 import com.norvilio.reg.spid35app.style.uicomponent.widgetoffer.OutOfStockLabelView
-import pricing.PriceCalculator
+import pricing.PriceUtils
 import pricing.PriceDisplay
 import pricing.QuantityState
 import java.util.Date
@@ -171,7 +171,7 @@ class ProductGridAdapter constructor(
             // The copy carries both positions so the listener can locate the row. These are read
             // at click time, not bind time.
             val newProduct = product.copy(
-                layoutPosition = holder.layoutPosition,
+                position = holder.layoutPosition,
                 adapterPosition = holder.adapterPosition
 
             )
@@ -186,7 +186,7 @@ class ProductGridAdapter constructor(
             view: View
         ) {
             val newProduct = product.copy(
-                layoutPosition = holder.layoutPosition,
+                position = holder.layoutPosition,
                 adapterPosition = holder.adapterPosition
 
             )
@@ -197,7 +197,7 @@ class ProductGridAdapter constructor(
 
         private fun onAddClick(holder: ProductViewHolder, product: ProductResponse, view: View) {
             val newProduct = product.copy(
-                layoutPosition = holder.layoutPosition,
+                position = holder.layoutPosition,
                 adapterPosition = holder.adapterPosition
 
             )
@@ -241,10 +241,10 @@ class ProductGridAdapter constructor(
             // it, the raw text "-2" is returned.
             val count = if (countQuantity < 0) 0 else countQuantity
             if (extraData != null) {
-                quantityTxt = PriceCalculator.formatMeasurement(
+                quantityTxt = PriceUtils.formatMeasurement(
                     quantity = count,
-                    unitMultiplier = extraData.unitMultiplier,
-                    unitOfMeasure = extraData.measurementUnit
+                    unitWeight = extraData.unitMultiplier,
+                    measurementUnitUn = extraData.measurementUnitUn
                 )
             }
             return quantityTxt
@@ -461,16 +461,16 @@ class ProductGridAdapter constructor(
                     ?.firstOrNull()?.measurementUnitUn
 
                 // Build price display
-                val priceDisplay = PriceCalculator.buildPriceDisplay(
-                    apiPpum = un,
-                    unitOfMeasure = items.firstOrNull()?.measurementUnit,
-                    unitMultiplier = items.firstOrNull()?.unitMultiplier,
+                val priceDisplay = PriceUtils.buildPriceDisplay(
+                    ppum = un,
+                    pum = items.firstOrNull()?.measurementUnit,
+                    discountPerUnitMeasurementValue = items.firstOrNull()?.unitMultiplier,
                     priceFormatter = priceFormatter,
-                    pricePerMeasurementUnit = product.pricePerMeasurementUnit,
+                    salePrice = product.pricePerMeasurementUnit,
                     country = country,
                     context = context,
-                    unknownString = StringResources.price_per_measurement,
-                    displayPpumUnit = product.displayPpumUnit
+                    checkoutLabelResId = StringResources.price_per_measurement,
+                    ppumLabel = product.displayPpumUnit
                 )
 
                 when (priceDisplay) {
@@ -540,26 +540,26 @@ class ProductGridAdapter constructor(
                     cardIcon2.invisible()
                 }
 
-                // Null prices count as 0 only for the discount decision. formatPrice below still
+                // Null prices count as 0 only for the discount decision. format below still
                 // receives the nullable value.
                 val actualPrice = items.first().prices?.price ?: 0.0f
                 val rrpPrice = items.first().prices?.listPrice ?: 0.0f
 
                 // With a discount, the sale price moves to the purple view and the list price is
                 // struck through. Without one, only the plain price shows.
-                if (PriceCalculator.shouldShowDiscount(actualPrice, rrpPrice, scale = scale)) {
+                if (PriceUtils.shouldShowDiscount(actualPrice, rrpPrice, discountRatio = scale)) {
                     price.visibility = View.GONE
                     purplePrice.visibility = View.VISIBLE
                     strikePrice.visibility = View.VISIBLE
 
                     strikePrice.paintFlags = STRIKE_THRU_TEXT_FLAG
 
-                    purplePrice.text = priceFormatter.formatPrice(
+                    purplePrice.text = priceFormatter.format(
                         items.first().prices?.price,
                         country
                     )
 
-                    strikePrice.text = priceFormatter.formatPrice(
+                    strikePrice.text = priceFormatter.format(
                         items.first().prices?.listPrice,
                         country
                     )
@@ -568,7 +568,7 @@ class ProductGridAdapter constructor(
                     price.visibility = View.VISIBLE
                     purplePrice.visibility = View.GONE
                     strikePrice.visibility = View.GONE
-                    price.text = priceFormatter.formatPrice(
+                    price.text = priceFormatter.format(
                         items.first().prices?.price,
                         country
                     )
@@ -628,11 +628,11 @@ class ProductGridAdapter constructor(
                         val filter = ColorMatrixColorFilter(matrix)
                         icon.colorFilter = filter
 
-                        val quantityFormatted = PriceCalculator.formatMeasurement(
+                        val quantityFormatted = PriceUtils.formatMeasurement(
                             quantity = viewType.value,
-                            unitMultiplier = unitMultiplier,
-                            unitOfMeasure = measurementUnit,
-                            isQuantityAvailable = true
+                            unitWeight = unitMultiplier,
+                            measurementUnitUn = measurementUnit,
+                            omitUnit = true
                         )
 
                         val availableText =
@@ -661,11 +661,11 @@ class ProductGridAdapter constructor(
                         val filter = ColorMatrixColorFilter(matrix)
                         icon.colorFilter = filter
 
-                        val quantityFormatted = PriceCalculator.formatMeasurement(
+                        val quantityFormatted = PriceUtils.formatMeasurement(
                             quantity = quantityProduct,
-                            unitMultiplier = unitMultiplier,
-                            unitOfMeasure =  measurementUnit,
-                            isQuantityAvailable = true
+                            unitWeight = unitMultiplier,
+                            measurementUnitUn = measurementUnit,
+                            omitUnit = true
                         )
 
                         val availableText =

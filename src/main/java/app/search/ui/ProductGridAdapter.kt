@@ -402,7 +402,7 @@ class ProductGridAdapter(
             // made after binding.
             onlyButtonDisabled.setOnClickListener {
                 callback.onProductFilterChanged(
-                    ProductAction.Update(
+                    ProductAction.Add(
                         itemProductGeneral.copy(position = layoutPosition, adapterPosition = adapterPosition)
                     )
                 )
@@ -410,7 +410,7 @@ class ProductGridAdapter(
 
             onlyButton.setOnClickListener {
                 callback.onProductFilterChanged(
-                    ProductAction.Update(
+                    ProductAction.Add(
                         itemProductGeneral.copy(position = layoutPosition, adapterPosition = adapterPosition)
                     )
                 )
@@ -418,7 +418,7 @@ class ProductGridAdapter(
 
             addButton.setOnClickListener {
                 callback.onProductFilterChanged(
-                    ProductAction.Update(
+                    ProductAction.Add(
                         itemProductGeneral.copy(position = layoutPosition, adapterPosition = adapterPosition)
                     )
                 )
@@ -428,13 +428,13 @@ class ProductGridAdapter(
             // in the product.
             deleteButton.setOnClickListener {
                 callback.onProductFilterChanged(
-                    ProductAction.Delete(itemProductGeneral.copy(adapterPosition = adapterPosition))
+                    ProductAction.Remove(itemProductGeneral.copy(adapterPosition = adapterPosition))
                 )
             }
 
             deleteLastButton.setOnClickListener {
                 callback.onProductFilterChanged(
-                    ProductAction.Delete(itemProductGeneral.copy(adapterPosition = adapterPosition))
+                    ProductAction.Remove(itemProductGeneral.copy(adapterPosition = adapterPosition))
                 )
             }
         }

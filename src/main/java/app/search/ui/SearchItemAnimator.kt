@@ -66,7 +66,7 @@ class SearchItemAnimator : DefaultItemAnimator() {
     ): Boolean {
 
         // Only ProductViewHolder rows get the state-based fades.
-        if (newHolder is ProductAdapter.ProductViewHolder) {
+        if (newHolder is ProductGridAdapter.ProductViewHolder) {
 
             // PreLayoutInfo exists only when a StateTransition payload was recorded for this
             // change.

@@ -478,8 +478,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                     } else if (productOperation is ProductAction.Remove) {
                         // Markers are dropped before removal so the redraw does not show a stale
                         // stock or updating state.
-                        pendingSearchItems?.remove(productOperation.product.itemId)
-                        pendingCartItems?.remove(productOperation.product.itemId)
+                        pendingSearchItems?.remove(productOperation.product.getItemId())
+                        pendingCartItems?.remove(productOperation.product.getItemId())
                         cartManager.removeProduct(
                             productOperation.product.toProductModel().toProductAdded(),
                             listName = analyticsListName()
