@@ -342,7 +342,7 @@ class ProductGridAdapter(
             if (!imagesList.isNullOrEmpty()) {
                 // Only the first image is loaded, resized for the product list. With no images, no
                 // Glide request is made and iconView keeps whatever it showed before.
-                val imageURL = imagesList[0].replaceIdsInUrl(ImageSize.PlpSize())
+                val imageURL = imagesList[0].replaceIdsInUrl(ImageSize.PLP())
 
                 Glide
                     .with(
@@ -478,7 +478,7 @@ class ProductGridAdapter(
                 // the product is not flagged with a discount. In other cases they are GONE for
                 // countries that use them and INVISIBLE for the rest.
                 if (CountryUtils.shouldShowClarifications(country)) {
-                    if (!itemProductGeneral.isProductWithDiscount) clarificationsView.visible()
+                    if (!itemProductGeneral.isProductWithDiscount()) clarificationsView.visible()
                     else clarificationsView.gone()
                 } else
                     clarificationsView.invisible()

@@ -129,9 +129,9 @@ class ProductGridAdapter constructor(
         private fun loadImage(item: ItemResponse) {
             val imagesUrl = item.images
             if (!imagesUrl.isNullOrEmpty()) {
-                val size = ImageSize.PlpSize()
+                val size = ImageSize.PLP()
                 val imageUrl =
-                    replaceIdsInUrl(imagesUrl[0], size)
+                    imagesUrl[0].replaceIdsInUrl(size)
                 Glide.with(icon)
                     .load(imageUrl)
                     .placeholder(DrawableIds.img_rectangle_empty_product)
@@ -297,7 +297,7 @@ class ProductGridAdapter constructor(
             addButton.alpha = 0.5f
             if (showAlertCard) {
                 availability.show()
-                availability.text = availabilityText
+                availability.setText(availabilityText)
             } else {
                 availability.invisible()
             }
@@ -384,7 +384,7 @@ class ProductGridAdapter constructor(
             quantity.show()
             composedCard.show()
             availability.show()
-            availability.text = availabilityText
+            availability.setText(availabilityText)
             similarProducts.hide()
         }
 
@@ -455,8 +455,8 @@ class ProductGridAdapter constructor(
 
                 brand.text = product.brand
 
-                val measurementUnit = product.itemsMeasurementUnit
-                val unitMultiplier = product.itemsUnitMultiplier
+                val measurementUnit = product.getItemsMeasurementUnit()
+                val unitMultiplier = product.getItemsUnitMultiplier()
                 val un = product.properties?.skuData
                     ?.firstOrNull()?.measurementUnitUn
 
@@ -604,7 +604,7 @@ class ProductGridAdapter constructor(
                         val offerText =
                             if (it[0].type == "offer") itemView.resources.getString(StringResources.offer) else it[0].text ?: ""
 
-                        offer.text = offerText
+                        offer.setText(offerText)
                         offer.show()
                     } else {
                         if (CountryUtils.isSpecialCountry(country)) {

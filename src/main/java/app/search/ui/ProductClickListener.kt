@@ -1,6 +1,6 @@
 package app.search.ui
 
-import app.search.ProductFilter
+import app.search.ProductAction
 import com.norvilio.reg.spid35app.search.domain.model.Product
 
 /**
@@ -11,5 +11,5 @@ interface ProductClickListener {
 
     fun onProductLongPressed(product: Product)
 
-    fun onProductFilterChanged(filterName: ProductFilter)
+    fun onProductFilterChanged(filterName: ProductAction)
 }

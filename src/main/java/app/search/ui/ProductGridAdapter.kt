@@ -139,15 +139,15 @@ class ProductGridAdapter(
             val itemUnitMultiplier = itemProductGeneral.itemsUnitMultiplier ?: 1.0
 
             val display = PriceUtils.buildPriceDisplay(
-                unitPrice = itemProductGeneral.skuDataMeasurementUnitUn,
-                saleUnit = itemProductGeneral.itemsMeasurementUnit,
-                unitMultiplier = itemProductGeneral.itemsUnitMultiplier,
-                formatter = priceFormatter,
-                ppumPrice = itemProductGeneral.pricePerMeasurementUnit,
+                ppum = itemProductGeneral.skuDataMeasurementUnitUn,
+                pum = itemProductGeneral.itemsMeasurementUnit,
+                discountPerUnitMeasurementValue = itemProductGeneral.itemsUnitMultiplier,
+                priceFormatter = priceFormatter,
+                salePrice = itemProductGeneral.pricePerMeasurementUnit,
                 country = country,
                 context = context,
-                ppumPriceText = StringResources.price_per_measurement,
-                displayPpumUnit = itemProductGeneral.displayPpumUnit
+                checkoutLabelResId = StringResources.price_per_measurement,
+                ppumLabel = itemProductGeneral.displayPpumUnit
             )
 
             // INVISIBLE keeps the line's space in the card and GONE collapses it, so which one is
@@ -209,7 +209,7 @@ class ProductGridAdapter(
             // Missing prices fall back to 0f before the discount check.
             val promo = item.prices?.price ?: 0.0f
             val regular = item.prices?.listPrice ?: 0.0f
-            val showDiscount = PriceUtils.shouldShowDiscount(promo, regular, ratio = ratio)
+            val showDiscount = PriceUtils.shouldShowDiscount(promo, regular, discountRatio = ratio)
 
             if (showDiscount) {
                 priceView.visibility = View.GONE
@@ -240,7 +240,7 @@ class ProductGridAdapter(
                 // Where the country shows clarifications, they appear only for products without a
                 // discount. Elsewhere the view stays invisible so its space is kept.
                 if (CountryUtils.showsClarifications(country)) {
-                    if (!itemProductGeneral.isProductWithDiscount) {
+                    if (!itemProductGeneral.isProductWithDiscount()) {
                         clarificationsView.show()
                     } else {
                         clarificationsView.hide()
@@ -263,7 +263,7 @@ class ProductGridAdapter(
                 else if (promotionText[0].text != null)
                     offerText = promotionText[0].text ?: ""
 
-                offerView.text = offerText
+                offerView.setText(offerText)
                 offerView.show()
             } else {
                 if (CountryUtils.showsClarifications(country))
@@ -306,9 +306,9 @@ class ProductGridAdapter(
                     // This state counts from its own value, not from the product quantity.
                     val itemQuantity = PriceUtils.formatMeasurement(
                         quantity = productViewType.value,
-                        unitMultiplier = itemUnitMultiplier,
-                        measurementUnit = itemMeasurementUnit,
-                        countUnitAsProduct = true
+                        unitWeight = itemUnitMultiplier,
+                        measurementUnitUn = itemMeasurementUnit,
+                        omitUnit = true
                     )
 
                     // A count of exactly 1 selects the singular string, and every other count
@@ -333,9 +333,9 @@ class ProductGridAdapter(
                     // ItemQuantityNotAvailable.
                     val itemQuantity = PriceUtils.formatMeasurement(
                         quantity = quantity,
-                        unitMultiplier = itemUnitMultiplier,
-                        measurementUnit = itemMeasurementUnit,
-                        countUnitAsProduct = true
+                        unitWeight = itemUnitMultiplier,
+                        measurementUnitUn = itemMeasurementUnit,
+                        omitUnit = true
                     )
 
                     val quantityText =
@@ -395,7 +395,7 @@ class ProductGridAdapter(
             }
 
             similarProductsButton.setOnClickListener {
-                callback.onSimilarProductsClicked(itemProductGeneral)
+                callback.onProductSelected(itemProductGeneral)
             }
 
             // Positions are read when the click happens, not at bind time, so they reflect moves
@@ -446,7 +446,7 @@ class ProductGridAdapter(
             item.images?.let {
                 if (it.isNotEmpty()) {
                     // Only the first image is used, resized through the product list size ids.
-                    val imageUrl = replaceIdsInUrl(it[0], ImageSize.PlpSize())
+                    val imageUrl = it[0].replaceIdsInUrl(ImageSize.PLP())
 
                     Glide
                         .with(productImage)
@@ -468,7 +468,7 @@ class ProductGridAdapter(
         private fun formatQuantity(value: Int, barData: ExtraDataProductBar2?): String {
             val quantity = value.coerceAtLeast(0)
             return barData?.let {
-                PriceUtils.formatProductBarQuantity(quantity, it.unitMultiplier, it.measurementUnit)
+                PriceUtils.formatMeasurement(quantity, it.unitMultiplier, it.measurementUnitUn)
             } ?: value.toString()
         }
 
@@ -535,7 +535,7 @@ class ProductGridAdapter(
             composedCard.show()
 
             availabilityView.show()
-            availabilityView.text = availabilityText
+            availabilityView.setText(availabilityText)
             similarProductsButton.hide()
         }
 
@@ -620,7 +620,7 @@ class ProductGridAdapter(
             addButton.alpha = 0.5f
             if (showAlertCard) {
                 availabilityView.show()
-                availabilityView.text = availabilityText
+                availabilityView.setText(availabilityText)
             } else {
                 availabilityView.invisible()
             }
