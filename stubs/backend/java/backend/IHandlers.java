@@ -80,7 +80,9 @@ public final class IHandlers {
             report.addProperty("userId", user == null ? null : State.text(user, "id"));
             report.addProperty("country", call.header("x-country"));
             reports(state).received.add(report);
-            return Backend.Reply.ok(Backend.map("status", 200, "message",
+            // The app (account/remote/RemoteImpl) takes a report as stored only when the body's own
+            // status is 201.
+            return Backend.Reply.ok(Backend.map("status", 201, "message",
                     "report " + reports(state).received.size() + " received"));
         });
     }

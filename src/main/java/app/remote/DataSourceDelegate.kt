@@ -20,10 +20,10 @@ class DataSourceDelegate @Inject constructor(
             routingNumber: String,
             feedbackOption: FeedbackOption,
             reference: String
-    ): SpidResult<StatusResponse?> {
-        return dataSourceFactory.getBankAccountDataSource().submitAccount(
-                accountHolder = accountHolder, accountNumber = accountNumber,
-                routingNumber = routingNumber, feedbackOption = feedbackOption,
-                reference = reference)
+    ): SpidResult<StatusResponse> {
+        return dataSourceFactory.remote.submitBankAccount(
+                accountHolder, accountNumber,
+                routingNumber, feedbackOption,
+                reference)
     }
 }
