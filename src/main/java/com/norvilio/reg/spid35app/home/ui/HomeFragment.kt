@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.home.ui
 
-import account.ChangePasswordUseCase
+import app.domain.ChangePasswordUseCase
 import adult.AdultConfirmationDialog
 import alretec.ConfigsByCountry
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
@@ -41,7 +41,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.graphics.q1
+import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
@@ -82,9 +82,9 @@ import app.session.SessionPingScheduler
 import app.ui.fulldialog.FullScreenDialogFragment
 import app.ui.screens.HomeFragmentBinding
 import app.ui.state2.CoverageErrorState
-import app.ui.state2.SellerClosed
-import app.ui.state2.SellerExclusionZone
-import app.ui.state2.SellerForcedClose
+import app.ui.state2.SellerClosedUiState
+import app.ui.state2.SellerExclusionZoneUiState
+import app.ui.state2.SellerForcedCloseUiState
 import app.ui.state2.SellerIdle
 import app.ui.state2.SellerSuccess
 import app.ui.state2.UiState
@@ -120,6 +120,7 @@ import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
 import com.norvilio.reg.spid35app.domain.remoteconfig.SaveConfigListUseCase
 import com.norvilio.reg.spid35app.domain.remoteconfig.SaveDataCancelOrderUseCase
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity as HomeActivity
 import com.norvilio.reg.spid35app.home.data.remote.model.home.ContentResponseXX
 import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeBodyResponse
 import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeHeaderResponse
@@ -164,7 +165,7 @@ import home.viewmodel.HomeViewModel
 import homeusecase.NeedsToEvaluateLocationUseCase
 import host.ActivityHost
 import infodialog.InfoDialog
-import intents.HomeIntent
+import ui.intent2.HomeIntent
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -204,11 +205,11 @@ import orders.OrdersInCourseAdapter
 import perf.PerformanceTrace
 import preferences.PreferencesManager
 import pricing.QuantityState
-import products.ShowcaseAdapter
+import animation.ShowcaseAdapter
 import productsheet.ProductBottomSheetDialog
 import scope.StateHolderOwner
 import sections.HomeSection
-import sellerstate.SellerError
+import seller.SellerError
 import service.HomeService
 import session.SessionManager
 import sheet.AppBottomSheet
@@ -286,7 +287,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         override fun setText(spanned: Spanned) {
             // The spanned text must also be a Spannable, or this cast throws.
-            fragment.headerHomeData.labelSpann = (spanned as Spannable).toAnnotatedString(q1.b.a())
+            fragment.headerHomeData.labelSpann = (spanned as Spannable).toAnnotatedString(Color.Black)
             // Publishing a copy rather than the mutated object keeps the new value distinct from
             // the previous one, so an equality check against it can see the change.
             state.value = fragment.headerHomeData.copy()
@@ -725,9 +726,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun injectDependencies() {
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
         DaggerHomeComponent
-            .factory()
+            .builder()
             .create(coreComponent)
-            .inject(this)
+            .injectHome(this)
     }
 
     /**
@@ -1240,8 +1241,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 return@runWhenReady
             }
 
-            shimmerBody.f()
-            shimmerBody.a()
+            shimmerBody.stopShimmer()
+            shimmerBody.hideShimmer()
             shimmerBody.hide()
         }
     }
@@ -1936,7 +1937,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     enterSearchMode(hasStore)
                 }
 
-                is SellerForcedClose -> {
+                is SellerForcedCloseUiState -> {
                     errorMessage =
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_contingency_error
@@ -1951,7 +1952,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     onSellerError(uiState)
                 }
 
-                is SellerExclusionZone -> {
+                is SellerExclusionZoneUiState -> {
                     errorMessage =
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_high_demand_error
@@ -1965,7 +1966,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     onSellerError(uiState)
                 }
 
-                is SellerClosed -> {
+                is SellerClosedUiState -> {
                     errorMessage =
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_closed_with_windows_error
@@ -1987,8 +1988,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     showShimmer(true)
                     this.visible()
                 } else {
-                    f()
-                    a()
+                    stopShimmer()
+                    hideShimmer()
                     this.gone()
                 }
             }
@@ -2123,7 +2124,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         ) { fragment, isAdult ->
             if (isAdult) {
                 analytics.trackAdultAccepted()
-                fragment.x()
+                fragment.dismiss()
 
                 executeSafely {
                     (activity as HomeActivity).showSpinner()
@@ -2131,13 +2132,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
                 // Runs in the fragment's lifecycle scope, so adding to the cart is cancelled if
                 // the fragment is destroyed before it finishes.
-                lifecycleScope.launch(Dispatchers.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     addProductToCart(model, storeId)
                 }
 
             } else {
                 analytics.trackAdultRejected()
-                fragment.x()
+                fragment.dismiss()
             }
         }.show(childFragmentManager)
     }
@@ -2303,9 +2304,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showUpdateAvailable() {
         loader.hide()
 
-        binding.notificationView.setup(NotificationType.UPDATE, "")
-        binding.notificationView.setDescriptionFromResource(R.string.update_soft_version_notification)
-        binding.notificationView.setTextCallback(object : TextClickListener {
+        binding.screenNotification.setup(NotificationType.UPDATE, "")
+        binding.screenNotification.setDescriptionFromResource(R.string.update_soft_version_notification)
+        binding.screenNotification.setTextCallback(object : TextClickListener {
             override fun onTextClick() {
                 analytics.trackUpdateClick()
                 openAppUpdate()
@@ -2313,7 +2314,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         })
 
         runWhenViewReady {
-            binding.notificationView.show()
+            binding.screenNotification.show()
         }
     }
 
@@ -3043,22 +3044,22 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 error.seller.message ?: resources.getString(StringResources.seller_coverage_error_msg)
             }
             else -> {
-                binding.generalErrorLy.bagImage.visibility = View.VISIBLE
+                binding.sellerGeneralErrorLy.bagImage.visibility = View.VISIBLE
 
                 Glide.with(requireContext())
                     .load(DrawableIds.spid_bag)
-                    .into(binding.generalErrorLy.bagImage)
+                    .into(binding.sellerGeneralErrorLy.bagImage)
 
                 val matrix = ColorMatrix()
                 // Saturation 0 renders the bag image in grayscale.
                 matrix.setSaturation(0f)
 
                 val filter = ColorMatrixColorFilter(matrix)
-                binding.generalErrorLy.bagImage.colorFilter = filter
+                binding.sellerGeneralErrorLy.bagImage.colorFilter = filter
 
-                binding.generalErrorLy.retryButton.setOnClickListener { onRetryClick(it) }
+                binding.sellerGeneralErrorLy.retryButton.setOnClickListener { onRetryClick(it) }
 
-                binding.generalErrorLy.root.visibility = View.VISIBLE
+                binding.sellerGeneralErrorLy.root.visibility = View.VISIBLE
                 resources.getString(StringResources.seller_general_error)
             }
         }
@@ -3073,7 +3074,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         // Both layouts get the message. Only the one made visible above shows it.
         binding.sellerErrorLy.errorMessage.text = errorMsg.parseHtml()
-        binding.generalErrorLy.errorMessage.text = errorMsg.parseHtml()
+        binding.sellerGeneralErrorLy.errorMessage.text = errorMsg.parseHtml()
         binding.containerBody.visible()
 
         // Cleared so sendPendingOrderForm sends nothing after a seller error.
@@ -3514,7 +3515,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.Initial -> loadHome()
             is UiState.Hidden -> hideProgress()
             is UiState.Pending -> cancelScheduledJob()
-            is UiState.UserUpdateInfo -> {
+            is UiState.GetUserUpdateInfo -> {
                 hasLoaded = true
                 updateVisibilityFlags(
                     areTermsAccepted = uiState.areTermsAccepted,
@@ -3531,18 +3532,18 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 hasLoaded = true
                 dismissBottomSheet()
             }
-            is UiState.LogUserId -> setNavigationTarget(
+            is UiState.LogUserIdState -> setNavigationTarget(
                 userId = uiState.userId,
                 erpId = uiState.erpId
             )
             is UiState.Cleared -> showOnboardingDialog()
             is UiState.Closed -> showCartErrorDialog()
-            is UiState.HomeDataSuccess -> applyHomeResponse(
+            is UiState.GetHomeDataSuccessfulState -> applyHomeResponse(
                 homeResponse = uiState.homeResponse,
                 shouldGoToPickOnPointRc = uiState.shouldGoToPickOnPointRc
             )
             is UiState.Started -> showNoInternetDialog()
-            is UiState.GeneralError -> showGeneralError(errorCode = uiState.errorCode)
+            is UiState.GeneralErrorState -> showGeneralError(errorCode = uiState.errorCode)
             is UiState.AddressState.SuccessfulState -> {
                 // Only a full success clears the seller error flag; the no-seller success below
                 // leaves it as it was.
@@ -3559,15 +3560,15 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 hideSellerIdle()
             }
             is UiState.AddressState.Failed -> getCartViewModel().dispatch(HomeIntent.ReloadAddress)
-            is UiState.AddressState.JustGetAddressSuccess -> onAddressChanged(
+            is UiState.AddressState.JustGetAddressSuccessfulState -> onAddressChanged(
                 uiState.address
             )
             is UiState.Refreshed -> refresh()
             is UiState.Resumed -> onResumed()
-            is UiState.NavigateToShortcut ->
+            is UiState.NavigateToShortcutState ->
                 openProductList(uiState.target, "")
             is UiState.Reset -> showRegisterTimeoutError()
-            is UiState.NavigateToPlp ->
+            is UiState.NavigateToPlpUiState ->
                 openCollection(
                     orderBy = uiState.orderBy,
                     title = getString(StringResources.plp_home_title),
@@ -3580,17 +3581,17 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
             }
-            is SellerExclusionZone -> {
+            is SellerExclusionZoneUiState -> {
                 lastUiState = uiState
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
             }
-            is SellerForcedClose -> {
+            is SellerForcedCloseUiState -> {
                 lastUiState = uiState
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
             }
-            is SellerClosed -> {
+            is SellerClosedUiState -> {
                 lastUiState = uiState
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
@@ -3635,7 +3636,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }, 3000L)
             }
             is UiState.Skipped -> dialogDate.resetDate()
-            is UiState.BirthdateLocalSave -> pendingMessage = uiState.birthdate
+            is UiState.GetBirthdateLocalSave -> pendingMessage = uiState.birthdate
             is UiState.UserLoaded -> renderUser(uiState.user)
             is UiState.Idle -> handleIdleState()
             is UiState.TextState -> showTextState(
@@ -3677,8 +3678,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         when (listenerType) {
             is CartState2.CartLoadState.CartLoadCountChanged -> {
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
 
             }
             is CartState2.CartLoadState.CartInitFail -> {
@@ -3700,8 +3701,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // Load states count with itemCount(), while the update and alert states below use
                 // productCount().
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 // Listener refreshes run inside runSafely so that one failing listener does not
                 // stop the badge update after it.
                 runSafely {
@@ -3711,8 +3712,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartLoadState.CartLoadRefreshed -> {
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 runSafely {
                     cartListeners.forEach { it.refresh() }
                 }
@@ -3720,8 +3721,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartLoadState.CartLoadSynced -> {
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 updateCartBadge()
             }
             is CartState2.CartLoadState.CartLoadDialogRequired -> {
@@ -3749,8 +3750,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartUpdateState.CartUpdateCountChanged -> {
                 val cartModel = cartViewModel.productCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3761,8 +3762,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 val model = cartViewModel.currentCart()
                 updateCart(model!!)
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3773,8 +3774,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartAlertState.CartAlertCard -> {
                 val cartModel = cartViewModel.productCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 showCartAlert()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3783,8 +3784,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             // Matched as an object, not by type, so this branch needs no `is`.
             CartState2.CartAlertState.CartAlertDismissed -> {
                 val cartModel = cartViewModel.productCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3982,9 +3983,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         setupListeners()
         binding.toolbarLayout.searchView.reset()
         binding.bottomContainer.bringToFront()
-        binding.swipeRefreshLayout.setColorSchemeColors(
+        binding.swipeToRefresh.setColorSchemeColors(
             ContextCompat.getColor(
-                binding.swipeRefreshLayout.context,
+                binding.swipeToRefresh.context,
                 R.color.pink_cherry
             )
         )
