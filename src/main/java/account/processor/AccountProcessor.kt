@@ -106,7 +106,7 @@ class AccountProcessor @Inject constructor(
     }
 
     private suspend fun getCountryName(): Result {
-        val localeResponse = getLocaleLocalUseCase()
+        val localeResponse = getLocaleLocalUseCase.getLocale()
         // A null locale entity returns NameError with the response's errKey.
         localeResponse.entity?.apply {
             return NameSuccess(displayCountry)
