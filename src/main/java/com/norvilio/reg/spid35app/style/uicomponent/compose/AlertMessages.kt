@@ -41,9 +41,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
-import resources.Dimen as DimenResIds
-import resources.Drawable as DrawableIds
-import resources.Strings as StringResources
+import app.resources2.DimenResIds
+import app.resources2.DrawableIds
+import app.resources2.StringResources
 
 /**
  * The default font size takes the numeric value of a dimension and reads it as sp. For example, a

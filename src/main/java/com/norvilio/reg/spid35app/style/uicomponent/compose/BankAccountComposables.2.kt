@@ -491,9 +491,9 @@ fun BankAccountForm(
             FormTextField(
                 label = stringResource(R.string.bank_account_owner),
                 labelStyle = if (ownerNameError) {
-                    TextStyle(fontFamily = helveticaNeueFontFamily, fontWeight = FontWeight.Bold)
+                    TextStyle(fontFamily = helveticaNeueFamily, fontWeight = FontWeight.Bold)
                 } else {
-                    TextStyle(fontFamily = helveticaNeueFontFamily)
+                    TextStyle(fontFamily = helveticaNeueFamily)
                 },
                 textStyle = inputTextStyle(
                     if (ownerName.isNotEmpty()) textColor() else colorResource(R.color.dark_gray),
@@ -528,9 +528,9 @@ fun BankAccountForm(
             DocumentTextField(
                 label = stringResource(R.string.identity_doc),
                 labelStyle = if (ownerDocumentError) {
-                    TextStyle(fontFamily = helveticaNeueFontFamily, fontWeight = FontWeight.Bold)
+                    TextStyle(fontFamily = helveticaNeueFamily, fontWeight = FontWeight.Bold)
                 } else {
-                    TextStyle(fontFamily = helveticaNeueFontFamily)
+                    TextStyle(fontFamily = helveticaNeueFamily)
                 },
                 textStyle = inputTextStyle(
                     if (ownerDocument.text.isNotEmpty()) textColor() else colorResource(R.color.dark_gray),
@@ -580,9 +580,9 @@ fun BankAccountForm(
             DropDownField(
                 label = stringResource(R.string.select_bank),
                 labelStyle = if (bankError) {
-                    TextStyle(fontFamily = helveticaNeueFontFamily, fontWeight = FontWeight.Bold)
+                    TextStyle(fontFamily = helveticaNeueFamily, fontWeight = FontWeight.Bold)
                 } else {
-                    TextStyle(fontFamily = helveticaNeueFontFamily)
+                    TextStyle(fontFamily = helveticaNeueFamily)
                 },
                 options = bankNames,
                 selectedOption = if (bankName != defaultBankText) bankName else stringResource(R.string.select),
@@ -615,9 +615,9 @@ fun BankAccountForm(
             DropDownField(
                 label = stringResource(R.string.select_bank_account),
                 labelStyle = if (accountTypeError) {
-                    TextStyle(fontFamily = helveticaNeueFontFamily, fontWeight = FontWeight.Bold)
+                    TextStyle(fontFamily = helveticaNeueFamily, fontWeight = FontWeight.Bold)
                 } else {
-                    TextStyle(fontFamily = helveticaNeueFontFamily)
+                    TextStyle(fontFamily = helveticaNeueFamily)
                 },
                 options = accountTypes,
                 selectedOption = if (accountTypeText != defaultAccountTypeText) accountTypeText
@@ -641,9 +641,9 @@ fun BankAccountForm(
             FormTextField(
                 label = stringResource(R.string.bank_account_number),
                 labelStyle = if (accountNumberError) {
-                    TextStyle(fontFamily = helveticaNeueFontFamily, fontWeight = FontWeight.Bold)
+                    TextStyle(fontFamily = helveticaNeueFamily, fontWeight = FontWeight.Bold)
                 } else {
-                    TextStyle(fontFamily = helveticaNeueFontFamily)
+                    TextStyle(fontFamily = helveticaNeueFamily)
                 },
                 textStyle = inputTextStyle(
                     if (accountNumber.isNotEmpty()) textColor() else colorResource(R.color.dark_gray),

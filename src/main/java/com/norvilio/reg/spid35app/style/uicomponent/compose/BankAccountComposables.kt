@@ -74,7 +74,7 @@ internal class BankAccountComposables{
                 if(showAsCancel) stringResource(StringResources.cancel)
                 else stringResource(StringResources.later),
                 color = Primary,
-                fontSize = bodyTextSize,
+                fontSize = bodyTextSize(),
                 modifier = Modifier.clickable(onClick = onClick)
             )
         }
@@ -89,7 +89,7 @@ internal class BankAccountComposables{
             TitleText(
                 stringResource(StringResources.delete_bank_account),
                 color = Primary,
-                fontSize = bodyTextSize,
+                fontSize = bodyTextSize(),
                 modifier = Modifier.clickable(onClick = onDelete)
             )
         }

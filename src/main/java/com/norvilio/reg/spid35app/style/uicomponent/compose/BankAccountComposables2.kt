@@ -41,9 +41,9 @@ object BankAccountComposables {
     val addBankAccountTitleContent: @Composable ColumnScope.() -> Unit = {
         TitleText(
             text = stringResource(StringResources.add_bank_account_title),
-            color = grayLightColdMedium,
+            color = GrayLightColdMedium,
             fontSize = 15.sp,
-            fontFamily = HelveticaNeueFonts.helveticaNeueFamily
+            fontFamily = helveticaNeueFamily
         )
     }
 
@@ -51,8 +51,8 @@ object BankAccountComposables {
         DescriptionText(
             text = stringResource(StringResources.bank_acount_info),
             fontSize = 15.sp,
-            fontFamily = HelveticaNeueFonts.helveticaNeueFamily,
-            color = grayLightColdMedium,
+            fontFamily = helveticaNeueFamily,
+            color = GrayLightColdMedium,
             textAlign = TextAlign.Center,
             maxLines = 9
         )
@@ -65,9 +65,9 @@ object BankAccountComposables {
             // the next append.
             addStyle(
                 SpanStyle(
-                    color = grayLightColdMedium,
+                    color = GrayLightColdMedium,
                     fontSize = AppSpacing.marginSize14,
-                    fontFamily = HelveticaNeueFonts.helveticaNeueFamily
+                    fontFamily = helveticaNeueFamily
                 ), start = 0, end = length
             )
             // The bold span below starts at offset 22, the length of "Para estos reembolsos ".
@@ -76,7 +76,7 @@ object BankAccountComposables {
             // bold starts right after the opening phrase
             addStyle(
                 style = SpanStyle(
-                    color = grayLightColdMedium,
+                    color = GrayLightColdMedium,
                     fontSize = AppSpacing.marginSize14,
                     fontWeight = FontWeight.Bold
                 ), start = 22, end = length
@@ -85,7 +85,7 @@ object BankAccountComposables {
             // bold runs. The pop below ends it before the bold run is pushed.
             pushStyle(
                 SpanStyle(
-                    color = grayLightColdMedium,
+                    color = GrayLightColdMedium,
                     fontSize = AppSpacing.marginSize14,
                 )
             )
@@ -93,7 +93,7 @@ object BankAccountComposables {
             pop()
             pushStyle(
                 SpanStyle(
-                    color = grayLightColdMedium,
+                    color = GrayLightColdMedium,
                     fontSize = AppSpacing.marginSize14,
                     fontWeight = FontWeight.Bold
                 )
@@ -131,7 +131,7 @@ object BankAccountComposables {
             // string makes the bold run begin at index 10.
             addStyle(
                 style = SpanStyle(
-                    color = primary,
+                    color = Primary,
                     fontWeight = FontWeight.Bold,
                     fontSize = AppSpacing.smallBodyTextSize,
                 ),

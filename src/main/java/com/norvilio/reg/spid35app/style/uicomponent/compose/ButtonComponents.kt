@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.resources2.ColorResources
 import app.resources2.DimenResIds
@@ -34,7 +35,7 @@ fun LabelledButton(
     modifier: Modifier = Modifier,
     enabled: Boolean? = true,
     showSeparator: Boolean = false,
-    textColor: Long = bodyTextSize,
+    textColor: TextUnit = bodyTextSize(),
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     height: Dp = 0.dp,
     width: Dp = 0.dp,
@@ -81,7 +82,7 @@ fun LabelledButton(
         )
     else ButtonDefaults.elevation()
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = v2PrimaryDarkCherry,
+        backgroundColor = V2PrimaryDarkCherry,
         disabledBackgroundColor = colorResource(id = ColorResources.gray_medium)
     )
 
@@ -101,7 +102,7 @@ fun LabelledButton(
                 // text is not drawn.
                 SeparatorLine(width = separatorWidth, thickness = separatorThickness)
             } else {
-                HintText(text = text, colorHex = textColor)
+                HintText(text = text, fontSize = textColor)
             }
         }
     )
@@ -134,7 +135,7 @@ fun ContentCard(
     ) {
         Column(
             modifier = Modifier
-                .background(backgroundAlternative)
+                .background(BackgroundAlternative)
                 .padding(
                     start = dimensionResource(id = DimenResIds.margin_16),
                     top = dimensionResource(id = DimenResIds.margin_22),
@@ -170,7 +171,7 @@ fun SeparatorLine(
         // An indeterminate progress indicator, so the separator animates continuously while shown.
         CircularProgressIndicator(
             modifier = Modifier.size(width),
-            color = backgroundAlternative,
+            color = BackgroundAlternative,
             strokeWidth = thickness
         )
     }
@@ -218,14 +219,14 @@ fun TitleButton(
     enabled: Boolean = true,
     padding: Dp = 0.dp,
     isLoading: Boolean = false,
-    textColor: Long = bodyTextSize,
+    textColor: TextUnit = bodyTextSize(),
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     listener: () -> Unit
 ) {
     val shape = RoundedCornerShape(dimensionResource(id = DimenResIds.margin_14))
 
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = v2PrimaryDarkCherry,
+        backgroundColor = V2PrimaryDarkCherry,
         disabledBackgroundColor = colorResource(id = ColorResources.gray_medium)
     )
 
@@ -246,12 +247,12 @@ fun TitleButton(
             contentPadding = contentPadding,
             content = {
                 if (isLoading) CircularProgressIndicator(
-                    color = backgroundAlternative
+                    color = BackgroundAlternative
                 )
                 else
                     SubtitleText(
-                        text = title,
-                        colorHex = textColor,
+                        title = title,
+                        fontSize = textColor,
                         modifier = Modifier.padding(dimensionResource(id = DimenResIds.margin_5))
                     )
             }
@@ -265,23 +266,23 @@ fun ClickableRow(
     title: String,
     listener: () -> Unit,
 ) {
-    val rowShape = RoundedCornerShape(marginSize20)
+    val rowShape = RoundedCornerShape(marginSize20())
 
     // The rounded background is drawn under the whole box, and the click target covers the text
     // plus its padding.
     Box(
         modifier = modifier
             .wrapContentWidth()
-            .background(primary, rowShape)
+            .background(Primary, rowShape)
             .clickable(onClick = { listener() })
     ) {
         SubtitleText(
-            text = title,
-            colorHex = smallBodyTextSize,
+            title = title,
+            fontSize = smallBodyTextSize(),
             modifier = Modifier.padding(
-                start = marginSize10,
+                start = marginSize10(),
                 top = dimensionResource(id = DimenResIds.margin_5),
-                end = marginSize10,
+                end = marginSize10(),
                 bottom = dimensionResource(id = DimenResIds.margin_5)
             ),
         )

@@ -79,9 +79,9 @@ class ComposeBottomSheetDialog : BottomSheetDialogFragment() {
         val dialog = this.dialog as BottomSheetDialog
         val behavior = dialog.behavior
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior.w0(true)
-        behavior.H0(true)
-        dialog.q(false)
+        behavior.isHideable = true
+        behavior.skipCollapsed = true
+        dialog.dismissWithAnimation = false
     }
 
     private fun onCloseClicked(view: View) {

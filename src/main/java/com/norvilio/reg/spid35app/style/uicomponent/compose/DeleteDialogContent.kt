@@ -31,7 +31,7 @@ object DeleteDialogContent {
     }
 
     /**
-     * The warning and the question below share titleTextSize, so both lines render at the same
+     * The warning and the question below share titleTextSize(), so both lines render at the same
      * size.
      */
     val bankAccountWarningContent: @Composable g_2.() -> Unit = {

@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import resources.R
-import spans.toAnnotatedString
-import utils.parseHtml
+import app.order.span.toAnnotatedString
+import app.extensions.parseHtml
 
 /**
  * Shows a title, a message that may carry markup, an optional icon and one full-width button. A
@@ -43,15 +43,15 @@ fun MessageDialog(
 ){
     // Only the top corners are rounded and the bottom corners stay square.
     Surface(
-        shape = RoundedCornerShape(topStart = marginSize20, topEnd = marginSize20, bottomStart = 0.dp, bottomEnd = 0.dp),
+        shape = RoundedCornerShape(topStart = marginSize20(), topEnd = marginSize20(), bottomStart = 0.dp, bottomEnd = 0.dp),
         color = colorResource(R.color.background_alternative)
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(marginSize16)
+                .padding(marginSize16())
                 .wrapContentHeight(),
-            verticalArrangement = Arrangement.spacedBy(marginSize16),
+            verticalArrangement = Arrangement.spacedBy(marginSize16()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // When iconRes is null no image is drawn, and the column spacing starts at the title.
@@ -85,17 +85,17 @@ fun MessageDialog(
                 modifier = Modifier.wrapContentWidth()
             )
 
-            // Padding comes after height, so the top marginSize8 is taken out of the 48dp. The
-            // visible button is 48dp minus marginSize8.
+            // Padding comes after height, so the top marginSize8() is taken out of the 48dp. The
+            // visible button is 48dp minus marginSize8().
             Button(
                 onClick = { onclickButton() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp)
-                    .padding(top = marginSize8),
-                shape = RoundedCornerShape(marginSize14),
+                    .padding(top = marginSize8()),
+                shape = RoundedCornerShape(marginSize14()),
                         colors = ButtonDefaults.buttonColors(
-                    backgroundColor = v2PrimaryDarkCherry
+                    backgroundColor = V2PrimaryDarkCherry
                 )
             ) {
                 // ifBlank also catches whitespace-only text, not just the empty default.

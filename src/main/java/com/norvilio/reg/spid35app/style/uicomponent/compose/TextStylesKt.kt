@@ -290,7 +290,7 @@ public fun createTextStyle(
     lineHeight: TextUnit,
     fontWeight: FontWeight
 ): TextStyle {
-    val fontFamily = HelveticaNeueFonts.helveticaNeueFamily
+    val fontFamily = helveticaNeueFamily
     // includeFontPadding = true keeps Android's extra top and bottom font padding, so the visible
     // height is the line height plus that padding. Changing this flag moves the vertical position
     // of every text that uses these styles.

@@ -75,7 +75,7 @@ fun TitleText(
             lineHeight = (fontSize.value + lineHeightExtra).sp,
             overflow = overflow,
             maxLines = maxLines,
-            style = titleTextStyle(primaryTextColor())
+            style = titleTextStyle()
         )
     }
 }

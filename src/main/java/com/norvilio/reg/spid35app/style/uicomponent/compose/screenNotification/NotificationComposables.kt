@@ -65,20 +65,20 @@ fun NotificationContent(
     // The outer box is painted with this colour, and its padding leaves a strip of it showing
     // around the inner row, widest at the start edge.
     val backgroundColor = when (notificationType) {
-        MessageType.ERROR, MessageType.ERROR_CART -> v2AlertErrorLight
-        MessageType.NO_CONNECTION, MessageType.UPDATE -> v2AlertWarning
-        MessageType.CONNECTION, MessageType.NO_CONNECTION_DARK -> alertConnection
-        MessageType.CARD_ADD_SUCCESS, MessageType.CARD_ADD_ERROR, MessageType.SMALL_ICON_ERROR -> v2FontGraysLightModeColdDark
-        else -> v2AlertErrorLight
+        MessageType.ERROR, MessageType.ERROR_CART -> V2AlertErrorLight
+        MessageType.NO_CONNECTION, MessageType.UPDATE -> V2AlertWarning
+        MessageType.CONNECTION, MessageType.NO_CONNECTION_DARK -> AlertConnection
+        MessageType.CARD_ADD_SUCCESS, MessageType.CARD_ADD_ERROR, MessageType.SMALL_ICON_ERROR -> V2FontGraysLightModeColdDark
+        else -> V2AlertErrorLight
     }
     // This fills the inner row. Connection and card types use the same colour as the background
     // here, so no contrasting strip is visible for them.
     val contentColor = when (notificationType) {
-        MessageType.ERROR, MessageType.ERROR_CART -> alertErrorLight
-        MessageType.NO_CONNECTION, MessageType.UPDATE -> v2AlertError
-        MessageType.CONNECTION, MessageType.NO_CONNECTION_DARK -> alertConnection
-        MessageType.CARD_ADD_SUCCESS, MessageType.CARD_ADD_ERROR, MessageType.SMALL_ICON_ERROR -> v2FontGraysLightModeColdDark
-        else -> alertErrorLight
+        MessageType.ERROR, MessageType.ERROR_CART -> AlertErrorLight
+        MessageType.NO_CONNECTION, MessageType.UPDATE -> V2AlertError
+        MessageType.CONNECTION, MessageType.NO_CONNECTION_DARK -> AlertConnection
+        MessageType.CARD_ADD_SUCCESS, MessageType.CARD_ADD_ERROR, MessageType.SMALL_ICON_ERROR -> V2FontGraysLightModeColdDark
+        else -> AlertErrorLight
     }
     // Only SMALL_ICON_ERROR uses the smaller margin_24 icon. Every other type uses margin_40.
     val iconSize = when (notificationType) {
