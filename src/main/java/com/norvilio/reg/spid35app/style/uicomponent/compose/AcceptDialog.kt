@@ -40,7 +40,7 @@ fun AcceptDialog(
             .align(Alignment.CenterHorizontally)
             .padding(start = marginSize16(), end = marginSize16()),
         text = titleText,
-        lineHeightScale = 1.5f
+        lineHeightFactor = 1.5f
     )
     SquareBox(dimensionResource(id = DimenResIds.margin_16))
     BodyText(
@@ -48,7 +48,7 @@ fun AcceptDialog(
             .align(Alignment.CenterHorizontally)
             .padding(start = marginSize16(), end = marginSize16()),
         text = bodyText,
-        lineHeightScale = 1.5f
+        lineHeightFactor = 1.5f
     )
     SquareBox(dimensionResource(id = DimenResIds.margin_24))
     // The button is always enabled, so onAccept runs on every tap. The bottom padding of 24 is the

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.TextUnit
 import app.resources2.ColorResources
 import app.resources2.DimenResIds
 import app.resources2.DrawableIds
-import res.StringResources
+import app.resources2.StringResources
 
 /**
  * Rounded pill with an icon, a small gap and the out-of-stock label, which always stays on one
@@ -34,8 +34,8 @@ fun OutOfStockBadge(modifier: Modifier = Modifier) {
         modifier = modifier
             .background(V2FontGraysLightModeColdLight, RoundedCornerShape(dimensionResource(DimenResIds.margin_4)))
             .padding(horizontal = dimensionResource(DimenResIds.margin_8), vertical = dimensionResource(DimenResIds.margin_2)),
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = painterResource(DrawableIds.ic_exclamation_white_16),
@@ -43,7 +43,7 @@ fun OutOfStockBadge(modifier: Modifier = Modifier) {
             modifier = Modifier.width(dimensionResource(DimenResIds.margin_16)).height(dimensionResource(DimenResIds.margin_16))
         )
         HorizontalSpacer(dimensionResource(DimenResIds.margin_4))
-        Text(text = stringResource(StringResources.out_of_stock_label), textAlign = TextAlign.a(), maxLines = 1, style = inverseTextStyle())
+        Text(text = stringResource(StringResources.out_of_stock_label), textAlign = TextAlign.Center, maxLines = 1, style = inverseTextStyle())
     }
 }
 
@@ -62,7 +62,7 @@ fun BadgeText(
     selected: Boolean = false,
     vertical: Boolean = false
 ) {
-    val textStyle = if (selected) bodyTextStyle(size = size) else disabledTextStyle(size = size)
+    val textStyle = if (selected) bodyTextStyle(fontSize = size) else disabledTextStyle(fontSize = size)
     // Without an explicit lineHeight, the line height equals the font size, so 12.sp text gets
     // 12.sp lines.
     Text(
@@ -73,8 +73,8 @@ fun BadgeText(
                 horizontal = if (vertical) dimensionResource(DimenResIds.margin_6) else dimensionResource(DimenResIds.margin_4),
                 vertical = if (vertical) dimensionResource(DimenResIds.margin_0) else dimensionResource(DimenResIds.margin_4)
             ),
-        textAlign = TextAlign.a(),
-        lineHeight = lineHeight ?: (1.0f * size),
+        textAlign = TextAlign.Center,
+        lineHeight = lineHeight ?: (size * 1.0f),
         maxLines = 1,
         style = textStyle
     )

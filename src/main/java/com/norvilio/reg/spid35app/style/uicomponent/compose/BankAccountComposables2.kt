@@ -66,7 +66,7 @@ object BankAccountComposables {
             addStyle(
                 SpanStyle(
                     color = GrayLightColdMedium,
-                    fontSize = AppSpacing.marginSize14,
+                    fontSize = marginSize14(),
                     fontFamily = helveticaNeueFamily
                 ), start = 0, end = length
             )
@@ -77,7 +77,7 @@ object BankAccountComposables {
             addStyle(
                 style = SpanStyle(
                     color = GrayLightColdMedium,
-                    fontSize = AppSpacing.marginSize14,
+                    fontSize = marginSize14(),
                     fontWeight = FontWeight.Bold
                 ), start = 22, end = length
             )
@@ -86,7 +86,7 @@ object BankAccountComposables {
             pushStyle(
                 SpanStyle(
                     color = GrayLightColdMedium,
-                    fontSize = AppSpacing.marginSize14,
+                    fontSize = marginSize14(),
                 )
             )
             append("(Mach, Tenpo, Chek, etc.),")
@@ -94,7 +94,7 @@ object BankAccountComposables {
             pushStyle(
                 SpanStyle(
                     color = GrayLightColdMedium,
-                    fontSize = AppSpacing.marginSize14,
+                    fontSize = marginSize14(),
                     fontWeight = FontWeight.Bold
                 )
             )
@@ -110,19 +110,19 @@ object BankAccountComposables {
     val resendCodeLabelContent: @Composable ColumnScope.() -> Unit = {
         DescriptionText(
             text = stringResource(StringResources.forget_pass_code_didnt_recive_code_label),
-            fontSize = AppSpacing.smallBodyTextSize
+            fontSize = smallBodyTextSize()
         )
     }
     val accountBlockContent: @Composable ColumnScope.() -> Unit = {
         val modifier = Modifier
-            .padding(AppSpacing.marginSize20)
+            .padding(marginSize20())
 
         val accountWillBlockText = buildAnnotatedString {
             append(stringResource(id = StringResources.account_will_block_start) + " ")
 
             addStyle(
                 style = SpanStyle(
-                    fontSize = AppSpacing.smallBodyTextSize,
+                    fontSize = smallBodyTextSize(),
                 ), start = 0, end = length
             )
             append(stringResource(id = StringResources.account_will_block_tries) + " ")
@@ -133,7 +133,7 @@ object BankAccountComposables {
                 style = SpanStyle(
                     color = Primary,
                     fontWeight = FontWeight.Bold,
-                    fontSize = AppSpacing.smallBodyTextSize,
+                    fontSize = smallBodyTextSize(),
                 ),
                 start = stringResource(id = StringResources.account_will_block_start).length,
                 end = length
@@ -142,7 +142,7 @@ object BankAccountComposables {
             // and it covers the whole account_will_block string.
             pushStyle(
                 SpanStyle(
-                    fontSize = AppSpacing.smallBodyTextSize,
+                    fontSize = smallBodyTextSize(),
                 )
             )
             append(stringResource(StringResources.account_will_block))

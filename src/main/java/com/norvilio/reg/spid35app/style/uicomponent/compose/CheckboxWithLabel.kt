@@ -36,6 +36,6 @@ fun CheckboxWithLabel(
             enabled = enabled,
             colors = colors
         )
-        DescriptionText(text = label)
+        DescriptionText(description = label)
     }
 }

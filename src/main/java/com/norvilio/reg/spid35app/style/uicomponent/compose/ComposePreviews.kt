@@ -13,42 +13,42 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun PreviewPrimaryBox() {
-    SizedBox(AppSpacing.marginSize10, AppSpacing.marginSize10)
+    SizedBox(marginSize10(), marginSize10())
 }
 
 @Composable
 fun PreviewSecondaryBox() {
-    SizedBox(AppSpacing.marginSize16, AppSpacing.marginSize16)
+    SizedBox(marginSize16(), marginSize16())
 }
 
 @Composable
 fun PreviewTertiaryBox() {
-    SizedBox(AppSpacing.marginSize20, AppSpacing.marginSize20)
+    SizedBox(marginSize20(), marginSize20())
 }
 
 @Composable
 fun PreviewSurfaceBox() {
-    SizedBox(AppSpacing.marginSize22, AppSpacing.marginSize22)
+    SizedBox(marginSize22(), marginSize22())
 }
 
 @Composable
 fun PreviewErrorBox() {
-    SizedBox(AppSpacing.marginSize2, AppSpacing.marginSize2)
+    SizedBox(marginSize2(), marginSize2())
 }
 
 @Composable
 fun PreviewOutlineBox() {
-    SizedBox(AppSpacing.marginSize32, AppSpacing.marginSize32)
+    SizedBox(marginSize32(), marginSize32())
 }
 
 @Composable
 fun PreviewDisabledBox() {
-    SizedBox(AppSpacing.marginSize5, AppSpacing.marginSize5)
+    SizedBox(marginSize5(), marginSize5())
 }
 
 @Composable
 fun PreviewHintBox() {
-    SizedBox(AppSpacing.marginSize8, AppSpacing.marginSize8)
+    SizedBox(marginSize8(), marginSize8())
 }
 
 @Composable

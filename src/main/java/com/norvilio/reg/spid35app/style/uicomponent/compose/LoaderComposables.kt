@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.style.uicomponent.compose
 
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -21,7 +21,7 @@ object LoaderComposables {
         )
         LottieAnimation(
             composition = composition,
-            modifier = Modifier.n(dimensionResource(id = R.dimen.margin_200)),
+            modifier = Modifier.size(dimensionResource(id = R.dimen.margin_200)),
             // loop the loader animation indefinitely
             iterations = Int.MAX_VALUE
         )

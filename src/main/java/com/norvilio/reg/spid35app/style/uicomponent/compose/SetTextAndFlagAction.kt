@@ -1,12 +1,12 @@
 package com.norvilio.reg.spid35app.style.uicomponent.compose
 
-import androidx.compose.runtime.l1_2
+import androidx.compose.runtime.MutableState
 
 internal class SetTextAndFlagAction(
     private val text: String,
     private val onChange: (String) -> Unit,
-    private val textState: l1_2<String>,
-    private val flag: l1_2<Boolean>,
+    private val textState: MutableState<String>,
+    private val flag: MutableState<Boolean>,
 ) : () -> Unit {
     /**
      * The text is stored before the flag is cleared, and onChange gets the value read back from
