@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
 import app.resources2.LayoutIds;
@@ -40,7 +41,7 @@ public final class ComposeContentBinding {
 
   @NonNull
   public static ComposeContentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false lets the parent supply layout params. The
     // view is added only when asked, so it is never attached twice.
     View root = inflater.inflate(LayoutIds.bottom_sheet_compose_layout, parent, false);
