@@ -7,7 +7,7 @@ import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.products.CollectionResponse
 import com.norvilio.reg.spid35app.domain.model.products.PathCategory
 import javax.inject.Inject
-import xs.a_2
+import logging.Logger
 
 class GetCategoryUseCase @Inject constructor(
     private val repository: AddressRepository,
@@ -21,14 +21,14 @@ class GetCategoryUseCase @Inject constructor(
         // A null or empty category fails before any lookup or fetch.
         if (category.isNullOrEmpty()) {
             val errorText = Throwable("Fail")
-            a_2.a.d(errorText)
+            Logger.d(errorText)
             return SpidResult(exception = errorText)
         }
         // A missing seller name becomes an empty string rather than a failure.
         val sellerName = getSellerLocalUseCase.getSellerLocal().sellerName.orEmpty()
         val categoryBody = PathCategory(
             path = category,
-            consumerCategory = getConsumerUseCase.getConsumerCategory(),
+            consumerCategory = getConsumerUseCase.execute(),
             filters = currentFilters,
             countryHeader = getCountryHeaderUseCase.getCountryCode()
         )

@@ -15,7 +15,7 @@ class GetProductsThoughtForYouUseCase @Inject constructor(
     ) {
     suspend fun execute(): SpidResult<ProductsResponse> {
         val sessionKey = sessionKeyLocalUseCase.getCommonData()
-        val consumerCategory = consumerUseCase.getConsumerCategory()
+        val consumerCategory = consumerUseCase.execute()
         val countryHeader = countryHeaderUseCase.getCountryCode()
         val sellerLocal = getSellerLocalUseCase.getSellerLocal()
         // All four lookups run first. The fetch happens only with a non-empty session key and a

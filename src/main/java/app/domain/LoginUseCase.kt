@@ -50,8 +50,8 @@ class LoginUseCase @Inject constructor(
         val result = repositoryCommon.getProductByFilter(model.copy(xCountry = countryHeaderUseCase.getCountryCode(), xConsumer = getConsumerUseCase.execute()))
         // A null entity returns the result untouched and stores nothing locally.
         val profileEntity = result.entity ?: return result
-        // Null profile fields are stored as empty strings; token fields start empty.
-        saveUserLocalUseCase.saveUserLocalModel(UserLocalModel(profileEntity.firstname ?: "", profileEntity.lastname ?: "", profileEntity.email ?: "", firebaseToken = "", invoiceCustomer = "", sapID = ""))
+        // Null profile fields are stored as empty strings; phone and document fields start empty.
+        saveUserLocalUseCase.saveUserLocalModel(UserLocalModel(profileEntity.firstname ?: "", profileEntity.lastname ?: "", profileEntity.email ?: "", phone = "", documentType = "", document = ""))
         saveUserLocalUseCase.saveUserToken(encrypted)
         saveAuthCookiesUseCase.saveAuthCookies(profileEntity.cookies)
         return result

@@ -8,7 +8,7 @@ class SaveSessionKeyUseCase (
     /**
      * Stores the key unchanged through AddressRepository; empty strings are not rejected here.
      */
-    suspend operator fun invoke(sessionKey: String) {
+    suspend fun saveSessionKey(sessionKey: String) {
         repositoryCommon.saveCachedSessionKey(sessionKey)
     }
 }
