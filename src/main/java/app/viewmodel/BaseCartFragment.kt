@@ -28,7 +28,6 @@ import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
 import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import com.google.android.material.snackbar.Snackbar
-import kotlin.collections.s_2
 import javax.inject.Inject
 import ui.orderstatus.OrderStatusViewModel
 
@@ -51,7 +50,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     }
 
     fun updateDeliveryWindow() {
-        if(getCommonCart().getSelectedDeliveryWindow() != null) {
+        if(commonCart.selectedWindow != null) {
             showDeliveryWindow()
         } else {
             hideDeliveryWindow()
@@ -86,46 +85,46 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     private fun observeViewModel() {
         // Observers tied to viewLifecycleOwner are removed before observing again, so repeated
         // calls don't stack duplicate observers.
-        if (cartViewModel.selectedIndex.f()) {
+        if (cartViewModel.selectedIndex.hasObservers()) {
             cartViewModel.selectedIndex.removeObservers(viewLifecycleOwner)
         }
         cartViewModel.selectedIndex.observe(viewLifecycleOwner, Observer { selectedIndex ->
             //set promises on arrival
-            if (getCommonCart().getSelectedDeliveryWindow() == null) {
+            if (commonCart.selectedWindow == null) {
                 handleWindowSelection(selectedIndex)
             }
         })
 
-        if (cartViewModel.displayPromiseLiveData.f()) {
-            cartViewModel.displayPromiseLiveData.removeObservers(viewLifecycleOwner)
+        if (cartViewModel.displayPromise.hasObservers()) {
+            cartViewModel.displayPromise.removeObservers(viewLifecycleOwner)
         }
 
-        cartViewModel.displayPromiseLiveData.observe(viewLifecycleOwner, Observer { promise ->
+        cartViewModel.displayPromise.observe(viewLifecycleOwner, Observer { promise ->
             //set order state
-            if (getCommonCart().getSelectedDeliveryWindow() == null) {
-                handlePromiseChange(getCommonCart().getSelectedWindowIndex(), promise)
-                updatePromiseLabel(getCommonCart().getSelectedWindowIndex())
+            if (commonCart.selectedWindow == null) {
+                handlePromiseChange(commonCart.totalUnits, promise)
+                updatePromiseLabel(commonCart.totalUnits)
             }
         })
     }
 
     private fun updateOrderState(index: Int) {
-        val promisedTime = cartViewModel.displayPromiseLiveData.e()?.promisedTime
+        val promisedTime = cartViewModel.displayPromise.value?.promisedTime
         // No value counts as no order in course.
-        val orderInCourse = OrderStatusViewModel.orderInCourse().e() ?: false
+        val orderInCourse = OrderStatusViewModel.loadingLiveData.value ?: false
         orderStateLabel.onProgress(index, promisedTime, orderInCourse)
         onOrderUpdated()
     }
 
     private fun showDeliveryWindow(){
         deliveryWindowView?.let { textView ->
-            getCommonCart().getSelectedDeliveryWindow()?.let { deliveryDateModel ->
+            commonCart.selectedWindow?.let { deliveryDateModel ->
                 val deliveryDate = deliveryDateModel.startDateUtc.orEmpty()
                 val formattedDeliveryDate = formatDeliveryDate(deliveryDate)
                 bindDeliveryWindowText(
                     textView,
                     formattedDeliveryDate,
-                    deliveryDateModel.getFormattedTimeWindow()
+                    deliveryDateModel.formattedTimeWindow
                 )
                 // The window label and anchorView are always toggled in opposite directions.
                 textView.show()
@@ -140,7 +139,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     }
 
     fun formatDeliveryDate(deliveryDateModel: String): String {
-        return DateUtils.instance.getDeliveryDateLabel(
+        return DateUtils.getDeliveryDateLabel(
             deliveryDateModel,
             getString(StringResources.cart_today_delivery),
             resources.getStringArray(ArrayResources.cart_another_day_delivery)
@@ -154,7 +153,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
                     val snackbar = Snackbar
                         .make(view, "", Snackbar.LENGTH_LONG)
 
-                    snackbar.F().apply {
+                    snackbar.view.apply {
                         setBackgroundColor(Color.TRANSPARENT)
                         // Moves the snackbar to the top of its parent instead of the bottom.
                         layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
@@ -174,16 +173,16 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
                         )
                     }
 
-                    (snackbar.F() as Snackbar.SnackbarLayout).addView(snackbarLayout)
+                    (snackbar.view as Snackbar.SnackbarLayout).addView(snackbarLayout)
 
-                    val fragmentList = parentFragmentManager.y0()
+                    val fragmentList = parentFragmentManager.fragments
 
                     // The snackbar is shown only over the categories screen and after a cart add
                     // or remove; with NONE_ACTION it is built but never shown.
-                    if (cartViewModel.isCategoriesFragment(s_2.S(fragmentList)) &&
+                    if (!cartViewModel.isNotCategoriesFragment(fragmentList.lastOrNull()) &&
                         this.cartAction != CartAction.NONE_ACTION
                     ) {
-                        snackbar.V()
+                        snackbar.show()
                     }
                 }
             }
@@ -195,8 +194,8 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         promise: PromiseView.DisplayPromise
     ) {
         //Show the promise snackbar when a previously selected promise index changes
-        if ((index != cartViewModel.promiseIndex.e()) && cartViewModel.promiseIndex.e() != null) {
-            if (this.cartViewModel.promiseIndex.e()!! > -1) {
+        if ((index != cartViewModel.promiseIndex.value) && cartViewModel.promiseIndex.value != null) {
+            if (this.cartViewModel.promiseIndex.value!! > -1) {
                 showPromiseSnackbar(promise)
             }
         }
@@ -208,12 +207,12 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
 
         // This is stored after the comparison above; storing it earlier would make the change
         // check always see equal indexes.
-        cartViewModel.promiseIndex.l(index)
+        cartViewModel.promiseIndex.value = index
         // The promise table and onPromiseSelected are set only while the table is still null, so
         // later promises don't replace it here.
-        if (cartViewModel.promiseTable.e() == null) {
+        if (cartViewModel.promiseTable.value == null) {
             onPromiseSelected(index, promise.promisedTime)
-            cartViewModel.promiseTable.l(promise)
+            cartViewModel.promiseTable.value = promise
         }
     }
 
@@ -225,7 +224,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     fun findActivePromise(): Int {
         var currentPromise: Promise? = null
 
-        val totalCartQty = getCommonCart().getCart()?.totalQuantity() ?: 0
+        val totalCartQty = commonCart.cart?.totalQuantity() ?: 0
         cartViewModel.promises.forEach { promise ->
             if (totalCartQty in promise.from..promise.to) {
                 currentPromise = promise
@@ -235,7 +234,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     }
 
     private fun updatePromiseLabel(index: Int) {
-        cartViewModel.displayPromiseLiveData.e()?.let { promise ->
+        cartViewModel.displayPromise.value?.let { promise ->
             onPromiseSelected(index, promise.promisedTime)
         }
     }
@@ -244,8 +243,8 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         // -1 means no window and is ignored.
         if (selectedIndex != -1) {
             // Set only on a real change, so observers aren't notified again for the same index.
-            if (cartViewModel.selectedIndex.e() == null || selectedIndex != cartViewModel.selectedIndex.e()) {
-                cartViewModel.selectedIndex.l(selectedIndex)
+            if (cartViewModel.selectedIndex.value == null || selectedIndex != cartViewModel.selectedIndex.value) {
+                cartViewModel.selectedIndex.value = selectedIndex
             }
         }
     }
@@ -278,9 +277,9 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
                             items,
                             object : FragmentCallback {
                                 override fun onFragmentReady(dialog: DialogFragment) {
-                                    getCommonCart().clearDeletedItems()
+                                    commonCart.clearErrors()
                                     deletedDialogShowing = false
-                                    dialog.x()
+                                    dialog.dismiss()
                                     deletedItemsDialog = null
                                 }
                             })
@@ -297,7 +296,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     private var deletedDialogShowing = false
 
     fun setOrderInCourse(orderInCourse: Boolean) {
-        OrderStatusViewModel.orderInCourse().o(orderInCourse)
+        OrderStatusViewModel.loadingLiveData.postValue(orderInCourse)
     }
 
     open fun onPromiseSelected(selectedIndex: Int, promisedTime: Int) {
@@ -307,7 +306,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         // Uses the fragment, not its view, as lifecycle owner, and the flag keeps it to one
         // registration per instance.
         if (!deletedItemsObserved) {
-            getCommonCart().getDeletedItems().observe(this, Observer(::showDeletedItems))
+            commonCart.cartItems.observe(this, Observer(::showDeletedItems))
             deletedItemsObserved = true
         }
     }
@@ -317,10 +316,10 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         // 10:00-12:00".
         val deliveryWindowText = windowDate + " " + windowTime
         // A null order-in-course value counts as false and uses the plain label.
-        val text = if(OrderStatusViewModel.orderInCourse().e() == true)
-            getHtmlStringWithArgs(resources, StringResources.cart_selected_window_order_in_course, deliveryWindowText)
+        val text = if(OrderStatusViewModel.loadingLiveData.value == true)
+            resources.getHtmlStringWithArgs(StringResources.cart_selected_window_order_in_course, deliveryWindowText)
         else
-            getHtmlStringWithArgs(resources, StringResources.cart_selected_window, deliveryWindowText)
+            resources.getHtmlStringWithArgs(StringResources.cart_selected_window, deliveryWindowText)
         view?.show()
         view?.text = text
     }
@@ -334,7 +333,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         if (deletedItemsObserved) {
             // Only runs once observation has started; a null list is treated as empty, which shows
             // nothing.
-            showDeletedItems(getCommonCart().getDeletedItems().e() ?: mutableListOf())
+            showDeletedItems(commonCart.cartItems.value ?: mutableListOf())
         }
     }
 }

@@ -103,7 +103,7 @@ abstract class BaseActivity : AppCompatActivity(), TraceAware {
      * country's default locale is used.
      */
     private fun resolveLocale(context: Context): Locale {
-        val sharedPreferences = getCachedPreferences().getOrMigrateEncryptedPreferences(context = context)
+        val sharedPreferences = getOrMigrateEncryptedPreferences(getCachedPreferences(), context = context)
 
         val storedLanguageCode = sharedPreferences
             ?.getString("com.norvilio.reg.spid35app.data.cache.sharedPreferences.selectedLocaleKey", "")
@@ -165,7 +165,7 @@ abstract class BaseActivity : AppCompatActivity(), TraceAware {
                 val sLayout = vi as Snackbar.SnackbarLayout
                 snackbar.view.setBackgroundColor(Color.TRANSPARENT)
                 sLayout.removeAllViews()
-                sLayout.addView(root.root)
+                sLayout.addView(root.rootView)
             }
             snackbar.view.layoutParams =
                 params.apply {
