@@ -57,11 +57,11 @@ interface CartManager {
     fun setSlaWindows(windows: List<SlaWindowsModel>)
     val isDeliveryAvailable: Boolean
     fun selectDeliveryWindow(
-        deliveryChannel: String,
-        region: String,
-        city: String,
-        carrier: String,
-        window: DeliveryWindowModel
+        dcId: String,
+        name: String,
+        deliveryDateLabel: String,
+        deliveryWindow: String,
+        windowModel: DeliveryWindowModel
     )
     fun clearSelection()
 
@@ -121,7 +121,7 @@ interface CartManager {
 
     fun notifyChanged()
 
-    fun initializeCart(flag1: Boolean = false, flag2: Boolean = false)
+    fun initializeCart(freshCart: Boolean = false, forceRefresh: Boolean = false)
     fun setShowLoader(state: Boolean)
     fun setTotalAmount(amount: Float)
     fun setCartLoading(state: Boolean)

@@ -92,7 +92,6 @@ import app.validation.PriceFormatter
 import app.viewmodel.BaseCartFragment
 import banners.BannerAdapter
 import base.BaseFragment
-import base.BaseHomeFragment
 import birthdate.BirthDateDialog
 import bottomsheet.HomeBottomSheet
 import promotions.model.CarouselItem
