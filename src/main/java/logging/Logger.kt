@@ -55,5 +55,7 @@ object Logger {
     fun error(message: String?) = dispatch(Log.ERROR, message, null)
     fun error(t: Throwable?, message: String? = null) = dispatch(Log.ERROR, message, t)
     fun logError(t: Throwable?) = dispatch(Log.ERROR, null, t)
+    fun logException(t: Throwable?) = dispatch(Log.ERROR, null, t)
+    fun logException(message: String?) = dispatch(Log.ERROR, message, null)
     fun logError(message: String?) = dispatch(Log.ERROR, message, null)
 }

@@ -257,7 +257,7 @@ class CartImpl(
         val sellerId = orderId ?: seller.sellerId.orEmpty()
         val cartSeller = cart?.items?.firstOrNull()?.seller ?: sellerId
         val result = verifySellerUseCase.verifySeller(sellerId, cartSeller)
-        val removed = result.entity ?: return SpidResult(null, result.errKey, result.exception).also {
+        val removed = result.entity ?: return SpidResult<Boolean>(null, result.errKey, result.exception).also {
             isSellerVerified = false
         }
         isSellerVerified = true

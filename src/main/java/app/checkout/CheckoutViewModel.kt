@@ -146,13 +146,13 @@ class CheckoutViewModel @Inject constructor(
      * This is null while the cart has no cart2. SLA, coupon, checkout and payment calls then
      * return without posting any state.
      */
-    private fun currentOrderFormId(): String? = commonCart.cart2?.orderFormId
+    private fun currentOrderFormId(): String? = commonCart.cart?.orderFormId
 
     /**
      * The result is empty when there is no cart.
      */
     fun getRestrictedCartItems(startDateUtc: String, endDateUtc: String) =
-        commonCart.cart2?.let {
+        commonCart.cart?.let {
             it.getRestrictedItems(it.dateUtcToTimeData(startDateUtc, endDateUtc))
         } ?: emptyList()
 
@@ -160,7 +160,7 @@ class CheckoutViewModel @Inject constructor(
      * The result is false when there is no cart.
      */
     fun hasRestrictedItems(startDateUtc: String, endDateUtc: String) =
-        commonCart.cart2?.let {
+        commonCart.cart?.let {
             it.getRestrictedItems(it.dateUtcToTimeData(startDateUtc, endDateUtc)).isNotEmpty()
         } ?: false
 
@@ -168,7 +168,7 @@ class CheckoutViewModel @Inject constructor(
      * The result is false when there is no cart.
      */
     fun hasTimeZoneRestrictions() =
-        commonCart.cart2?.let {
+        commonCart.cart?.let {
             it.hasRestrictionsTimeZone()
         } ?: false
 
@@ -177,7 +177,7 @@ class CheckoutViewModel @Inject constructor(
      * restrictions; otherwise it is the first restriction's message.
      */
     fun getFirstRestrictionMessage() =
-        commonCart.cart2.let { cart ->
+        commonCart.cart.let { cart ->
             when {
                 cart != null && cart.restrictions?.isNotEmpty() == true -> {
                     cart.restrictions!![0].message
@@ -193,19 +193,19 @@ class CheckoutViewModel @Inject constructor(
      */
     fun addRestrictedItemsToCart(startDateUtc: String, endDateUtc: String) =
         getRestrictedCartItems(startDateUtc, endDateUtc).forEach { cartOrderItemModel ->
-            commonCart.removeAll(cartOrderItemModel.asProductAddedModel, notifyChange = false)
+            commonCart.removeAll(cartOrderItemModel.asProductAddedModel, performChecks = false)
         }
 
     /**
      * The list is empty when there is no cart or it has no items.
      */
     fun getCartProductAnalytics() = mutableListOf<ProductAnalytics>().apply {
-        commonCart.cart2?.items?.forEach {
+        commonCart.cart?.items?.forEach {
             this.add(it.toProductAnalytics())
         }
     }
 
-    fun getDeliveryInfo() = commonCart.cartSummary
+    fun getDeliveryInfo() = commonCart.deliveryInfo
 
     private fun loadAddressLocal() {
         viewModelScope.launch(Dispatchers.Default) {
@@ -276,7 +276,7 @@ class CheckoutViewModel @Inject constructor(
         }
     }
 
-    fun getSlaWindows() = commonCart.getSlaWindows()
+    fun getSlaWindows() = commonCart.slaWindows
 
     /**
      * Payment
@@ -353,7 +353,7 @@ class CheckoutViewModel @Inject constructor(
         orderFormId?.let {
             viewModelScope.launch(Dispatchers.Default) {
                 // If cart2 is gone after the order form id was read, an empty item list is sent.
-                val items = commonCart.cart2?.items ?: emptyList()
+                val items = commonCart.cart?.items ?: emptyList()
                 when (val slaWindowState =
                     checkoutProcessor.handleAction(CheckoutAction.GetSlaAction(it, items))) {
                     is CheckoutResult.SlaState.Success -> {
@@ -508,7 +508,7 @@ class CheckoutViewModel @Inject constructor(
     ) {
         // The promotion is applied on both paths. showIcon resets the cart instead of selecting
         // a window.
-        commonCart.applyPromotion(deliveryInfo)
+        commonCart.deliveryInfo = deliveryInfo
         if (deliveryInfo.showIcon) {
             commonCart.resetCart()
         } else {
@@ -539,7 +539,7 @@ class CheckoutViewModel @Inject constructor(
     }
 
     fun reloadCart() {
-        commonCart.reload()
+        commonCart.retryLoad()
     }
 
     private fun addDelivery(

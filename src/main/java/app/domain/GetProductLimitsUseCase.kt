@@ -5,7 +5,6 @@ import app.data.repository.AddressRepository
 import app.inject.session.GetSellerLocalUseCase
 import app.result4.SpidResult
 import javax.inject.Inject
-import xs.a_2
 
 class GetProductLimitsUseCase @Inject constructor(
 
@@ -35,7 +34,7 @@ class GetProductLimitsUseCase @Inject constructor(
                 SpidResult(Limits(mutableListOf()))
             else {
                 val countryHeader = getCountryHeaderUseCase.getCountryCode()
-                val consumerCategory = getConsumerUseCase.getConsumerCategory()
+                val consumerCategory = getConsumerUseCase.execute()
                 val contentId = String.joinWithCommas(liContentId)
                 // A null seller name throws here; the catch below turns it into a failed result.
                 val sellerName=getSellerLocalUseCase.getSellerLocal().sellerName!!
@@ -47,7 +46,7 @@ class GetProductLimitsUseCase @Inject constructor(
                 )
             }
         } catch (e: Exception) {
-            a_2.a.d(e)
+            logging.Logger.d(e)
             SpidResult(exception = e)
         }
     }

@@ -214,7 +214,7 @@ class UpsellingViewModel @Inject constructor(
         )
 
         // Actualizar contador de items
-        val currentCart = commonCart.cart2
+        val currentCart = commonCart.cart
         // This reports the number of cart lines. _cartItemCount holds the unit count instead.
         currentCart?.items?.let { items ->
             setUiState(CartState.CartSizeUpdate(items.size))
@@ -236,7 +236,7 @@ class UpsellingViewModel @Inject constructor(
         )
 
         // Actualizar contador de items
-        val currentCart = commonCart.cart2
+        val currentCart = commonCart.cart
         currentCart?.items?.let { items ->
             setUiState(CartState.CartSizeUpdate(items.size))
         }
@@ -325,7 +325,7 @@ class UpsellingViewModel @Inject constructor(
 
             is CartState2.CartUpdateState.CartUpdateSingletonJ -> {
                 // Lógica para productos agotados
-                val cart2 = commonCart.cart2!!
+                val cart2 = commonCart.cart!!
                 // Out-of-stock items are recorded before refreshCart, so the republished products
                 // already carry their expiring quantities.
                 handleWithoutStockItems(cart2)
@@ -383,7 +383,7 @@ class UpsellingViewModel @Inject constructor(
         publishItems: Boolean,
     ) {
         // Actualizar cantidad en carrito
-        _cartItemCount.value = commonCart.getUnitCount()
+        _cartItemCount.value = commonCart.totalUnits
 
         // Actualizar mensaje de promise según acción actual
         updatePromiseMessage()
@@ -489,7 +489,7 @@ class UpsellingViewModel @Inject constructor(
     }
 
     private fun findCurrentPromise(): Promise? {
-        val cartQuantity = commonCart.cart2?.let {
+        val cartQuantity = commonCart.cart?.let {
             totalQuantity(
                 it
             )
@@ -549,7 +549,7 @@ class UpsellingViewModel @Inject constructor(
     }
 
     private fun validateMinimumPurchase() {
-        val cart = commonCart.cart2
+        val cart = commonCart.cart
         // The cart total arrives in hundredths; 15990 becomes 159.9. With minimumPurchase 200 the
         // result is true and the button is disabled; a total of 250 enables it.
         val total = (cart?.total ?: 0).toFloat() / 100
@@ -731,7 +731,7 @@ class UpsellingViewModel @Inject constructor(
      * Construye el texto del botón de compra mínima
      */
     fun buildMinimumPurchaseText(context: Context): String {
-        val total = (commonCart.cart2?.total ?: 0).toFloat() / 100
+        val total = (commonCart.cart?.total ?: 0).toFloat() / 100
         // This difference is negative while the cart is below the minimum. Any minus sign in the
         // formatted text is stripped, so it reads as the amount still missing. For example, 150.0
         // - 200.0 = -50.0 is shown as 50.

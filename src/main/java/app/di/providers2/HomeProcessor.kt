@@ -405,7 +405,7 @@ class HomeProcessor @Inject constructor(
         val orderFormId = cart.cart?.orderFormId
         // Keep the cart's sales channel in sync only while a cart exists
         if (!orderFormId.isNullOrBlank()) {
-            cart.updateSalesChannel(seller?.sellerId)
+            cart.verifySeller(seller?.sellerId)
         } else {
             removeSellerLocalUseCase.execute()
         }

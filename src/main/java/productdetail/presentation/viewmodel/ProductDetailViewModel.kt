@@ -153,7 +153,7 @@ class ProductDetailViewModel @Inject constructor(
 
             val state = commonCart.getStockFor(it.itemId)
             val price = commonCart.getProductPrice(it.itemId)
-            val label = commonCart.getItemLabel(it.itemId)
+            val label = commonCart.getItemFormat(it.itemId)
 
             product.postValue(
                 it.copy(
@@ -234,7 +234,7 @@ class ProductDetailViewModel @Inject constructor(
             }
             is CartListenerType.CartUpdateState.CartUpdateWithMessages -> {
                 // Requires a loaded cart; the non-null assertion throws when getCart returns null.
-                applyCartMessages(commonCart.getCart()!!)
+                applyCartMessages(commonCart.cart!!)
                 refreshCart(isPromisePopup = false, isRefreshFlag = true, isUpdateState = true)
             }
             is CartListenerType.CartAlertState.CartAlertShowPrompt -> {
@@ -265,7 +265,7 @@ class ProductDetailViewModel @Inject constructor(
      * promise tier are refreshed on every call.
      */
     private fun refreshCart(isPromisePopup: Boolean, isRefreshFlag: Boolean, isUpdateState: Boolean) {
-        cartCount.postValue(commonCart.getUnitCount())
+        cartCount.postValue(commonCart.totalUnits)
         showNextPromise()
         if (isRefreshFlag) {
             hideCartPromptIfMember()
@@ -391,8 +391,8 @@ class ProductDetailViewModel @Inject constructor(
      * becomes Ready.
      */
     private fun checkLoginAndCart() {
-        if (commonCart.isInitialized()) {
-            if (commonCart.isRefreshing()) showProgressState()
+        if (commonCart.isInitialized) {
+            if (commonCart.isRefreshing) showProgressState()
             else emitState(ProductDetailState.Ready)
         } else {
             showLoginRequired()
@@ -471,7 +471,7 @@ class ProductDetailViewModel @Inject constructor(
 
         val state = commonCart.getStockFor(productModel.itemId)
         val price = commonCart.getProductPrice(productModel.itemId)
-        val label = commonCart.getItemLabel(productModel.itemId)
+        val label = commonCart.getItemFormat(productModel.itemId)
 
         product.postValue(
             productModel.copy(
@@ -488,8 +488,8 @@ class ProductDetailViewModel @Inject constructor(
      */
     private fun setFromDynamicLink(fromDynLink: Boolean) {
         this.fromDynamicLink = fromDynLink
-        if (commonCart.getCart() != null)
-            cartCount.postValue(commonCart.getUnitCount())
+        if (commonCart.cart != null)
+            cartCount.postValue(commonCart.totalUnits)
         resetTables()
     }
 
@@ -536,7 +536,7 @@ class ProductDetailViewModel @Inject constructor(
      * and to=10. When no range matches, or the table is empty, it returns null.
      */
     private fun findApplicablePromise(): Promise? {
-        val quantity = commonCart.getCart()?.totalQuantity() ?: 0
+        val quantity = commonCart.cart?.totalQuantity() ?: 0
 
         promises.forEach { promise ->
             val from = promise.from
@@ -582,7 +582,7 @@ class ProductDetailViewModel @Inject constructor(
      * decides between adding directly, showing the adult dialog, or posting a notification.
      */
     private fun decideAddToCart(product: ProductModel) {
-        if (commonCart.isInitialized()) {
+        if (commonCart.isInitialized) {
             if (commonCart.isCheckoutEnabled()) {
                 // The overlay is only raised when delivery is unavailable; the branches below hide
                 // it either way.
@@ -696,7 +696,7 @@ class ProductDetailViewModel @Inject constructor(
      * pending or unavailable state.
      */
     private fun removeProductFromCart(product: ProductModel) {
-        if (commonCart.isInitialized()) {
+        if (commonCart.isInitialized) {
             pendingAdds?.remove(product.itemId)
             unavailableItems?.remove(product.itemId)
             lastAction = PendingAction.REMOVE
@@ -785,7 +785,7 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     fun getCartWeight(): Float {
-        return commonCart.getTotalAmount()
+        return commonCart.totalAmount
     }
 
 }

@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.account.ui
 
+import com.norvilio.reg.spid35app.cartlib.domain.model.UserState
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -286,8 +287,8 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
     private fun onLogOutConfirmed(dialog: DialogFragment) {
         val logoutTxt = getString(StringResources.yes_logout)
         analyticsLogger.logLogoutClick(logoutTxt)
-        getCommonCart().clearCart()
-        getCommonCart().clearSession()
+        commonCart.resetCart()
+        commonCart.setUserState(UserState.Anonymous)
         viewModel.handleIntent(ProfileIntent.Refresh)
         // The splash screen is addressed by class name string, so this file does not reference its
         // class.

@@ -190,7 +190,7 @@ class DeleteAccountConfirmationFragment :
      * return to this screen.
      */
     private fun restartApp() {
-        commonCart.clearCart()
+        commonCart.resetCart()
         startActivity(
             Intent().setClassName(requireContext(), "com.norvilio.reg.spid35app.splash.SplashActivity")
         )

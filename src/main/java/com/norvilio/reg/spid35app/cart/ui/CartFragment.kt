@@ -676,7 +676,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         CoroutineScope(Dispatchers.Main).launch {
             // The promotion is hidden only after refresh returns, since both run in order in one
             // coroutine.
-            cartManager.refresh()
+            cartManager.refreshCart()
             setPromotionVisible(false)
         }
     }
@@ -1576,7 +1576,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         checkOutOfStock: Boolean = false
     ) {
         if (hasItems) {
-            cartManager.getCart()?.let { cart ->
+            cartManager.cart?.let { cart ->
                 if (checkOutOfStock) {
                     // markUnavailableItems receives cart.copy(), while applyCartModel gets the
                     // instance returned by getCart().
@@ -1584,7 +1584,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
                 // Re-reads the cart after marking, so the published state reflects any marking
                 // done above.
-                cartViewModel2.primeUserState.l(cartManager.getCart()?.copy())
+                cartViewModel2.primeUserState.l(cartManager.cart?.copy())
                 if (saveToDb) saveCart(cart)
                 runOnMain {
                     applyCartModel(
@@ -1595,11 +1595,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         } else {
             // Without hasItems, a cart is applied only when its value is above 0. A zero value or
             // a missing cart falls through to the reset branch and publishes an empty CartModel.
-            cartManager.getCart()?.takeIf { it.value > 0f }?.let { cart ->
+            cartManager.cart?.takeIf { it.value > 0f }?.let { cart ->
                 if (checkOutOfStock) {
                     markUnavailableItems(cart.copy())
                 }
-                cartViewModel2.primeUserState.l(cartManager.getCart()?.copy())
+                cartViewModel2.primeUserState.l(cartManager.cart?.copy())
                 runOnMain {
                     applyCartModel(
                         cart
@@ -2864,10 +2864,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         cartManager.addListener(this)
         cartManager.busy = true
 
-        if (cartManager.cart2 != null && cartManager.cart2!!.items?.isNotEmpty() == true) {
+        if (cartManager.cart != null && cartManager.cart!!.items?.isNotEmpty() == true) {
             // The alert appears when the cart now holds fewer items than cartItemCount, then hides
             // after 3000 ms. The tick interval equals the duration, so only onFinish does work.
-            if (cartItemCount > cartManager.cart2!!.items!!.size) {
+            if (cartItemCount > cartManager.cart!!.items!!.size) {
                 binding.cartChangedAlert.visibility = View.VISIBLE
                 binding.cartChangedAlert.bringToFront()
                 object : CountDownTimer(3000, 3000) {

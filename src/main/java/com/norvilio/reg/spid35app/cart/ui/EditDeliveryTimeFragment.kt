@@ -154,7 +154,7 @@ class EditDeliveryTimeFragment : NotifyAlarmBaseFragment() {
                 // Immediate delivery clears the store schedule, then refreshes the cart before
                 // going back.
                 windowViewModel.setStoreSchedule("")
-                getCommonCart().refresh()
+                commonCart.retryLoad()
                 onNavigateBack()
             }
 

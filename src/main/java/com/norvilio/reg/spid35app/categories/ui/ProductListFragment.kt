@@ -291,7 +291,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		// resumed.
 		cartManager.addListener(this)
 
-		if (cartManager.cart2 != null) {
+		if (cartManager.cart != null) {
 			updateCartBadgeUI()
 		}
 
@@ -546,7 +546,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			}
 			ListenerType.UpdateCart.SuccessWithMessages -> {
 				// SuccessWithMessages needs cart2 to be set, or the non-null assertion throws.
-				handleCartMessage(cartManager.cart2!!)
+				handleCartMessage(cartManager.cart!!)
 				val quantity = cartManager.unitCount
 				viewModel.getTotalItemsLiveData().l(quantity)
 				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))

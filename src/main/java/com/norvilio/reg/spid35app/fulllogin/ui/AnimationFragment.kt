@@ -2139,7 +2139,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.Failure.Unknown -> cancelLoginRequest()
             is LoginState.Failure.Offline -> { openPasswordRecovery() }
-            is LoginState.Failure.ServerDown -> {getCommonCart().setUserState(UserState.Anonymous) ; getLoginViewModel().setMetadataSent(true); onServerDownState() }
+            is LoginState.Failure.ServerDown -> {commonCart.setUserState(UserState.Anonymous) ; getLoginViewModel().setMetadataSent(true); onServerDownState() }
             is LoginState.Failure.Locked -> showMigrationDialog()
             is LoginState.Failure.Maintenance -> showBlacklistDialog()
             is LoginState.Failure.Error -> hidePermissionDialog(getString(StringResources.error_login_general_error))

@@ -895,7 +895,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      * is shown.
      */
     private fun addProductToCart(product: ProductModel, sectionName: String) {
-        if (cartManager.isInitialized()) {
+        if (cartManager.isInitialized) {
             // This is set before removeProduct is called.
             cartAction = BaseCartFragment.CartAction.REMOVE_CART_ACTION
             cartManager.removeProduct(
@@ -1058,7 +1058,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun refreshLocation() {
-        setSelectedWindow(cartManager.getUnitCount())
+        setSelectedWindow(cartManager.totalUnits)
     }
 
     private fun hideProgress() {

@@ -464,7 +464,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
      * The cart and both flags are updated before leaving, so the next screen sees the new address.
      */
     private fun onAddressConfirmed() {
-        commonCart.refresh()
+        commonCart.retryLoad()
         setNeedsToEvaluateLocation.execute(true)
         setIsHomeDeprecatedUseCase.execute(true)
         navigateToHome()

@@ -300,7 +300,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     }
 
     private fun onShowcaseAddProductClicked(productModel: ProductModel) {
-        if (cartManager().isInitialized()) {
+        if (cartManager().isInitialized) {
             // Adding goes ahead only while the cart's item count is greater than selectedIndex,
             // which counts as 0 when unset. Otherwise the cart-limit notification is shown.
             if (cartManager().getItemCount() > (viewModel.selectedIndex.value ?: 0)) {
@@ -638,8 +638,8 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     private fun setupQuantityStepper() {
         binding.headerDetail.cartButton.setCallback(object : StockCallback {
             override fun onCartClicked() {
-                if (cartManager().isInitialized()) {
-                    if (cartManager().isRefreshing()) {
+                if (cartManager().isInitialized) {
+                    if (cartManager().isRefreshing) {
                         CartMessageDialog.newInstance().showDialog(childFragmentManager)
                     } else {
                         analyticsLogger.logCartIconClick("PDP")
@@ -650,7 +650,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                 }
             }
 
-            override fun isCartDisabled(): Boolean = !cartManager().isInitialized()
+            override fun isCartDisabled(): Boolean = !cartManager().isInitialized
         })
     }
 
@@ -878,7 +878,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     }
 
     private fun increaseProductQuantity() {
-        if (cartManager().isInitialized()) {
+        if (cartManager().isInitialized) {
             product?.toProductAddedModel()?.let { model ->
                 val itemListName = if (isDeeplink) "PDP BY DYNAMICLINKS" else product?.itemListName ?: ""
                 cartManager().incrementProduct(model, itemListName = itemListName, trackEvent = true)
@@ -1476,7 +1476,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         if (cartManager().getCart2() != null) {
             setupStockTimerCart()
         }
-        if (cartManager().isInitialized()) {
+        if (cartManager().isInitialized) {
             renderQuantityState()
         }
         sendProductViewEvent()
