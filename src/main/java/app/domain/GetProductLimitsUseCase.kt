@@ -5,7 +5,6 @@ import app.data.repository.AddressRepository
 import app.inject.session.GetSellerLocalUseCase
 import app.result4.SpidResult
 import javax.inject.Inject
-import logging.Logger
 
 class GetProductLimitsUseCase @Inject constructor(
 
@@ -47,7 +46,7 @@ class GetProductLimitsUseCase @Inject constructor(
                 )
             }
         } catch (e: Exception) {
-            Logger.d(e)
+            logging.Logger.d(e)
             SpidResult(exception = e)
         }
     }

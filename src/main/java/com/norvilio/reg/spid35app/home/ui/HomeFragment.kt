@@ -92,7 +92,6 @@ import app.validation.PriceFormatter
 import app.viewmodel.BaseCartFragment
 import banners.BannerAdapter
 import base.BaseFragment
-import base.BaseHomeFragment
 import birthdate.BirthDateDialog
 import bottomsheet.HomeBottomSheet
 import promotions.model.CarouselItem
@@ -896,7 +895,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      * is shown.
      */
     private fun addProductToCart(product: ProductModel, sectionName: String) {
-        if (commonCart.isInitialized()) {
+        if (cartManager.isInitialized) {
             // This is set before removeProduct is called.
             cartAction = BaseCartFragment.CartAction.REMOVE_CART_ACTION
             commonCart.removeProduct(
@@ -1059,7 +1058,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun refreshLocation() {
-        setSelectedWindow(commonCart.getUnitCount())
+        setSelectedWindow(cartManager.totalUnits)
     }
 
     private fun hideProgress() {
