@@ -353,7 +353,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Both login fields are emptied so a later return to login starts blank.
         ctiPasswordLogin.clearText()
         ctiEmailLogin.clearText()
-        binding.motionLayout.K0(IdResources.onWelcomeState)
+        binding.motionLayout.transitionToState(IdResources.onWelcomeState)
         val welcomeState = LoginState.Welcome
         loginViewModel.emitUiState(welcomeState)
         if (trackState) {
@@ -372,7 +372,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // The welcome card goes back to Idle so it does not keep a state left by the register
         // flow.
         loginViewModel.contentLiveData.setValue(WelcomeCardState.Idle)
-        binding.motionLayout.K0(IdResources.onWelcomeState)
+        binding.motionLayout.transitionToState(IdResources.onWelcomeState)
         loginViewModel.emitUiState(LoginState.Welcome)
         isFlowStarted = false
     }
@@ -614,17 +614,17 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Phone input rules change only for a third country or a pending country; otherwise the
         // controller keeps its current settings.
         if (isExceptionCountry
-            || isBrazilCurrentCountry.isPending()
-            || isArgentinaCurrentCountry.isPending()
+            || isBrazilCurrentCountry.isMismatch()
+            || isArgentinaCurrentCountry.isValid()
             || isChileCurrentCountry.isPending()
         ) {
             ctiPhone.setMaxLength(CountryUtils.getMaxPhoneLength(defaultLocale.country))
             ctiPhone.setEnforcePrefix(true)
             ctiPhone.setDeleteOnInvalid(true)
-            ctiPhone.setRequireInput(isBrazilCurrentCountry.isPending())
-            ctiPhone.setAutoFormat(isArgentinaCurrentCountry.isPending() || isChileCurrentCountry.isPending())
+            ctiPhone.setRequireInput(isBrazilCurrentCountry.isMismatch())
+            ctiPhone.setAutoFormat(isArgentinaCurrentCountry.isValid() || isChileCurrentCountry.isPending())
             val prefillText =
-                if (isArgentinaCurrentCountry.isPending()) {
+                if (isArgentinaCurrentCountry.isValid()) {
                     getArgentinaPhonePrefix(defaultLocale.country)
                 } else if (isChileCurrentCountry.isPending()) {
                     getChilePhonePrefix(defaultLocale.country)
@@ -634,7 +634,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             ctiPhone.setPrefillText(prefillText)
             // The masks are applied in order, so the last one wins. If both Argentina and Chile
             // are pending, the Chile mask applies, while the prefill comes from Argentina.
-            if (isArgentinaCurrentCountry.isPending())
+            if (isArgentinaCurrentCountry.isValid())
                 ctiPhone.setFormatInput(CountryUtils.getSimplePhoneMask())
             if (CountryUtils.isThirdCountry(defaultLocale.country))
                 ctiPhone.setFormatInput(CountryUtils.getPhoneMask())
@@ -829,11 +829,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             if (
                 CountryUtils.isFourthCountry(locale.country) ||
                 isChileCurrentCountry.isPending() ||
-                isBrazilCurrentCountry.isActive()
+                isBrazilCurrentCountry.isMismatch()
             ) {
                 true
             } else {
-                isArgentinaCurrentCountry.isActive() &&
+                isArgentinaCurrentCountry.isValid() &&
                     documentTypeAcronymUseCase().truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == DNI_DOCUMENT_TYPE
             },
         )
@@ -995,7 +995,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 !ctiEmail.isReadyToSubmit() -> false
 
                 // Edge-case: If Brazil and empty it don't enable button
-                isBrazilCurrentCountry.isActive() &&
+                isBrazilCurrentCountry.isMismatch() &&
                         (documentNumberValue.isNullOrEmpty() || hasDocumentError) -> false
 
                 // The button stays disabled while isSubmitting is set, even if every field is
@@ -2289,7 +2289,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      */
     private fun showLoginState(isExplicitAction: Boolean = false) {
         enableRecoveryActions()
-        binding.motionLayout.K0(R.id.onLoginState)
+        binding.motionLayout.transitionToState(R.id.onLoginState)
         val state = LoginState.HideProgress
         loginViewModel.emitUiState(state)
 
@@ -2398,7 +2398,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         ctiPasswordLogin.reset()
         ctiEmailLogin.clearInput()
-        binding.motionLayout.K0(R.id.onWelcomeState)
+        binding.motionLayout.transitionToState(R.id.onWelcomeState)
         val state = LoginState.ShowProgress
         loginViewModel.emitUiState(state)
 
@@ -2538,7 +2538,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         // Applied before the root is returned, so a fragment opened from account registration
         // starts in the register state.
-        if (fromRegisterAccount) binding.motionLayout.K0(
+        if (fromRegisterAccount) binding.motionLayout.transitionToState(
             R.id.onRegisterAccountState)
 
         hideLocationBanner()
@@ -2609,9 +2609,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         // Picks the starting MotionLayout state before the observers and listeners are attached.
         if (isLoginAvailable()) {
-            binding.motionLayout.K0(IdResources.onWelcomeNoLocationState)
+            binding.motionLayout.transitionToState(IdResources.onWelcomeNoLocationState)
         } else {
-            binding.motionLayout.K0(IdResources.onWelcomeState)
+            binding.motionLayout.transitionToState(IdResources.onWelcomeState)
         }
 
         // Observa los estados de la UI
@@ -2638,7 +2638,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         // For Argentina, dismiss is dispatched only when no pending message is held, whether null
         // or empty.
-        if (isArgentinaCurrentCountry.isCurrent()) {
+        if (isArgentinaCurrentCountry.isValid()) {
             if (pendingMessage.isNullOrEmpty()) loginViewModel.processUserIntent(UiIntent.ClickDismissUiIntent)
         }
 
@@ -2721,9 +2721,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                         } else {
                             // Argentina and Chile take the same path here.
-                            if (isArgentinaCurrentCountry.isCurrent()) {
+                            if (isArgentinaCurrentCountry.isValid()) {
                                 requestLocationFromFragment()
-                            } else if (isChileCurrentCountry.isCurrent()) {
+                            } else if (isChileCurrentCountry.isPending()) {
                                 requestLocationFromFragment()
                             } else {
                                 // INVISIBLE, not GONE, so the progress bar keeps its layout space.
@@ -2735,7 +2735,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     }
 
                 },
-                regexInput = if (isChileCurrentCountry.isCurrent()) "^[Kk\\-0-9.]" else null,
+                regexInput = if (isChileCurrentCountry.isPending()) "^[Kk\\-0-9.]" else null,
                 invalidMessage = getLocalizedString(
                     context = requireContext(),
                     key = "register_email_error_invalid_format"
@@ -2759,14 +2759,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                             // The order of these branches matters. isFourthCountry is checked
                             // first, so it wins over any later country check that would also hold.
                             CountryUtils.isFourthCountry(defaultLocale.country) -> valid = isRutValid(string)
-                            isBrazilCurrentCountry.isCurrent() -> valid = isPhoneValid(string)
-                            isArgentinaCurrentCountry.isCurrent() -> valid = isPasswordValid(string)
-                            isChileCurrentCountry.isCurrent() -> valid = isNameValid(string)
+                            isBrazilCurrentCountry.isMismatch() -> valid = isPhoneValid(string)
+                            isArgentinaCurrentCountry.isValid() -> valid = isPasswordValid(string)
+                            isChileCurrentCountry.isPending() -> valid = isNameValid(string)
                             else -> valid = isDefaultPhoneValid(string)
                         }
                         // bindInputField runs only for valid input, and never for the fourth
                         // country or Brazil, whose checks above skip it.
-                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !isBrazilCurrentCountry.isCurrent()) bindInputField(
+                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !isBrazilCurrentCountry.isMismatch()) bindInputField(
                             string,
                             binding.etTextPhoneNumber,
                             ctiPhone
@@ -2778,8 +2778,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // back to the empty-field message.
                     override fun getDefaultText(): String {
                         return when {
-                            isBrazilCurrentCountry.isCurrent() -> getInvalidEmailMessage(defaultLocale.country)
-                            isChileCurrentCountry.isCurrent() -> getInvalidPasswordMessage(defaultLocale.country)
+                            isBrazilCurrentCountry.isMismatch() -> getInvalidEmailMessage(defaultLocale.country)
+                            isChileCurrentCountry.isPending() -> getInvalidPasswordMessage(defaultLocale.country)
                             else -> getEmptyFieldMessage(defaultLocale.country)
                         }
                     }
@@ -2956,7 +2956,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 context = requireContext()
             )
 
-        binding.motionLayout.b0(object : MotionLayout.TransitionListener {
+        binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             }
 
@@ -2981,7 +2981,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         // When CHECKS is enabled, the welcome state is set again and the underage
                         // and login checks are skipped.
                         if (SpidEnvironment.CHECKS.isEnabled()) {
-                            binding.motionLayout.K0(IdResources.onWelcomeState)
+                            binding.motionLayout.transitionToState(IdResources.onWelcomeState)
                         } else if (isUnderageFlagSet() && canShowLogin()) {
                             disposables.showLoadingDialog(parentFragmentManager)
                         }
@@ -3011,7 +3011,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         trackLoginOnce()
 
         // The birth date field is set up only for Brazil.
-        if (isBrazilCurrentCountry.isCurrent()) {
+        if (isBrazilCurrentCountry.isMismatch()) {
             setupBirthDateField()
         }
     }
