@@ -263,7 +263,7 @@ class AnimationProcessor @Inject constructor (
           if (loginResult.session.isNullOrEmpty()) {
             return LoginResult.TokenResult.TokenActionResult.TokenActionDone
           } else {
-            setSessionKeyLocalUseCase(loginResult.session!!)
+            setSessionKeyLocalUseCase.saveSessionKey(loginResult.session!!)
             return LoginResult.TokenResult.TokenActionResult.TokenActionSkip
           }
         } ?: return LoginResult.TokenResult.TokenActionResult.TokenActionDone

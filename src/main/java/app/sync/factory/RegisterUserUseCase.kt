@@ -42,7 +42,7 @@ class RegisterUserUseCase @Inject constructor(
         )
         // This runs before the entity check, so a failed registration also overwrites the stored
         // session key with an empty string.
-        setSessionKeyLocalUseCase(registerResult.entity?.session ?: "")
+        setSessionKeyLocalUseCase.saveSessionKey(registerResult.entity?.session ?: "")
 
         registerResult.entity?.let {
             // Built from the original user, which differs from what was sent only in the password.
