@@ -62,7 +62,7 @@ class ProductDetailViewModel @Inject constructor(
     /**
      * Sends the idle action to the product detail processor.
      */
-    override suspend fun resetCache(parent: UnauthorizedUserViewModel<ProcessorResult>): ProcessorResult {
+    override suspend fun UnauthorizedUserViewModel<ProcessorResult>.resetCache(): ProcessorResult {
         return productDetailProcessor.process(ProductAction.Idle)
     }
 
@@ -80,7 +80,7 @@ class ProductDetailViewModel @Inject constructor(
         if (userIntent is ProductWsIntent.GetProductWsIntent) {
             getProductFromWs(userIntent.sku)
         } else if (userIntent is ProductWsIntent.ProductWsCancelIntent) {
-            resetUnauthorizedUserCachedInfo(this, viewModelScope)
+            resetUnauthorizedAutorCachedInfo(viewModelScope)
         }
     }
 

@@ -106,6 +106,7 @@ class CategoriesViewModel @Inject constructor(
                 is CatalogState.Initial -> {
                     emitState(CategoriesEvent.Hidden)
                 }
+                else -> Unit
             }
         }
     }
@@ -145,6 +146,7 @@ class CategoriesViewModel @Inject constructor(
                 is CatalogState.Initial -> {
                     emitState(CategoriesEvent.Hidden)
                 }
+                else -> Unit
             }
         }
     }
@@ -196,11 +198,12 @@ class CategoriesViewModel @Inject constructor(
                 is CatalogState.Initial -> {
                     emitState(CategoriesEvent.Hidden)
                 }
+                else -> Unit
             }
         }
     }
 
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<CatalogState>): CatalogState {
+    override suspend fun UnauthorizedUserViewModel<CatalogState>.resetCache(): CatalogState {
         return categoriesProcessor.reduce(CategoryAction.RefreshCategories)
     }
 
@@ -237,6 +240,7 @@ class CategoriesViewModel @Inject constructor(
             CategoryEvent.Refresh -> {
                 fetchSeller()
             }
+            else -> Unit
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import sorting2.model.AnalyticsData
 import app.catalog.state.ProductsState
-import app.catalog.state2.ProductError
 import app.catalog.state2.ProductEvent
 import app.categories.processor.ProductListProcessor
 import app.progress.DelayMode
@@ -53,7 +52,7 @@ class ProductListViewModel @Inject constructor(
         liveDataState.postValue(s)
     }
 
-    override suspend fun resetCache(vm: UnauthorizedUserViewModel<ProductsState>): ProductsState {
+    override suspend fun UnauthorizedUserViewModel<ProductsState>.resetCache(): ProductsState {
         return processor.process(ProductAction.ClearProducts)
     }
 
@@ -139,7 +138,7 @@ class ProductListViewModel @Inject constructor(
                     postState(ProductEvent.SetSubcategories(result.category))
                 }
                 is ProductsState.CategoryResult.Error -> {
-                    postState(ProductError(result.error))
+                    postState(ProductEvent.Error(result.error))
                 }
                 is ProductsState.Loading -> postState(ProductEvent.Resume)
                 else -> {
@@ -158,10 +157,10 @@ class ProductListViewModel @Inject constructor(
                     postState(ProductEvent.Stop)
                 }
                 is ProductsState.ProductsMapResult.ErrorGeneral -> {
-                    postState(ProductEvent.ProductErrorGeneral(result.error))
+                    postState(ProductEvent.ErrorGeneral(result.error))
                 }
                 is ProductsState.ProductsMapResult.Error -> {
-                    postState(ProductEvent.ProductErrorGeneral())
+                    postState(ProductEvent.ErrorGeneral())
                 }
                 is ProductsState.Loading -> postState(ProductEvent.Resume)
                 else -> {
@@ -184,10 +183,10 @@ class ProductListViewModel @Inject constructor(
                     postState(ProductEvent.Reset)
                 }
                 is ProductsState.SimpleResult.ErrorGeneral -> {
-                    postState(ProductEvent.ProductErrorGeneral(result.error))
+                    postState(ProductEvent.ErrorGeneral(result.error))
                 }
                 is ProductsState.SimpleResult.Error -> {
-                    postState(ProductEvent.ProductErrorGeneral())
+                    postState(ProductEvent.ErrorGeneral())
                 }
                 is ProductsState.Loading -> postState(ProductEvent.Resume)
                 else -> {
@@ -217,14 +216,14 @@ class ProductListViewModel @Inject constructor(
             is CatalogIntent.NavigateProductDetail -> {
                 postState(ProductEvent.NavigateProductDetail(userIntent.product))
             }
-            is CatalogIntent.NavigateToSimilarProducts -> {
-                postState(ProductEvent.NavigateToSimilarProducts(userIntent.product))
+            is CatalogIntent.NavigateToSimilarProductsUiIntent -> {
+                postState(ProductEvent.NavigateToSimilarProductsUiState(userIntent.product))
             }
             is CatalogIntent.SaveProductsMap -> {
                 saveProductsMap(userIntent.productsMap)
             }
             is CatalogIntent.Reset -> {
-                attach(this, viewModelScope)
+                resetUnauthorizedAutorCachedInfo(viewModelScope)
             }
             else -> {
                 // do nothing

@@ -150,7 +150,7 @@ class SearchViewModel @Inject constructor(
         }
     }
 
-    override suspend fun resetCache(c: UnauthorizedUserViewModel<SearchResult>): SearchResult {
+    override suspend fun UnauthorizedUserViewModel<SearchResult>.resetCache(): SearchResult {
         return searchProcessor.process(SearchAction.ObserveSearchHistoryAction)
 
     }

@@ -5,7 +5,7 @@ import com.norvilio.reg.spid35app.search.domain.model.ProductSearchHistory
 /**
  * Sealed, so a when over actions must cover every subtype declared here.
  */
-internal sealed class SearchAction {
+sealed class SearchAction {
 
     object GetSearchHistoryAction : SearchAction()
     object ClearSearchHistoryAction : SearchAction()

@@ -46,7 +46,7 @@ class SearchProcessor @Inject constructor(
             is SearchAction.GetSearchHistoryAction -> getSeller()
             is SearchAction.GetProductAutocompleteAction -> getAutocompleteList(action.query)
             is SearchAction.ObserveSearchHistoryAction ->
-                handleUnauthorizedUser(this, resetAllCachedInfoUseCase, SearchResult.Idle)
+                resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, SearchResult.Idle)
         }
     }
 
@@ -112,7 +112,7 @@ class SearchProcessor @Inject constructor(
     private suspend fun sendVtexSearchEvent(totalProducts: Int, query: String): SearchResult {
         sendVtexEventUseCase.execute(
             eventName = "SEARCH",
-            eventData = VtexEventsParams(searchTerm = query, totalProducts = totalProducts)
+            attributes = VtexEventsParams(text = query, match = totalProducts)
         )
         return SearchResult.Cleared
     }

@@ -371,7 +371,7 @@ class ProductDetailViewModel @Inject constructor(
             is ProductIntent.GetInitialCartValueIntent -> setFromDynamicLink(userIntent.fromDynLink)
             is ProductIntent.AddToCartIntent -> decideAddToCart(userIntent.productModel)
             is ProductIntent.RemoveFromCartIntent -> removeProductFromCart(userIntent.productModel)
-            is ProductIntent.ProductDetailsOpenIntent -> resetUnauthorizedUserCachedInfo(this, viewModelScope)
+            is ProductIntent.ProductDetailsOpenIntent -> resetUnauthorizedAutorCachedInfo(viewModelScope)
             is ProductIntent.ProductScreenStartIntent -> hideCartPrompt()
             is ProductIntent.ProductScreenStopIntent -> hideAdultDialog()
             is ProductIntent.ProductRetryIntent -> hideNotification()
@@ -441,7 +441,7 @@ class ProductDetailViewModel @Inject constructor(
         }
     }
 
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<ProcessorResult>): ProcessorResult {
+    override suspend fun UnauthorizedUserViewModel<ProcessorResult>.resetCache(): ProcessorResult {
         return productDetailProcessor.process(ProductAction.Empty)
     }
 
