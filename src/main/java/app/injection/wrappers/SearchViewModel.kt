@@ -38,7 +38,7 @@ class SearchViewModel @Inject constructor(
     private val searchProcessor: SearchProcessor
 ) : ViewModel(), UnauthorizedUserViewModel<SearchResult> {
 
-    override val state = MutableLiveData<NavigationEffect>()
+    val state = MutableLiveData<NavigationEffect>()
 
     private val intents = Channel<SearchIntent>()
     val selectedIndex = MutableLiveData(-1)
@@ -53,7 +53,7 @@ class SearchViewModel @Inject constructor(
             // Failed lookups post nothing, so the previous suggestions and state stay in place.
             when (val result = searchProcessor.process(SearchAction.GetProductAutocompleteAction(query))) {
                 is SearchResult.AutocompleteResult.Success -> {
-                    analytics.setSearchSuggestions(result.autocompleteList.toSuggestions())
+                    analytics.setSuggestions(result.autocompleteList.toSuggestions())
                     setState(NavigationEffect.NavigateCheckout)
                 }
 
@@ -67,7 +67,7 @@ class SearchViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = searchProcessor.process(SearchAction.ClearSearchHistoryAction)) {
                 is SearchResult.SearchHistoryResult.Success -> {
-                    analytics.setProductSearchHistory(result.productSearchHistory)
+                    analytics.productSearchHistory = result.productSearchHistory
                     setState(NavigationEffect.NavigateCart)
                 }
 
@@ -76,11 +76,11 @@ class SearchViewModel @Inject constructor(
                 is SearchResult.SearchHistoryResult.ErrorGeneral -> {
                     // ErrorGeneral passes its message on, while Error falls back to the default
                     // error.
-                    setState(NavigationEffect.NavigationError(errorMessage = result.message))
+                    setState(NavigationEffect.Error(errorMessage = result.message))
                 }
 
                 is SearchResult.SearchHistoryResult.Error -> {
-                    setState(NavigationEffect.NavigationError())
+                    setState(NavigationEffect.Error())
                 }
 
 
@@ -136,11 +136,11 @@ class SearchViewModel @Inject constructor(
                 searchProcessor.process(SearchAction.PutProductSearchHistory(history))) {
                 is SearchResult.SimpleResult.Empty -> {}
                 is SearchResult.SimpleResult.ErrorGeneral -> {
-                    setState(NavigationEffect.NavigationError(errorMessage = result.message))
+                    setState(NavigationEffect.Error(errorMessage = result.message))
                 }
 
                 is SearchResult.SimpleResult.Error -> {
-                    setState(NavigationEffect.NavigationError())
+                    setState(NavigationEffect.Error())
                 }
 
                 is SearchResult.Initial -> setState(NavigationEffect.NavigateWishlist)
@@ -172,7 +172,7 @@ class SearchViewModel @Inject constructor(
     }
 
 
-    override fun observeState(): LiveData<NavigationEffect> {
+    fun observeState(): LiveData<NavigationEffect> {
         return state
     }
 
@@ -191,7 +191,7 @@ class SearchViewModel @Inject constructor(
         // null, but category is a non-null val here.
         ProductPagingSource(
             searchProcessor = searchProcessor,
-            category = getCategory()!!
+            pathCategory = getCategory()!!
         )
     }.flow.cachedIn(viewModelScope)
 
@@ -207,10 +207,10 @@ class SearchViewModel @Inject constructor(
         return if (index < 10) DelayMode.FAST else DelayMode.DELAYED
     }
 
-    override fun handleIntent(userIntent: SearchIntent) {
+    fun handleIntent(userIntent: SearchIntent) {
         // Intents not listed here are ignored.
         when (userIntent) {
-            is SearchIntent.LoadInitialIntent -> dispatch(this, viewModelScope)
+            is SearchIntent.LoadInitialIntent -> resetUnauthorizedAutorCachedInfo(viewModelScope)
             is SearchIntent.RetryIntent -> fetchSeller()
 
             is SearchIntent.NavigateProductDetail -> setState(
@@ -219,8 +219,8 @@ class SearchViewModel @Inject constructor(
                 )
             )
 
-            is SearchIntent.NavigateToSimilarProducts -> setState(
-                NavigationEffect.NavigateToSimilarProducts(
+            is SearchIntent.NavigateToSimilarProductsUiIntent -> setState(
+                NavigationEffect.NavigateToSimilarProductsUiState(
                     userIntent.product
                 )
             )
@@ -238,7 +238,7 @@ class SearchViewModel @Inject constructor(
      * postValue lets the IO coroutines publish safely, but if several effects are posted before
      * the main thread runs, observers only receive the last one.
      */
-    override fun setState(state: NavigationEffect) {
+    fun setState(state: NavigationEffect) {
         this.state.postValue(state)
     }
 
