@@ -15,14 +15,14 @@ class GetProductsThoughtForYouUseCase @Inject constructor(
     ) {
     suspend fun execute(): SpidResult<ProductsResponse> {
         val sessionKey = sessionKeyLocalUseCase.getCommonData()
-        val consumerCategory = consumerUseCase.getConsumerCategory()
+        val consumerCategory = consumerUseCase.execute()
         val countryHeader = countryHeaderUseCase.getCountryCode()
         val sellerLocal = getSellerLocalUseCase.getSellerLocal()
         // All four lookups run first. The fetch happens only with a non-empty session key and a
         // non-null, non-empty seller name; otherwise the result is a failure and the repository is
         // not called.
         return if (sessionKey.isNotEmpty() && sellerLocal.sellerName.isNullOrEmpty().not()) {
-            repository.fetchProducts(
+            repository.findProducts(
                 sessionKey,
                 countryHeader,
                 consumerCategory,

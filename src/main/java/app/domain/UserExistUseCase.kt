@@ -14,9 +14,9 @@ class UserExistUseCase @Inject constructor(
      * Country code and consumer id are looked up on each call; the repository result is returned
      * unchanged.
      */
-    suspend fun userExist(userExistDto: UserExistBody): SpidResult<Boolean> {
+    suspend fun userExist(userExistDto: UserExistBody): SpidResult<Boolean?> {
         val countryCode = getCountryHeaderUseCase.getCountryCode()
         val consumerId = getConsumerUseCase.execute()
-        return repository.userExist(userExistDto, countryCode, consumerId)
+        return repository.checkUserExists(userExistDto, countryCode, consumerId)
     }
 }

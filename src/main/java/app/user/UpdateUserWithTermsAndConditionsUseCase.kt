@@ -24,14 +24,14 @@ class UpdateUserWithTermsAndConditionsUseCase @Inject constructor(
         if(fullUserFromDb.entity == null){
             val fullUserThrowable = Throwable()
             Logger2.logger.d(fullUserThrowable)
-            return SpidResult(throwable = fullUserThrowable)
+            return SpidResult(exception = fullUserThrowable)
         }
         else {
             // These lookups happen only after a stored user was found.
             val countryHeader = getCountryHeaderUseCase.getCountryCode()
             val sessionKey = getSessionKeyLocalUseCase.getCommonData()
             val consumer = getConsumerUseCase.execute()
-            return repositoryCommon.j1(
+            return repositoryCommon.updateUserWithTermsAndConditions(
                 countryHeader,
                 sessionKey,
                 fullUserFromDb.entity!!,

@@ -42,18 +42,18 @@ class RegisterUserUseCase @Inject constructor(
         )
         // This runs before the entity check, so a failed registration also overwrites the stored
         // session key with an empty string.
-        setSessionKeyLocalUseCase.saveSessionKey(registerResult.entity?.session ?: "")
+        setSessionKeyLocalUseCase(registerResult.entity?.session ?: "")
 
         registerResult.entity?.let {
             // Built from the original user, which differs from what was sent only in the password.
             saveUserLocalUseCase.saveUserLocalModel(
                 UserLocalModel(
-                    name = user.firstName,
-                    surname = user.lastName,
+                    firstName = user.firstName,
+                    lastName = user.lastName,
                     email = user.email,
                     phone = user.phone,
-                    userType = user.documentType,
-                    userDni = user.document
+                    documentType = user.documentType,
+                    document = user.document
                 )
             )
             // The encrypted password, not the plain one, is kept as the user token.

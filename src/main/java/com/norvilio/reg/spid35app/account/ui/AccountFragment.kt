@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.account.ui
 
+import com.norvilio.reg.spid35app.cartlib.domain.model.UserState
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -198,8 +199,8 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
         setupClickListeners()
         checkComplaintsBookIsRequired()
         checkAppRatingIsRequired()
-        binding.headerAccount.toolbarRoot.visibility = View.GONE
-        binding.headerAccount.toolbarTitle.text = getString(StringResources.accounts_toolbar_title)
+        binding.headerAccount.toolbar.visibility = View.GONE
+        binding.headerAccount.tvTitleStatusBar.text = getString(StringResources.accounts_toolbar_title)
     }
 
     private fun buildHelloText(@StringRes firstLine: Int, name: String): Spannable {
@@ -286,8 +287,8 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
     private fun onLogOutConfirmed(dialog: DialogFragment) {
         val logoutTxt = getString(StringResources.yes_logout)
         analyticsLogger.logLogoutClick(logoutTxt)
-        getCommonCart().clearCart()
-        getCommonCart().clearSession()
+        commonCart.resetCart()
+        commonCart.setUserState(UserState.Anonymous)
         viewModel.handleIntent(ProfileIntent.Refresh)
         // The splash screen is addressed by class name string, so this file does not reference its
         // class.
@@ -565,7 +566,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
     }
 
     private fun observeViewModel() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
+        viewModel.observeState().observe(viewLifecycleOwner) {
             renderUiStates(it)
         }
     }

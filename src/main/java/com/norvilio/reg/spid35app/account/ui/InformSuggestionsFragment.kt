@@ -31,6 +31,8 @@ import app.resources.ids.ViewIds
 import ui.intent2.FeedbackOption
 import ui.intent2.FeedbackUiIntent
 import loading.LoadingDialogFragment
+import loading.hideLoading
+import loading.showLoading
 import messages.MessageType
 import connectivity.ConnectivityChecker
 import notifications.ScreenNotificationCallback
@@ -139,7 +141,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         super.onViewCreated(view, savedInstanceState)
         observeUiStates()
         setupListeners()
-        binding.headerSuggestions.headerTitle.text = getString(StringResources.suggestions_or_errors)
+        binding.headerSuggestions.tvTitleStatusBar.text = getString(StringResources.suggestions_or_errors)
     }
 
     private fun sendNavigationBroadcast(internetConnection: Boolean) {
@@ -184,7 +186,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         loadSpeedProblemsLy.setOnClickListener { onOptionSelected(FeedbackOption.LOAD_SPEED_PROBLEM_OPTION) }
         otherErrorsLy.setOnClickListener { onOptionSelected(FeedbackOption.OTHER_ERRORS_OPTION) }
         sendSuggestionBtn.setOnClickListener { submitSuggestion() }
-        headerSuggestions.backButton.setOnClickListener { navigateToAppRate() }
+        headerSuggestions.ivBackButton.setOnClickListener { navigateToAppRate() }
         val charsLeftText = resources.getString(StringResources.characters_left)
         // Filters run in array order, so the regex filter strips characters first and the
         // 400-character limit counts only what survives. Using += keeps any filters the layout

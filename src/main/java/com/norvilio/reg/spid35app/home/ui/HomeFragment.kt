@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.home.ui
 
-import account.ChangePasswordUseCase
+import app.domain.ChangePasswordUseCase
 import adult.AdultConfirmationDialog
 import alretec.ConfigsByCountry
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
@@ -41,7 +41,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.graphics.q1
+import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
@@ -82,9 +82,9 @@ import app.session.SessionPingScheduler
 import app.ui.fulldialog.FullScreenDialogFragment
 import app.ui.screens.HomeFragmentBinding
 import app.ui.state2.CoverageErrorState
-import app.ui.state2.SellerClosed
-import app.ui.state2.SellerExclusionZone
-import app.ui.state2.SellerForcedClose
+import app.ui.state2.SellerClosedUiState
+import app.ui.state2.SellerExclusionZoneUiState
+import app.ui.state2.SellerForcedCloseUiState
 import app.ui.state2.SellerIdle
 import app.ui.state2.SellerSuccess
 import app.ui.state2.UiState
@@ -92,7 +92,6 @@ import app.validation.PriceFormatter
 import app.viewmodel.BaseCartFragment
 import banners.BannerAdapter
 import base.BaseFragment
-import base.BaseHomeFragment
 import birthdate.BirthDateDialog
 import bottomsheet.HomeBottomSheet
 import promotions.model.CarouselItem
@@ -165,7 +164,7 @@ import home.viewmodel.HomeViewModel
 import homeusecase.NeedsToEvaluateLocationUseCase
 import host.ActivityHost
 import infodialog.InfoDialog
-import intents.HomeIntent
+import ui.intent2.HomeIntent
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -205,11 +204,11 @@ import orders.OrdersInCourseAdapter
 import perf.PerformanceTrace
 import preferences.PreferencesManager
 import pricing.QuantityState
-import products.ShowcaseAdapter
+import animation.ShowcaseAdapter
 import productsheet.ProductBottomSheetDialog
 import scope.StateHolderOwner
 import sections.HomeSection
-import sellerstate.SellerError
+import seller.SellerError
 import service.HomeService
 import session.SessionManager
 import sheet.AppBottomSheet
@@ -287,7 +286,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         override fun setText(spanned: Spanned) {
             // The spanned text must also be a Spannable, or this cast throws.
-            fragment.headerHomeData.labelSpann = (spanned as Spannable).toAnnotatedString(q1.b.a())
+            fragment.headerHomeData.labelSpann = (spanned as Spannable).toAnnotatedString(Color.Black)
             // Publishing a copy rather than the mutated object keeps the new value distinct from
             // the previous one, so an equality check against it can see the change.
             state.value = fragment.headerHomeData.copy()
@@ -896,10 +895,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      * is shown.
      */
     private fun addProductToCart(product: ProductModel, sectionName: String) {
-        if (cartManager.isInitialized()) {
+        if (cartManager.isInitialized) {
             // This is set before removeProduct is called.
             cartAction = BaseCartFragment.CartAction.REMOVE_CART_ACTION
-            cartManager.removeProduct(
+            commonCart.removeProduct(
                 product.toProductAdded(),
                 productName = "Home Vitrina: ${product.personalizePrefix}$sectionName",
             )
@@ -915,7 +914,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun updateDeliveryWindow() {
         // The express icon is shown when there is no selected window or no view to show it in
-        cartManager.getSelectedWindow()?.let { selectedWindow ->
+        commonCart.getSelectedWindow()?.let { selectedWindow ->
             val dateStr = formatDeliveryDate(selectedWindow.startDateUtc ?: "")
             val timeStr = selectedWindow.formattedTimeWindow
             // A null promises value counts as false and picks the plain message.
@@ -980,7 +979,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun trackAddToCart(product: ProductModel, sectionName: String) {
         // oldPrice takes product.price and price takes product.listPrice.
-        cartManager.addProduct(
+        commonCart.addProduct(
             ProductAddedModel(
                 productId = product.itemId,
                 name = product.name,
@@ -994,7 +993,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             productName = "Home Vitrina: ${product.personalizePrefix}$sectionName",
         )
         // Extra data is attached after addProduct, under the same itemId.
-        cartManager.updateProductData(
+        commonCart.updateProductData(
             productId = product.itemId, productDataExtra = ProductDataExtra(
                 cartLimit = product.cartLimit,
                 availableQuantity = product.availableQuantity,
@@ -1036,7 +1035,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // list name.
         product.itemListName = "Home Vitrina: ${product.personalizePrefix}$sectionName"
         val json = gson.toJson(product)
-        cartManager.setSyncEnabled(true)
+        commonCart.setSyncEnabled(true)
         intent.putExtra("com.norvilio.reg.spid35app.bundleKey.productDetailActivity", json)
         context?.let {
             intent.setClassName(
@@ -1059,7 +1058,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun refreshLocation() {
-        setSelectedWindow(cartManager.getUnitCount())
+        setSelectedWindow(cartManager.totalUnits)
     }
 
     private fun hideProgress() {
@@ -1241,8 +1240,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 return@runWhenReady
             }
 
-            shimmerBody.f()
-            shimmerBody.a()
+            shimmerBody.stopShimmer()
+            shimmerBody.hideShimmer()
             shimmerBody.hide()
         }
     }
@@ -1272,10 +1271,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun loadHome() {
         if (shouldReloadContent()) {
             showLoaders()
-            cartManager.initializeCart(freshCart = true, forceRefresh = true)
+            commonCart.initializeCart(freshCart = true, forceRefresh = true)
         } else {
             clearHomeState()
-            cartManager.initializeCart(freshCart = true)
+            commonCart.initializeCart(freshCart = true)
             return
         }
 
@@ -1290,8 +1289,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Cart submit and reload run off the main thread; nothing here waits for them before the
         // home requests are sent.
         lifecycleScope.launch(Dispatchers.IO) {
-            cartManager.submitCart()
-            cartManager.reloadCart()
+            commonCart.submitCart()
+            commonCart.reloadCart()
         }
 
         // The guard keeps "HomeTrace" from starting more than once per fragment; the flip below
@@ -1491,7 +1490,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         if (fromCartPush) {
             navigator.setAutoRefresh(true)
         }
-        cartManager.setSyncEnabled(true)
+        commonCart.setSyncEnabled(true)
         val intent = Intent().apply {
             putExtra("navigationOrigin", "fromHome")
             if (fromCartPush) {
@@ -1576,8 +1575,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         ProductCarouselCallback(carousel, response, this, element),
                         { itemId -> cartItemsMap?.containsKey(itemId) ?: false },
                         { itemId -> quantityMap?.get(itemId)?.quantity ?: -1 },
-                        { !cartManager.isCheckoutEnabled() },
-                        cartManager.totalAmount
+                        { !commonCart.isCheckoutEnabled() },
+                        commonCart.totalAmount
                     )
                     insertHeaderView(carousel, element.title, element.layout, element.positionFromResponse)
                 }
@@ -1937,7 +1936,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     enterSearchMode(hasStore)
                 }
 
-                is SellerForcedClose -> {
+                is SellerForcedCloseUiState -> {
                     errorMessage =
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_contingency_error
@@ -1952,7 +1951,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     onSellerError(uiState)
                 }
 
-                is SellerExclusionZone -> {
+                is SellerExclusionZoneUiState -> {
                     errorMessage =
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_high_demand_error
@@ -1966,7 +1965,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     onSellerError(uiState)
                 }
 
-                is SellerClosed -> {
+                is SellerClosedUiState -> {
                     errorMessage =
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_closed_with_windows_error
@@ -1988,8 +1987,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     showShimmer(true)
                     this.visible()
                 } else {
-                    f()
-                    a()
+                    stopShimmer()
+                    hideShimmer()
                     this.gone()
                 }
             }
@@ -2124,7 +2123,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         ) { fragment, isAdult ->
             if (isAdult) {
                 analytics.trackAdultAccepted()
-                fragment.x()
+                fragment.dismiss()
 
                 executeSafely {
                     (activity as HomeActivity).showSpinner()
@@ -2132,13 +2131,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
                 // Runs in the fragment's lifecycle scope, so adding to the cart is cancelled if
                 // the fragment is destroyed before it finishes.
-                lifecycleScope.launch(Dispatchers.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     addProductToCart(model, storeId)
                 }
 
             } else {
                 analytics.trackAdultRejected()
-                fragment.x()
+                fragment.dismiss()
             }
         }.show(childFragmentManager)
     }
@@ -2839,7 +2838,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         if (cartPending) {
 
-            val manager = cartManager
+            val manager = commonCart
             val cart = manager.getCart2()
 
             // Without a cart or an orderFormId, cartPending stays true so a later call can send
@@ -2962,7 +2961,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun applyDeliveryWindow(orderFormId: String, message: String, windowModel: DeliveryWindowModel) {
-        val manager = cartManager
+        val manager = commonCart
         // Pickup and save-for-later are turned off before the window is applied.
         manager.setPickupEnabled(false)
         manager.setSaveForLater(false)
@@ -3176,8 +3175,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         binding.headerHome.iconCart.setCallback(object : CartButtonCallback {
 
             override fun onCartClick() {
-                if (cartManager.isUserLogged()) {
-                    if (cartManager.isCartSyncPending()) {
+                if (commonCart.isUserLogged()) {
+                    if (commonCart.isCartSyncPending()) {
                         // While a cart sync is pending, opening is deferred and the cart-opened
                         // event is not logged.
                         postDeferred { openCart() }
@@ -3194,13 +3193,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             // The cart button is locked exactly when the click handler would refuse to open the
             // cart.
             override fun isCartLocked(): Boolean {
-                return !cartManager.isUserLogged()
+                return !commonCart.isUserLogged()
             }
         })
     }
 
     private fun setupCartCountry() {
-        val manager = cartManager
+        val manager = commonCart
         val countryMapper = CountryMapper()
         val countryIso = requireContext().resources.getString(StringResources.country_iso)
         // The cart country comes from the country_iso string resource, mapped by CountryMapper.
@@ -3208,7 +3207,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun getCartQuantity(productId: String): Int {
-        return cartManager.getQuantity(productId)
+        return commonCart.getQuantity(productId)
     }
 
     // ================================
@@ -3515,7 +3514,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.Initial -> loadHome()
             is UiState.Hidden -> hideProgress()
             is UiState.Pending -> cancelScheduledJob()
-            is UiState.UserUpdateInfo -> {
+            is UiState.GetUserUpdateInfo -> {
                 hasLoaded = true
                 updateVisibilityFlags(
                     areTermsAccepted = uiState.areTermsAccepted,
@@ -3532,18 +3531,18 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 hasLoaded = true
                 dismissBottomSheet()
             }
-            is UiState.LogUserId -> setNavigationTarget(
+            is UiState.LogUserIdState -> setNavigationTarget(
                 userId = uiState.userId,
                 erpId = uiState.erpId
             )
             is UiState.Cleared -> showOnboardingDialog()
             is UiState.Closed -> showCartErrorDialog()
-            is UiState.HomeDataSuccess -> applyHomeResponse(
+            is UiState.GetHomeDataSuccessfulState -> applyHomeResponse(
                 homeResponse = uiState.homeResponse,
                 shouldGoToPickOnPointRc = uiState.shouldGoToPickOnPointRc
             )
             is UiState.Started -> showNoInternetDialog()
-            is UiState.GeneralError -> showGeneralError(errorCode = uiState.errorCode)
+            is UiState.GeneralErrorState -> showGeneralError(errorCode = uiState.errorCode)
             is UiState.AddressState.SuccessfulState -> {
                 // Only a full success clears the seller error flag; the no-seller success below
                 // leaves it as it was.
@@ -3560,15 +3559,15 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 hideSellerIdle()
             }
             is UiState.AddressState.Failed -> getCartViewModel().dispatch(HomeIntent.ReloadAddress)
-            is UiState.AddressState.JustGetAddressSuccess -> onAddressChanged(
+            is UiState.AddressState.JustGetAddressSuccessfulState -> onAddressChanged(
                 uiState.address
             )
             is UiState.Refreshed -> refresh()
             is UiState.Resumed -> onResumed()
-            is UiState.NavigateToShortcut ->
+            is UiState.NavigateToShortcutState ->
                 openProductList(uiState.target, "")
             is UiState.Reset -> showRegisterTimeoutError()
-            is UiState.NavigateToPlp ->
+            is UiState.NavigateToPlpUiState ->
                 openCollection(
                     orderBy = uiState.orderBy,
                     title = getString(StringResources.plp_home_title),
@@ -3581,17 +3580,17 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
             }
-            is SellerExclusionZone -> {
+            is SellerExclusionZoneUiState -> {
                 lastUiState = uiState
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
             }
-            is SellerForcedClose -> {
+            is SellerForcedCloseUiState -> {
                 lastUiState = uiState
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
             }
-            is SellerClosed -> {
+            is SellerClosedUiState -> {
                 lastUiState = uiState
                 isRefreshing = uiState.shouldUpdateHome
                 updateHomeForSeller()
@@ -3636,7 +3635,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }, 3000L)
             }
             is UiState.Skipped -> dialogDate.resetDate()
-            is UiState.BirthdateLocalSave -> pendingMessage = uiState.birthdate
+            is UiState.GetBirthdateLocalSave -> pendingMessage = uiState.birthdate
             is UiState.UserLoaded -> renderUser(uiState.user)
             is UiState.Idle -> handleIdleState()
             is UiState.TextState -> showTextState(
@@ -3678,8 +3677,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         when (listenerType) {
             is CartState2.CartLoadState.CartLoadCountChanged -> {
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
 
             }
             is CartState2.CartLoadState.CartInitFail -> {
@@ -3701,8 +3700,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // Load states count with itemCount(), while the update and alert states below use
                 // productCount().
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 // Listener refreshes run inside runSafely so that one failing listener does not
                 // stop the badge update after it.
                 runSafely {
@@ -3712,8 +3711,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartLoadState.CartLoadRefreshed -> {
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 runSafely {
                     cartListeners.forEach { it.refresh() }
                 }
@@ -3721,8 +3720,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartLoadState.CartLoadSynced -> {
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 updateCartBadge()
             }
             is CartState2.CartLoadState.CartLoadDialogRequired -> {
@@ -3750,8 +3749,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartUpdateState.CartUpdateCountChanged -> {
                 val cartModel = cartViewModel.productCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3762,8 +3761,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 val model = cartViewModel.currentCart()
                 updateCart(model!!)
                 val cartModel = cartViewModel.itemCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3774,8 +3773,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is CartState2.CartAlertState.CartAlertCard -> {
                 val cartModel = cartViewModel.productCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 showCartAlert()
                 runSafely {
                     cartListeners.forEach { it.refresh() }
@@ -3784,8 +3783,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             // Matched as an object, not by type, so this branch needs no `is`.
             CartState2.CartAlertState.CartAlertDismissed -> {
                 val cartModel = cartViewModel.productCount()
-                viewModel.cartQuantity.l(cartModel)
-                viewModel.cartQuantityText.l(viewModel.formatCartQuantity(cartModel))
+                viewModel.cartQuantity.setValue(cartModel)
+                viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
                 runSafely {
                     cartListeners.forEach { it.refresh() }

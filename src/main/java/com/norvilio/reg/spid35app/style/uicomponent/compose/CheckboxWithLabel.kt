@@ -22,7 +22,7 @@ fun CheckboxWithLabel(
     label: String,
     enabled: Boolean = true,
     colors: CheckboxColors = CheckboxDefaults.colors(
-        checkedColor = getV2PrimaryDarkCherry()
+        checkedColor = V2PrimaryDarkCherry
     )
 ) {
     // The row adds no click handling of its own, so only the Checkbox toggles the value.
@@ -36,6 +36,6 @@ fun CheckboxWithLabel(
             enabled = enabled,
             colors = colors
         )
-        DescriptionText(text = label)
+        DescriptionText(description = label)
     }
 }

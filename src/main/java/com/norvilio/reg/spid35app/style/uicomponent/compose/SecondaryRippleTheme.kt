@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.norvilio.reg.spid35app.style.uicomponent.compose
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -11,8 +13,8 @@ import androidx.compose.ui.graphics.Color
  */
 object SecondaryRippleTheme : RippleTheme {
     @Composable
-    override fun defaultColor(): Color = RippleTheme.defaultRippleColor(getV2FontGraysLightModeColdLight(), lightTheme = true)
+    override fun defaultColor(): Color = RippleTheme.defaultRippleColor(V2FontGraysLightModeColdLight, lightTheme = true)
 
     @Composable
-    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(getV2FontGraysLightModeColdLight(), lightTheme = true)
+    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(V2FontGraysLightModeColdLight, lightTheme = true)
 }
