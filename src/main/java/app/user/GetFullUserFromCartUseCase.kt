@@ -16,11 +16,11 @@ class GetFullUserFromCartUseCase @Inject constructor(
         val fullUserLocalResult = getUserLocalUseCase.getFullUserLocal()
         if (fullUserLocalResult.entity != null) {
             // A missing isAdult counts as not adult.
-            return BooleanState.BooleanValue(fullUserLocalResult.entity!!.isAdult ?: false)
+            return BooleanState.Success(fullUserLocalResult.entity!!.isAdult ?: false)
         } else {
             val fullUserResult = getFullUserUseCase.getFullUser()
             if (fullUserResult.entity != null) {
-                return BooleanState.BooleanValue(fullUserResult.entity!!.isAdult ?: false)
+                return BooleanState.Success(fullUserResult.entity!!.isAdult ?: false)
             } else if (fullUserResult.errKey == "401") {
                 return BooleanState.Idle
             }

@@ -26,7 +26,7 @@ class UpdateUserUseCase @Inject constructor(
         val sessionKey = getSessionKeyLocalUseCase.getCommonData()
         // The stored auth token is written into userToUpdate itself, so the caller's object is
         // changed before the request.
-        userToUpdate.setAuthenticationToken(getAuthTokenLocalUseCase.fetchString())
+        userToUpdate.authenticationToken = getAuthTokenLocalUseCase.fetchString()
         val consumer = getConsumerUseCase.execute()
         return repositoryCommon.updateUserDetails(countryHeader, sessionKey, userToUpdate, consumer, isGuest, isLogin)
     }

@@ -24,7 +24,7 @@ class UpdateUserWithTermsAndConditionsUseCase @Inject constructor(
         if(fullUserFromDb.entity == null){
             val fullUserThrowable = Throwable()
             Logger2.logger.d(fullUserThrowable)
-            return SpidResult(throwable = fullUserThrowable)
+            return SpidResult(exception = fullUserThrowable)
         }
         else {
             // These lookups happen only after a stored user was found.
