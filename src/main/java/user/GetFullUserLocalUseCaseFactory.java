@@ -1,6 +1,7 @@
 package user;
 
 import app.data.repository.AddressRepository;
+import app.user.GetFullUserLocalUseCase;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,7 @@
 package user;
 
 import app.data.repository.AddressRepository;
+import app.user.RefreshUserSessionUseCase;
 import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;

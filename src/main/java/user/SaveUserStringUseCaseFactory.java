@@ -1,6 +1,7 @@
 package user;
 
 import app.data.repository.AddressRepository;
+import app.user.SaveUserStringUseCase;
 
 import dagger.internal.Factory;
 

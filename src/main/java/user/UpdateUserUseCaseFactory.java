@@ -1,6 +1,7 @@
 package user;
 
 import app.data.repository.AddressRepository;
+import app.user.UpdateUserUseCase;
 import app.domain.FetchStringUseCase;
 import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;

@@ -1,6 +1,8 @@
 package user;
 
 import app.data.repository.AddressRepository;
+import app.user.GetFullUserLocalUseCase;
+import app.user.UpdateUserWithTermsAndConditionsUseCase;
 import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;

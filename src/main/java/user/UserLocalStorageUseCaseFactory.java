@@ -1,6 +1,7 @@
 package user;
 
 import app.data.repository.AddressRepository;
+import app.user.UserLocalStorageUseCase;
 
 import dagger.internal.Factory;
 
