@@ -2,8 +2,8 @@ package app.di15;
 
 import app.data.repository.AddressRepository;
 import app.domain.GetLocaleLocalUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,6 @@ public final class AccountFactory implements Factory<GetLocaleLocalUseCase> {
    */
   public static GetLocaleLocalUseCase provideAccountLocale(UseCaseModule instance,
       AddressRepository client) {
-    return Preconditions.f(instance.provideSaveLocaleLocal(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideSaveLocaleLocal(client));
   }
 }

@@ -2,8 +2,8 @@ package app.di15;
 
 import app.common2.CommonDataProvider;
 import app.data.repository.AddressRepository;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,6 +35,6 @@ public final class AccountSummaryFactory implements Factory<CommonDataProvider> 
 
   public static CommonDataProvider provideAccountSummary(UseCaseModule instance,
       AddressRepository client) {
-    return Preconditions.f(instance.provideGetEnvironmentTag(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetEnvironmentTag(client));
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.config2.UrlResolver;
 import app.ssl.SslDataLoader;
 import com.norvilio.reg.spid35app.data.remote.AddressApi;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,6 +41,6 @@ public final class AddressApiFactory implements Factory<AddressApi> {
 
   public static AddressApi provideAddressApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.f(RemoteDataModule.instance.provideAddressApi(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideAddressesV2Api(context, urlResolver, sslDataLoader));
   }
 }

@@ -2,8 +2,8 @@ package app.di15;
 
 import app.data.repository.AddressRepository;
 import app.domain.FetchStringUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -28,7 +28,7 @@ public final class ApiServiceFactory implements Factory<FetchStringUseCase> {
 
   public static FetchStringUseCase provideApiService(UseCaseModule instance,
       AddressRepository dependency) {
-    return Preconditions.f(instance.provideGetAuthTokenLocal(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetAuthTokenLocal(dependency));
   }
 
   @Override

@@ -6,8 +6,8 @@ import app.domain.GetConsumerLocalUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetLocaleLocalUseCase;
 import app.domain.GetOrdersInCourseUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -73,6 +73,6 @@ public final class CardFactory implements Factory<GetOrdersInCourseUseCase> {
       AddressRepository client, GetCommonDataLocalUseCase commonDataLocalUseCase,
       GetCountryHeaderUseCase countryHeaderUseCase, GetConsumerLocalUseCase consumerLocalUseCase,
       GetLocaleLocalUseCase localeLocalUseCase) {
-    return Preconditions.f(instance.provideConsumerSession(client, commonDataLocalUseCase, countryHeaderUseCase, consumerLocalUseCase, localeLocalUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideConsumerSession(client, commonDataLocalUseCase, countryHeaderUseCase, consumerLocalUseCase, localeLocalUseCase));
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.config2.UrlResolver;
 import app.ssl.SslDataLoader;
 import com.norvilio.reg.spid35app.data.remote.ChangeSellerApi;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,6 +41,6 @@ public final class ChangeSellerApiFactory implements Factory<ChangeSellerApi> {
 
   public static ChangeSellerApi provideChangeSellerApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.f(RemoteDataModule.instance.provideChangeSellerApi(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCartApi(context, urlResolver, sslDataLoader));
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.config2.UrlResolver;
 import app.ssl.SslDataLoader;
 import com.norvilio.reg.spid35app.data.remote.CheckoutApi;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -42,6 +42,6 @@ public final class CheckoutApiFactory implements Factory<CheckoutApi> {
 
   public static CheckoutApi provideCheckoutApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.f(RemoteDataModule.instance.provideCheckoutApi(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCheckoutApi(context, urlResolver, sslDataLoader));
   }
 }

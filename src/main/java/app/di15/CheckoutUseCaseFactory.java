@@ -16,11 +16,11 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a GetSellerUseCase from seven dependencies via AppModule.provideSeller. Each get() calls
+ * Builds a GetSellerUseCase from seven dependencies via UseCaseModule.provideSeller. Each get() calls
  * the module again, so this class holds no instance.
  */
 public final class CheckoutUseCaseFactory implements Factory<GetSellerUseCase> {
-  private final AppModule module;
+  private final UseCaseModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
 
@@ -41,7 +41,7 @@ public final class CheckoutUseCaseFactory implements Factory<GetSellerUseCase> {
    * CommonDataProvider. A dependency is bound by its position and type, so the constructor,
    * create, proxy and get must keep one order.
    */
-  public CheckoutUseCaseFactory(AppModule module,
+  public CheckoutUseCaseFactory(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<GetCountryHeaderUseCase> sessionProvider,
       Provider<GetAddressLocalUseCase> cacheProvider,
@@ -59,7 +59,7 @@ public final class CheckoutUseCaseFactory implements Factory<GetSellerUseCase> {
     this.loggerProvider = loggerProvider;
   }
 
-  public static CheckoutUseCaseFactory create(AppModule module,
+  public static CheckoutUseCaseFactory create(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<GetCountryHeaderUseCase> sessionProvider,
       Provider<GetAddressLocalUseCase> cacheProvider,
@@ -74,7 +74,7 @@ public final class CheckoutUseCaseFactory implements Factory<GetSellerUseCase> {
    * Entry for callers that already hold all seven values. They reach provideSeller unchanged and
    * in this order.
    */
-  public static GetSellerUseCase proxyProvideCheckoutUseCase(AppModule instance,
+  public static GetSellerUseCase proxyProvideCheckoutUseCase(UseCaseModule instance,
       AddressRepository repository, GetCountryHeaderUseCase session, GetAddressLocalUseCase cache,
       RemoveSellerLocalUseCase rules, SaveSellerLocalUseCase policy, GetConsumerUseCase mapper,
       CommonDataProvider logger) {

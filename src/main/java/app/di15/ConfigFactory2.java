@@ -2,8 +2,8 @@ package app.di15;
 
 import app.domain.GetConsumerLocalUseCase;
 import app.domain.GetConsumerUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -28,7 +28,7 @@ public final class ConfigFactory2 implements Factory<GetConsumerUseCase> {
 
   public static GetConsumerUseCase provideConfig(UseCaseModule instance,
       GetConsumerLocalUseCase mapper) {
-    return Preconditions.f(instance.provideGetConsumer(mapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetConsumer(mapper));
   }
 
   @Override

@@ -3,8 +3,8 @@ package app.di15;
 import android.app.Application;
 import android.content.Context;
 
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,6 +37,6 @@ public final class ContextFactory implements Factory<Context> {
    * Proxies {@link AppModule#provideContext(Application)}.
    */
   public static Context provideContext(AppModule instance, Application application) {
-    return Preconditions.f(instance.provideContext(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideContext(application));
   }
 }

@@ -10,26 +10,26 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Yields a SetFlagLocalUseCase from AppModule.provideRemoveConsumerLocal, whose only input is the
+ * Yields a SetFlagLocalUseCase from UseCaseModule.provideRemoveConsumerLocal, whose only input is the
  * AddressRepository.
  */
 public final class CouponRulesFactory implements Factory<SetFlagLocalUseCase> {
-  private final AppModule module;
+  private final UseCaseModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
 
-  public CouponRulesFactory(AppModule module,
+  public CouponRulesFactory(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static CouponRulesFactory create(AppModule module,
+  public static CouponRulesFactory create(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider) {
     return new CouponRulesFactory(module, repositoryProvider);
   }
 
-  public static SetFlagLocalUseCase proxyProvideCouponRules(AppModule instance,
+  public static SetFlagLocalUseCase proxyProvideCouponRules(UseCaseModule instance,
       AddressRepository repository) {
     return Preconditions.checkNotNullFromProvides(instance.provideRemoveConsumerLocal(repository));
   }

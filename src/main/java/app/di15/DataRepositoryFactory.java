@@ -12,11 +12,11 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Supplies a GetSegmentIdUseCase through AppModule.provideSellerSync. Nothing is cached here, so
+ * Supplies a GetSegmentIdUseCase through UseCaseModule.provideSellerSync. Nothing is cached here, so
  * every get() asks the module again.
  */
 public final class DataRepositoryFactory implements Factory<GetSegmentIdUseCase> {
-  private final AppModule module;
+  private final UseCaseModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
 
@@ -24,7 +24,7 @@ public final class DataRepositoryFactory implements Factory<GetSegmentIdUseCase>
 
   private final Provider<GetSellerLocalUseCase> mapperProvider;
 
-  public DataRepositoryFactory(AppModule module,
+  public DataRepositoryFactory(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<GetConsumerUseCase> localSourceProvider,
       Provider<GetSellerLocalUseCase> mapperProvider) {
@@ -34,7 +34,7 @@ public final class DataRepositoryFactory implements Factory<GetSegmentIdUseCase>
     this.mapperProvider = mapperProvider;
   }
 
-  public static DataRepositoryFactory create(AppModule module,
+  public static DataRepositoryFactory create(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<GetConsumerUseCase> localSourceProvider,
       Provider<GetSellerLocalUseCase> mapperProvider) {
@@ -45,7 +45,7 @@ public final class DataRepositoryFactory implements Factory<GetSegmentIdUseCase>
    * Entry point for callers that already hold the three values. They reach provideSellerSync
    * unchanged and in this order, and the result passes through Preconditions.f.
    */
-  public static GetSegmentIdUseCase proxyProvideDataRepository(AppModule instance,
+  public static GetSegmentIdUseCase proxyProvideDataRepository(UseCaseModule instance,
       AddressRepository repository, GetConsumerUseCase localSource, GetSellerLocalUseCase mapper) {
     return Preconditions.checkNotNullFromProvides(instance.provideSellerSync(repository, localSource, mapper));
   }

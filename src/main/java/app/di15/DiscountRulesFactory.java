@@ -10,26 +10,26 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Yields a StoreStringUseCase from AppModule.provideSaveConsumerLocal, whose only input is the
+ * Yields a StoreStringUseCase from UseCaseModule.provideSaveConsumerLocal, whose only input is the
  * AddressRepository.
  */
 public final class DiscountRulesFactory implements Factory<StoreStringUseCase> {
-  private final AppModule module;
+  private final UseCaseModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
 
-  public DiscountRulesFactory(AppModule module,
+  public DiscountRulesFactory(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static DiscountRulesFactory create(AppModule module,
+  public static DiscountRulesFactory create(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider) {
     return new DiscountRulesFactory(module, repositoryProvider);
   }
 
-  public static StoreStringUseCase proxyProvideDiscountRules(AppModule instance,
+  public static StoreStringUseCase proxyProvideDiscountRules(UseCaseModule instance,
       AddressRepository repository) {
     return Preconditions.checkNotNullFromProvides(instance.provideSaveConsumerLocal(repository));
   }

@@ -5,8 +5,8 @@ import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetProductLimitsUseCase;
 import app.inject.session.GetSellerLocalUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -62,6 +62,6 @@ public final class LimitFactory implements Factory<GetProductLimitsUseCase> {
   public static GetProductLimitsUseCase provideProductLimits(UseCaseModule instance,
       AddressRepository client, GetCountryHeaderUseCase countryHeaderUseCase,
       GetConsumerUseCase consumerUseCase, GetSellerLocalUseCase sellerLocalUseCase) {
-    return Preconditions.f(instance.provideSessionSetup(client, countryHeaderUseCase, consumerUseCase, sellerLocalUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionSetup(client, countryHeaderUseCase, consumerUseCase, sellerLocalUseCase));
   }
 }

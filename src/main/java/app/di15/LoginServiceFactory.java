@@ -22,8 +22,8 @@ import app.inject.session.GetSellerLocalUseCase;
 import app.user.ForceSaveFullUserUseCase;
 import app.user.GetFullUserFromCartUseCase;
 import app.user.UpdateUserUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -194,6 +194,6 @@ public final class LoginServiceFactory implements Factory<CartManager> {
       RefreshSessionUseCase refreshSessionUseCase) {
     // Being static, this can build a CartManager from dependencies already in hand, without a
     // factory instance. The module's result passes through Preconditions.f before it is returned.
-    return Preconditions.f(instance.provideCartRepository(analyticsLogger, getCartUseCase, updateCartUseCase, emptyCartUseCase, sellerLocalUseCase, commonDataLocalUseCase, productLimitsUseCase, verifySellerUseCase, checkoutCookiesUseCase, collectCartErrorsUseCase, addDeliveryV2UseCase, removeDeliveryUseCase, deleteCartMessagesUseCase, categoriesSplitUseCase, fullUserFromCartUseCase, updateUserUseCase, forceSaveFullUserUseCase, context, storeScheduleUseCase, refreshSessionUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartRepository(analyticsLogger, getCartUseCase, updateCartUseCase, emptyCartUseCase, sellerLocalUseCase, commonDataLocalUseCase, productLimitsUseCase, verifySellerUseCase, checkoutCookiesUseCase, collectCartErrorsUseCase, addDeliveryV2UseCase, removeDeliveryUseCase, deleteCartMessagesUseCase, categoriesSplitUseCase, fullUserFromCartUseCase, updateUserUseCase, forceSaveFullUserUseCase, context, storeScheduleUseCase, refreshSessionUseCase));
   }
 }

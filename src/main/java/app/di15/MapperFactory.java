@@ -2,8 +2,8 @@ package app.di15;
 
 import app.data.repository.AddressRepository;
 import app.domain.GetConsumerLocalUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -28,7 +28,7 @@ public final class MapperFactory implements Factory<GetConsumerLocalUseCase> {
 
   public static GetConsumerLocalUseCase provideMapper(UseCaseModule instance,
       AddressRepository dependency) {
-    return Preconditions.f(instance.provideSaveCountryHeader(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideSaveCountryHeader(dependency));
   }
 
   @Override

@@ -17,11 +17,11 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Provides the LoginUseCase through AppModule.provideAuthSession. It takes seven inputs, one of
+ * Provides the LoginUseCase through UseCaseModule.provideAuthSession. It takes seven inputs, one of
  * them an Encryptor, and all of them are fetched afresh on each get().
  */
 public final class OrderUseCaseFactory implements Factory<LoginUseCase> {
-  private final AppModule module;
+  private final UseCaseModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
 
@@ -42,7 +42,7 @@ public final class OrderUseCaseFactory implements Factory<LoginUseCase> {
    * position and type, so the constructor, create, proxy and get must list the inputs in one
    * order.
    */
-  public OrderUseCaseFactory(AppModule module,
+  public OrderUseCaseFactory(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<UserLocalStorageUseCase> clockProvider,
       Provider<GetCountryHeaderUseCase> sessionProvider,
@@ -60,7 +60,7 @@ public final class OrderUseCaseFactory implements Factory<LoginUseCase> {
     this.loggerProvider = loggerProvider;
   }
 
-  public static OrderUseCaseFactory create(AppModule module,
+  public static OrderUseCaseFactory create(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<UserLocalStorageUseCase> clockProvider,
       Provider<GetCountryHeaderUseCase> sessionProvider,
@@ -75,7 +75,7 @@ public final class OrderUseCaseFactory implements Factory<LoginUseCase> {
    * Entry for callers that already hold the values. They reach provideAuthSession unchanged and in
    * this order.
    */
-  public static LoginUseCase proxyProvideOrderUseCase(AppModule instance,
+  public static LoginUseCase proxyProvideOrderUseCase(UseCaseModule instance,
       AddressRepository repository, UserLocalStorageUseCase clock, GetCountryHeaderUseCase session,
       Encryptor analytics, GetAuthTokenUseCase pricing, GetConsumerUseCase mapper,
       SaveAuthCookiesUseCase logger) {

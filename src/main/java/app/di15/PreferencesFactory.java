@@ -3,8 +3,8 @@ package app.di15;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,6 +39,6 @@ public final class PreferencesFactory implements Factory<SharedPreferences> {
    */
   public static SharedPreferences providePreferences(AppModule instance,
       Context context) {
-    return Preconditions.f(instance.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(context));
   }
 }

@@ -15,13 +15,13 @@ import dagger.internal.Factory;
  * built from the repository and a SaveCheckoutCookiesDomainUseCase.
  */
 public final class PriceCalculatorFactory implements Factory<SaveAuthCookiesUseCase> {
-  private final AppModule module;
+  private final UseCaseModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
 
   private final Provider<SaveCheckoutCookiesDomainUseCase> ruleProvider;
 
-  public PriceCalculatorFactory(AppModule module,
+  public PriceCalculatorFactory(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<SaveCheckoutCookiesDomainUseCase> ruleProvider) {
     this.module = module;
@@ -29,7 +29,7 @@ public final class PriceCalculatorFactory implements Factory<SaveAuthCookiesUseC
     this.ruleProvider = ruleProvider;
   }
 
-  public static PriceCalculatorFactory create(AppModule module,
+  public static PriceCalculatorFactory create(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<SaveCheckoutCookiesDomainUseCase> ruleProvider) {
     return new PriceCalculatorFactory(module, repositoryProvider, ruleProvider);
@@ -39,7 +39,7 @@ public final class PriceCalculatorFactory implements Factory<SaveAuthCookiesUseC
    * Entry for callers that already hold both values. They reach provideSaveAuthCookies in this
    * order.
    */
-  public static SaveAuthCookiesUseCase proxyProvidePriceCalculator(AppModule instance,
+  public static SaveAuthCookiesUseCase proxyProvidePriceCalculator(UseCaseModule instance,
       AddressRepository repository, SaveCheckoutCookiesDomainUseCase rule) {
     return Preconditions.checkNotNullFromProvides(instance.provideSaveAuthCookies(repository, rule));
   }

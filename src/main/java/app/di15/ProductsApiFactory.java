@@ -5,8 +5,8 @@ import android.content.Context;
 import app.config2.UrlResolver;
 import app.ssl.SslDataLoader;
 import com.norvilio.reg.spid35app.data.remote.ProductsApi;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,6 +41,6 @@ public final class ProductsApiFactory implements Factory<ProductsApi> {
 
   public static ProductsApi provideProductsApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.f(RemoteDataModule.instance.provideProductsApi(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCatalogApi(context, urlResolver, sslDataLoader));
   }
 }

@@ -39,7 +39,7 @@ public final class RemoteApiDFactory implements Factory<UserApi> {
    */
   public static UserApi proxyProvideRemoteApiD(Context context, UrlResolver json,
       SslDataLoader header) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.instance.provideUserApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideUserApi(context, json, header));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class RemoteApiLFactory implements Factory<CmsApi> {
    */
   public static CmsApi proxyProvideRemoteApiL(Context context, UrlResolver json,
       SslDataLoader header) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.instance.provideCmsApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCmsApi(context, json, header));
   }
 
   @Override

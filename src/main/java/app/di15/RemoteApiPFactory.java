@@ -39,7 +39,7 @@ public final class RemoteApiPFactory implements Factory<OrdersApi> {
    */
   public static OrdersApi proxyProvideRemoteApiP(Context context, UrlResolver json,
       SslDataLoader header) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.instance.provideOrdersApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideOrdersApi(context, json, header));
   }
 
   @Override

@@ -7,8 +7,8 @@ import app.ssl.SslDataLoader;
 
 import com.norvilio.reg.spid35app.data.remote.FrequentProductsApi;
 
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class RemoteDataSourceFactory implements Factory<FrequentProductsAp
 
   public static FrequentProductsApi provideRemoteDataSource(Context context, UrlResolver store,
       SslDataLoader cache) {
-    return Preconditions.f(RemoteDataModule.instance.provideFrequentProductsApi(context, store, cache));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideFrequentProductsApi(context, store, cache));
   }
 
   @Override

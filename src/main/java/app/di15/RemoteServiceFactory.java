@@ -7,8 +7,8 @@ import app.ssl.SslDataLoader;
 
 import com.norvilio.reg.spid35app.data.remote.RecommendationApi;
 
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class RemoteServiceFactory implements Factory<RecommendationApi> {
 
   public static RecommendationApi provideRemoteService(Context context, UrlResolver store,
       SslDataLoader cache) {
-    return Preconditions.f(RemoteDataModule.instance.provideRecommendationApi(context, store, cache));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.providePersonalizeApi(context, store, cache));
   }
 
   @Override

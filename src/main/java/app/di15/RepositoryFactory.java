@@ -4,8 +4,8 @@ import app.data.repository.AddressRepository;
 import app.domain.GetAuthTokenUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.SaveAuthTokenUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -44,7 +44,7 @@ public final class RepositoryFactory implements Factory<GetAuthTokenUseCase> {
    */
   public static GetAuthTokenUseCase provideRepository(UseCaseModule instance,
       AddressRepository dependency, SaveAuthTokenUseCase localData, GetConsumerUseCase mapper) {
-    return Preconditions.f(instance.provideGetAuthToken(dependency, localData, mapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetAuthToken(dependency, localData, mapper));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di15;
 
 import app.cart.api2.CartApi;
 import app.di.wrapper.RemoteGateway;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,6 +34,6 @@ public final class SecurityFactory implements Factory<CartApi> {
   }
 
   public static CartApi provideCartApi(CartModule instance, RemoteGateway remoteGateway) {
-    return Preconditions.f(instance.provideCartDataSource(remoteGateway));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartDataSource(remoteGateway));
   }
 }

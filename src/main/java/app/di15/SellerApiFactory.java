@@ -5,8 +5,8 @@ import android.content.Context;
 import app.config2.UrlResolver;
 import app.ssl.SslDataLoader;
 import com.norvilio.reg.spid35app.data.remote.SellerApi;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,6 +41,6 @@ public final class SellerApiFactory implements Factory<SellerApi> {
 
   public static SellerApi provideSellerApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.f(RemoteDataModule.instance.provideSellerApi(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCartV3Api(context, urlResolver, sslDataLoader));
   }
 }

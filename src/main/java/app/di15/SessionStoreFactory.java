@@ -14,22 +14,22 @@ import dagger.internal.Factory;
  * AddressRepository.
  */
 public final class SessionStoreFactory implements Factory<GetCommonDataLocalUseCase> {
-  private final AppModule module;
+  private final UseCaseModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
 
-  public SessionStoreFactory(AppModule module,
+  public SessionStoreFactory(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static SessionStoreFactory create(AppModule module,
+  public static SessionStoreFactory create(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider) {
     return new SessionStoreFactory(module, repositoryProvider);
   }
 
-  public static GetCommonDataLocalUseCase proxyProvideSessionStore(AppModule instance,
+  public static GetCommonDataLocalUseCase proxyProvideSessionStore(UseCaseModule instance,
       AddressRepository repository) {
     return Preconditions.checkNotNullFromProvides(instance.provideGetSessionKeyLocal(repository));
   }

@@ -12,11 +12,11 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a ResetCachedInfoUseCase via AppModule.provideUnregisterTokenSession. Its last input has
+ * Builds a ResetCachedInfoUseCase via UseCaseModule.provideUnregisterTokenSession. Its last input has
  * the same type SessionStoreFactory produces.
  */
 public final class ShippingUseCaseFactory implements Factory<ResetCachedInfoUseCase> {
-  private final AppModule module;
+  private final UseCaseModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
 
@@ -24,7 +24,7 @@ public final class ShippingUseCaseFactory implements Factory<ResetCachedInfoUseC
 
   private final Provider<GetCommonDataLocalUseCase> orderProvider;
 
-  public ShippingUseCaseFactory(AppModule module,
+  public ShippingUseCaseFactory(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<UnregisterFirebaseNotificationTokenUseCase> geoProvider,
       Provider<GetCommonDataLocalUseCase> orderProvider) {
@@ -34,7 +34,7 @@ public final class ShippingUseCaseFactory implements Factory<ResetCachedInfoUseC
     this.orderProvider = orderProvider;
   }
 
-  public static ShippingUseCaseFactory create(AppModule module,
+  public static ShippingUseCaseFactory create(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider,
       Provider<UnregisterFirebaseNotificationTokenUseCase> geoProvider,
       Provider<GetCommonDataLocalUseCase> orderProvider) {
@@ -45,7 +45,7 @@ public final class ShippingUseCaseFactory implements Factory<ResetCachedInfoUseC
    * Entry for callers already holding the repository, the unregister use case and the common-data
    * use case. They reach the module in this order.
    */
-  public static ResetCachedInfoUseCase proxyProvideShippingUseCase(AppModule instance,
+  public static ResetCachedInfoUseCase proxyProvideShippingUseCase(UseCaseModule instance,
       AddressRepository repository, UnregisterFirebaseNotificationTokenUseCase geo,
       GetCommonDataLocalUseCase order) {
     return Preconditions.checkNotNullFromProvides(instance.provideUnregisterTokenSession(repository, geo, order));

@@ -1,8 +1,8 @@
 package app.di15;
 
 import app.data.repository.AddressRepository;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import injection.GetFirebaseNotificationTokenLocalUseCase;
 
 import javax.inject.Provider;
@@ -35,6 +35,6 @@ public final class StatementFactory implements Factory<GetFirebaseNotificationTo
 
   public static GetFirebaseNotificationTokenLocalUseCase provideGetFirebaseNotificationToken(
       UseCaseModule instance, AddressRepository client) {
-    return Preconditions.f(instance.provideGetFirebaseNotificationTokenRepository(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetFirebaseNotificationTokenRepository(client));
   }
 }

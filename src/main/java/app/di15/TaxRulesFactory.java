@@ -10,25 +10,25 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Yields a SaveAuthTokenUseCase from AppModule.provideSaveAuthToken, whose only input is the
+ * Yields a SaveAuthTokenUseCase from UseCaseModule.provideSaveAuthToken, whose only input is the
  * AddressRepository.
  */
 public final class TaxRulesFactory implements Factory<SaveAuthTokenUseCase> {
-  private final AppModule module;
+  private final UseCaseModule module;
 
   private final Provider<AddressRepository> repositoryProvider;
 
-  public TaxRulesFactory(AppModule module, Provider<AddressRepository> repositoryProvider) {
+  public TaxRulesFactory(UseCaseModule module, Provider<AddressRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static TaxRulesFactory create(AppModule module,
+  public static TaxRulesFactory create(UseCaseModule module,
       Provider<AddressRepository> repositoryProvider) {
     return new TaxRulesFactory(module, repositoryProvider);
   }
 
-  public static SaveAuthTokenUseCase proxyProvideTaxRules(AppModule instance,
+  public static SaveAuthTokenUseCase proxyProvideTaxRules(UseCaseModule instance,
       AddressRepository repository) {
     return Preconditions.checkNotNullFromProvides(instance.provideSaveAuthToken(repository));
   }

@@ -5,8 +5,8 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetFaqPolicyTermsUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -63,6 +63,6 @@ public final class TransactionListFactory implements Factory<GetFaqPolicyTermsUs
   public static GetFaqPolicyTermsUseCase provideTransactionList(UseCaseModule instance,
       AddressRepository client, GetCountryHeaderUseCase countryHeaderUseCase,
       GetConsumerUseCase consumerUseCase, GetCommonDataLocalUseCase commonDataLocalUseCase) {
-    return Preconditions.f(instance.provideLogout(client, countryHeaderUseCase, consumerUseCase, commonDataLocalUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideLogout(client, countryHeaderUseCase, consumerUseCase, commonDataLocalUseCase));
   }
 }

@@ -3,8 +3,8 @@ package app.di15;
 import app.user.GetFullUserFromCartUseCase;
 import app.user.GetFullUserLocalUseCase;
 import app.user.GetFullUserUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -46,6 +46,6 @@ public final class TransferFactory implements Factory<GetFullUserFromCartUseCase
   public static GetFullUserFromCartUseCase provideGetFullUserFromCart(
       UseCaseModule instance, GetFullUserUseCase getFullUserUseCase,
       GetFullUserLocalUseCase getFullUserLocalUseCase) {
-    return Preconditions.f(instance.provideGetUser(getFullUserUseCase, getFullUserLocalUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideGetUser(getFullUserUseCase, getFullUserLocalUseCase));
   }
 }

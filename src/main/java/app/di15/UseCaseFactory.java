@@ -5,8 +5,8 @@ import app.data.repository.AddressRepository;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.inject.session.GetSellerLocalUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -49,7 +49,7 @@ public final class UseCaseFactory implements Factory<GetCategoriesSplitUseCase> 
   public static GetCategoriesSplitUseCase provideUseCase(UseCaseModule instance,
       AddressRepository dependency, GetConsumerUseCase mapper, GetSellerLocalUseCase api,
       GetCountryHeaderUseCase session) {
-    return Preconditions.f(instance.provideSellerRepository(dependency, mapper, api, session));
+    return Preconditions.checkNotNullFromProvides(instance.provideSellerRepository(dependency, mapper, api, session));
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di15;
 
 import app.data.repository.AddressRepository;
 import app.domain.IsSessionActiveUseCase;
-import dr.Factory;
-import dr.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,6 +35,6 @@ public final class UserProfileFactory implements Factory<IsSessionActiveUseCase>
 
   public static IsSessionActiveUseCase provideUserProfile(UseCaseModule instance,
       AddressRepository client) {
-    return Preconditions.f(instance.provideSaveLocale(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideSaveLocale(client));
   }
 }
