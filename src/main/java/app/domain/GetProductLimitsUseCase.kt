@@ -5,6 +5,7 @@ import app.data.repository.AddressRepository
 import app.inject.session.GetSellerLocalUseCase
 import app.result4.SpidResult
 import javax.inject.Inject
+import logging.Logger
 
 class GetProductLimitsUseCase @Inject constructor(
 
@@ -46,7 +47,7 @@ class GetProductLimitsUseCase @Inject constructor(
                 )
             }
         } catch (e: Exception) {
-            logging.Logger.d(e)
+            Logger.d(e)
             SpidResult(exception = e)
         }
     }

@@ -8,7 +8,7 @@ import logging.Logger as Logger2
  * installed or when `which su` can be run from /system/xbin.
  */
 class RootDetector : RootChecker {
-    companion object
+    companion object {}
     /**
      * The file check short-circuits, so no process starts when Superuser.apk exists.
      */

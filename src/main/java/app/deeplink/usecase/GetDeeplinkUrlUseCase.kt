@@ -13,7 +13,7 @@ class GetDeeplinkUrlUseCase @Inject constructor(private val repository: AddressR
     suspend fun getDeeplinkUrl(): SpidResult<DeepLinkModel> {
         val result = repository.getCachedOrderId()
         result.entity?.let {
-            val decodeUrl = decodeUrl(it)
+            val decodeUrl = it.decodeUrl()
 
             if (decodeUrl.isNotEmpty()) {
                 val uri = Uri.parse(decodeUrl)
@@ -21,10 +21,10 @@ class GetDeeplinkUrlUseCase @Inject constructor(private val repository: AddressR
                 // exactly, so a trailing slash or other case takes the url_target branch. Push
                 // redirects are not marked for saving.
                 val deepLinkModel = DeepLinkModel(
-                    url = uri.getQueryParameter("url") ?: "",
-                    deepLinkTitle = uri.getQueryParameter("url_title") ?: "",
+                    target = uri.getQueryParameter("url") ?: "",
+                    title = uri.getQueryParameter("url_title") ?: "",
                     // Known paths map to fixed targets; any other path takes the target from the query
-                    deepLinkTarget = when (uri.encodedPath) {
+                    redirectType = when (uri.encodedPath) {
                         "/bankaccount" -> "_bankAccount"
                         "/orderdetail" -> "_orderDetail"
                         "/cart" -> "_cart"
@@ -32,7 +32,7 @@ class GetDeeplinkUrlUseCase @Inject constructor(private val repository: AddressR
                         "/offers" -> "_offers"
                         else -> uri.getQueryParameter("url_target") ?: ""
                     },
-                    saveValue = !isSpidPushRedirect(deepLinkUrl = decodeUrl)
+                    isForDeeplink = !decodeUrl.isSpidPushRedirect()
                 )
 
                 return SpidResult(deepLinkModel)

@@ -11,7 +11,7 @@ import app.json.JsonUtils
 import logging.Logger as Logger2
 import alretec.ConfigsByCountryParams
 import alretec.GeneralConfigsByCountry
-import usecase.GetLocaleLocalUseCase
+import app.domain.GetLocaleLocalUseCase
 import javax.inject.Inject
 
 class FetchCurrentCountryConfigsUseCase @Inject constructor(
@@ -29,7 +29,7 @@ class FetchCurrentCountryConfigsUseCase @Inject constructor(
             val cardsFromRemoteConfig = JsonUtils.fromJson(config, token) as GeneralConfigsByCountry
             // getISO3Country can throw MissingResourceException, which the catch also turns into
             // null.
-            val countryCode = getLocaleLocalUseCase.getLocale().value?.isO3Country
+            val countryCode = getLocaleLocalUseCase.getLocale().entity?.isO3Country
             // Picks the params block matching the current locale's ISO3 country
             when (countryCode) {
                 Argentina.iso3 -> cardsFromRemoteConfig.argParams

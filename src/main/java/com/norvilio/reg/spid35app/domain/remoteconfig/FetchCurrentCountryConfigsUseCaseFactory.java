@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.domain.remoteconfig;
 
-import domain.GetLocaleLocalUseCase;
+import app.domain.GetLocaleLocalUseCase;
 
 import dagger.internal.Factory;
 

@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.domain.remoteconfig
 
 import alretec.CancelOrderEntity
 import alretec.ConfigsByCountry
-import usecase.GetLocaleLocalUseCase
+import app.domain.GetLocaleLocalUseCase
 import javax.inject.Inject
 
 class FindLocaleConfigUseCase @Inject constructor(
@@ -10,12 +10,12 @@ class FindLocaleConfigUseCase @Inject constructor(
 ) {
 
     /**
-     * Returns the first alreTec entry whose country equals the locale's ISO3 code. It is null
+     * Returns the first orderAlreTec entry whose country equals the locale's ISO3 code. It is null
      * if the list or a match is missing.
      */
     fun findConfigForLocale(configsByCountry: ConfigsByCountry): CancelOrderEntity? {
-        val countryCode = getLocaleLocalUseCase.getLocale().value?.isO3Country
-        return configsByCountry.alreTec?.find {
+        val countryCode = getLocaleLocalUseCase.getLocale().entity?.isO3Country
+        return configsByCountry.orderAlreTec?.find {
             it.country == countryCode
         }
     }

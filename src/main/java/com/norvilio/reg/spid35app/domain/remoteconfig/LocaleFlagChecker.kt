@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.domain.remoteconfig
 
 import alretec.ConfigsByCountry
-import usecase.GetLocaleLocalUseCase
+import app.domain.GetLocaleLocalUseCase
 import javax.inject.Inject
 
 class LocaleFlagChecker @Inject constructor(
@@ -13,7 +13,7 @@ class LocaleFlagChecker @Inject constructor(
      * missing.
      */
     fun isEnabledForLocale(configsByCountry: ConfigsByCountry?): Boolean {
-        val countryCode = getLocaleLocalUseCase.getLocale().value?.isO3Country
+        val countryCode = getLocaleLocalUseCase.getLocale().entity?.isO3Country
 
         return configsByCountry?.appUnavailable?.find {
             it.country == countryCode

@@ -8,10 +8,10 @@ class PrimaryFlagReader @Inject constructor(
 ) {
 
     /**
-     * Returns pickOnPointDelivery. It is null rather than false when no country config resolves,
+     * Returns shouldShowBeachDelivery. It is null rather than false when no country config resolves,
      * so callers pick the default.
      */
     fun getPrimaryFlag(firebaseRemoteConfig: FirebaseRemoteConfig): Boolean? {
-        return fetchCurrentCountryConfigsV2UseCase.getCountryConfig(firebaseRemoteConfig)?.pickOnPointDelivery
+        return fetchCurrentCountryConfigsV2UseCase.getCountryConfig(firebaseRemoteConfig)?.shouldShowBeachDelivery
     }
 }

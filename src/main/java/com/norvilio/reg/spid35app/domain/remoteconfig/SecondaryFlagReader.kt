@@ -8,9 +8,9 @@ class SecondaryFlagReader @Inject constructor(
 ) {
 
     /**
-     * Returns skuPivot. It is null rather than false when no country config resolves.
+     * Returns isCencopayActive. It is null rather than false when no country config resolves.
      */
     fun getSecondaryFlag(firebaseRemoteConfig: FirebaseRemoteConfig): Boolean? {
-        return fetchCurrentCountryConfigsV2UseCase.getCountryConfig(firebaseRemoteConfig)?.skuPivot
+        return fetchCurrentCountryConfigsV2UseCase.getCountryConfig(firebaseRemoteConfig)?.isCencopayActive
     }
 }

@@ -1,0 +1,8 @@
+package app.root
+
+/**
+ * Tells whether the device is rooted.
+ */
+interface RootChecker {
+    fun isRooted(): Boolean
+}
