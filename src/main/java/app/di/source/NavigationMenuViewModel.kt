@@ -25,7 +25,7 @@ class NavigationMenuViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // A HomeScreen route posts Idle and any other route posts Ready. The lookup runs on
             // the IO dispatcher, so the result is posted rather than set.
-            when (navigationMenuProcessor.resolveSessionKey(NavigationEvent.Empty)) {
+            when (navigationMenuProcessor(NavigationEvent.Empty)) {
                 is Route.Screen.HomeScreen -> postState(
                     SealedResult.Idle
                 )

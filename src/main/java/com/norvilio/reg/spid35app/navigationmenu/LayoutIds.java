@@ -10,6 +10,8 @@ public final class LayoutIds {
 
   public static final int fragment_navigation_menu = R.layout.fragment_navigation_menu;
 
+  public static final int fragment_navhost_home = R.layout.fragment_navhost_home;
+
   private LayoutIds() {
   }
 }

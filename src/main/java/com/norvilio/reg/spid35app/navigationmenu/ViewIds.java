@@ -14,6 +14,8 @@ public final class ViewIds {
 
   public static final int viewPager = R.id.viewPager;
 
+  public static final int nested_nav_host_fragment_home = R.id.nested_nav_host_fragment_home;
+
   private ViewIds() {
   }
 }

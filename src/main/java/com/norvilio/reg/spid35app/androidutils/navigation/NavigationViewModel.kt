@@ -1,12 +1,12 @@
 package com.norvilio.reg.spid35app.androidutils.navigation
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.z_2
-import androidx.navigation.j_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavDirections
 
-class NavigationViewModel : q0_2() {
+class NavigationViewModel : ViewModel() {
     /**
-     * Each event is held inside a ValueWrapper, one j_2 per wrapper.
+     * Each event is held inside a ValueWrapper, one NavDirections per wrapper.
      */
-    val navigationEvents: z_2<ValueWrapper<j_2>> = z_2()
+    val navigationEvents: MutableLiveData<ValueWrapper<NavDirections>> = MutableLiveData()
 }

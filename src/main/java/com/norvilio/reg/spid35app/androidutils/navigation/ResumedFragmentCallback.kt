@@ -10,8 +10,8 @@ class ResumedFragmentCallback : FragmentStateAdapter.FragmentTransactionCallback
         // Goes through the parent fragment manager, so the fragment must still belong to it when
         // this runs.
         fragment.parentFragmentManager.beginTransaction().apply {
-            t(fragment)
-            j()
+            setPrimaryNavigationFragment(fragment)
+            commitAllowingStateLoss()
         }
     }
 

@@ -1,0 +1,110 @@
+package com.norvilio.reg.spid35app.navigationmenu
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import analytics.SpidAnalyticsLogger
+import app.cart4.CartManager
+import app.di.source.NavigationMenuViewModel
+import app.di15.ComponentProvider
+import app.injection3.NavigationMenuComponent
+import app.navigationmenu.binding.FragmentNavigationMenuBinding
+import app.state3.ResultState
+import app.viewmodel2.ViewModelFactory
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.splash.SplashActivity
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
+import common.result.SealedResult
+
+/**
+ * The tab host: a pager with the five pages of [NavigationMenuAdapter] (home, categories, search,
+ * offers, account) driven by the bottom bar. Without a stored session it goes back to the splash.
+ */
+class NavigationMenuFragment : BaseFragment() {
+
+    @JvmField
+    var viewModelFactory: ViewModelFactory? = null
+
+    @JvmField
+    var helper: SpidAnalyticsLogger? = null
+
+    @JvmField
+    var navigator: CartManager? = null
+
+    private var binding: FragmentNavigationMenuBinding? = null
+
+    private var adapter: NavigationMenuAdapter? = null
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, viewModelFactory!!)[NavigationMenuViewModel::class.java]
+    }
+
+    override fun onAttach(context: Context) {
+        NavigationMenuComponent.builder()
+            .create((context.applicationContext as ComponentProvider).getComponent())
+            .inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentNavigationMenuBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        val adapter = NavigationMenuAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+        this.adapter = adapter
+        binding.viewPager.adapter = adapter
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.offscreenPageLimit = 1
+
+        binding.bottomNav.menu.clear()
+        binding.bottomNav.inflateMenu(R.menu.navigation_menu_tabs)
+        binding.bottomNav.setOnItemSelectedListener { item ->
+            val page = TABS.indexOf(item.itemId)
+            if (page == CATEGORIES_PAGE) helper?.logAisleMenuOpen()
+            if (page >= 0) binding.viewPager.setCurrentItem(page, false)
+            page >= 0
+        }
+
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            // Ready means no stored session: the start screen decides where to go.
+            if (state is SealedResult.Ready) {
+                startActivity(Intent(requireContext(), SplashActivity::class.java))
+                requireActivity().finish()
+            }
+        }
+        viewModel.handleUserIntent(ResultState.Idle)
+        navigator?.initializeCart()
+    }
+
+    /**
+     * Forgets the search a page asked for, so the search tab opens empty next time.
+     */
+    fun clearSearch() {
+        adapter?.apply {
+            searchText = null
+            isFromOffers = null
+            fromHome = false
+        }
+    }
+
+    override fun onDestroyView() {
+        binding?.viewPager?.adapter = null
+        binding = null
+        adapter = null
+        super.onDestroyView()
+    }
+
+    private companion object {
+        const val CATEGORIES_PAGE = 1
+        val TABS = listOf(R.id.tab_home, R.id.tab_categories, R.id.tab_search, R.id.tab_offers, R.id.tab_account)
+    }
+}
