@@ -52,20 +52,20 @@ fun ConsentDialog(
                 AlignHorizontally {
                     LabelText(
                         text = titleText,
-                        fontScale = 1.5f
+                        lineHeightFactor = 1.5f
                     )
                 }
                 SquareBox(size = dimensionResource(DimenResIds.margin_16))
                 BodyText(
                     text = bodyText,
-                    fontScale = 1.5f
+                    lineHeightFactor = 1.5f
                 )
             }
             SquareBox(size = dimensionResource(DimenResIds.margin_24))
             LabelledButton(
                 text = acceptButtonText,
                 width = dimensionResource(DimenResIds.margin_48),
-                fillMaxWidth = true,
+                fillWidth = true,
                 onClick = onAccept, )
             // When the reject option is hidden, its spacer is dropped too, so nothing follows the
             // accept button.
@@ -73,7 +73,7 @@ fun ConsentDialog(
                 SquareBox(size = dimensionResource(DimenResIds.margin_27))
                 LabelText(
                     text = rejectButtonText,
-                    fontScale = 1.5f,
+                    lineHeightFactor = 1.5f,
                     modifier = Modifier.clickable {
                         onReject()
                     },

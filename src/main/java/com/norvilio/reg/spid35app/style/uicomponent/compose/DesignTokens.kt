@@ -1,10 +1,13 @@
 package com.norvilio.reg.spid35app.style.uicomponent.compose
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -64,4 +67,14 @@ fun SpacerMedium() {
 @Composable
 fun TextFieldLabelContainer(content: @Composable () -> Unit) {
     Box { content() }
+}
+
+/** Centres its content across the available width. */
+@Composable
+fun AlignHorizontally(content: @Composable BoxScope.() -> Unit) {
+    Box(
+        modifier = Modifier.fillMaxWidth(),
+        contentAlignment = Alignment.Center,
+        content = content,
+    )
 }

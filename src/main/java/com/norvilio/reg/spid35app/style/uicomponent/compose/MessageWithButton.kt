@@ -33,16 +33,16 @@ fun MessageWithButton(
             textAlign = TextAlign.Center
         )
 
-        VerticalDivider(padding = dimensionResource(R.dimen.margin_16))
+        VerticalDivider(height = dimensionResource(R.dimen.margin_16))
 
         // Spans the full width inside its padding and keeps a minimum height taken from the
         // margin_48 dimension.
         LabelledButton(
             modifier = Modifier
                 .padding(horizontal = dimensionResource(R.dimen.margin_16)),
-            label = btnText,
-            isFullWidth = true,
-            minHeight = dimensionResource(R.dimen.margin_48),
+            text = btnText,
+            fillWidth = true,
+            height = dimensionResource(R.dimen.margin_48),
             onClick = onButtonClicked
         )
     }

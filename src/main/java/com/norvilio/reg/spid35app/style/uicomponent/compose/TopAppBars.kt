@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources2.DimenResIds
-import dimension.dimenResource
+import androidx.compose.ui.res.dimensionResource as dimenResource
 
 @Composable
 fun AppTopBar(
@@ -49,7 +49,7 @@ fun AppTopBar(
                     .padding(start = (dimenResource(DimenResIds.margin_16)))
                     .width((dimenResource(DimenResIds.margin_32))),
                 shape = RoundedCornerShape((dimenResource(DimenResIds.margin_4))),
-                content = ArrowIcons.arrowIcon32Lambda(),
+                content = ArrowIcons.arrowIcon32Lambda,
             )
 
             Divider((dimenResource(DimenResIds.margin_8)))
@@ -99,7 +99,7 @@ fun CompactTopAppBar(
             modifier = Modifier
                 .width((dimenResource(DimenResIds.margin_24))),
             shape = RoundedCornerShape((dimenResource(DimenResIds.margin_4))),
-            content = ArrowIcons.arrowIcon24Lambda(),
+            content = ArrowIcons.arrowIcon24Lambda,
         )
 
         Divider((dimenResource(DimenResIds.margin_8)))

@@ -14,14 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.resources2.DimenResIds
-import b1.j_2
+import androidx.compose.ui.text.style.TextAlign
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ContentButton
 import com.norvilio.reg.spid35app.style.uicomponent.compose.LabelledButton
 import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalDivider
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getBackgroundAlternative
+import com.norvilio.reg.spid35app.style.uicomponent.compose.BackgroundAlternative
 import com.norvilio.reg.spid35app.style.uicomponent.compose.surfaceTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.tonalTextStyle
-import s0.f_2
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * A customizable dialog composable that displays a message along with one or two buttons.
@@ -66,12 +66,12 @@ fun MessageDialog(
         Box(
             modifier =
                 Modifier
-                    .padding(horizontal = f_2.a(DimenResIds.margin_16))
+                    .padding(horizontal = dimensionResource(DimenResIds.margin_16))
                     .background(
                         color = BackgroundAlternative,
-                        shape = RoundedCornerShape(size = f_2.a(DimenResIds.margin_14)),
+                        shape = RoundedCornerShape(size = dimensionResource(DimenResIds.margin_14)),
                     )
-                    .padding(vertical = f_2.a(DimenResIds.margin_16)),
+                    .padding(vertical = dimensionResource(DimenResIds.margin_16)),
             contentAlignment = Alignment.TopStart,
         ) {
             Column(
@@ -84,22 +84,22 @@ fun MessageDialog(
                     text = message,
                     modifier =
                         Modifier
-                            .padding(horizontal = f_2.a(DimenResIds.margin_24)),
+                            .padding(horizontal = dimensionResource(DimenResIds.margin_24)),
                     style = tonalTextStyle(),
-                    textAlign = j_2.h(j_2.b.a()),
+                    textAlign = TextAlign.Center,
                 )
-                VerticalDivider(f_2.a(DimenResIds.margin_16))
+                VerticalDivider(dimensionResource(DimenResIds.margin_16))
                 LabelledButton(
                     text = firstButtonText,
                     modifier =
                         Modifier
-                            .padding(horizontal = f_2.a(DimenResIds.margin_16)),
-                    height = f_2.a(DimenResIds.margin_48),
-                    raised = true,
+                            .padding(horizontal = dimensionResource(DimenResIds.margin_16)),
+                    height = dimensionResource(DimenResIds.margin_48),
+                    resourceElevation = true,
                     onClick = onFirstButtonClicked,
                 )
                 if (showSecondButton) {
-                    VerticalDivider(f_2.a(DimenResIds.margin_16))
+                    VerticalDivider(dimensionResource(DimenResIds.margin_16))
                     // The second button needs both showSecondButton and a non-null
                     // onSecondButtonClicked. If only showSecondButton is true, the divider above
                     // is still added, so space appears below the first button with no button after
@@ -111,16 +111,16 @@ fun MessageDialog(
                             onClick = onSecondButtonClicked,
                             modifier =
                                 Modifier
-                                    .height(f_2.a(DimenResIds.margin_48)),
-                            shape = RoundedCornerShape(size = f_2.a(DimenResIds.margin_14)),
+                                    .height(dimensionResource(DimenResIds.margin_48)),
+                            shape = RoundedCornerShape(size = dimensionResource(DimenResIds.margin_14)),
                             content = {
                                 Text(
                                     text = secondButtonText ?: "",
                                     modifier =
                                         Modifier
-                                            .padding(horizontal = f_2.a(DimenResIds.margin_16)),
+                                            .padding(horizontal = dimensionResource(DimenResIds.margin_16)),
                                     style = surfaceTextStyle(),
-                                    textAlign = j_2.h(j_2.b.a()),
+                                    textAlign = TextAlign.Center,
                                 )
                             },
                         )

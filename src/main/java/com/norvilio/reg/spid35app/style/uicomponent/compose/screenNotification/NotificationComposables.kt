@@ -17,15 +17,15 @@ import app.resources2.DimenResIds
 import app.resources2.DrawableIds
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ContentButton
 import com.norvilio.reg.spid35app.style.uicomponent.compose.Divider
-import com.norvilio.reg.spid35app.style.uicomponent.compose.alertConnection
-import com.norvilio.reg.spid35app.style.uicomponent.compose.alertErrorLight
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AlertConnection
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AlertErrorLight
 import com.norvilio.reg.spid35app.style.uicomponent.compose.highlightDefaultTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.secondaryBrandTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.successTextStyle
-import com.norvilio.reg.spid35app.style.uicomponent.compose.v2AlertError
-import com.norvilio.reg.spid35app.style.uicomponent.compose.v2AlertErrorLight
-import com.norvilio.reg.spid35app.style.uicomponent.compose.v2AlertWarning
-import com.norvilio.reg.spid35app.style.uicomponent.compose.v2FontGraysLightModeColdDark
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2AlertError
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2AlertErrorLight
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2AlertWarning
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2FontGraysLightModeColdDark
 import messages.MessageType
 
 /**
@@ -118,13 +118,13 @@ fun NotificationContent(
                 .padding(vertical = dimensionResource(id = DimenResIds.margin_8)),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Divider(margin = dimensionResource(id = DimenResIds.margin_8))
+            Divider(width = dimensionResource(id = DimenResIds.margin_8))
             Image(
                 painter = painterResource(id = iconRes),
                 contentDescription = "",
                 modifier = Modifier.size(iconSize)
             )
-            Divider(margin = dimensionResource(id = DimenResIds.margin_8))
+            Divider(width = dimensionResource(id = DimenResIds.margin_8))
             // weight(1f) gives the text all remaining width, which keeps the close button pinned
             // at the end however long the message is.
             Text(
@@ -132,7 +132,7 @@ fun NotificationContent(
                 modifier = Modifier.weight(1f),
                 style = textStyle
             )
-            Divider(margin = dimensionResource(id = DimenResIds.margin_4))
+            Divider(width = dimensionResource(id = DimenResIds.margin_4))
             // When the button is hidden, the trailing spacing drops from two margin_4 dividers to
             // one.
             if (showAction) {
@@ -147,9 +147,9 @@ fun NotificationContent(
                         modifier = Modifier.size(dimensionResource(DimenResIds.margin_16))
                     )
                 }
-                Divider(margin = dimensionResource(id = DimenResIds.margin_4))
+                Divider(width = dimensionResource(id = DimenResIds.margin_4))
             }
-            Divider(margin = dimensionResource(id = DimenResIds.margin_4))
+            Divider(width = dimensionResource(id = DimenResIds.margin_4))
         }
     }
 }
