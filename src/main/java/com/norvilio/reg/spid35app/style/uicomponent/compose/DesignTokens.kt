@@ -2,6 +2,10 @@ package com.norvilio.reg.spid35app.style.uicomponent.compose
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -77,4 +81,82 @@ fun AlignHorizontally(content: @Composable BoxScope.() -> Unit) {
         contentAlignment = Alignment.Center,
         content = content,
     )
+}
+
+/** Centres its content in a box as wide as its parent. */
+@Composable
+fun AlignCenter(content: @Composable BoxScope.() -> Unit) {
+    Box(
+        modifier = Modifier.fillMaxWidth(),
+        contentAlignment = Alignment.Center,
+        content = content,
+    )
+}
+
+/** Box as tall as its parent, so its content can centre against the row's height. */
+@Composable
+fun FillHeightBox(content: @Composable BoxScope.() -> Unit) {
+    Box(modifier = Modifier.fillMaxHeight(), content = content)
+}
+
+/** Row as tall as its tallest child, its children centred against that height. */
+@Composable
+fun HeightAlignedRow(modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) {
+    Row(
+        modifier = modifier.height(IntrinsicSize.Min),
+        verticalAlignment = Alignment.CenterVertically,
+        content = content,
+    )
+}
+
+// Gaps of the design system, square as SquareBox, so they space rows and columns alike.
+
+@Composable
+fun FixedSpacer(size: Dp) {
+    SquareBox(size)
+}
+
+@Composable
+fun VerticalSpace(height: Dp) {
+    VerticalSpacer(height)
+}
+
+@Composable
+fun SpacerSmall() {
+    SquareBox(marginSize8())
+}
+
+@Composable
+fun VerticalSpaceSmall() {
+    VerticalSpacer(marginSize8())
+}
+
+@Composable
+fun ColumnSpacer() {
+    SquareBox(marginSize8())
+}
+
+@Composable
+fun ItemSpacer() {
+    SquareBox(marginSize8())
+}
+
+@Composable
+fun IconSpacer() {
+    SquareBox(marginSize8())
+}
+
+@Composable
+fun DefaultSpacer() {
+    SquareBox(marginSize16())
+}
+
+@Composable
+fun SectionSpacer() {
+    SquareBox(marginSize16())
+}
+
+@Composable
+fun SpacerBetweenFields() {
+    SquareBox(marginSize16())
 }
