@@ -18,7 +18,7 @@ class CountryCatalog {
         // QA consumers apply only when checks are enabled and environment is not exactly "PROD".
         // The comparison is case-sensitive.
         private val isQaEnvironment : Boolean
-            get() = SpidEnvironment.CHECKS.isEnabled() && environment != "PROD"
+            get() = SpidEnvironment.CHECKS.isNonProd() && environment != "PROD"
 
         // Matches on display names, including the accented "Perú"; Chile and unknown names get the
         // default icon.

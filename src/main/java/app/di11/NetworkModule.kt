@@ -47,7 +47,7 @@ abstract class NetworkModule {
 
             // The environment is read when the service is provided, so a later change affects only
             // services built afterwards.
-            return RetrofitServiceFactory<FullLoginApi>().createService(SpidEnvironment.CHECKS.current(), FullLoginApi::class.java,
+            return RetrofitServiceFactory<FullLoginApi>().createService(SpidEnvironment.isNonProd(), FullLoginApi::class.java,
                 context, urlMatrix, pinner)
         }
     }

@@ -36,7 +36,7 @@ abstract class UrlConfigModule {
             // interface from the adjusted URL and SSL data, with checks set by SpidEnvironment.
             return RetrofitServiceFactory<UrlConfig>()
                 .createService(
-                    SpidEnvironment.isChecksEnabled(),
+                    SpidEnvironment.isNonProd(),
                     UrlConfig::class.java, context, url, sslData
                 )
         }

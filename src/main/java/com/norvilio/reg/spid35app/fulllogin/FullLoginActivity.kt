@@ -12,7 +12,7 @@ class FullLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarEnabled(false)
+        setDialogEnabled(false)
         binding = ActivityFullLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
@@ -21,7 +21,7 @@ class FullLoginActivity : BaseActivity() {
      * This runs only when a running instance receives a new intent. The first launch intent is
      * never checked for the deeplink flag.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null && intent.getBooleanExtra("isDeeplink", false)) {
             SpidAnalyticsLogger(this).logEvent("Login", true)

@@ -13,7 +13,7 @@ class WelcomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The toolbar is turned off before the layout is set, so this screen shows only its own
         // layout.
-        setToolbarEnabled(false)
+        setDialogEnabled(false)
         binding = ActivityWelcomeBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
     }

@@ -14,7 +14,6 @@ class PasswordRecoveryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarEnabled(false)
         binding = PasswordRecoveryBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
