@@ -1,6 +1,6 @@
 package app.di11
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.login2.AlternativeLoginViewModel
 import app.login2.AnimationViewModel
@@ -19,22 +19,22 @@ abstract class ViewModelModule {
      * bound.
      */
     @Binds
-    abstract fun bindSignUpViewModel(signUpViewModel: AnimationViewModel): q0_2
+    abstract fun bindSignUpViewModel(signUpViewModel: AnimationViewModel): ViewModel
 
     @Binds
-    abstract fun bindPasswordViewModel(passwordViewModel: WelcomeCarouselViewModel): q0_2
+    abstract fun bindPasswordViewModel(passwordViewModel: WelcomeCarouselViewModel): ViewModel
 
     @Binds
-    abstract fun bindCarouselViewModel(carouselViewModel: CodeValidationViewModel): q0_2
+    abstract fun bindCarouselViewModel(carouselViewModel: CodeValidationViewModel): ViewModel
 
     @Binds
-    abstract fun bindLoginViewModel(loginViewModel: AlternativeLoginViewModel): q0_2
+    abstract fun bindLoginViewModel(loginViewModel: AlternativeLoginViewModel): ViewModel
 
     @Binds
-    abstract fun bindValidationViewModel(validationViewModel: LocationPermissionViewModel): q0_2
+    abstract fun bindValidationViewModel(validationViewModel: LocationPermissionViewModel): ViewModel
 
     @Binds
-    abstract fun bindLocationViewModel(locationViewModel: WelcomeEventsViewModel): q0_2
+    abstract fun bindLocationViewModel(locationViewModel: WelcomeEventsViewModel): ViewModel
 
     /**
      * ViewModelFactory is the instance handed out wherever ViewModelProvider.Factory is requested.

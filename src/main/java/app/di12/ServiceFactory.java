@@ -6,7 +6,7 @@ import analytics.SpidAnalyticsLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ServiceFactory implements Factory<SpidAnalyticsLogger> {
+public final class ServiceFactory {
 
     /**
      * Builds the logger from StorageModule storage for the given context on each call.

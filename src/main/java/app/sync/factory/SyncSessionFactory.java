@@ -4,7 +4,7 @@ import app.checkout.cookies.SaveAuthCookiesUseCase;
 import app.domain.FetchStringUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
-import app.domain.SetSessionKeyLocalUseCase;
+import app.domain.SaveSessionKeyUseCase;
 import app.user.UserLocalStorageUseCase;
 
 import auth.remote.RegistrationService;
@@ -23,7 +23,7 @@ import security.crypto.Encryptor;
 public final class SyncSessionFactory implements Factory<RegisterUserUseCase> {
     private final Provider<RegistrationService> storeProvider;
     private final Provider<FetchStringUseCase> repositoryProvider;
-    private final Provider<SetSessionKeyLocalUseCase> stateProvider;
+    private final Provider<SaveSessionKeyUseCase> stateProvider;
     private final Provider<UserLocalStorageUseCase> resolverProvider;
     private final Provider<GetCountryHeaderUseCase> clockProvider;
     private final Provider<Encryptor> dispatcherProvider;
@@ -36,7 +36,7 @@ public final class SyncSessionFactory implements Factory<RegisterUserUseCase> {
      */
     public SyncSessionFactory(final Provider<RegistrationService> storeProvider,
                               final Provider<FetchStringUseCase> repositoryProvider,
-                              final Provider<SetSessionKeyLocalUseCase> stateProvider,
+                              final Provider<SaveSessionKeyUseCase> stateProvider,
                               final Provider<UserLocalStorageUseCase> resolverProvider,
                               final Provider<GetCountryHeaderUseCase> clockProvider,
                               final Provider<Encryptor> dispatcherProvider,
@@ -55,7 +55,7 @@ public final class SyncSessionFactory implements Factory<RegisterUserUseCase> {
 
     public static SyncSessionFactory create(final Provider<RegistrationService> storeProvider,
                                             final Provider<FetchStringUseCase> repositoryProvider,
-                                            final Provider<SetSessionKeyLocalUseCase> stateProvider,
+                                            final Provider<SaveSessionKeyUseCase> stateProvider,
                                             final Provider<UserLocalStorageUseCase> resolverProvider,
                                             final Provider<GetCountryHeaderUseCase> clockProvider,
                                             final Provider<Encryptor> dispatcherProvider,
@@ -79,7 +79,7 @@ public final class SyncSessionFactory implements Factory<RegisterUserUseCase> {
      */
     public static RegisterUserUseCase newInstance(final RegistrationService registrationService,
                                                   final FetchStringUseCase fetchStringUseCase,
-                                                  final SetSessionKeyLocalUseCase setSessionKeyLocalUseCase,
+                                                  final SaveSessionKeyUseCase setSessionKeyLocalUseCase,
                                                   final UserLocalStorageUseCase userLocalStorageUseCase,
                                                   final GetCountryHeaderUseCase getCountryHeaderUseCase,
                                                   final Encryptor encryptor,
