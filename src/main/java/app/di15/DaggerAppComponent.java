@@ -334,7 +334,7 @@ public final class DaggerAppComponent {
       this.forceSaveFullUserUseCaseProvider = singleton(() -> Preconditions.checkNotNullFromProvides(useCaseModule.provideUserRepository(getFullUserUseCase(), new SaveUserLocalUseCase(addressRepositoryProvider.get()))));
       this.cartManagerProvider = singleton(() -> Preconditions.checkNotNullFromProvides(cartModule.provideCartRepository(
           analyticsLoggerProvider.get(),
-          getCartUseCase(),
+          cartContentUseCase(),
           updateCartUseCase(),
           emptyCartUseCase(),
           getSellerLocalUseCase(),
@@ -342,7 +342,7 @@ public final class DaggerAppComponent {
           getProductLimitsUseCaseProvider.get(),
           new VerifySellerUseCase(getSellerUseCaseProvider.get(), new ChangeSellerUseCase(addressRepositoryProvider.get(), getConsumerUseCaseProvider.get(), getCommonDataLocalUseCaseProvider.get())),
           getCheckoutCookiesUseCase(),
-          new CollectCartErrorsUseCase(getCartUseCase(), deleteCartMessagesUseCase(), refreshSessionUseCase(), new GetRestrictionsUseCase(addressRepositoryProvider.get(), getConsumerUseCaseProvider.get(), getCountryHeaderUseCaseProvider.get())),
+          new CollectCartErrorsUseCase(cartContentUseCase(), deleteCartMessagesUseCase(), refreshSessionUseCase(), new GetRestrictionsUseCase(addressRepositoryProvider.get(), getConsumerUseCaseProvider.get(), getCountryHeaderUseCaseProvider.get())),
           new AddDeliveryV2UseCase(cartApiProvider.get(), getConsumerUseCaseProvider.get(), getCountryHeaderUseCaseProvider.get(), getAddressLocalUseCase(), getCommonDataLocalUseCaseProvider.get()),
           new RemoveDeliveryUseCase(cartApiProvider.get(), getConsumerUseCaseProvider.get(), getCountryHeaderUseCaseProvider.get(), getCommonDataLocalUseCaseProvider.get()),
           deleteCartMessagesUseCase(),
@@ -375,7 +375,7 @@ public final class DaggerAppComponent {
       return new RefreshSessionUseCase(cartApiProvider.get(), getCommonDataLocalUseCaseProvider.get(), getCountryHeaderUseCaseProvider.get(), getConsumerUseCaseProvider.get(), new RefreshUserSessionUseCase(addressRepositoryProvider.get(), getCountryHeaderUseCaseProvider.get(), getCommonDataLocalUseCaseProvider.get(), getConsumerUseCaseProvider.get()), new SessionRefresher(addressRepositoryProvider.get()));
     }
 
-    private GetCartUseCase getCartUseCase() {
+    private GetCartUseCase cartContentUseCase() {
       return new GetCartUseCase(cartApiProvider.get(), getCommonDataLocalUseCaseProvider.get(), getCountryHeaderUseCaseProvider.get(), getConsumerUseCaseProvider.get());
     }
 

@@ -28,7 +28,7 @@ public final class ReceiptStoreFactory implements Factory<SpidAnalyticsLogger> {
   }
 
   public static SpidAnalyticsLogger proxyProvideReceiptStore(CartModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsLogger(context));
+    return Preconditions.checkNotNullFromProvides(instance.providesAnalyticsAgent(context));
   }
 
   @Override
