@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import analytics.SpidAnalyticsLogger;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**

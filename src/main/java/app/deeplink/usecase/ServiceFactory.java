@@ -1,5 +1,7 @@
 package app.deeplink.usecase;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import app.data.repository.AddressRepository;
