@@ -54,7 +54,6 @@ import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_animation.tietEmailLogin
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -69,10 +68,10 @@ import app.config.CountryConfig
 import com.norvilio.reg.spid35app.passwordrecovery.PasswordRecoveryActivity
 import dialog.FullScreenDialog
 import java.util.Locale
-import kj.hideProgressBar
+import loading.hideLoading as hideProgressBar
 import ui.DocumentValidator
 import ui.PhoneInput
-import app.login.state.AnimationUiState
+import app.login.state.LoginState as AnimationUiState
 import app.locale.CountryUtils
 import app.validation.DocumentValidator as DocumentValidatorObject
 import app.extensions.normalizeInput
@@ -106,10 +105,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
-import kotlinx.android.synthetic.main.fragment_animation.*
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import loading.dismissLoading
+import loading.hideLoading as dismissLoading
 import navigation.NavigationEvent
 import popup.PopupController
 import util.DocumentFormatter
@@ -141,7 +139,7 @@ import nointernet.NoInternetDialogListener
 import style.R as StyleR
 import app.analytics.AnalyticsTracker
 import app.extensions.getLocalizedString
-import app.loading.showLoadingDialog
+import loading.showLoading as showLoadingDialog
 import app.session.SessionPingScheduler
 import ui.ColorTextInputResources
 import ui.TextInputCallback
@@ -343,7 +341,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         val token = task.result
         // The device is identified by the hardware model name and the token from the task.
         val deviceInfo = DeviceInfo(model, token = token)
-        loginViewModel.processIntent(UiIntent.RegisterDevice(deviceInfo))
+        loginViewModel.processUserIntent(UiIntent.RegisterDevice(deviceInfo))
     }
 
     // ════════════════════════════════════════════════════════════════════════
@@ -355,11 +353,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Both login fields are emptied so a later return to login starts blank.
         ctiPasswordLogin.clearText()
         ctiEmailLogin.clearText()
-        binding.motionLayout.K0(IdResources.onWelcomeState)
+        binding.motionLayout.transitionToState(IdResources.onWelcomeState)
         val welcomeState = LoginState.Welcome
-        loginViewModel.setLoginState(welcomeState)
+        loginViewModel.emitUiState(welcomeState)
         if (trackState) {
-            loginViewModel.processIntent(UiIntent.ChangeState(welcomeState))
+            loginViewModel.processUserIntent(UiIntent.ChangeState(welcomeState))
         }
         // Reset so a new flow can start from the welcome screen.
         isFlowStarted = false
@@ -373,9 +371,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         clearRegisterForm()
         // The welcome card goes back to Idle so it does not keep a state left by the register
         // flow.
-        loginViewModel.welcomeCardLiveData().o(WelcomeCardState.Idle)
-        binding.motionLayout.K0(IdResources.onWelcomeState)
-        loginViewModel.setLoginState(LoginState.Welcome)
+        loginViewModel.contentLiveData.setValue(WelcomeCardState.Idle)
+        binding.motionLayout.transitionToState(IdResources.onWelcomeState)
+        loginViewModel.emitUiState(LoginState.Welcome)
         isFlowStarted = false
     }
 
@@ -391,7 +389,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // arrives.
             disposables.hideLoading()
             with(binding) {
-                loginViewModel.processIntent(
+                loginViewModel.processUserIntent(
                     UiIntent.Register.Submit(
                         tietName.text.toString(),
                         tietLastName.text.toString(),
@@ -441,12 +439,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 override fun onConfirm() {
                     // The cancel intent is sent only when a login is still running; the state is
                     // then set to Login so the form stays usable after the dialog closes.
-                    if (loginViewModel.currentLoginState() == LoginState.LoginInProgress) {
-                        loginViewModel.processIntent(UiIntent.CancelLogin)
-                        loginViewModel.loginStateLiveData().o(LoginState.Login)
+                    if (loginViewModel.state == LoginState.LoginInProgress) {
+                        loginViewModel.processUserIntent(UiIntent.CancelLogin)
+                        loginViewModel.stateLiveData.setValue(LoginState.Login)
                     }
-                    if (loginViewModel.currentLoginState() == LoginState.Login) {
-                        loginViewModel.loginStateLiveData().o(LoginState.Login)
+                    if (loginViewModel.state == LoginState.Login) {
+                        loginViewModel.stateLiveData.setValue(LoginState.Login)
                     }
                     analyticsLogger.trackBackToLoginClick()
                     fullScreenDialog.dismissDialog()
@@ -462,7 +460,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         disposables.hideLoading()
         // The login is cancelled before the banner is shown, so no request stays active behind the
         // error.
-        loginViewModel.processIntent(UiIntent.CancelLogin)
+        loginViewModel.processUserIntent(UiIntent.CancelLogin)
         binding.messageBanner.setMessage(MessageType.ERROR, getStringResource(StringResources.err_key_login_general))
         binding.messageBanner.show()
     }
@@ -482,7 +480,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.logGenericError(getLocalizedString(StringResources.err_key_login_wrong_country_account))
         analyticsLogger.logInvalidUser()
         runOnUiThread {
-            permissionManager.hideProgressBar()
+            disposables.hideProgressBar()
         }
         // If the fragment is not attached, the safe call means a null dialog is silently not
         // shown.
@@ -616,19 +614,19 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Phone input rules change only for a third country or a pending country; otherwise the
         // controller keeps its current settings.
         if (isExceptionCountry
-            || brazilCurrentCountry.isPending()
-            || argentinaCurrentCountry.isPending()
-            || chileCurrentCountry.isPending()
+            || isBrazilCurrentCountry.isMismatch()
+            || isArgentinaCurrentCountry.isValid()
+            || isChileCurrentCountry.isPending()
         ) {
             ctiPhone.setMaxLength(CountryUtils.getMaxPhoneLength(defaultLocale.country))
             ctiPhone.setEnforcePrefix(true)
             ctiPhone.setDeleteOnInvalid(true)
-            ctiPhone.setRequireInput(brazilCurrentCountry.isPending())
-            ctiPhone.setAutoFormat(argentinaCurrentCountry.isPending() || chileCurrentCountry.isPending())
+            ctiPhone.setRequireInput(isBrazilCurrentCountry.isMismatch())
+            ctiPhone.setAutoFormat(isArgentinaCurrentCountry.isValid() || isChileCurrentCountry.isPending())
             val prefillText =
-                if (argentinaCurrentCountry.isPending()) {
+                if (isArgentinaCurrentCountry.isValid()) {
                     getArgentinaPhonePrefix(defaultLocale.country)
-                } else if (chileCurrentCountry.isPending()) {
+                } else if (isChileCurrentCountry.isPending()) {
                     getChilePhonePrefix(defaultLocale.country)
                 } else {
                     ""
@@ -636,11 +634,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             ctiPhone.setPrefillText(prefillText)
             // The masks are applied in order, so the last one wins. If both Argentina and Chile
             // are pending, the Chile mask applies, while the prefill comes from Argentina.
-            if (argentinaCurrentCountry.isPending())
+            if (isArgentinaCurrentCountry.isValid())
                 ctiPhone.setFormatInput(CountryUtils.getSimplePhoneMask())
             if (CountryUtils.isThirdCountry(defaultLocale.country))
                 ctiPhone.setFormatInput(CountryUtils.getPhoneMask())
-            if (chileCurrentCountry.isPending()) {
+            if (isChileCurrentCountry.isPending()) {
                 ctiPhone.setFormatInput(CountryUtils.getChilePhoneMask())
             }
         }
@@ -650,7 +648,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         this.defaultLocale = locale
         // The country is reported to analytics before setupViews rebuilds the inputs for the new
         // locale.
-        analyticsLogger.setCountry(countryAsResource.getCountries(this.defaultLocale))
+        analyticsLogger.setCountry(getCountryUseCase.getCountries(this.defaultLocale))
         setupViews()
     }
 
@@ -691,7 +689,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun checkSoftVersion() {
         // A failed soft version check only shows a notification; login is not blocked.
-        val soft = versionValidator.isValid(requireContext(), remoteConfig, "android_soft_version")
+        val soft = stringProvider.isValid(requireContext(), remoteConfig, "android_soft_version")
         if (!soft) {
             showUpdateNotification()
         }
@@ -718,7 +716,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showUpdateNotification() {
         runOnUiThread {
-            permissionManager.hideProgressBar()
+            disposables.hideProgressBar()
             binding.screenNotificationFulllogin.setMessage(
                 MessageType.UPDATE,
                 "")
@@ -830,13 +828,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         ctiDocument.setDeleteOnInvalid(
             if (
                 CountryUtils.isFourthCountry(locale.country) ||
-                getChileCurrentCountry().isPending() ||
-                getBrazilCurrentCountry().isActive()
+                isChileCurrentCountry.isPending() ||
+                isBrazilCurrentCountry.isMismatch()
             ) {
                 true
             } else {
-                getArgentinaCurrentCountry().isActive() &&
-                    getDocumentTypeAcronymUseCase().truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == DNI_DOCUMENT_TYPE
+                isArgentinaCurrentCountry.isValid() &&
+                    documentTypeAcronymUseCase().truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == DNI_DOCUMENT_TYPE
             },
         )
     }
@@ -904,7 +902,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             "PROD"
         }
 
-        getLoginViewModel().processUserIntent(UiIntent.SetCurrentEnvironmentTagUiIntent(mappedTag))
+        loginViewModel.processUserIntent(UiIntent.SetCurrentEnvironmentTagUiIntent(mappedTag))
     }
 
     private fun setupCountrySpinner2() {
@@ -997,7 +995,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 !ctiEmail.isReadyToSubmit() -> false
 
                 // Edge-case: If Brazil and empty it don't enable button
-                getBrazilCurrentCountry().isActive() &&
+                isBrazilCurrentCountry.isMismatch() &&
                         (documentNumberValue.isNullOrEmpty() || hasDocumentError) -> false
 
                 // The button stays disabled while isSubmitting is set, even if every field is
@@ -1010,7 +1008,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun navigateNext(action: String, saveFaceID: Boolean) {
-        getLoginViewModel().processUserIntent(UiIntent.BiometricSettingUiIntent(saveFaceID))
+        loginViewModel.processUserIntent(UiIntent.BiometricSettingUiIntent(saveFaceID))
         routeNextStep(action)
     }
 
@@ -1021,7 +1019,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun checkLocalAddressRegistration() {
         Timber.d("Check if local address is registered")
-        getLoginViewModel().processUserIntent(UiIntent.ClickMenuUiIntent)
+        loginViewModel.processUserIntent(UiIntent.ClickMenuUiIntent)
     }
 
     private fun showLoginError() {
@@ -1069,7 +1067,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 // Updates are removed only after a successful lookup, so a failed fix leaves the
                 // listener registered for the next one.
                 locationManager?.removeUpdates(locationListener)
-                getLoginViewModel().processUserIntent(UiIntent.RefreshUiIntent)
+                loginViewModel.processUserIntent(UiIntent.RefreshUiIntent)
             } else {
                 stopLocationAndReset()
                 showLocationError()
@@ -1099,7 +1097,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun trackLoginOnce() {
         if (hasLocationPermission) {
-            getAnalyticsLogger().logLoginTracking("Login", true)
+            analyticsLogger.logLoginTracking("Login", true)
         }
         // The flag is cleared after the check, so a second call logs nothing until it is set
         // again.
@@ -1115,7 +1113,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun sendLoginState() {
-        getLoginViewModel().processUserIntent(UiIntent.DeleteAddressLocalUiIntent(getLoginViewModel().isFirebaseTokenSent()))
+        loginViewModel.processUserIntent(UiIntent.DeleteAddressLocalUiIntent(loginViewModel.isFirebaseTokenSent()))
     }
 
     private fun openStoreListing() {
@@ -1139,7 +1137,6 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         }
     }
     private var appVersion: AppVersion? = null
-    private val viewModel: AnimationViewModel by viewModels { viewModelFactory }
 
     private var firstRun: Boolean = false
     private var biometricEnabled: Boolean = false
@@ -1205,16 +1202,16 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      * countries bottom sheet from showing again.
      */
     private fun setLoadingState(isSuccess: Boolean = false) {
-        viewModel.setFirebaseTokenSent(isSuccess)
-        viewModel.processUserIntent(UiIntent.SaveCountryFlagUiIntent(true))
-        viewModel.processUserIntent(UiIntent.SaveShouldShowCountriesBottomSheetUiIntent(false))
+        loginViewModel.setFirebaseTokenSent(isSuccess)
+        loginViewModel.processUserIntent(UiIntent.SaveCountryFlagUiIntent(true))
+        loginViewModel.processUserIntent(UiIntent.SaveShouldShowCountriesBottomSheetUiIntent(false))
     }
 
     private fun openBrazilMigration() {
         (findCachedViewById(IdResources.tietPasswordLogin) as TextInputEditText).setText("")
         val intent = Intent()
         val bundle = Bundle()
-        bundle.putString("email", viewModel.email.value)
+        bundle.putString("email", loginViewModel.email.value)
         intent.putExtras(bundle)
         context?.let {
             // The activity is named by string and resolved at runtime. The component is set only
@@ -1225,7 +1222,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             )
         }
         // The view model goes back to its last recorded state before this screen is left.
-        viewModel.setState(viewModel.lastState)
+        loginViewModel.setState(loginViewModel.lastState)
         startActivity(intent)
     }
 
@@ -1253,7 +1250,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     ) {
         // The state is set to Retry before registration is launched. It stays Retry even if the
         // launch below fails.
-        viewModel.setState(LoginState.Retry)
+        loginViewModel.setState(LoginState.Retry)
         val bundle = Bundle()
         bundle.putString("firstName", firstName)
         bundle.putString("lastName", lastName)
@@ -1261,7 +1258,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         bundle.putString("phone", phone)
         bundle.putString(
             "com.norvilio.reg.spid35app.bundleKey.documentType",
-            documentTypeShortener.truncateDocumentType(documentType).capitalize(),
+            documentTypeAcronymUseCase.truncateDocumentType(documentType).capitalize(),
         )
         bundle.putString("com.norvilio.reg.spid35app.bundleKey.document", document)
         // When there is no birth date the key is left out entirely, not stored as null.
@@ -1459,7 +1456,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             analyticsLogger.logLoginClick()
             // The flag is set before the intent is processed, so the handler can already see it.
             hasLocationPermission = true
-            viewModel.processUserIntent(UiIntent.ClickEditUiIntent)
+            loginViewModel.processUserIntent(UiIntent.ClickEditUiIntent)
         }
     }
 
@@ -1486,7 +1483,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             analyticsLogger.logRegistrationSuccess()
             // The flag is set before the intent is processed, matching the login path.
             hasLocationPermission = true
-            viewModel.processUserIntent(UiIntent.ClickContinueUiIntent)
+            loginViewModel.processUserIntent(UiIntent.ClickContinueUiIntent)
         }
     }
 
@@ -1519,7 +1516,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onCloseClicked(it: View) {
-        viewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
+        loginViewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
     }
 
     private fun showFormLoadingBlock() {
@@ -1536,8 +1533,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun handleBiometricCheck() {
         // The loading flag is cleared before the reset, so the reset happens once per active
         // loading period.
-        if (viewModel.isLoadingActive()) {
-            viewModel.setLoadingActive(false)
+        if (loginViewModel.isLoadingActive()) {
+            loginViewModel.setLoadingActive(false)
             resetToInitialState()
         }
     }
@@ -1546,7 +1543,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         disableRecoveryActions("ivBackInFocusLogin")
 
         DateHelper.hideKeyboard(requireActivity())
-        viewModel.processUserIntent(UiIntent.ClickBackUiIntent)
+        loginViewModel.processUserIntent(UiIntent.ClickBackUiIntent)
     }
 
     private fun clearPasswordField() {
@@ -1598,7 +1595,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onBackClick(view: View) {
-        loginViewModel.navigationEvent.o(NavigationEvent.Close)
+        loginViewModel.navigationEvent.setValue(NavigationEvent.Close)
         loginViewModel.processUserIntent(UiIntent.Close)
     }
 
@@ -1690,7 +1687,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Only DNI goes to the server validation, and only when the flag is on. Formatting is
         // stripped from the number first.
         if (featureFlags.isDocumentValidationEnabled() &&
-            documentTypeShortener.shorten(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
+            documentTypeAcronymUseCase.shorten(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
         ) {
             loginViewModel.processUserIntent(
                 UiIntent.Document.Validate(
@@ -1962,16 +1959,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var isLocationGranted = false
     private var connectionJob: FullScreenDialogFragment? = null
     private var analyticsTracker: AppVersion? = null
-    private val loginViewModelLazy: Lazy<AnimationViewModel> = viewModels<AnimationViewModel>()
-    /**
-     * viewModels() resolves lazily on first access, which must happen after the fragment is
-     * attached.
-     */
-    private fun getLoginViewModel(): AnimationViewModel = loginViewModelLazy.value
 
     private fun enableEmailField() {
         ctiEmail.setValid(true)
-        getLoginViewModel().emitUiState(LoginState.Resume)
+        loginViewModel.emitUiState(LoginState.Resume)
     }
 
     private fun isLoginAvailable(): Boolean {
@@ -1982,18 +1973,18 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun logSelectedConsumer() {
         Logger.logger.log("Workflow - isNonProdFlavor: ${SpidEnvironment.CHECKS.isNonProdFlavor()}")
         // Needs selectedCountry to be assigned first, otherwise the lateinit access throws.
-        getLoginViewModel().processUserIntent(UiIntent.SetConsumerUiIntent(selectedCountry.consumer))
+        loginViewModel.processUserIntent(UiIntent.SetConsumerUiIntent(selectedCountry.consumer))
     }
 
     private fun setEmailEditable(enabled: Boolean) {
         // The valid state is the inverse of the flag, so passing true marks the field invalid.
         ctiEmail.setValid(!enabled)
-        getLoginViewModel().emitUiState(LoginState. Resume)
+        loginViewModel.emitUiState(LoginState. Resume)
     }
 
     private fun showPickerDialog() {
         val isNonProd = this@AnimationFragment.loginCredentials()
-        getAnalyticsLogger().logUpdateScreen()
+        analyticsLogger.logUpdateScreen()
         // The dialog is built once and then reused. The credentials pair only takes effect on the
         // first call, and later values are ignored.
         if (activeRequest == null) {
@@ -2017,7 +2008,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun hideDocumentProgress() {
         binding.pbDocument.visibility = View.INVISIBLE
         ctiDocument.setValid(true)
-        getLoginViewModel().emitUiState(LoginState. Resume)
+        loginViewModel.emitUiState(LoginState. Resume)
     }
 
     // Maps the current start/end state pair of the MotionLayout to a transition number, -1 if none matches.
@@ -2045,7 +2036,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         binding.pbDocument.visibility = View.INVISIBLE
         ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_invalid"))
         ctiDocument.setValid(enabled)
-        getLoginViewModel().emitUiState(LoginState. Resume)
+        loginViewModel.emitUiState(LoginState. Resume)
     }
 
     private fun showBirthDatePicker() {
@@ -2092,7 +2083,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         metadata?.apply {
             isSubmitting = exists ?: false
             if (isSubmitting) {
-                if (getBrazilCurrentCountry().isMismatch()) {
+                if (isBrazilCurrentCountry.isMismatch()) {
                     ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_duplicated"))
                 } else {
                     binding.ivDocumentExists.visibility = View.VISIBLE
@@ -2132,7 +2123,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Loading -> finishActivity()
             is LoginState.Failure.Unauthorized -> runWhenAttached {
                 LoadingDialogHelper.show(
-                    permissionManager,
+                    disposables,
                     parentFragmentManager
                 )
             }
@@ -2173,7 +2164,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 if (isLoginAvailable()) {
                     runWhenAttached {
                         LoadingDialogHelper.hide(
-                            permissionManager
+                            disposables
                         )
                     }
                 }
@@ -2184,7 +2175,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 if (isLoginAvailable()) {
                     runWhenAttached {
                         LoadingDialogHelper.hide(
-                            permissionManager
+                            disposables
                         )
                     }
                 }
@@ -2207,12 +2198,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     loadWelcomeCountries()
 
                 }
-                getLoginViewModel().processUserIntent(UiIntent.ShowSplashUiIntent)
+                loginViewModel.processUserIntent(UiIntent.ShowSplashUiIntent)
             }
             is LoginState.CountriesState.Fetching -> {
                 Logger.logger.warn("GetCountriesError")
                 loadWelcomeCountries()
-                getLoginViewModel().processUserIntent(UiIntent.ShowSplashUiIntent)
+                loginViewModel.processUserIntent(UiIntent.ShowSplashUiIntent)
             }
 
             is LoginState.CountriesState.CountriesError -> {
@@ -2259,17 +2250,15 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // Location updates are stopped before the loader is hidden. The refresh intent is sent
             // last.
             locationManager?.removeUpdates(locationListener)
-            LoadingDialogHelper.hide(permissionManager)
+            LoadingDialogHelper.hide(disposables)
             checkRegion()
-            getLoginViewModel().processUserIntent(UiIntent.RefreshUiIntent)
+            loginViewModel.processUserIntent(UiIntent.RefreshUiIntent)
         }
     }
 
     private fun dispatchNextStep() {
-        getLoginViewModel().processUserIntent(UiIntent.ClickPreviousUiIntent)
+        loginViewModel.processUserIntent(UiIntent.ClickPreviousUiIntent)
     }
-    @Inject
-    lateinit var getCountryAsResourceLocalUseCase: GetCountryAsResourceUseCase
     private var hasPendingAction = false
 
     private var countryCatalog: CountryCatalog? = null
@@ -2278,8 +2267,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var fromRegisterAccount = false
     private var contactInfo: String? = null
     override fun onViewReady() {
-        viewModel.welcomeCard.o(WelcomeCardState.Empty)
-        viewModel.dispatch(UiIntent.ShowHomeUiIntent)
+        loginViewModel.contentLiveData.setValue(WelcomeCardState.Empty)
+        loginViewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
     }
 
     override fun onResume() {
@@ -2300,12 +2289,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      */
     private fun showLoginState(isExplicitAction: Boolean = false) {
         enableRecoveryActions()
-        binding.motionLayout.K0(R.id.onLoginState)
+        binding.motionLayout.transitionToState(R.id.onLoginState)
         val state = LoginState.HideProgress
-        viewModel.setScreen(state)
+        loginViewModel.emitUiState(state)
 
         if (isExplicitAction) {
-            viewModel.dispatch(
+            loginViewModel.processUserIntent(
                 UiIntent.ClickOnCreateAccountDialogUiIntent(
                     state
                 )
@@ -2316,7 +2305,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun loadSelectedCountry() {
         // A country that was already chosen is kept. The Colombia resource value is used only
         // while nothing has been chosen yet.
-        selectedCountryOption = selectedCountryOption ?: getCountryAsResourceLocalUseCase(
+        selectedCountryOption = selectedCountryOption ?: getCountryUseCase(
             CountryConfig.Colombia.countryName
         )
         dispatchCountryChange(CountryUtils.getLocaleForCountry(selectedCountryOption!!))
@@ -2395,7 +2384,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             }
         }
 
-        viewModel.dispatch(UiIntent.SaveLocaleLocalUiIntent(locale, selectedApiCountry))
+        loginViewModel.processUserIntent(UiIntent.SaveLocaleLocalUiIntent(locale, selectedApiCountry))
     }
 
     private fun onLoadingFinished(message: String) {
@@ -2409,12 +2398,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         ctiPasswordLogin.reset()
         ctiEmailLogin.clearInput()
-        binding.motionLayout.K0(R.id.onWelcomeState)
+        binding.motionLayout.transitionToState(R.id.onWelcomeState)
         val state = LoginState.ShowProgress
-        viewModel.setScreen(state)
+        loginViewModel.emitUiState(state)
 
         if (isExplicitAction) {
-            viewModel.dispatch(
+            loginViewModel.processUserIntent(
                 UiIntent.ClickOnCreateAccountDialogUiIntent(
                     state
                 )
@@ -2452,7 +2441,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         override fun onSecondButtonClick() {
                             dialogFragment?.close()
                             dialogFragment = null
-                            viewModel.dispatch(UiIntent.ResetFlowWithSheetTask)
+                            loginViewModel.processUserIntent(UiIntent.ResetFlowWithSheetTask)
                             analyticsLogger.logGoBackClick()
                         }
 
@@ -2492,7 +2481,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     override fun onRetryClick() {
                         doOnPendingRequestsCancelled { disposables.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
-                            viewModel.dispatch(event)
+                            loginViewModel.processUserIntent(event)
                         }
                     }
                 }
@@ -2549,7 +2538,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         // Applied before the root is returned, so a fragment opened from account registration
         // starts in the register state.
-        if (fromRegisterAccount) binding.motionLayout.K0(
+        if (fromRegisterAccount) binding.motionLayout.transitionToState(
             R.id.onRegisterAccountState)
 
         hideLocationBanner()
@@ -2620,9 +2609,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         // Picks the starting MotionLayout state before the observers and listeners are attached.
         if (isLoginAvailable()) {
-            binding.motionLayout.K0(IdResources.onWelcomeNoLocationState)
+            binding.motionLayout.transitionToState(IdResources.onWelcomeNoLocationState)
         } else {
-            binding.motionLayout.K0(IdResources.onWelcomeState)
+            binding.motionLayout.transitionToState(IdResources.onWelcomeState)
         }
 
         // Observa los estados de la UI
@@ -2633,7 +2622,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         setupListeners()
 
         // When analyticsTracker is null, an empty version name is sent with the countries request.
-        getLoginViewModel().processUserIntent(UiIntent.GetCountriesUiIntent(analyticsTracker?.getVersionName().orEmpty()))
+        loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(analyticsTracker?.getVersionName().orEmpty()))
         setLightStatusBar()
         showLoginError()
         // Session pinging stays stopped while this screen is shown.
@@ -2649,8 +2638,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         // For Argentina, dismiss is dispatched only when no pending message is held, whether null
         // or empty.
-        if (getArgentinaCurrentCountry().isCurrent()) {
-            if (pendingMessage.isNullOrEmpty()) getLoginViewModel().processUserIntent(UiIntent.ClickDismissUiIntent)
+        if (isArgentinaCurrentCountry.isValid()) {
+            if (pendingMessage.isNullOrEmpty()) loginViewModel.processUserIntent(UiIntent.ClickDismissUiIntent)
         }
 
         // Each match covers one leading character: ASCII letters, the Latin-1 accented ranges,
@@ -2718,23 +2707,23 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         if (CountryUtils.isSecondCountry(defaultLocale.country)) {
 
                             binding.pbDocument.visibility = View.VISIBLE
-                            val viewModel = getLoginViewModel()
+                            val viewModel = loginViewModel
                             // stateLiveData must already hold a value when the document is
                             // submitted. The !! throws NullPointerException if it is still empty.
                             // The current state is set again before the CPF intent, and Retry is
                             // emitted after it.
-                            viewModel.setState(getLoginViewModel().stateLiveData.value!!)
+                            loginViewModel.setState(loginViewModel.stateLiveData.value!!)
                             val documentTypeValue = binding.txtDocumentType.text.toString()
-                            viewModel.processUserIntent(UiIntent.ValidateCpfInBrazilUiIntent(string, documentTypeValue))
-                            getLoginViewModel().emitUiState(LoginState.Retry)
+                            loginViewModel.processUserIntent(UiIntent.ValidateCpfInBrazilUiIntent(string, documentTypeValue))
+                            loginViewModel.emitUiState(LoginState.Retry)
 
                             return true
 
                         } else {
                             // Argentina and Chile take the same path here.
-                            if (getArgentinaCurrentCountry().isCurrent()) {
+                            if (isArgentinaCurrentCountry.isValid()) {
                                 requestLocationFromFragment()
-                            } else if (getChileCurrentCountry().isCurrent()) {
+                            } else if (isChileCurrentCountry.isPending()) {
                                 requestLocationFromFragment()
                             } else {
                                 // INVISIBLE, not GONE, so the progress bar keeps its layout space.
@@ -2746,7 +2735,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     }
 
                 },
-                regexInput = if (getChileCurrentCountry().isCurrent()) "^[Kk\\-0-9.]" else null,
+                regexInput = if (isChileCurrentCountry.isPending()) "^[Kk\\-0-9.]" else null,
                 invalidMessage = getLocalizedString(
                     context = requireContext(),
                     key = "register_email_error_invalid_format"
@@ -2770,14 +2759,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                             // The order of these branches matters. isFourthCountry is checked
                             // first, so it wins over any later country check that would also hold.
                             CountryUtils.isFourthCountry(defaultLocale.country) -> valid = isRutValid(string)
-                            getBrazilCurrentCountry().isCurrent() -> valid = isPhoneValid(string)
-                            getArgentinaCurrentCountry().isCurrent() -> valid = isPasswordValid(string)
-                            getChileCurrentCountry().isCurrent() -> valid = isNameValid(string)
+                            isBrazilCurrentCountry.isMismatch() -> valid = isPhoneValid(string)
+                            isArgentinaCurrentCountry.isValid() -> valid = isPasswordValid(string)
+                            isChileCurrentCountry.isPending() -> valid = isNameValid(string)
                             else -> valid = isDefaultPhoneValid(string)
                         }
                         // bindInputField runs only for valid input, and never for the fourth
                         // country or Brazil, whose checks above skip it.
-                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !getBrazilCurrentCountry().isCurrent()) bindInputField(
+                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !isBrazilCurrentCountry.isMismatch()) bindInputField(
                             string,
                             binding.etTextPhoneNumber,
                             ctiPhone
@@ -2789,8 +2778,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // back to the empty-field message.
                     override fun getDefaultText(): String {
                         return when {
-                            getBrazilCurrentCountry().isCurrent() -> getInvalidEmailMessage(defaultLocale.country)
-                            getChileCurrentCountry().isCurrent() -> getInvalidPasswordMessage(defaultLocale.country)
+                            isBrazilCurrentCountry.isMismatch() -> getInvalidEmailMessage(defaultLocale.country)
+                            isChileCurrentCountry.isPending() -> getInvalidPasswordMessage(defaultLocale.country)
                             else -> getEmptyFieldMessage(defaultLocale.country)
                         }
                     }
@@ -2815,10 +2804,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 override fun onSubmit(string: String): Boolean {
                     // Same precondition as the document submit: stateLiveData must hold a value,
                     // or the !! throws. This submit always returns true.
-                    getLoginViewModel().setState(getLoginViewModel().stateLiveData.value!!)
-                    getLoginViewModel()
+                    loginViewModel.setState(loginViewModel.stateLiveData.value!!)
+                    loginViewModel
                         .processUserIntent(UiIntent.UserExistUiIntent(string))
-                    getLoginViewModel().emitUiState(LoginState.Retry)
+                    loginViewModel.emitUiState(LoginState.Retry)
                     return true
                 }
 
@@ -2887,8 +2876,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // the same intent but still return true.
                     override fun isTextClickEnabled(): Boolean {
 
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
                             return false
                         }
 
@@ -2896,8 +2885,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     }
 
                     override fun onLayoutClicked(): Boolean {
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
 
                         }
 
@@ -2906,8 +2895,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                     override fun shouldHandleFocus(hasFocus: Boolean): Boolean {
 
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
                         }
 
                         return true
@@ -2933,8 +2922,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                     override fun isTextClickEnabled(): Boolean {
 
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
                             return false
                         }
 
@@ -2942,8 +2931,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     }
 
                     override fun onLayoutClicked(): Boolean {
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
 
                         }
 
@@ -2952,8 +2941,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                     override fun shouldHandleFocus(hasFocus: Boolean): Boolean {
 
-                        if (getLoginViewModel().stateLiveData.value is LoginState.HideProgress) {
-                            getLoginViewModel().processUserIntent(UiIntent.ShowWelcomeUiIntent)
+                        if (loginViewModel.stateLiveData.value is LoginState.HideProgress) {
+                            loginViewModel.processUserIntent(UiIntent.ShowWelcomeUiIntent)
                         }
 
                         return true
@@ -2967,7 +2956,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 context = requireContext()
             )
 
-        binding.motionLayout.b0(object : MotionLayout.TransitionListener {
+        binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             }
 
@@ -2992,9 +2981,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         // When CHECKS is enabled, the welcome state is set again and the underage
                         // and login checks are skipped.
                         if (SpidEnvironment.CHECKS.isEnabled()) {
-                            binding.motionLayout.K0(IdResources.onWelcomeState)
+                            binding.motionLayout.transitionToState(IdResources.onWelcomeState)
                         } else if (isUnderageFlagSet() && canShowLogin()) {
-                            permissionManager.showLoadingDialog(parentFragmentManager)
+                            disposables.showLoadingDialog(parentFragmentManager)
                         }
                     }
 
@@ -3022,15 +3011,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         trackLoginOnce()
 
         // The birth date field is set up only for Brazil.
-        if (getBrazilCurrentCountry().isCurrent()) {
+        if (isBrazilCurrentCountry.isMismatch()) {
             setupBirthDateField()
         }
     }
 
-    @Inject
-    lateinit var versionValidator: VersionValidator
-    @Inject
-    lateinit var getDocumentTypeAcronymUseCase: DocumentTypeShortener // Use case for document type acronym
 
     /**
      * The dialog is built only on the first call. Later calls reuse that instance and show it only
@@ -3142,12 +3127,12 @@ object BlacklistedMessageDelay {
 object DelayedConnectionCheck {
     class ChildFragmentDialogAction(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.show(fragment.permissionManager, fragment.childFragmentManager)
+            LoadingDialogHelper.show(fragment.disposables, fragment.childFragmentManager)
         }
     }
     class DismissDialogAction(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.dismiss(fragment.permissionManager)
+            LoadingDialogHelper.dismiss(fragment.disposables)
         }
     }
 
@@ -3160,7 +3145,7 @@ object DelayedConnectionCheck {
         if (ConnectivityChecker.isConnected(context)) {
             // A null buildConfigFields still sends the countries request, with an empty version.
             val version = fragment.buildConfigFields?.versionName ?: ""
-            fragment.loginViewModel.process(UiIntent.GetCountriesUiIntent(version))
+            fragment.loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(version))
             fragment.isLoginFlowActive = true
             fragment.bilingualNoInternetDialog?.dismiss()
         } else {
@@ -3174,17 +3159,17 @@ object DelayedConnectionCheck {
 object NoInternetConnectionDelay {
     class ChildFragmentDialogAction(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.show(fragment.permissionManager, fragment.childFragmentManager)
+            LoadingDialogHelper.show(fragment.disposables, fragment.childFragmentManager)
         }
     }
     class DismissDialogAction(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.dismiss(fragment.permissionManager)
+            LoadingDialogHelper.dismiss(fragment.disposables)
         }
     }
     class DismissDialogAction2(private val fragment: AnimationFragment) : () -> Unit {
         override fun invoke() {
-            LoadingDialogHelper.dismiss(fragment.permissionManager)
+            LoadingDialogHelper.dismiss(fragment.disposables)
         }
     }
 
@@ -3202,7 +3187,7 @@ object NoInternetConnectionDelay {
             // With a null intent nothing is sent to the view model, but the main screen is still
             // shown.
             intent?.let {
-                fragment.loginViewModel.process(it)
+                fragment.loginViewModel.processUserIntent(it)
             }
             fragment.showMainScreen()
         } else {
