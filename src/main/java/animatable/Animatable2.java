@@ -1,7 +1,7 @@
 package animatable;
 
-import app.animation.Keyframe;
-import animation2.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import java.util.List;
 

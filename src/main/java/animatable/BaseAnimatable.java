@@ -1,6 +1,6 @@
 package animatable;
 
-import app.animation.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +23,7 @@ abstract class BaseAnimatable<V, O> implements Animatable2<V, O> {
    */
   @Override public boolean isStatic() {
     return keyframes.isEmpty() ||
-        (keyframes.size() == 1 && keyframes.get(0).hasNoInterpolator());
+        (keyframes.size() == 1 && keyframes.get(0).isStatic());
   }
 
   @Override

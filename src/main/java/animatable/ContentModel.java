@@ -2,17 +2,17 @@ package animatable;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import animation2.AnimatableTransform;
-import shapes.ShapeContent;
-import model.Content;
-import layer.Layer;
 
 /**
  * Holds the animatable transform and text properties of one content item. Any of them may be null.
  */
-public class ContentModel implements Content {
+public class ContentModel implements com.airbnb.lottie.model.content.ContentModel {
 
   private final PointFAnimatable position;
   /**
@@ -34,7 +34,7 @@ public class ContentModel implements Content {
   }
 
   @Override
-  public ShapeContent toContent(LottieDrawable lottieDrawable, Layer layer) {
+  public Content toContent(LottieDrawable lottieDrawable, LottieComposition composition, BaseLayer layer) {
     return null;
   }
 

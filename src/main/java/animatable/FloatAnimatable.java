@@ -1,8 +1,8 @@
 package animatable;
 
-import app.animation.Keyframe;
-import animation2.BaseKeyframeAnimation;
-import animation2.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package animatable;
 
-import app.animation.Keyframe;
-import animation2.BaseKeyframeAnimation;
-import animation2.IntegerValueKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public class IntegerValueAnimatable extends BaseAnimatable<Integer, Integer> {
 
   @Override public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
     // Each call builds a new value animation from the same keyframe list.
-    return new IntegerValueKeyframeAnimation(keyframes);
+    return new IntegerKeyframeAnimation(keyframes);
   }
 }

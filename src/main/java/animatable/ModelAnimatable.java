@@ -1,7 +1,7 @@
 package animatable;
 
-import app.animation.Keyframe;
-import animation2.ModelKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ public class ModelAnimatable extends BaseAnimatable<DocumentData, DocumentData> 
   }
 
   @Override
-  public ModelKeyframeAnimation createAnimation() {
-    // Each call returns a new ModelKeyframeAnimation built over the same keyframe list.
-    return new ModelKeyframeAnimation(keyframes);
+  public TextKeyframeAnimation createAnimation() {
+    // Each call returns a new TextKeyframeAnimation built over the same keyframe list.
+    return new TextKeyframeAnimation(keyframes);
   }
 }

@@ -2,23 +2,23 @@ package animatable;
 
 import android.graphics.Path;
 
-import app.animation.Keyframe;
-import animation2.PathKeyframeAnimation;
-import model.ShapePathData;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.List;
 
 /**
  * Keyframes hold ShapePathData while the built animation yields Path values.
  */
-public class PathAnimatable extends BaseAnimatable<ShapePathData, Path> {
-  public PathAnimatable(List<Keyframe<ShapePathData>> keyframes) {
+public class PathAnimatable extends BaseAnimatable<ShapeData, Path> {
+  public PathAnimatable(List<Keyframe<ShapeData>> keyframes) {
     super(keyframes);
   }
 
   @Override
-  public PathKeyframeAnimation createAnimation() {
-    // Returns the narrower PathKeyframeAnimation type, and builds a new one on each call.
-    return new PathKeyframeAnimation(keyframes);
+  public ShapeKeyframeAnimation createAnimation() {
+    // Returns the narrower ShapeKeyframeAnimation type, and builds a new one on each call.
+    return new ShapeKeyframeAnimation(keyframes);
   }
 }

@@ -2,10 +2,10 @@ package animatable;
 
 import android.graphics.PointF;
 
-import app.animation.Keyframe;
-import animation2.BaseKeyframeAnimation;
-import animation2.PointFKeyframeAnimation;
-import animation2.PointFStaticKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ public class PointFAnimatable implements Animatable2<PointF, PointF> {
   public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
     // Only the first keyframe decides which animation is built. An empty list throws
     // IndexOutOfBoundsException here.
-    if (keyframes.get(0).hasNoInterpolator()) {
-      return new PointFStaticKeyframeAnimation(keyframes);
+    if (keyframes.get(0).isStatic()) {
+      return new PointKeyframeAnimation(keyframes);
     } else {
-      return new PointFKeyframeAnimation(keyframes);
+      return new PathKeyframeAnimation(keyframes);
     }
   }
 
@@ -39,6 +39,6 @@ public class PointFAnimatable implements Animatable2<PointF, PointF> {
 
   @Override public boolean isStatic() {
     // Unlike BaseAnimatable, an empty keyframe list is not reported as static.
-    return keyframes.size() == 1 && keyframes.get(0).hasNoInterpolator();
+    return keyframes.size() == 1 && keyframes.get(0).isStatic();
   }
 }

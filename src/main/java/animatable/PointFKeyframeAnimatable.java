@@ -2,9 +2,9 @@ package animatable;
 
 import android.graphics.PointF;
 
-import app.animation.Keyframe;
-import animation2.BaseKeyframeAnimation;
-import animation2.PointFStaticKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 
 import java.util.List;
 
@@ -16,6 +16,6 @@ public class PointFKeyframeAnimatable extends BaseAnimatable<PointF, PointF> {
   @Override
   public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
     // Always builds the static animation, whatever interpolators the keyframes carry.
-    return new PointFStaticKeyframeAnimation(keyframes);
+    return new PointKeyframeAnimation(keyframes);
   }
 }

@@ -2,9 +2,9 @@ package animatable;
 
 import android.graphics.PointF;
 
-import app.animation.Keyframe;
-import animation2.BaseKeyframeAnimation;
-import animation2.SplitDimensionAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class SplitDimensionAnimatable implements Animatable2<PointF, PointF> {
   @Override
   public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
     // Builds two fresh child animations on every call, then combines them.
-    return new SplitDimensionAnimation(xAnimatable.createAnimation(), yAnimatable.createAnimation());
+    return new SplitDimensionPathKeyframeAnimation(xAnimatable.createAnimation(), yAnimatable.createAnimation());
   }
 
   @Override

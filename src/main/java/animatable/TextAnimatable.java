@@ -1,20 +1,20 @@
 package animatable;
 
-import animation.TextData;
-import app.animation.Keyframe;
-import animation2.BaseKeyframeAnimation;
-import animation2.TextKeyframeAnimation;
+import com.airbnb.lottie.value.ScaleXY;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
 
 import java.util.List;
 
-public class TextAnimatable extends BaseAnimatable<TextData, TextData> {
-  public TextAnimatable(List<Keyframe<TextData>> keyframes) {
+public class TextAnimatable extends BaseAnimatable<ScaleXY, ScaleXY> {
+  public TextAnimatable(List<Keyframe<ScaleXY>> keyframes) {
     super(keyframes);
   }
 
   @Override
-  public BaseKeyframeAnimation<TextData, TextData> createAnimation() {
+  public BaseKeyframeAnimation<ScaleXY, ScaleXY> createAnimation() {
     // Each call builds a new text animation over the same keyframe list.
-    return new TextKeyframeAnimation(keyframes);
+    return new ScaleKeyframeAnimation(keyframes);
   }
 }

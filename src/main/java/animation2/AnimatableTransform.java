@@ -4,15 +4,19 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 
 import animatable.ContentModel;
-import app.animation.Keyframe;
-import app.animation.ScaleXY;
-import app.animation.ValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 import com.airbnb.lottie.LottieProperty;
 
 import java.util.Collections;
 
-import layer.BaseLayer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Holds the optional animated parts of a layer transform and composes them into one Matrix. Any
@@ -146,55 +150,56 @@ public class AnimatableTransform {
     /**
      * Returns true when the property is one of the transform properties handled here. A missing
      * part is replaced by a static animation with a neutral value: a zero point, rotation 0, or
-     * opacity 100. Position X and Y are handled only when position is a PathKeyframeAnimation;
+     * opacity 100. Position X and Y are handled only when position is a
+     * SplitDimensionPathKeyframeAnimation;
      * otherwise they reach the last branch and return false.
      */
-    public <T> boolean applyValueCallback(T property, ValueCallback<T> callback) {
+    public <T> boolean applyValueCallback(T property, LottieValueCallback<T> callback) {
         if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             if (this.anchorPoint == null) {
-                this.anchorPoint = new StaticKeyframeAnimation(callback, new PointF());
+                this.anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
-                this.anchorPoint.setValueCallback((ValueCallback<PointF>) callback);
+                this.anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_POSITION) {
             if (this.position == null) {
-                this.position = new StaticKeyframeAnimation(callback, new PointF());
+                this.position = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
-                this.position.setValueCallback((ValueCallback<PointF>) callback);
+                this.position.setValueCallback((LottieValueCallback<PointF>) callback);
             }
-        } else if (property == LottieProperty.TRANSFORM_POSITION_X && this.position instanceof PathKeyframeAnimation) {
-            ((PathKeyframeAnimation)this.position).setXValueCallback((ValueCallback) callback);
-        } else if (property == LottieProperty.TRANSFORM_POSITION_Y && this.position instanceof PathKeyframeAnimation) {
-            ((PathKeyframeAnimation)this.position).setYValueCallback((ValueCallback) callback);
+        } else if (property == LottieProperty.TRANSFORM_POSITION_X && this.position instanceof SplitDimensionPathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation)this.position).setXValueCallback((LottieValueCallback) callback);
+        } else if (property == LottieProperty.TRANSFORM_POSITION_Y && this.position instanceof SplitDimensionPathKeyframeAnimation) {
+            ((SplitDimensionPathKeyframeAnimation)this.position).setYValueCallback((LottieValueCallback) callback);
         } else if (property == LottieProperty.TRANSFORM_SCALE) {
             if (this.scale == null) {
-                this.scale = new StaticKeyframeAnimation(callback, new ScaleXY());
+                this.scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
             } else {
-                this.scale.setValueCallback((ValueCallback<ScaleXY>) callback);
+                this.scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_ROTATION) {
             if (this.rotation == null) {
-                this.rotation = new StaticKeyframeAnimation(callback, 0.0F);
+                this.rotation = new ValueCallbackKeyframeAnimation(callback, 0.0F);
             } else {
-                this.rotation.setValueCallback((ValueCallback<Float>) callback);
+                this.rotation.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_OPACITY) {
             if (this.opacity == null) {
-                this.opacity = new StaticKeyframeAnimation(callback, 100);
+                this.opacity = new ValueCallbackKeyframeAnimation(callback, 100);
             } else {
-                this.opacity.setValueCallback((ValueCallback<Integer>) callback);
+                this.opacity.setValueCallback((LottieValueCallback<Integer>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_START_OPACITY) {
             if (this.startOpacity == null) {
-                this.startOpacity = new StaticKeyframeAnimation(callback, 100F);
+                this.startOpacity = new ValueCallbackKeyframeAnimation(callback, 100F);
             } else {
-                this.startOpacity.setValueCallback((ValueCallback<Float>) callback);
+                this.startOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_END_OPACITY) {
             if (this.endOpacity == null) {
-                this.endOpacity = new StaticKeyframeAnimation(callback, 100F);
+                this.endOpacity = new ValueCallbackKeyframeAnimation(callback, 100F);
             } else {
-                this.endOpacity.setValueCallback((ValueCallback<Float>) callback);
+                this.endOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }
         } else if (property == LottieProperty.TRANSFORM_SKEW) {
             if (this.skew == null) {
@@ -203,7 +208,7 @@ public class AnimatableTransform {
                 this.skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0.0F)));
             }
 
-            this.skew.setValueCallback((ValueCallback<Float>) callback);
+            this.skew.setValueCallback((LottieValueCallback<Float>) callback);
         } else {
             if (property != LottieProperty.TRANSFORM_SKEW_ANGLE) {
                 return false;
@@ -213,7 +218,7 @@ public class AnimatableTransform {
                 this.skewAxis = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0.0F)));
             }
 
-            this.skewAxis.setValueCallback((ValueCallback<Float>) callback);
+            this.skewAxis.setValueCallback((LottieValueCallback<Float>) callback);
         }
 
         return true;
@@ -242,7 +247,7 @@ public class AnimatableTransform {
             float rotation;
             // A rotation that is not static is read as a FloatKeyframeAnimation; any other type
             // here throws ClassCastException.
-            if (this.rotation instanceof StaticKeyframeAnimation) {
+            if (this.rotation instanceof ValueCallbackKeyframeAnimation) {
                 rotation = this.rotation.getValue();
             } else {
                 rotation = ((FloatKeyframeAnimation)this.rotation).getFloatValue();

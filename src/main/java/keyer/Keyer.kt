@@ -1,6 +1,6 @@
 package keyer
 
-import request.CmsRetrofitApi
+import coil.request.Options
 
 /**
  * Computes a string key for data of type [T].
@@ -15,5 +15,5 @@ interface Keyer<T : Any> {
      *@param data - instance of type T
      *@param options - processed options
      */
-    fun key(data: T, options: CmsRetrofitApi): String
+    fun key(data: T, options: Options): String
 }

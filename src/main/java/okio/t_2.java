@@ -8,54 +8,54 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 /**
- * Static forwarders only: each method passes its arguments unchanged to v_2 or u_2 and returns
+ * Static forwarders only: each method passes its arguments unchanged to Okio__OkioKt or Okio__JvmOkioKt and returns
  * that result, so exceptions come from there.
  */
 public final class t_2 {
-  public static final f0_2 a() {
-    return v_2.a();
+  public static final Sink a() {
+    return Okio__OkioKt.blackhole();
   }
 
-  public static final d_2 b(f0_2 output) {
-    return v_2.b(output);
+  public static final BufferedSink b(Sink output) {
+    return Okio__OkioKt.buffer(output);
   }
 
-  public static final e_2 c(h0_2 input) {
-    return v_2.c(input);
+  public static final BufferedSource c(Source input) {
+    return Okio__OkioKt.buffer(input);
   }
 
   public static final boolean d(AssertionError e) {
-    return u_2.b(e);
+    return Okio__JvmOkioKt.isAndroidGetsocknameError(e);
   }
 
-  public static final f0_2 e(File file, boolean append) throws FileNotFoundException {
-    return u_2.c(file, append);
+  public static final Sink e(File file, boolean append) throws FileNotFoundException {
+    return Okio__JvmOkioKt.sink(file, append);
   }
 
-  public static final f0_2 f(OutputStream stream) {
-    return u_2.d(stream);
+  public static final Sink f(OutputStream stream) {
+    return Okio__JvmOkioKt.sink(stream);
   }
 
-  public static final f0_2 g(Socket socket) throws IOException {
-    return u_2.e(socket);
+  public static final Sink g(Socket socket) throws IOException {
+    return Okio__JvmOkioKt.sink(socket);
   }
 
   /**
    * The mask and marker arguments go through as given; nothing is defaulted here.
    */
-  public static f0_2 h(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
-    return u_2.f(file, append, mask, marker);
+  public static Sink h(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
+    return Okio__JvmOkioKt.sink$default(file, append, mask, marker);
   }
 
-  public static final h0_2 i(File file) throws FileNotFoundException {
-    return u_2.g(file);
+  public static final Source i(File file) throws FileNotFoundException {
+    return Okio__JvmOkioKt.source(file);
   }
 
-  public static final h0_2 j(InputStream stream) {
-    return u_2.h(stream);
+  public static final Source j(InputStream stream) {
+    return Okio__JvmOkioKt.source(stream);
   }
 
-  public static final h0_2 k(Socket socket) throws IOException {
-    return u_2.i(socket);
+  public static final Source k(Socket socket) throws IOException {
+    return Okio__JvmOkioKt.source(socket);
   }
 }

@@ -1,5 +1,9 @@
 package request;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+import com.bumptech.glide.request.RequestCoordinator.RequestState;
+
 /**
  * A {@link RequestCoordinator} that runs a full and thumb request simultaneously,
  * clearing the thumb request once the full request succeeds.

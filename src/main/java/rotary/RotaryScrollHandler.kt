@@ -1,11 +1,11 @@
 package rotary
 
-import androidx.compose.ui.node.j_2
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Implementations answer both callbacks with a Boolean for each RotaryScrollEvent.
  */
-interface RotaryScrollHandler : j_2 {
+interface RotaryScrollHandler : DelegatableNode {
 
     fun onPreRotaryScrollEvent(event: RotaryScrollEvent): Boolean
 

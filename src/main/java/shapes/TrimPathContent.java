@@ -3,11 +3,10 @@ package shapes;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation2.BaseKeyframeAnimation;
-
-import model.ShapeTrimPath;
-
-import layers.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Holds a trim's start, end and offset animations and relays their changes to registered
@@ -48,6 +47,11 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Animation
 		for (int i = 0; i < listeners.size(); i++) {
 			listeners.get(i).onValueChanged();
 		}
+	}
+
+	@Override
+	public String getName() {
+		return name;
 	}
 
 	/**

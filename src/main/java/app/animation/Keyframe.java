@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.h_2;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
     @Nullable
@@ -36,12 +36,12 @@ public class Keyframe<T> {
     private float endProgress = Float.MIN_VALUE;
     public PointF pathCp1 = null;
     public PointF pathCp2 = null;
-    private final h_2 composition;
+    private final LottieComposition composition;
 
     /**
      * One interpolator for all axes; the x and y interpolators stay null.
      */
-    public Keyframe(h_2 composition, @Nullable T startValue, @Nullable T endValue, Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue, Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -55,7 +55,7 @@ public class Keyframe<T> {
     /**
      * Separate x and y interpolators; the shared interpolator stays null.
      */
-    public Keyframe(h_2 composition, @Nullable T startValue, @Nullable T endValue, @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue, @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -66,7 +66,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    protected Keyframe(h_2 composition, @Nullable T startValue, @Nullable T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
+    protected Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -113,8 +113,8 @@ public class Keyframe<T> {
             return 0f;
         }
         if (startProgress == Float.MIN_VALUE) {
-            // Example: startFrame 30, p() 10 and e() 40 give (30 - 10) / 40 = 0.5.
-            startProgress = (startFrame - composition.p()) / composition.e();
+            // Example: startFrame 30, start frame 10 and duration 40 give (30 - 10) / 40 = 0.5.
+            startProgress = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return startProgress;
     }
@@ -128,10 +128,10 @@ public class Keyframe<T> {
             if (endFrame == null) {
                 endProgress = 1f;
             } else {
-                // Example: startFrame 30, endFrame 50, e() 40 and start progress 0.5 give 0.5 + 20
+                // Example: startFrame 30, endFrame 50, duration 40 and start progress 0.5 give 0.5 + 20
                 // / 40 = 1.0.
                 float durationFrames = endFrame - startFrame;
-                float durationProgress = durationFrames / composition.e();
+                float durationProgress = durationFrames / composition.getDurationFrames();
                 endProgress = getStartProgress() + durationProgress;
             }
         }

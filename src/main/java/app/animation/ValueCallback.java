@@ -1,16 +1,19 @@
 package app.animation;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 public class ValueCallback<T> {
     /**
      * One finder is reused for every call, and each getInterpolatedValue call passes it through
      * set again before getValue sees it.
      */
-    private final KeyframeFinder<T> frameInfo = new KeyframeFinder<>();
+    private final LottieFrameInfo<T> frameInfo = new LottieFrameInfo<>();
     /**
      * Value returned by {@link #getValue} unless it is overridden.
      */
     protected T value;
-    private t3.a_2<?, ?> animation;
+    private BaseKeyframeAnimation<?, ?> animation;
 
     public ValueCallback() {
         value = null;
@@ -23,7 +26,7 @@ public class ValueCallback<T> {
     /**
      * Override this to return whatever you want.
      */
-    public T getValue(KeyframeFinder<T> frameInfo) {
+    public T getValue(LottieFrameInfo<T> frameInfo) {
         return value;
     }
 
@@ -32,7 +35,7 @@ public class ValueCallback<T> {
         return getValue(frameInfo.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress));
     }
 
-    public final void setAnimation(t3.a_2<?, ?> animation) {
+    public final void setAnimation(BaseKeyframeAnimation<?, ?> animation) {
         this.animation = animation;
     }
 }

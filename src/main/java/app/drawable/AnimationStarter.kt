@@ -1,13 +1,13 @@
 package app.drawable
 
-import ui.graphics.DrawableActionArgs
-import ui.target.LoopingTarget
-import ui.target.StaticTarget
-import ui.target.Target
+import coil.drawable.CrossfadeDrawable
+import coil.request.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
 
 internal class AnimationStarter : DrawableAction {
     private lateinit var host: DrawableHost
-    private lateinit var target: Target
+    private lateinit var target: ImageResult
     var count = 0
         private set
     var isLooping = false
@@ -17,20 +17,20 @@ internal class AnimationStarter : DrawableAction {
         // Copied into a local so the checks below can smart-cast it, which a mutable property does
         // not allow.
         val target = target
-        // The forward flag is false only for a reversed LoopingTarget; static targets always pass
+        // The fade-start flag is false only for a SuccessResult whose placeholder was cached; errors pass
         // true.
-        val drawableActionArgs = DrawableActionArgs(
+        val drawableActionArgs = CrossfadeDrawable(
             host.drawable,
-            target.drawable(),
-            target.duration().toMillis(),
+            target.drawable,
+            target.request.scale,
             count,
-            target !is LoopingTarget || !target.isReversed(),
+            target !is SuccessResult || !target.isPlaceholderCached,
             isLooping
         )
 
         when (target) {
-            is LoopingTarget -> host.invalidateDrawable(drawableActionArgs)
-            is StaticTarget -> host.scheduleDrawable(drawableActionArgs)
+            is SuccessResult -> host.invalidateDrawable(drawableActionArgs)
+            is ErrorResult -> host.scheduleDrawable(drawableActionArgs)
         }
     }
 }

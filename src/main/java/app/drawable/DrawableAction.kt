@@ -1,6 +1,6 @@
 package app.drawable
 
-import ui.target.Target
+import coil.request.ImageResult
 
 interface DrawableAction {
     fun execute()
@@ -8,7 +8,7 @@ interface DrawableAction {
     fun interface DrawableActionFactory {
         fun create(
             host: DrawableHost,
-            target: Target
+            target: ImageResult
         ): DrawableAction
 
         companion object {

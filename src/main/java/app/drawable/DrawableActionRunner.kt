@@ -1,29 +1,29 @@
 package app.drawable
 
 import app.drawable.DrawableAction.DrawableActionFactory
-import ui.target.LoopingTarget
-import ui.target.StaticTarget
-import ui.target.Target
+import coil.request.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
 
 internal class DrawableActionRunner(
     private val host: DrawableHost,
-    private val target: Target
+    private val target: ImageResult
 ) : DrawableAction {
 
     override fun execute() {
         // Copied into a local so the `when` branches can smart-cast it.
         val target = target
-        // A Target that is neither LoopingTarget nor StaticTarget does nothing.
+        // An ImageResult that is neither SuccessResult nor ErrorResult does nothing.
         when (target) {
-            is LoopingTarget -> host.invalidateDrawable(target.drawable())
-            is StaticTarget -> host.scheduleDrawable(target.drawable())
+            is SuccessResult -> host.invalidateDrawable(target.drawable)
+            is ErrorResult -> host.scheduleDrawable(target.drawable)
         }
     }
 
     class DrawableActionRunnerFactory internal constructor() : DrawableActionFactory {
         override fun create(
             host: DrawableHost,
-            target: Target
+            target: ImageResult
         ): DrawableAction {
             return DrawableActionRunner(host, target)
         }

@@ -1,5 +1,7 @@
 package app.events2;
 
+import app.events.Event;
+
 /**
  * Receives the Event wrapper around a T, not the bare value.
  */

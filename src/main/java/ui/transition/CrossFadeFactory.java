@@ -2,6 +2,10 @@ package ui.transition;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 /**
  * A factory class that produces transitions that will cross fade between two {@link
  * android.graphics.drawable.Drawable}s.

@@ -1,5 +1,8 @@
 package ui.transition;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 /** A transition that does nothing and returns {@code false}. */
 public class NoTransition<R> implements Transition<R> {
     /**

@@ -2,7 +2,7 @@ package app.image.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import options.Options
+import coil.request.Options
 
 internal class AndroidResourceUriMapper : Mapper<Uri, Uri> {
     override fun map(data: Uri, options: Options): Uri? {

@@ -1,13 +1,13 @@
 package app.image.mapper
 
-import options.Options
-import okhttp3.v_2
+import coil.request.Options
+import okhttp3.HttpUrl
 
-internal class HttpUrlMapper : Mapper<v_2, String> {
+internal class HttpUrlMapper : Mapper<HttpUrl, String> {
     /**
      * The URL's string form is always returned; this mapper never yields null.
      */
-    override fun map(data: v_2, options: Options): String {
+    override fun map(data: HttpUrl, options: Options): String {
         return data.toString()
     }
 }

@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import options.Options
+import coil.request.Options
 
 /**
  * Map from type [T] to type [V].

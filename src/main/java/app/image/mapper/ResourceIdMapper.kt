@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import options.Options
+import coil.request.Options
 
 /** Map a resource id to an [android.resource://] URI. */
 internal class ResourceIdMapper : Mapper<Any, Any> {

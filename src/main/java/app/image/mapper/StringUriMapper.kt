@@ -1,7 +1,7 @@
 package app.image.mapper
 
 import android.net.Uri
-import options.Options
+import coil.request.Options
 
 internal class StringUriMapper : Mapper<String, Uri> {
 

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.image.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.util.i_2
+import coil.util.firstPathSegment
+import coil.util.isAssetUri
 import java.io.File
-import options.Options
+import coil.request.Options
 
 internal class UriFileMapper : Mapper<Uri, File> {
 
@@ -19,8 +22,8 @@ internal class UriFileMapper : Mapper<Uri, File> {
     }
 
     private fun isFileUri(uri: Uri): Boolean {
-        return !i_2.q(uri) && (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) &&
+        return !isAssetUri(uri) && (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) &&
             uri.path.orEmpty().startsWith('/') &&
-            i_2.h(uri) != null
+            uri.firstPathSegment != null
     }
 }
