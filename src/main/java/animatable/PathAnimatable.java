@@ -9,7 +9,7 @@ import com.airbnb.lottie.model.content.ShapeData;
 import java.util.List;
 
 /**
- * Keyframes hold ShapePathData while the built animation yields Path values.
+ * Keyframes hold ShapeData while the built animation yields Path values.
  */
 public class PathAnimatable extends BaseAnimatable<ShapeData, Path> {
   public PathAnimatable(List<Keyframe<ShapeData>> keyframes) {

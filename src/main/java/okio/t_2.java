@@ -8,8 +8,8 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 /**
- * Static forwarders only: each method passes its arguments unchanged to Okio__OkioKt or Okio__JvmOkioKt and returns
- * that result, so exceptions come from there.
+ * Static forwarders only: each method passes its arguments unchanged to Okio__OkioKt or
+ * Okio__JvmOkioKt and returns that result, so exceptions come from there.
  */
 public final class t_2 {
   public static final Sink a() {

@@ -128,8 +128,8 @@ public class Keyframe<T> {
             if (endFrame == null) {
                 endProgress = 1f;
             } else {
-                // Example: startFrame 30, endFrame 50, duration 40 and start progress 0.5 give 0.5 + 20
-                // / 40 = 1.0.
+                // Example: startFrame 30, endFrame 50, duration 40 and start progress 0.5 give
+                // 0.5 + 20 / 40 = 1.0.
                 float durationFrames = endFrame - startFrame;
                 float durationProgress = durationFrames / composition.getDurationFrames();
                 endProgress = getStartProgress() + durationProgress;

@@ -5,37 +5,37 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.server.FavaDiagnosticsEntity;
 
-import wm.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = a_2.J(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // Fields missing from the parcel keep these defaults, 0 and null.
     int method = 0;
     String threadName = null;
     int line = 0;
     while (parcel.dataPosition() < end) {
-      int field = a_2.A(parcel);
+      int field = SafeParcelReader.readHeader(parcel);
       // Ids 1, 2 and 3 map to method, threadName and line. Any other id takes the default branch.
-      switch (a_2.u(field)) {
+      switch (SafeParcelReader.getFieldId(field)) {
         case 1: {
-          method = a_2.C(parcel, field);
+          method = SafeParcelReader.readInt(parcel, field);
           break;
         }
         case 2: {
-          threadName = a_2.o(parcel, field);
+          threadName = SafeParcelReader.createString(parcel, field);
           break;
         }
         case 3: {
-          line = a_2.C(parcel, field);
+          line = SafeParcelReader.readInt(parcel, field);
           break;
         }
         default:
-          a_2.I(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
       }
     }
-    a_2.t(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new FavaDiagnosticsEntity(method, threadName, line);
   }
 

@@ -17,8 +17,8 @@ internal class AnimationStarter : DrawableAction {
         // Copied into a local so the checks below can smart-cast it, which a mutable property does
         // not allow.
         val target = target
-        // The fade-start flag is false only for a SuccessResult whose placeholder was cached; errors pass
-        // true.
+        // The fade-start flag is false only for a SuccessResult whose placeholder was cached;
+        // errors always pass true.
         val drawableActionArgs = CrossfadeDrawable(
             host.drawable,
             target.drawable,

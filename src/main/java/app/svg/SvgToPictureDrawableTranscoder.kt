@@ -4,15 +4,15 @@ import android.graphics.drawable.PictureDrawable
 import app.image.DirectResource
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.caverock.androidsvg.SVG
-import k4.e_2
 
 /**
  * A Glide transcoder that converts an [SVG] into a [PictureDrawable].
  */
-class SvgToPictureDrawableTranscoder : e_2<SVG, PictureDrawable> {
+class SvgToPictureDrawableTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
 
-    override fun a(toTranscode: Resource<SVG>, options: Options): Resource<PictureDrawable> {
+    override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<PictureDrawable> {
         // Options are not used; the picture comes from renderToPicture() called with no size
         // arguments.
         val picture = toTranscode.get().renderToPicture()

@@ -1,12 +1,12 @@
 package app.work.storage;
 
-import androidx.work.g_2;
+import androidx.work.Data;
 
 public interface WorkDataStore {
     /**
      * Saves outputData under key; removeData takes the same key to delete it.
      */
-    void storeData(String key, g_2 outputData);
+    void storeData(String key, Data outputData);
 
     void removeData(String key);
 }

@@ -20,7 +20,7 @@ class SvgModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry.register(SVG::class.java, PictureDrawable::class.java, SvgToPictureDrawableTranscoder())
-            .c(InputStream::class.java, SVG::class.java, SvgStreamDecoder())
+            .append(InputStream::class.java, SVG::class.java, SvgStreamDecoder())
     }
 
     /**
