@@ -33,7 +33,7 @@ class ChangePasswordUseCase(
                 result.entity?.also { userDto ->
                     saveUserLocalUseCase.saveUserLocalModel(userDto.toUserLocalModel())
                     // Runs after the user is saved; a null session is saved as an empty string.
-                    setSessionKeyLocalUseCase(userDto.session.orEmpty())
+                    setSessionKeyLocalUseCase.saveSessionKey(userDto.session.orEmpty())
                 }
             }
     }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import analytics.SpidAnalyticsLogger;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
