@@ -457,7 +457,7 @@ class CommonDataRepositoryImpl(
         accessToken: String,
         storeId: String,
         sortBy: String,
-        filter: String,
+        filter: String?,
         maxItems: Int?,
         offset: Int?,
     ): SpidResult<ProductsResponse> {

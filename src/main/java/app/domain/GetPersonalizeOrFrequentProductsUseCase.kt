@@ -21,7 +21,7 @@ class GetPersonalizeOrFrequentProductsUseCase @Inject constructor(
         val sessionKey = sessionKeyLocalUseCase.getCommonData()
         val consumerId = consumerUseCase.execute()
         val country = countryHeaderUseCase.getCountryCode()
-        val sellerAlias = getSellerLocalUseCase.getSellerLocal().getSellerName()
+        val sellerAlias = getSellerLocalUseCase.getSellerLocal().sellerName
         // Only the session key and seller alias must be non-empty; the country and consumer id are
         // passed on without checks.
         return if (!sessionKey.isNullOrEmpty() && !sellerAlias.isNullOrEmpty()) {

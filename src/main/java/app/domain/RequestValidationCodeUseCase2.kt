@@ -57,7 +57,7 @@ class RequestValidationCodeUseCase2 @Inject constructor(
         }
 
         val e = Throwable("Token is empty")
-        Logger2.logger.d(exception = e)
+        Logger2.logger.d(e)
 
         return SpidResult(
             exception = e

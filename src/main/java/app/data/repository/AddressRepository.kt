@@ -255,7 +255,7 @@ interface AddressRepository {
         accessToken: String,
         storeId: String,
         sortBy: String,
-        filter: String,
+        filter: String?,
         maxItems: Int?,
         offset: Int?
     ): SpidResult<ProductsResponse>

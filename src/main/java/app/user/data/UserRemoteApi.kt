@@ -148,7 +148,7 @@ interface UserRemoteApi {
     suspend fun updateAddress(token: String, countryIso: String, address: Address, user: String, userVtex: String): SpidResult<GenericResponse>
 
     //PRIVACY
-    suspend fun getSimilarProductsList(token: String, consumer: String, country: String, productId: String, categoryId: String, page: Int?, pageSize: Int?): SpidResult<ProductsResponse>
+    suspend fun getSimilarProductsList(token: String, consumer: String, country: String, productId: String, categoryId: String?, page: Int?, pageSize: Int?): SpidResult<ProductsResponse>
 
     suspend fun getCategory(country: String, pathCategory: PathCategory, flag: Boolean): SpidResult<CollectionResponse>
 

@@ -1099,7 +1099,7 @@ class CommonRemoteImpl
         consumer: String,
         country: String,
         productId: String,
-        categoryId: String,
+        categoryId: String?,
         page: Int?,
         pageSize: Int?
     ): SpidResult<ProductsResponse> {

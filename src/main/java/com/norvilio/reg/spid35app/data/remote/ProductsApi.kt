@@ -81,7 +81,7 @@ interface ProductsApi {
         @Header("apikey") apiKey: String,
         @Header("x-country") xCountry: String,
         @Path("seller") seller: String,
-        @Query("itemId") skuId: String,
+        @Query("itemId") skuId: String?,
         @Query("categoryId") categoryId: Int?,
         @Query("subCategoryId") subCategoryId: Int?
     ): Response<ProductsResponse>
