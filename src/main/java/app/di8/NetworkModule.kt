@@ -49,8 +49,7 @@ abstract class NetworkModule {
             )
             // The CHECKS flag is read at creation time, so later changes affect only newly built
             // services.
-            return RetrofitServiceFactory().createService(
-                SpidEnvironment.CHECKS.isEnabled(),
+            return RetrofitServiceFactory<CategoriesApi>().createService(SpidEnvironment.isNonProd(),
                 CategoriesApi::class.java,
                 context,
                 adaptedBaseUrl,
@@ -76,8 +75,7 @@ abstract class NetworkModule {
                 context,
                 "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
             )
-            return RetrofitServiceFactory().createService(
-                SpidEnvironment.CHECKS.isEnabled(),
+            return RetrofitServiceFactory<WebServiceApi>().createService(SpidEnvironment.isNonProd(),
                 WebServiceApi::class.java,
                 context,
                 adaptedBaseUrl,

@@ -48,8 +48,7 @@ abstract class HostModule {
                     context,
                     "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
                 )
-            return RetrofitServiceFactory<ProductsService>().createService(
-                SpidEnvironment.CHECKS.value,
+            return RetrofitServiceFactory<ProductsService>().createService(SpidEnvironment.isNonProd(),
                 ProductsService::class.java,
                 context,
                 configIP,

@@ -21,7 +21,7 @@ class ProductAutocompleteUseCase @Inject constructor(
         val sellerId = seller.sellerName!!
         val consumer = getConsumerLocalUseCase.execute()
         // Out-of-stock products are hidden for every country except Chile.
-        val hideProductsOutOfStock = shouldShowWithoutStockProducts.isChile.not()
+        val hideProductsOutOfStock = shouldShowWithoutStockProducts.isChile().not()
         return repository.getAutocompleteList(sellerId, consumer, query, hideProductsOutOfStock)
     }
 }

@@ -27,7 +27,7 @@ class ProductsByWordUseCase @Inject constructor(
         pathCategory.consumer = consumer
         pathCategory.xCountry = getCountryHeaderUseCase.getCountryCode()
         // Out-of-stock products are shown only for Chile.
-        val hideProductsOutOfStock = shouldShowWithoutStockProducts.isChile.not()
+        val hideProductsOutOfStock = shouldShowWithoutStockProducts.isChile().not()
         return repository.searchProducts(sellerName, pathCategory, hideProductsOutOfStock)
     }
 }

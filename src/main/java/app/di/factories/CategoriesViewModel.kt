@@ -160,7 +160,7 @@ class CategoriesViewModel @Inject constructor(
                 is CatalogState.SellerResult -> {
                     // The code check runs first, so a seller with this code emits Clear even when
                     // its description is blank.
-                    if (state.seller.code == "C001") {
+                    if (state.seller.status == "C001") {
                         emitState(Clear)
                     } else if (state.seller.description.isNullOrBlank()) {
                         emitState(Back)

@@ -47,7 +47,7 @@ abstract class ApiServiceModule {
             )
             // The as cast throws ClassCastException if createService returns an object that does
             // not implement CmsApi.
-            return RetrofitServiceFactory().createService(SpidEnvironment.CHECKS.isEnabled,
+            return RetrofitServiceFactory<CmsApi>().createService(SpidEnvironment.isNonProd(),
                 CmsApi::class.java,
                 context,
                 url,
@@ -79,7 +79,7 @@ abstract class ApiServiceModule {
                 "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
             )
 
-            return RetrofitServiceFactory().createService(SpidEnvironment.CHECKS.isEnabled,
+            return RetrofitServiceFactory<ProductWebService>().createService(SpidEnvironment.isNonProd(),
                 ProductWebService::class.java,
                 context,
                 url,

@@ -16,7 +16,7 @@ class GetProductUseCase @Inject constructor(
     private val getSellerLocalUseCase: GetSellerLocalUseCase,
     private val shouldShowWithoutStockProducts: IsChileCountryUseCase
 ) {
-    suspend fun getProduct(productId: String): SpidResult<ProductDetail?> {
+    suspend fun getProduct(productId: String): SpidResult<ProductDetail> {
         val consumerId = getConsumerUseCase.execute()
         val countryCode = getCountryHeaderUseCase.getCountryCode()
         // The seller name is sent, as text, as the cluster id.

@@ -112,7 +112,7 @@ class SearchViewModel @Inject constructor(
                     // A seller with code "C001" restarts. Otherwise a non-blank message dismisses
                     // and anything else exits. Any result that is neither a seller nor Initial
                     // also restarts.
-                    if (result.seller.code == "C001") {
+                    if (result.seller.status == "C001") {
                         setState(Restart)
 
                     } else if (!result.seller.message.isNullOrBlank()) {

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import analytics.SpidAnalyticsLogger
 import app.catalog.state2.Back
+import app.catalog.state2.Cancel
 import app.catalog.state2.CategoriesEvent
 import app.catalog.state2.Clear
 import app.categories.subcategory.CategoryAdapter
@@ -101,7 +102,7 @@ class CategoriesFragment : BaseCartFragment(), CategoryClickCallback {
             is CategoriesEvent.Retry -> viewModel.handleIntent(CategoryEvent.Start)
             is CategoriesEvent.Empty -> binding.categoryContainer1.adapter = null
             is CategoriesEvent.Error, is CategoriesEvent.ErrorGeneral, is CategoriesEvent.Hidden, Clear -> showError()
-            is CategoriesEvent.Done, is CategoriesEvent.Dismiss, Back -> loadingDialogFragment.hideLoading()
+            is CategoriesEvent.Done, is CategoriesEvent.Dismiss, Back, Cancel -> loadingDialogFragment.hideLoading()
         }
     }
 
