@@ -3,10 +3,10 @@ package app.domain
 import javax.inject.Inject
 
 class IsChileCountryUseCase @Inject constructor(
-    private val isChileCurrentCountry: IsChileCurrentCountryUseCase
+    private val isChileCurrentCountry: IsCountryPendingUseCase
 ) {
     /**
-     * Pure delegation; the answer comes entirely from IsChileCurrentCountryUseCase.isChile().
+     * Pure delegation; the answer comes entirely from IsCountryPendingUseCase.isPending().
      */
-    fun isChile() = isChileCurrentCountry.isChile()
+    fun isChile() = isChileCurrentCountry.isPending()
 }
