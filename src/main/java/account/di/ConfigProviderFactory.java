@@ -32,7 +32,7 @@ public final class ConfigProviderFactory implements Factory<ReportWebService> {
 
     public static ReportWebService provide(Context context, UrlResolver urlResolver, SslDataLoader sslDataLoader) {
         // Rejects a null service with a NullPointerException rather than passing it on.
-        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideReportWebService(context, urlResolver, sslDataLoader));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideReportsApi(context, urlResolver, sslDataLoader));
     }
 
     @Override
