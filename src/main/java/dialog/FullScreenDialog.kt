@@ -2,7 +2,6 @@ package dialog
 
 import android.os.Bundle
 import android.view.View
-import androidx.annotation.RawRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.dialog2.CartMessageDialog
 import extensions.visible
@@ -12,18 +11,9 @@ import com.airbnb.lottie.LottieAnimationView
 
 class FullScreenDialog : CartMessageDialog("FullScreenDialogNoButtons", LayoutIds.layout_dialog_full_screen) {
 
-    private var imageRes: Int? = null
-
-    /** Sets the animation (a raw Lottie resource) the dialog plays. */
-    fun setImage(@RawRes rawRes: Int) {
-        imageRes = rawRes
-        getAnimationView()?.setAnimation(rawRes)
-    }
-
     override fun onDialogViewCreated(view: View, savedInstanceState: Bundle?) {
         val errorView: LottieAnimationView? = view.findViewById(ViewIds.ivError)
         setAnimationView(errorView)
-        imageRes?.let { errorView?.setAnimation(it) }
         startAnimation()
         val title = requireArguments().getString("title")
         val error = requireArguments().getString("message")

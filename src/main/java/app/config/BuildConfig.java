@@ -7,6 +7,9 @@ package app.config;
 public final class BuildConfig {
   public static final String SPID_CL = "spid_cl_dev";
 
+  /** The store-only flavour (no online shopping); this build sells. */
+  public static final boolean BLOCK_ECOMMERCE = false;
+
   private BuildConfig() {
   }
 }

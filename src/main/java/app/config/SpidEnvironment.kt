@@ -13,6 +13,8 @@ class SpidEnvironment {
             return (BuildConfig.SPID_CL == "spid_cl_prod" || BuildConfig.SPID_CL == "spid_cl_mock" || BuildConfig.SPID_CL == "spid_cl_dev")
         }
         
+        fun shouldBlockEcommerce(): Boolean = BuildConfig.BLOCK_ECOMMERCE
+
         fun isNonProd(): Boolean {
             return (BuildConfig.SPID_CL == "spid_cl_mock" || BuildConfig.SPID_CL == "spid_cl_dev" || BuildConfig.SPID_CL == "dev" || BuildConfig.SPID_CL == "mock")
         }

@@ -38,8 +38,8 @@ import app.launch.SetAppNotFirstTimeUseCase;
 import app.launch.SetAppNotFirstTimeUseCaseFactory;
 import app.launch.ShouldShowCountriesBottomSheetUseCase;
 import app.launch.ShouldShowCountriesBottomSheetUseCaseFactory;
-import app.prefs.SharedPrefs;
-import app.prefs.SharedPrefsFactory;
+import app.prefs2.AnalyticsPreferences;
+import app.prefs2.SharedPrefsFactory;
 import app.splash.SplashActivityMembersInjector;
 import app.ssl.SslDataStore;
 import app.ssl.SslDataStoreFactory;
@@ -144,7 +144,7 @@ public final class DaggerInjector {
 
     private Provider<GetConsumerLocalUseCase> getConsumerLocalUseCaseProvider;
 
-    private Provider<SharedPrefs> sharedPrefsProvider;
+    private Provider<AnalyticsPreferences> sharedPrefsProvider;
 
     private Provider<GetCountryHeaderUseCase> getCountryHeaderUseCaseProvider;
 

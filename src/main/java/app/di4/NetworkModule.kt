@@ -35,7 +35,7 @@ abstract class NetworkModule {
 
             // No scope, so every injection loads SSL data again and calls createService again.
             return RetrofitServiceFactory<CancelOrderRetrofitApi>().createService(
-                SpidEnvironment.CHECKS.serviceConfig(),
+                SpidEnvironment.CHECKS.isNonProd(),
                 CancelOrderRetrofitApi::class.java,
                 context,
                 adjustedUrlsByEnvironment,

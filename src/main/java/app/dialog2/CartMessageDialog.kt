@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.annotation.RawRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
@@ -24,6 +25,7 @@ open class CartMessageDialog(
 ) : DialogFragment() {
 
     private var animationView: LottieAnimationView? = null
+    private var imageRes: Int? = null
     private var confirmDialogListener: ((CartMessageDialog) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,6 +62,13 @@ open class CartMessageDialog(
 
     fun setAnimationView(view: LottieAnimationView?) {
         animationView = view
+        imageRes?.let { view?.setAnimation(it) }
+    }
+
+    /** Sets the animation (a raw Lottie resource) the dialog plays. */
+    fun setImage(@RawRes rawRes: Int) {
+        imageRes = rawRes
+        animationView?.setAnimation(rawRes)
     }
 
     fun getAnimationView(): LottieAnimationView? = animationView

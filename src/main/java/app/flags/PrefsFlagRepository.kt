@@ -1,7 +1,7 @@
 package app.flags
 
 import app.flags2.BooleanGateway
-import app.prefs.SharedPrefs
+import app.prefs2.AnalyticsPreferences as SharedPrefs
 import app.result4.SpidResult
 import javax.inject.Inject
 

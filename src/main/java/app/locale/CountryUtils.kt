@@ -2,7 +2,7 @@ package app.locale
 
 import android.content.Context
 import androidx.core.os.ConfigurationCompat
-import app.config.LocaleInfo
+import app.config.CountryConfig as LocaleInfo
 import java.util.Locale
 import logging.Logger as Logger2
 
@@ -22,12 +22,12 @@ internal class CountryUtils {
         fun getMaxDocumentLength(country: String, documentType: String): Int {
             Logger2.debug("maxDocumentLength -> country: $country ; docType: $documentType")
             // -1 when this country defines no length for the document type.
-            return LocaleInfo.getByCode(country).idLengths[documentType] ?: -1
+            return LocaleInfo.findByCode(country).idLengths[documentType] ?: -1
         }
 
         fun getMaxPhoneLength(country: String): Int {
             Logger2.debug("maxPhoneLength -> country: $country")
-            return LocaleInfo.getByCode(country).idLength
+            return LocaleInfo.findByCode(country).idLength
         }
 
         /**
@@ -36,11 +36,11 @@ internal class CountryUtils {
          */
         fun getLocaleForCountry(country: String): Locale {
             return LocaleInfo
-                .getByCode(country.toAlpha3Code().toUpperCase(Locale.ROOT)).locale
+                .findByCode(country.toAlpha3Code().uppercase(Locale.ROOT)).locale
         }
 
         fun getLocaleByIso(isoCode: String): Locale {
-            return LocaleInfo.getByCode(isoCode).locale
+            return LocaleInfo.findByCode(isoCode).locale
         }
 
         fun getLocaleByIsoOrNull(isoCode: String): Locale? {
@@ -48,7 +48,7 @@ internal class CountryUtils {
         }
 
         fun getCountryName(isoCode: String): String {
-            return LocaleInfo.getByCode(isoCode).locale.displayCountry
+            return LocaleInfo.findByCode(isoCode).locale.displayCountry
         }
 
         /**
@@ -101,7 +101,7 @@ internal class CountryUtils {
         fun getFormatterChars(country: String, documentType: String): String {
             Logger2.debug("formatterChars -> country: $country ; docType: $documentType")
             // Empty string when this country defines no mask for the document type.
-            return LocaleInfo.getByCode(country).idMasks[documentType] ?: ""
+            return LocaleInfo.findByCode(country).idMasks[documentType] ?: ""
         }
 
         /**
@@ -109,7 +109,7 @@ internal class CountryUtils {
          * alpha-2 form.
          */
         fun getNormalizedCode(country: String): String {
-            return LocaleInfo.getByCode(country.toUpperCase(Locale.ROOT)).iso2
+            return LocaleInfo.findByCode(country.uppercase(Locale.ROOT)).iso2
         }
 
         /**

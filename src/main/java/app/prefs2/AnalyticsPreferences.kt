@@ -6,7 +6,7 @@ import app.prefs.PreferencesStore
 import javax.inject.Inject
 
 /**
- * Adds nothing to PreferencesStore; it exists as a separate injectable type.
+ * PreferencesStore with the app's first-run flag.
  */
 class AnalyticsPreferences @Inject constructor(
     sharedPreference: SharedPreferences,
@@ -14,4 +14,14 @@ class AnalyticsPreferences @Inject constructor(
 ): PreferencesStore(
     sharedPreference,
     analyticsLogger
-)
+) {
+
+    /** True until [setFlag] has recorded that the app ran once. */
+    fun getFlag(): Boolean = getBoolean(FIRST_TIME_KEY, true)
+
+    fun setFlag() = putBoolean(FIRST_TIME_KEY, false)
+
+    private companion object {
+        const val FIRST_TIME_KEY = "com.norvilio.reg.spid35app.data.cache.sharedPreferences.isAppFirstTime"
+    }
+}

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
   public static void injectNavigator(SplashActivity instance,
       SpidAnalyticsLogger navigator) {
-    // Direct assignment from another package requires SplashActivity.navigator to stay public.
-    instance.navigator = navigator;
+    // Direct assignment from another package requires SplashActivity.analyticsLogger to stay public.
+    instance.analyticsLogger = navigator;
   }
 }

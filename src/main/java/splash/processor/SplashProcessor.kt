@@ -9,28 +9,28 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.deeplink.usecase.SaveValueUseCase
 import java.util.Locale
 import javax.inject.Inject
-import localdata.GetLocaleLocalUseCase
+import app.domain.GetLocaleLocalUseCase
 import app.domain.GetCommonDataLocalUseCase
 import app.domain.IsCountryMismatchUseCase
 import app.domain.SaveLocaleLocalUseCase
 import logging.Logger
 import app.ssl.SslDataStore
-import startup.IsAppFirstTimeUseCase
-import startup.SetAppNotFirstTimeUseCase
-import startup.ShouldShowCountriesBottomSheetUseCase
+import app.launch.IsAppFirstTimeUseCase
+import app.launch.SetAppNotFirstTimeUseCase
+import app.launch.ShouldShowCountriesBottomSheetUseCase
 import app.result.DiscountResult
 import app.result.DiscountResult.AddressState
 import app.result.DiscountResult.BottomSheetState
 import app.result.DiscountResult.Cancelled
 import app.result.DiscountResult.Dismissed
-import app.result.DiscountResult.DomainError
+import app.result.DiscountResult.Failure
 import app.result.DiscountResult.ErrorState
 import app.result.DiscountResult.LocaleState
 import app.result.DiscountResult.Navigation
 import app.result.DiscountResult.Ready
 import app.user.GetFullUserUseCase
 
-internal class SplashProcessor @Inject constructor(
+class SplashProcessor @Inject constructor(
     private val isAppFirstTimeUseCase: IsAppFirstTimeUseCase,
     private val setAppNotFirstTimeUseCase: SetAppNotFirstTimeUseCase,
     private val getLocaleLocalUseCase: GetLocaleLocalUseCase,
@@ -69,9 +69,9 @@ internal class SplashProcessor @Inject constructor(
     }
 
     private fun mapDiscountFactor(remoteConfig: FirebaseRemoteConfig): DiscountResult {
-        // A null from the reader becomes 0.02f, so DiscountFetched always carries a number.
+        // A null from the reader becomes 0.02f, so the result always carries a number.
         val discountFactor = fetchDiscountFactorUseCase.getFloatValue(remoteConfig) ?: 0.02f
-        return DiscountResult.DiscountFetched(discountFactor)
+        return DiscountResult.FetchDiscountFromRemoteConfigResult(discountFactor)
     }
 
     private suspend fun getAddressLocal(): AddressState {
@@ -85,7 +85,7 @@ internal class SplashProcessor @Inject constructor(
             if (isBrazilCurrentCountry.isMismatch() && !address.isPostalCodeValidBrasil()) {
                 AddressState.AddressLoading
             } else {
-                AddressState.AddressSuccess(address)
+                AddressState.Success(address)
             }
         } else {
             AddressState.AddressEmpty
@@ -95,7 +95,7 @@ internal class SplashProcessor @Inject constructor(
     private fun getLocale(): LocaleState {
         val result = getLocaleLocalUseCase.getLocale()
         return if (result.exception == null) {
-            LocaleState.LocaleSuccess(result.entity as Locale)
+            LocaleState.Success(result.entity as Locale)
         } else {
             LocaleState.LocaleIdle
         }
@@ -129,12 +129,12 @@ internal class SplashProcessor @Inject constructor(
         }
     }
 
-    private suspend fun isAppFirstTimeLocal(): DomainError {
+    private suspend fun isAppFirstTimeLocal(): Failure {
         // The entity must be a Boolean or the cast throws. true maps to NetworkError, and false
         // maps to UnknownError.
         return when (isAppFirstTimeUseCase.execute<Boolean>().entity as Boolean) {
-            true -> DomainError.NetworkError
-            else -> DomainError.UnknownError
+            true -> Failure.NetworkError
+            else -> Failure.UnknownError
         }
     }
 
@@ -163,6 +163,6 @@ internal class SplashProcessor @Inject constructor(
         val result = shouldShowCountriesBottomSheetUseCase.execute<Boolean>()
         // The entity must be a Boolean or the cast throws.
         val shouldShow = result.entity as Boolean
-        return BottomSheetState.BottomSheetResult(shouldShow)
+        return BottomSheetState.Success(shouldShow)
     }
 }

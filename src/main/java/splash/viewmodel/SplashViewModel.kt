@@ -13,7 +13,7 @@ import ui.intent.UiIntent
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
-import job.ProcessorJob
+import action.WorkflowAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -59,9 +59,9 @@ class SplashViewModel @Inject constructor(
 
     private fun shouldShowCountriesBottomSheet() {
         viewModelScope.launch(Dispatchers.IO) {
-            splashProcessor.dispatchAction(ProcessorJob.ShowCountriesSheet).let { result ->
+            splashProcessor.dispatchAction(WorkflowAction.ShouldShowCountriesBottomSheet).let { result ->
                 when (result) {
-                    is DiscountResult.BottomSheetState.BottomSheetResult -> {
+                    is DiscountResult.BottomSheetState.Success -> {
                         val shouldShow = result.shouldShowBottomSheet
                         setState(UiState.ShouldShowCountriesBottomSheet(shouldShow))
                     }
@@ -103,12 +103,12 @@ class SplashViewModel @Inject constructor(
 
     private fun fetchDiscountFactorFromRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
         viewModelScope.launch(Dispatchers.IO) {
-            splashProcessor.dispatchAction(ProcessorJob.FetchDiscountFactor(remoteConfig))
+            splashProcessor.dispatchAction(WorkflowAction.FetchDiscountFactor(remoteConfig))
                 .let { result ->
                     when (result) {
-                        is DiscountResult.DiscountFetched -> {
+                        is DiscountResult.FetchDiscountFromRemoteConfigResult -> {
                             // Store or broadcast the factor in ViewModel state
-                            discountFactorState.postValue(result.factor)
+                            discountFactorState.postValue(result.discountFactor)
                         }
                         else -> {}
                     }
@@ -144,7 +144,7 @@ class SplashViewModel @Inject constructor(
                 // Only the save moves to IO. This try does not cover it, because the coroutine's
                 // errors go to viewModelScope rather than this catch.
                 viewModelScope.launch(Dispatchers.IO) {
-                    splashProcessor.dispatchAction(ProcessorJob.SaveSsl(sslData))
+                    splashProcessor.dispatchAction(WorkflowAction.SaveSsl(sslData))
                 }
 
             }
@@ -155,9 +155,9 @@ class SplashViewModel @Inject constructor(
 
     private fun getAddressLocal() {
         viewModelScope.launch(Dispatchers.IO) {
-            splashProcessor.dispatchAction(ProcessorJob.GetAddressLocal).let { result ->
+            splashProcessor.dispatchAction(WorkflowAction.GetAddressLocal).let { result ->
                 when (result) {
-                    is DiscountResult.AddressState.AddressSuccess -> {
+                    is DiscountResult.AddressState.Success -> {
                         setState(UiState.AddressReady)
                     }
 
@@ -184,12 +184,12 @@ class SplashViewModel @Inject constructor(
     private fun getLocaleLocal() {
         Logger2.logger.log("Locale on getLocaleLocal()")
         viewModelScope.launch(Dispatchers.IO) {
-            splashProcessor.dispatchAction(ProcessorJob.GetLocaleLocal).let { result ->
+            splashProcessor.dispatchAction(WorkflowAction.GetLocaleLocal).let { result ->
                 Logger2.logger.log("Locale on getLocaleLocal() ${result::class.java.simpleName}")
                 // Only LocaleSuccess carries a locale; every other result, including errors, is
                 // reported as LocaleMissing.
                 when (result) {
-                    is DiscountResult.LocaleState.LocaleSuccess -> {
+                    is DiscountResult.LocaleState.Success -> {
                         Logger2.logger.log("Locale on getLocaleLocal() ${result.locale}")
                         setState(UiState.LocaleSuccess(result.locale))
                     }
@@ -204,7 +204,7 @@ class SplashViewModel @Inject constructor(
 
     private fun getSessionKeyLocal() {
         viewModelScope.launch(Dispatchers.IO) {
-            splashProcessor.dispatchAction(ProcessorJob.GetSessionKeyLocal).let { result ->
+            splashProcessor.dispatchAction(WorkflowAction.GetSessionKeyLocal).let { result ->
                 when (result) {
                     is DiscountResult.Navigation.Back -> {
                         setState(UiState.SessionKeyFound)
@@ -220,7 +220,7 @@ class SplashViewModel @Inject constructor(
 
     private fun getUser() {
         viewModelScope.launch(Dispatchers.IO) {
-            splashProcessor.dispatchAction(ProcessorJob.GetUser).let { result ->
+            splashProcessor.dispatchAction(WorkflowAction.GetUser).let { result ->
                 when (result) {
                     is DiscountResult.ErrorState.UserBlacklisted -> {
                         setState(UiState.UserState.UserBlacklisted)
@@ -248,7 +248,7 @@ class SplashViewModel @Inject constructor(
 
     private fun isAppFirstTimeLocal() {
         viewModelScope.launch(Dispatchers.IO) {
-            splashProcessor.dispatchAction(ProcessorJob.IsAppFirstTimeLocal).let { result ->
+            splashProcessor.dispatchAction(WorkflowAction.IsAppFirstTimeLocal).let { result ->
                 when (result) {
                     is DiscountResult.Failure.NetworkError -> {
                         setState(UiState.NetworkFailure)
@@ -263,13 +263,13 @@ class SplashViewModel @Inject constructor(
     }
 
     private fun saveDeeplinkUrl(
-        deeplinkUrl: String?,
+        deeplinkUrl: String,
         isResultNeeded: Boolean,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             // deeplinkUrl may be null and is passed through as is.
             splashProcessor.dispatchAction(
-                ProcessorJob.SaveDeeplinkUrl(
+                WorkflowAction.SaveDeeplinkUrl(
                     deeplinkUrl
                 )
             ).let { result ->
@@ -289,10 +289,10 @@ class SplashViewModel @Inject constructor(
 
     private fun saveLocaleLocal(locale: Locale) {
         viewModelScope.launch(Dispatchers.IO) {
-            splashProcessor.dispatchAction(ProcessorJob.SaveLocaleLocal(locale))
+            splashProcessor.dispatchAction(WorkflowAction.SaveLocaleLocal(locale))
                 .let { result ->
                     when (result) {
-                        is DiscountResult.Blocked.Unblocked -> {
+                        is DiscountResult.Dismissed.Shown -> {
                             setState(UiState.LocaleSaved)
                         }
 
@@ -307,7 +307,7 @@ class SplashViewModel @Inject constructor(
     private fun setAppNotFirstTime() {
         viewModelScope.launch(Dispatchers.IO) {
             // Both branches do nothing, so the outcome of this save is not reported.
-            splashProcessor.dispatchAction(ProcessorJob.SetAppNotFirstTime).let { result ->
+            splashProcessor.dispatchAction(WorkflowAction.SetAppNotFirstTimeLocal).let { result ->
                 when (result) {
                     is DiscountResult.Cancelled.Dismissed -> {}
                     else -> {}

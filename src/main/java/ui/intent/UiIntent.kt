@@ -9,7 +9,7 @@ import java.util.Locale
  * and adding a subtype makes such a `when` fail to compile until it is handled.
  */
 sealed class UiIntent {
-    object ObjectIntentH : UiIntent()
+    object ShowSplashUiIntent : UiIntent()
     data class ValidateAppIsEnabledUiIntent(
         val remoteConfig: FirebaseRemoteConfig,
         val context: Context
@@ -22,27 +22,27 @@ sealed class UiIntent {
         val context: Context
     ) : UiIntent()
 
-    object ObjectIntentK : UiIntent()
+    object CancelUiIntent : UiIntent()
 
-    object ObjectIntentJ : UiIntent()
+    object NavigateBackUiIntent : UiIntent()
 
-    object ObjectIntentI : UiIntent()
+    object IsAppFirstTimeLocalUiIntent : UiIntent()
 
-    object ObjectIntentN : UiIntent()
+    object GetLocaleLocalUiIntent : UiIntent()
 
-    object ObjectIntentF : UiIntent()
+    object GetSessionKeyLocalUiIntent : UiIntent()
 
-    object ObjectIntentE : UiIntent()
+    object SetAppNotFirstTimeUiIntent : UiIntent()
 
     data class SaveLocaleLocalUiIntent( val locale: Locale ) : UiIntent()
 
-    object ObjectIntentC : UiIntent()
+    object GetAddressLocalUiIntent : UiIntent()
 
-    object ObjectIntentO: UiIntent()
+    object ShouldShowCountriesBottomSheetUiIntent : UiIntent()
 
     data class SaveDeeplinkUrlUiIntent(val deeplinkUrl : String, val isResultNeeded: Boolean): UiIntent()
 
-    object ObjectIntentG : UiIntent()
+    object GetUserUiIntent : UiIntent()
 
     data class FetchDiscountFromRemoteConfigUiIntent(
         val remoteConfig: FirebaseRemoteConfig,

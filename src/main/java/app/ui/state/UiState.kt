@@ -6,43 +6,43 @@ import java.util.Locale
  * Sealed, so a when over UiState must cover every state. Object states carry no data.
  */
 sealed class UiState {
-    object Loading : UiState()
+    object RootDetected : UiState()
     object Idle : UiState()
-    object Empty : UiState()
-    object Initial : UiState()
-    object Refreshing : UiState()
-    object Offline : UiState()
-    object NoInternet : UiState()
-    object Retry : UiState()
-    object Done : UiState()
-    object Timeout : UiState()
-    object Saving : UiState()
-    object Saved : UiState()
-    object Submitting : UiState()
-    object Ready : UiState()
-    object Hidden : UiState()
-    object Shown : UiState()
-    object Dismissed : UiState()
-    object Unauthorized : UiState()
-    object Success : UiState()
-    data class GetLocaleLocalSuccess(
+    object HardVersionBlocked : UiState()
+    object VersionAllowed : UiState()
+    object AppUnavailable : UiState()
+    object AddressReady : UiState()
+    object AddressInProgress : UiState()
+    object AddressUnavailable : UiState()
+    object LocaleMissing : UiState()
+    object SessionKeyFound : UiState()
+    object SessionKeyMissing : UiState()
+    object NetworkFailure : UiState()
+    object ProceedToApp : UiState()
+    object DeeplinkSaved : UiState()
+    object LocaleSaved : UiState()
+    object LocaleNotSaved : UiState()
+    object Splash : UiState()
+    object Cancel : UiState()
+    object NavigateBack : UiState()
+    data class LocaleSuccess(
         val locale: Locale,
     ) : UiState()
-    data class ShouldShowCountriesBottomSheetUiState(
+    data class ShouldShowCountriesBottomSheet(
         val shouldShowBottomSheet: Boolean,
     ) : UiState()
     /**
      * errorCode defaults to null when no code is given.
      */
-    data class GenericErrorState(
+    data class GenericError(
         val errorCode: String? = null
     ) : UiState()
 
     /**
-     * Matching Failure covers both Network and Server.
+     * Matching UserState covers both user states.
      */
-    sealed class Failure : UiState() {
-        object Network : Failure()
-        object Server : Failure()
+    sealed class UserState : UiState() {
+        object UserBlacklisted : UserState()
+        object UserCleared : UserState()
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartManager
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.config.CountryConfig
@@ -23,7 +24,7 @@ import app.ui.fulldialog.FullScreenDialogFragment
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.domain.GetCountryAsResourceUseCase
 import databinding.SplashBinding
-import deeplink.isSpidPushRedirect
+import app.ui.imagesize.isSpidPushRedirect
 import dialog.FullScreenDialog
 import app.home3.SetHomeVisibilityUseCase
 import app.home3.SetIsHomeDeprecatedUseCase
@@ -33,9 +34,9 @@ import app.resources2.ColorResources
 import app.resources2.RawIds
 import app.resources2.StringResources
 import app.splash.ViewIds
-import timber.log.Timber
+import logging.Logger as Timber
 import ui.intent.UiIntent
-import uistate.SplashUiState
+import app.ui.state.UiState
 import splash.viewmodel.SplashViewModel
 import java.util.Locale
 import javax.inject.Inject
@@ -171,8 +172,8 @@ class SplashFragment :  BaseFragment() {
 
     // Routes only once both the animation and the startup checks have finished
     private fun checkReadyThenRoute() {
-        // isLoading is set by the animation end listener, and isNotFirstTime by the Registered,
-        // Unregistered and LocaleFromNetwork states. Both observers call here, so whichever flag
+        // isLoading is set by the animation end listener, and isNotFirstTime by the UserCleared,
+        // NavigateBack and LocaleMissing states. Both observers call here, so whichever flag
         // is set last triggers routing.
         if (getViewModel().isLoading.value == true && getViewModel().isNotFirstTime.value == true) {
             routeAfterSplash()
@@ -191,74 +192,74 @@ class SplashFragment :  BaseFragment() {
         }
     }
 
-    fun renderUiStates(uiState: SplashUiState) {
+    fun renderUiStates(uiState: UiState) {
         Timber.d("renderUiStates: $uiState")
         when (uiState) {
 
-            is SplashUiState.Blocked -> showBlockedScreen()
+            is UiState.AppUnavailable -> showBlockedScreen()
 
-            is SplashUiState.Empty -> handleEmptyState()
+            is UiState.Idle -> handleEmptyState()
 
-            is SplashUiState.Error -> showErrorDialog()
+            is UiState.Cancel -> showErrorDialog()
 
-            is SplashUiState.HardUpdate -> showHardUpdate()
+            is UiState.HardVersionBlocked -> showHardUpdate()
 
-            is SplashUiState.Guest -> {
+            is UiState.SessionKeyMissing -> {
                 // Records the guest flag for routeAfterSplash before the registration check is
                 // requested.
                 isGuest = true
-                dispatchIntent(UiIntent.RegisterUiIntent)
+                dispatchIntent(UiIntent.GetLocaleLocalUiIntent)
             }
 
-            is SplashUiState.LocationFixingCepError -> {
+            is UiState.AddressInProgress -> {
                 routeToLocationFixingCepError()
             }
 
-            is SplashUiState.LocationNotFound -> routeToLocation()
+            is UiState.AddressUnavailable -> routeToLocation()
 
-            is SplashUiState.NotGuest -> {
+            is UiState.SessionKeyFound -> {
                 isGuest = false
-                dispatchIntent(UiIntent.RegisterUiIntent)
+                dispatchIntent(UiIntent.GetLocaleLocalUiIntent)
             }
 
-            is SplashUiState.Ready -> getViewModel().processUserIntent(UiIntent.ReadyUiIntent)
+            is UiState.VersionAllowed -> getViewModel().processUserIntent(UiIntent.GetSessionKeyLocalUiIntent)
 
-            is SplashUiState.Rooted -> showRootedDialog()
+            is UiState.RootDetected -> showRootedDialog()
 
-            is SplashUiState.RegistrationStatus.Registered -> {
+            is UiState.UserState.UserCleared -> {
                 registered = true
-                // Registered, Unregistered and LocaleFromNetwork each satisfy the second routing
+                // UserCleared, NavigateBack and LocaleMissing each satisfy the second routing
                 // gate.
                 getViewModel().isNotFirstTime.value = true
             }
 
-            is SplashUiState.LocaleSuccess -> {
+            is UiState.LocaleSuccess -> {
                 locale = uiState.locale
                 navigateByGuestState()
             }
 
-            is SplashUiState.LocaleSkipped -> navigateByGuestState()
+            is UiState.LocaleSaved -> navigateByGuestState()
 
-            is SplashUiState.LocaleFailed -> navigateByGuestState()
+            is UiState.LocaleNotSaved -> navigateByGuestState()
 
-            is SplashUiState.LocaleFromNetwork -> {
+            is UiState.LocaleMissing -> {
                 setLocaleFromNetwork()
                 getViewModel().isNotFirstTime.value = true
             }
 
-            is SplashUiState.Unregistered -> {
+            is UiState.NavigateBack -> {
                 registered = false
                 getViewModel().isNotFirstTime.value = true
             }
 
-            is SplashUiState.OpenHome -> routeToNavigationMenuOrDeeplink()
+            is UiState.AddressReady -> routeToNavigationMenuOrDeeplink()
 
-            is SplashUiState.OpenNavigationMenu -> openNavigationMenu()
+            is UiState.DeeplinkSaved -> openNavigationMenu()
 
-            is SplashUiState.RegistrationStatus.LoginRequired -> {
+            is UiState.UserState.UserBlacklisted -> {
                 routeToLogin()
             }
-            is SplashUiState.ShouldShowCountriesBottomSheet -> {
+            is UiState.ShouldShowCountriesBottomSheet -> {
                 navigateToBottomSheet(uiState.shouldShowBottomSheet)
             }
 
@@ -281,7 +282,7 @@ class SplashFragment :  BaseFragment() {
 
     private fun onRegisteredUser() {
         analyticsLogger.setUserType("Registrado")
-        dispatchIntent(UiIntent.RegisteredUserUiIntent)
+        dispatchIntent(UiIntent.GetAddressLocalUiIntent)
 
     }
 
@@ -310,10 +311,10 @@ class SplashFragment :  BaseFragment() {
     private fun routeToLogin() {
         fullLoginRequested = true
         // The id is only stored here. Navigation happens later in navigateToBottomSheet, once the
-        // ViewModel answers PrepareNavigationUiIntent with ShouldShowCountriesBottomSheet, so the
+        // ViewModel answers ShouldShowCountriesBottomSheetUiIntent with ShouldShowCountriesBottomSheet, so the
         // id must be set before dispatching.
         navigationActionId = ViewIds.action_splashFragment_to_FullLoginActivity
-        dispatchIntent(UiIntent.PrepareNavigationUiIntent)
+        dispatchIntent(UiIntent.ShouldShowCountriesBottomSheetUiIntent)
     }
 
     private fun routeToWelcome() {
@@ -321,7 +322,7 @@ class SplashFragment :  BaseFragment() {
         // Same deferred path as routeToLogin. fullLoginRequested stays as it was, so the welcome
         // route gets no isDeeplink argument unless login was requested earlier.
         navigationActionId = ViewIds.action_splashFragment_to_welcomeActivity
-        dispatchIntent(UiIntent.PrepareNavigationUiIntent)
+        dispatchIntent(UiIntent.ShouldShowCountriesBottomSheetUiIntent)
     }
 
     private fun handleEmptyState() {
@@ -331,19 +332,19 @@ class SplashFragment :  BaseFragment() {
     private fun showRootedDialog() {
         val title = getString(StringResources.phone_rooted_title)
         rootedDialog = FullScreenDialog.newInstance(
-            title = title, description = getString(StringResources.phone_rooted_description), null
+            title = title, message = getString(StringResources.phone_rooted_description), null
         )
         rootedDialog?.let { fullDialog ->
-            fullDialog.setIcon(RawIds.bolsa_1)
+            fullDialog.setImage(RawIds.bolsa_1)
             fullDialog.show(childFragmentManager)
         }
     }
 
     private fun navigateByGuestState() {
         if (isGuest) {
-            dispatchIntent(UiIntent.GuestLocaleReadyUiIntent)
+            dispatchIntent(UiIntent.NavigateBackUiIntent)
         } else {
-            dispatchIntent(UiIntent.UserLocaleReadyUiIntent)
+            dispatchIntent(UiIntent.GetUserUiIntent)
         }
     }
 
@@ -386,7 +387,7 @@ class SplashFragment :  BaseFragment() {
 
 
     private fun showBlockedScreen() {
-        dispatchIntent(UiIntent.BlockedUiIntent)
+        dispatchIntent(UiIntent.CancelUiIntent)
     }
 
     private fun showHardUpdate() {
@@ -408,7 +409,7 @@ class SplashFragment :  BaseFragment() {
 
     private fun injectDependencies() {
         (requireContext().applicationContext as CoreComponentProvider).component.apply {
-            DaggerInjector.factory().component(this).inject(this@SplashFragment)
+            DaggerInjector.factory().create(this).inject(this@SplashFragment)
         }
     }
 
@@ -434,15 +435,15 @@ class SplashFragment :  BaseFragment() {
     }
 
     private fun showTitledDialog() {
-        val titleAndDescription = getTitleAndDescription()
+        val titleAndDescription = (requireActivity() as BaseActivity).getAvailabilityMessage()
         analyticsLogger.logUpdateScreen()
         // Shares the rootedDialog field, so a later dialog replaces the reference to an earlier
         // one.
         rootedDialog = FullScreenDialog.newInstance(
-            title = titleAndDescription.first, description = titleAndDescription.second, null
+            title = titleAndDescription.first, message = titleAndDescription.second, null
         )
         rootedDialog?.let { fullDialog ->
-            fullDialog.setIcon(RawIds.bolsa_10)
+            fullDialog.setImage(RawIds.bolsa_10)
             fullDialog.show(childFragmentManager)
         }
     }
@@ -462,7 +463,7 @@ class SplashFragment :  BaseFragment() {
                 }
             })
         hardUpdateDialog?.let { dialog ->
-            dialog.setIcon(RawIds.bolsa_8)
+            dialog.setImage(RawIds.bolsa_8)
             dialog.show(childFragmentManager)
         }
     }
@@ -557,7 +558,7 @@ class SplashFragment :  BaseFragment() {
                 // lookup.
                 val countryNetworkISO: String = countryCodeValue.uppercase()
                 Timber.d("Network country is $countryNetworkISO")
-                newLocale = CountryUtils.localeFromIso2(countryNetworkISO)
+                newLocale = CountryUtils.getLocaleByIso(countryNetworkISO)
                 analyticsLogger.logCountrySelected(getCountryAsResourceLocalUseCase.getCountryName(newLocale), false)
             } catch (e: Exception) {
                 Timber.d("setLocaleFromNetwork Exception: " + e.message)

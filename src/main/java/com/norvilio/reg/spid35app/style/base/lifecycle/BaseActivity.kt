@@ -189,7 +189,7 @@ abstract class BaseActivity : AppCompatActivity(), TraceAware {
         remoteConfigReceiverRegistered = false
     }
 
-    protected open fun getAvailabilityMessage(): Pair<String, String> {
+    open fun getAvailabilityMessage(): Pair<String, String> {
         val default = Pair(
             getString(StringResources.app_availability_off_title),
             getString(StringResources.app_availability_off_description)
