@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import analytics.SpidAnalyticsLogger;
 
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
 
 /**

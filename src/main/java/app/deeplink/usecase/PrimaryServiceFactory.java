@@ -1,7 +1,6 @@
 package app.deeplink.usecase;
 
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
 
 import app.data.repository.AddressRepository;
