@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import res.stringResource
-import resources.StringIds
+import androidx.compose.ui.res.stringResource
+import resources.R.string as StringIds
 
 @Composable
 fun ConfirmDeleteDialog(onAccept: () -> Unit, onReject: () -> Unit) {
@@ -22,16 +22,16 @@ fun ConfirmDeleteDialog(onAccept: () -> Unit, onReject: () -> Unit) {
             // The fixed 50dp full-width box keeps the top content centred in a constant-height
             // strip.
             Box(Modifier.height(50.dp).fillMaxWidth()) {
-                AlignCenter { CenterButtonContent() }
+                AlignCenter { DeleteDialogContent.centerButtonContent(this) }
             }
             PreviewTertiaryBox()
-            AlignHorizontally { BankAccountWarningContent() }
+            AlignHorizontally { DeleteDialogContent.bankAccountWarningContent(this) }
             PreviewTertiaryBox()
-            AlignHorizontally { DeleteQuestionContent() }
+            AlignHorizontally { DeleteDialogContent.deleteQuestionContent(this) }
             PreviewTertiaryBox()
             // onAccept goes straight to the button. Nothing asks again after this, since the
             // dialog itself is the confirmation.
-            TitleButton(stringResource(StringIds.yes_delete), onClick = onAccept)
+            TitleButton(stringResource(StringIds.yes_delete), listener = onAccept)
             PreviewTertiaryBox()
             AlignHorizontally {
                 val cancelText = stringResource(StringIds.cancel)
@@ -42,7 +42,7 @@ fun ConfirmDeleteDialog(onAccept: () -> Unit, onReject: () -> Unit) {
                 val cancelMod = Modifier.clickable { onReject() }
 
                 TitleText(
-                    text = cancelText,
+                    title = cancelText,
                     modifier = cancelMod,
                     fontSize = textSize
                 )

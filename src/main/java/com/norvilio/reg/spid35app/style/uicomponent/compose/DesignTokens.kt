@@ -18,6 +18,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 // Design-system values the widgets read by these names, on the app's spacing, colours and font.
 
@@ -160,3 +163,43 @@ fun SectionSpacer() {
 fun SpacerBetweenFields() {
     SquareBox(marginSize16())
 }
+
+/** Surface colour of the app's dialogs. */
+@Composable
+fun dialogBackgroundColor(): Color = Color.White
+
+/** Text of a dialog's title and body. */
+@Composable
+fun dialogTextStyle(): TextStyle =
+    regularTextStyle(primaryTextColor(), bodyTextSize(), lineSpacingMedium())
+
+// The code-entry field's slots and cursor.
+
+/** Corner radius of a code slot. */
+val RadiusOtpField: Dp = 8.dp
+
+/** Border width of a code slot. */
+val StrokeOtpField: Dp = 1.dp
+
+/** Shape of the blinking cursor in the current slot. */
+val ShapeCursorRound: Shape = RoundedCornerShape(1.dp)
+
+/** Border and text colour of the selected slot. */
+val PrimaryRed: Color
+    @Composable
+    get() = Primary
+
+/** Border of an empty slot and colour of the cursor. */
+val LightGreyG5: Color
+    @Composable
+    get() = V2UiGraysUiGray
+
+/** Text colour of a slot's digit and of the empty slot's dot. */
+val TextColorDefault: Color
+    @Composable
+    get() = GrayDark
+
+/** Size of a slot's digit. */
+val FontSmall: TextUnit
+    @Composable
+    get() = bodyTextSize()

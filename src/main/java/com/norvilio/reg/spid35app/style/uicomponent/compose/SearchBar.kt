@@ -53,8 +53,8 @@ fun SearchBarContent(
                     )
                 }
             },
-            onFocusChanged = onFocusChanged,
-            color = color
+            onFocusChange = onFocusChanged,
+            focusedBorderColor = color
         )
     }
 }
