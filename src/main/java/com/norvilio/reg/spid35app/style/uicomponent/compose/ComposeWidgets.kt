@@ -83,9 +83,7 @@ import androidx.compose.ui.unit.TextUnit
 import coil.compose.rememberAsyncImagePainter
 import androidx.compose.ui.graphics.Brush
 import effects.selectionEffect
-import androidx.compose.foundation.layout.i
 import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.r
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.MaterialTheme
@@ -138,7 +136,7 @@ fun ToggleSwitch(
     val interactionSource = remember { MutableInteractionSource() }
 
     // Calculate the alignment based on checked state
-    val alignment by thumbAlignment(if (checked) 1f else -1f)
+    val alignment by rememberAnimatedFloat(if (checked) 1f else -1f)
 
     // Track color based on checked state
     val trackColor = if (checked) checkedColor else uncheckedColor
@@ -182,7 +180,7 @@ fun ToggleSwitch(
 @Composable
 fun ActionCard(
     title: String,
-    color: Long = smallBodyTextSize(),
+    color: TextUnit = smallBodyTextSize(),
     primaryContent: @Composable BoxScope.() -> Unit,
     actionableContent: @Composable BoxScope.() -> Unit,
     onClick: () -> Unit
@@ -194,17 +192,17 @@ fun ActionCard(
                 // action slot to the end of the row.
                 Text(
                     text = title,
-                    style = AppTypography.headlineTextStyle(color),
+                    style = headlineTextStyle(color),
                     modifier = Modifier.weight(1.0f).fillMaxWidth()
                 )
-                ComposePreviews.error_box()
+                PreviewErrorBox()
                 // Only the action slot is clickable, so taps on the title or the primary content
                 // never call onClick.
                 Box(modifier = Modifier.wrapContentSize().clickable { onClick() }) {
                     actionableContent()
                 }
             }
-            ComposePreviews.hint_box()
+            PreviewHintBox()
             Box(modifier = Modifier.fillMaxWidth()) {
                 primaryContent()
             }
@@ -219,7 +217,7 @@ fun ActionCard(
 fun LabelRow(
     text: String,
     emblem: Int,
-    values2: Color = Color.h(),
+    values2: Color = Color.Unspecified,
     modifier: Modifier = Modifier,
     iconSize: Dp = 32.dp,
     iconEnd: Dp = 32.dp
@@ -233,8 +231,8 @@ fun LabelRow(
             Modifier.width(iconSize).height(iconEnd),
             values2
         )
-        ComposePreviews.hint_box()
-        ContentBox {
+        PreviewHintBox()
+        AlignVertically {
             Text(text)
         }
     }
@@ -285,7 +283,7 @@ fun TextRow(
                     painter = painterResource(icon),
                     contentDescription = "icon",
                     modifier = Modifier.padding(start = iconPaddingStart, end = iconPaddingEnd),
-                    tint = if (selected) Color.i() else Color.h()
+                    tint = if (selected) Color.White else Color.Unspecified
                 )
             }
         }
@@ -310,18 +308,18 @@ fun TitleTimeRow(
         if (showIcon) Icon(
             painter = painterResource(icon),
             contentDescription = "icon",
-            tint = if (selected) Color.i() else Color.h()
+            tint = if (selected) Color.White else Color.Unspecified
         )
         // The spacer stays when showIcon is false, so the title keeps a 5dp start offset.
         Spacer(modifier = Modifier.width(5.dp))
         AlignVertically {
             // The title, the time and the icon tint all follow selected, so the whole row switches
             // colour together.
-            Text(text = title, color = if (selected) Color.i() else Color.h())
+            Text(text = title, color = if (selected) Color.White else Color.Unspecified)
         }
         Spacer(modifier = Modifier.width(5.dp))
         AlignVertically {
-            Text(text = time, color = if (selected) Color.i() else Color.h())
+            Text(text = time, color = if (selected) Color.White else Color.Unspecified)
         }
     }
 }
@@ -353,7 +351,7 @@ fun AlignVertically(content: @Composable BoxScope.() -> Unit) {
 }
 
 @Composable
-fun MessageCard(icon: Int, message: String, color: Color = Color.h()) {
+fun MessageCard(icon: Int, message: String, color: Color = Color.Unspecified) {
     // The card pads top, start and end but not bottom, so cards stacked in a column are spaced by
     // their top padding alone.
     SpidCard(
@@ -362,7 +360,7 @@ fun MessageCard(icon: Int, message: String, color: Color = Color.h()) {
             start = marginSize10(),
             end = marginSize10()
         ),
-        AppColors.cardBackground()
+        V2BackgroundLightModeLight
     ) {
         HeightAlignedRow(
             Modifier.padding(
@@ -449,21 +447,19 @@ fun RestrictedItemsDialog(
                             .width(46.dp)
                             .clickable(onClick = onClickUnderstood),
                         color = Color.Gray,
-                        style = CardStyle.Handle
+                        content = {}
                     )
                 }
             }
 
             TitleText(
-                text = stringResource(id = R.string.almost_ready_title),
-                color = primaryColor(),
-                style = titleTextStyle()
+                title = stringResource(id = R.string.almost_ready_title),
+                color = primaryColor()
             )
             VerticalSpacer()
             BodyText(
                 text = message,
-                fontSize = bodyTextSize(),
-                color = colorResource(id = R.color.gray_dark_accent)
+                fontSize = bodyTextSize()
             )
             SectionSpacer()
 
@@ -666,7 +662,7 @@ fun TitleBar(onBack: (() -> Unit)? = null, title: String? = null, showBack: Bool
 
             if (!title.isNullOrEmpty()) {
                 TitleText(
-                    text = title,
+                    title = title,
                     color = GrayLightColdMedium,
                     fontSize = 18.sp
                 )
@@ -725,10 +721,10 @@ fun ContentBox(
         FillHeightBox(
             content = {
                 AlignedIconContent(
-                    iconResId = iconResId,
-                    iconWidth = iconWidth,
-                    iconHeight = iconHeight,
-                    iconColor = iconColor
+                    iconRes = iconResId,
+                    width = iconWidth,
+                    height = iconHeight,
+                    tint = iconColor
                 )
             }
         )
@@ -779,7 +775,7 @@ fun showImageWithCaption(
             text = caption,
             modifier = Modifier.weight(1f),
             maxLines = 1,
-            style = captionTextStyle(captionTextColor(), captionTextSize(), 14.sp)
+            style = regularTextStyle(captionTextColor(), captionTextSize(), 14.sp)
         )
     }
 }
@@ -851,7 +847,7 @@ fun showTitledValueRow(
                 text = title,
                 color = titleColor,
                 fontSize = titleSize,
-                fontWeight = if (titleBold) FontWeight.Companion.a() else FontWeight.Companion.b()
+                fontWeight = if (titleBold) FontWeight.Bold else FontWeight.ExtraLight
             )
         } else {
             titleContent()
@@ -868,7 +864,7 @@ fun showTitledValueRow(
                 text = value,
                 color = valueColor,
                 fontSize = valueSize,
-                fontWeight = if (valueBold) FontWeight.Companion.a() else FontWeight.Companion.b()
+                fontWeight = if (valueBold) FontWeight.Bold else FontWeight.ExtraLight
             )
         } else {
             valueContent()
@@ -920,16 +916,16 @@ fun showAcceptDialog(
                 AlignHorizontally {
                     LabelText(
                         text = titleText,
-                        lineHeight = 1.5f
+                        lineHeightFactor = 1.5f
                     )
                 }
                 SquareBox(dimensionResource(R.dimen.margin_16))
-                BodyText(text = bodyText, lineHeight = 1.5f)
+                BodyText(text = bodyText, lineHeightFactor = 1.5f)
             }
             SquareBox(dimensionResource(R.dimen.margin_24))
 
             LabelledButton(
-                labelText = acceptButtonText,
+                text = acceptButtonText,
                 height = dimensionResource(R.dimen.margin_48),
                 fillWidth = true
             ) {
@@ -943,7 +939,7 @@ fun showAcceptDialog(
                 LabelText(
                     text = cancelButtonText,
                     modifier = Modifier.clickable { it() },
-                    lineHeight = 1.5f
+                    lineHeightFactor = 1.5f
                 )
             }
         }
@@ -1002,11 +998,11 @@ fun SelectionDropdown(
     list: List<String>,
     preselected: String,
     onSelectionChanged: (String) -> Unit,
-    color: Color = bodyTextSize(),
-    inputStyle: TextStyle = TextStyle(color = Color.h()),
+    color: TextUnit = bodyTextSize(),
+    inputStyle: TextStyle = TextStyle(color = Color.Unspecified),
     enabled: Boolean = false,
     hint: String = "",
-    borderColor: Color = Color.i().copy(alpha = 0f),
+    borderColor: Color = Color.White.copy(alpha = 0f),
     cornerRadius: Dp = 20.dp,
     modifier: Modifier = Modifier,
 ) {
@@ -1033,25 +1029,24 @@ fun SelectionDropdown(
             // 1080 px at density 3 gives 360.dp. It stays 10.dp until the first layout pass.
             columnSizeDp = with(density) { coordinates.size.width.toDp() }
         },
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.TopStart
     ) {
         // The Spacer added after this Column in the same Box is drawn on top of it and takes the
         // taps, so the read-only field itself never toggles the menu.
         Column(
-            verticalArrangement = Arrangement.f(),
-            horizontalAlignment = Alignment.k()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             // Input selection
             LabeledTextField(
                 label = label,
-                textStyle = textStyle,
-                text = selectedOption,
-                color = color,
-                style = inputStyle,
-                hint = hint,
+                labelStyle = textStyle,
+                value = selectedOption,
+                fontSize = color,
+                textStyle = inputStyle,
                 enabled = enabled,
-                labelColor = V2PrimaryDarkLavender,
-                borderColor = V2PrimaryDarkLavender,
+                focusedLabelColor = V2PrimaryDarkLavender,
+                focusedBorderColor = V2PrimaryDarkLavender,
                 readOnly = true,
                 trailingIcon = {
                     Icon(
@@ -1060,7 +1055,7 @@ fun SelectionDropdown(
                         ),
                         "",
                         modifier = Modifier
-                            .r(marginSize20()).i(marginSize20()),
+                            .width(marginSize20()).height(marginSize20()),
                         Primary
                     )
                 },
@@ -1071,7 +1066,7 @@ fun SelectionDropdown(
             Box(
                 modifier = Modifier
                     .offset(y = (-21).dp),
-                contentAlignment = Alignment.o()
+                contentAlignment = Alignment.TopStart
             ) {
                 // Material's DropdownMenu takes its popup color from the theme surface and its
                 // shape from shapes.medium. This override makes both follow borderColor and
@@ -1094,7 +1089,7 @@ fun SelectionDropdown(
                                 )
                             )
                             .background(
-                                Color.i(),
+                                Color.White,
                                 RoundedCornerShape(radius)
                             ),
                         expanded = expanded,
@@ -1123,7 +1118,7 @@ fun SelectionDropdown(
         Spacer(
             modifier = Modifier
                 .matchParentSize()
-                .background(Color.g())
+                .background(Color.Transparent)
                 .padding(10.dp)
                 .clickable { expanded = !expanded }
         )

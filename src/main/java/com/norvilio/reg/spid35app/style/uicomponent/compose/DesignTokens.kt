@@ -203,3 +203,60 @@ val TextColorDefault: Color
 val FontSmall: TextUnit
     @Composable
     get() = bodyTextSize()
+
+// Values the widgets of ComposeWidgets read by these names.
+
+@Composable
+fun primaryColor(): Color = V2PrimaryDarkCherry
+
+@Composable
+fun smallSpacing(): Dp = marginSize2()
+
+@Composable
+fun iconSize(): Dp = marginSize24()
+
+@Composable
+fun cardVerticalPadding(): Dp = marginSize12()
+
+@Composable
+fun cardEndPadding(): Dp = marginSize16()
+
+@Composable
+fun cardContentPaddingStart(): Dp = marginSize16()
+
+@Composable
+fun largeCornerRadius(): Dp = marginSize16()
+
+@Composable
+fun horizontalPadding(): Dp = marginSize16()
+
+@Composable
+fun closeButtonSize(): Dp = marginSize16()
+
+@Composable
+fun closeButtonPaddingStart(): Dp = marginSize8()
+
+@Composable
+fun getDescriptionColor(): Color = V2FontGraysLightModeColdMedium
+
+@Composable
+fun getValueColor(): Color = V2FontGraysLightModeColdDark
+
+@Composable
+fun getTooltipBackground(): Color = V2FontGraysLightModeColdDark
+
+@Composable
+fun captionTextColor(): Color = secondaryTextColor()
+
+@Composable
+fun captionTextSize(): TextUnit = extraSmallBodyTextSize()
+
+@Composable
+fun defaultTextSize(): TextUnit = bodyTextSize()
+
+@Composable
+fun defaultTextColor(): Color = primaryTextColor()
+
+@Composable
+fun valueTextStyle(): TextStyle =
+    regularTextStyle(getValueColor(), bodyTextSize(), lineSpacingMedium())

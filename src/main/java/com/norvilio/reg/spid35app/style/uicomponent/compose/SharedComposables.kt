@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -25,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import com.norvilio.reg.spid35app.domain.model.cart.Item
 
 // Composables the design-system files and the screens call that no file of the tree holds; each
 // takes the union of the named parameters its callers pass.
@@ -148,5 +151,29 @@ fun CustomIconButton(
         contentAlignment = Alignment.Center,
     ) {
         iconContent()
+    }
+}
+
+/**
+ * The cart items of [items] one under another, each as its image and name; in the
+ * [CardStyle.ListItem] style each entry sits on its own card.
+ */
+@Composable
+fun RestrictedItemsList(
+    items: List<Item>,
+    modifier: Modifier = Modifier,
+    style: CardStyle = CardStyle.ListItem,
+) {
+    LazyColumn(modifier = modifier) {
+        items(items) { item ->
+            when (style) {
+                CardStyle.ListItem -> SpidCard(
+                    modifier = Modifier.fillMaxWidth().padding(vertical = marginSize5()),
+                    innerPadding = marginSize8(),
+                ) {
+                    showImageWithCaption(caption = item.name ?: "", imageUrl = item.imageUrl ?: "")
+                }
+            }
+        }
     }
 }
