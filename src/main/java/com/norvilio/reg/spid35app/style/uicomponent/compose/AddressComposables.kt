@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.layout.z
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,8 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import b1.j_2
-import b1.t_2
+import androidx.compose.ui.text.style.TextAlign
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
@@ -27,10 +26,10 @@ fun showAddress(address: Address) {
     LabelRow(
         text = formatAddress(address) +
                 " ${address.complement.ifEmpty { "" }}",
-        icon = DrawableIds.ic_location_cherry,
-        textColor = Primary,
-        topMargin = marginSize20(),
-        bottomMargin = marginSize20()
+        emblem = DrawableIds.ic_location_cherry,
+        values2 = Primary,
+        iconSize = marginSize20(),
+        iconEnd = marginSize20()
     )
 }
 
@@ -39,7 +38,7 @@ fun DescriptionRow(
     title: String,
     description: String,
     @DrawableRes icon: Int,
-    textColor: Color = Color.h(),
+    textColor: Color = Color.Unspecified,
     modifier: Modifier = Modifier,
     iconSize: Dp = 32.dp,
     bottomMargin: Dp = 32.dp
@@ -58,32 +57,30 @@ fun DescriptionRow(
         HeightAlignedRow(
             modifier = Modifier
                 .widthIn(max = (LocalConfiguration.current.screenWidthDp * 0.66).dp)
-                .then(Modifier.z())
+                .then(Modifier.wrapContentWidth())
         ) {
 
             TitleText(
-                text = title,
+                title = title,
                 modifier = Modifier,
                 color = colorResource(ColorResources.gray_light_cold_medium),
                 fontSize = extraSmallBodyTextSizeAlt(),
-                lineLimit = 1,
-                textAlign = if (description.isEmpty()) t_2.b() else t_2.c()
+                maxLines = 1
             )
             ItemSpacer()
             // An empty description shows only the title, which then gets its own alignment.
             if (description.isNotEmpty()) DescriptionText(
-                text = description,
+                description = description,
                 fontSize = extraSmallBodyTextSizeAlt(),
-                lineLimit = 1,
-                textAlign = t_2.b(),
-                textDirection = j_2.d(),
-                lineHeight = 6,
-                style = FontWeight.a()
+                maxLines = 1,
+                textAlign = TextAlign.Start,
+                lineHeightExtra = 6,
+                fontWeight = FontWeight.Bold
             )
         }
 
         AlignVertically {
-            getArrowIconContent()
+            ArrowIconComposables.arrowIconContent(this)
         }
         ItemSpacer()
     }

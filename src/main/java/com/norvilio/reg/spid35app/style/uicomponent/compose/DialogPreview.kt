@@ -8,6 +8,6 @@ fun DialogPreview() {
     // Dismiss requests are ignored, so the dialog stays until it leaves composition.
     Dialog(
         onDismissRequest = { },
-        content = LoaderComposables.Instance.loaderContent
+        content = LoaderComposables.loaderContent
     )
 }

@@ -42,15 +42,15 @@ fun HeaderHomeContent(
             // Without an address, the label and error rows are skipped too, even if their flags
             // are set.
             data.address?.let {
-                val title = it.getAddress()
+                val title = formatAddress(it)
                 val addressComplement = truncateComplement(it.complement, title)
                 DescriptionRow(
                     title = title,
-                    subTitle = addressComplement,
+                    description = addressComplement,
                     icon = data.addressIcon,
-                    titleColor = V2FontGraysLightModeColdMedium,
-                    iconPaddingEnd = 17.dp,
-                    titleFontSize = 15.dp,
+                    textColor = V2FontGraysLightModeColdMedium,
+                    iconSize = 17.dp,
+                    bottomMargin = 15.dp,
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(onClick = data.addressOnClickCallback)
@@ -59,13 +59,13 @@ fun HeaderHomeContent(
                 // could apply.
                 when {
                     data.isLabelVisible && data.labelSpann.isNotEmpty() && data.stateAllowsLabel -> {
-                        TextRow(data.showIconExpress, false, data.labelSpann, DrawableIds.ic_thunder_fast, iconSize = 18.dp, iconPaddingEnd = 14.dp)
+                        TextRow(data.showIconExpress, false, data.labelSpann, DrawableIds.ic_thunder_fast, iconPaddingStart = 18.dp, iconPaddingEnd = 14.dp)
                     }
 
                     data.isErrorVisible && data.stateAllowsError -> {
                         // errorTooltipMessage is read when tapped, not when composed, because data
                         // is mutable.
-                        ClickableCard(onClick = {
+                        clickableCard(onClick = {
                             actionIcon(data.errorTooltipMessage)
                         })
                     }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalUseFallbackRippleImplementation
 import androidx.compose.material.Text
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
@@ -23,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.resources2.DimenResIds
 import app.resources2.DrawableIds
-import resources.StringResources
+import app.resources2.StringResources
 import pricing.QuantityState
 
 @Composable
@@ -37,6 +39,9 @@ fun AnimatedButton(enabled: Boolean, onClick: () -> Unit)
     }
 }
 
+// Compose 1.7 applies a RippleTheme only on its fallback ripple, so that is switched on with it.
+@Suppress("DEPRECATION_ERROR")
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RippleButton(isEnabled: Boolean, onClick: () -> Unit)
 {
@@ -46,15 +51,15 @@ fun RippleButton(isEnabled: Boolean, onClick: () -> Unit)
         SecondaryRippleTheme
     else
         PrimaryRippleTheme
-    CompositionLocalProvider(LocalRippleTheme provides customTheme) {
+    CompositionLocalProvider(LocalUseFallbackRippleImplementation provides true, LocalRippleTheme provides customTheme) {
         val shape = RoundedCornerShape(
             getSpacing()
         )
 
         val borderColor = if (isEnabled)
-            fontGraysLightModeColdDark()
+            V2FontGraysLightModeColdDark
         else
-            primaryDarkCherry()
+            V2PrimaryDarkCherry
 
         val modifierItem = Modifier
             .height(dimensionResource(DimenResIds.margin_40))
@@ -109,7 +114,7 @@ fun ProductActions(
             showAnimatedItem = true
         }
 
-        is QuantityState.AvailableItem -> {
+        is QuantityState.UniqueItem -> {
             addVisible = !productViewType.forceDisableAddButton
             showItem = true
         }
@@ -133,7 +138,7 @@ fun ProductActions(
             showItem = true
         }
 
-        is QuantityState.CartQuantity -> {
+        is QuantityState.CartLimit -> {
             addVisible = false
             deleteVisible = productViewType.value > 1
             showItem = true
@@ -152,14 +157,14 @@ fun ProductActions(
 
     if (showButton) {
         LabelledButton(
-            buttonText = stringResource(StringResources.similar_products_btn_text),
+            text = stringResource(StringResources.similar_products_btn_text),
             onClick = onSimilarProductsClicked,
-            textSize = textSizeForToken(DimenResIds.margin_14),
+            textColor = textSizeForToken(DimenResIds.margin_14),
             height = dimensionResource(DimenResIds.margin_40),
-            fillMaxWidth = true,
-            shape = getSpacing(),
-            isEnabled = true,
-            textMargin = PaddingValues(dimensionResource(DimenResIds.margin_0))
+            fillWidth = true,
+            cornerRadius = getSpacing(),
+            enabled = true,
+            contentPadding = PaddingValues(dimensionResource(DimenResIds.margin_0))
         )
     } else if (showItem || showAnimatedItem) {
         // Keyed only on showAnimatedItem, so the 400 ms fade runs only between the single add
@@ -215,7 +220,7 @@ fun IconButton(
         onClick = { onButtonClicked() },
         modifier = modifier
             .size(dimensionResource(DimenResIds.margin_40)),
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         shape = shape,
     ) {
         Box(modifier = Modifier) {
@@ -251,7 +256,7 @@ fun QuantityStepper(
     addVisible: Boolean
 )
 {
-    val color = primaryDarkCherry()
+    val color = V2PrimaryDarkCherry
 
     // Rounded with the same getSpacing radius as the end buttons, so their shapes line up with the
     // background.
