@@ -37,7 +37,7 @@ import javax.inject.Inject
 class CheckoutProcessor @Inject constructor(private val context: Context, private val resetAllCachedInfoUseCase: ResetCachedInfoUseCase, private val getCheckoutUseCase: GetCheckoutUseCase, private val getAddressLocalUseCase: GetAddressLocalUseCase, private val listCardUseCase: ListCardsUseCase, private val checkCuponCodeUserCase: CheckCuponCodeUseCase, private val payCheckoutUseCase: PayCheckoutUseCase, private val authorizePaymentUseCase: AuthorizePaymentUseCase, private val getSelectedPaymentMethodUseCase: GetCommonPaymentDataUseCase, private val getFullUserLocalUseCase: GetFullUserLocalUseCase, private val bankListUseCase: GetBankListUseCase, private val getDeliveryWindowsUseCase: GetDeliveryWindowsUseCase, private val getFullUserUseCase: GetFullUserUseCase) : UnauthorizedUserProcessor<CheckoutState> {
 
     
-    private suspend fun checkCouponCode(code: String, orderFormId: String): CheckoutState {
+    private suspend fun checkCouponCode(code: String?, orderFormId: String): CheckoutState {
         val cuponCodeModelResult: AppResult2<CuponValidationsResponse> = checkCuponCodeUserCase.validateCupon(code,orderFormId)
 
         // A null entity or any status other than 200 or 400 gives Empty, so a failed call and an
@@ -224,7 +224,7 @@ class CheckoutProcessor @Inject constructor(private val context: Context, privat
             // its own branch here.
             when (action) {
                 is CheckoutAction.SubmitCheckoutAction -> getBankAccountList()
-                is CheckoutAction.GetCheckoutAction -> getCheckout(action.orderFormId, action.paymentMethod)
+                is CheckoutAction.GetCheckoutAction -> getCheckout(action.orderFormId, action.paymentMethod.orEmpty())
                 is CheckoutAction.GetSlaAction -> getDeliveryWindows(action.orderFormId, action.cartItems)
                 is CheckoutAction.ClearCheckoutAction -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, CheckoutState.Unauthorized)
                 is CheckoutAction.BackAction -> getAddressLocal()

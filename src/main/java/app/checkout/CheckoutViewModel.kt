@@ -49,7 +49,7 @@ class CheckoutViewModel @Inject constructor(
         // This runs once, off the main thread, with the item count at construction time. Later
         // cart changes do not re-apply the promise here.
         viewModelScope.launch(Dispatchers.Default) {
-            val seller = getSellerLocalUseCase.invoke()
+            val seller = getSellerLocalUseCase.getSellerLocal()
             promises = seller.promiseTable
             applyPromiseForDay(commonCart.totalItems)
         }
@@ -75,7 +75,7 @@ class CheckoutViewModel @Inject constructor(
     fun onUserIntent(userIntent: CheckoutIntent) {
         when (userIntent) {
             is CheckoutIntent.SummaryClicked -> postUiState(CheckoutState.OpenSummary)
-            is CheckoutIntent.LoadAddress -> loadAddressLocal()
+            is CheckoutIntent.CheckDeliveryUiIntent -> loadAddressLocal()
             is CheckoutIntent.DeliveryOptionsClicked -> postUiState(CheckoutState.OpenDeliveryOptions)
             is CheckoutIntent.CloseClicked -> postUiState(CheckoutState.CloseScreen)
             is CheckoutIntent.ChangeAddressUiIntent -> postUiState(CheckoutState.OpenAddress)
@@ -119,8 +119,9 @@ class CheckoutViewModel @Inject constructor(
             )
             is CheckoutIntent.HelpClicked -> postUiState(CheckoutState.OpenHelp)
             is CheckoutIntent.GetUserUiIntent -> loadLocalUser()
-            is CheckoutIntent.LoadFullUser -> loadFullUser()
+            is CheckoutIntent.UpdateCheckoutUiIntent -> loadFullUser()
             is CheckoutIntent.GetDeliveryDatesUiIntent -> loadNewSla()
+            else -> Unit
         }
     }
 
@@ -222,6 +223,8 @@ class CheckoutViewModel @Inject constructor(
                 is CheckoutResult.AddressState.Empty -> {
                     postUiState(CheckoutState.AddressState.AddressLoading)
                 }
+
+                else -> {}
             }
         }
     }
@@ -242,6 +245,8 @@ class CheckoutViewModel @Inject constructor(
                 is CheckoutResult.UserState2.Empty -> {
                     postUiState(CheckoutState.UserState2.UserLoading)
                 }
+
+                else -> {}
             }
         }
     }
@@ -316,6 +321,8 @@ class CheckoutViewModel @Inject constructor(
                 is CheckoutResult.CardsState.Empty -> {
                     postUiState(CheckoutState.CardsState.CardsLoading)
                 }
+
+                else -> {}
             }
         }
     }
@@ -418,6 +425,8 @@ class CheckoutViewModel @Inject constructor(
                             postUiState(CheckoutState.CouponDeleteState.CouponDeleteLoading)
                         }
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -458,6 +467,8 @@ class CheckoutViewModel @Inject constructor(
                             )
                         )
                     }
+
+                    else -> {}
                 }
 
             }
@@ -467,7 +478,7 @@ class CheckoutViewModel @Inject constructor(
     /**
      * Core
      */
-    private fun loadCheckout(paymentMethod: String, isAfterCoupon: Boolean, cuponCode: String) {
+    private fun loadCheckout(paymentMethod: String?, isAfterCoupon: Boolean, cuponCode: String?) {
         val orderFormId: String? = currentOrderFormId()
         orderFormId?.let {
             viewModelScope.launch(Dispatchers.Default) {
@@ -490,6 +501,8 @@ class CheckoutViewModel @Inject constructor(
                     is CheckoutResult.CheckoutResultState.Empty -> {
                         postUiState(CheckoutState.CouponState.CouponLoading)
                     }
+
+                    else -> {}
                 }
             }
         }
@@ -499,7 +512,7 @@ class CheckoutViewModel @Inject constructor(
         // GlobalScope keeps the reset running after the ViewModel is cleared, whereas
         // viewModelScope would cancel it. Its result is ignored.
         GlobalScope.launch(Dispatchers.Default) {
-            checkoutProcessor.handleAction(CheckoutAction.ResetCacheAction)
+            checkoutProcessor.handleAction(CheckoutAction.ResetCheckoutAction)
         }
     }
 

@@ -17,7 +17,7 @@ class AddCardUseCase @Inject constructor(
     private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase
 ) {
 
-    suspend fun getUrlToAddCard(mmDdYy: String?, cvv: String?, saveCard: Boolean): SpidResult<UrlResponseBody> {
+    suspend fun getUrlToAddCard(mmDdYy: String, cvv: String, saveCard: Boolean): SpidResult<UrlResponseBody> {
         val response = commonDataRepository.getCachedUser()
         // Throws if the user lookup returned no entity, and the cast throws unless that entity is
         // a FullUserModel.

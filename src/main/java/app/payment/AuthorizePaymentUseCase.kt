@@ -19,12 +19,12 @@ class AuthorizePaymentUseCase @Inject constructor(
      * A null cardId sends a null body rather than a body holding null.
      */
     suspend fun execute(
-        cartId: String?,
-        deviceId: String?,
+        cartId: String,
+        deviceId: String,
         cardId: String?
     ): SpidResult<AuthorizePaymentResponse> {
         // Unlike the other payment use cases, the session key goes without a "Bearer " prefix;
-        // cartId and deviceId pass through even when null.
+        // cartId and deviceId pass through as given.
         return commonDataRepository.authorizePayment(
             getSessionKeyLocalUseCase.getCommonData(),
             getConsumerUseCase.execute(),

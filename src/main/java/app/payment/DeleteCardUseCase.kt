@@ -15,10 +15,10 @@ class DeleteCardUseCase @Inject constructor(
     private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase
 ) {
     /**
-     * deviceId is the only identifier sent and passes through even when null; the session key gets
+     * deviceId is the only identifier sent; the session key gets
      * the Bearer prefix.
      */
-    suspend fun deleteCard(deviceId: String?): SpidResult<DeleteCardState> {
+    suspend fun deleteCard(deviceId: String): SpidResult<DeleteCardState> {
         return commonDataRepository.deleteCard(
             "Bearer ${getSessionKeyLocalUseCase.getCommonData()}",
             getConsumerUseCase.execute(),

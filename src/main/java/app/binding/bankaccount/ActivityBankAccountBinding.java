@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ids.BankAccountIds;
 import ids.ComposeViewIds;
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root ConstraintLayout of the activity_bank_account layout and its required ComposeView

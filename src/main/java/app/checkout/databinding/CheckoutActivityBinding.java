@@ -13,7 +13,7 @@ import com.norvilio.reg.spid35app.checkout.CheckoutLayouts;
 import com.norvilio.reg.spid35app.checkout.CheckoutViewIds;
 import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewCheckoutImpl;
 
-import s2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class CheckoutActivityBinding {
   private final ConstraintLayout rootView;

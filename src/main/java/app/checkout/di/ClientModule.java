@@ -4,14 +4,17 @@ import android.content.Context;
 
 import analytics.SpidAnalyticsLogger;
 
-public final class ClientModule implements dr.Factory<SpidAnalyticsLogger> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ClientModule implements Factory<SpidAnalyticsLogger> {
 
     /**
-     * Delegates to CheckoutModule. The component passes the application context on every
+     * Delegates to CheckoutProvidesModule. The component passes the application context on every
      * injection.
      */
     public static SpidAnalyticsLogger provideClient(Context context) {
-        return dr.Preconditions.f(CheckoutModule.provideClient(context));
+        return Preconditions.checkNotNullFromProvides(CheckoutProvidesModule.provideStorage(context));
     }
 
     @Override

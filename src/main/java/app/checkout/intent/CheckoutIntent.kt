@@ -52,6 +52,22 @@ sealed class CheckoutIntent {
 
     object GetPaymentMethodsUiIntent : CheckoutIntent()
 
+    object SummaryClicked : CheckoutIntent()
+
+    object DeliveryOptionsClicked : CheckoutIntent()
+
+    object CloseClicked : CheckoutIntent()
+
+    object CouponClicked : CheckoutIntent()
+
+    object PickupPersonClicked : CheckoutIntent()
+
+    object OrderDetailClicked : CheckoutIntent()
+
+    object HelpClicked : CheckoutIntent()
+
+    object PlaceOrder : CheckoutIntent()
+
     data class GetCheckout(
         val paymentMethod: String?,
         val isAfterCoupon: Boolean = false,

@@ -6,7 +6,7 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -90,7 +90,7 @@ class CheckoutScreenContent(
             onChangePickUpPerson = CurrentUserAction(onUserSelected, currentUserState),
             onChangePopUpPerson = ProceedAction(onProceed, onIntent, isExpandedState),
             onEditPopUpPerson = ChooseOtherAction(onIntent),
-            onViewTyc = { onIntent(CheckoutIntent.ShowTerms) },
+            onViewTyc = { onIntent(CheckoutIntent.ShowTermsUiIntent) },
             onCheckout = {
                 onCartAction.invoke(
                     cartItemsState.cartItems,
@@ -104,7 +104,7 @@ class CheckoutScreenContent(
                 onIntent(CheckoutIntent.PlaceOrder)
             },
             isCheckoutEnabled = isLoadingState.isLoading && isCompletedState.isFlagTrue,
-            onTycClose = { onIntent(CheckoutIntent.Dismiss) },
+            onTycClose = { onIntent(CheckoutIntent.DismissErrorUiIntent) },
             onCheckboxToggled = SubmitAction(onIntent, paymentMethod, isCompletedState, canSubmitState),
             onDialogDismiss = onSelectionDone,
             showErrorDialog = hasFlag,

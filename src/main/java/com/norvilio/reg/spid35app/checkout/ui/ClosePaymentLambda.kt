@@ -7,9 +7,9 @@ class ClosePaymentLambda(
 ) {
 
     /**
-     * Closing only sends CheckoutIntent.Dismiss; no local state changes.
+     * Closing only sends CheckoutIntent.DismissErrorUiIntent; no local state changes.
      */
     fun closePayment() {
-        onIntent(CheckoutIntent.Dismiss)
+        onIntent(CheckoutIntent.DismissErrorUiIntent)
     }
 }

@@ -22,6 +22,6 @@ internal class PaymentSelectionHandler(
         // the parameter.
         val selected = StateHelpers.read(paymentState)
         // A null payment still dispatches GetCheckout, with a null payment type.
-        activity.viewModel.dispatch(CheckoutIntent.GetCheckout(selected?.paymentType))
+        activity.viewModel.onUserIntent(CheckoutIntent.GetCheckout(selected?.paymentType))
     }
 }

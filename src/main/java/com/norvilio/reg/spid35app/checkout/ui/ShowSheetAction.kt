@@ -16,7 +16,7 @@ internal class ShowSheetAction(private val activity: CheckoutAppCompatActivity) 
                 {
                     // The intent is dispatched before the dismiss, so the delete is requested even
                     // though the sheet closes right after.
-                    activity.viewModel.dispatch(CheckoutIntent.ConfirmDeleteUiIntent)
+                    activity.viewModel.onUserIntent(CheckoutIntent.DeleteCardUiIntent)
                     activity.modalBottomSheet.dismiss()
                 },
                 {

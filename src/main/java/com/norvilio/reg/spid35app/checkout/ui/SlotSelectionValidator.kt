@@ -11,19 +11,19 @@ internal class SlotSelectionValidator(private val activity: CheckoutAppCompatAct
     /** Shows the restricted-items sheet when the range has restrictions; returns whether it has any. */
     override fun invoke(it: DeliveryInfo, sToday: String, daysOfTheWeekNames: Array<String>): Boolean {
         // Only a restricted start–end range opens a sheet; otherwise nothing is shown.
-        val isRestricted = activity.viewModel.hasRestrictions(it.startDateUtc, it.endDateUtc)
+        val isRestricted = activity.viewModel.hasRestrictedItems(it.startDateUtc, it.endDateUtc)
         if (isRestricted) {
             // Primary saves the restricted date and range, then finishes the activity; secondary
             // only dismisses, leaving nothing saved.
             val content: @Composable () -> Unit = {
                 RestrictedItemsContent(
-                    restricted = activity.viewModel.getRestrictedItems(
+                    restricted = activity.viewModel.getRestrictedCartItems(
                         it.startDateUtc,
                         it.endDateUtc,
                     ),
-                    title = activity.viewModel.getTitle(),
+                    title = activity.viewModel.getFirstRestrictionMessage(),
                     onPrimary = {
-                        activity.viewModel.dispatch(
+                        activity.viewModel.onUserIntent(
                             CheckoutIntent.SaveDateWithRestrictionLocallyUiIntent(
                                 it,
                                 it.startDateUtc,
@@ -31,7 +31,7 @@ internal class SlotSelectionValidator(private val activity: CheckoutAppCompatAct
                                 daysOfTheWeekNames,
                             ),
                         )
-                        activity.viewModel.saveRange(it.startDateUtc, it.endDateUtc)
+                        activity.viewModel.addRestrictedItemsToCart(it.startDateUtc, it.endDateUtc)
                         activity.finish()
                     },
                     onSecondary = {

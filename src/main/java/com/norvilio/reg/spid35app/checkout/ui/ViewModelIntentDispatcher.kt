@@ -14,6 +14,6 @@ internal class ViewModelIntentDispatcher(
 
     override fun invoke(it: CheckoutIntent) {
         // The viewModel is read from the activity on each call, not captured at construction.
-        activity.viewModel.dispatch(it)
+        activity.viewModel.onUserIntent(it)
     }
 }

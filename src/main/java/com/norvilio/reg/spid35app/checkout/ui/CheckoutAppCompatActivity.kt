@@ -1,0 +1,201 @@
+package com.norvilio.reg.spid35app.checkout.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import analytics.SpidAnalyticsLogger
+import app.checkout.CheckoutViewModel
+import app.checkout.databinding.CheckoutActivityBinding
+import app.checkout.di.DaggerCheckoutComponent
+import app.checkout.intent.CheckoutIntent
+import app.checkout.state4.CheckoutState
+import app.dialog.FullScreenDialogOneButton
+import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
+import loading.LoadingDialogFragment
+import loading.hideLoading
+import loading.showLoading
+import messages.MessageType
+
+/**
+ * Checkout screen started by the cart with the simulation and store extras. Its state comes from
+ * [CheckoutViewModel]; the Compose pieces of this package call back into the members below.
+ */
+class CheckoutAppCompatActivity : BaseActivity() {
+
+    lateinit var analyticsTracker: SpidAnalyticsLogger
+
+    lateinit var loadingDialogFragment: LoadingDialogFragment
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    val viewModel: CheckoutViewModel by viewModels { viewModelFactory }
+
+    lateinit var modalBottomSheet: ComposeBottomSheetDialog
+
+    var fullScreenDialog: FullScreenDialogOneButton? = null
+
+    private var errorSheet: ComposeBottomSheetDialog? = null
+
+    private lateinit var binding: CheckoutActivityBinding
+
+    private var simulationResponseType = ""
+    private var isStoreClosed = false
+    private var storeOpeningTime: String? = null
+    private var isPrimeUser = false
+    private var paymentMethod: String? = null
+    private var changedString = ""
+    private var selectedString = ""
+    private var user: FullUserModel? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection has to finish before viewModel is first read.
+        DaggerCheckoutComponent.factory()
+            .create((applicationContext as CoreComponentProvider).component)
+            .inject(this)
+
+        intent.extras?.also {
+            simulationResponseType = it.getString("simulationResponseType") ?: ""
+            isStoreClosed = it.getBoolean("isStoreClosed", false)
+            storeOpeningTime = it.getString("storeOpeningTime")
+            isPrimeUser = it.getBoolean("isPrimeUser", false)
+        }
+
+        binding = CheckoutActivityBinding.inflate(LayoutInflater.from(this))
+        setContentView(binding.root)
+        binding.header.ivBackButton.setOnClickListener {
+            viewModel.onUserIntent(CheckoutIntent.BackPressedUiIntent)
+        }
+
+        viewModel.getUiState().observe(this) { onState(it) }
+        loadData(this)
+    }
+
+    private fun onState(state: CheckoutState) {
+        when (state) {
+            is CheckoutState.UserState2.UserSuccess -> onUserLoaded(state.userModel)
+            is CheckoutState.CouponState.CouponLoading,
+            is CheckoutState.CouponDeleteState.CouponDeleteLoading -> loadingDialogFragment.showLoading(supportFragmentManager)
+            is CheckoutState.CouponState.CouponSuccess,
+            is CheckoutState.CouponDeleteState.CouponDeleteSuccess -> loadingDialogFragment.hideLoading()
+            is CheckoutState.CouponDeleteState.CouponDeleteError -> {
+                loadingDialogFragment.hideLoading()
+                handleError(state.couponCode.orEmpty())
+            }
+            is CheckoutState.PaymentState.PaymentSuccess -> {
+                loadingDialogFragment.hideLoading()
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+            is CheckoutState.PaymentState.PaymentError -> {
+                loadingDialogFragment.hideLoading()
+                handleError(state.visualErrorKey ?: state.errorKey.orEmpty())
+            }
+            is CheckoutState.GenericError -> {
+                loadingDialogFragment.hideLoading()
+                handleError(state.errorCode.orEmpty())
+            }
+            is CheckoutState.CloseScreen -> finish()
+            else -> Unit
+        }
+    }
+
+    fun onUserLoaded(model: FullUserModel?) {
+        user = model
+    }
+
+    fun onUserUpdated(model: FullUserModel?) {
+        user = model
+        refreshCheckout()
+    }
+
+    fun refreshCheckout() {
+        viewModel.onUserIntent(CheckoutIntent.GetCheckout(paymentMethod))
+    }
+
+    fun retry() {
+        viewModel.retryDelivery()
+        loadData(this)
+    }
+
+    fun handleError(message: String) {
+        showMessage(message)
+    }
+
+    fun showMessage(message: String) {
+        binding.screenNotification.showNotification(MessageType.ERROR, message)
+    }
+
+    fun showErrorDialog(title: String, body: String, btnText: String, errorCode: String) {
+        // One full-screen error at a time; its button clears the reference again.
+        if (fullScreenDialog == null) {
+            val dialog = FullScreenDialogOneButton.build(title, body, btnText, errorCode)
+            dialog.setActionListener(SheetCleanupListener(dialog, this))
+            fullScreenDialog = dialog
+            dialog.show(supportFragmentManager, "fullScreenDialog")
+        }
+    }
+
+    fun showAlertDialog(
+        dialogId: Int,
+        positoveBtnText: String,
+        negativeBtnText: String,
+        positiveCallback: () -> Unit,
+        negativeCallback: () -> Unit,
+        cancelable: Boolean
+    ) {
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setMessage(dialogId)
+            .setPositiveButton(positoveBtnText) { _, _ -> positiveCallback() }
+            .setNegativeButton(negativeBtnText) { _, _ -> negativeCallback() }
+            .setCancelable(cancelable)
+            .show()
+    }
+
+    companion object {
+        fun applyTitleFlags(
+            activity: CheckoutAppCompatActivity,
+            title: String,
+            selectMethod: Boolean,
+            shouldRequireInteract: Boolean
+        ) {
+            activity.binding.header.tvTitleStatusBar.text = title
+            activity.binding.header.ivBackButton.isEnabled = shouldRequireInteract || !selectMethod
+        }
+
+        fun getErrorSheet(activity: CheckoutAppCompatActivity): ComposeBottomSheetDialog? = activity.errorSheet
+
+        fun setErrorSheet(activity: CheckoutAppCompatActivity, sheet: ComposeBottomSheetDialog?) {
+            activity.errorSheet = sheet
+        }
+
+        /** Loads the user, the address, the cards, the checkout and the delivery dates. */
+        fun loadData(activity: CheckoutAppCompatActivity) {
+            with(activity.viewModel) {
+                onUserIntent(CheckoutIntent.GetUserUiIntent)
+                onUserIntent(CheckoutIntent.CheckDeliveryUiIntent)
+                onUserIntent(CheckoutIntent.GetCardsUiIntent)
+                onUserIntent(CheckoutIntent.GetCheckout(activity.paymentMethod))
+                onUserIntent(CheckoutIntent.GetDeliveryDatesUiIntent)
+            }
+        }
+
+        fun resetState(activity: CheckoutAppCompatActivity) {
+            activity.viewModel.onUserIntent(CheckoutIntent.ClearStateUiIntent)
+        }
+
+        fun setChangedString(activity: CheckoutAppCompatActivity, value: String) {
+            activity.changedString = value
+        }
+
+        fun setSelectedString(activity: CheckoutAppCompatActivity, value: String) {
+            activity.selectedString = value
+            activity.paymentMethod = value
+        }
+    }
+}
