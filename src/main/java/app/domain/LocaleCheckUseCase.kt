@@ -13,7 +13,7 @@ class LocaleCheckUseCase @Inject constructor(
      * instead of returning false.
      */
     private fun matchesLocale(country: CountryConfig): Boolean =
-        CountryUtils.matchesLocale(country, getLocaleLocalUseCase.locale.value as Locale)
+        CountryUtils.matchesLocale(country, getLocaleLocalUseCase.getLocale().entity as Locale)
 
     /**
      * Primary to quaternary map to Argentina, Brazil, Chile and Peru in that order.

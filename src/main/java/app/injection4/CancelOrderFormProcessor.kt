@@ -22,7 +22,7 @@ class CancelOrderFormProcessor @Inject constructor(
     private val cancelOrderFormUseCase: CancelOrderFormUseCase,
     private val getFaqPolicyTermsUseCase: GetFaqPolicyTermsUseCase,
 ) : UnauthorizedUserProcessor<CancelOrderState> {
-    override suspend fun process(action: CancelOrderFormAction): CancelOrderState {
+    suspend fun process(action: CancelOrderFormAction): CancelOrderState {
         // Without connectivity every action yields Idle, so no use case runs and no request is
         // sent.
         if (!ConnectivityChecker.isConnected(context)) return CancelOrderState.Idle
@@ -47,7 +47,7 @@ class CancelOrderFormProcessor @Inject constructor(
      * entity gives an Error with an empty message.
      */
     suspend fun getFaqPolicyTerms(): CancelOrderState =
-        when (val result = getFaqPolicyTermsUseCase.getFaqPolicyTerms()) {
+        when (val result = getFaqPolicyTermsUseCase()) {
             else -> {
                 if (result.entity != null) {
                     CancelOrderState.FaqResult.Success(result.entity!! as FaqPolicyTermsResponse)

@@ -174,7 +174,7 @@ class OrderDetailProcessor @Inject constructor(
                         if (pendingOrders.any { it.orderId == orderId }) {
                             this.removePendingDetailOrderNumberUseCase.saveSession(orderId)
                             detail.copy(
-                                orderTrackingStatus = OrderTrackingStatus.REMOVED_TIME_EXPIRATION,
+                                status = OrderTrackingStatus.REMOVED_TIME_EXPIRATION,
                             )
                         } else detail
                     } else {
@@ -183,7 +183,7 @@ class OrderDetailProcessor @Inject constructor(
                     // Sets the flag on the detail object before it is wrapped, so the success
                     // state carries whether the analytics order was still pending.
                     orderDetail.apply {
-                        anAnalyticsPendingOrder =
+                        isAnAnalyticsPendingOrder =
                             shouldSendPendingAnalyticsOrder(orderId)
                     }.let { OrderState.OrderDetailState.Success(it) }
                 }
@@ -196,7 +196,7 @@ class OrderDetailProcessor @Inject constructor(
 
 
     private suspend fun getPrivacyPolicies(): OrderState {
-        val result = getFaqPolicyTermsUseCase.getFaqPolicyTerms()
+        val result = getFaqPolicyTermsUseCase()
         return result.entity?.let {
             FaqPolicyTermsState(it)
         } ?: PrivacyPolicyErrorState("PrivicyPolicyNullOrEmpty")
@@ -217,7 +217,7 @@ class OrderDetailProcessor @Inject constructor(
 
     private suspend fun getSseEventsFlow(orderId: String): OrderState {
         val result = getSseEventsFlowUseCase.invoke(orderId)
-        return OrderState.SseEventsFlowResult(sseEvents = SseEventFlow(result))
+        return OrderState.SseEventsFlowSubmittedResult(sseEventsFlow = SseEventFlow(result))
     }
 
     // Emits each result's event, or an empty event flagged as the end of the stream when the error says so.
@@ -233,12 +233,13 @@ class OrderDetailProcessor @Inject constructor(
         ) : FlowCollector<SpidResult<SseEvent>> {
             override suspend fun emit(value: SpidResult<SseEvent>) {
                 // The end of the stream is signalled only by an exception whose message is exactly
-                // "true". A missing message or any other message gives end = false.
+                // "true". A missing message or any other message gives end = false; the placeholder
+                // event then asks for a reconnect.
                 val end = (value.exception?.message ?: "") == "true"
                 // A present entity is emitted as-is even if an exception is also set. The end flag
                 // applies only to the empty placeholder event.
                 val sseEvent = value.entity ?: SseEvent(
-                    end = end,
+                    shouldReconnect = end,
                 )
 
                 this.collector.emit(sseEvent)
@@ -272,13 +273,13 @@ class OrderDetailProcessor @Inject constructor(
         return OrderState.OrderStateHidden
     }
 
-    override suspend fun processAction(action: OrderAction): OrderState {
+    suspend fun processAction(action: OrderAction): OrderState {
         // Offline, every action returns OrderStateReset before any use case runs, so nothing is
         // read, saved or sent.
         return if (!ConnectivityChecker.isConnected(context)) {
             OrderState.OrderStateReset
         } else when (action) {
-            is OrderAction.GetOrderDetailFlagsAction -> {
+            is OrderAction.GetOrderDetailAction -> {
                 getOrderDetail(
                     action.orderId,
                     action.isFromCheckout,
@@ -288,8 +289,7 @@ class OrderDetailProcessor @Inject constructor(
             }
 
             is OrderAction.CancelOrderAction -> cancelOrder(action.cancelOrderBody)
-            is OrderAction.ResetOrderStateAction -> processDefaultImpl(
-                this,
+            is OrderAction.ResetOrderStateAction -> resetUnauthorizedUserCachedInfo(
                 resetAllCachedInfoUseCase,
                 OrderState.OrderStateCleared
             )

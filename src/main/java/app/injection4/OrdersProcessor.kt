@@ -68,7 +68,7 @@ class OrdersProcessor @Inject constructor(
       when (action) {
         is OrdersAction.GetOrdersAction -> getOrders(action.ordersPagingData)
         is OrdersAction.ResetOrdersAction -> getOrdersInCourse()
-        is OrdersAction.ClearOrdersAction -> handleDefault(this, resetAllCachedInfoUseCase, OrderListStopped)
+        is OrdersAction.ClearOrdersAction -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, OrderListStopped)
         is OrdersAction.GetOrderDetailAction -> getOrderDetail(action.orderId)
         is OrdersAction.GetOrderAction -> removeLocalOrderPending(action.orderId)
       }
@@ -77,9 +77,9 @@ class OrdersProcessor @Inject constructor(
 
   private suspend fun getOrderDetail(orderId: String): OrderDetailResult {
     val orderDetailSpidData = getOrderDetailUseCase.getOrderDetail(
-      orderNumber = orderId,
-      isFromOrders = false,
-      isFromPendingOrderDetail = false
+      orderId = orderId,
+      isRefresh = false,
+      isFirstRequest = false
     )
     return try {
       if (orderDetailSpidData.exception != null) {

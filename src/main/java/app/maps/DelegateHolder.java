@@ -2,16 +2,16 @@ package app.maps;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import ln.e_2;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 
 /**
  * Holds a non-null delegate.
  */
 public class DelegateHolder {
 
-    private final e_2 delegate;
+    private final IGoogleMapDelegate delegate;
 
-    public DelegateHolder(e_2 delegate) {
+    public DelegateHolder(IGoogleMapDelegate delegate) {
         // Null throws NullPointerException with the message "delegate".
         this.delegate = Preconditions.checkNotNull(delegate, "delegate");
     }

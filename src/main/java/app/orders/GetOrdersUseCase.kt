@@ -26,7 +26,7 @@ class GetOrdersUseCase @Inject constructor(
         val country = getCountryHeaderUseCase.getCountryCode()
         val key = getSessionKeyLocalUseCase.getCommonData()
         // The !! throws if no locale is stored, so a locale must exist before orders are loaded.
-        val locale = getLocaleLocalUseCase.getLocale().value!!
+        val locale = getLocaleLocalUseCase.getLocale().entity!!
 
         return repository.getOrderList(consumer, country, key, orderData, locale)
     }

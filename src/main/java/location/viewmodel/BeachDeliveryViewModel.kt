@@ -40,6 +40,7 @@ class BeachDeliveryViewModel @Inject constructor(
                 is LocationResult.Idle -> {
                     setState(AddressListState.EmptyAddressListState)
                 }
+                else -> {}
             }
         }
     }
@@ -56,6 +57,7 @@ class BeachDeliveryViewModel @Inject constructor(
                 is LocationResult.AddressResult.Error -> {
                     setState(AddressListState.AddressListErrorState)
                 }
+                else -> {}
             }
         }
     }
@@ -70,8 +72,8 @@ class BeachDeliveryViewModel @Inject constructor(
                 // Dismiss reloads the spots.
                 fetchBeachDeliverySpots()
             }
-            is AddressUiIntent.SaveAddressLocal -> {
-                saveAddressLocal(userIntent.address)
+            is AddressUiIntent.SaveAddressLocalUIntent -> {
+                saveAddressLocal(userIntent.addressToCreate)
             }
         }
     }

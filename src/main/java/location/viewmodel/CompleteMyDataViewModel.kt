@@ -50,8 +50,8 @@ class CompleteMyDataViewModel @Inject constructor(
             is CpfUiIntent.Cancel -> {
                 setState(GeneralState.DoneState)
             }
-            is CpfUiIntent.Clear -> launchIn(viewModelScope)
-            is CpfUiIntent.ValidateCpf -> {
+            is CpfUiIntent.Clear -> resetUnauthorizedUserCachedInfo(viewModelScope)
+            is CpfUiIntent.ValidateCpfInBrazilUiIntent -> {
                 validateCpf(userIntent.cpf)
             }
         }
@@ -64,6 +64,7 @@ class CompleteMyDataViewModel @Inject constructor(
             val result = processor.process(ValidateCpfAction.Reset)
             when (result) {
                 is BooleanResult.Empty -> setState(GeneralState.ClosedState)
+                else -> {}
             }
         }
     }
@@ -75,12 +76,13 @@ class CompleteMyDataViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val result = processor.process(ValidateCpfAction.ValidateCpfInBrazilAction(cpf))
             when (result) {
-                is BooleanResult.CpfValidationResult.Success -> {
-                    setState(GeneralState.ResultState.SuccessState(result.result))
+                is BooleanResult.BooleanOutcome.Success -> {
+                    setState(GeneralState.ResultState.Success(result.result))
                 }
-                is BooleanResult.CpfValidationResult.Idle -> {
+                is BooleanResult.BooleanOutcome.Idle -> {
                     setState(GeneralState.ResultState.PendingState)
                 }
+                else -> {}
             }
         }
     }

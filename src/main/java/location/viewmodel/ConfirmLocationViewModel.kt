@@ -75,6 +75,7 @@ class ConfirmLocationViewModel @Inject constructor(private val confirmLocationPr
                 is UserResult.Idle -> {
                     setState(UserDataState.UnloadedState)
                 }
+                else -> {}
             }
         }
     }
@@ -119,6 +120,7 @@ class ConfirmLocationViewModel @Inject constructor(private val confirmLocationPr
                     // nothing.
                     setState(UserDataState.GetUserDataLocalErrorState(""))
                 }
+                else -> {}
             }
         }
     }
@@ -133,7 +135,7 @@ class ConfirmLocationViewModel @Inject constructor(private val confirmLocationPr
         }
     }
 
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<UserResult>): UserResult {
+    override suspend fun UnauthorizedUserViewModel<UserResult>.resetCache(): UserResult {
         // Runs the Back action and hands its result to the caller.
         return confirmLocationProcessor.process(AddressAction.Back)
     }
@@ -164,6 +166,7 @@ class ConfirmLocationViewModel @Inject constructor(private val confirmLocationPr
                 is UserResult.Idle -> {
                     setState(UserDataState.UnloadedState)
                 }
+                else -> {}
             }
         }
     }
@@ -195,7 +198,7 @@ class ConfirmLocationViewModel @Inject constructor(private val confirmLocationPr
             }
             is AddressListUiIntent.Expand -> {
                 // Work started in viewModelScope is cancelled when this ViewModel is cleared.
-                resetUnauthorizedUserCachedInfo(this, viewModelScope)
+                resetUnauthorizedUserCachedInfo(viewModelScope)
             }
             is AddressListUiIntent.Scroll -> {
                 fetchStore()

@@ -36,7 +36,7 @@ class LocationsViewModel @Inject constructor(
     fun handleIntent(userIntent: AddressEditUiIntent) {
         when (userIntent) {
             is AddressEditUiIntent.Clear ->
-                resetUnauthorizedAutorCachedInfo(
+                resetUnauthorizedUserCachedInfo(
                     viewModelScope
                 )
             is AddressEditUiIntent.Back ->

@@ -25,7 +25,7 @@ class SearchLocationViewModel @Inject constructor(private val searchLocationProc
     val state: LiveData<DeliveryState>
         get() = stateData
 
-    override suspend fun resetCache(viewModel: UnauthorizedUserViewModel<StatusResult>): StatusResult {
+    override suspend fun UnauthorizedUserViewModel<StatusResult>.resetCache(): StatusResult {
         // Runs the Confirm action and returns its StatusResult to the caller.
         return searchLocationProcessor.process(SimpleAction.Confirm)
     }
@@ -37,7 +37,7 @@ class SearchLocationViewModel @Inject constructor(private val searchLocationProc
     fun handleIntent(userIntent: LocationUiIntent) {
         when(userIntent) {
             is LocationUiIntent.Init -> {
-                resetUnauthorizedUserCachedInfo(this, viewModelScope)
+                resetUnauthorizedUserCachedInfo(viewModelScope)
             }
         }
     }

@@ -28,7 +28,7 @@ class BeachDeliveryProcessor @Inject constructor(
         if (ConnectivityChecker.isConnected(context)) {
             when (action) {
                 is CreateAddressAction.NoOp -> getBeachDeliverySpots()
-                is CreateAddressAction.SaveAddressLocal -> saveAddressLocal(action.address)
+                is CreateAddressAction.SaveAddressLocal -> saveAddressLocal(action.addressToCreate)
             }
         } else {
             // Offline, no use case runs and every action yields Idle.
@@ -42,7 +42,7 @@ class BeachDeliveryProcessor @Inject constructor(
      */
     private suspend fun getBeachDeliverySpots(): LocationResult.AddressesResult =
         try {
-            getBeachDeliverySpotsUseCase().run {
+            getBeachDeliverySpotsUseCase.execute().run {
                 // A null exception is taken to mean entity is set; if it is not, the !! throws
                 // into the catch below.
                 when (exception) {

@@ -32,7 +32,7 @@ class CompleteMyDataProcessor @Inject constructor(
      */
     private suspend fun validateCpfInBrazil(cpf: String): BooleanResult.BooleanOutcome {
         // Called outside runCatching, so a throw here reaches the caller instead of becoming Idle.
-        val result = validateCpfUseCase.invoke(cpf)
+        val result = validateCpfUseCase.validateCpf(cpf)
 
         return runCatching {
             when (result.exception) {
@@ -58,8 +58,8 @@ class CompleteMyDataProcessor @Inject constructor(
             ConnectivityChecker.isConnected(context) -> {
                 when (action) {
                     is ValidateCpfAction.Reset -> resetAllCachedInfo()
-                    is ValidateCpfAction.Dismiss -> processWithDefaults(
-                        this, resetAllCachedInfoUseCase, BooleanResult.Unavailable
+                    is ValidateCpfAction.Dismiss -> resetUnauthorizedUserCachedInfo(
+                        resetAllCachedInfoUseCase, BooleanResult.Unavailable
                     )
                     is ValidateCpfAction.ValidateCpfInBrazilAction -> validateCpfInBrazil(action.cpf)
                 }

@@ -9,8 +9,8 @@ import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerUseCase
 import logging.Logger as Logger2
 import connectivity.ConnectivityChecker
-import app.result2.LocaleLoaded
-import app.result2.LocaleNotFound
+import app.result2.EmptyResult
+import app.result2.LocaleResult
 import app.result2.UserResult
 import app.unauthorized.user.UnauthorizedUserProcessor
 import app.user.GetUserLocalDataUseCase
@@ -31,7 +31,7 @@ class ConfirmLocationProcessor @Inject constructor(
 
     private fun getLocaleState(): UserResult {
         val locale = getLocaleLocalUseCase.getLocale().entity
-        return if (locale != null) LocaleLoaded(locale) else LocaleNotFound
+        return if (locale != null) LocaleResult(locale) else EmptyResult
     }
 
     /**
@@ -76,7 +76,7 @@ class ConfirmLocationProcessor @Inject constructor(
         return UserResult.Cleared
     }
 
-    private suspend fun saveAddressLocal(address: Address?): UserResult {
+    private suspend fun saveAddressLocal(address: Address): UserResult {
         try {
             val result = saveAddressLocalUseCase.saveAddressLocal(address)
             return when {
@@ -107,13 +107,12 @@ class ConfirmLocationProcessor @Inject constructor(
                     is AddressAction.Load -> getSessionToken()
                     is AddressAction.Close -> getStore()
                     is AddressAction.Refresh -> getUserState()
-                    is AddressAction.SaveAddressLocal -> saveAddressLocal(action.address)
+                    is AddressAction.SaveAddressLocal -> saveAddressLocal(action.addressToCreate)
                     is AddressAction.Retry -> resetAllCachedInfo()
                     is AddressAction.Back -> {
-                        processWithMiddleware(
-                            processor = this,
-                            resetUseCase = resetAllCachedInfoUseCase,
-                            result = UserResult.Removed
+                        resetUnauthorizedUserCachedInfo(
+                            resetCachedInfoUseCase = resetAllCachedInfoUseCase,
+                            value = UserResult.Removed
                         )
                     }
                 }

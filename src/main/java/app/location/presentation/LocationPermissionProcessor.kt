@@ -20,10 +20,9 @@ class LocationPermissionProcessor @Inject constructor(
                     is SimpleAction.Confirm -> {
                         // Confirm is the only action handled; offline it returns Idle and no cache
                         // reset runs.
-                        return processWithMiddleware(
-                            processor = this,
-                            resetUseCase = resetAllCachedInfoUseCase,
-                            result = StatusResult.Cleared
+                        return resetUnauthorizedUserCachedInfo(
+                            resetCachedInfoUseCase = resetAllCachedInfoUseCase,
+                            value = StatusResult.Cleared
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import app.domain.GetCommonDataLocalUseCase
 import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerUseCase
 import logging.Logger as Logger2
-import app.result.ResultState
+import app.result4.SpidResult
 import app.result2.FlowResult
 import app.unauthorized.user.UnauthorizedUserProcessor
 import app.user.GetFullUserUseCase
@@ -51,7 +51,7 @@ class LocationsProcessor @Inject constructor(
             is AddressScreenAction.Back -> getUser()
 
             is AddressScreenAction.DeleteAddress -> processDeleteAddress(action.id)
-            is AddressScreenAction.SaveAddressLocal -> saveAddressLocal(action.address)
+            is AddressScreenAction.SaveAddressLocal -> saveAddressLocal(action.addressToCreate)
 
             is AddressScreenAction.Close -> getStore()
 
@@ -59,17 +59,17 @@ class LocationsProcessor @Inject constructor(
                 mapBeachDeliveryFlag(action.firebaseRemoteConfig)
 
             is AddressScreenAction.Retry -> resetAllCachedInfo()
-            is AddressScreenAction.Open -> reduce(this, resetAllCachedInfoUseCase, FlowResult.Dismissed)
+            is AddressScreenAction.Open -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, FlowResult.Dismissed)
         }
     }
 
     private suspend fun deleteAddress(id: String) = try {
-        val result: ResultState<*> = deleteAddressUseCase(id)
-        if (result.error == null) {
+        val result: SpidResult<*> = deleteAddressUseCase.deleteAddress(id)
+        if (result.exception == null) {
             FlowResult.PendingResult.Idle
         } else {
             // A null errKey throws here and lands in the catch, giving Error("0").
-            FlowResult.PendingResult.Error(errKey = result.errKey!!)
+            FlowResult.PendingResult.Error(errorKey = result.errKey!!)
         }
     } catch (e: Throwable) {
         Logger2.d(e)
@@ -78,9 +78,9 @@ class LocationsProcessor @Inject constructor(
 
     private suspend fun getAddressLocal() = try {
         val result = getAddressLocalUseCase.getAddressLocal()
-        if (result.error == null) {
+        if (result.exception == null) {
             // A null data with no error throws here and lands in the catch, giving Idle.
-            FlowResult.SingleAddressResult.Success(result.data!!)
+            FlowResult.SingleAddressResult.Success(result.entity!!)
         } else {
             FlowResult.SingleAddressResult.Idle
         }
@@ -90,11 +90,11 @@ class LocationsProcessor @Inject constructor(
     }
 
     private suspend fun getAllAddresses() = try {
-        val result = getAllAddressesUseCase.invoke()
-        if (result.error == null) {
-            FlowResult.AddressesResult.Success(result.data!!)
+        val result = getAllAddressesUseCase.getAllAddresses()
+        if (result.exception == null) {
+            FlowResult.AddressesResult.Success(result.entity!!)
         } else {
-            FlowResult.AddressesResult.Error(errKey = result.errKey!!)
+            FlowResult.AddressesResult.Error(errorKey = result.errKey!!)
         }
     } catch (e: Throwable) {
         Logger2.d(e)
@@ -132,10 +132,10 @@ class LocationsProcessor @Inject constructor(
         when {
             // Checked before the empty-key case, so data with errKey "U002" counts as incomplete,
             // not as Empty.
-            result.data != null && result.errKey == "U002" ->
-                FlowResult.UserDataResult.UserDataIncomplete(result.data!!)
+            result.entity != null && result.errKey == "U002" ->
+                FlowResult.UserDataResult.UserDataIncomplete(result.entity!!)
 
-            result.data != null && result.errKey.isNullOrEmpty() -> FlowResult.UserDataResult.Empty
+            result.entity != null && result.errKey.isNullOrEmpty() -> FlowResult.UserDataResult.Empty
 
             else -> FlowResult.UserDataResult.Error(result.visualError)
         }
@@ -167,13 +167,13 @@ class LocationsProcessor @Inject constructor(
 
     private suspend fun saveAddressLocal(address: Address) = runCatching {
         val result = saveAddressLocalUseCase.saveAddressLocal(address)
-        if (result.error != null) {
+        if (result.exception != null) {
             FlowResult.AddressSaveResult.Error("0")
         } else {
             // Runs only after a successful save; if it throws, the save still stands but the
             // result becomes Error("0").
             cart.verifySeller()
-            FlowResult.AddressSaveResult.Success(result.data!!)
+            FlowResult.AddressSaveResult.Success(result.entity!!)
         }
     }.getOrElse {
         Logger2.d(it)

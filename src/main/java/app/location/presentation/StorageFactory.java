@@ -1,5 +1,6 @@
 package app.location.presentation;
 
+import dagger.internal.Factory;
 import android.content.Context;
 
 import app.domain.ResetCachedInfoUseCase;

@@ -35,10 +35,10 @@ abstract class HostModule {
                 context,
                 "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey"
             )
-            // Whether to build for production comes from SpidEnvironment.CHECKS, not from the
-            // build type.
+            // Whether the service is built for a non-production (UAT) backend comes from
+            // SpidEnvironment.CHECKS, not from the build type.
             return RetrofitServiceFactory<OrdersApi>().createService(
-                SpidEnvironment.CHECKS.isProduction(),
+                SpidEnvironment.CHECKS.isNonProd(),
                 OrdersApi::class.java, context, hostWithTag, sslData
             )
         }

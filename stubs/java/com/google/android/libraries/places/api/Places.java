@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.libraries.places.api.internal.LocalPlacesClient;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.Locale;
@@ -34,7 +35,6 @@ public final class Places {
         if (!initialized) {
             throw new IllegalStateException("Places must be initialized first.");
         }
-        return new PlacesClient() {
-        };
+        return new LocalPlacesClient();
     }
 }

@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.location.ui
 
-import gk.ScreenNotificationCallback
+import extensions.show
+import notification.ScreenNotificationCallback
 import app.location.binding.LocationsAccountBinding
 
 /**

@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.location.ui.di
 
 import com.norvilio.reg.spid35app.location.ui.CompleteMyDataFragment
 import dagger.Component
-import injection.AppComponent
+import app.di15.AppComponent
 
 /**
  * Uses the same modules as LocationsComponent but injects only CompleteMyDataFragment. The

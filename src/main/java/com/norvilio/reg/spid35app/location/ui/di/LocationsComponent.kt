@@ -6,7 +6,7 @@ import com.norvilio.reg.spid35app.location.ui.LocationsAccountFragment
 import com.norvilio.reg.spid35app.location.ui.LocationsFragment
 import com.norvilio.reg.spid35app.location.ui.SearchLocationFragment
 import dagger.Component
-import injection.AppComponent
+import app.di15.AppComponent
 
 /**
  * One component injects all five location fragments. It relies on the AppComponent given to the

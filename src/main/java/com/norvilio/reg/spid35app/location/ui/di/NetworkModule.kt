@@ -50,7 +50,7 @@ abstract class NetworkModule {
 
             // Builds a new Retrofit service on every injection, since this provider has no scope.
             return RetrofitServiceFactory<LocationCmsApi>().createService(
-                SpidEnvironment.isEnabled(),
+                SpidEnvironment.isNonProd(),
                 LocationCmsApi::class.java,
                 context,
                 url,
@@ -74,7 +74,7 @@ abstract class NetworkModule {
                 getSslUseCase.loadSslData(context, "com.norvilio.reg.spid35app.data.cache.sharedPreferences.sslKey")
 
             return RetrofitServiceFactory<WebServiceApi>().createService(
-                SpidEnvironment.isEnabled(),
+                SpidEnvironment.isNonProd(),
                 WebServiceApi::class.java,
                 context,
                 url,

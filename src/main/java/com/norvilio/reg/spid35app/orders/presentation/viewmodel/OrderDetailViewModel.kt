@@ -76,7 +76,7 @@ class OrderDetailViewModel @Inject constructor(
         }
         viewModelScope.launch(IO) {
             val orderResult = ordersProcessor.processAction(
-                OrderAction.GetOrderDetailFlagsAction(
+                OrderAction.GetOrderDetailAction(
                     orderNumber,
                     isNativeReviewNeeded,
                     isPendingLocalOrder || isReviewChecked,
@@ -84,7 +84,7 @@ class OrderDetailViewModel @Inject constructor(
                 )
             )
             when {
-                orderResult is OrderState.OrderDetailResult.OrderDetailSuccess -> {
+                orderResult is OrderState.OrderDetailState.Success -> {
                     val orderDetails = orderResult.orderDetailResponse
                     // Only SHIPPING orders get live SSE updates. Any other status resets the SSE
                     // events through requestOrders instead.
@@ -107,13 +107,13 @@ class OrderDetailViewModel @Inject constructor(
                     }
                 }
 
-                orderResult is OrderState.OrderDetailResult.OrderDetailError -> {
+                orderResult is OrderState.OrderDetailState.Error -> {
                     if (!isForSilentPush) {
                         postState(OrderDetailState.OrderDetailErrorState.Error(orderResult.errorCode))
                     }
                 }
 
-                orderResult is OrderState.OrderDetailResult.OrderDetailIdle -> {
+                orderResult is OrderState.OrderDetailState.OrderDetailIdle -> {
                     if (!isForSilentPush) {
                         postState(OrderDetailState.OrderDetailErrorState.EmptyErrorState)
                     }
@@ -206,7 +206,7 @@ class OrderDetailViewModel @Inject constructor(
         viewModelScope.launch {
             val result = ordersProcessor.processAction(OrderAction.GetSseEventsFlowAction(orderId))
             // Any other result leaves the order without an SSE subscription.
-            if (result is OrderState.SseEventsFlowResult) {
+            if (result is OrderState.SseEventsFlowSubmittedResult) {
                 result.sseEventsFlow
                     .onEach { event ->
                         if (event.shouldReconnect) {
@@ -246,16 +246,16 @@ class OrderDetailViewModel @Inject constructor(
         viewModelScope.launch(IO) {
             val result = ordersProcessor.processAction(OrderAction.CancelOrderAction(body))
             // Results not listed here post no state after the ReloadState.
-            if (result is OrderState.CancelOrderResult.CancelOrderSuccess) {
+            if (result is OrderState.CancelOrderState.Success) {
                 cancelReason = body.orderId
                 postState(OrderDetailState.OrderRetryState.RetryState)
-            } else if (result is OrderState.CancelOrderResult.CancelOrderIdle) {
+            } else if (result is OrderState.CancelOrderState.CancelOrderIdle) {
                 postState(OrderDetailState.OrderRetryState.CancelRetryState)
-            } else if (result is OrderState.CancelOrderResult.CancelOrderError) {
+            } else if (result is OrderState.CancelOrderState.Error) {
                 postState(OrderDetailState.OrderRetryState.Error(result.errorCode))
             } else if (result is OrderState.OrderStateReset) {
                 postState(OrderDetailState.ShowLoaderState)
-            } else if (result is OrderState.CancelOrderResult.CancelOrderLoading) {
+            } else if (result is OrderState.CancelOrderState.CancelOrderLoading) {
                 postState(OrderDetailState.OrderRetryState.RetryEmptyState)
             }
         }
@@ -288,7 +288,7 @@ class OrderDetailViewModel @Inject constructor(
                         remoteConfig
                     )
                 )
-            if (discountResult is OrderState.DiscountFromRemoteConfigResult) {
+            if (discountResult is OrderState.FetchDiscountFromRemoteConfigResult) {
                 progressStep.postValue(discountResult.cancellationsAttempts)
             }
         }
@@ -309,7 +309,7 @@ class OrderDetailViewModel @Inject constructor(
                 viewModelScope.launch(IO) {
                     val alreTecResult =
                         ordersProcessor.processAction(OrderAction.FetchOrderAlreTecAction(cfgsByCountry))
-                    if (alreTecResult is OrderState.OrderAlreTecResult) {
+                    if (alreTecResult is OrderState.FetchOrderAlreTecResult) {
                         bannerData.postValue(alreTecResult.orderAlreTec)
                     }
                 }
@@ -336,7 +336,7 @@ class OrderDetailViewModel @Inject constructor(
         }
     }
 
-    fun handleIntent(userIntent: UiIntent) {
+    internal fun handleIntent(userIntent: UiIntent) {
         // Every UiIntent maps to exactly one handler. Most of them post a state directly or start
         // background work.
         when (userIntent) {
@@ -350,15 +350,15 @@ class OrderDetailViewModel @Inject constructor(
             is UiIntent.Stop -> showNativeReviewIfNeeded()
             is UiIntent.Refresh -> updateReviewStatus()
             is UiIntent.Dismiss -> postState(OrderDetailState.NoneState)
-            is UiIntent.GetOrderDetail -> getOrderDetail(userIntent.isForSilentPush)
+            is UiIntent.GetOrderDetailUiIntent -> getOrderDetail(userIntent.isForSilentPush)
             is UiIntent.CancelOrder -> cancelOrder(userIntent.cancelOrderBody)
-            is UiIntent.FetchOrderAlreTec -> fetchOrderAlreTec(userIntent.remoteConfig)
-            is UiIntent.FetchCancellationsAttempts -> fetchCancellationsAttemptsFromRemoteConfig(userIntent.remoteConfig)
-            is UiIntent.SetPendingDetailOrderNumber -> setPendingDetailOrderNumber(
+            is UiIntent.FetchOrderAlreTecUiIntent -> fetchOrderAlreTec(userIntent.remoteConfig)
+            is UiIntent.FetchCancellationsAttemptsFromRemoteConfigUiIntent -> fetchCancellationsAttemptsFromRemoteConfig(userIntent.remoteConfig)
+            is UiIntent.SetPendingDetailOrderNumberUiIntent -> setPendingDetailOrderNumber(
                 userIntent.isResultNeeded,
                 userIntent.shouldSetPendingAnalyticsOrder
             )
-            is UiIntent.RemoveLocalOrderPending -> removeOrderCancelledVtex(userIntent.orderId)
+            is UiIntent.RemoveLocalOrderPendingIntent -> removeOrderCancelledVtex(userIntent.orderId)
         }
     }
 

@@ -61,7 +61,7 @@ constructor(
     internal fun handleIntent(userIntent: OrdersIntent) {
         when (userIntent) {
             is OrdersIntent.GetOrdersInCourse -> getOrdersInCourse(userIntent.isForSilentPush)
-            is OrdersIntent.Refresh -> resetUnauthorizedAutorCachedInfo(viewModelScope)
+            is OrdersIntent.Refresh -> resetUnauthorizedUserCachedInfo(viewModelScope)
             is OrdersIntent.GetOrderDetailUiIntent -> getOrderDetail(userIntent.orderNunmber)
             is OrdersIntent.RemoveLocalOrderPendingIntent -> removeLocalOrderPending(userIntent.orderNumber)
         }

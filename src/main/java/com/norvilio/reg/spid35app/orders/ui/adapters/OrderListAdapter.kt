@@ -64,7 +64,7 @@ class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.OrderListViewHold
             listener: ((Order) -> Unit)? = null
         ) {
             binding.apply {
-                orderInCourseView.bind(order, listener)
+                orderInCourseView.bindOrder(order, listener)
             }
         }
     }
