@@ -34,7 +34,6 @@ import com.norvilio.reg.spid35app.domain.model.orders.OrderProductStatus
 import com.norvilio.reg.spid35app.domain.model.orders.OrderTrackingStatus
 import com.norvilio.reg.spid35app.domain.model.orders.TrackingLatLng
 import com.norvilio.reg.spid35app.domain.remoteconfig.ConfigListReader
-import com.norvilio.reg.spid35app.orders.presentation.uistate.OrderDetailUiState
 import com.norvilio.reg.spid35app.orders.presentation.viewmodel.OrderDetailViewModel
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
@@ -61,6 +60,7 @@ import app.dialogs.FullScreenTwoButtonsVariantDialog
 import host.ActivityHost
 import app.orders.di.OrdersComponents
 import app.intents.UiIntent
+import app.orders.state.OrderDetailState
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -119,7 +119,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private var cancellationsExceededDialog: ComposeBottomSheetDialog? = null
 
-    private var errorMessage: Pair<String, String> = Pair("", "")
+    internal var errorMessage: Pair<String, String> = Pair("", "")
 
     private var googleMap: GoogleMap? = null
 
@@ -168,7 +168,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         OrdersComponents.factory().create(coreComponent).injectOrderDetailFragment(this)
     }
 
-    private fun loadCancelConfig() { viewModel.setBanners(getDataCancelOrderUseCase.getConfigs()) }
+    private fun loadCancelConfig() { viewModel.banners = getDataCancelOrderUseCase.getConfigs() }
 
     private fun setClickListeners() {
         binding.toolbar.btnBack.setOnClickListener { onBackButtonClick(this) }
@@ -188,10 +188,10 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // attempts allow; with a limit of 2 and two cancellations, the sheet opens.
         // cancellationCount stays 0 until the observed value arrives, and until then 0 >= 0 also
         // opens the sheet.
-        if ((orderDetailFragment.viewModel.getOrderDetail()?.cancellations?.size ?: 0) >= orderDetailFragment.cancellationCount) {
+        if ((orderDetailFragment.viewModel.orderDetail?.cancellations?.size ?: 0) >= orderDetailFragment.cancellationCount) {
             orderDetailFragment.showCancellationsExceededDialog()
         } else {
-            orderDetailFragment.dispatchEvent(UiIntent.CancelOrderClicked)
+            orderDetailFragment.dispatchEvent(UiIntent.Open)
         }
     }
 
@@ -200,7 +200,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun onSupportClick(orderDetailFragment: OrderDetailFragment) {
-        orderDetailFragment.viewModel.handleIntent(UiIntent.ContactWhatsappClicked)
+        orderDetailFragment.viewModel.handleIntent(UiIntent.Start)
     }
 
     /**
@@ -247,11 +247,11 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun observeViewModel() {
-        viewModel.getCancelOrderConfig().observe(this.viewLifecycleOwner, Observer {
+        viewModel.banner.observe(this.viewLifecycleOwner, Observer {
             var z = true
             // The banner needs both a config and a loaded detail, and the config must be enabled.
             // showBanner then limits it to Argentina.
-            if (it != null && viewModel.getOrderDetail() != null) {
+            if (it != null && viewModel.orderDetail != null) {
                 if (it.isEnabled != true) {
                     z = false
                 }
@@ -260,7 +260,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                 }
             }
         })
-        viewModel.getCancellationsAttempts().observe(this.viewLifecycleOwner, Observer { cancellationCount = it })
+        viewModel.progressStepData.observe(this.viewLifecycleOwner, Observer { cancellationCount = it })
         // Every event replaces the driver pin. The store pin is taken only from the first event
         // that carries one, until updateOrderMarkers resets it on the next render.
         viewModel.getSseEvents().observe(this.viewLifecycleOwner, Observer { event ->
@@ -333,10 +333,10 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun checkCancelAndReload() {
-        if (viewModel.isCancelledBySpid()) {
+        if (viewModel.isCancelable) {
             showPendingOrderDialog()
         } else {
-            dispatchEvent(UiIntent.GetOrderDetail(false))
+            dispatchEvent(UiIntent.GetOrderDetailUiIntent(false))
         }
     }
 
@@ -371,7 +371,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private fun openCancelOrderUrl() {
         try {
-            startActivity(Intent("android.intent.action.VIEW", Uri.parse(viewModel.getCancelOrderUrl())))
+            startActivity(Intent("android.intent.action.VIEW", Uri.parse(viewModel.cancelOrderUrl)))
         } catch (e: ActivityNotFoundException) {
             // With no app to handle the URL, the tap does nothing.
             e.printStackTrace()
@@ -394,7 +394,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun showPendingOrderDialog() {
         // The flag is cleared first, so the reload from the first button dispatches GetOrderDetail
         // instead of opening this dialog again.
-        viewModel.setCancelledBySpid(false)
+        viewModel.isCancelable = false
         confirmDialog = FullScreenTwoButtonsVariantDialog.newInstance(
             resources.getString(R.string.order_cancelled_by_spid_message),
             resources.getString(R.string.order_see_order),
@@ -443,8 +443,8 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun navigateToCancelForm() {
-        dispatchEvent(UiIntent.ResetState)
-        if (viewModel.getCancelOrderUrl().isNullOrEmpty()) {
+        dispatchEvent(UiIntent.Dismiss)
+        if (viewModel.cancelOrderUrl.isNullOrEmpty()) {
             // The step number follows the tracking order, from CREATED as 1 to COMPLETED as 5.
             // States outside that flow, and a status not yet loaded, map to 0.
             val cancelationStep = when (trackingStatus) {
@@ -460,7 +460,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                 OrderTrackingStatus.COMPLETED -> 5
             }
             findNavController().navigate(ordersres.R.id.action_orderDetailFragment_to_cancelOrderFormFragment, Bundle().apply {
-                putString("purchaseOrder", viewModel.getPurchaseOrder())
+                putString("purchaseOrder", viewModel.orderNumber)
                 putInt("cancelationStep", cancelationStep)
             })
         } else {
@@ -500,12 +500,12 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                 binding.btnCancelOrder.show()
             }
             // Without banners, the show or hide just above stands.
-            if (!viewModel.getBanners().isEmpty()) {
-                viewModel.getBanners().find { country == it.country }?.let {
+            if (!viewModel.banners.isEmpty()) {
+                viewModel.banners.find { country == it.country }?.let {
                     // A configured URL becomes the cancel URL, and navigateToCancelForm then opens
                     // it externally instead of the in-app form.
                     if (!it.url.isNullOrEmpty()) {
-                        viewModel.setCancelOrderUrl(it.url!!)
+                        viewModel.cancelOrderUrl = it.url!!
                     }
                     if (it.isEnabled == true) {
                         if (orderStatus == OrderTrackingStatus.COMPLETED) {
@@ -584,11 +584,11 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun dismissPendingOrderDialog() {
         // Only screens opened from checkout close the pending dialog, and only after 2000 ms. A
         // pending order number is then marked if one exists.
-        if (viewModel.isFromCheckout()) {
+        if (viewModel.isNativeReviewNeeded) {
             runDelayed({
                 pendingOrderDialog?.y()
-                if (viewModel.hasPendingOrderNumber()) {
-                    dispatchEvent(UiIntent.SetPendingDetailOrderNumber(true, true))
+                if (viewModel.orderNumber.isNotEmpty()) {
+                    dispatchEvent(UiIntent.SetPendingDetailOrderNumberUiIntent(true, true))
                 }
             }, 2000L)
         }
@@ -648,7 +648,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun requestNativeReview() {
-        dispatchEvent(UiIntent.ResetState)
+        dispatchEvent(UiIntent.Dismiss)
         loadingDialogFragment.hideLoading()
         try {
             val task = nativeReviewManager.requestReviewFlow()
@@ -659,7 +659,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                         // ReviewCompleted is dispatched only when the flow launches successfully;
                         // every failure is only logged.
                         nativeReviewManager.launchReviewFlow(requireActivity(), reviewInfo).addOnSuccessListener {
-                            dispatchEvent(UiIntent.ReviewCompleted)
+                            dispatchEvent(UiIntent.Refresh)
                         }
                     } catch (e: Throwable) {
                         Logger2.e(e, "Error while launching native review flow")
@@ -784,7 +784,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             binding.lytOrderInCourseStatus.visibility = View.GONE
             binding.btnCancelOrder.visibility = View.GONE
             showDeliveredViews()
-            val cancelState = viewModel.getCancelOrderConfig().value
+            val cancelState = viewModel.banner.value
             // Cancelled orders read the banner config directly, so the banner does not depend on
             // the observer having fired after this render.
             if (cancelState != null && cancelState.isEnabled == true) {
@@ -796,9 +796,9 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     override fun onBackAction() {
         // Once the fragment is detached, only the error dialog is closed.
         if (isAdded) {
-            dispatchEvent(UiIntent.BackPressed)
+            dispatchEvent(UiIntent.Back)
             // Entries from home or checkout broadcast a reload so the orders list refreshes.
-            if (this.isFromHome || viewModel.isFromCheckout()) {
+            if (this.isFromHome || viewModel.isNativeReviewNeeded) {
                 sendOrdersReloadBroadcast()
             }
         } else {
@@ -825,18 +825,18 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
      */
     override fun onPendingOrderExpired(orderId: String) {
         super.onPendingOrderExpired(orderId)
-        viewModel.handleIntent(UiIntent.RemoveLocalOrderPending(orderId))
+        viewModel.handleIntent(UiIntent.RemoveLocalOrderPendingIntent(orderId))
         showCancellationsExpiredDialog(orderId)
     }
 
     override fun onOrderStatusReceived(context: Context, intent: Intent) {
         super.onOrderStatusReceived(context, intent)
-        dispatchEvent(UiIntent.GetOrderDetail(true))
+        dispatchEvent(UiIntent.GetOrderDetailUiIntent(true))
     }
 
     override fun onOrderUpdateReceived(context: Context, intent: Intent) {
         super.onOrderUpdateReceived(context, intent)
-        dispatchEvent(UiIntent.GetOrderDetail(true))
+        dispatchEvent(UiIntent.GetOrderDetailUiIntent(true))
     }
 
     private fun isArgentinaCountry(): Boolean = countryIso == CountryConfig.Argentina.iso2
@@ -877,7 +877,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     override fun onPause() {
         super.onPause()
         navigateLocationJob.cancel()
-        dispatchEvent(UiIntent.Pause)
+        dispatchEvent(UiIntent.Load)
         unregisterAlarmReceiver()
         setAlarmEnabled(false)
         unregisterOrderStatusReceiver()
@@ -921,78 +921,77 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         setupMapFragment()
     }
 
-    private fun observeUiStates() { this.viewModel.getState().observe(this@OrderDetailFragment.viewLifecycleOwner, ::renderUiStates) }
+    private fun observeUiStates() { this.viewModel.state.observe(this@OrderDetailFragment.viewLifecycleOwner, ::renderUiStates) }
 
     fun ActivityHost.handleSessionExpired() {
         showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
-    fun renderUiStates(uiState: OrderDetailUiState) {
+    fun renderUiStates(uiState: OrderDetailState) {
         when (uiState) {
-            is OrderDetailUiState.Idle -> Unit
-            is OrderDetailUiState.ShowLoading -> showLoadingDialog()
-            is OrderDetailUiState.ShowShimmer -> showShimmer()
-            is OrderDetailUiState.ShowPendingOrderDialog -> showOrderPendingStateDialog()
-            is OrderDetailUiState.NoInternet -> showNoInternetDialog()
-            is OrderDetailUiState.GetOrderDetailSuccessfulState -> {
+            is OrderDetailState.NoneState -> Unit
+            is OrderDetailState.OrderHistoryState -> Unit
+            is OrderDetailState.ReloadState -> showLoadingDialog()
+            is OrderDetailState.ClearState -> showShimmer()
+            is OrderDetailState.RefreshState -> showOrderPendingStateDialog()
+            is OrderDetailState.ShowLoaderState -> showNoInternetDialog()
+            is OrderDetailState.GetOrderDetailSuccessfulState -> {
                 this@OrderDetailFragment.renderOrderDetail(this.withDefaultDeliveryText(uiState.orderDetailResponse), uiState.isForSilentPush)
             }
-            is OrderDetailUiState.CancelOrderSelected -> handleCancelOrder()
-            is OrderDetailUiState.OrderDetailError.Generic -> showOrderError(uiState.message)
-            is OrderDetailUiState.OrderDetailError.SessionExpired -> handleSessionExpired()
-            is OrderDetailUiState.CancelOrderResult.CannotCancel -> showCannotCancelDialog()
-            is OrderDetailUiState.CancelOrderResult.Error -> showOrderError(uiState.message)
-            is OrderDetailUiState.CancelOrderResult.SessionExpired -> handleSessionExpired()
-            is OrderDetailUiState.CancelOrderResult.Success -> {
+            is OrderDetailState.OrderReviewState -> handleCancelOrder()
+            is OrderDetailState.OrderDetailErrorState.Error -> showOrderError(uiState.errorCode.orEmpty())
+            is OrderDetailState.OrderDetailErrorState.EmptyErrorState -> handleSessionExpired()
+            is OrderDetailState.OrderRetryState.CancelRetryState -> showCannotCancelDialog()
+            is OrderDetailState.OrderRetryState.Error -> showOrderError(uiState.errorCode.orEmpty())
+            is OrderDetailState.OrderRetryState.RetryEmptyState -> handleSessionExpired()
+            is OrderDetailState.OrderRetryState.RetryState -> {
                 // The reason is logged and then cleared, so a later success logs only a newly set
                 // reason.
-                if (!viewModel.getCancelReason().isNullOrEmpty()) {
-                    analyticsLogger.logCancelReason(viewModel.getCancelReason())
-                    viewModel.setCancelReason("")
+                if (!viewModel.cancelReason.isNullOrEmpty()) {
+                    analyticsLogger.logCancelReason(viewModel.cancelReason)
+                    viewModel.cancelReason = ""
                 }
                 orderCancelled = true
                 showCancelledOrder(true)
                 updateNavigateHomeButton(true)
-                dispatchEvent(UiIntent.CancellationCompleted)
+                dispatchEvent(UiIntent.Pause)
             }
-            is OrderDetailUiState.ShowCancelSuccess -> showCancelSuccessDialog()
-            is OrderDetailUiState.DismissCancelSuccess -> dismissCancelSuccessDialog()
-            is OrderDetailUiState.Logout -> logout(requireContext(), requireActivity())
-            is OrderDetailUiState.NativeReview.Request -> requestNativeReview()
-            is OrderDetailUiState.NativeReview.Skip -> loadingDialogFragment.hideLoading()
-            is OrderDetailUiState.NavigateHome -> navigateToNavigationMenu(false)
-            is OrderDetailUiState.OpenContactUrl -> openSacUrl()
-            is OrderDetailUiState.ErrorMessage -> errorMessage = Pair(uiState.title, uiState.message)
-            is OrderDetailUiState.Finish -> finishActivity()
+            is OrderDetailState.HideLoaderState -> showCancelSuccessDialog()
+            is OrderDetailState.OrderSummaryState -> logout(requireContext(), requireActivity())
+            is OrderDetailState.OrderActionState.ActionPendingState -> requestNativeReview()
+            is OrderDetailState.OrderActionState.ActionDoneState -> loadingDialogFragment.hideLoading()
+            is OrderDetailState.OrderTrackingState -> openSacUrl()
+            is OrderDetailState.LoadPrivacyPolicyDataSuccess -> errorMessage = Pair(uiState.phone, uiState.email)
+            is OrderDetailState.PrivacyPolicyIdleState -> finishActivity()
             else -> { }
         }
     }
 
     override fun ActivityHost.onLogoutConfirmed() {
-        dispatchEvent(UiIntent.Logout)
+        dispatchEvent(UiIntent.Resume)
     }
 
     private fun dispatchEvent(event: UiIntent) { this.viewModel.handleIntent(event) }
 
     private fun dispatchRemoteConfig() {
-        dispatchEvent(UiIntent.FetchCancellationsAttempts(remoteConfig))
+        dispatchEvent(UiIntent.FetchCancellationsAttemptsFromRemoteConfigUiIntent(remoteConfig))
     }
 
-    private fun dispatchRemoteDefaults() { dispatchEvent(UiIntent.FetchOrderAlreTec(remoteConfig)) }
+    private fun dispatchRemoteDefaults() { dispatchEvent(UiIntent.FetchOrderAlreTecUiIntent(remoteConfig)) }
 
     private fun dispatchPageLoaded() {
-        dispatchEvent(UiIntent.PageLoaded)
+        dispatchEvent(UiIntent.Close)
     }
 
     private fun readArguments() {
         arguments?.apply {
             isFromHome = this.getBoolean("isFromHome", false)
             // The order id extra is required; without it, the !! throws.
-            viewModel.setOrderNumber(this.getString("com.norvilio.reg.spid35app.extra.orderId")!!)
-            viewModel.setCheckout(this.getBoolean("com.norvilio.reg.spid35app.extra.isFromCheckout", false))
-            viewModel.setPendingOrder(this.getBoolean("isFromPendingOrder", false))
-            viewModel.setCancelledBySpid(this.getBoolean("com.norvilio.reg.spid35app.extra.cancelledBySpid", false))
-            viewModel.setCancelledVtex(this.getBoolean("isCancelledVtex", false))
+            viewModel.orderNumber = this.getString("com.norvilio.reg.spid35app.extra.orderId")!!
+            viewModel.isNativeReviewNeeded = this.getBoolean("com.norvilio.reg.spid35app.extra.isFromCheckout", false)
+            viewModel.isPendingLocalOrder = this.getBoolean("isFromPendingOrder", false)
+            viewModel.isCancelable = this.getBoolean("com.norvilio.reg.spid35app.extra.cancelledBySpid", false)
+            viewModel.isReviewChecked = this.getBoolean("isCancelledVtex", false)
         }
     }
 
@@ -1059,13 +1058,13 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private fun onCannotCancelAccepted(dialog: DialogFragment) {
         dialog.x()
-        dispatchEvent(UiIntent.GetOrderDetail(false))
+        dispatchEvent(UiIntent.GetOrderDetailUiIntent(false))
     }
 
     private fun updateNavigateHomeButton(cancelled: Boolean) {
         // The home button shows only when the screen was opened from checkout or once the order is
         // cancelled.
-        if (!viewModel.isFromCheckout() && !cancelled) {
+        if (!viewModel.isNativeReviewNeeded && !cancelled) {
             binding.btnNavigateHome.hide()
         } else {
             binding.btnNavigateHome.show()
@@ -1081,14 +1080,14 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun showOrderError(errorDetail: String) {
         stopRefreshing()
         binding.swipeRefresh.i()
-        viewModel.setHasError(true)
+        viewModel.hasError = true
         analyticsLogger.logError(getString(R.string.err_key_general))
         runOnUi {
             loadingDialogFragment.hideLoading()
             dismissPendingOrderDialog()
             // Screens opened from checkout get no error dialog; the pending dialog is still closed
             // after its delay.
-            if (!viewModel.isFromCheckout()) {
+            if (!viewModel.isNativeReviewNeeded) {
                 showErrorDialog(
                     getString(R.string.err_key_general),
                     getString(R.string.err_key_register_general_btn),
@@ -1154,10 +1153,10 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
      * later renders of the same order do not log again.
      */
     private fun logPurchaseIfNeeded(orderDetail: OrderDetail) {
-        if (viewModel.isFromCheckout() || orderDetail.isAnAnalyticsPendingOrder) {
+        if (viewModel.isNativeReviewNeeded || orderDetail.isAnAnalyticsPendingOrder) {
             if (purchaseLogged) {
-                if (this.viewModel.isFromCheckout()) {
-                    dispatchEvent(UiIntent.SetPendingDetailOrderNumber(false, false))
+                if (this.viewModel.isNativeReviewNeeded) {
+                    dispatchEvent(UiIntent.SetPendingDetailOrderNumberUiIntent(false, false))
                 }
                 purchaseLogged = false
                 logPurchase(orderDetail)
@@ -1216,8 +1215,8 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // Screens opened from checkout always show PENDING, whatever the server reports. Screens
         // opened from a pending order show PENDING unless the server already reports CANCELED.
         val newStatus: OrderTrackingStatus = when {
-            viewModel.isFromCheckout() -> OrderTrackingStatus.PENDING
-            viewModel.isFromPendingOrder() -> {
+            viewModel.isNativeReviewNeeded -> OrderTrackingStatus.PENDING
+            viewModel.isPendingLocalOrder -> {
                 if (orderDetail.status == OrderTrackingStatus.CANCELED) {
                     orderDetail.status
                 } else { OrderTrackingStatus.PENDING }
@@ -1227,13 +1226,13 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // Every later step reads newDetail rather than orderDetail, so the overridden status
         // drives all the views below.
         var newDetail = orderDetail.copy(status = newStatus)
-        if (newStatus == OrderTrackingStatus.CANCELED && viewModel.isFromPendingOrder()) {
+        if (newStatus == OrderTrackingStatus.CANCELED && viewModel.isPendingLocalOrder) {
             showCancellationsExpiredDialog(orderDetail.orderId)
         }
         // An expired order is shown as cancelled only when the arguments flagged it with
         // isCancelledVtex. Because of the overrides above, this can only happen when the screen
         // was opened neither from checkout nor from a pending order.
-        if (newStatus == OrderTrackingStatus.REMOVED_TIME_EXPIRATION && viewModel.isCancelledVtex()) {
+        if (newStatus == OrderTrackingStatus.REMOVED_TIME_EXPIRATION && viewModel.isReviewChecked) {
             newDetail = newDetail.copy(status = OrderTrackingStatus.CANCELED)
             showCancellationsExpiredDialog(orderDetail.orderId)
         }
@@ -1244,9 +1243,9 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         dismissPendingOrderDialog()
         // This must run before the cancellation block and showCancelledOrder, because both read
         // the detail back from the view model.
-        viewModel.setOrderDetail(newDetail)
+        viewModel.orderDetail = newDetail
         hideBlankLayout()
-        viewModel.setTotalPrice(newDetail.totalPrice)
+        viewModel.progress = newDetail.totalPrice
         // handleCancelOrder and navigateToCancelForm read this field, so it has to hold the last
         // rendered status.
         trackingStatus = newDetail.status
@@ -1301,7 +1300,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // Lists at most the first two cancellation ids and skips null ones. For example, ids "a"
         // and "b" render as "ID a", a newline, then "ID b". The label and separator stay hidden
         // when no id is present.
-        viewModel.getOrderDetail()?.cancellations?.takeIf { it.isNotEmpty() }?.toList()?.let {
+        viewModel.orderDetail?.cancellations?.takeIf { it.isNotEmpty() }?.toList()?.let {
             var iDs = ""
             for (i in 0 until minOf(2, it.size)) {
                 it[i].id?.let { id ->
@@ -1337,10 +1336,10 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private fun cancelOrder() {
         // Does nothing until a detail has been loaded.
-        if (viewModel.getOrderDetail() != null) {
-            val orderId = viewModel.getOrderDetail()!!.orderId
-            val orderType = viewModel.getOrderDetail()!!.orderType
-            val originOrderNumber = viewModel.getOrderDetail()!!.originOrderNumber
+        if (viewModel.orderDetail != null) {
+            val orderId = viewModel.orderDetail!!.orderId
+            val orderType = viewModel.orderDetail!!.orderType
+            val originOrderNumber = viewModel.orderDetail!!.originOrderNumber
             dispatchEvent(UiIntent.CancelOrder(CancelOrderBody(orderId, orderType, originOrderNumber)))
         }
     }
@@ -1361,7 +1360,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         binding.tvCancelPrice.show()
         // Shows the whole total as the cancelled amount with a leading "-" and sets the displayed
         // total to the formatted 0.
-        binding.tvCancelPrice.text = "-" + formatPrice(viewModel.getOrderDetail()?.totalPrice ?: 0f)
+        binding.tvCancelPrice.text = "-" + formatPrice(viewModel.orderDetail?.totalPrice ?: 0f)
         binding.tvTotalPrice.text = formatPrice(0f)
         binding.lytOrderInCourseStatus.hide()
         binding.btnCancelOrder.hide()
@@ -1372,7 +1371,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         if (cancelledNow) {
             binding.tvDeliveredDate.text = DateUtils.today()
         } else {
-            binding.tvDeliveredDate.text = viewModel.getOrderDetail()?.cancelledDate ?: ""
+            binding.tvDeliveredDate.text = viewModel.orderDetail?.cancelledDate ?: ""
         }
         loadingDialogFragment.hideLoading()
     }
@@ -1380,7 +1379,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun updateCancelButtonState(orderStatus: OrderTrackingStatus, originCompletedAt: String) {
         // Checkout screens never offer cancellation. Argentina follows the banner rules, and every
         // other country follows the status rules.
-        if (viewModel.isFromCheckout()) {
+        if (viewModel.isNativeReviewNeeded) {
             binding.btnCancelOrder.hide()
         } else if (countryIso == CountryConfig.Argentina.iso2) {
             updateCancelButtonForStatus(orderStatus, originCompletedAt)
@@ -1395,8 +1394,8 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // the tap does nothing. With no banners, later statuses also fall back to the confirmation
         // dialog.
         if (!(trackingStatus == OrderTrackingStatus.CREATED || trackingStatus == OrderTrackingStatus.PICKING)) {
-            if (!this.viewModel.getBanners().isNullOrEmpty()) {
-                val banner = viewModel.getBanners().find { it.country == CountryConfig.Argentina.iso3 }
+            if (!this.viewModel.banners.isNullOrEmpty()) {
+                val banner = viewModel.banners.find { it.country == CountryConfig.Argentina.iso3 }
                 if (banner != null && banner.isEnabled!!) {
                     this.navigateToCancelForm()
                 }

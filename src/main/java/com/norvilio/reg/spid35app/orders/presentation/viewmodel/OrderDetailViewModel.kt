@@ -51,6 +51,8 @@ class OrderDetailViewModel @Inject constructor(
     var cancelReason: String = ""
     var banners = listOf<CancelOrderEntity>()
     var pendingOrderNumber = ""
+    var cancelOrderUrl = ""
+    var hasError = false
 
     private val bannerData = MutableLiveData<CancelOrderEntity>()
     val banner: LiveData<CancelOrderEntity> get() = bannerData
