@@ -35,7 +35,6 @@ import com.norvilio.reg.spid35app.location.LocationAccountActivity
 import com.norvilio.reg.spid35app.location.LocationActivity
 import com.norvilio.reg.spid35app.location.R
 import com.norvilio.reg.spid35app.location.domain.model.Addresses
-import com.norvilio.reg.spid35app.location.presentation.uistate.LocationsUiState
 import com.norvilio.reg.spid35app.location.ui.adapters.AddressSearchAdapter
 import com.norvilio.reg.spid35app.location.ui.di.DaggerLocationFragmentComponent
 import com.norvilio.reg.spid35app.style.R as StyleR
@@ -69,7 +68,8 @@ import nointernet.NoInternetDialogListener
 import notification.NotificationType
 import session.SessionHandler
 import timber.log.Timber
-import uievent.LocationsUiEvent
+import address.intents.AddressEditUiIntent
+import app.state.location.EditAddressState
 import app.home3.SetIsHomeDeprecatedUseCase
 import usecase.SetNeedsToEvaluateLocationUseCase
 import location.viewmodel.LocationsViewModel
@@ -156,7 +156,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             // selection.
             item.pickOnPoint = false
             sendUiEvent(
-                LocationsUiEvent.SelectAddress(item)
+                AddressEditUiIntent.SaveAddressLocalUIntent(item)
             )
         }
     }
@@ -190,7 +190,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             loadingDialogFragment.dismiss()
             r.geoCoordinate?.let {
                 sendUiEvent(
-                    LocationsUiEvent.EditAddress(
+                    AddressEditUiIntent.EditLocationUIntent(
                         it, r
                     )
                 )
@@ -236,7 +236,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             when (menuItem.itemId) {
                 R.id.edit -> r.geoCoordinate?.let {
                     sendUiEvent(
-                        LocationsUiEvent.EditAddress(
+                        AddressEditUiIntent.EditLocationUIntent(
                             it, r
                         )
                     )
@@ -244,7 +244,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
 
                 R.id.delete -> {
                     sendUiEvent(
-                        LocationsUiEvent.DeleteAddress(
+                        AddressEditUiIntent.ShowDeleteConfirmationDialogUIntent(
                             r.id!!
                         )
                     )
@@ -311,56 +311,56 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
      * A logged-in user only triggers GetCurrentAddress. The CurrentAddress state then picks the
      * list through manageAddressNavigation. A guest requests permission and addresses directly.
      */
-    override fun renderUiStates(uiState: LocationsUiState) {
+    fun renderUiStates(uiState: EditAddressState) {
         when (uiState) {
-            is LocationsUiState.Idle -> Unit
+            is EditAddressState.ClearedAddressState -> Unit
 
-            is LocationsUiState.NoInternetConnection -> {
+            is EditAddressState.SavingAddressState -> {
                 showNoInternetConnection()
             }
 
-            is LocationsUiState.Loading -> {
+            is EditAddressState.ValidatingAddressState -> {
                 loadingDialogFragment.showLoading(childFragmentManager)
             }
 
-            is LocationsUiState.NavigateToSearchLocation -> {
+            is EditAddressState.SearchingState -> {
                 navigateToSearchLocation()
             }
 
-            is LocationsUiState.NavigateToConfirmLocation -> {
+            is EditAddressState.FoundAddressState -> {
                 navigateToConfirmLocation()
             }
 
-            is LocationsUiState.NavigateToEditAddress -> {
-                navigateToEditAddress(uiState.latLng, uiState.address)
+            is EditAddressState.NavigateToEditLocationsState -> {
+                navigateToEditAddress(uiState.geocordinates, uiState.address)
             }
 
-            is LocationsUiState.UserNotLogged -> {
+            is EditAddressState.ResetState -> {
                 requestLocationPermission()
                 loggedIn = false
                 requestAddresses()
             }
 
-            is LocationsUiState.UserLogged -> {
+            is EditAddressState.DismissedDialogState -> {
                 loggedIn = true
                 sendOpenEvent()
             }
 
-            is LocationsUiState.UserData.Complete -> {
+            is EditAddressState.UserDataValidationState.UserDataCompleteState -> {
                 requestLocationPermission()
                 requestAddresses()
             }
 
-            is LocationsUiState.UserData.Incomplete -> {
-                showMissingUserDataDialog(uiState.user)
+            is EditAddressState.UserDataValidationState.UserDataIncomplete -> {
+                showMissingUserDataDialog(uiState.fullUser)
             }
 
-            is LocationsUiState.ManageAddresses -> {
+            is EditAddressState.ClosedAddressState -> {
                 manageAddressNavigation()
             }
 
-            is LocationsUiState.CurrentAddress -> {
-                currentAddress = uiState.address
+            is EditAddressState.GetAddressLocalSuccessState -> {
+                currentAddress = uiState.addressLocal
 
                 currentAddress?.let {
                     // z1 is false here, so the redirect happens only if the fixing flag was
@@ -371,78 +371,78 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
                 }
             }
 
-            is LocationsUiState.AddressesLoaded -> {
-                showAddresses(uiState.addresses)
+            is EditAddressState.GetAllAddressesSuccessState -> {
+                showAddresses(uiState.addressList)
             }
 
-            is LocationsUiState.CantGetAddresses -> {
+            is EditAddressState.CancelledAddressState -> {
                 showCantGetAddressesError()
             }
 
-            is LocationsUiState.DeleteAddressRequested -> {
-                showDeleteAddressDialog(uiState.addressId)
+            is EditAddressState.DeleteConfirmationDialogState -> {
+                showDeleteAddressDialog(uiState.id)
             }
 
-            is LocationsUiState.AddressNotDeleted -> {
+            is EditAddressState.DeleteAddressErrorState -> {
                 showNotDeletedError()
             }
 
-            is LocationsUiState.ShowSessionDialog -> {
+            is EditAddressState.ConfirmedState, is EditAddressState.DeletingState -> {
                 showSessionExpired()
             }
 
-            is LocationsUiState.Waiting -> Unit
+            is EditAddressState.DeleteRequestedState -> Unit
 
-            is LocationsUiState.Error -> {
-                showErrorDialog(uiState.message) {
+            is EditAddressState.GenericErrorState -> {
+                showErrorDialog(uiState.errorCode) {
                     activity?.onBackPressed()
                 }
             }
 
-            is LocationsUiState.LocationError -> {
+            is EditAddressState.OpenedState -> {
                 showGeneralError()
             }
 
-            is LocationsUiState.GeneralError -> {
+            is EditAddressState.SelectedState -> {
                 showErrorDialog {
                     activity?.onBackPressed()
                 }
             }
 
-            is LocationsUiState.AddressConfirmed -> {
+            is EditAddressState.NoAddressState -> {
                 onAddressConfirmed()
             }
 
-            is LocationsUiState.LocationPermissionRequired -> {
+            is EditAddressState.AddressSavedState -> {
                 showLocationPermissionDialog()
             }
 
-            is LocationsUiState.NavigateToLogin -> {
+            is EditAddressState.HiddenState -> {
                 navigateToLogin()
             }
 
-            is LocationsUiState.LogoutResult.ToCart -> {
+            is EditAddressState.AddressValidationState.ValidAddressState -> {
                 navigateToCartAndFinish()
             }
 
-            is LocationsUiState.LogoutResult.Failed -> {
+            is EditAddressState.AddressValidationState.InvalidAddressState -> {
                 showErrorDialog {
                     navigateToMenu()
                 }
             }
 
-            is LocationsUiState.LogoutResult.ToMenu -> {
+            is EditAddressState.AddressValidationState.PendingValidationState -> {
                 finishToMenu()
             }
 
-            is LocationsUiState.SetupAddresses -> {
+            is EditAddressState.ShouldShowBeachDeliveryState -> {
                 // addressesAdapter is lateinit, so this state must be rendered before any state
                 // that submits a list to it.
-                setupAddressesList(uiState.isAddingFirstAddress)
+                setupAddressesList(uiState.shouldShowBeachDelivery)
                 sendNoAddressesEvent()
             }
 
-            is LocationsUiState.CloseSession -> {
+            is EditAddressState.ShownState -> {
                 closeSession(requireContext(), requireActivity())
             }
         }
@@ -456,7 +456,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             findNavController().navigate(R.id.action_locationFragment_to_navigation_menu_activity)
             requireActivity().finish()
         } else {
-            sendUiEvent(LocationsUiEvent.ReturnToOrigin)
+            sendUiEvent(AddressEditUiIntent.Close)
         }
     }
 
@@ -504,7 +504,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     }
 
     private fun observeUiState() {
-        viewModelLazy.uiState.observe(viewLifecycleOwner, ::renderUiStates)
+        viewModelLazy.viewState.observe(viewLifecycleOwner, ::renderUiStates)
     }
 
     private fun setupBackButton() {
@@ -553,7 +553,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
 
     private fun loadRemoteConfig() {
         sendUiEvent(
-            LocationsUiEvent.Init(remoteConfig)
+            AddressEditUiIntent.GetShouldShowBeachDeliveryUIntent(remoteConfig)
         )
     }
 
@@ -566,7 +566,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             sendCurrentLocationEvent()
         } else if (searchClicked) {
             searchClicked = false
-            sendUiEvent(LocationsUiEvent.SearchAddress)
+            sendUiEvent(AddressEditUiIntent.Dismiss)
         }
     }
 
@@ -575,15 +575,15 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         // A null position after a fetch, or after skipping one, is reported as
         // CurrentLocationNotFound.
         if (currentLatLng != null) {
-            sendUiEvent(LocationsUiEvent.CurrentLocationFound)
+            sendUiEvent(AddressEditUiIntent.Retry)
         } else {
-            sendUiEvent(LocationsUiEvent.CurrentLocationNotFound)
+            sendUiEvent(AddressEditUiIntent.Confirm)
         }
     }
 
-    private fun sendUiEvent(uiEvent: LocationsUiEvent) = viewModelLazy.onUiEvent(uiEvent)
+    private fun sendUiEvent(uiEvent: AddressEditUiIntent) = viewModelLazy.handleIntent(uiEvent)
 
-    private fun sendOpenEvent() = sendUiEvent(LocationsUiEvent.GetCurrentAddress)
+    private fun sendOpenEvent() = sendUiEvent(AddressEditUiIntent.Submit)
 
     /**
      * Logged-in users outside the account flow get their stored addresses. Guests get a local
@@ -593,7 +593,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         when {
             loggedIn && !isFromAccount -> {
                 sendUiEvent(
-                    LocationsUiEvent.GetUserAddresses
+                    AddressEditUiIntent.Open
                 )
             }
 
@@ -607,7 +607,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         }
     }
 
-    private fun sendNoAddressesEvent() = sendUiEvent(LocationsUiEvent.CheckUser)
+    private fun sendNoAddressesEvent() = sendUiEvent(AddressEditUiIntent.Save)
 
     private fun navigateToLogin() {
         Timber.d("ToLogin - navigateToLogin")
@@ -692,7 +692,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         // The state is reset to Idle because LiveData hands its last value to every new observer.
         // Without the reset, coming back to this fragment's view would run the same navigation
         // again.
-        viewModelLazy.updateUiState(LocationsUiState.Idle)
+        viewModelLazy.postState(EditAddressState.ClearedAddressState)
     }
 
     private fun showLogoutDialog() {
@@ -702,7 +702,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             cancelText = getString(StyleR.string.cancel),
             onConfirmAction = {
                 it.dismiss()
-                sendUiEvent(LocationsUiEvent.Logout)
+                sendUiEvent(AddressEditUiIntent.Cancel)
             },
             onDismiss = { it.dismiss() }
         ).show(childFragmentManager)
@@ -740,7 +740,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         addressesRecyclerView.layoutManager = LinearLayoutManager(activity)
         addressesAdapter = AddressSearchAdapter(this, analyticsLogger)
         addressesRecyclerView.adapter = addressesAdapter
-        addressesAdapter.setAddingFirstAddress(isAddingFirstAddress)
+        addressesAdapter.setBeachDeliveryEnabled(isAddingFirstAddress)
     }
 
     private fun showInfoDialog(
@@ -768,7 +768,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
 
     private fun requestAddresses() {
         sendUiEvent(
-            LocationsUiEvent.GetAddresses
+            AddressEditUiIntent.Load
         )
     }
 
@@ -811,7 +811,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
                 currentLocationClicked = true
                 requestLocation()
             } else {
-                sendUiEvent(LocationsUiEvent.LocationPermissionDenied)
+                sendUiEvent(AddressEditUiIntent.Back)
             }
         }
     }
@@ -829,7 +829,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
                     searchClicked = true
                     requestLocation()
                 } else {
-                    sendUiEvent(LocationsUiEvent.SearchAddress)
+                    sendUiEvent(AddressEditUiIntent.Dismiss)
                 }
             }
         }
@@ -855,7 +855,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         }
         // Same reset as in navigateToConfirmLocation, so that returning to this screen does not
         // reopen the search.
-        viewModelLazy.updateUiState(LocationsUiState.Idle)
+        viewModelLazy.postState(EditAddressState.ClearedAddressState)
     }
 
     private fun showDeleteAddressDialog(addressId: String) {
@@ -866,7 +866,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             cancelText = getString(StyleR.string.cancel),
             onConfirmAction = {
                 it.dismiss()
-                sendUiEvent(LocationsUiEvent.ConfirmDeleteAddress(addressId))
+                sendUiEvent(AddressEditUiIntent.DeleteAddressUIntent(addressId))
             },
             onDismiss = { it.dismiss() }
         ).show(childFragmentManager)
@@ -885,7 +885,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     }
 
     override fun SessionHandler.onSessionDialogAccepted() {
-        sendUiEvent(LocationsUiEvent.SessionDialogAccepted)
+        sendUiEvent(AddressEditUiIntent.Clear)
     }
 
     override fun SessionHandler.showSessionExpired() {
@@ -948,7 +948,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             .navigate(R.id.action_locationFragment_to_confirmLocationFragment, bundle)
         // Same reset to Idle, so that the edit navigation is not repeated when the view is
         // recreated.
-        viewModelLazy.updateUiState(LocationsUiState.Idle)
+        viewModelLazy.postState(EditAddressState.ClearedAddressState)
     }
 
     /**
