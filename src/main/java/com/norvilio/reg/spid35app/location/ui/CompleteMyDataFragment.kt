@@ -230,7 +230,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
                 override fun onSubmit(text: String): Boolean {
                     if (isBrazilCurrentCountry.isValid()) {
                         binding.pbDocument.show()
-                        viewModel.handleIntent(CpfUiIntent.ValidateCpf(text))
+                        viewModel.handleIntent(CpfUiIntent.ValidateCpfInBrazilUiIntent(text))
                         viewModel.setState(CompleteMyDataUiState.NoneState)
                         return true
                     } else if (isArgentinaCurrentCountry.isValid() || isChileCountry.isValid()) {
@@ -789,11 +789,11 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
 
 
         // This runs in the ViewModel's scope, not the view's, so the 2000 ms wait and the
-        // DataSaved intent still go through if the view is destroyed meanwhile.
+        // Retry intent (data saved) still goes through if the view is destroyed meanwhile.
         viewModel.viewModelScope.launch {
             delay(2000L)
             confirmationDialog.dismiss()
-            viewModel.handleIntent(CpfUiIntent.DataSaved)
+            viewModel.handleIntent(CpfUiIntent.Retry)
         }
     }
 
@@ -842,11 +842,11 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
     }
 
     /**
-     * Back presses go to the ViewModel as BackPressed, and the resulting state decides what
+     * Back presses go to the ViewModel as Cancel, and the resulting state decides what
      * happens.
      */
     override fun ActivityHost.handleBackPressed() {
-        viewModel.handleIntent(CpfUiIntent.BackPressed)
+        viewModel.handleIntent(CpfUiIntent.Cancel)
     }
 
 
@@ -860,7 +860,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
             is CompleteMyDataUiState.GeneralErrorState -> showGeneralError(uiState.errorKey)
             is CompleteMyDataUiState.ClosedState -> showCloseSessionDialog()
             is CompleteMyDataUiState.DoneState -> navigateToLogin()
-            is CompleteMyDataUiState.CancelledState -> navigateToLocation()
+            is CompleteMyDataUiState.CancelledState, is CompleteMyDataUiState.RetryState -> navigateToLocation()
             is CompleteMyDataUiState.ProcessingState -> showNoConnection()
             is CompleteMyDataUiState.UserLoadedState -> populateUserFields()
             is CompleteMyDataUiState.OpenState -> registerBackHandler(requireContext(), requireActivity())
