@@ -173,7 +173,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
                 // apply sets pickOnPoint on the instance the adapter passed in, not on a copy,
                 // before it is saved.
                 address.apply { pickOnPoint = true }.also { selectedAddress ->
-                    dispatchAction(AddressUiIntent.SaveAddressLocal(selectedAddress))
+                    dispatchAction(AddressUiIntent.SaveAddressLocalUIntent(selectedAddress))
                 }
             }
         })
