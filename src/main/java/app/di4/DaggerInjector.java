@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import analytics.SpidAnalyticsLogger;
 
 import app.address.GetAddressLocalUseCase;
-import app.address.GetAddressLocalUseCaseFactory;
+import app.address.PairFactory;
 import app.address.GetAddressUseCase;
-import app.address.GetAddressUseCaseFactory;
+import app.address.QuadFactory;
 import app.data.repository.AddressRepository;
 import app.deeplink.usecase.SaveValueUseCase;
-import app.deeplink.usecase.SaveValueUseCaseFactory;
+import app.deeplink.usecase.ServiceFactory;
 import app.di15.AppComponent;
 import app.domain.GetConsumerLocalUseCase;
 import app.domain.GetConsumerLocalUseCaseFactory;
@@ -25,8 +25,8 @@ import app.domain.GetCommonDataLocalUseCase;
 import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryMismatchUseCaseFactory;
 import app.domain.SaveLocaleLocalUseCase;
-import app.domain.VerifyCurrentCountryUseCase;
-import app.domain.VerifyCurrentCountryUseCaseFactory;
+import app.domain.LocaleCheckUseCase;
+import app.domain.LocaleCheckUseCaseFactory;
 import app.flags.PrefsFlagRepository;
 import app.flags.PrefsFlagRepositoryFactory;
 import app.flags2.BooleanGateway;
@@ -44,7 +44,7 @@ import app.splash.SplashActivityMembersInjector;
 import app.ssl.SslDataStore;
 import app.ssl.SslDataStoreFactory;
 import app.user.GetFullUserUseCase;
-import app.user.GetFullUserUseCaseFactory;
+import user.GetFullUserUseCaseFactory;
 import app.viewmodel2.ViewModelFactory;
 
 import com.norvilio.reg.spid35app.domain.remoteconfig.FetchCurrentCountryConfigsUseCase;
@@ -116,7 +116,7 @@ public final class DaggerInjector {
 
     private Provider<AddressRepository> addressRepositoryProvider;
 
-    private Provider<VerifyCurrentCountryUseCase> verifyCurrentCountryUseCaseProvider;
+    private Provider<LocaleCheckUseCase> verifyCurrentCountryUseCaseProvider;
 
     private Provider<SpidAnalyticsLogger> repositoryProvider;
 
@@ -185,7 +185,7 @@ public final class DaggerInjector {
       this.contextProvider = new ContextProvider(appComponentParam);
       this.repositoryProvider = RepositoryFactory.create(contextProvider);
       // One scoped terms-acceptance source is shared by both first-time use cases.
-      this.isAppFirstTimeUseCaseProvider = IsAppFirstTimeUseCaseFactory.create(termsAcceptanceSourceProvider = DoubleCheck.provider(TermsAcceptanceSourceFactory.create(cacheModule, searchCacheHolderProvider = DoubleCheck.provider(SearchCacheHolderFactory.create(cacheModule, booleanGatewayProvider = DoubleCheck.provider(prefsFlagRepositoryProvider = PrefsFlagRepositoryFactory.create(sharedPrefsProvider = SharedPrefsFactory.create(sharedPreferencesProvider, repositoryProvider))))))));
+      this.isAppFirstTimeUseCaseProvider = IsAppFirstTimeUseCaseFactory.create(termsAcceptanceSourceProvider = DoubleCheck.provider(TermsAcceptanceSourceFactory.create(cacheModule, searchCacheHolderProvider = DoubleCheck.provider(SearchCacheHolderFactory.create(cacheModule, booleanGatewayProvider = (Provider) DoubleCheck.provider(prefsFlagRepositoryProvider = PrefsFlagRepositoryFactory.create(sharedPrefsProvider = SharedPrefsFactory.create(sharedPreferencesProvider, repositoryProvider))))))));
       // Reuses the field assigned inside the previous statement. If this line were moved above it,
       // it would capture null.
       this.setAppNotFirstTimeUseCaseProvider = SetAppNotFirstTimeUseCaseFactory.create(termsAcceptanceSourceProvider);
@@ -199,16 +199,16 @@ public final class DaggerInjector {
       this.getCountryHeaderUseCaseProvider = GetCountryHeaderUseCaseFactory.create(getLocaleLocalUseCaseProvider);
       // The consumer-local provider is assigned inline and is used only here.
       this.getConsumerUseCaseProvider = GetConsumerUseCaseFactory.create(getConsumerLocalUseCaseProvider = GetConsumerLocalUseCaseFactory.create(addressRepositoryProvider));
-      this.getAddressUseCaseProvider = GetAddressUseCaseFactory.create(addressRepositoryProvider, getSessionKeyLocalUseCaseProvider, getCountryHeaderUseCaseProvider, getConsumerUseCaseProvider);
-      this.getAddressLocalUseCaseProvider = GetAddressLocalUseCaseFactory.create(addressRepositoryProvider, getAddressUseCaseProvider);
+      this.getAddressUseCaseProvider = QuadFactory.create(addressRepositoryProvider, getSessionKeyLocalUseCaseProvider, getCountryHeaderUseCaseProvider, getConsumerUseCaseProvider);
+      this.getAddressLocalUseCaseProvider = PairFactory.create(addressRepositoryProvider, getAddressUseCaseProvider);
       this.getFullUserUseCaseProvider = GetFullUserUseCaseFactory.create(addressRepositoryProvider, getCountryHeaderUseCaseProvider, getSessionKeyLocalUseCaseProvider, getConsumerUseCaseProvider);
       this.sslDataStoreProvider = SslDataStoreFactory.create(contextProvider);
       this.shouldShowCountriesBottomSheetUseCaseProvider = ShouldShowCountriesBottomSheetUseCaseFactory.create(addressRepositoryProvider);
       // fetchCurrentCountryConfigsUseCaseProvider is assigned inline. In this component only the
       // FloatValueReader depends on it.
       this.floatValueReaderProvider = FloatValueReaderFactory.create(fetchCurrentCountryConfigsUseCaseProvider = FetchCurrentCountryConfigsUseCaseFactory.create(getLocaleLocalUseCaseProvider));
-      this.saveValueUseCaseProvider = SaveValueUseCaseFactory.create(addressRepositoryProvider);
-      this.isCountryMismatchUseCaseProvider = IsCountryMismatchUseCaseFactory.create(verifyCurrentCountryUseCaseProvider = VerifyCurrentCountryUseCaseFactory.create(getLocaleLocalUseCaseProvider));
+      this.saveValueUseCaseProvider = ServiceFactory.create(addressRepositoryProvider);
+      this.isCountryMismatchUseCaseProvider = IsCountryMismatchUseCaseFactory.create(verifyCurrentCountryUseCaseProvider = LocaleCheckUseCaseFactory.create(getLocaleLocalUseCaseProvider));
       // The twelve arguments must follow SplashProcessor's constructor order. Every provider
       // passed here is assigned in the lines above.
       this.splashProcessorProvider = SplashProcessorFactory.create(isAppFirstTimeUseCaseProvider, setAppNotFirstTimeUseCaseProvider, getLocaleLocalUseCaseProvider, saveLocaleLocalUseCaseProvider, getSessionKeyLocalUseCaseProvider, getAddressLocalUseCaseProvider, getFullUserUseCaseProvider, sslDataStoreProvider, shouldShowCountriesBottomSheetUseCaseProvider, floatValueReaderProvider, saveValueUseCaseProvider, isCountryMismatchUseCaseProvider);

@@ -15,7 +15,7 @@ import app.viewmodel2.ViewModelFactory;
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuFragment;
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuMembersInjector;
 
-import dr.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Map;

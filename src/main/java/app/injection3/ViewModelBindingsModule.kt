@@ -1,7 +1,7 @@
 package app.injection3
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 import dagger.Binds
 import dagger.Module
@@ -24,8 +24,8 @@ abstract class ViewModelBindingsModule {
      * The parameter type must itself be constructible by Dagger.
      */
     @Binds
-    abstract fun bindViewModelFactory(factory: NavigationMenuViewModel): q0_2
+    abstract fun bindViewModelFactory(factory: NavigationMenuViewModel): ViewModel
 
     @Binds
-    abstract fun bindTrackingTracker(tracker: ViewModelFactory): t0_2.b_2
+    abstract fun bindTrackingTracker(tracker: ViewModelFactory): ViewModelProvider.Factory
 }

@@ -23,7 +23,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    (applicationContext as ComponentProvider).component.apply {
+    (applicationContext as ComponentProvider).getComponent().apply {
         // Injection must run before applyDeepLinkToIntent, which reads analyticsLogger; a lateinit
         // read earlier would throw.
         DaggerInjector.factory().create(this).inject(this@SplashActivity)

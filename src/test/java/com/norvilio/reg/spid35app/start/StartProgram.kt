@@ -9,6 +9,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
+import app.config.CountryConfig
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,11 +21,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import testsupport.FakeAndroidKeyStore
 import java.io.File
 import java.time.Duration
 
 /**
- * The README's start command (`mvn test -Dtest=StartProgram`): starts the backend stand-in, launches the
+ * The README's start command (`mvn test -Dtest=StartProgram`; `-Dstart.session=ana@example.com` starts
+ * signed in with an address, `-Dstart.log` prints the log): starts the backend stand-in, launches the
  * manifest's launcher activity under Robolectric and follows each activity that gets started,
  * printing which activity and fragments show and saving a PNG of each screen under
  * target/screens. Not a test: the default test run leaves it out.
@@ -33,8 +40,11 @@ class StartProgram {
 
     @Test
     fun start() {
-        Backend.shared()
+        FakeAndroidKeyStore.install()
+        if (System.getProperty("start.log") != null) ShadowLog.stream = System.out
+        val backend = Backend.shared()
         val context = RuntimeEnvironment.getApplication()
+        System.getProperty("start.session")?.let { login -> signIn(backend, context as SpidApplication, login) }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest declares no launcher activity")
         val screens = File("target/screens").apply { mkdirs() }
@@ -42,11 +52,31 @@ class StartProgram {
         var step = 0
         while (intent != null && step < MAX_SCREENS) {
             step++
-            val activity = startActivity(intent)
+            val activity = try {
+                startActivity(intent)
+            } catch (e: Exception) {
+                println("screen $step: ${intent.component?.className} failed to start: $e")
+                break
+            }
             println("screen $step: ${activity.javaClass.name}")
             fragmentsOf(activity).forEach { println("  fragment: $it") }
             savePng(activity, File(screens, "%02d-%s.png".format(step, activity.javaClass.simpleName)))
             intent = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    /**
+     * The preference state of a signed-in user (`-Dstart.session=<login>`): a session the backend
+     * stand-in opened for that user, the user's country (Chile) and a delivery address.
+     */
+    private fun signIn(backend: Backend, app: SpidApplication, login: String) {
+        val user = backend.state.userByLogin(login) ?: error("the backend stand-in has no user $login")
+        val token = backend.state.openSession(user.get("id").asString)
+        val graph = app.provideCoreComponent()
+        runBlocking {
+            graph.getSellerStore().saveSessionKey(token)
+            graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
+            graph.getCommonRepository().saveCachedAddress(Address())
         }
     }
 
@@ -56,6 +86,13 @@ class StartProgram {
         val type = Class.forName(className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(IDLE_SECONDS))
+        // Calls to the backend stand-in answer on background threads in real time: keep the main
+        // looper running until the screen starts another one or the wait runs out.
+        val deadline = System.currentTimeMillis() + WAIT_MILLIS
+        while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
         return activity
     }
 
@@ -79,5 +116,6 @@ class StartProgram {
     private companion object {
         const val MAX_SCREENS = 8
         const val IDLE_SECONDS = 5L
+        const val WAIT_MILLIS = 8_000L
     }
 }

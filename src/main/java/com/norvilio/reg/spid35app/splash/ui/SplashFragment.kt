@@ -408,7 +408,7 @@ class SplashFragment :  BaseFragment() {
     }
 
     private fun injectDependencies() {
-        (requireContext().applicationContext as CoreComponentProvider).component.apply {
+        (requireContext().applicationContext as CoreComponentProvider).getComponent().apply {
             DaggerInjector.factory().create(this).inject(this@SplashFragment)
         }
     }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.ConfigurationCompat
+import androidx.core.view.WindowCompat
 import analytics.SpidAnalyticsLogger as ScreenAnalyticsLogger
 import app.config.CountryConfig
 import app.databinding2.SnackbarPromiseBinding
@@ -271,6 +272,13 @@ abstract class BaseActivity : AppCompatActivity(), TraceAware {
     }
 
     protected open fun onRemoteConfigUpdated(context: Context, intent: Intent) {
+    }
+
+    /**
+     * Lets the content draw behind the system bars (true) or keeps it inside them (false).
+     */
+    fun setEdgeToEdge(enabled: Boolean) {
+        WindowCompat.setDecorFitsSystemWindows(window, !enabled)
     }
 
     fun setDialogEnabled(enabled: Boolean) {

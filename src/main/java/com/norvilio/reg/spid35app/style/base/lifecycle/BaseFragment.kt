@@ -6,11 +6,21 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.domain.GetLocaleLocalUseCase
+import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker
 
 /**
  * Base of the app's fragments.
  */
 abstract class BaseFragment : Fragment() {
+
+    /** Per-country feature flags, set by the screens' components that provide them. */
+    @JvmField
+    var localeFlagChecker: LocaleFlagChecker? = null
+
+    /** The stored locale, set by the screens' components that provide it. */
+    @JvmField
+    var store: GetLocaleLocalUseCase? = null
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = onBackPressed()
