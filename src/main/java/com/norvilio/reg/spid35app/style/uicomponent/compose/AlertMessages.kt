@@ -64,19 +64,19 @@ fun SpidDescriptionCard(
         roundedCornerSize = 10.dp
     ) {
         ContentBox(
-            content = {
+            boxScope = {
                 Text(
                     text = description,
                     color = descriptionColor,
                     fontSize = sizeFont
                 )
             },
-            iconRes = iconRes,
-            contentModifier = Modifier.padding(start = 18.dp, top = 5.dp, end = 50.dp, bottom = 5.dp),
-            width = width,
-            height = height,
-            spacerSize = marginSize5(),
-            intrinsicSize = IntrinsicSize.Min
+            iconResId = iconRes,
+            modifier = Modifier.padding(start = 18.dp, top = 5.dp, end = 50.dp, bottom = 5.dp),
+            iconWidth = width,
+            iconHeight = height,
+            dividerThickness = marginSize5(),
+            height = IntrinsicSize.Min
         )
     }
 }
@@ -150,14 +150,14 @@ fun SpidCardWithOptionalText(
             modifier = Modifier.padding(marginSize10())
         ) {
             ContentBox(
-                content = {
+                boxScope = {
                     Text(
                         text = text
                     )
                 },
-                iconRes = iconRes,
-                width = width,
-                height = height
+                iconResId = iconRes,
+                iconWidth = width,
+                iconHeight = height
             )
             // With the empty default the action row is not drawn, so onClick cannot be triggered.
             if (optionalText.length > 0) {

@@ -260,3 +260,17 @@ fun defaultTextColor(): Color = primaryTextColor()
 @Composable
 fun valueTextStyle(): TextStyle =
     regularTextStyle(getValueColor(), bodyTextSize(), lineSpacingMedium())
+
+// Values the alert messages read by these names.
+
+/** Background of the dark snackbar-style alerts. */
+@Composable
+fun getDarkAlertBackground(): Color = V2BackgroundDarkModeDark
+
+/** Elevation of an alert's snackbar. */
+@Composable
+fun elevationSize(): Dp = marginSize2()
+
+/** A dimension resource read as a text size, e.g. for a line height. */
+@Composable
+fun dimensionResourceSp(id: Int): TextUnit = textSizeForToken(id)

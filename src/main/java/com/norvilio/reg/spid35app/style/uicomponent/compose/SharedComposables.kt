@@ -177,3 +177,13 @@ fun RestrictedItemsList(
         }
     }
 }
+
+/** The label of an action, in the bold link style and the given [color]. */
+@Composable
+fun ActionText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+) {
+    Text(text = text, modifier = modifier, color = color, style = linkBoldTextStyle())
+}
