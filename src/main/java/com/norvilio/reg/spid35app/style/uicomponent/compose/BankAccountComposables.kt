@@ -92,11 +92,11 @@ object BankAccountComposables {
             // The bank code comes from the first bank whose name matches the selected one
             onSubmit(
                 BankData(
-                    selectedBankCode = banks.filter { it.name == bankName.value }[0].code,
+                    bankCode = banks.filter { it.name == bankName.value }[0].code,
                     accountNumber = accountNumber.value,
-                    phoneNumber = phoneNumber.value.text,
-                    ownerName = ownerName.value,
-                    accountType = accountType.value.getAccountType()
+                    accountDni = phoneNumber.value.text,
+                    accountTitular = ownerName.value,
+                    accountType = resolveAccountTypeKey(accountType.value)
                 )
             )
         }
@@ -155,7 +155,7 @@ object BankAccountComposables {
 
     val addBankAccountTitleContent: @Composable ColumnScope.() -> Unit = {
         TitleText(
-            text = stringResource(StringResources.add_bank_account_title),
+            title = stringResource(StringResources.add_bank_account_title),
             color = GrayLightColdMedium,
             fontSize = 15.sp,
             fontFamily = helveticaNeueFamily
@@ -164,7 +164,7 @@ object BankAccountComposables {
 
     val bankAccountInfoContent: @Composable ColumnScope.() -> Unit = {
         DescriptionText(
-            text = stringResource(StringResources.bank_acount_info),
+            description = stringResource(StringResources.bank_acount_info),
             fontSize = 15.sp,
             fontFamily = helveticaNeueFamily,
             color = GrayLightColdMedium,
@@ -181,7 +181,7 @@ object BankAccountComposables {
             addStyle(
                 SpanStyle(
                     color = GrayLightColdMedium,
-                    fontSize = marginSize14(),
+                    fontSize = marginSize14().value.sp,
                     fontFamily = helveticaNeueFamily
                 ), start = 0, end = length
             )
@@ -192,7 +192,7 @@ object BankAccountComposables {
             addStyle(
                 style = SpanStyle(
                     color = GrayLightColdMedium,
-                    fontSize = marginSize14(),
+                    fontSize = marginSize14().value.sp,
                     fontWeight = FontWeight.Bold
                 ), start = 22, end = length
             )
@@ -201,7 +201,7 @@ object BankAccountComposables {
             pushStyle(
                 SpanStyle(
                     color = GrayLightColdMedium,
-                    fontSize = marginSize14(),
+                    fontSize = marginSize14().value.sp,
                 )
             )
             append("(Mach, Tenpo, Chek, etc.),")
@@ -209,7 +209,7 @@ object BankAccountComposables {
             pushStyle(
                 SpanStyle(
                     color = GrayLightColdMedium,
-                    fontSize = marginSize14(),
+                    fontSize = marginSize14().value.sp,
                     fontWeight = FontWeight.Bold
                 )
             )
@@ -217,14 +217,14 @@ object BankAccountComposables {
             pop()
         }
         SpidCardWithOptionalText(
-            iconDrawable = icWarning,
-            annotatedString = accountRestrictionsText,
+            iconRes = icWarning,
+            text = accountRestrictionsText,
         )
 
     }
     val resendCodeLabelContent: @Composable ColumnScope.() -> Unit = {
         DescriptionText(
-            text = stringResource(StringResources.forget_pass_code_didnt_recive_code_label),
+            description = stringResource(StringResources.forget_pass_code_didnt_recive_code_label),
             fontSize = smallBodyTextSize()
         )
     }
@@ -287,7 +287,7 @@ object BankAccountComposables {
         ) {
             SpacerMedium()
             DescriptionText(
-                text = stringResource(R.string.register_code_validation_enter_code_description),
+                description = stringResource(R.string.register_code_validation_enter_code_description),
                 fontSize = descriptionTextSize()
             )
             EmphasisText(
@@ -297,9 +297,9 @@ object BankAccountComposables {
             )
             VerticalSpace(height = itemSpacing())
             OtpTextField(
-                value = code,
-                isError = codeError,
-                onValueChange = { value, isComplete ->
+                otpText = code,
+                selected = codeError,
+                onOtpTextChange = { value, isComplete ->
                     code = value
                     // The code is only reported once every digit has been entered
                     if (isComplete) {
@@ -313,7 +313,7 @@ object BankAccountComposables {
                 VerticalSpace(height = itemSpacing())
                 Text(
                     text = stringResource(R.string.incorrect_code_error_msg),
-                    style = messageTextStyle(errorColor(), smallTextSize(), smallLineHeight())
+                    style = regularTextStyle(errorColor(), smallTextSize(), smallLineHeight())
                 )
             }
             SpacerMedium()
@@ -334,14 +334,14 @@ object BankAccountComposables {
                 }
             } else {
                 DescriptionText(
-                    text = stringResource(R.string.register_code_validation_code_has_been_resent),
+                    description = stringResource(R.string.register_code_validation_code_has_been_resent),
                     fontSize = regularTextSize()
                 )
             }
             SpacerMedium()
             SpidCard(innerPadding = cardPadding()) {
                 DescriptionText(
-                    text = stringResource(R.string.account_will_block_timeout),
+                    description = stringResource(R.string.account_will_block_timeout),
                     fontSize = smallTextSize()
                 )
             }
@@ -395,7 +395,7 @@ object BankAccountComposables {
                 SpacerExtraSmall()
                 AlignHorizontally {
                     DescriptionText(
-                        text = stringResource(R.string.transfer_if_bank_account_added),
+                        description = stringResource(R.string.transfer_if_bank_account_added),
                         fontSize = regularTextSize()
                     )
                 }
@@ -403,7 +403,7 @@ object BankAccountComposables {
             Spacer(modifier = Modifier.weight(1f))
             AlignHorizontally {
                 DescriptionText(
-                    text = stringResource(R.string.payback_bank_account_first),
+                    description = stringResource(R.string.payback_bank_account_first),
                     fontSize = smallTextSize()
                 )
             }
@@ -456,19 +456,19 @@ object BankAccountComposables {
                     )
                 ) {
                     AlignHorizontally {
-                        DialogTitleText(
+                        LabelText(
                             text = titleText,
-                            lineHeightMultiplier = 1.5f
+                            lineHeightFactor = 1.5f
                         )
                     }
                     FixedSpacer(dimensionResource(R.dimen.margin_16))
-                    DialogBodyText(
+                    BodyText(
                         text = bodyText,
-                        lineHeightMultiplier = 1.5f
+                        lineHeightFactor = 1.5f
                     )
                 }
                 FixedSpacer(dimensionResource(R.dimen.margin_24))
-                ActionButton(
+                LabelledButton(
                     text = acceptButtonText,
                     height = dimensionResource(R.dimen.margin_48),
                     fillWidth = true,
@@ -478,10 +478,10 @@ object BankAccountComposables {
                 // The cancel action is only offered when a handler was given
                 if (onCancel != null) {
                     FixedSpacer(dimensionResource(R.dimen.margin_27))
-                    DialogTitleText(
+                    LabelText(
                         text = cancelButtonText,
                         modifier = Modifier.clickable { onCancel() },
-                        lineHeightMultiplier = 1.5f
+                        lineHeightFactor = 1.5f
                     )
                 }
             }
@@ -497,11 +497,11 @@ object BankAccountComposables {
         defaultAccountTypeText: String
     ): String {
         return when (accountType) {
-            AccountType.CHECKING_ACCOUNT.accountType -> AccountTypeLabel.CHECKING_ACCOUNT.accountType
-            AccountType.SAVING_ACCOUNT.accountType -> AccountTypeLabel.SAVING_ACCOUNT.accountType
-            AccountType.PREPAID_ACCOUNT.accountType -> AccountTypeLabel.PREPAID_ACCOUNT.accountType
-            AccountType.VISTA_ACCOUNT.accountType -> AccountTypeLabel.VISTA_ACCOUNT.accountType
-            AccountType.RUT_ACCOUNT.accountType -> AccountTypeLabel.RUT_ACCOUNT.accountType
+            AccountType.CHECKING_ACCOUNT.accountType -> AccountType2.CHECKING_ACCOUNT.accountType
+            AccountType.SAVING_ACCOUNT.accountType -> AccountType2.SAVING_ACCOUNT.accountType
+            AccountType.PREPAID_ACCOUNT.accountType -> AccountType2.PREPAID_ACCOUNT.accountType
+            AccountType.VISTA_ACCOUNT.accountType -> AccountType2.VISTA_ACCOUNT.accountType
+            AccountType.RUT_ACCOUNT.accountType -> AccountType2.RUT_ACCOUNT.accountType
             else -> defaultAccountTypeText
         }
     }
@@ -512,11 +512,11 @@ object BankAccountComposables {
      */
     private fun resolveAccountTypeKey(accountTypeText: String): String {
         return when (accountTypeText) {
-            AccountTypeLabel.CHECKING_ACCOUNT.accountType -> AccountType.CHECKING_ACCOUNT.accountType
-            AccountTypeLabel.SAVING_ACCOUNT.accountType -> AccountType.SAVING_ACCOUNT.accountType
-            AccountTypeLabel.PREPAID_ACCOUNT.accountType -> AccountType.PREPAID_ACCOUNT.accountType
-            AccountTypeLabel.VISTA_ACCOUNT.accountType -> AccountType.VISTA_ACCOUNT.accountType
-            AccountTypeLabel.RUT_ACCOUNT.accountType -> AccountType.RUT_ACCOUNT.accountType
+            AccountType2.CHECKING_ACCOUNT.accountType -> AccountType.CHECKING_ACCOUNT.accountType
+            AccountType2.SAVING_ACCOUNT.accountType -> AccountType.SAVING_ACCOUNT.accountType
+            AccountType2.PREPAID_ACCOUNT.accountType -> AccountType.PREPAID_ACCOUNT.accountType
+            AccountType2.VISTA_ACCOUNT.accountType -> AccountType.VISTA_ACCOUNT.accountType
+            AccountType2.RUT_ACCOUNT.accountType -> AccountType.RUT_ACCOUNT.accountType
             else -> ""
         }
     }
@@ -536,7 +536,7 @@ object BankAccountComposables {
             ) {
                 SpacerLarge()
                 DescriptionText(
-                    text = stringResource(R.string.bank_account_diff),
+                    description = stringResource(R.string.bank_account_diff),
                     fontSize = regularTextSize(),
                     maxLines = 6
                 )
@@ -684,7 +684,7 @@ object BankAccountComposables {
             ) {
                 val focusManager = LocalFocusManager.current
                 DescriptionText(
-                    text = stringResource(R.string.transfer_if_bank_account_added),
+                    description = stringResource(R.string.transfer_if_bank_account_added),
                     fontSize = regularTextSize()
                 )
                 SpacerSmall()
@@ -694,12 +694,12 @@ object BankAccountComposables {
                 )
                 SpacerMedium()
 
-                FormTextField(
+                LabeledTextField(
                     label = stringResource(R.string.email_ast),
-                    labelStyle = inputTextStyle(Color.Gray, fieldTextSize(), fieldLineHeight()),
-                    textStyle = inputTextStyle(Color.Gray, fieldTextSize(), fieldLineHeight()),
-                    errorText = stringResource(R.string.requiered_field),
-                    errorIndicatorColor = alertColor(),
+                    labelStyle = regularTextStyle(Color.Gray, fieldTextSize(), fieldLineHeight()),
+                    textStyle = regularTextStyle(Color.Gray, fieldTextSize(), fieldLineHeight()),
+                    errorMessage = stringResource(R.string.requiered_field),
+                    errorColor = alertColor(),
                     errorTextColor = alertColor(),
                     trailingIcon = {
                         Icon(
@@ -714,14 +714,14 @@ object BankAccountComposables {
                 )
                 SpacerBetweenFields()
 
-                FormTextField(
+                LabeledTextField(
                     label = stringResource(R.string.bank_account_owner),
                     labelStyle = if (ownerNameError) {
                         TextStyle(fontFamily = helveticaNeueFamily, fontWeight = FontWeight.Bold)
                     } else {
                         TextStyle(fontFamily = helveticaNeueFamily)
                     },
-                    textStyle = inputTextStyle(
+                    textStyle = regularTextStyle(
                         if (ownerName.isNotEmpty()) textColor() else colorResource(R.color.dark_gray),
                         fieldTextSize(),
                         fieldLineHeight()
@@ -729,8 +729,8 @@ object BankAccountComposables {
                     value = ownerName,
                     enabled = !isLocked,
                     isError = ownerNameError,
-                    errorText = stringResource(R.string.requiered_field),
-                    errorIndicatorColor = alertColor(),
+                    errorMessage = stringResource(R.string.requiered_field),
+                    errorColor = alertColor(),
                     errorTextColor = alertColor(),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     keyboardActions = KeyboardActions(onNext = {
@@ -758,7 +758,7 @@ object BankAccountComposables {
                     } else {
                         TextStyle(fontFamily = helveticaNeueFamily)
                     },
-                    textStyle = inputTextStyle(
+                    textStyle = regularTextStyle(
                         if (ownerDocument.text.isNotEmpty()) textColor() else colorResource(R.color.dark_gray),
                         fieldTextSize(),
                         fieldLineHeight()
@@ -814,7 +814,7 @@ object BankAccountComposables {
                     selectedOption = if (bankName != defaultBankText) bankName else stringResource(R.string.select),
                     isError = bankError,
                     errorText = stringResource(R.string.requiered_field),
-                    textStyle = inputTextStyle(
+                    textStyle = regularTextStyle(
                         if (bankName.isNotEmpty() && bankName != bankNames[0]) textColor()
                         else colorResource(R.color.dark_gray),
                         fieldTextSize(),
@@ -832,11 +832,11 @@ object BankAccountComposables {
                 // resolveAccountTypeKey recognises, or the saved key becomes empty.
                 val accountTypes = listOf(
                     defaultAccountTypeText,
-                    AccountTypeLabel.CHECKING_ACCOUNT.accountType,
-                    AccountTypeLabel.SAVING_ACCOUNT.accountType,
-                    AccountTypeLabel.PREPAID_ACCOUNT.accountType,
-                    AccountTypeLabel.VISTA_ACCOUNT.accountType,
-                    AccountTypeLabel.RUT_ACCOUNT.accountType
+                    AccountType2.CHECKING_ACCOUNT.accountType,
+                    AccountType2.SAVING_ACCOUNT.accountType,
+                    AccountType2.PREPAID_ACCOUNT.accountType,
+                    AccountType2.VISTA_ACCOUNT.accountType,
+                    AccountType2.RUT_ACCOUNT.accountType
                 )
                 DropDownField(
                     label = stringResource(R.string.select_bank_account),
@@ -850,7 +850,7 @@ object BankAccountComposables {
                     else stringResource(R.string.select),
                     isError = accountTypeError,
                     errorText = stringResource(R.string.requiered_field),
-                    textStyle = inputTextStyle(
+                    textStyle = regularTextStyle(
                         if (accountTypeText.isNotEmpty() && accountTypeText != accountTypes[0]) textColor()
                         else colorResource(R.color.dark_gray),
                         fieldTextSize(),
@@ -864,26 +864,26 @@ object BankAccountComposables {
                 )
                 SpacerBetweenFields()
 
-                FormTextField(
+                LabeledTextField(
                     label = stringResource(R.string.bank_account_number),
                     labelStyle = if (accountNumberError) {
                         TextStyle(fontFamily = helveticaNeueFamily, fontWeight = FontWeight.Bold)
                     } else {
                         TextStyle(fontFamily = helveticaNeueFamily)
                     },
-                    textStyle = inputTextStyle(
+                    textStyle = regularTextStyle(
                         if (accountNumber.isNotEmpty()) textColor() else colorResource(R.color.dark_gray),
                         fieldTextSize(),
                         fieldLineHeight()
                     ),
                     value = accountNumber,
                     isError = accountNumberError,
-                    errorText = if (accountNumber.isEmpty()) {
+                    errorMessage = if (accountNumber.isEmpty()) {
                         stringResource(R.string.requiered_field)
                     } else {
                         stringResource(R.string.incomplete_field)
                     },
-                    errorIndicatorColor = alertColor(),
+                    errorColor = alertColor(),
                     errorTextColor = alertColor(),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = {

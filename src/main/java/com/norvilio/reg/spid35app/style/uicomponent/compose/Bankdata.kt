@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.style.uicomponent.compose
 /**
  * Account number and DNI are held as strings, so leading zeros are kept.
  */
-data class Bankdata(
+data class BankData(
     val bankCode: Int,
     val accountNumber: String,
     val accountDni: String,

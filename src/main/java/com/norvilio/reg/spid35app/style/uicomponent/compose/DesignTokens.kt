@@ -274,3 +274,63 @@ fun elevationSize(): Dp = marginSize2()
 /** A dimension resource read as a text size, e.g. for a line height. */
 @Composable
 fun dimensionResourceSp(id: Int): TextUnit = textSizeForToken(id)
+
+// Values the bank-account screens read by these names.
+
+@Composable
+fun screenPadding(): Dp = marginSize16()
+
+@Composable
+fun formPadding(): Dp = marginSize24()
+
+@Composable
+fun sectionPadding(): Dp = marginSize20()
+
+@Composable
+fun cardPadding(): Dp = marginSize12()
+
+@Composable
+fun itemSpacing(): Dp = marginSize8()
+
+@Composable
+fun verticalPadding(): Dp = marginSize16()
+
+@Composable
+fun regularTextSize(): TextUnit = bodyTextSize()
+
+@Composable
+fun descriptionTextSize(): TextUnit = bodyTextSize()
+
+@Composable
+fun smallTextSize(): TextUnit = smallBodyTextSize()
+
+@Composable
+fun smallLineHeight(): TextUnit = lineSpacingSmall()
+
+@Composable
+fun fieldTextSize(): TextUnit = bodyTextSize()
+
+@Composable
+fun fieldLineHeight(): TextUnit = lineSpacingMedium()
+
+@Composable
+fun textColor(): Color = primaryTextColor()
+
+@Composable
+fun errorColor(): Color = V2AlertError
+
+@Composable
+fun alertColor(): Color = V2AlertError
+
+@Composable
+fun surfaceColor(): Color = Color.White
+
+@Composable
+fun SpacerExtraSmall() {
+    SquareBox(marginSize5())
+}
+
+@Composable
+fun SpacerLarge() {
+    SquareBox(marginSize24())
+}

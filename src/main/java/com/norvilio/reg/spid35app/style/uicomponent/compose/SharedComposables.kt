@@ -27,6 +27,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextDecoration
 import com.norvilio.reg.spid35app.domain.model.cart.Item
 
 // Composables the design-system files and the screens call that no file of the tree holds; each
@@ -186,4 +203,145 @@ fun ActionText(
     color: Color = Color.Unspecified,
 ) {
     Text(text = text, modifier = modifier, color = color, style = linkBoldTextStyle())
+}
+
+/** Text set off from the body: bold, in [color] at [fontSize]. */
+@Composable
+fun EmphasisText(
+    text: String,
+    color: Color = primaryTextColor(),
+    fontSize: TextUnit = bodyTextSize(),
+) {
+    Text(text = text, color = color, fontSize = fontSize, fontWeight = FontWeight.Bold, fontFamily = defaultFontFamily())
+}
+
+/** A text button: [text] underlined in the primary colour, running [onClick] when tapped. */
+@Composable
+fun LinkButton(
+    text: String,
+    onClick: () -> Unit,
+) {
+    Text(
+        text = text,
+        modifier = Modifier.clickable(onClick = onClick).padding(marginSize8()),
+        color = V2PrimaryDarkCherry,
+        fontFamily = defaultFontFamily(),
+        textDecoration = TextDecoration.Underline,
+    )
+}
+
+/** An icon of [iconWidth] by [iconHeight] beside the message [text]. */
+@Composable
+fun IconMessage(
+    icon: Int,
+    text: AnnotatedString,
+    iconHeight: Dp = marginSize24(),
+    iconWidth: Dp = marginSize24(),
+) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Icon(
+            painter = painterResource(icon),
+            contentDescription = null,
+            modifier = Modifier.width(iconWidth).height(iconHeight),
+            tint = Color.Unspecified,
+        )
+        Spacer(modifier = Modifier.width(marginSize8()))
+        Text(text = text, color = primaryTextColor(), fontFamily = defaultFontFamily())
+    }
+}
+
+/** One line of a data card: its [label] above its [value]. */
+@Composable
+fun InfoRow(
+    label: String,
+    value: String,
+) {
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = marginSize8())) {
+        Text(text = label, style = regularTextStyle(getDescriptionColor(), smallBodyTextSize(), lineSpacingSmall()))
+        Text(text = value, style = valueTextStyle())
+    }
+}
+
+/** The thin line between the rows of a data card. */
+@Composable
+fun InfoDivider() {
+    Divider(color = LineLightGray, thickness = 1.dp)
+}
+
+/**
+ * An outlined field for an identity document, edited as a [TextFieldValue] so the caller can
+ * reformat it and place the cursor; shows [errorText] under it while [isError].
+ */
+@Composable
+fun DocumentTextField(
+    label: String,
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    labelStyle: TextStyle = TextStyle(fontFamily = defaultFontFamily()),
+    textStyle: TextStyle = TextStyle(fontFamily = defaultFontFamily()),
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    errorText: String = "",
+    errorIndicatorColor: Color = alertColor(),
+    errorTextColor: Color = alertColor(),
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    trailingIcon: (@Composable () -> Unit)? = null,
+) {
+    Column {
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = Modifier.fillMaxWidth(),
+            enabled = enabled,
+            textStyle = textStyle,
+            label = { Text(text = label, style = labelStyle) },
+            trailingIcon = trailingIcon,
+            isError = isError,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            singleLine = true,
+            shape = RoundedCornerShape(textFieldCornerRadius()),
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                errorBorderColor = errorIndicatorColor,
+                errorLabelColor = errorIndicatorColor,
+                errorCursorColor = errorIndicatorColor,
+            ),
+        )
+        if (isError) {
+            Text(text = errorText, color = errorTextColor, fontSize = errorTextFontSize())
+        }
+    }
+}
+
+/**
+ * A field that opens the list of [options] and reports the one picked through
+ * [onOptionSelected]; shows [errorText] under it while [isError].
+ */
+@Composable
+fun DropDownField(
+    label: String,
+    options: List<String>,
+    selectedOption: String,
+    onOptionSelected: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    labelStyle: TextStyle = TextStyle(fontFamily = defaultFontFamily()),
+    textStyle: TextStyle = TextStyle(fontFamily = defaultFontFamily()),
+    isError: Boolean = false,
+    errorText: String = "",
+) {
+    Column(verticalArrangement = Arrangement.Top) {
+        SelectionDropdown(
+            label = label,
+            textStyle = labelStyle,
+            list = options,
+            preselected = selectedOption,
+            onSelectionChanged = onOptionSelected,
+            inputStyle = textStyle,
+            modifier = modifier,
+        )
+        if (isError) {
+            Text(text = errorText, color = alertColor(), fontSize = errorTextFontSize())
+        }
+    }
 }
