@@ -334,3 +334,7 @@ fun SpacerExtraSmall() {
 fun SpacerLarge() {
     SquareBox(marginSize24())
 }
+
+/** Background of a screen's bottom action bar. */
+@Composable
+fun actionsBackgroundColor(): Color = Color.White

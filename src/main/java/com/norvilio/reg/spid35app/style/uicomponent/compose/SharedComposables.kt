@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -343,5 +344,28 @@ fun DropDownField(
         if (isError) {
             Text(text = errorText, color = alertColor(), fontSize = errorTextFontSize())
         }
+    }
+}
+
+/** A box that runs [onClick] when any part of its [content] is tapped. */
+@Composable
+fun ClickableContainer(
+    onClick: () -> Unit,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    Box(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick), content = content)
+}
+
+/** Covers the screen with a dimmed layer and the app's loader in its centre, taking all taps. */
+@Composable
+fun LoadingScreen() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.3f))
+            .clickable(enabled = true, onClick = {}),
+        contentAlignment = Alignment.Center,
+    ) {
+        LoaderComposables.loaderContent()
     }
 }
