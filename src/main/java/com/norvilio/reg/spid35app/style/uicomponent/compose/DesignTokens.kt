@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -338,3 +339,32 @@ fun SpacerLarge() {
 /** Background of a screen's bottom action bar. */
 @Composable
 fun actionsBackgroundColor(): Color = Color.White
+
+// Text of the product cards.
+
+@Composable
+fun productNameTextStyle(): TextStyle =
+    regularTextStyle(primaryTextColor(), smallBodyTextSize(), lineSpacingSmall())
+
+@Composable
+fun clarificationTextStyle(fontSize: TextUnit): TextStyle =
+    regularTextStyle(secondaryTextColor(), fontSize, fontSize)
+
+@Composable
+fun alertTextStyle(fontSize: TextUnit): TextStyle =
+    regularTextStyle(Color.White, fontSize, fontSize)
+
+@Composable
+fun alertMessageColor(): Color = getDarkAlertBackground()
+
+@Composable
+fun priceTextStyle(): TextStyle =
+    regularTextStyle(primaryTextColor(), titleTextSize(), lineSpacingMedium()).copy(fontWeight = FontWeight.Bold)
+
+@Composable
+fun secondaryPriceTextStyle(): TextStyle =
+    regularTextStyle(secondaryTextColor(), smallBodyTextSize(), lineSpacingSmall())
+
+@Composable
+fun ppumTextStyle(): TextStyle =
+    regularTextStyle(primaryTextColor(), smallBodyTextSize(), lineSpacingSmall()).copy(fontWeight = FontWeight.Bold)

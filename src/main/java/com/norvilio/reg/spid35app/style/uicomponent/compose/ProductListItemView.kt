@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
-import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -38,12 +38,12 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import app.extensions.capitalize
-import formatter.PriceFormatter
+import app.validation.PriceFormatter
 import pricing.PriceDisplay
 import pricing.PriceUtils
 import pricing.QuantityState
-import product.hasDiscount
-import style.R
+import app.pricing.hasDiscount
+import resources.R
 
 /**
  * Displays the product details: brand, name, unit price, offer badge and prices.
@@ -66,12 +66,12 @@ fun ProductDetailsCard(
     var offerMessage = offerMessageText
     var offerHasCards = false
     var showClarificationsIcon = false
-    val isDiscounted = PriceUtils.isDiscounted(productModel.price, productModel.listPrice, discountThresholdInCentavos = threshold)
+    val isDiscounted = PriceUtils.shouldShowDiscount(productModel.price, productModel.listPrice, discountRatio = threshold)
     var showOffer = isDiscounted
 
     productModel.calculatedPromotions?.let { promotions ->
         if (promotions.isNotEmpty()) {
-            showClarificationsIcon = showClarifications && !hasDiscount(productModel)
+            showClarificationsIcon = showClarifications && !productModel.hasDiscount()
             offerHasCards = promotions[0].cards.isNotEmpty()
             if (promotions[0].type == "offer") {
                 offerMessage = stringResource(R.string.offer)
@@ -106,8 +106,7 @@ fun ProductDetailsCard(
         BadgeText(
             text = offerMessage,
             modifier = Modifier.alpha(if (showOffer && !isDisabled) 1f else 0f),
-            hasCards = offerHasCards,
-            isPlp = true
+            selected = offerHasCards
         )
         PriceRow(
             price = productModel.price,
@@ -121,7 +120,7 @@ fun ProductDetailsCard(
             Text(
                 text = stringResource(R.string.card_clarifications),
                 modifier = Modifier.alpha(if (showClarificationsIcon && !isDisabled) 1f else 0f),
-                style = clarificationTextStyle(textUnitResource(R.dimen.margin_8))
+                style = clarificationTextStyle(textSizeForToken(R.dimen.margin_8))
             )
         }
     }
@@ -135,14 +134,11 @@ fun ProductCaption(
     AlertMessage(
         text = text,
         modifier = modifier,
-        textStyle = alertTextStyle(textUnitResource(R.dimen.margin_11)),
-        paddingStart = dimensionResource(R.dimen.margin_18),
-        paddingEnd = dimensionResource(R.dimen.margin_18),
-        paddingTop = dimensionResource(R.dimen.margin_3),
-        cornerRadius = dimensionResource(R.dimen.margin_8),
-        paddingBottom = dimensionResource(R.dimen.margin_3),
-        backgroundColor = alertMessageColor(),
-        showIcon = true
+        textStyle = alertTextStyle(textSizeForToken(R.dimen.margin_11)),
+        paddingHorizontal = dimensionResource(R.dimen.margin_18),
+        paddingVertical = dimensionResource(R.dimen.margin_3),
+        roundedCornerSize = dimensionResource(R.dimen.margin_8),
+        backgroundColor = alertMessageColor()
     )
 }
 
@@ -211,15 +207,15 @@ fun PriceRow(
     Row(verticalAlignment = Alignment.CenterVertically) {
         if (showListPrice) {
             Text(
-                text = priceFormatter.formatUnitPrice(listPrice, country),
+                text = priceFormatter.format(listPrice, country),
                 modifier = Modifier.alpha(if (isDisabled) 0f else 1f),
                 textDecoration = TextDecoration.LineThrough,
-                style = secondaryPriceTextStyle().copy(fontSize = textUnitResource(R.dimen.margin_11))
+                style = secondaryPriceTextStyle().copy(fontSize = textSizeForToken(R.dimen.margin_11))
             )
             HorizontalSpacer(dimensionResource(R.dimen.margin_4))
         }
         Text(
-            text = priceFormatter.formatUnitPrice(price, country),
+            text = priceFormatter.format(price, country),
             modifier = Modifier.alpha(if (isDisabled) 0f else 1f),
             style = priceTextStyle()
         )
@@ -301,9 +297,9 @@ fun ProductListItem(
     val quantityValue =
         PriceUtils.formatMeasurement(
             quantity = quantity,
-            unitMultiplier = productModel.itemsUnitMultiplier?.toDouble() ?: 0.0,
-            measurementUnit = productModel.itemsMeasurementUnit ?: "",
-            withSpace = true
+            unitWeight = productModel.itemsUnitMultiplier?.toDouble() ?: 0.0,
+            measurementUnitUn = productModel.itemsMeasurementUnit ?: "",
+            omitUnit = true
         )
     val measurementUnit = if ((productModel.itemsMeasurementUnit ?: "") == "kg") {
         productModel.itemsMeasurementUnit ?: ""
@@ -333,7 +329,7 @@ fun ProductListItem(
             VerticalSpacer(dimensionResource(R.dimen.margin_4))
             ProductActions(
                 productViewType = productModel.productViewType!!,
-                quantityText = quantityText,
+                buttonText = quantityText,
                 onAddItem = onAddItem,
                 onDeleteItem = onDeleteItem,
                 onSimilarProductsClicked = onSimilarProductsClicked
@@ -363,15 +359,15 @@ fun UnitPriceLabel(
 ) {
     val country = stringResource(id = R.string.country_iso)
     val priceDisplay = PriceUtils.buildPriceDisplay(
-        measurementUnitUn = productModel.skuDataMeasurementUnitUn,
-        measurementUnit = productModel.itemsMeasurementUnit,
-        unitMultiplier = productModel.itemsUnitMultiplier,
+        ppum = productModel.skuDataMeasurementUnitUn,
+        pum = productModel.itemsMeasurementUnit,
+        discountPerUnitMeasurementValue = productModel.itemsUnitMultiplier,
         priceFormatter = priceFormatter,
-        ppumPrice = productModel.pricePerMeasurementUnit?.toFloat(),
+        salePrice = productModel.pricePerMeasurementUnit?.toFloat(),
         country = country,
-        configuration = LocalConfiguration.current,
-        ppumStringResId = R.string.price_per_measurement,
-        displayPpumUnit = productModel.displayPpumUnit
+        context = LocalContext.current,
+        checkoutLabelResId = R.string.price_per_measurement,
+        ppumLabel = productModel.displayPpumUnit
     )
 
     val  displayInfoSaleUnitPrice: String
