@@ -14,7 +14,7 @@ class CheckCuponCodeUseCase @Inject constructor(
     private val getConsumerUseCase: GetConsumerUseCase,
     private val getSessionKeyLocalUseCase: GetCommonDataLocalUseCase
 ) {
-    suspend fun validateCupon(cartId: String?, coupon: String?): SpidResult<CuponValidationsResponse> {
+    suspend fun validateCupon(cartId: String?, coupon: String): SpidResult<CuponValidationsResponse> {
         // Coupon comes before cartId here, the reverse of this method's parameters; swapping them
         // would send each value in the other's place.
         return commonDataRepository.validateCoupon(

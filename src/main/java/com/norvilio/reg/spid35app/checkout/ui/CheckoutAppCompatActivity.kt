@@ -55,7 +55,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection has to finish before viewModel is first read.
-        DaggerCheckoutComponent.factory()
+        DaggerCheckoutComponent.newFactory()
             .create((applicationContext as CoreComponentProvider).component)
             .inject(this)
 

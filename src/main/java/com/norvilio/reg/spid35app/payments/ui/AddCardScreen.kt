@@ -30,7 +30,7 @@ internal fun AddCardScreen(activity: PaymentsActivity, navController: NavHostCon
         // Stores the chosen card type before setting visible, so the selection is in place when
         // the sheet content reads it.
         val showDialog = { cardType: CardType ->
-            activity.selectCardType(cardType.cardName)
+            activity.setPaymentType(cardType.cardName)
             visible.value = true
         }
 

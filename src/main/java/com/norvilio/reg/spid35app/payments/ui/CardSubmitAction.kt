@@ -13,7 +13,7 @@ internal fun CardSubmitAction(
     // always NORVILIO.
     val filteredNumber = cardNumber.value.text.replace(" ", "")
     activity.hideKeyboard()
-    activity.viewModel.send(
+    activity.viewModel.handleIntent(
         UiIntent.ExternalUrlIntent.OpenUrl(
             CardType.NORVILIO.cardName,
             filteredNumber

@@ -15,6 +15,6 @@ class DismissOnEntryContent(
     operator fun invoke(it: NavBackStackEntry) {
         // Keyed on Unit, so the dispatch runs once when this entry enters composition, not on
         // every recomposition.
-        LaunchedEffect(Unit) { activity.viewModel.dispatch(UiIntent.DismissDialogIntent) }
+        LaunchedEffect(Unit) { activity.viewModel.handleIntent(UiIntent.DismissDialogIntent) }
     }
 }

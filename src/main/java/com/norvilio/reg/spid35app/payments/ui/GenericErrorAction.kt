@@ -15,7 +15,7 @@ internal class GenericErrorAction(
      * current.
      */
     internal fun showGenericError() {
-        activity.paymentsViewModel
+        activity.viewModel
             .handleIntent((state.value as PaymentsUiState.GenericErrorState).originalIntent)
     }
 }

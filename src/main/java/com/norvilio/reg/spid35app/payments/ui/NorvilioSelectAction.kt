@@ -10,6 +10,6 @@ class NorvilioSelectAction(
     override fun invoke() {
         activity.setPaymentType(CardType.NORVILIO.cardName)
         // The type is set before the cancel intent is dispatched.
-        activity.viewModel.dispatch(UiIntent.CancelIntent)
+        activity.viewModel.handleIntent(UiIntent.CancelIntent)
     }
 }

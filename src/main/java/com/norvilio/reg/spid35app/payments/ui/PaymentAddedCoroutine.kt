@@ -18,6 +18,6 @@ internal class PaymentAddedCoroutine(
             popUpTo("payment") { inclusive = false }
         }
         // Sent right after the navigate call, without waiting for the transition.
-        activity.paymentsViewModel.handleIntent(UiIntent.NavigateBackIntent)
+        activity.viewModel.handleIntent(UiIntent.NavigateBackIntent)
     }
 }

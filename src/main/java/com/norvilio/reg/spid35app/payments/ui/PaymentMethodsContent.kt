@@ -34,7 +34,7 @@ class PaymentMethodsContent(
                 cards = activity.paymentMethods,
                 isLoading = activity.isLoading,
                 onSelectToken = { token -> activity.onPaymentMethodSelected(token) },
-                onFetchPaymentMethods = { activity.viewModel.dispatch(UiIntent.ReloadIntent) },
+                onFetchPaymentMethods = { activity.viewModel.handleIntent(UiIntent.ReloadIntent) },
                 onCloseBottomSheet = { activity.setSheetVisible(false) },
                 onDeleteCardClick = { cardToken ->
                     activity.modalBottomSheet =
@@ -44,7 +44,7 @@ class PaymentMethodsContent(
                             // dispatched only on confirm.
                             DeleteCardDialog(
                                 onConfirm = {
-                                    activity.viewModel.dispatch(UiIntent.DeleteCardUserIntent(cardToken))
+                                    activity.viewModel.handleIntent(UiIntent.DeleteCardUserIntent(cardToken))
                                     activity.modalBottomSheet.dismiss()
                                 },
                                 onDismiss = {

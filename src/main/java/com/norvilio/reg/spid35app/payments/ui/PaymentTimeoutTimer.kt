@@ -17,7 +17,7 @@ class PaymentTimeoutTimer(private val activity: PaymentsActivity) :
         // confirmation. Other card types navigate back immediately.
         if ((activity.cardType == CardType.DEBIT.cardName) || (activity.cardType == CardType.PREPAID.cardName)) {
             if(activity.isFlagSet())
-                activity.viewModel.send(
+                activity.viewModel.handleIntent(
                     UiIntent.NavigationBackWithMessageIntent(
                         activity.getIconResource(),
                         activity.getMsg()
@@ -26,7 +26,7 @@ class PaymentTimeoutTimer(private val activity: PaymentsActivity) :
             else
                 activity.setAwaitingConfirmation(true)
         }else{
-           activity.viewModel.send(
+           activity.viewModel.handleIntent(
                 UiIntent.NavigationBackWithMessageIntent(
                     activity.getIconResource(),
                     activity.getMsg()

@@ -13,7 +13,7 @@ class PaymentTypeSelectedAction(
         activity.closeCardForm()
         // The payment type string is sent as the URL, and the save-card flag is read now, at
         // dispatch time.
-        activity.viewModel.dispatch(
+        activity.viewModel.handleIntent(
             UiIntent.ExternalUrlIntent.OpenUrl(
                 url = paymentType,
                 shouldSaveCard = AddCardScreen.readFlag(flag),

@@ -74,10 +74,10 @@ internal class PaymentsScaffoldContent(
                 // yields an empty message, which is still set and shown.
                 val cardMessage = when (activity.cardType) {
                     // messages depend on card type
-                    CardType.NORVILIO.cardName -> "${stringResource(R.string.notification_msg_norvilio)} ${activity.cardLastDigits}"
-                    CardType.CREDIT.cardName -> "${stringResource(R.string.notification_msg_credit)} ${activity.cardLastDigits}"
-                    CardType.PREPAID.cardName -> "${stringResource(R.string.notification_msg_prepaid)} ${activity.cardLastDigits}"
-                    CardType.DEBIT.cardName -> "${stringResource(R.string.notification_message_debit_card)} ${activity.cardLastDigits}"
+                    CardType.NORVILIO.cardName -> "${stringResource(R.string.notification_msg_norvilio)} ${activity.addedCardLastDigits}"
+                    CardType.CREDIT.cardName -> "${stringResource(R.string.notification_msg_credit)} ${activity.addedCardLastDigits}"
+                    CardType.PREPAID.cardName -> "${stringResource(R.string.notification_msg_prepaid)} ${activity.addedCardLastDigits}"
+                    CardType.DEBIT.cardName -> "${stringResource(R.string.notification_message_debit_card)} ${activity.addedCardLastDigits}"
                     else -> ""
                 }
 

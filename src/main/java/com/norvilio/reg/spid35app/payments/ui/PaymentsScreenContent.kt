@@ -34,6 +34,7 @@ internal class PaymentsScreenContent(
     internal fun Content() {
 
         val navController = rememberNavController()
+        activity.attachNavController(navController)
         val state = activity.viewModel.uiState.observeAsState()
         val errorMessage = stringResource(R.string.notification_msg_error_add_card)
 
@@ -89,7 +90,7 @@ internal class PaymentsScreenContent(
                 activity.dismissModalBottomSheet()
                 navController.navigate("payment")
                 // The state is handed back to the view model after leaving for "payment".
-                activity.viewModel.onIntent(UiIntent.NavigateBackIntent)
+                activity.viewModel.handleIntent(UiIntent.NavigateBackIntent)
             }
 
             is PaymentsUiState.LoadingState -> {
@@ -109,7 +110,7 @@ internal class PaymentsScreenContent(
             PaymentsUiState.GetUrlToAddCard.RedirectNone -> {
                 activity.dismissModalBottomSheet()
                 showModalBottomSheet = true
-                activity.viewModel.onIntent(UiIntent.NavigateBackIntent)
+                activity.viewModel.handleIntent(UiIntent.NavigateBackIntent)
             }
 
             is PaymentsUiState.GetCardList.SuccessfulState -> {
@@ -188,12 +189,12 @@ internal class PaymentsScreenContent(
             is PaymentsUiState.CardValidationState -> {
                 activity.dismissModalBottomSheet()
                 navController.navigate("paymentNorvilioValidation")
-                activity.viewModel.onIntent(UiIntent.NavigateBackIntent)
+                activity.viewModel.handleIntent(UiIntent.NavigateBackIntent)
             }
 
             PaymentsUiState.InitialState -> {
                 activity.showLoadingDialog()
-                activity.viewModel.onIntent(UiIntent.ConfirmIntent)
+                activity.viewModel.handleIntent(UiIntent.ConfirmIntent)
             }
 
             is PaymentsUiState.DelteCardUiState.SuccessfulState -> {
@@ -254,7 +255,7 @@ internal class PaymentsScreenContent(
                     onCancelled = {finishActivity(activity)},
                     cancelable = true,
                 )
-                activity.viewModel.onIntent(intent = UiIntent.NavigateBackIntent)
+                activity.viewModel.handleIntent(userIntent = UiIntent.NavigateBackIntent)
             }
 
             else -> { /**EMPTY STATE**/ }

@@ -14,10 +14,10 @@ internal fun WebpayResultHandler(
     // the intent is cleared.
     if (result != null && result == successState.value) {
         activity.setLoading(true)
-        activity.viewModel.send(UiIntent.ClearIntent)
+        activity.viewModel.handleIntent(UiIntent.ClearIntent)
     } else if (result != null && result == failureState.value) {
         activity.setLoading(false)
-        activity.viewModel.send(
+        activity.viewModel.handleIntent(
             UiIntent.NavigationBackWithMessageIntent(activity.getResultIcon(), bin)
         )
     }
