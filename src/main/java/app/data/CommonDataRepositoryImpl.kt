@@ -236,7 +236,7 @@ class CommonDataRepositoryImpl(
         cartId: String,
         bankId: String,
         orderId: String,
-        requestBody: AuthorizePaymentBody,
+        requestBody: AuthorizePaymentBody?,
     ): SpidResult<AuthorizePaymentResponse> {
         return commonDataSourceFactory.getRemote().authorizePayment(
             userId,
@@ -768,7 +768,7 @@ class CommonDataRepositoryImpl(
         sessionId: String,
         region: String,
         cartId: String,
-        couponCode: String,
+        couponCode: String?,
     ): SpidResult<CuponValidationsResponse> {
         // The coupon code is wrapped in a CuponBody. The other identifiers are passed as separate
         // arguments.

@@ -1,6 +1,6 @@
 package app.di15
 
-import androidx.lifecycle.q0
+import androidx.lifecycle.ViewModel
 import ui.orderstatus.OrderStatusViewModel
 import dagger.Binds
 import dagger.Module
@@ -8,5 +8,5 @@ import dagger.Module
 @Module
 abstract class LifecycleBindingModule {
     @Binds
-    abstract fun bindStoreOwner(viewModel: OrderStatusViewModel): q0
+    abstract fun bindStoreOwner(viewModel: OrderStatusViewModel): ViewModel
 }

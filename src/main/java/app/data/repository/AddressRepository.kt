@@ -145,7 +145,7 @@ interface AddressRepository {
         cartId: String,
         bankId: String,
         orderId: String,
-        requestBody: AuthorizePaymentBody
+        requestBody: AuthorizePaymentBody?
     ): SpidResult<AuthorizePaymentResponse>
 
     suspend fun getCoupon(couponCode: String): SpidResult<AuthenticatorTokenEntity>
@@ -431,7 +431,7 @@ interface AddressRepository {
         sessionId: String,
         region: String,
         cartId: String,
-        couponCode: String
+        couponCode: String?
     ): SpidResult<CuponValidationsResponse>
 
     suspend fun isOnboardingDone(): Boolean
