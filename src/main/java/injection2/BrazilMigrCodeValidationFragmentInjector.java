@@ -6,6 +6,8 @@ import com.norvilio.reg.spid35app.brazilmigration.ui.BrazilMigrCodeValidationFra
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import loading.LoadingDialogFragment;
 
 import analytics.SpidAnalyticsLogger;
@@ -15,6 +17,27 @@ import analytics.SpidAnalyticsLogger;
  * first reads that field.
  */
 public final class BrazilMigrCodeValidationFragmentInjector implements MembersInjector<BrazilMigrCodeValidationFragment> {
+    private final Provider<SpidAnalyticsLogger> analyticsLoggerProvider;
+
+    private final Provider<LoadingDialogFragment> loadingDialogProvider;
+
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    public BrazilMigrCodeValidationFragmentInjector(Provider<SpidAnalyticsLogger> analyticsLoggerProvider,
+            Provider<LoadingDialogFragment> loadingDialogProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.analyticsLoggerProvider = analyticsLoggerProvider;
+        this.loadingDialogProvider = loadingDialogProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    @Override
+    public void injectMembers(BrazilMigrCodeValidationFragment instance) {
+        injectAnalyticsLogger(instance, analyticsLoggerProvider.get());
+        injectLoadingDialog(instance, loadingDialogProvider.get());
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
+
     public static void injectAnalyticsLogger(BrazilMigrCodeValidationFragment instance, SpidAnalyticsLogger analyticsLogger) {
         instance.analyticsLogger = analyticsLogger;
     }

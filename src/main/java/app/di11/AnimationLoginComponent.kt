@@ -1,6 +1,6 @@
 package app.di11
 
-import app.core.AppComponent
+import app.di15.AppComponent
 import com.norvilio.reg.spid35app.fulllogin.ui.AlternativeLoginFragment
 import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment
 import dagger.Component

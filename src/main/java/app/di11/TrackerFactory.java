@@ -41,6 +41,6 @@ public final class TrackerFactory implements Factory<FullLoginApi> {
 
     public static FullLoginApi provideTracker(Context context, UrlResolver urlResolver,
             SslDataLoader sslDataLoader) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.companion.provideTracker(context, urlResolver, sslDataLoader));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.NetworkModuleCompanion.provideApiService(context, urlResolver, sslDataLoader));
     }
 }

@@ -1,6 +1,6 @@
 package app.di11
 
-import app.core.AppComponent
+import app.di15.AppComponent
 import com.norvilio.reg.spid35app.fulllogin.ui.CodeValidationFragment
 import com.norvilio.reg.spid35app.fulllogin.ui.PasswordCreationFragment
 import dagger.Component

@@ -253,7 +253,7 @@ class CodeValidationProcessor @Inject constructor(
     private suspend fun updateUser(fullUserModel: FullUserModel): VisualResult {
         //Actualiza el usuario en el backend
         val useCaseResultUpdate =
-            updateUserUseCase.updateUser(fullUserModel = fullUserModel, mustUpdateMyData = true)
+            updateUserUseCase.updateUser(userToUpdate = fullUserModel)
 
         // Success is judged by a non-null entity rather than by the exception. The local user is
         // cleared only after the backend accepted the update, and throws from either call

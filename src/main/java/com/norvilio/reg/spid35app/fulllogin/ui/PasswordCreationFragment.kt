@@ -20,7 +20,7 @@ import app.resources2.StringResources
 import app.resources5.IdResources
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.fulllogin.RegisterActivity
-import gk.ScreenNotificationCallback
+import notification.ScreenNotificationCallback
 import app.databinding.PasswordCreationBinding
 import javax.inject.Inject
 
@@ -54,12 +54,12 @@ class PasswordCreationFragment : Fragment() {
 
 
     /**
-     * Forwards the proceed event to the screen notification view of the binding given at
+     * On the banner's action, hides the screen notification view of the binding given at
      * construction.
      */
     class ProceedListener(private val binding: PasswordCreationBinding) : ScreenNotificationCallback {
-        override fun onProceed() {
-            binding.screenNotificationFulllogin.proceed()
+        override fun onAction() {
+            binding.screenNotificationFulllogin.hide()
         }
     }
 

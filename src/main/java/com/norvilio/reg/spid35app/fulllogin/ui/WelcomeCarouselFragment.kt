@@ -190,9 +190,9 @@ class WelcomeCarouselFragment : BaseFragment() {
         observeUiState()
         setupClickListeners()
 
-        // With CHECKS enabled, the Compose screen replaces the carousel and the continue button
+        // With e-commerce blocked, the Compose screen replaces the carousel and the continue button
         // goes straight to the animation. The UI state is still observed in both branches.
-        if (SpidEnvironment.CHECKS.isEnabled) {
+        if (SpidEnvironment.shouldBlockEcommerce()) {
             onPageColorChanged(ColorResources.pink_cherry)
             with(binding) {
                 welcomeContainer.visibility = View.GONE
@@ -245,9 +245,9 @@ class WelcomeCarouselFragment : BaseFragment() {
                             tint = Color.Unspecified,
                         )
                         TitleText(
-                            text = stringResource(StringResources.welcome_page_message),
-                            textColor = Color.White,
-                            textSize = 24.sp,
+                            title = stringResource(StringResources.welcome_page_message),
+                            color = Color.White,
+                            fontSize = 24.sp,
                         )
                     }
                 }
@@ -256,7 +256,7 @@ class WelcomeCarouselFragment : BaseFragment() {
                 LabelledButton(
                     modifier = Modifier.padding(marginSize16()),
                     text = stringResource(StringResources.checkout_continue_btn),
-                    isEnabled = true,
+                    enabled = true,
                     height = dimensionResource(DimenResIds.margin_48),
                     onClick = onClick,
                 )

@@ -1,0 +1,60 @@
+package com.norvilio.reg.spid35app.login
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import backend.BHandlers
+import backend.Backend
+import com.norvilio.reg.spid35app.R
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Drives the password screens that recovery and migration share, against the backend stand-in. */
+internal object RecoveryFlows {
+
+    const val EMAIL = "ana@example.com"
+
+    fun settle(condition: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        fail("the screen did not get there")
+    }
+
+    fun <T : View> Activity.view(id: Int): T? = window.decorView.findViewById(id)
+
+    fun Activity.type(id: Int, text: String) {
+        view<EditText>(id)!!.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun Activity.tap(id: Int) {
+        view<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types a new password twice on the shown password screen and goes on to the code screen. */
+    fun Activity.createPassword(password: String) {
+        settle { view<View>(R.id.etRepeatPassword) != null }
+        type(R.id.etPassword, password)
+        type(R.id.etRepeatPassword, password)
+        settle { view<View>(R.id.btnNext)?.isEnabled == true }
+        tap(R.id.btnNext)
+    }
+
+    /** Waits for the access key the backend e-mailed, then types it into the code screen. */
+    fun Activity.enterMailedCode(backend: Backend) {
+        val keys = BHandlers.auth(backend.state).accessKeys
+        settle { keys[EMAIL] != null && view<View>(R.id.etCode) != null }
+        type(R.id.etCode, keys[EMAIL]!!)
+    }
+
+    fun passwordOf(backend: Backend): String? = backend.state.userByLogin(EMAIL).get("password")?.asString
+
+    fun restorePassword(backend: Backend) {
+        backend.state.userByLogin(EMAIL).addProperty("password", "Secret123")
+    }
+}
