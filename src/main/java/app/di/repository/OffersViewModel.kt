@@ -66,7 +66,7 @@ class OffersViewModel @Inject constructor(
     fun handleIntent(userIntent: ScreenState) {
         when (userIntent) {
             is ScreenState.Content -> fetchOffers()
-            is ScreenState.Empty -> resetUnauthorizedAutorCachedInfo(viewModelScope)
+            is ScreenState.Empty -> resetUnauthorizedUserCachedInfo(viewModelScope)
             is ScreenState.Error -> fetchSeller()
             is ScreenState.Loading -> cancelRefresh()
         }

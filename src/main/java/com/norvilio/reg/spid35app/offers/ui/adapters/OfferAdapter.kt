@@ -123,7 +123,7 @@ class OfferAdapter @Inject constructor() :
         }
     }
 
-    class SmallBannerViewHolder(private val binding: SmallBannerBinding) : RecyclerView.ViewHolder(binding.root) {
+    class SmallBannerViewHolder(private val binding: SmallBannerBinding) : RecyclerView.ViewHolder(binding.rootView) {
         fun bind(offer: OfferResponse) {
             loadImage(offer.imageUrl, binding.ivBanner)
         }
