@@ -1,7 +1,7 @@
 package app.adapter
 
 import logging.Logger as Logger2
-import app.result4.ErrorInfo
+import app.errors.ErrorInfo
 import app.result4.SpidResult
 import app.search.remote.toAutocompleteList
 import app.search.remote.toProducts
