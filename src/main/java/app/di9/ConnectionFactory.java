@@ -35,7 +35,7 @@ public final class ConnectionFactory implements Factory<ProductsService> {
 
   public static ProductsService provideConnection(Context context, UrlResolver framework,
       SslDataLoader resolver) {
-    return Preconditions.checkNotNullFromProvides(HostModule.hostConfig.resolve(context, framework, resolver));
+    return Preconditions.checkNotNullFromProvides(HostModule.Companion.provideHostConfig(context, framework, resolver));
   }
 
   @Override

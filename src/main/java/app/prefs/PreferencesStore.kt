@@ -43,7 +43,7 @@ open class PreferencesStore @Inject constructor(
     /**
      * A null value removes the key.
      */
-    fun putString(key: String, value: String?) {
+    open fun putString(key: String, value: String?) {
         this.preferences.edit().putString(key, value).apply()
     }
 

@@ -223,7 +223,7 @@ class ProductListViewModel @Inject constructor(
                 saveProductsMap(userIntent.productsMap)
             }
             is CatalogIntent.Reset -> {
-                resetUnauthorizedAutorCachedInfo(viewModelScope)
+                resetUnauthorizedUserCachedInfo(viewModelScope)
             }
             else -> {
                 // do nothing

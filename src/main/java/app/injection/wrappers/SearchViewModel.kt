@@ -76,7 +76,7 @@ class SearchViewModel @Inject constructor(
                 is SearchResult.SearchHistoryResult.ErrorGeneral -> {
                     // ErrorGeneral passes its message on, while Error falls back to the default
                     // error.
-                    setState(NavigationEffect.Error(errorMessage = result.message))
+                    setState(NavigationEffect.Error(errorCode = result.error))
                 }
 
                 is SearchResult.SearchHistoryResult.Error -> {
@@ -97,7 +97,7 @@ class SearchViewModel @Inject constructor(
         return items.mapTo(ArrayList()) {
             SearchSuggestion(
                 name = it.name!!,
-                isSelected = false
+                suggestion = false
             )
         }.run { SearchSuggestions(this) }
     }
@@ -136,7 +136,7 @@ class SearchViewModel @Inject constructor(
                 searchProcessor.process(SearchAction.PutProductSearchHistory(history))) {
                 is SearchResult.SimpleResult.Empty -> {}
                 is SearchResult.SimpleResult.ErrorGeneral -> {
-                    setState(NavigationEffect.Error(errorMessage = result.message))
+                    setState(NavigationEffect.Error(errorCode = result.error))
                 }
 
                 is SearchResult.SimpleResult.Error -> {
@@ -210,7 +210,7 @@ class SearchViewModel @Inject constructor(
     fun handleIntent(userIntent: SearchIntent) {
         // Intents not listed here are ignored.
         when (userIntent) {
-            is SearchIntent.LoadInitialIntent -> resetUnauthorizedAutorCachedInfo(viewModelScope)
+            is SearchIntent.LoadInitialIntent -> resetUnauthorizedUserCachedInfo(viewModelScope)
             is SearchIntent.RetryIntent -> fetchSeller()
 
             is SearchIntent.NavigateProductDetail -> setState(

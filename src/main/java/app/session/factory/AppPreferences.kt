@@ -11,9 +11,9 @@ class AppPreferences @Inject constructor(
 ) : PreferencesStore(sharedPreference, analyticsLogger) {
     
     /**
-     * Exposes putString2 under the plain name. A null value is passed through as given.
+     * Exposes the store's putString under the same name. A null value is passed through as given.
      */
-    fun putString(key: String, value: String?) {
-        putString2(key, value)
+    override fun putString(key: String, value: String?) {
+        super.putString(key, value)
     }
 }
