@@ -13,6 +13,10 @@ import analytics.SpidAnalyticsLogger;
  * argument is stored as given.
  */
 public final class TermsFragmentInjector implements MembersInjector<TermsAndConsFragment> {
+  @Override
+  public void injectMembers(TermsAndConsFragment instance) {
+  }
+
   public static void injectConfig(TermsAndConsFragment instance, SpidAnalyticsLogger config) {
     instance.config = config;
   }
