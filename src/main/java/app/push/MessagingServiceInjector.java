@@ -6,14 +6,34 @@ import dagger.MembersInjector;
 
 import injection.SaveFirebaseNotificationTokenUseCase;
 
+import javax.inject.Provider;
+
 public final class MessagingServiceInjector implements MembersInjector<SpidFirebaseMessagingService>
 {
+  private final Provider<SaveFirebaseNotificationTokenUseCase> saveTokenUseCaseProvider;
+
+  public MessagingServiceInjector(Provider<SaveFirebaseNotificationTokenUseCase> saveTokenUseCaseProvider)
+  {
+    this.saveTokenUseCaseProvider = saveTokenUseCaseProvider;
+  }
+
+  public static MembersInjector<SpidFirebaseMessagingService> create(
+      Provider<SaveFirebaseNotificationTokenUseCase> saveTokenUseCaseProvider)
+  {
+    return new MessagingServiceInjector(saveTokenUseCaseProvider);
+  }
+
+  @Override
+  public void injectMembers(SpidFirebaseMessagingService instance)
+  {
+    injectService(instance, saveTokenUseCaseProvider.get());
+  }
 
   /**
-   * Writes the field directly, so saveTokenUseCase must stay accessible from this class.
+   * Writes the field directly, so saveFirebaseNotificationTokenUseCase must stay accessible from this class.
    */
   public static void injectService(SpidFirebaseMessagingService service, SaveFirebaseNotificationTokenUseCase saveTokenUseCase)
   {
-    service.saveTokenUseCase = saveTokenUseCase;
+    service.saveFirebaseNotificationTokenUseCase = saveTokenUseCase;
   }
 }

@@ -42,9 +42,9 @@ object NotificationMapper {
             value = remoteMessage.data["value"] ?: "",
             title = remoteMessage.data["title"] ?: "",
             body = remoteMessage.data["body"] ?: "",
-            url_target = remoteMessage.data["url_target"] ?: "",
+            urlTarget = remoteMessage.data["url_target"] ?: "",
             url = remoteMessage.data["url"] ?: "",
-            url_title = remoteMessage.data["url_title"] ?: "",
+            urlTitle = remoteMessage.data["url_title"] ?: "",
             silent = remoteMessage.data["silent"]?.toBoolean() ?: false
         )
     }

@@ -3,7 +3,7 @@ package notification.payload
 /**
  * Every field is non-null, so a payload needs all eight values to be built.
  */
-data class Data(
+data class NotificationPayload(
     val type: String,
     val value: String,
     val title: String,

@@ -9,7 +9,7 @@ import app.push.MessagingServiceInjector;
 
 import com.norvilio.reg.spid35app.firebase.ui.SpidFirebaseMessagingService;
 
-import dr.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Not instantiable; the only entry point is builder(), which hands out a factory taking the
@@ -26,7 +26,7 @@ public final class MessagingComponent {
   private static final class MessagingComponentBuilder implements MessagingComponent2.MessagingComponentFactory {
     @Override
     public MessagingComponent2 create(AppComponent appComponent) {
-      Preconditions.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       return new MessagingComponentImpl(appComponent);
     }
   }
@@ -41,11 +41,11 @@ public final class MessagingComponent {
     private final MessagingComponentImpl self = this;
 
     private GetConsumerLocalUseCase provideRemoteDataSource() {
-      return new GetConsumerLocalUseCase(Preconditions.e(appComponent.getCommonRepository()));
+      return new GetConsumerLocalUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     private GetCountryHeaderUseCase provideApiService() {
-      return new GetCountryHeaderUseCase(Preconditions.e(appComponent.getStoreLocal()));
+      return new GetCountryHeaderUseCase(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     private SpidFirebaseMessagingService injectService(SpidFirebaseMessagingService instance) {
@@ -55,7 +55,7 @@ public final class MessagingComponent {
     }
 
     private SaveFirebaseNotificationTokenLocalUseCase provideNotifier() {
-      return new SaveFirebaseNotificationTokenLocalUseCase(Preconditions.e(appComponent.getCommonRepository()));
+      return new SaveFirebaseNotificationTokenLocalUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     /**
@@ -63,7 +63,7 @@ public final class MessagingComponent {
      * provideRemoteDataSource and provideNotifier.
      */
     private SaveFirebaseNotificationTokenUseCase provideMessagingHelper() {
-      return new SaveFirebaseNotificationTokenUseCase(Preconditions.e(appComponent.getCommonRepository()), Preconditions.e(appComponent.getSessionKeyStore()), provideApiService(), provideRemoteDataSource(), provideNotifier());
+      return new SaveFirebaseNotificationTokenUseCase(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()), Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore()), provideApiService(), provideRemoteDataSource(), provideNotifier());
     }
 
     @Override

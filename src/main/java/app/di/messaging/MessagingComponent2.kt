@@ -1,6 +1,6 @@
 package app.di.messaging
 
-import com.norvilio.reg.spid35app.app.di15.AppComponent
+import app.di15.AppComponent
 import com.norvilio.reg.spid35app.firebase.ui.SpidFirebaseMessagingService
 import dagger.Component
 

@@ -86,7 +86,7 @@ class SpidFirebaseMessagingService : FirebaseMessagingService(), DefaultLifecycl
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        super.onStart(owner)
+        super<DefaultLifecycleObserver>.onStart(owner)
         started = true
     }
 
@@ -101,7 +101,7 @@ class SpidFirebaseMessagingService : FirebaseMessagingService(), DefaultLifecycl
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         if (remoteMessage.data.isNotEmpty()) {
-            val push = NotificationMapper.toPushNotification(remoteMessage)
+            val push = with(NotificationMapper) { remoteMessage.toPushNotification() }
 
             // A URL target is checked before the type, so a push with one shows a link
             // notification and its type is ignored.
@@ -279,7 +279,7 @@ class SpidFirebaseMessagingService : FirebaseMessagingService(), DefaultLifecycl
         injectDependencies()
         // The device model is sent as notificationsId alongside the token.
         val linkDevice = LinkDevice(
-            notificationsId = Build.MODEL,
+            model = Build.MODEL,
             token = token
         )
         // GlobalScope lets the save run past this callback; a failure is not reported back here.
@@ -291,7 +291,7 @@ class SpidFirebaseMessagingService : FirebaseMessagingService(), DefaultLifecycl
     private fun injectDependencies() {
         // This throws ClassCastException unless the application implements CoreComponentProvider.
         val appComponent =
-            (applicationContext as CoreComponentProvider).component
+            (applicationContext as CoreComponentProvider).getComponent()
         MessagingComponent.builder()
             .create(appComponent)
             .inject(this)
