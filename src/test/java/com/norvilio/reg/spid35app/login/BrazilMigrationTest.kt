@@ -28,7 +28,10 @@ class BrazilMigrationTest {
     private val backend = Backend.shared()
 
     @Before
-    fun keystore() = FakeAndroidKeyStore.install()
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        RecoveryFlows.online()
+    }
 
     @After
     fun restore() = RecoveryFlows.restorePassword(backend)

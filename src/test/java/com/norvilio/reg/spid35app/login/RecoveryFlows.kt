@@ -1,6 +1,9 @@
 package com.norvilio.reg.spid35app.login
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -8,12 +11,23 @@ import backend.BHandlers
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Drives the password screens that recovery and migration share, against the backend stand-in. */
 internal object RecoveryFlows {
 
     const val EMAIL = "ana@example.com"
+
+    /** The device's active network reaches the internet, as the screens check before each call. */
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
 
     fun settle(condition: () -> Boolean) {
         repeat(400) {
@@ -21,7 +35,8 @@ internal object RecoveryFlows {
             if (condition()) return
             Thread.sleep(25)
         }
-        fail("the screen did not get there")
+        fail("the screen did not get there; last backend calls: " +
+            synchronized(Backend.shared().calls) { Backend.shared().calls.takeLast(5).map { "$it ${it.body}" } })
     }
 
     fun <T : View> Activity.view(id: Int): T? = window.decorView.findViewById(id)

@@ -86,6 +86,7 @@ class CodeRevalidationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.screenNotification.inflateLayout()
         binding.header.tvTitleStatusBar.text = getString(StringResources.pass_recovery_title_toolbar_recover_password)
         binding.header.ivBackButton.setOnClickListener { viewModel.processUserIntent(RevalidationIntent.Cancel) }
         binding.codeValidator.setupView(binding.layout)

@@ -81,6 +81,7 @@ class EmailInputFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.screenNotification.inflateLayout()
         binding.header.tvTitleStatusBar.text = getString(StringResources.pass_recovery_title_toolbar_recover_password)
         binding.header.ivBackButton.setOnClickListener { requireActivity().finish() }
         binding.nextButton.setOnClickListener {
