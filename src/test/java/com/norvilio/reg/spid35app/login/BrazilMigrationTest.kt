@@ -6,7 +6,6 @@ import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.brazilmigration.BrazilMigrationActivity
 import com.norvilio.reg.spid35app.login.RecoveryFlows.createPassword
 import com.norvilio.reg.spid35app.login.RecoveryFlows.enterMailedCode
-import com.norvilio.reg.spid35app.login.RecoveryFlows.settle
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -43,8 +42,9 @@ class BrazilMigrationTest {
         val activity = Robolectric.buildActivity(BrazilMigrationActivity::class.java, intent).setup().get()
 
         activity.createPassword("Migrated88")
+        val changes = backend.callsTo("POST /user/v2/auth/change-password").size
         activity.enterMailedCode(backend)
 
-        settle { RecoveryFlows.passwordOf(backend) == "Migrated88" }
+        RecoveryFlows.settlePasswordChange(backend, changes)
     }
 }

@@ -52,9 +52,10 @@ class PasswordRecoveryTest {
         activity.type(R.id.etEmailAddress, RecoveryFlows.EMAIL)
         activity.tap(R.id.btnNext)
         activity.createPassword("Recovered77")
+        val changes = backend.callsTo("POST /user/v2/auth/change-password").size
         activity.enterMailedCode(backend)
 
-        settle { RecoveryFlows.passwordOf(backend) == "Recovered77" }
+        RecoveryFlows.settlePasswordChange(backend, changes)
         settle { activity.isFinishing }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("com.norvilio.reg.spid35app.fulllogin.FullLoginActivity", next.component!!.className)

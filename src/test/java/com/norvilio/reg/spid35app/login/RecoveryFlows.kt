@@ -10,6 +10,7 @@ import android.widget.EditText
 import backend.BHandlers
 import backend.Backend
 import com.norvilio.reg.spid35app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +69,18 @@ internal object RecoveryFlows {
     }
 
     fun passwordOf(backend: Backend): String? = backend.state.userByLogin(EMAIL).get("password")?.asString
+
+    /**
+     * Waits until the backend keeps the password of the last change-password call: the app sends
+     * it RSA-encrypted, so the stand-in stores the cipher text it got, never "Secret123" again.
+     */
+    fun settlePasswordChange(backend: Backend, before: Int) {
+        val calls = { backend.callsTo("POST /user/v2/auth/change-password") }
+        settle { calls().size > before && passwordOf(backend) != "Secret123" }
+        val sent = calls().last()
+        assertEquals(EMAIL, sent.json().get("email").asString)
+        assertEquals(sent.json().get("password").asString, passwordOf(backend))
+    }
 
     fun restorePassword(backend: Backend) {
         backend.state.userByLogin(EMAIL).addProperty("password", "Secret123")
