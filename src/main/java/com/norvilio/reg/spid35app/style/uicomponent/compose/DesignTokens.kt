@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -260,3 +261,110 @@ fun defaultTextColor(): Color = primaryTextColor()
 @Composable
 fun valueTextStyle(): TextStyle =
     regularTextStyle(getValueColor(), bodyTextSize(), lineSpacingMedium())
+
+// Values the alert messages read by these names.
+
+/** Background of the dark snackbar-style alerts. */
+@Composable
+fun getDarkAlertBackground(): Color = V2BackgroundDarkModeDark
+
+/** Elevation of an alert's snackbar. */
+@Composable
+fun elevationSize(): Dp = marginSize2()
+
+/** A dimension resource read as a text size, e.g. for a line height. */
+@Composable
+fun dimensionResourceSp(id: Int): TextUnit = textSizeForToken(id)
+
+// Values the bank-account screens read by these names.
+
+@Composable
+fun screenPadding(): Dp = marginSize16()
+
+@Composable
+fun formPadding(): Dp = marginSize24()
+
+@Composable
+fun sectionPadding(): Dp = marginSize20()
+
+@Composable
+fun cardPadding(): Dp = marginSize12()
+
+@Composable
+fun itemSpacing(): Dp = marginSize8()
+
+@Composable
+fun verticalPadding(): Dp = marginSize16()
+
+@Composable
+fun regularTextSize(): TextUnit = bodyTextSize()
+
+@Composable
+fun descriptionTextSize(): TextUnit = bodyTextSize()
+
+@Composable
+fun smallTextSize(): TextUnit = smallBodyTextSize()
+
+@Composable
+fun smallLineHeight(): TextUnit = lineSpacingSmall()
+
+@Composable
+fun fieldTextSize(): TextUnit = bodyTextSize()
+
+@Composable
+fun fieldLineHeight(): TextUnit = lineSpacingMedium()
+
+@Composable
+fun textColor(): Color = primaryTextColor()
+
+@Composable
+fun errorColor(): Color = V2AlertError
+
+@Composable
+fun alertColor(): Color = V2AlertError
+
+@Composable
+fun surfaceColor(): Color = Color.White
+
+@Composable
+fun SpacerExtraSmall() {
+    SquareBox(marginSize5())
+}
+
+@Composable
+fun SpacerLarge() {
+    SquareBox(marginSize24())
+}
+
+/** Background of a screen's bottom action bar. */
+@Composable
+fun actionsBackgroundColor(): Color = Color.White
+
+// Text of the product cards.
+
+@Composable
+fun productNameTextStyle(): TextStyle =
+    regularTextStyle(primaryTextColor(), smallBodyTextSize(), lineSpacingSmall())
+
+@Composable
+fun clarificationTextStyle(fontSize: TextUnit): TextStyle =
+    regularTextStyle(secondaryTextColor(), fontSize, fontSize)
+
+@Composable
+fun alertTextStyle(fontSize: TextUnit): TextStyle =
+    regularTextStyle(Color.White, fontSize, fontSize)
+
+@Composable
+fun alertMessageColor(): Color = getDarkAlertBackground()
+
+@Composable
+fun priceTextStyle(): TextStyle =
+    regularTextStyle(primaryTextColor(), titleTextSize(), lineSpacingMedium()).copy(fontWeight = FontWeight.Bold)
+
+@Composable
+fun secondaryPriceTextStyle(): TextStyle =
+    regularTextStyle(secondaryTextColor(), smallBodyTextSize(), lineSpacingSmall())
+
+@Composable
+fun ppumTextStyle(): TextStyle =
+    regularTextStyle(primaryTextColor(), smallBodyTextSize(), lineSpacingSmall()).copy(fontWeight = FontWeight.Bold)
