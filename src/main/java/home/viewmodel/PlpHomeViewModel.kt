@@ -105,7 +105,7 @@ class PlpHomeViewModel @Inject constructor(
                 updateState(ProductUiState.NavigateToSimilarProductsUiState(userIntent.product))
             }
             is CollectionIntent.ResetUnauthorizedUserUiIntent -> {
-                resetUnauthorizedAutorCachedInfo(viewModelScope)
+                resetUnauthorizedUserCachedInfo(viewModelScope)
             }
             else -> {}
         }

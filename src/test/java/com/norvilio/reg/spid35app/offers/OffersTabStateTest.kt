@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import seller.Seller
+import testsupport.FakeAndroidKeyStore
 
 /**
  * Job 19: the offers tab's view model asks its processor for the offers of the stored store
@@ -51,7 +52,7 @@ class OffersTabStateTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStoreInstall()
+        FakeAndroidKeyStore.install()
         Backend.shared()
         val manager = RuntimeEnvironment.getApplication()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -60,15 +61,13 @@ class OffersTabStateTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    private fun FakeAndroidKeyStoreInstall() = testsupport.FakeAndroidKeyStore.install()
-
-    private fun viewModelForStore(sellerName: String): OffersViewModel {
+    private fun viewModelForStore(sellerName: String, status: String = "A001"): OffersViewModel {
         val app = RuntimeEnvironment.getApplication() as SpidApplication
         val graph = app.provideCoreComponent()
         val repo = graph.getCommonRepository()
         runBlocking {
             SaveSellerLocalUseCase(repo).execute(
-                Gson().fromJson("""{"sellerId":"s1","sellerName":"$sellerName"}""", Seller::class.java)
+                Gson().fromJson("""{"sellerId":"s1","sellerName":"$sellerName","status":"$status"}""", Seller::class.java)
             )
         }
         val service = Retrofit.Builder().baseUrl(app.getString(R.string.host_cms))
@@ -115,5 +114,31 @@ class OffersTabStateTest {
 
         val shown = viewModel.awaitState { it is OffersState.Offers.Error } as OffersState.Offers.Error
         assertEquals("404", shown.errorKey)
+    }
+
+    @Test
+    fun aClosedStoreIsUnavailableEvenWithItsName() {
+        val viewModel = viewModelForStore("Spid Providencia", status = "C001")
+
+        viewModel.handleIntent(ScreenState.Error)
+
+        assertEquals(OffersState.Seller.Unavailable, viewModel.awaitState { it is OffersState.Seller })
+        assertEquals(OffersState.Seller.Named,
+            viewModelForStore("Spid Providencia").apply { handleIntent(ScreenState.Error) }
+                .awaitState { it is OffersState.Seller })
+    }
+
+    @Test
+    fun withoutInternetNoOffersAreAskedFor() {
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, null)
+        val calls = Backend.shared().callsTo("GET /cms/v1/cms/offers").size
+        val viewModel = viewModelForStore("Spid Providencia")
+
+        viewModel.handleIntent(ScreenState.Content)
+
+        assertEquals(OffersState.Empty, viewModel.awaitState { it == OffersState.Empty })
+        assertEquals(calls, Backend.shared().callsTo("GET /cms/v1/cms/offers").size)
     }
 }
