@@ -49,7 +49,7 @@ class SearchProductsTest {
         val suggestions = repository.getAutocompleteList("Spid Providencia", "guest", "leche", true).entity!!
         val found = repository.searchProducts("Spid Providencia", PathCategory(productName = "naranja"), true).entity!!
 
-        assertEquals(listOf("Lechuga escarola un", "Leche entera 1 L", "Leche descremada 1 L"),
+        assertEquals(listOf("Leche entera 1 L", "Leche descremada 1 L"),
             suggestions.items.map { it.name })
         // "Naranja 2 kg" has no stock, so only the juice is offered.
         assertEquals(listOf("Jugo de naranja 1.5 L"), found.products!!.map { it.name })
