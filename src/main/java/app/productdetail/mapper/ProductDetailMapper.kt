@@ -28,7 +28,7 @@ fun SkuResponse.toProductDetail(): ProductDetail{
         product.metaTagDescription,
         buildCategoryPath(product.categoryTree),
         product.categoryTree.id,
-        product.categoryTree.secondLevelCategoryId,
+        product.categoryTree.getSecondLevelCategoryId(),
         items = toItems(product.items),
         pricePerMeasurementUnit = product.pricePerMeasurementUnit,
         badges = product.badges,
