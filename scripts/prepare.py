@@ -19,7 +19,7 @@ designsystem commonres common ordersres
 com.norvilio.reg.spid35app.style com.norvilio.reg.spid35app.location
 com.norvilio.reg.spid35app.fulllogin com.norvilio.reg.spid35app.checkout
 com.norvilio.reg.spid35app.categories com.norvilio.reg.spid35app.account
-com.norvilio.reg.spid35app.network com.google.android.gms.common
+com.norvilio.reg.spid35app.network com.google.android.gms.common app.resources.ids
 """.split()
 
 
