@@ -118,7 +118,7 @@ import app.sync.factory.SyncTokenFactory;
 
 import app.user.A0Factory;
 import app.user.ClearUserLocalUseCase;
-import app.user.ClearUserLocalUseCaseFactory;
+import user.ClearUserLocalUseCaseFactory;
 import app.user.E0Factory;
 import app.user.GetUserLocalBasicUseCase;
 import app.user.GetUserLocalDataUseCase;
