@@ -2,7 +2,6 @@ package com.norvilio.reg.spid35app.start
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import backend.Backend
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.splash.SplashActivity
@@ -33,7 +32,6 @@ class SplashBlockingTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        Backend.shared()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("android_app_unavailable" to true))
     }
 

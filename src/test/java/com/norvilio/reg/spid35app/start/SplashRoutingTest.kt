@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.config.CountryConfig
+import app.result4.AppResources
+import com.google.gson.JsonParser
 import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.domain.model.location.Address
@@ -12,6 +14,7 @@ import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.norvilio.reg.spid35app.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -33,12 +38,11 @@ import java.time.Duration
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class SplashRoutingTest {
 
-    private lateinit var backend: Backend
-
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        backend = Backend.shared()
+        // Another sandbox of this JVM may already serve the stand-in's port; then that one answers.
+        if (started == null) started = runCatching { Backend.shared() }.getOrNull()
     }
 
     @Test
@@ -66,13 +70,24 @@ class SplashRoutingTest {
     }
 
     private fun signIn(withAddress: Boolean) {
-        val user = backend.state.userByLogin("ana@example.com")!!
-        val graph = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent()
+        val app = RuntimeEnvironment.getApplication() as SpidApplication
+        val graph = app.provideCoreComponent()
         runBlocking {
-            graph.getSellerStore().saveSessionKey(backend.state.openSession(user.get("id").asString))
+            graph.getSellerStore().saveSessionKey(logIn(app.getString(AppResources.host_user)))
             graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
             if (withAddress) graph.getCommonRepository().saveCachedAddress(Address())
         }
+    }
+
+    /** A session of the stand-in's seed user, opened through its login endpoint. */
+    private fun logIn(userHost: String): String {
+        val connection = URL(userHost + "v2/auth/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("{\"email\":\"ana@example.com\",\"password\":\"Secret123\"}".toByteArray()) }
+        val answer = connection.inputStream.bufferedReader().use { it.readText() }
+        return JsonParser.parseString(answer).asJsonObject.get("session").asString
     }
 
     private fun start(intent: Intent): Activity =
@@ -88,5 +103,16 @@ class SplashRoutingTest {
             Thread.sleep(100)
         }
         return null
+    }
+
+    companion object {
+        private var started: Backend? = null
+
+        /** Frees the port for the tests of the other sandboxes of this JVM. */
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            started?.stop()
+        }
     }
 }
