@@ -14,7 +14,6 @@ import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.norvilio.reg.spid35app.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +41,7 @@ class SplashRoutingTest {
     fun setUp() {
         FakeAndroidKeyStore.install()
         // Another sandbox of this JVM may already serve the stand-in's port; then that one answers.
-        if (started == null) started = runCatching { Backend.shared() }.getOrNull()
+        runCatching { Backend.shared() }
     }
 
     @Test
@@ -103,16 +102,5 @@ class SplashRoutingTest {
             Thread.sleep(100)
         }
         return null
-    }
-
-    companion object {
-        private var started: Backend? = null
-
-        /** Frees the port for the tests of the other sandboxes of this JVM. */
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            started?.stop()
-        }
     }
 }
