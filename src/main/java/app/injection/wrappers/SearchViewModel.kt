@@ -76,7 +76,7 @@ class SearchViewModel @Inject constructor(
                 is SearchResult.SearchHistoryResult.ErrorGeneral -> {
                     // ErrorGeneral passes its message on, while Error falls back to the default
                     // error.
-                    setState(NavigationEffect.Error(errorMessage = result.message))
+                    setState(NavigationEffect.Error(errorCode = result.error))
                 }
 
                 is SearchResult.SearchHistoryResult.Error -> {
@@ -97,7 +97,7 @@ class SearchViewModel @Inject constructor(
         return items.mapTo(ArrayList()) {
             SearchSuggestion(
                 name = it.name!!,
-                isSelected = false
+                suggestion = false
             )
         }.run { SearchSuggestions(this) }
     }
@@ -112,7 +112,7 @@ class SearchViewModel @Inject constructor(
                     // A seller with code "C001" restarts. Otherwise a non-blank message dismisses
                     // and anything else exits. Any result that is neither a seller nor Initial
                     // also restarts.
-                    if (result.seller.code == "C001") {
+                    if (result.seller.status == "C001") {
                         setState(Restart)
 
                     } else if (!result.seller.message.isNullOrBlank()) {
@@ -136,7 +136,7 @@ class SearchViewModel @Inject constructor(
                 searchProcessor.process(SearchAction.PutProductSearchHistory(history))) {
                 is SearchResult.SimpleResult.Empty -> {}
                 is SearchResult.SimpleResult.ErrorGeneral -> {
-                    setState(NavigationEffect.Error(errorMessage = result.message))
+                    setState(NavigationEffect.Error(errorCode = result.error))
                 }
 
                 is SearchResult.SimpleResult.Error -> {
@@ -210,7 +210,7 @@ class SearchViewModel @Inject constructor(
     fun handleIntent(userIntent: SearchIntent) {
         // Intents not listed here are ignored.
         when (userIntent) {
-            is SearchIntent.LoadInitialIntent -> resetUnauthorizedAutorCachedInfo(viewModelScope)
+            is SearchIntent.LoadInitialIntent -> resetUnauthorizedUserCachedInfo(viewModelScope)
             is SearchIntent.RetryIntent -> fetchSeller()
 
             is SearchIntent.NavigateProductDetail -> setState(
