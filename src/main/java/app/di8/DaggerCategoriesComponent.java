@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel;
 import com.norvilio.reg.spid35app.categories.ui.CategoriesFragment;
 import com.norvilio.reg.spid35app.categories.ui.CategoriesFragmentInjector;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
-import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+import com.norvilio.reg.spid35app.style.base.lifecycle.FragmentLifecycleInjector;
 
 import app.address.GetAddressLocalUseCase;
 import app.address.GetAddressUseCase;
@@ -84,7 +84,7 @@ import app.inject.session.SessionFactory;
 import app.inject.session.WorkspaceFactory;
 import app.session.factory.AppPreferences;
 import app.session.factory.SessionStoreFactory;
-import app.ssl.SslDataLoaderFactory;
+import ssl.SslDataLoaderFactory;
 import app.viewmodel.ViewModelFactoryInjector;
 import app.viewmodel2.ViewModelFactory;
 import analytics.SpidAnalyticsLogger;
@@ -235,7 +235,7 @@ public final class DaggerCategoriesComponent {
       this.apiClientProvider = ApiClientFactory.create(contextProvider);
       this.appPreferencesProvider = SessionStoreFactory.create(sharedPreferencesProvider, apiClientProvider);
       this.productsMapStoreProvider = PresenterFactory.create(appPreferencesProvider);
-      this.cartRoomDaoProvider = DoubleCheck.provider(productsMapStoreProvider);
+      this.cartRoomDaoProvider = DoubleCheck.provider((Provider) productsMapStoreProvider);
       // UrlResolverFactory.create() and SslDataLoaderFactory.create() are called again for each
       // binding rather than shared through a field.
       this.coreServiceProvider = CoreServiceFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
@@ -294,9 +294,9 @@ public final class DaggerCategoriesComponent {
      * between injections.
      */
     private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance) {
-      LifecycleInjector.injectAnalyticsLogger(instance, spidAnalyticsLogger());
-      LifecycleInjector.injectLocaleFlagChecker(instance, localeFlagChecker());
-      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      CategoriesFragmentInjector.injectViewModelFactory(instance, spidAnalyticsLogger());
+      FragmentLifecycleInjector.injectLocaleFlagChecker(instance, localeFlagChecker());
+      FragmentLifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentInjector.injectSetHomeDeprecatedUseCase(instance, setHomeDeprecatedUseCase());
       ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactory());

@@ -1,5 +1,7 @@
 package app.di8;
 
+import dagger.internal.Factory;
+
 import dagger.internal.Preconditions;
 
 import app.categories.repository.CategoryService;

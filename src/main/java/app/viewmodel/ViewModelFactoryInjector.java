@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -13,7 +13,7 @@ public final class ViewModelFactoryInjector implements MembersInjector<BaseCartF
   }
 
   public static void injectViewModelFactory(BaseCartFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -3,7 +3,7 @@ package app.session.factory;
 import android.content.SharedPreferences;
 
 import analytics.SpidAnalyticsLogger;
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

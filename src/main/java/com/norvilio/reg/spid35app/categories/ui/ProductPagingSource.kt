@@ -37,7 +37,7 @@ class ProductPagingSource(
                     scenarioTrace.stopTrace()
 
                     // An empty product list ends paging with an error instead of an empty page.
-                    if (result.data.products?.isEmpty() == true) {
+                    if (result.products.products?.isEmpty() == true) {
                         return LoadResult.Error(
                             Throwable("error_empty_list")
                         )
@@ -46,18 +46,18 @@ class ProductPagingSource(
                     // Example with 5 pages: page 1 has no previous key, page 3 gives keys 2 and 4,
                     // and page 5 has no next key.
                     val previousKey =
-                        if (result.data.page!! >= DEFAULT_PAGE + 1) result.data.page!!.minus(1)
+                        if (result.products.page!! >= DEFAULT_PAGE + 1) result.products.page!!.minus(1)
                         else null
 
                     val nextKey =
-                        if (result.data.page!! < result.data.pages!!) result.data.page!!.plus(1)
+                        if (result.products.page!! < result.products.pages!!) result.products.page!!.plus(1)
                         else null
 
                     // Keeps the total page count on pathCategory for later loads.
-                    pathCategory.pages = result.data.pages
+                    pathCategory.pages = result.products.pages
 
                     return LoadResult.Page(
-                        data = result.data.products!!.toMutableList(),
+                        data = result.products.products!!.toMutableList(),
                         prevKey = previousKey,
                         nextKey = nextKey
                     )
