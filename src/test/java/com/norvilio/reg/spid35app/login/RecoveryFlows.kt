@@ -1,19 +1,34 @@
 package com.norvilio.reg.spid35app.login
 
 import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import backend.BHandlers
 import backend.Backend
 import com.norvilio.reg.spid35app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Drives the password screens that recovery and migration share, against the backend stand-in. */
 internal object RecoveryFlows {
 
     const val EMAIL = "ana@example.com"
+
+    /** The device's active network reaches the internet, as the screens check before each call. */
+    fun online() {
+        val manager = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
 
     fun settle(condition: () -> Boolean) {
         repeat(400) {
@@ -21,7 +36,8 @@ internal object RecoveryFlows {
             if (condition()) return
             Thread.sleep(25)
         }
-        fail("the screen did not get there")
+        fail("the screen did not get there; last backend calls: " +
+            synchronized(Backend.shared().calls) { Backend.shared().calls.takeLast(5).map { "$it ${it.body}" } })
     }
 
     fun <T : View> Activity.view(id: Int): T? = window.decorView.findViewById(id)
@@ -53,6 +69,18 @@ internal object RecoveryFlows {
     }
 
     fun passwordOf(backend: Backend): String? = backend.state.userByLogin(EMAIL).get("password")?.asString
+
+    /**
+     * Waits until the backend keeps the password of the last change-password call: the app sends
+     * it RSA-encrypted, so the stand-in stores the cipher text it got, never "Secret123" again.
+     */
+    fun settlePasswordChange(backend: Backend, before: Int) {
+        val calls = { backend.callsTo("POST /user/v2/auth/change-password") }
+        settle { calls().size > before && passwordOf(backend) != "Secret123" }
+        val sent = calls().last()
+        assertEquals(EMAIL, sent.json().get("email").asString)
+        assertEquals(sent.json().get("password").asString, passwordOf(backend))
+    }
 
     fun restorePassword(backend: Backend) {
         backend.state.userByLogin(EMAIL).addProperty("password", "Secret123")
