@@ -62,7 +62,7 @@ interface AppComponent {
     fun getAddressLocal(): GetOrdersInCourseUseCase
     fun getProfileLocal(): SaveLocaleLocalUseCase
     fun getCommonRepository(): AddressRepository
-    fun getCategoriesLocal(): SendSessionPingUseCase
+    fun getSendSessionPingUseCase(): SendSessionPingUseCase
     fun getSessionKeyStore(): GetCommonDataLocalUseCase
     fun getCartRepository(): CartManager
     fun getSellerStore(): SetSessionKeyLocalUseCase

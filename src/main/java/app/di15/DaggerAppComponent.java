@@ -459,7 +459,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public SendSessionPingUseCase getCategoriesLocal() {
+    public SendSessionPingUseCase getSendSessionPingUseCase() {
       return new SendSessionPingUseCase(getCommonDataLocalUseCaseProvider.get(),
           new SendVtexEventUseCase(addressRepositoryProvider.get(), getConsumerUseCaseProvider.get(), getCountryHeaderUseCaseProvider.get(), getCommonDataLocalUseCaseProvider.get(), new GetFullUserLocalUseCase(addressRepositoryProvider.get())));
     }
