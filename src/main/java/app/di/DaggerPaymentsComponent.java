@@ -17,7 +17,7 @@ import app.address.QuadFactory;
 import app.bank.usecase.GetBankListUseCase;
 import app.bank.usecase.GetBankListUseCaseFactory;
 import app.cart4.CartManager;
-import app.common2.CommonDataFactory;
+import app.common2.CommonDataProviderFactory;
 import app.common2.CommonDataProvider;
 import app.data.repository.AddressRepository;
 import app.di15.AppComponent;
@@ -166,7 +166,7 @@ public final class DaggerPaymentsComponent {
       getAddressLocalUseCaseProvider = PairFactory.create(addressRepositoryProvider, getAddressUseCaseProvider);
       removeSellerLocalUseCaseProvider = CacheFactory.create(addressRepositoryProvider);
       saveSellerLocalUseCaseProvider = LoggerFactory.create(addressRepositoryProvider);
-      commonDataProvider = CommonDataFactory.create(addressRepositoryProvider);
+      commonDataProvider = CommonDataProviderFactory.create(addressRepositoryProvider);
       getSellerUseCaseProvider = WorkspaceFactory.create(addressRepositoryProvider, countryHeaderUseCaseProvider, getAddressLocalUseCaseProvider, removeSellerLocalUseCaseProvider, saveSellerLocalUseCaseProvider, consumerUseCaseProvider, commonDataProvider);
       // Fully qualified because app.payment.SessionFactory is already imported under the same
       // simple name.

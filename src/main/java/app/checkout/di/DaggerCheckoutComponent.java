@@ -29,11 +29,14 @@ import app.domain.GetConsumerUseCaseFactory;
 import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetCountryHeaderUseCaseFactory;
 import app.domain.GetLocaleLocalUseCase;
-import app.domain.ResetAllCachedInfoUseCase;
+import app.domain.ResetCachedInfoUseCase;
 
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
 import app.address.GetAddressLocalUseCase;
 import app.address.GetAddressUseCase;
@@ -47,16 +50,16 @@ import app.bank.usecase.GetBankListUseCaseFactory;
 
 import app.inject.session.AuthStateFactory;
 import app.inject.session.GetSellerLocalUseCase;
-import app.inject.session.GetSellerLocalUseCaseFactory;
+import app.inject.session.SessionFactory;
 import app.inject.session.GetSellerStrictlyLocalUseCase;
 import app.inject.session.GetSellerUseCase;
 import app.inject.session.RemoveSellerLocalUseCase;
-import app.inject.session.RemoveSellerLocalUseCaseFactory;
+import app.inject.session.CacheFactory;
 import app.inject.session.SaveSellerLocalUseCase;
-import app.inject.session.SaveSellerLocalUseCaseFactory;
+import app.inject.session.LoggerFactory;
 import app.inject.session.WorkspaceFactory;
 
-import app.di.usecase.CheckoutServiceFactory;
+import app.di.usecase.GetCheckoutUseCaseFactory;
 import app.di.usecase.GetCheckoutUseCase;
 
 import app.cart.usecase.GetDeliveryWindowsUseCase;
@@ -75,9 +78,9 @@ import app.common2.CommonDataProvider;
 import app.common2.CommonDataProviderFactory;
 
 import app.user.GetFullUserLocalUseCase;
-import app.user.GetFullUserLocalUseCaseFactory;
+import user.GetFullUserLocalUseCaseFactory;
 import app.user.GetFullUserUseCase;
-import app.user.GetFullUserUseCaseFactory;
+import user.GetFullUserUseCaseFactory;
 
 import app.di15.AppComponent;
 
@@ -102,7 +105,7 @@ public final class DaggerCheckoutComponent {
     private static final class Factory implements CheckoutComponent.Factory {
         @Override
         public CheckoutComponent create(AppComponent appComponent) {
-            dr.Preconditions.b(appComponent);
+            Preconditions.checkNotNull(appComponent);
             // Each create call builds a separate component with its own provider fields. Two
             // components share only what AppComponent hands back.
             return new CheckoutComponentImpl(appComponent);
@@ -166,11 +169,11 @@ public final class DaggerCheckoutComponent {
 
             commonDataLocalProvider = new SessionKeyStoreProvider(appComponent);
 
-            getCheckoutUseCaseProvider = CheckoutServiceFactory.create(
+            getCheckoutUseCaseProvider = GetCheckoutUseCaseFactory.create(
                     repositoryProvider, countryHeaderUseCaseProvider, consumerProvider, commonDataLocalProvider);
-            getAddressLocalUseCaseProvider = QuadFactory.create(
+            getAddressUseCaseProvider = QuadFactory.create(
                     repositoryProvider, commonDataLocalProvider, countryHeaderUseCaseProvider, consumerProvider);
-            getAddressUseCaseProvider = PairFactory.create(repositoryProvider, getAddressLocalUseCaseProvider);
+            getAddressLocalUseCaseProvider = PairFactory.create(repositoryProvider, getAddressUseCaseProvider);
 
             listCardsUseCaseProvider = SessionGroupFactory.create(
                     repositoryProvider, countryHeaderUseCaseProvider, consumerProvider, commonDataLocalProvider);
@@ -193,25 +196,25 @@ public final class DaggerCheckoutComponent {
             // All thirteen arguments must already be set, which is why this follows the checkout,
             // address, payment, user, bank and delivery-window providers.
             checkoutProcessorProvider = CheckoutProcessorFactory.create(
-                    contextProvider, resetCachedInfoUseCaseProvider, getCheckoutUseCaseProvider, getAddressUseCaseProvider,
+                    contextProvider, resetCachedInfoUseCaseProvider, getCheckoutUseCaseProvider, getAddressLocalUseCaseProvider,
                     listCardsUseCaseProvider, checkCuponCodeUseCaseProvider, payCheckoutUseCaseProvider,
                     authorizePaymentUseCaseProvider, getCommonPaymentDataUseCaseProvider,
                     getFullUserLocalUseCaseProvider, getBankListUseCaseProvider,
                     getDeliveryWindowsUseCaseProvider, getFullUserUseCaseProvider);
 
-            saveSellerLocalUseCaseProvider = SaveSellerLocalUseCaseFactory.create(repositoryProvider);
-            removeSellerLocalUseCaseProvider = RemoveSellerLocalUseCaseFactory.create(repositoryProvider);
+            saveSellerLocalUseCaseProvider = LoggerFactory.create(repositoryProvider);
+            removeSellerLocalUseCaseProvider = CacheFactory.create(repositoryProvider);
             commonDataProvider = CommonDataProviderFactory.create(repositoryProvider);
 
             // Needs the save, remove and commonData providers from the lines just above, and
-            // getAddressUseCaseProvider from earlier.
+            // getAddressLocalUseCaseProvider from earlier.
             getSellerUseCaseProvider = WorkspaceFactory.create(
-                    repositoryProvider, countryHeaderUseCaseProvider, getAddressUseCaseProvider, saveSellerLocalUseCaseProvider,
-                    removeSellerLocalUseCaseProvider, consumerProvider, commonDataProvider);
+                    repositoryProvider, countryHeaderUseCaseProvider, getAddressLocalUseCaseProvider, removeSellerLocalUseCaseProvider,
+                    saveSellerLocalUseCaseProvider, consumerProvider, commonDataProvider);
 
             // Takes getSellerUseCaseProvider, so it must stay after that assignment.
-            sellerLocalUseCaseProvider = GetSellerLocalUseCaseFactory.create(
-                    repositoryProvider, getSellerUseCaseProvider, removeSellerLocalUseCaseProvider);
+            sellerLocalUseCaseProvider = SessionFactory.create(
+                    repositoryProvider, getSellerUseCaseProvider, saveSellerLocalUseCaseProvider);
 
             // Both view-model factories below take cartManagerProvider, so it is set before either
             // of them.
@@ -246,7 +249,7 @@ public final class DaggerCheckoutComponent {
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         private Map<Class<? extends ViewModel>, Provider<ViewModel>> provideViewModelMap() {
-            return dr.MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
+            return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
                     .put(CheckoutViewModel.class, (Provider) checkoutViewModelProvider)
                     .put(OrderStatusViewModel.class, (Provider) orderStatusViewModelProvider)
                     .build();
@@ -256,7 +259,7 @@ public final class DaggerCheckoutComponent {
          * Reads the context from AppComponent on each call.
          */
         private SpidAnalyticsLogger provideClient() {
-            return ClientModule.provideClient(dr.Preconditions.e(component.getContext()));
+            return ClientModule.provideClient(Preconditions.checkNotNullFromComponent(component.getContext()));
         }
 
         /**
@@ -264,7 +267,7 @@ public final class DaggerCheckoutComponent {
          * any field. initialize assigns them.
          */
         private Provider<Context> contextProvider;
-        private Provider<ResetAllCachedInfoUseCase> resetCachedInfoUseCaseProvider;
+        private Provider<ResetCachedInfoUseCase> resetCachedInfoUseCaseProvider;
         private Provider<AddressRepository> repositoryProvider;
         private Provider<GetLocaleLocalUseCase> localeLocalUseCaseProvider;
         private Provider<GetCountryHeaderUseCase> countryHeaderUseCaseProvider;
@@ -298,15 +301,15 @@ public final class DaggerCheckoutComponent {
 
             @Override
             public Context get() {
-                return dr.Preconditions.e(appComponent.getContext());
+                return Preconditions.checkNotNullFromComponent(appComponent.getContext());
             }
         }
 
         /**
-         * Binds getUrlStore() to the ResetAllCachedInfoUseCase type. The getter name and the type
+         * Binds getUrlStore() to the ResetCachedInfoUseCase type. The getter name and the type
          * differ, so trace this binding by type.
          */
-        private static final class UrlStoreProvider implements Provider<ResetAllCachedInfoUseCase> {
+        private static final class UrlStoreProvider implements Provider<ResetCachedInfoUseCase> {
             private final AppComponent appComponent;
 
             UrlStoreProvider(AppComponent appComponent) {
@@ -314,8 +317,8 @@ public final class DaggerCheckoutComponent {
             }
 
             @Override
-            public ResetAllCachedInfoUseCase get() {
-                return dr.Preconditions.e(appComponent.getUrlStore());
+            public ResetCachedInfoUseCase get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.getUrlStore());
             }
         }
 
@@ -328,7 +331,7 @@ public final class DaggerCheckoutComponent {
 
             @Override
             public AddressRepository get() {
-                return dr.Preconditions.e(appComponent.getCommonRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository());
             }
         }
 
@@ -341,7 +344,7 @@ public final class DaggerCheckoutComponent {
 
             @Override
             public GetLocaleLocalUseCase get() {
-                return dr.Preconditions.e(appComponent.getStoreLocal());
+                return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal());
             }
         }
 
@@ -354,7 +357,7 @@ public final class DaggerCheckoutComponent {
 
             @Override
             public GetCommonDataLocalUseCase get() {
-                return dr.Preconditions.e(appComponent.getSessionKeyStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.getSessionKeyStore());
             }
         }
 
@@ -367,7 +370,7 @@ public final class DaggerCheckoutComponent {
 
             @Override
             public GetDeliveryWindowsUseCase get() {
-                return dr.Preconditions.e(appComponent.getRemoteConfig());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfig());
             }
         }
 
@@ -380,7 +383,7 @@ public final class DaggerCheckoutComponent {
 
             @Override
             public CartManager get() {
-                return dr.Preconditions.e(appComponent.getCartRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getCartRepository());
             }
         }
     }

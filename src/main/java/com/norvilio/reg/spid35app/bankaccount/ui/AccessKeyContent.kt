@@ -63,7 +63,7 @@ class AccessKeyContent(
                         activity.accountData.accessKey = code
                         // isDeleting decides whether the confirmed code applies to a delete. It is
                         // set by ShowLoadingAction.
-                        activity.viewModel.dispatch(
+                        activity.viewModel.processIntent(
                             BankAccountIntent.ConfirmCodeIntent(
                                 bankAccountData = activity.accountData,
                                 isDelete = activity.isDeleting

@@ -46,18 +46,18 @@ class BankAccountActivity : BaseActivity() {
 	@Inject
 	lateinit var viewModelFactory: ViewModelProvider.Factory
 
-	private val viewModel: BankAccountViewModel by viewModels { viewModelFactory }
+	internal val viewModel: BankAccountViewModel by viewModels { viewModelFactory }
 
-	private lateinit var modalBottomSheet: ComposeBottomSheetDialog
+	internal lateinit var modalBottomSheet: ComposeBottomSheetDialog
 	private lateinit var binding: ActivityBankAccountBinding
 	private lateinit var fullScreenErrorDialog: FullScreenTwoButtonsCheckoutDialog
 
 	private var userBankAccounts: UserBankAccountsResponse? = null
 
 	private var isFromAddingDebitAccount = false
-	private var isFromAddingDebitAccountCopy = false
+	internal var isFromAddingDebitAccountCopy = false
 
-	private var isDeleting = false
+	internal var isDeleting = false
 	private var isProcessing = false
 
 	private var accountData = AddBankAccountData()
@@ -70,7 +70,7 @@ class BankAccountActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		// Casting applicationContext throws ClassCastException unless the application implements
 		// CoreComponentProvider.
-		val component = (applicationContext as CoreComponentProvider).component
+		val component = (applicationContext as CoreComponentProvider).getComponent()
 
 		// Injection has to finish before viewModel is first read, because the lazy viewModels
 		// delegate asks viewModelFactory for the factory on first access.
@@ -107,7 +107,7 @@ class BankAccountActivity : BaseActivity() {
 
 		binding.composeView.setContent {
 			Box(modifier = Modifier.background(Color.White)) {
-				val bankAccountState by viewModel.state.observeAsState()
+				val bankAccountState by viewModel.getState().observeAsState()
 
 				var isUpdating by remember { mutableStateOf(false) }
 				var bankList by remember { mutableStateOf(listOf<Bank>()) }
@@ -180,7 +180,7 @@ class BankAccountActivity : BaseActivity() {
 	 * Only the account fields are cleared; the user names, document, id and email from the extras
 	 * are kept.
 	 */
-	private fun resetAccountData() {
+	internal fun resetAccountData() {
 		accountData.apply {
 			bankCode = 0
 			accountDni = ""
@@ -190,7 +190,7 @@ class BankAccountActivity : BaseActivity() {
 		}
 	}
 
-	private fun finishWithResult(resultCode: Int) {
+	internal fun finishWithResult(resultCode: Int) {
 		setResult(resultCode)
 		finish()
 	}

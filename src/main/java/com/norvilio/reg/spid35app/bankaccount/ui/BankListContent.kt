@@ -78,7 +78,7 @@ class BankListContent(
                     } else if (activity.isDeleting) {
                         // The close intent is dispatched before X() is called on the nav
                         // controller.
-                        activity.viewModel.dispatch(BankAccountIntent.CloseBankAccountIntent)
+                        activity.viewModel.processIntent(BankAccountIntent.CloseBankAccountIntent)
                         navController.navigateUp()
                     }
                 }

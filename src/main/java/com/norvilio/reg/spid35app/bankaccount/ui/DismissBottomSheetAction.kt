@@ -7,6 +7,6 @@ class DismissBottomSheetAction(private val activity: BankAccountActivity) : () -
     override fun invoke() = dismissBottomSheet()
 
     fun dismissBottomSheet() {
-        BankAccountActivity.getModalBottomSheet(activity).dismiss()
+        activity.modalBottomSheet.dismiss()
     }
 }

@@ -38,7 +38,7 @@ class MyAccountTopBarContent(
             // The click only dispatches LoadBankAccountIntent. Nothing here changes the route.
             BankAccountComposables.AddBankAccountButton(
                 onAddingBankAccount = {
-                    activity.viewModel.dispatch(BankAccountIntent.LoadBankAccountIntent)
+                    activity.viewModel.processIntent(BankAccountIntent.LoadBankAccountIntent)
                 }
             )
         }

@@ -92,7 +92,7 @@ class NavHostContent(
                         // The flag decides between reloading accounts through the ViewModel and
                         // leaving for the empty screen.
                         if(BankAccountActivity.isFromAddingDebitAccountCopy(activity)){
-                            BankAccountActivity.getViewModel(activity).process(BankAccountIntent.LoadBankAccountIntent)
+                            activity.viewModel.processIntent(BankAccountIntent.LoadBankAccountIntent)
                         } else {
                             // Popping up to "INIT" inclusively removes "INIT" and everything above
                             // it. Back from "EMPTY_ACCOUNT" then cannot return to this detail

@@ -14,7 +14,7 @@ class ShowLoadingAction(
         // The flag must be set before the dispatch, because later code confirmation and onRecycled
         // read isDeleting.
         activity.isDeleting = true
-        activity.viewModel.dispatch(
+        activity.viewModel.processIntent(
             BankAccountIntent.CancelBankAccountIntent
         )
     }

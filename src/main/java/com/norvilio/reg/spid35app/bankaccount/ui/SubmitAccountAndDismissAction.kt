@@ -17,9 +17,9 @@ class SubmitAccountAndDismissAction(
      * before the sheet closes, so it is sent even if dismiss fails.
      */
     fun submitAndDismiss() {
-        BankAccountActivity.getViewModel(activity).process(
+        activity.viewModel.processIntent(
             BankAccountIntent.ConfirmDeleteBankAccountIntent(data)
         )
-        BankAccountActivity.getModalBottomSheet(activity).dismiss()
+        activity.modalBottomSheet.dismiss()
     }
 }

@@ -56,7 +56,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection has to finish before viewModel is first read.
         DaggerCheckoutComponent.newFactory()
-            .create((applicationContext as CoreComponentProvider).component)
+            .create((applicationContext as CoreComponentProvider).getComponent())
             .inject(this)
 
         intent.extras?.also {

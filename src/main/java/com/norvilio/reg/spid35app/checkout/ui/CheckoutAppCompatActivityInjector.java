@@ -1,10 +1,8 @@
 package com.norvilio.reg.spid35app.checkout.ui;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import analytics.SpidAnalyticsLogger;
-
-import dagger.MembersInjector;
 
 import loading.LoadingDialogFragment;
 
@@ -12,7 +10,7 @@ import loading.LoadingDialogFragment;
  * Writes the three dependencies straight into CheckoutAppCompatActivity fields, which must not be
  * private. Nulls are accepted, and repeat calls replace earlier values.
  */
-public final class CheckoutAppCompatActivityInjector implements MembersInjector<CheckoutAppCompatActivity> {
+public final class CheckoutAppCompatActivityInjector {
   public static void injectViewModelFactory(CheckoutAppCompatActivity instance,
       SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
@@ -23,7 +21,7 @@ public final class CheckoutAppCompatActivityInjector implements MembersInjector<
   }
 
   public static void injectResourceProvider(CheckoutAppCompatActivity instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -78,7 +78,7 @@ class PaymentsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection has to finish before viewModel is first read.
         DaggerPaymentsComponent.builder()
-            .create((applicationContext as CoreComponentProvider).component)
+            .create((applicationContext as CoreComponentProvider).getComponent())
             .inject(this)
 
         setContent {
