@@ -232,8 +232,8 @@ def remove_app_classes():
     if not os.path.exists(LIB_FILES):
         # No record of what the libraries put there: start target/classes afresh.
         shutil.rmtree(f"{T}/classes", ignore_errors=True)
-        for stamp in glob.glob(f"{T}/aar/*/.done") + [f"{T}/resources.stamp"]:
-            os.remove(stamp) if os.path.exists(stamp) else None
+        for stamp in glob.glob(f"{T}/aar/*/.done") + glob.glob(f"{T}/resources.stamp"):
+            os.remove(stamp)
         os.makedirs(f"{T}/classes")
         return
     keep = set(open(LIB_FILES).read().splitlines())
