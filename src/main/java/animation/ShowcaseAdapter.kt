@@ -558,7 +558,7 @@ class ShowcaseAdapter(
             if(product.calculatedPromotions.isNullOrEmpty() == false) {
                 // Where clarifications are enabled, they show only for promoted products without a
                 // discount. Otherwise INVISIBLE keeps their space.
-                if (CountryUtils.isClarificationsEnabled(country)) {
+                if (CountryUtils.shouldShowClarifications(country)) {
                     if(!product.hasDiscount()) clarifications.visible()
                     else clarifications.gone()
                 } else clarifications.invisible()
@@ -583,7 +583,7 @@ class ShowcaseAdapter(
                 }
                 offerLabel.visible()
             }else{
-                if (CountryUtils.isClarificationsEnabled(country)) clarifications.gone()
+                if (CountryUtils.shouldShowClarifications(country)) clarifications.gone()
                 else clarifications.invisible()
             }
             val safeQuantity = product.quantity
@@ -673,7 +673,7 @@ class ShowcaseAdapter(
                     oldPrice.gone()
                     priceWithDiscount.gone()
                     outOfStockView.visible()
-                    if (CountryUtils.isClarificationsEnabled(country)) clarifications.gone()
+                    if (CountryUtils.shouldShowClarifications(country)) clarifications.gone()
                     else clarifications.invisible()
                 }
 

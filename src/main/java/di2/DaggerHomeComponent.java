@@ -1,5 +1,7 @@
 package di2;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+
 import android.content.Context;
 
 import analytics.SpidAnalyticsLogger;
@@ -124,7 +126,6 @@ import com.norvilio.reg.spid35app.home.ui.HomeFragment;
 import com.norvilio.reg.spid35app.home.ui.HomeFragmentMembersInjector;
 import com.norvilio.reg.spid35app.home.ui.PlpHomeFragment;
 import com.norvilio.reg.spid35app.home.ui.PlpHomeFragmentMembersInjector;
-import com.norvilio.reg.spid35app.style.base.lifecycle.BaseLifecycleInjector;
 import home.remote.HomeService;
 import home.viewmodel.HomeViewModel;
 import home.viewmodel.SingleDepFactory;
@@ -433,9 +434,9 @@ public final class DaggerHomeComponent {
      * call, so two fragments share only what the appComponent getters return.
      */
     private HomeFragment injectHomeFragment(HomeFragment instance) {
-      BaseLifecycleInjector.injectAnalytics(instance, provideStorage());
-      BaseLifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
-      BaseLifecycleInjector.injectLocaleUseCase(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
+      LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
       FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       // This is a new SetIsHomeDeprecatedUseCase. createTracker builds another, so the two fields
       // hold different objects.
@@ -469,9 +470,9 @@ public final class DaggerHomeComponent {
      * Gets the same base-class injection as HomeFragment, then only two PlpHomeFragment fields.
      */
     private PlpHomeFragment injectPlpHomeFragment(PlpHomeFragment instance) {
-      BaseLifecycleInjector.injectAnalytics(instance, provideStorage());
-      BaseLifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
-      BaseLifecycleInjector.injectLocaleUseCase(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
+      LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
       FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());

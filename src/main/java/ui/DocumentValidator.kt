@@ -2,7 +2,7 @@ package ui
 
 import app.config.CountryConfig
 import com.google.android.material.textfield.TextInputEditText
-import app.validation.DocumentRules
+import app.validation.DocumentValidator as DocumentRules
 import logging.Logger as Logger2
 
 interface DocumentValidator {

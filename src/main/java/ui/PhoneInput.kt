@@ -3,6 +3,7 @@ package ui
 import app.config.CountryConfig
 import app.validation.PhoneFormatter
 import com.google.android.material.textfield.TextInputEditText
+import java.util.Locale
 
 /**
  * Country-aware formatting and validation for phone number input fields.
@@ -40,11 +41,11 @@ interface PhoneInput {
      */
     private fun applyFormattedText(
         phone: String,
-        locale: String,
+        locale: Locale,
         manager: TextInputManager,
         textInput: TextInputEditText
     ) {
-        val formatted = PhoneFormatter.formatPhone(phone, locale)
+        val formatted = PhoneFormatter.formatPhone(phone, locale.country)
         // A null or blank formatting result leaves the field and the manager's validation state
         // untouched.
         if (formatted.isNullOrBlank().not()) {
@@ -89,30 +90,30 @@ interface PhoneInput {
 
     // ── Country-prefix queries ───────────────────────────────────────────
     fun countryCodeInParens(country: String): String =
-        "(" + CountryConfig.find(country).phoneCode + ")"
+        "(" + CountryConfig.findByCode(country).phoneCode + ")"
 
     fun countryCodeWithSeparator(country: String): String =
-        CountryConfig.find(country).phoneCode + " | "
+        CountryConfig.findByCode(country).phoneCode + " | "
 
     /**
      * The result is the country's phone code followed by " 9 ".
      */
     fun countryCodeWithNine(country: String): String =
-        CountryConfig.find(country).phoneCode + " 9 "
+        CountryConfig.findByCode(country).phoneCode + " 9 "
 
     // ── Validation ───────────────────────────────────────────────────────
     fun isValidPhone(phone: String): Boolean =
         phone.isNotBlank() && PhoneFormatter.isPhoneLengthValid(phone)
 
     fun isPossibleNumber(phone: String): Boolean =
-        PhoneFormatter.isTwelveDigitPhone(phone)
+        PhoneFormatter.twelveDigitPhone(phone)
 
     fun isValidFormat(phone: String): Boolean =
-        PhoneFormatter.isBrazilPhone(phone)
+        PhoneFormatter.brazilPhone(phone)
 
     fun isNumberMatch(phone: String): Boolean =
         PhoneFormatter.isMobilePhone(phone)
 
     fun isShortNumber(phone: String): Boolean =
-        PhoneFormatter.isPhoneWith519(phone)
+        PhoneFormatter.phoneWith519(phone)
 }

@@ -399,7 +399,7 @@ class TextInputManager(
             is TextInputState.Error -> {
                 // A null message becomes a single space, so the error line is still enabled. Only
                 // an explicitly empty message skips it.
-                val msg = now.message ?: " "
+                val msg = now.string ?: " "
                 textInput.setTextColor(colors.colorDarkGray)
                 applyColors(colors.colorRed,colorStateCorrect)
                 layout.setHelperTextEnabled(false)
@@ -413,7 +413,7 @@ class TextInputManager(
                 callback.onErrorState()
             }
             is TextInputState.Correct -> {
-                val correctMsg = now.message
+                val correctMsg = now.string
                 textInput.setTextColor(colors.colorDarkGray)
                 applyColors(colors.colorGreen,colorStateSuccess)
                 layout.isErrorEnabled = false

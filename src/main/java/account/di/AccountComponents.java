@@ -1,5 +1,8 @@
 package account.di;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+import notifyalarm.NotifyAlarmBaseFragmentInjector;
+
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
@@ -20,7 +23,6 @@ import com.norvilio.reg.spid35app.account.ui.InformSuggestionsFragment;
 import com.norvilio.reg.spid35app.account.ui.LegalFragment;
 import com.norvilio.reg.spid35app.account.ui.SettingsFragment;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
-import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragmentInjector;
 
 import account.processor.AccountProcessor;
 import account.processor.MigrationViewModelFactory;
@@ -137,7 +139,6 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import app.home3.SetIsHomeDeprecatedUseCase;
-import notifyalarm.NotifyAlarmBaseFragmentInjector;
 import app.repo.RemoteDataSource;
 import account.remote.RemoteImpl;
 import account.remote.BankAccountBindingFactory;
@@ -406,11 +407,11 @@ public final class AccountComponents {
          * analytics tracker and the navigator come from two separate createAppConfig calls.
          */
         private EditMyDataFragment injectEditMyData(EditMyDataFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
             // Throws a NullPointerException if the parent returns a null store, and leaves the
             // fragment partly injected.
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             // Every screen gets its own ModuleProviderFactory.provide() result rather than a
@@ -432,9 +433,9 @@ public final class AccountComponents {
         }
 
         private FrequentQuestionsFragment injectFrequentQuestions(FrequentQuestionsFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             FrequentQuestionsFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
@@ -448,18 +449,18 @@ public final class AccountComponents {
          * preferences. It receives only the view model factory and the navigator.
          */
         private HelpCenterFragment injectHelpCenter(HelpCenterFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             HelpCenterFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
             HelpCenterFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
             return instance;
         }
 
         private HelpFragment injectHelp(HelpFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             HelpFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
@@ -469,9 +470,9 @@ public final class AccountComponents {
         }
 
         private InformSuggestionsFragment injectInformSuggestions(InformSuggestionsFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             InformSuggestionsFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
@@ -481,9 +482,9 @@ public final class AccountComponents {
         }
 
         private LegalFragment injectLegal(LegalFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             LegalFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
@@ -493,9 +494,9 @@ public final class AccountComponents {
         }
 
         private SettingsFragment injectSettings(SettingsFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             SettingsFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
@@ -509,9 +510,9 @@ public final class AccountComponents {
          * like the other parent values.
          */
         private AccountFragment injectAccount(AccountFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             AccountFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
@@ -522,9 +523,9 @@ public final class AccountComponents {
         }
 
         private AppRateFragment injectAppRate(AppRateFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             AppRateFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
@@ -534,9 +535,9 @@ public final class AccountComponents {
         }
 
         private ChangePasswordFragment injectChangePassword(ChangePasswordFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             ChangePasswordFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
@@ -550,9 +551,9 @@ public final class AccountComponents {
          * getCommonRepository through createSecurityManager.
          */
         private CodeRevalidationFragment injectCodeRevalidation(CodeRevalidationFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             CodeRevalidationFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
@@ -563,9 +564,9 @@ public final class AccountComponents {
         }
 
         private ComplaintsBookFragment injectComplaintsBook(ComplaintsBookFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             ComplaintsBookFragmentInjector.injectViewModelFactory(instance, createViewModelFactory());
@@ -586,9 +587,9 @@ public final class AccountComponents {
         }
 
         private DeleteAccountConfirmationFragment injectDeleteAccountConfirmation(DeleteAccountConfirmationFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             DeleteAccountConfirmationFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());
@@ -598,9 +599,9 @@ public final class AccountComponents {
         }
 
         private DeleteAccountFragment injectDeleteAccount(DeleteAccountFragment instance) {
-            BaseFragmentInjector.injectAnalyticsTracker(instance, createAppConfig());
-            BaseFragmentInjector.injectRemoteConfig(instance, createRemoteConfig());
-            BaseFragmentInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+            LifecycleInjector.injectAnalyticsHelper(instance, createAppConfig());
+            LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSecurityHelper());
             DeleteAccountFragmentInjector.injectLoadingDialog(instance, ModuleProviderFactory.provide());

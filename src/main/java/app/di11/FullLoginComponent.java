@@ -1,5 +1,7 @@
 package app.di11;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,7 +12,6 @@ import com.norvilio.reg.spid35app.fulllogin.ui.AlternativeLoginFragment;
 import com.norvilio.reg.spid35app.fulllogin.ui.AlternativeLoginFragmentMembersInjector;
 import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment;
 import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragmentMembersInjector;
-import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragmentInjector;
 
 import login2.AccountCache;
 
@@ -432,11 +433,11 @@ public final class FullLoginComponent {
 
     private AlternativeLoginFragment injectAlternativeLoginFragmentMembers(
         AlternativeLoginFragment instance) {
-      BaseFragmentInjector.injectAnalytics(instance, provideHttpClient());
-      BaseFragmentInjector.injectLocaleFlagChecker(instance, provideRemoteConfig());
+      LifecycleInjector.injectAnalyticsHelper(instance, provideHttpClient());
+      LifecycleInjector.injectLocaleFlagChecker(instance, provideRemoteConfig());
       // checkNotNullFromComponent throws NullPointerException if the app component returns null.
       // The fragment is then left partly injected, because the earlier setters have already run.
-      BaseFragmentInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       AlternativeLoginFragmentMembersInjector.injectViewModelFactory(instance, createViewModelFactory());
       AlternativeLoginFragmentMembersInjector.injectAnalyticsLogger(instance, provideHttpClient());
       AlternativeLoginFragmentMembersInjector.injectValidator(instance, ValidatorFactory_ProvideValidatorFactory.provideValidator());
@@ -446,9 +447,9 @@ public final class FullLoginComponent {
     }
 
     private AnimationFragment injectAnimationFragmentMembers(AnimationFragment instance) {
-      BaseFragmentInjector.injectAnalytics(instance, provideHttpClient());
-      BaseFragmentInjector.injectLocaleFlagChecker(instance, provideRemoteConfig());
-      BaseFragmentInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      LifecycleInjector.injectAnalyticsHelper(instance, provideHttpClient());
+      LifecycleInjector.injectLocaleFlagChecker(instance, provideRemoteConfig());
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       AnimationFragmentMembersInjector.injectViewModelFactory(instance, createViewModelFactory());
       AnimationFragmentMembersInjector.injectAnalyticsLogger(instance, provideHttpClient());
       AnimationFragmentMembersInjector.injectValidator(instance, ValidatorFactory_ProvideValidatorFactory.provideValidator());

@@ -1,5 +1,7 @@
 package app.di4;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -54,7 +56,6 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.FloatValueReaderFactory;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.splash.SplashActivity;
 import com.norvilio.reg.spid35app.splash.ui.SplashFragment;
-import com.norvilio.reg.spid35app.style.base.lifecycle.FragmentLifecycleInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -225,11 +226,11 @@ public final class DaggerInjector {
     }
 
     private SplashFragment injectFragment(SplashFragment instance) {
-      // Base-class fields from FragmentLifecycleInjector are injected before SplashFragment's own
+      // Base-class fields from LifecycleInjector are injected before SplashFragment's own
       // fields. The two analytics loggers come from separate provideRepository() calls.
-      FragmentLifecycleInjector.injectAnalyticsLogger(instance, provideRepository());
-      FragmentLifecycleInjector.injectLocaleFlagChecker(instance, provideRemoteConfigHelper());
-      FragmentLifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      LifecycleInjector.injectAnalyticsHelper(instance, provideRepository());
+      LifecycleInjector.injectLocaleFlagChecker(instance, provideRemoteConfigHelper());
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       // Each fragment injection builds a new ViewModelFactory, and all of them are backed by the
       // same viewModelProvider.
       SplashFragmentInjector.injectViewModelFactory(instance, provideLifecycle());

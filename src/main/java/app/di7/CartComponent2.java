@@ -1,5 +1,8 @@
 package app.di7;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+import notifyalarm.NotifyAlarmBaseFragmentInjector;
+
 import dagger.internal.MapBuilder;
 
 import dagger.internal.Preconditions;
@@ -18,7 +21,6 @@ import com.norvilio.reg.spid35app.cart.ui.CheckoutWebFragmentInjector;
 import com.norvilio.reg.spid35app.cart.ui.EditDeliveryTimeFragmentInjector;
 import com.norvilio.reg.spid35app.cart.ui.PickDeliveryWindowFragmentInjector;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
-import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 
 import cart.viewmodel.UpsellingViewModel;
 
@@ -57,7 +59,6 @@ import javax.inject.Provider;
 
 import app.di15.AppComponent;
 
-import basefragment.BaseFragmentInjector;
 
 import app.viewmodel2.ViewModelFactory;
 
@@ -300,11 +301,11 @@ public final class CartComponent2 {
          * builds fresh objects for this fragment only.
          */
         private CartFragment injectCartFragment2(CartFragment instance) {
-            LifecycleInjector.injectRouter(instance, provideRouter());
-            LifecycleInjector.injectRemoteConfig(instance, newRemoteConfig());
-            LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
-            BaseFragmentInjector.injectCartRepository(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
-            BaseFragmentInjector.injectAnalyticsTracker(instance, newAnalyticsTracker());
+            LifecycleInjector.injectAnalyticsHelper(instance, provideRouter());
+            LifecycleInjector.injectLocaleFlagChecker(instance, newRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+            NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
+            NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, newAnalyticsTracker());
             // This is where CartFragment gets its ViewModelFactory, backed by the map from
             // createViewModelMap.
             ViewModelFactoryInjector.injectViewModelFactory(instance, newViewModelFactory());
@@ -325,11 +326,11 @@ public final class CartComponent2 {
          * factory and resource provider.
          */
         private PickDeliveryWindowFragment injectPickDeliveryWindowFragment2(PickDeliveryWindowFragment instance) {
-            LifecycleInjector.injectRouter(instance, provideRouter());
-            LifecycleInjector.injectRemoteConfig(instance, newRemoteConfig());
-            LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
-            BaseFragmentInjector.injectCartRepository(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
-            BaseFragmentInjector.injectAnalyticsTracker(instance, newAnalyticsTracker());
+            LifecycleInjector.injectAnalyticsHelper(instance, provideRouter());
+            LifecycleInjector.injectLocaleFlagChecker(instance, newRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+            NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
+            NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, newAnalyticsTracker());
             // Each injection gets a new DeliveryTimeAdapter.
             PickDeliveryWindowFragmentInjector.injectPresenter(instance, new DeliveryTimeAdapter());
             // The ViewModelFactory arrives through this fragment's own injector, not
@@ -409,11 +410,11 @@ public final class CartComponent2 {
          * preferences, router and country check of its own.
          */
         private CheckoutWebFragment injectCheckoutWebFragment2(CheckoutWebFragment instance) {
-            LifecycleInjector.injectRouter(instance, provideRouter());
-            LifecycleInjector.injectRemoteConfig(instance, newRemoteConfig());
-            LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
-            BaseFragmentInjector.injectCartRepository(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
-            BaseFragmentInjector.injectAnalyticsTracker(instance, newAnalyticsTracker());
+            LifecycleInjector.injectAnalyticsHelper(instance, provideRouter());
+            LifecycleInjector.injectLocaleFlagChecker(instance, newRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+            NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
+            NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, newAnalyticsTracker());
             ViewModelFactoryInjector.injectViewModelFactory(instance, newViewModelFactory());
             CheckoutWebFragmentInjector.injectPreferences(instance, ConfigFactory.createConfig());
             CheckoutWebFragmentInjector.injectViewModelFactory(instance, provideRouter());
@@ -426,11 +427,11 @@ public final class CartComponent2 {
          * and the router.
          */
         private EditDeliveryTimeFragment injectEditDeliveryTimeFragment2(EditDeliveryTimeFragment instance) {
-            LifecycleInjector.injectRouter(instance, provideRouter());
-            LifecycleInjector.injectRemoteConfig(instance, newRemoteConfig());
-            LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
-            BaseFragmentInjector.injectCartRepository(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
-            BaseFragmentInjector.injectAnalyticsTracker(instance, newAnalyticsTracker());
+            LifecycleInjector.injectAnalyticsHelper(instance, provideRouter());
+            LifecycleInjector.injectLocaleFlagChecker(instance, newRemoteConfig());
+            LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+            NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
+            NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, newAnalyticsTracker());
             EditDeliveryTimeFragmentInjector.injectPresenter(instance, new DeliveryTimeAdapter());
             EditDeliveryTimeFragmentInjector.injectViewModelFactory(instance, newViewModelFactory());
             EditDeliveryTimeFragmentInjector.injectResourceProvider(instance, provideRouter());

@@ -1,5 +1,7 @@
 package app.di8;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+
 import dagger.internal.MapBuilder;
 
 import dagger.internal.DoubleCheck;
@@ -14,7 +16,6 @@ import androidx.lifecycle.ViewModel;
 import com.norvilio.reg.spid35app.categories.ui.CategoriesFragment;
 import com.norvilio.reg.spid35app.categories.ui.CategoriesFragmentInjector;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
-import com.norvilio.reg.spid35app.style.base.lifecycle.FragmentLifecycleInjector;
 
 import app.address.GetAddressLocalUseCase;
 import app.address.GetAddressUseCase;
@@ -295,8 +296,8 @@ public final class DaggerCategoriesComponent {
      */
     private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance) {
       CategoriesFragmentInjector.injectViewModelFactory(instance, spidAnalyticsLogger());
-      FragmentLifecycleInjector.injectLocaleFlagChecker(instance, localeFlagChecker());
-      FragmentLifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      LifecycleInjector.injectLocaleFlagChecker(instance, localeFlagChecker());
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentInjector.injectSetHomeDeprecatedUseCase(instance, setHomeDeprecatedUseCase());
       ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactory());

@@ -1,5 +1,7 @@
 package app.di8;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+
 import dagger.internal.MapBuilder;
 
 import dagger.internal.DoubleCheck;
@@ -14,7 +16,6 @@ import androidx.lifecycle.ViewModel;
 import com.norvilio.reg.spid35app.categories.ui.ProductListFragment;
 import com.norvilio.reg.spid35app.categories.ui.ProductListFragmentInjector;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
-import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 
 import app.address.GetAddressLocalUseCase;
 import app.address.GetAddressUseCase;
@@ -293,7 +294,7 @@ public final class DaggerProductListComponent {
      * between injections.
      */
     private ProductListFragment injectProductListFragment(ProductListFragment instance) {
-      LifecycleInjector.injectAnalyticsLogger(instance, spidAnalyticsLogger());
+      LifecycleInjector.injectAnalyticsHelper(instance, spidAnalyticsLogger());
       LifecycleInjector.injectLocaleFlagChecker(instance, localeFlagChecker());
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));

@@ -1,5 +1,7 @@
 package app.di9;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+
 import dagger.internal.MapBuilder;
 
 import dagger.internal.DoubleCheck;
@@ -48,7 +50,6 @@ import app.viewmodel2.ViewModelFactory;
 
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.search.ui.SearchFragment;
-import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 
 import fragment.FragmentInjector;
 
@@ -264,7 +265,7 @@ public final class SearchComponent {
     private SearchFragment injectSearchFragment(SearchFragment instance) {
       LifecycleInjector.injectAnalyticsHelper(instance, createHelper());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
-      LifecycleInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
       FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
       FragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSessionHelper());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createAnalyticsHelper());

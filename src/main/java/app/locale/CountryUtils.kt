@@ -132,6 +132,12 @@ internal class CountryUtils {
             countryLocale == LocaleInfo.Peru.iso2 ||
                 countryLocale == LocaleInfo.Peru.iso3
 
+        /**
+         * Whether product cards show the card-price clarifications: only in the special country,
+         * the fourth one, as the account's data screen also treats it.
+         */
+        fun shouldShowClarifications(countryLocale: String): Boolean = isFourthCountry(countryLocale)
+
         // First three letters of the country name, except "Chile" which maps to "CHL"
         private fun String.toAlpha3Code(): String {
             return if (this == "Chile") {

@@ -1,5 +1,7 @@
 package app.di.modules;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+
 import dagger.internal.MapBuilder;
 
 import dagger.internal.DoubleCheck;
@@ -14,7 +16,6 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity;
 import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragment;
 import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragmentInjector;
-import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 
 import analytics.SpidAnalyticsLogger;
 import app.address.GetAddressLocalUseCase;
@@ -213,7 +214,7 @@ public final class ProductDetailComponent {
          * separate createNetworkClient() call.
          */
         private ProductDetailFragment injectProductDetailFragment(ProductDetailFragment productDetailFragment) {
-            LifecycleInjector.injectAnalytics(productDetailFragment, createNetworkClient());
+            LifecycleInjector.injectAnalyticsHelper(productDetailFragment, createNetworkClient());
             LifecycleInjector.injectLocaleFlagChecker(productDetailFragment, createRemoteConfig());
             LifecycleInjector.injectStore(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocal()));
             FragmentInjector.injectCartManager(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getCartRepository()));

@@ -1,5 +1,7 @@
 package app.offers.di;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+
 import dagger.internal.DoubleCheck;
 
 import android.content.Context;
@@ -21,7 +23,6 @@ import app.cart4.CartManager;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.offers.ui.OffersListFragment;
 import com.norvilio.reg.spid35app.offers.ui.adapters.OfferAdapter;
-import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 
 import app.common2.CommonDataProvider;
 import app.common2.CommonDataProviderFactory;
@@ -227,10 +228,9 @@ public final class OffersComponentFactory {
     private OffersListFragment injectOffersListFragment(@NonNull OffersListFragment instance) {
       // Members are set in this order on each call. createNavigationLayer is called twice, and
       // nothing is cached between calls.
-      LifecycleInjector.injectAnalytics(instance, createNavigationLayer());
-      LifecycleInjector.injectRemoteConfig(instance, createRemoteConfigManager());
-      LifecycleInjector.injectStoreLocal(instance,
-          Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
+      LifecycleInjector.injectAnalyticsHelper(instance, createNavigationLayer());
+      LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigManager());
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
       FragmentInjector.injectCartRepository(instance,
           Preconditions.checkNotNullFromComponent(component.getCartRepository()));
       FragmentInjector.injectSetIsHomeDeprecated(instance, createAnalytics());

@@ -1,5 +1,8 @@
 package app.orders.di;
 
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
+import notifyalarm.NotifyAlarmBaseFragmentInjector;
+
 import dagger.internal.MapBuilder;
 
 import dagger.internal.DoubleCheck;
@@ -17,7 +20,6 @@ import app.address.GetAddressUseCase;
 import app.address.PairFactory;
 import app.address.QuadFactory;
 
-import app.base.BaseFragmentInjector;
 
 import app.common2.CommonDataProvider;
 import app.common2.CommonDataProviderFactory;
@@ -130,7 +132,6 @@ import com.norvilio.reg.spid35app.orders.ui.OrderDetailFragment;
 import com.norvilio.reg.spid35app.orders.ui.OrderDetailFragmentInjector;
 import com.norvilio.reg.spid35app.orders.ui.OrdersFragment;
 import com.norvilio.reg.spid35app.orders.ui.OrdersFragmentInjector;
-import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 
 import java.util.Map;
 
@@ -511,11 +512,11 @@ public final class OrdersComponents {
      */
     private CancelOrderFormFragment injectCancelOrderForm(
         CancelOrderFormFragment cancelOrderFormFragment) {
-      LifecycleInjector.injectSpidAnalyticsLogger(cancelOrderFormFragment, provideStore());
+      LifecycleInjector.injectAnalyticsHelper(cancelOrderFormFragment, provideStore());
       LifecycleInjector.injectLocaleFlagChecker(cancelOrderFormFragment, provideLifecycleHelper());
-      LifecycleInjector.injectStoreLocal(cancelOrderFormFragment, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
-      BaseFragmentInjector.injectCartRepository(cancelOrderFormFragment, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
-      BaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(cancelOrderFormFragment, provideTrackingService());
+      LifecycleInjector.injectStore(cancelOrderFormFragment, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      NotifyAlarmBaseFragmentInjector.injectCommonCart(cancelOrderFormFragment, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(cancelOrderFormFragment, provideTrackingService());
       CancelOrderFormFragmentInjector.injectViewModelFactory(cancelOrderFormFragment, provideViewModelFactory());
       CancelOrderFormFragmentInjector.injectLoadingDialogFragment(cancelOrderFormFragment, LoadingDialogFragmentFactory.newInstance());
       return cancelOrderFormFragment;
@@ -526,11 +527,11 @@ public final class OrdersComponents {
      * each time from a separate provideStore() call.
      */
     private OrderDetailFragment injectOrderDetail(OrderDetailFragment orderDetailFragment) {
-      LifecycleInjector.injectSpidAnalyticsLogger(orderDetailFragment, provideStore());
+      LifecycleInjector.injectAnalyticsHelper(orderDetailFragment, provideStore());
       LifecycleInjector.injectLocaleFlagChecker(orderDetailFragment, provideLifecycleHelper());
-      LifecycleInjector.injectStoreLocal(orderDetailFragment, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
-      BaseFragmentInjector.injectCartRepository(orderDetailFragment, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
-      BaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(orderDetailFragment, provideTrackingService());
+      LifecycleInjector.injectStore(orderDetailFragment, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      NotifyAlarmBaseFragmentInjector.injectCommonCart(orderDetailFragment, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(orderDetailFragment, provideTrackingService());
       OrderDetailFragmentInjector.injectGetSellerLocalUseCase(orderDetailFragment, provideDeliveryRepository());
       OrderDetailFragmentInjector.injectLoadingDialogFragment(orderDetailFragment, LoadingDialogFragmentFactory.newInstance());
       OrderDetailFragmentInjector.injectViewModelFactory(orderDetailFragment, provideViewModelFactory());
@@ -546,11 +547,11 @@ public final class OrdersComponents {
      * OrdersFragmentInjector, from two separate provideStore() calls.
      */
     private OrdersFragment injectOrders(OrdersFragment ordersFragment) {
-      LifecycleInjector.injectSpidAnalyticsLogger(ordersFragment, provideStore());
+      LifecycleInjector.injectAnalyticsHelper(ordersFragment, provideStore());
       LifecycleInjector.injectLocaleFlagChecker(ordersFragment, provideLifecycleHelper());
-      LifecycleInjector.injectStoreLocal(ordersFragment, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
-      BaseFragmentInjector.injectCartRepository(ordersFragment, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
-      BaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(ordersFragment, provideTrackingService());
+      LifecycleInjector.injectStore(ordersFragment, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      NotifyAlarmBaseFragmentInjector.injectCommonCart(ordersFragment, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(ordersFragment, provideTrackingService());
       OrdersFragmentInjector.injectLoadingDialogFragment(ordersFragment, LoadingDialogFragmentFactory.newInstance());
       OrdersFragmentInjector.injectSpidAnalyticsLogger(ordersFragment, provideStore());
       OrdersFragmentInjector.injectViewModelFactory(ordersFragment, provideViewModelFactory());

@@ -581,7 +581,7 @@ class ProductGridAdapter constructor(
                     if (!it.isNullOrEmpty()) {
                         // In special countries the clarifications view is GONE or shown. Elsewhere
                         // it stays INVISIBLE so it keeps its space.
-                        if (CountryUtils.isSpecialCountry(country)) {
+                        if (CountryUtils.shouldShowClarifications(country)) {
                             if (!product.toProductModel().hasDiscount()) {
                                 clarifications.show()
                             } else {
@@ -607,7 +607,7 @@ class ProductGridAdapter constructor(
                         offer.setText(offerText)
                         offer.show()
                     } else {
-                        if (CountryUtils.isSpecialCountry(country)) {
+                        if (CountryUtils.shouldShowClarifications(country)) {
                             clarifications.hide()
                         } else {
                             clarifications.invisible()
@@ -720,7 +720,7 @@ class ProductGridAdapter constructor(
                         strikePrice.hide()
                         outOfStock.show()
 
-                        if (CountryUtils.isSpecialCountry(country)) {
+                        if (CountryUtils.shouldShowClarifications(country)) {
                             clarifications.hide()
                         } else {
                             clarifications.invisible()

@@ -239,7 +239,7 @@ class ProductGridAdapter(
             if (!promotionText.isNullOrEmpty()) {
                 // Where the country shows clarifications, they appear only for products without a
                 // discount. Elsewhere the view stays invisible so its space is kept.
-                if (CountryUtils.showsClarifications(country)) {
+                if (CountryUtils.shouldShowClarifications(country)) {
                     if (!itemProductGeneral.isProductWithDiscount()) {
                         clarificationsView.show()
                     } else {
@@ -266,7 +266,7 @@ class ProductGridAdapter(
                 offerView.setText(offerText)
                 offerView.show()
             } else {
-                if (CountryUtils.showsClarifications(country))
+                if (CountryUtils.shouldShowClarifications(country))
                     clarificationsView.hide()
                 else
                     clarificationsView.invisible()
@@ -374,7 +374,7 @@ class ProductGridAdapter(
                     strikethroughPriceView.hide()
                     outOfStockView.show()
 
-                    if (CountryUtils.showsClarifications(country)) {
+                    if (CountryUtils.shouldShowClarifications(country)) {
                         clarificationsView.hide()
                     } else {
                         clarificationsView.invisible()

@@ -1,7 +1,9 @@
 package com.norvilio.reg.spid35app.navigationmenu
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +21,7 @@ import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.splash.SplashActivity
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import common.result.SealedResult
+import extensions.registerReceiverCompat
 
 /**
  * The tab host: a pager with the five pages of [NavigationMenuAdapter] (home, categories, search,
@@ -38,6 +41,13 @@ class NavigationMenuFragment : BaseFragment() {
     private var binding: FragmentNavigationMenuBinding? = null
 
     private var adapter: NavigationMenuAdapter? = null
+
+    /** Tab changes the pages ask for through [BaseFragment.navigateTo] and navigation broadcasts. */
+    private val navigationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            showTab(intent)
+        }
+    }
 
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory!!)[NavigationMenuViewModel::class.java]
@@ -83,6 +93,24 @@ class NavigationMenuFragment : BaseFragment() {
         }
         viewModel.handleUserIntent(ResultState.Idle)
         navigator?.initializeCart()
+        requireContext().registerReceiverCompat(navigationReceiver, IntentFilter(ACTION_NAVIGATION))
+    }
+
+    /**
+     * Hands the search page the extras it reads when it is created, then selects the asked tab.
+     */
+    private fun showTab(intent: Intent) {
+        val page = intent.getIntExtra(EXTRA_NAVIGATION_DESTINATION, -1)
+        if (page !in TABS.indices) return
+        adapter?.apply {
+            if (intent.hasExtra("fromHome")) fromHome = intent.getBooleanExtra("fromHome", false)
+            if (intent.hasExtra("searchText")) searchText = intent.getStringExtra("searchText")
+            if (intent.hasExtra("orderBy")) orderBy = intent.getStringExtra("orderBy")
+            if (intent.hasExtra("internetConnection")) internetConnection = intent.getBooleanExtra("internetConnection", false)
+            if (intent.hasExtra("isFromBanner")) isFromBanner = intent.getBooleanExtra("isFromBanner", false)
+            if (intent.hasExtra("isFromOffers")) isFromOffers = intent.getBooleanExtra("isFromOffers", false)
+        }
+        binding?.bottomNav?.selectedItemId = TABS[page]
     }
 
     /**
@@ -97,6 +125,7 @@ class NavigationMenuFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        requireContext().unregisterReceiver(navigationReceiver)
         binding?.viewPager?.adapter = null
         binding = null
         adapter = null

@@ -44,14 +44,14 @@ import account.di.AccountComponents
 import com.norvilio.reg.spid35app.account.SettingsActivity
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
-import com.norvilio.reg.style.extensions.setOnSingleClickListener
+import com.norvilio.reg.style.extensions.onSingleClick as setOnSingleClickListener
 import dialog.FullScreenDialog
 import notification.ScreenNotificationCallback
 import loading.LoadingDialogFragment
-import loading.dismissLoadingDialog
-import loading.showLoadingDialog
+import loading.hideLoading as dismissLoadingDialog
+import loading.showLoading as showLoadingDialog
 import logging2.LogShare
-import confirm.ConfirmDialog
+import dialog.ConfirmDialog
 import host.ActivityHost
 import connectivity.ConnectivityChecker
 import services.ServicesAvailability as PlayServicesAvailability

@@ -44,8 +44,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
-import loading.hideLoadingDialog
-import loading.showLoadingDialog
+import loading.hideLoading as hideLoadingDialog
+import loading.showLoading as showLoadingDialog
 import app.locale.CountryUtils
 import dialog.FullScreenDialog
 import connectivity.ConnectivityChecker

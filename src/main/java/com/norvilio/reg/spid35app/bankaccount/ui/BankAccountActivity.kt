@@ -36,8 +36,8 @@ import app.dialogs.FullScreenTwoButtonsCheckoutDialog
 import app.bankaccount.intent.BankAccountIntent
 import javax.inject.Inject
 import loading.LoadingDialogFragment
-import loading.hide
-import loading.show
+import loading.hideLoading as hide
+import loading.showLoading as show
 import bankaccount.presentation.BankAccountViewModel
 import resources.R
 

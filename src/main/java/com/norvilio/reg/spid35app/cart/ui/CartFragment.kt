@@ -120,8 +120,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
-import loading.hide
-import loading.hideDialog
+import loading.hideLoading as hide
+import loading.hideLoading as hideDialog
 import loading.hideLoading
 import loading.showLoader
 import loading.showLoading

@@ -178,8 +178,8 @@ import listener.HomeEventListener
 import listeners.TextClickListener
 import loading.LoadingDialogFragment
 import loading.LoadingDialogHelper
-import loading.dismissLoading
-import loading.hide
+import loading.hideLoading as dismissLoading
+import loading.hideLoading as hide
 import loading.hideLoading
 import loading.showChildLoading
 import loading.showLoading

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.home.ui
 
-import loadingdialog.LoadingDialogHelper
+import loading.LoadingDialogHelper
 import loadingdialog.hide
 
 /**

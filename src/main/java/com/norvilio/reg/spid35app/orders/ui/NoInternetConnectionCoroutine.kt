@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.orders.ui
 
 import kotlinx.coroutines.delay
-import loading.dismissLoadingDialog
+import loading.hideLoading as dismissLoadingDialog
 import connectivity.ConnectivityChecker
 
 // Waits briefly, then checks whether the connection is back before closing the dialogs.

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.orders.ui
 
-import loading.showLoadingDialog
+import loading.showLoading as showLoadingDialog
 
 /**
  * Uses the child fragment manager so the loading dialog belongs to this fragment.

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.productdetail.ui
 
-import dialog.LoadingDialogHelper
+import loading.LoadingDialogHelper
 import kotlin.jvm.functions.Function0
 
 /**

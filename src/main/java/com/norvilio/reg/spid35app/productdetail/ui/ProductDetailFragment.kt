@@ -54,7 +54,7 @@ import product.intent.ProductWsIntent
 import keydialog.FullScreenDialogCallback
 import app.ui.fulldialog.FullScreenDialogFragment
 import loading.LoadingDialogFragment
-import loading.dismissLoading
+import loading.hideLoading as dismissLoading
 import loading.showLoading
 import logging.Logger as Logger2
 import nointernet.NoInternetDialogCallback

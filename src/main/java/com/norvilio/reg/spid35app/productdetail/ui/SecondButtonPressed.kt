@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.productdetail.ui
 
-import dialog.LoadingDialogHelper
+import loading.LoadingDialogHelper
 import kotlin.jvm.functions.Function0
 
 /**
@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0
  */
 class SecondButtonPressed(private val fragment: ProductDetailFragment) : Function0<Unit> {
     override fun invoke() {
-        LoadingDialogHelper.sendAction(fragment.loadingDialog, "onSecondBtnPressed")
+        LoadingDialogHelper.dismissWithEvent(fragment.loadingDialog, "onSecondBtnPressed")
     }
 }

@@ -68,7 +68,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import keyboard.hideKeyboard
 import loading.LoadingDialogFragment
-import loading.dismissLoading
+import loading.hideLoading as dismissLoading
 import loading.showLoading
 import logging.Logger
 import messages.MessageType

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.cart4.CartManager
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
@@ -50,6 +51,11 @@ abstract class NotifyAlarmBaseFragment : BaseFragment() {
 	}
 
 	protected open fun onScheduleDismissed() {
+	}
+
+	/** Shows a short message to the user over this screen. */
+	fun showMessage(message: String) {
+		Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
 	}
 
 	protected fun handleScheduleEvent(intent: Intent) {

@@ -5,18 +5,17 @@ import analytics.SpidAnalyticsLogger;
 import app.domain.GetLocaleLocalUseCase;
 
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
-import com.norvilio.reg.spid35app.splash.ui.SplashFragment;
 
 /**
  * Sets the fields a screen's base fragment gets from the screen's component.
  */
-public final class FragmentLifecycleInjector {
-  private FragmentLifecycleInjector() {
+public final class LifecycleInjector {
+  private LifecycleInjector() {
   }
 
-  public static void injectAnalyticsLogger(SplashFragment instance,
-      SpidAnalyticsLogger analyticsLogger) {
-    instance.analyticsLogger = analyticsLogger;
+  public static void injectAnalyticsHelper(BaseFragment instance,
+      SpidAnalyticsLogger analyticsHelper) {
+    instance.analyticsHelper = analyticsHelper;
   }
 
   public static void injectLocaleFlagChecker(BaseFragment instance,
