@@ -133,7 +133,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         }
     }
 
-    private fun hideDeliveryWindow(){
+    fun hideDeliveryWindow(){
         anchorView?.show()
         deliveryWindowView?.hide()
     }

@@ -665,7 +665,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
     /**
      * A host result retries the profile load.
      */
-    override fun ActivityHost.onHostResult() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.handleIntent(ProfileIntent.Retry)
     }
 

@@ -299,7 +299,7 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
         return isValid
     }
 
-    override fun ActivityHost.onDialogAction() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.handleIntent(LoginIntent.Reset)
     }
 

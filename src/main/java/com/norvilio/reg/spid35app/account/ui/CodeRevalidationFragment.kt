@@ -635,15 +635,17 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
         }
     }
 
-    override fun scheduleDialog(): FullScreenDialog? {
-        return pendingScheduleDialog
-    }
+    override var fullScreenDialog: FullScreenDialog?
 
-    override fun setScheduleDialog(dialog: FullScreenDialog?) {
-        pendingScheduleDialog = dialog
-    }
+        get() = pendingScheduleDialog
 
-    override fun ActivityHost.onExit() {
+        set(value) {
+
+            pendingScheduleDialog = value
+
+        }
+
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.handleIntent(AccountUiIntent.Exit)
     }
 }

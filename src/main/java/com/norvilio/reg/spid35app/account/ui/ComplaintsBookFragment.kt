@@ -325,12 +325,12 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         )
     }
 
-    override var navigationHost: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
     override fun onNavigateBack() {
         finishActivity()
     }
 
-    override fun ActivityHost.onDialogCancelled() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         // A cancelled host dialog asks the view model to refresh rather than close the screen.
         viewModel.handleIntent(ConnectionUiIntent.Refresh)
     }

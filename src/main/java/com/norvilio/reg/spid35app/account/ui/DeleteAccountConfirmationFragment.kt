@@ -94,9 +94,9 @@ class DeleteAccountConfirmationFragment :
         registerScheduleReceiver()
     }
 
-    override var navigator: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
 
-    override fun ActivityHost.onBack() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.processIntent(AccountDeletionUiIntent.Back)
     }
 
@@ -151,7 +151,7 @@ class DeleteAccountConfirmationFragment :
     }
 
     fun ActivityHost.showFrom() {
-        attachTo(requireContext(), parentFragmentManager)
+        showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 
-import alarm.ActivityHost
+import host.ActivityHost
 import analytics.SpidAnalyticsLogger
 import animation.AnimationCallback
 import appres.R as AppR
@@ -173,7 +173,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         registerScheduleReceiver()
     }
 
-    override fun ActivityHost.onAlarmAction() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.processIntent(MenuIntent.Finish)
     }
 
@@ -671,10 +671,15 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
 
     private var savedDialog: FullScreenDialog? = null
 
-    override fun getAlarmDialog(): FullScreenDialog? = savedDialog
-    override fun setAlarmDialog(dialog: FullScreenDialog?) {
-        savedDialog = dialog
-    }
+    override var fullScreenDialog: FullScreenDialog?
+
+        get() = savedDialog
+
+        set(value) {
+
+            savedDialog = value
+
+        }
 
     private fun showErrorDialog(title: String, buttonText: String, description: String?) {
         loadingDialogFragment.hideLoadingDialog()

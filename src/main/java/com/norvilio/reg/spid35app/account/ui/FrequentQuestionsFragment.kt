@@ -43,7 +43,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
         get() = Dispatchers.Main
 
     private lateinit var binding: FrequentQuestionsBinding
-    override var paginator: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
     
 
     private val viewModelLazy: Lazy<FrequentQuestionsViewModel> = lazy {
@@ -191,7 +191,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
         }
     }
 
-    override fun ActivityHost.onRetryClicked() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.processIntent(HelpUiIntent.Refresh)
     }
 

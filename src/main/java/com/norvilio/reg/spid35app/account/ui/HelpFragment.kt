@@ -116,9 +116,9 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
         if (viewModel.answerQuestions.isNotEmpty()) binding.tvFaqs.show()
     }
 
-    override var dialogHost: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
 
-    override fun ActivityHost.onDialogDismissed() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         // Closing a hosted dialog is reported to the view model as Confirm.
         viewModel.handleUserIntent(NavigationIntent.Confirm)
     }

@@ -77,7 +77,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private var titleTextView: TextView? = null
     private var iconImageView: ImageView? = null
 
-    override var alarmDialog: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
 
     private fun createRegexInputFilter(inputRegex: String): InputFilter {
         return InputFilter { source, start, end, dest, destStart, destEnd ->
@@ -373,8 +373,8 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         }
     }
 
-    override fun ActivityHost.showLoadingDialog() {
-        showErrorDialog(requireContext(), parentFragmentManager)
+    fun ActivityHost.showLoadingDialog() {
+        showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
     fun showNoInternetConnection() {
@@ -427,7 +427,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         }
     }
 
-    override fun ActivityHost.onDismissed() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         // Closing a dialog sends Back to the view model so it can update the screen state.
         viewModel.handleUserIntent(FeedbackUiIntent.Back)
     }

@@ -344,7 +344,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
     /**
      * Once permissions are granted, Done is sent to the view model.
      */
-    override fun ActivityHost.onPermissionsGranted() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.handleIntent(OnboardingIntent.Done)
     }
 }

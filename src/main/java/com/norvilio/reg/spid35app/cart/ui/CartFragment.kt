@@ -581,10 +581,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                         // A 401 from either call opens the session dialog instead of an error.
                         if(res.entity == null && res.exception == "401") {
                             invokeAction { loadingDialog.dismiss() }
-                            showDialog(this@CartFragment, requireContext(), parentFragmentManager)
+                            showSessionExpiredDialog(requireContext(), parentFragmentManager)
                         } else if(value.exception == "401") {
                             invokeAction { loadingDialog.dismiss() }
-                            showDialog(this@CartFragment, requireContext(), parentFragmentManager)
+                            showSessionExpiredDialog(requireContext(), parentFragmentManager)
                         } else {
                             invokeAction { loadingDialog.dismiss() }
                             if(res.exception == "500") {
@@ -2475,7 +2475,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private var isViewResumed = false
 
-    override var stateListener: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
 
     override var screenTitle: String
 
@@ -2684,9 +2684,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.ConnectionError -> showDialog(this@CartFragment, requireContext(), parentFragmentManager)
+            is CartState2.Load.ConnectionError -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
             // Connection errors during load and during update show the same dialog.
-            CartState2.Update.ConnectionError -> showDialog(this@CartFragment, requireContext(), parentFragmentManager)
+            CartState2.Update.ConnectionError -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
 
             CartState2.Update.InitReady -> {
                 // isPromotionVisible marks a pending init. InitReady, Updated and Restarted
@@ -3028,8 +3028,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         cartViewModel.handleIntent(CartIntent.ReloadCartIntent)
     }
 
-    override fun ActivityHost.showDialogFromParent() {
-        showDialog(
+    fun ActivityHost.showDialogFromParent() {
+        showSessionExpiredDialog(
             context = requireContext(),
             fragmentManager = parentFragmentManager,
         )
@@ -3271,7 +3271,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         handleSellerClosed(true)
     }
 
-    override fun ActivityHost.onRefresh() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         cartViewModel.handleIntent(CartIntent.OnRefreshIntent)
     }
 

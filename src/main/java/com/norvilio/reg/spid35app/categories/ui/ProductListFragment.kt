@@ -61,6 +61,7 @@ import app.extensions.sendNavigationReport
 import extensions.visible
 import app.ui.fulldialog.FullScreenDialogFragment
 import fulldialog.FullScreenDialogListener
+import dialog.FullScreenDialog
 import host.ActivityHost
 import java.util.Date
 import javax.inject.Inject
@@ -1096,10 +1097,12 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	 * The restriction dialog is shown on the parent fragment manager.
 	 */
 	fun ActivityHost.showRestriction() {
-		this.showHostDialog(this, requireContext(), parentFragmentManager)
+		this.showSessionExpiredDialog(requireContext(), parentFragmentManager)
 	}
 
-	override fun ActivityHost.onHostDialogClosed() {
+	override var fullScreenDialog: FullScreenDialog? = null
+
+	override fun ActivityHost.onSessionDialogAccepted() {
 		viewModel.handleIntent(CatalogIntent.HostDialogClosed)
 	}
 

@@ -162,6 +162,7 @@ import header.CartButtonCallback
 import header.HomeHeaderAdapter
 import home.viewmodel.HomeViewModel
 import homeusecase.NeedsToEvaluateLocationUseCase
+import dialog.FullScreenDialog
 import host.ActivityHost
 import infodialog.InfoDialog
 import ui.intent2.HomeIntent
@@ -3490,7 +3491,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     override fun SharedDialogHandler.openSharedDialogSheet() {
-        showSharedDialogSheet(this, requireContext(), childFragmentManager)
+        showSessionExpiredDialog(requireContext(), childFragmentManager)
     }
 
     override fun onOrderCancelled(orderId: String) {
@@ -4015,7 +4016,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
     }
 
-    override fun ActivityHost.onDetachFragment() {
+    override var fullScreenDialog: FullScreenDialog? = null
+
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.sendIntent(ScreenIntent.HostDetachedUiIntent)
     }
 

@@ -41,7 +41,7 @@ import app.dialogs.DialogCallbacks
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import app.validation.PriceFormatter
 import host.ActivityHost
-import hostdialog.HostDialog
+import dialog.FullScreenDialog
 import ui.intent3.CollectionIntent
 import loading.LoadingDialogFragment
 import loading.hideLoading
@@ -90,7 +90,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     var cartFailDialog: FullScreenTwoButtonsVariantDialog? = null
         private set
 
-    override var hostDialog: HostDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
 
     private lateinit var binding: PlpHomeFragmentBinding
 
@@ -1372,10 +1372,10 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     fun ActivityHost.requestHostDialog() {
-        showHostDialog(this, requireContext(), parentFragmentManager)
+        showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
-    override fun ActivityHost.onHostDismissed() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.handleUserIntent(CollectionIntent.HostDismissedUiIntent)
     }
 

@@ -762,13 +762,15 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
         viewModel.handleIntent(CpfUiIntent.Start)
     }
 
-    override fun getCurrentDialog(): FullScreenDialog? {
-        return snackbar
-    }
+    override var fullScreenDialog: FullScreenDialog?
 
-    override fun setCurrentDialog(dialog: FullScreenDialog?) {
-        snackbar = dialog
-    }
+        get() = snackbar
+
+        set(value) {
+
+            snackbar = value
+
+        }
 
     private fun handleDataSavedSuccessfully() {
         analyticsLogger.logBrazilDataUpdateSuccess()
@@ -845,7 +847,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
      * Back presses go to the ViewModel as Cancel, and the resulting state decides what
      * happens.
      */
-    override fun ActivityHost.handleBackPressed() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.handleIntent(CpfUiIntent.Cancel)
     }
 

@@ -66,7 +66,8 @@ import network.NetworkUtils
 import nointernet.NoInternetDialog
 import nointernet.NoInternetDialogListener
 import notification.NotificationType
-import session.SessionHandler
+import dialog.FullScreenDialog
+import host.ActivityHost
 import timber.log.Timber
 import address.intents.AddressEditUiIntent
 import app.state.location.EditAddressState
@@ -79,7 +80,7 @@ import location.viewmodel.LocationsViewModel
  * handles the current-location and search entry points and where back leads. Screen state comes
  * from LocationsViewModel through renderUiStates.
  */
-class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, SessionHandler {
+class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, ActivityHost {
     private lateinit var binding: FragmentLocationsBinding
     private var loggedIn: Boolean = false
 
@@ -884,12 +885,14 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         requireActivity().finish()
     }
 
-    override fun SessionHandler.onSessionDialogAccepted() {
+    override var fullScreenDialog: FullScreenDialog? = null
+
+    override fun ActivityHost.onSessionDialogAccepted() {
         sendUiEvent(AddressEditUiIntent.Clear)
     }
 
-    override fun SessionHandler.showSessionExpired() {
-        showSessionDialog(requireContext(), parentFragmentManager)
+    fun ActivityHost.showSessionExpired() {
+        showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
     /**

@@ -66,7 +66,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
     private var offers: MutableList<OfferResponse> = mutableListOf()
     private var isPullToRefresh = false
-    override var activityInfo: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main
     private var renderStartIndex = 0
@@ -109,13 +109,13 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         navigateBack()
     }
 
-    override fun ActivityHost.onDismissed() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         // Dismissing the dialog host resets the view model to ScreenState.Empty.
         viewModel.handleIntent(ScreenState.Empty)
     }
 
     fun ActivityHost.showAsDialog() {
-        showInDialog(requireContext(), parentFragmentManager)
+        showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
     fun renderUiStates(uiState: OffersListUiState) {

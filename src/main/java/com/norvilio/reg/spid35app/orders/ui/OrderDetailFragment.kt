@@ -135,7 +135,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private var isFromHome = false
 
-    override var navigationListener: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
 
     private lateinit var navigateLocationJob: Job
 
@@ -967,7 +967,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         }
     }
 
-    override fun ActivityHost.onLogoutConfirmed() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         dispatchEvent(UiIntent.Resume)
     }
 

@@ -367,13 +367,15 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         }
     }
 
-    override fun getNavigationListener(): FullScreenDialog? {
-        return this.navigationListener
-    }
+    override var fullScreenDialog: FullScreenDialog?
 
-    override fun setNavigationListener(listener: FullScreenDialog?) {
-        this.navigationListener = listener
-    }
+        get() = this.navigationListener
+
+        set(value) {
+
+            this.navigationListener = value
+
+        }
 
     private fun hideEmptyLists() {
         binding.layoutEmptyLists.hide()
@@ -658,10 +660,10 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
     }
 
     fun ActivityHost.launchFromParent() {
-        showFromParent(requireContext(), parentFragmentManager)
+        showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
-    override fun ActivityHost.onHostRetry() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         // Host retry reloads through Refresh, not GetOrdersInCourse.
         viewModel.handleIntent(OrdersIntent.Refresh)
     }

@@ -1277,7 +1277,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     }
 
     fun ActivityHost.showOnParent() {
-        showLocationDialog(requireContext(), parentFragmentManager)
+        showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
     fun renderUiStates(uiState: ProductDetailUiState) {
@@ -1306,11 +1306,15 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         requireActivity().finish()
     }
 
-    override fun getListener(): FullScreenDialog? = listener
+    override var fullScreenDialog: FullScreenDialog?
 
-    override fun setListener(listener: FullScreenDialog?) {
-        this.listener = listener
-    }
+        get() = listener
+
+        set(value) {
+
+            this.listener = value
+
+        }
 
     fun showDeeplinkError() {
         runWhenReady { loadingDialogFragment.dismissLoading() }
@@ -1500,7 +1504,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     /**
      * Cancels the pending product fetch.
      */
-    override fun ActivityHost.onLoadRequested() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.handleIntent(ProductWsIntent.ProductWsCancelIntent)
     }
 

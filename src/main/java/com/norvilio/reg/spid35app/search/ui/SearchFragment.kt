@@ -57,6 +57,7 @@ import extensions.gone
 import extensions.setScreenMode
 import extensions.visible
 import app.validation.PriceFormatter
+import dialog.FullScreenDialog
 import host.ActivityHost
 import java.util.Date
 import javax.inject.Inject
@@ -1740,7 +1741,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
     }
 
-    override fun ActivityHost.handleSessionExpired() {
+    fun ActivityHost.handleSessionExpired() {
         this.showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
@@ -1766,6 +1767,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             else -> {}
         }
     }
+
+    override var fullScreenDialog: FullScreenDialog? = null
 
     override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.intent(SearchIntent.SessionAccepted)

@@ -10,6 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import analytics.SpidAnalyticsLogger
 import app.domain.GetLocaleLocalUseCase
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker
@@ -98,6 +99,14 @@ abstract class BaseFragment : Fragment() {
             putExtra(EXTRA_NAVIGATION_DESTINATION, destination)
         }
         requireContext().sendBroadcast(intent)
+    }
+
+    /** Goes back one screen: pops this screen's navigation back stack, else closes the activity. */
+    open fun navigateBack() {
+        val navController = runCatching { NavHostFragment.findNavController(this) }.getOrNull()
+        if (navController == null || !navController.popBackStack()) {
+            requireActivity().finish()
+        }
     }
 
     /** Closes the activity that holds this screen. */
