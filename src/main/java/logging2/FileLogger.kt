@@ -14,7 +14,7 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import xs.a_2
+import timber.log.Timber
 
 /**
  * Implementation specialized in write and zip log messages
@@ -25,7 +25,7 @@ class FileLogger(
   private val applicationId: String,
   private val versionName: String,
   private val versionCode: Int
-) : a_2.a_3() {
+) : Timber.Tree() {
 
   /**
    * The log files live under filesDir/logs, and zipLogs archives this directory.
@@ -69,7 +69,7 @@ class FileLogger(
   private fun formatLine(priority: Int, tag: String, message: String) =
     "${FileHelper.formatDate()} ${levelPrefixes[priority] ?: ""}${tag} - ${message} ${System.lineSeparator()}"
 
-  override fun m(priority: Int, tag: String?, message: String, throwable: Throwable?) {
+  override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
     // Unmapped priorities fall back to FINER and are still written, because the logger level is
     // ALL.
     val level = levelMap[priority] ?: Level.FINER

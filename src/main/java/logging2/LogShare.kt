@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import java.io.File
-import xs.a_2
+import timber.log.Timber
 
 interface LogShare {
 
@@ -25,7 +25,7 @@ interface LogShare {
    */
   fun getShareUri(): Uri? {
     return context?.let { context ->
-      a_2.a.o().forEach {
+      Timber.forest().forEach {
         if (it is FileLogger) {
           try {
             val path: String = it.zipLogs()
@@ -33,7 +33,7 @@ interface LogShare {
             val authority = "${context.packageName}.fileprovider"
             return FileProvider.getUriForFile(context, authority, file)
           } catch (e: Throwable) {
-            a_2.a.d(e)
+            Timber.e(e)
             return null
           }
         }

@@ -73,6 +73,10 @@ open class CartMessageDialog(
 
     fun getAnimationView(): LottieAnimationView? = animationView
 
+    /** The animation set through [setImage]; 0 when none is set. */
+    @RawRes
+    fun getAnimationRes(): Int = imageRes ?: 0
+
     /** Plays the dialog's animation, if it has one. */
     open fun startAnimation() {
         animationView?.playAnimation()

@@ -1,9 +1,9 @@
 package app.dialog2
 
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.CoroutineScope
 
 // Coroutine body launched when the dialog is shown.
-internal fun showDialogCoroutine(supportFragmentManager: b0_2): suspend CoroutineScope.() -> Unit = {
-    supportFragmentManager.k()
+internal fun showDialogCoroutine(supportFragmentManager: FragmentManager): suspend CoroutineScope.() -> Unit = {
+    supportFragmentManager.executePendingTransactions()
 }

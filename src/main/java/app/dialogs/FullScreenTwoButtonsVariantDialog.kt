@@ -11,7 +11,7 @@ import app.resources2.RawIds
 import app.resources2.ViewIds
 import com.airbnb.lottie.LottieAnimationView
 import com.norvilio.reg.style.extensions.runOnUiThread
-import xs.a_2
+import timber.log.Timber
 
 /**
  * Full-screen dialog that shows either a static image or a Lottie animation above two buttons.
@@ -46,15 +46,15 @@ class FullScreenTwoButtonsVariantDialog : CartMessageDialog(
             if (imageResId == 0) {
                 runOnUiThread {
                     imageView?.visibility = View.GONE
-                    getLottieView()?.visibility = View.VISIBLE
-                    getLottieView()?.setAnimation(getAnimationRes())
+                    getAnimationView()?.visibility = View.VISIBLE
+                    getAnimationView()?.setAnimation(getAnimationRes())
                     pendingStart = false
                 }
             } else {
                 runOnUiThread {
                     imageView?.visibility = View.VISIBLE
                     // INVISIBLE keeps the Lottie view's space in the layout while the image shows.
-                    getLottieView()?.visibility = View.INVISIBLE
+                    getAnimationView()?.visibility = View.INVISIBLE
                     imageView?.apply {
                         setImageResource(imageResId)
                         visibility = View.VISIBLE
@@ -70,11 +70,11 @@ class FullScreenTwoButtonsVariantDialog : CartMessageDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Any exception during setup is passed to a_2 and swallowed. The dialog stays up with
+        // Any exception during setup is logged and swallowed. The dialog stays up with
         // whatever was wired before the exception.
         try {
             viewCreated = true
-            setLottieView(view.findViewById<LottieAnimationView>(ViewIds.ivErrorFsdTwoBtn))
+            setAnimationView(view.findViewById<LottieAnimationView>(ViewIds.ivErrorFsdTwoBtn))
             imageView = view.findViewById(ViewIds.ivImage)
             requireArguments().run {
                 view.findViewById<AppCompatTextView>(ViewIds.tvMessage)
@@ -91,13 +91,13 @@ class FullScreenTwoButtonsVariantDialog : CartMessageDialog(
                 // The animation and image ids must be set before the pending start below.
                 // Otherwise it would read imageResId as 0 and take the Lottie branch. A missing
                 // key falls back to RawIds.bolsa_1, the same default newInstance uses.
-                setAnimationRes(getInt(ARG_ANIMATION_ID, RawIds.bolsa_1))
+                setImage(getInt(ARG_ANIMATION_ID, RawIds.bolsa_1))
                 imageResId = getInt(ARG_IMAGE_ID, 0)
                 if (pendingStart) startAnimation()
             }
         } catch (e: Exception) {
-            a_2.d(e)
-            a_2.b(e, "FullScreenTwoButtonsVariantDialog - Exception")
+            Timber.e(e)
+            Timber.e(e, "FullScreenTwoButtonsVariantDialog - Exception")
         }
 
     }

@@ -24,7 +24,7 @@ fun TextView.setVersionText(@StringRes stringRes: Int = 0) {
         val versionCode = PackageInfoCompat.getLongVersionCode(info)
         // In dev builds "-dev" is moved after the code. For example, "1.2.0-dev" with code 45
         // becomes "1.2.0(45)-dev".
-        val versionName = if (SpidEnvironment.isDev()) {
+        val versionName = if (SpidEnvironment.isNonProd()) {
             "${info.versionName?.replace("-dev", "")}($versionCode)-dev"
         } else "${info.versionName}($versionCode)"
         // 0 means no resource was given, since it is never a valid resource id.

@@ -60,7 +60,7 @@ class SessionPingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         val ping = awaitPing(before)
         assertEquals("SESSION_PING", ping.json().get("event").asString)
-        assertEquals(CountryConfig.Chile.iso2, ping.header("x-country"))
+        assertEquals(CountryConfig.Chile.nationality, ping.header("x-country"))
         assertTrue(ping.header("Authorization").orEmpty().startsWith("Bearer "))
     }
 
