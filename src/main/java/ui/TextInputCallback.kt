@@ -1,7 +1,7 @@
 package ui
 
 /**
- * Only onCompletionChanged and onSubmit must be implemented. The default isValidText rejects every
+ * Only onCompletionChanged must be implemented. The default isValidText rejects every
  * text, so validation never passes without an override.
  */
 interface TextInputCallback {
@@ -24,7 +24,7 @@ interface TextInputCallback {
 
        fun isTextClickEnabled(): Boolean = true
 
-       fun onSubmit(text: String): Boolean
+       fun onSubmit(text: String): Boolean = true
 
        /**
         * Returning false leaves state and colors unchanged when focus changes.

@@ -351,13 +351,13 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
 
         // Si no existe, inicializarlo solo una vez
         if (noInternetDialog == null) {
-            setRetryAction { LoadingDialogHelper.hide(loadingDialogFragment) }
+            runOnUi { LoadingDialogHelper.hide(loadingDialogFragment) }
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(StringResources.err_no_internet_conection),
                 resources.getString(StringResources.btn_no_internet_connection_update_btn),
                 object : FullScreenDialogController {
                     override fun onDialogButtonPressed() {
-                        setRetryAction {
+                        runOnUi {
                             LoadingDialogHelper.show(
                                 loadingDialogFragment,
                                 childFragmentManager
@@ -369,7 +369,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
                             delay(2000)
                             val isConnected = ConnectivityChecker.isConnected(requireContext())
                             if (isConnected) {
-                                setRetryAction {
+                                runOnUi {
                                     LoadingDialogHelper.hide(
                                         loadingDialogFragment
                                     )
@@ -378,7 +378,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
                                 noInternetDialog?.dismiss()
                                 sendNavigationBroadcast(true)
                             } else {
-                                setRetryAction {
+                                runOnUi {
                                     LoadingDialogHelper.hide(
                                         loadingDialogFragment
                                     )
@@ -390,11 +390,11 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
             )
 
             // Mostrar el diálogo por primera vez
-            setRetryAction { noInternetDialog?.show(childFragmentManager) }
+            runOnUi { noInternetDialog?.show(childFragmentManager) }
             return
         }
 
-        setRetryAction { noInternetDialog?.show(childFragmentManager) }
+        runOnUi { noInternetDialog?.show(childFragmentManager) }
     }
 
     private fun showTimedOutDialog() {

@@ -142,7 +142,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     @SuppressLint("SetJavaScriptEnabled")
     private fun loadComplaintsWebPage() {
         // Clears any loading left from the retry or policy flows before the page loads.
-        runSafely { loadingDialogFragment.hideLoading() }
+        runOnUi { loadingDialogFragment.hideLoading() }
         binding.webView.settings.javaScriptEnabled = true
         // Skips the cache, so every load fetches the page fresh.
         binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -172,7 +172,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         secondaryButton: String,
         message: String
     ) {
-        runSafely { loadingDialogFragment.hideLoading() }
+        runOnUi { loadingDialogFragment.hideLoading() }
         serviceErrorDialog = FullScreenTwoButtonsVariantDialog.newInstance(
             textComponentHeader = title,
             textButtonSecondary = primaryButton,
@@ -199,14 +199,14 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         // The no-internet dialog is built once and reused. Later NoInternet states only re-show it
         // when it is not already showing, so repeated states never stack dialogs.
         if (noInternetDialog == null) {
-            runSafely { loadingDialogFragment.hideLoading() }
+            runOnUi { loadingDialogFragment.hideLoading() }
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 titleText = resources.getString(R.string.err_no_internet_conection),
                 buttonText = resources.getString(R.string.btn_no_internet_connection_update_btn),
                 object : FullScreenDialogController {
 
                     override fun onDialogButtonPressed() {
-                        runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+                        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         // Runs in lifecycleScope, so the wait and the check are cancelled when the
                         // fragment is destroyed.
                         lifecycleScope.launch {
@@ -215,21 +215,21 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
                             // The loading indicator is hidden on both outcomes, so a failed check
                             // leaves the dialog up without a spinner.
                             if (ConnectivityChecker.isInternetAvailable(requireContext())) {
-                                runSafely { loadingDialogFragment.hideLoading() }
+                                runOnUi { loadingDialogFragment.hideLoading() }
                                 noInternetDialog?.dismissDialog()
                                 // Dismissing first and then broadcasting reports to the activity
                                 // that the connection is back.
                                 sendNavigationBroadcast(true)
                             } else {
-                                runSafely { loadingDialogFragment.hideLoading() }
+                                runOnUi { loadingDialogFragment.hideLoading() }
                             }
                         }
                     }
                 }
             )
-            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
+            runOnUi { noInternetDialog?.showDialog(childFragmentManager) }
         } else if (noInternetDialog?.isDialogShowing() != true) {
-            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
+            runOnUi { noInternetDialog?.showDialog(childFragmentManager) }
 
         }
     }
@@ -266,14 +266,14 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         legacyPolicyDialog?.dismissDialog()
         // Loading stays up until the view model answers with a Result state, whose handlers
         // hide it.
-        runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
         viewModel.handleIntent(ConnectionUiIntent.Dismiss)
     }
 
     private fun onPrivacyPolicyAccepted(dialog: DialogFragment) {
         legacyPolicyDialog?.dismissDialog()
         // Loading stays up until a Pending state arrives.
-        runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
         viewModel.handleIntent(ConnectionUiIntent.Begin)
     }
 
@@ -287,12 +287,12 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
      * render hides it.
      */
     private fun openNetworkSettings() {
-        runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
         viewModel.handleIntent(ConnectionUiIntent.CheckInternetConnection(requireContext()))
     }
 
     private fun showTermsAndConditions(termsUrl: String) {
-        runSafely { loadingDialogFragment.hideLoading() }
+        runOnUi { loadingDialogFragment.hideLoading() }
         openTermsActivity(termsUrl)
         // Close is sent only after the terms activity has been started.
         viewModel.handleIntent(ConnectionUiIntent.Close)
@@ -312,7 +312,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
             errorDescription = getString(R.string.faq_error)
         )
 
-        runSafely { loadingDialogFragment.hideLoading() }
+        runOnUi { loadingDialogFragment.hideLoading() }
         val title = getString(R.string.err_key_general)
         val primaryButton = getString(R.string.err_key_general_btn)
         val secondaryButton = getString(R.string.err_key_general_btn_back)

@@ -715,7 +715,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      */
     fun showNoInternetConnection() {
         if (noInternetDialog == null) {
-            deferAction {
+            runOnUi {
                 loadingDialogFragment.hideLoadingDialog()
             }
 
@@ -725,7 +725,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
                     buttonTextDialog = resources.getString(R.string.btn_no_internet_connection_update_btn),
                     controller = object : FullScreenDialogController {
                         override fun onDialogButtonPressed() {
-                            deferAction {
+                            runOnUi {
                                 loadingDialogFragment.showLoadingDialog(childFragmentManager)
                             }
 
@@ -736,24 +736,24 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
                             lifecycleScope.launch {
                                 delay(2000)
                                 if (ConnectivityChecker.isConnected(requireContext())) {
-                                    deferAction {
+                                    runOnUi {
                                         loadingDialogFragment.hideLoadingDialog()
                                     }
                                     noInternetDialog?.close()
                                     finishWithResult(105)
                                 } else {
-                                    deferAction {
+                                    runOnUi {
                                         loadingDialogFragment.hideLoadingDialog()
                                     }
                                 }
                             }
                         }
                     })
-            deferAction {
+            runOnUi {
                 noInternetDialog?.showDialog(childFragmentManager)
             }
         } else if (!noInternetDialog!!.isDialogVisible()) {
-            deferAction {
+            runOnUi {
                 noInternetDialog?.showDialog(childFragmentManager)
             }
         }

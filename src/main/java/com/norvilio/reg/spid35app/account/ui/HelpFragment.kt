@@ -376,7 +376,7 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
      */
     fun showNoInternetConnection() {
         if (noInternetDialog == null) {
-            runSafely {
+            runOnUi {
                 loadingDialogFragment.hide()
             }
             noInternetDialog = NoInternetDialogFragment.newInstance(
@@ -387,20 +387,20 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
                     // online, the activity finishes with result 105. If not, the loading dialog
                     // closes and the no-internet dialog stays.
                     override fun onDialogButtonPressed() {
-                        runSafely {
+                        runOnUi {
                             loadingDialogFragment.show(childFragmentManager)
                         }
                         lifecycleScope.launch {
                             delay(2000)
 
                             if (ConnectivityChecker.isNetworkAvailable(requireContext())) {
-                                runSafely {
+                                runOnUi {
                                     loadingDialogFragment.hide()
                                 }
                                 noInternetDialog?.dismiss()
                                 finishActivity(105)
                             } else {
-                                runSafely {
+                                runOnUi {
                                     loadingDialogFragment.hide()
                                 }
                             }
@@ -408,11 +408,11 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
                     }
                 }
             )
-            runSafely {
+            runOnUi {
                 noInternetDialog?.show(childFragmentManager)
             }
         } else if (!noInternetDialog!!.isShowing()) {
-            runSafely {
+            runOnUi {
                 noInternetDialog?.show(childFragmentManager)
             }
         }

@@ -381,7 +381,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         // The dialog is built once and reused on later no-connection states.
         when (noInternetDialog) {
             null -> {
-                registerRetryAction {
+                runOnUi {
                     loadingDialogFragment.hideLoading()
                 }
                 noInternetDialog =
@@ -390,7 +390,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
                         getString(StringResources.btn_no_internet_connection_update_btn),
                         object : FullScreenDialogController {
                             override fun onDialogButtonPressed() {
-                                registerRetryAction {
+                                runOnUi {
                                     loadingDialogFragment.showLoading(childFragmentManager)
                                 }
                                 lifecycleScope.launch {
@@ -399,13 +399,13 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
                                     val isConnectionStable =
                                         ConnectivityChecker.isConnected(requireContext())
                                     if (isConnectionStable) {
-                                        registerRetryAction {
+                                        runOnUi {
                                             loadingDialogFragment.hideLoading()
                                         }
                                         noInternetDialog?.dismiss()
                                         sendNavigationBroadcast(true)
                                     } else {
-                                        registerRetryAction {
+                                        runOnUi {
                                             loadingDialogFragment.hideLoading()
                                         }
                                     }
@@ -414,14 +414,14 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
                         },
                     )
 
-                registerRetryAction { noInternetDialog?.show(childFragmentManager) }
+                runOnUi { noInternetDialog?.show(childFragmentManager) }
             }
 
             else -> {
                 // Non-null here because the null case is handled above. The isShowing check keeps
                 // the same dialog from being shown twice.
                 if (!noInternetDialog!!.isShowing()) {
-                    registerRetryAction { noInternetDialog?.show(childFragmentManager) }
+                    runOnUi { noInternetDialog?.show(childFragmentManager) }
                 }
             }
         }

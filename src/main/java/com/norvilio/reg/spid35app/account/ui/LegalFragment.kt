@@ -108,7 +108,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
         // The locale's country is compared against both the two- and three-letter Peru codes. A
         // null locale or any other country leaves the contests entry as it is.
         if (country == CountryConfig.Peru.iso2 || country == CountryConfig.Peru.iso3) {
-            runSafely {
+            runOnUi {
                 binding.tvContests.updateVisibility()
             }
         }
@@ -294,7 +294,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
         // The no-internet dialog is built once and kept; later calls only show it again if it is
         // not already showing, so repeated TermsEmpty states never stack dialogs.
         if (noInternetDialog == null) {
-            runSafely {
+            runOnUi {
                 loadingDialogFragment.hideLoading()
             }
             noInternetDialog = NoInternetDialogFragment.newInstance(
@@ -302,7 +302,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
                 resources.getString(StyleR.string.btn_no_internet_connection_update_btn),
                 object : FullScreenDialogController {
                     override fun onDialogButtonPressed() {
-                        runSafely {
+                        runOnUi {
                             loadingDialogFragment.showLoading(childFragmentManager)
                         }
 
@@ -315,13 +315,13 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
                             delay(2000)
 
                             if (ConnectivityChecker.isConnected(requireContext())) {
-                                runSafely {
+                                runOnUi {
                                     loadingDialogFragment.hideLoading()
                                 }
                                 noInternetDialog?.dismissDialog()
                                 finishActivity(105)
                             } else {
-                                runSafely {
+                                runOnUi {
                                     loadingDialogFragment.hideLoading()
                                 }
                             }
@@ -329,12 +329,12 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
                     }
                 },
             )
-            runSafely {
+            runOnUi {
                 noInternetDialog?.showDialog(childFragmentManager)
             }
         } else {
             if (!noInternetDialog!!.isShowing()) {
-                runSafely {
+                runOnUi {
                     noInternetDialog?.showDialog(childFragmentManager)
                 }
             }

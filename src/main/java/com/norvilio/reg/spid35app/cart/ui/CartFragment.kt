@@ -1242,7 +1242,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
 
         // Hide loading and clear dialogs
-        runSafely {
+        runOnUi {
             checkoutRouter.hideLoading()
         }
         clearDialogs()
@@ -1255,7 +1255,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // The skeleton is shown only when checkout is enabled, which is the opposite condition to
         // loadCartIfNeeded.
         if (cartManager.isCheckoutEnabled()) {
-            runSafely {
+            runOnUi {
                 binding.dacFullCart.startLoading()
             }
         }
@@ -3119,7 +3119,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 if (state.isForAddDeliveryProcess.not()) {
                     deliveryWindowState.setWindowsError(true)
                     if (hasCartError) {
-                        setRetryAction {
+                        runOnUi {
                             loadingDialogFragment.hideDialog()
                             binding.continueButton.isEnabled = false
 

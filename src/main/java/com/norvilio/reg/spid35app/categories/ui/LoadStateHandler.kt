@@ -12,12 +12,12 @@ fun handleRefreshState(fragment: ProductListFragment, states: CombinedLoadStates
     when (states.refresh) {
 
         is LoadState.Loading -> {
-            fragment.runWhenReady(ShowPlpLoadingAction(fragment))
+            fragment.runOnUi(ShowPlpLoadingAction(fragment))
         }
 
         is LoadState.Error -> {
-            fragment.runWhenReady(ResetPlpStateAction(fragment))
-            // Runs immediately, unlike the reset action, which waits for runWhenReady.
+            fragment.runOnUi(ResetPlpStateAction(fragment))
+            // Runs immediately, unlike the reset action, which waits for runOnUi.
             fragment.refreshPages()
 
             // The explicit cast is needed because states.refresh cannot be smart cast. A null
@@ -65,7 +65,7 @@ fun handleRefreshState(fragment: ProductListFragment, states: CombinedLoadStates
         }
 
         is LoadState.NotLoading -> {
-            fragment.runWhenReady(PlpLoadedAction(fragment))
+            fragment.runOnUi(PlpLoadedAction(fragment))
         }
 
         else -> Unit

@@ -276,7 +276,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		hideBanner()
 		hideSortHeader()
 
-		runWhenReady {
+		runOnUi {
 			binding.headerPlp.tvTitleStatusBar.text = ""
 			binding.headerPlp.rvSubcategoriesList.visibility = View.GONE
 		}
@@ -413,13 +413,13 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	 * showProgressDialog's default.
 	 */
 	private fun hideLoading(tag: String = "loader") {
-		runWhenReady {
+		runOnUi {
 			loadingDialogFragment.dismissLoader(tag)
 		}
 	}
 
 	private fun showProgressDialog(tag: String = "loader") {
-		runWhenReady {
+		runOnUi {
 			loadingDialogFragment.showLoader(childFragmentManager, tag)
 		}
 	}
@@ -495,7 +495,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				viewModel.getTotalItemsLiveData().l(quantity)
 				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
 				hideLoading()
-				runWhenReady {
+				runOnUi {
 					refreshAllProducts()
 				}
 			}
@@ -503,7 +503,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				val quantity = cartManager.unitCount
 				viewModel.getTotalItemsLiveData().l(quantity)
 				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
-				runWhenReady {
+				runOnUi {
 					// The loader is hidden here only when products are already shown. Otherwise
 					// the paging NotLoading state hides it.
 					if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0) {
@@ -517,7 +517,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				viewModel.getTotalItemsLiveData().l(quantity)
 				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
 				hideLoading()
-				runWhenReady {
+				runOnUi {
 					refreshAllProducts()
 				}
 			}
@@ -541,7 +541,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				viewModel.getTotalItemsLiveData().l(quantity)
 				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
 				refreshCartViews()
-				runWhenReady {
+				runOnUi {
 					refreshAllProducts()
 				}
 			}
@@ -552,7 +552,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				viewModel.getTotalItemsLiveData().l(quantity)
 				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
 				refreshCartViews()
-				runWhenReady {
+				runOnUi {
 					refreshAllProducts()
 				}
 			}
@@ -618,7 +618,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				viewModel.handleIntent(CatalogIntent.SetSubcategories(it))
 			}
 			if (binding.headerPlp.tvTitleStatusBar.text != null) {
-				runWhenReady {
+				runOnUi {
 					binding.headerPlp.tvTitleStatusBar.text = truncateTitle(category?.name ?: "", 25)
 				}
 			}
@@ -751,7 +751,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun setupRecyclerView() {
-		runWhenReady {
+		runOnUi {
 			with(binding.productList) {
 				layoutManager = createGridLayoutManager()
 				addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -995,7 +995,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				}
 			} else {
 				hideLoading()
-				runWhenReady {
+				runOnUi {
 					hideCartBadge()
 					// Only rows in AvailableQuantity or CartLimit state are put into the 3 s
 					// remove-pending state.
@@ -1043,7 +1043,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			)
 		)
 
-		runWhenReady {
+		runOnUi {
 			refreshProduct(product.adapterPosition)
 		}
 	}
@@ -1065,7 +1065,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				),
 				categoryName = getAnalyticsCategoryLabel()
 			)
-			runWhenReady {
+			runOnUi {
 				refreshProduct(productModel.adapterPosition)
 			}
 		}
@@ -1108,7 +1108,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private fun refreshCartViews() {
 		if (cartManager.isCheckoutEnabled) {
-			runWhenReady {
+			runOnUi {
 				binding.dacFullCart.show()
 				refreshAllProducts()
 			}
@@ -1124,7 +1124,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private fun hideCartBadge() {
 		hideLoading()
-		runWhenReady {
+		runOnUi {
 			binding.dacFullCart.hide()
 		}
 	}
@@ -1151,7 +1151,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		// No tracking happens while a paging refresh is in flight, because positions are not yet
 		// stable.
 		if (isLoadingProducts) return
-		runWhenReady {
+		runOnUi {
 			val layoutManager = binding.productList.layoutManager
 			if (layoutManager != null) {
 				if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0 && layoutManager is GridLayoutManager) {
@@ -1305,7 +1305,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	 * are ignored, including any position while the list is empty.
 	 */
 	fun refreshProduct(position: Int) {
-		runWhenReady {
+		runOnUi {
 			if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0 && position < (rvSubcategoryAdapter?.itemCount ?: 0)) {
 				val product = rvSubcategoryAdapter?.peek(position)
 				if (product != null) {
@@ -1525,11 +1525,11 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 					}
 				}
 			)
-			runWhenReady {
+			runOnUi {
 				noInternetDialog?.show(childFragmentManager)
 			}
 		} else if (!currentDialog.isShowing()) {
-			runWhenReady {
+			runOnUi {
 				noInternetDialog?.show(childFragmentManager)
 			}
 		}
@@ -1552,7 +1552,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		analyticsLogger.logErrorMessage(description)
 
 		hideLoading()
-		runWhenReady {
+		runOnUi {
 			showDialog(
 				getString(styleR.string.cart_fail_message),
 				getString(styleR.string.cart_fail_message_first_btn),
@@ -1600,7 +1600,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			styleR.raw.bolsa_6
 		)
 
-		runWhenReady {
+		runOnUi {
 			messageDialog?.show(childFragmentManager)
 		}
 	}
@@ -1626,7 +1626,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			NotificationType.ERROR_CART,
 			resources.getString(styleR.string.err_cart_categories_fail)
 		)
-		runWhenReady {
+		runOnUi {
 			binding.screenNotification.show()
 		}
 	}
@@ -1723,7 +1723,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun hideErrorViewMessage() {
-		runWhenReady {
+		runOnUi {
 			binding.lytInScreenErrorMessage.gone()
 		}
 	}
@@ -1737,13 +1737,13 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun hideBanner() {
-		runWhenReady {
+		runOnUi {
 			binding.cvBannerContainer.visibility = View.GONE
 		}
 	}
 
 	private fun showBanner() {
-		runWhenReady {
+		runOnUi {
 			// The banner shows only after the paging refresh finished a load started by
 			// launchGetData. An empty tag means there is no banner image.
 			if (!isLoadingProducts && isRefreshing) {
@@ -1769,7 +1769,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun loadBannerImage(imageUrl: String) {
-		runWhenReady {
+		runOnUi {
 			val context = context
 			if (context != null) {
 				Glide.with(context)
@@ -1784,7 +1784,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun showOrderStatus() {
-		runWhenReady {
+		runOnUi {
 			with(binding.headerPlp) {
 				ibBackButton.gone()
 				orderStateLabel.invisible()
@@ -1795,7 +1795,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun showHeaderControls() {
-		runWhenReady {
+		runOnUi {
 			with(binding.headerPlp) {
 				ibBackButton.visible()
 				setupDeliveryHeader()
@@ -1824,7 +1824,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	 * Every state is recorded, but only the Subcategories states change the strip's visibility.
 	 */
 	private fun updateHeaderState(state: HeaderAnimation) {
-		runWhenReady {
+		runOnUi {
 			activeHeaderState = state
 			when (state) {
 				HeaderAnimation.Subcategories.Show ->

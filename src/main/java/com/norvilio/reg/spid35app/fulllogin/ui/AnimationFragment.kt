@@ -382,9 +382,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     // ════════════════════════════════════════════════════════════════════════
 
     private fun submitRegisterForm() {
-        // Any exception thrown while the form is read or submitted is handled by runSafely, not
+        // Any exception thrown while the form is read or submitted is handled by runOnUi, not
         // thrown out of this method.
-        runSafely {
+        runOnUi {
             // The loading dialog is hidden before the intent is sent, not after the result
             // arrives.
             disposables.hideLoading()
@@ -2121,7 +2121,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Clear -> returnToWelcomeFromRegister()
             is LoginState.Back -> onBackState()
             is LoginState.Loading -> finishActivity()
-            is LoginState.Failure.Unauthorized -> runWhenAttached {
+            is LoginState.Failure.Unauthorized -> runOnUi {
                 LoadingDialogHelper.show(
                     disposables,
                     parentFragmentManager
@@ -2162,7 +2162,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 // The loader is only hidden when the activity was started with the bottom-sheet
                 // extra. dispatchNextStep runs either way.
                 if (isLoginAvailable()) {
-                    runWhenAttached {
+                    runOnUi {
                         LoadingDialogHelper.hide(
                             disposables
                         )
@@ -2173,7 +2173,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.Environment.Default -> {
                 if (isLoginAvailable()) {
-                    runWhenAttached {
+                    runOnUi {
                         LoadingDialogHelper.hide(
                             disposables
                         )
@@ -2217,7 +2217,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.Splash -> {
                 stopLocationAndReset()
-                // This call runs outside runWhenAttached, unlike the reset above it.
+                // This call runs outside runOnUi, unlike the reset above it.
                 showLocationError()
             }
 
@@ -2246,7 +2246,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun stopLocationAndReset() {
-        runWhenAttached {
+        runOnUi {
             // Location updates are stopped before the loader is hidden. The refresh intent is sent
             // last.
             locationManager?.removeUpdates(locationListener)

@@ -813,7 +813,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                             onCartUnavailable()
                         }
                         is CartResponse.IsAdultGeneralResponse.TokenExpired -> {
-                            setRetryAction { onCartCountBinding() }
+                            runOnUi { onCartCountBinding() }
                             onCancel()
                         }
                         is CartResponse.IsAdultGeneralResponse.VerificationRequired -> {
@@ -832,7 +832,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     onCartError()
                     if (product.productViewType is QuantityState.BooleanState || product.productViewType is QuantityState.ToggleState) {
                         clearSelect(product.itemId)
-                        setRetryAction { onCartCountBinding() }
+                        runOnUi { onCartCountBinding() }
                     }
                 }
             }
@@ -905,7 +905,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             )
             collectionProducts?.remove(product.itemId)
             cachedWidgets?.remove(product.itemId)
-            runWhenReady {
+            runOnUi {
                 cartListeners.forEach { it.refresh() }
             }
         } else {
@@ -1005,7 +1005,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 itemsUnitMultiplier = product.itemsUnitMultiplier,
             )
         )
-        runWhenReady {
+        runOnUi {
             cartListeners.forEach { it.refresh() }
         }
     }
@@ -1063,7 +1063,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun hideProgress() {
-        runWhenReady {
+        runOnUi {
             binding.distanceCTooltip.visibility = View.GONE
         }
     }
@@ -1170,7 +1170,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             })
 
             this@HomeFragment.pendingJob = dialog
-            runWhenReady {
+            runOnUi {
                 pendingJob?.show(childFragmentManager)
             }
         }
@@ -1179,7 +1179,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showRegisterTimeoutError() {
         // The same string resource serves as the logged error key and as the dialog message.
         analytics.logGenericError(getString(R.string.err_key_pass_recovery_timed_out_code))
-        runWhenReady {
+        runOnUi {
             loadingDialogFragment.dismissLoading()
         }
         showErrorDialog(
@@ -1232,13 +1232,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun setShimmerVisible(visible: Boolean) {
-        runWhenReady {
+        runOnUi {
             val shimmerBody = binding.shimmerBody
             if (visible) {
                 shimmerBody.showShimmer(true)
                 shimmerBody.show()
                 // Returns early so the hide steps below run only when the shimmer is turned off.
-                return@runWhenReady
+                return@runOnUi
             }
 
             shimmerBody.stopShimmer()
@@ -3387,7 +3387,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun showConnectionRestored() {
         hasLocationPermission = true
-        runWhenAttached { loadingManager.hideLoading() }
+        runOnUi { loadingManager.hideLoading() }
         lifecycleScope.launch {
 
             // Waits one second before showing the notice, then keeps it up for three seconds;
@@ -3703,9 +3703,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 val cartModel = cartViewModel.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
-                // Listener refreshes run inside runSafely so that one failing listener does not
+                // Listener refreshes run inside runOnUi so that one failing listener does not
                 // stop the badge update after it.
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
                 updateCartBadge()
@@ -3714,7 +3714,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 val cartModel = cartViewModel.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
                 updateCartBadge()
@@ -3753,7 +3753,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
             }
@@ -3765,7 +3765,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
             }
@@ -3777,7 +3777,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 showCartAlert()
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
             }
@@ -3787,7 +3787,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
             }
@@ -3912,7 +3912,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     analyticsLogger.trackScreen(DIALOG_START_PAGE, HomeFragment::class.java.simpleName)
 
-    runSafely {
+    runOnUi {
       hideLoading(loadingDialogFragment)
     }
 
@@ -4029,7 +4029,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         setListenersEnabled(false)
         // Banner visibility is stored so it can be restored when the fragment comes back.
         viewModel.setBannerVisibility(binding.bannerView.visibilityStatus)
-        runSafely {
+        runOnUi {
             hideLoading(loadingDialogFragment)
         }
         bottomSheet2?.let {

@@ -278,7 +278,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun hideInScreenError() {
-        runSafely {
+        runOnUi {
             binding.lytInScreenErrorMessage.gone()
         }
     }
@@ -333,7 +333,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         get() = layoutType == "similar_products"
 
     private fun checkLoadMore() {
-        runSafely {
+        runOnUi {
             val layoutManager = binding.rvProductList.layoutManager
             if (layoutManager != null) {
                 if (productAdapter.itemCount > 0 && layoutManager is GridLayoutManager) {
@@ -397,7 +397,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         // One dialog instance is created and reused. Later calls only show it again when it is not
         // already showing.
         if (noInternetDialog == null) {
-            runSafely { loadingDialogFragment.hideLoading() }
+            runOnUi { loadingDialogFragment.hideLoading() }
 
             val message = resources.getString(StringResources.err_no_internet_conection)
             val button = resources.getString(StringResources.btn_no_internet_connection_update_btn)
@@ -408,16 +408,16 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     // Retry shows the loading dialog and reloads, and the dialog instance stays in
                     // noInternetDialog.
                     override fun onFirstButtonClick() {
-                        runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+                        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             reloadProducts()
                         }
                     }
                 }
             )
-            runSafely { noInternetDialog?.show(childFragmentManager) }
+            runOnUi { noInternetDialog?.show(childFragmentManager) }
         } else {
-            if (!noInternetDialog!!.isShowing()) runSafely {
+            if (!noInternetDialog!!.isShowing()) runOnUi {
                 noInternetDialog?.show(childFragmentManager)
             }
         }
@@ -499,7 +499,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 val count = commonCart.cartItemCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
-                runSafely {
+                runOnUi {
                     loadingDialogFragment.hideLoading()
                     notifyAllVisibleItems()
                 }
@@ -508,7 +508,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 val count = commonCart.cartItemCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
-                runSafely {
+                runOnUi {
                     loadingDialogFragment.hideLoading()
                     notifyAllVisibleItems()
                 }
@@ -517,7 +517,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 val count = commonCart.cartItemCount
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
-                runSafely {
+                runOnUi {
                     loadingDialogFragment.hideLoading()
                     notifyAllVisibleItems()
                 }
@@ -542,7 +542,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 showCartLoader()
-                runSafely { notifyAllVisibleItems() }
+                runOnUi { notifyAllVisibleItems() }
             }
             CartState2.Update.QuantityNotAvailable -> {
                 // Requires a loaded cart, because the !! throws if cart is null when this state
@@ -553,7 +553,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 showCartLoader()
-                runSafely { notifyAllVisibleItems() }
+                runOnUi { notifyAllVisibleItems() }
             }
             CartState2.Quantity.LimitReached -> {
                 val count = commonCart.unitCount
@@ -630,7 +630,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun showCartLimitError() {
         analyticsLogger.logGenericError(getString(StringResources.cart_error_cartlimit))
-        runSafely {
+        runOnUi {
             loadingDialogFragment.hideLoading()
             binding.dacFullCart.showWithAutoDismiss()
         }
@@ -645,7 +645,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 resources.getString(StringResources.err_cart_is_adult)
             )
         }
-        runSafely { binding.screenNotification.makeVisible() }
+        runOnUi { binding.screenNotification.makeVisible() }
     }
 
     private fun showCartCategoriesFailure() {
@@ -657,7 +657,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 resources.getString(StringResources.err_cart_categories_fail)
             )
         }
-        runSafely { binding.screenNotification.makeVisible() }
+        runOnUi { binding.screenNotification.makeVisible() }
     }
 
     /**
@@ -665,7 +665,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
      */
     private fun showFailDialog(message: String? = null, action: () -> Unit) {
         analyticsLogger.logGenericError(getString(StringResources.cart_fail_message))
-        runSafely {
+        runOnUi {
             loadingDialogFragment.hideLoading()
             val tittle = getString(StringResources.cart_fail_message)
             val txt1 = getString(StringResources.cart_fail_message_first_btn)
@@ -681,20 +681,20 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         message: String?,
         action: () -> Unit
     ) {
-        runSafely { loadingDialogFragment.hideLoading() }
+        runOnUi { loadingDialogFragment.hideLoading() }
         cartFailDialog = FullScreenTwoButtonsVariantDialog.newInstance(
             title, firstButtonText, secondButtonText, message,
             object : DialogCallbacks {
 
                 // Leaving, by button or by back press, finishes the activity with result 106.
                 override fun onSecondButtonClick() {
-                    runSafely { loadingDialogFragment.hideLoading() }
+                    runOnUi { loadingDialogFragment.hideLoading() }
                     cartFailDialog?.dismiss()
                     finishWithResult()
                 }
 
                 override fun onBackPressed(): Boolean {
-                    runSafely { loadingDialogFragment.hideLoading() }
+                    runOnUi { loadingDialogFragment.hideLoading() }
                     cartFailDialog?.dismiss()
                     finishWithResult()
                     return super.onBackPressed()
@@ -704,14 +704,14 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 // runs.
                 override fun onFirstButtonClick() {
                     cartFailDialog?.dismiss()
-                    runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+                    runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                     action()
                 }
             },
             startHighlightStep = 0,
             bottomLottieRawId = RawIds.bolsa_6
         )
-        runSafely { cartFailDialog?.show(childFragmentManager) }
+        runOnUi { cartFailDialog?.show(childFragmentManager) }
     }
 
     private fun showAdultDialogFor(model: ProductModel) {
@@ -1122,13 +1122,13 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         viewModel.cartQuantity.postValue(cartCount)
         viewModel.loadMode.postValue(viewModel.resolveLoadMode(cartCount))
         showCartLoader()
-        runSafely { notifyAllVisibleItems() }
+        runOnUi { notifyAllVisibleItems() }
     }
 
     private fun showCartLoader() {
         // The limit banner is hidden and the rows refreshed only when checkout is enabled.
         if (commonCart.isCheckoutEnabled) {
-            runSafely {
+            runOnUi {
                 binding.dacFullCart.dismiss()
                 notifyAllVisibleItems()
             }
@@ -1254,7 +1254,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                             showNoInternetDialog()
                         }
                         is CartResponse.IsAdultGeneralResponse.AdultRestricted -> {
-                            runSafely { loadingDialogFragment.hideLoading() }
+                            runOnUi { loadingDialogFragment.hideLoading() }
                             showCartAdultError()
                         }
                         is CartResponse.IsAdultGeneralResponse.SessionExpired -> {
@@ -1267,7 +1267,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     }
                 }
             } else {
-                runSafely {
+                runOnUi {
                     loadingDialogFragment.hideLoading()
                     showCartLimitError()
                     // Only rows that show an available quantity or the cart limit get a marker and
@@ -1301,13 +1301,13 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 ),
                 listName = getItemListName()
             )
-            runSafely { notifyItemAt(model.adapterPosition) }
+            runOnUi { notifyItemAt(model.adapterPosition) }
         }
         loadingDialogFragment.hideLoading()
     }
 
     private fun onProductListEvent(event: ProductListEvent) {
-        runSafely { notifyAllVisibleItems() }
+        runOnUi { notifyAllVisibleItems() }
     }
 
     /**
@@ -1404,7 +1404,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     fun notifyItemAt(position: Int) {
-        runSafely {
+        runOnUi {
             // Out-of-range positions are ignored. The row state is rebuilt from the cart quantity,
             // both marker maps, and whether checkout is enabled.
             if (productAdapter.itemCount > 0 && position < productAdapter.itemCount) {
@@ -1468,7 +1468,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             )
         )
 
-        runSafely { notifyItemAt(model.adapterPosition) }
+        runOnUi { notifyItemAt(model.adapterPosition) }
     }
 
     companion object

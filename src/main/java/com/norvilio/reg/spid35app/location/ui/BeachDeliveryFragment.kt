@@ -183,7 +183,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
     }
 
     private fun showAddresses(r: Addresses) {
-        runWhenReady {
+        runOnUi {
             hideLoadingDialog()
             hideErrorGeneralProducts()
             // An empty or null list reports the analytics event and shows the empty layout.
@@ -198,7 +198,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
     }
 
     private fun hideEmptySpots() {
-        runWhenReady {
+        runOnUi {
             binding.lytEmptySpots.hide()
         }
     }
@@ -242,7 +242,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
     /** Displays an error message with a reload button. */
     private fun showGeneralError() {
         analytics.reporteBeachLoadFailed()
-        runWhenReady {
+        runOnUi {
             hideLoadingDialog()
             binding.includeErrorBeachDelivery.clErrorGeneralProducts.show()
             binding.includeErrorBeachDelivery.subtitle.setText(getString(StringResources.beach_delivery_error_message_2))
@@ -276,25 +276,25 @@ internal class BeachDeliveryFragment : BaseFragment() {
     }
 
     private fun showEmptySpots() {
-        runWhenReady {
+        runOnUi {
             binding.lytEmptySpots.show()
         }
     }
 
     private fun hideErrorGeneralProducts() {
-        runWhenReady {
+        runOnUi {
             binding.includeErrorBeachDelivery.clErrorGeneralProducts.hide()
         }
     }
 
     private fun hideLoadingDialog() {
-        runWhenReady {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
         }
     }
 
     private fun showLoadingDialog() {
-        runWhenReady {
+        runOnUi {
             LoadingDialogHelper.show(loadingDialogFragment, childFragmentManager)
         }
     }
@@ -305,11 +305,11 @@ internal class BeachDeliveryFragment : BaseFragment() {
         // it when it is not already showing, so repeated states never stack dialogs.
         noInternetDialog.let { dialog ->
             if (dialog != null) {
-                if (!dialog.isShowing) runWhenReady { noInternetDialog?.show(childFragmentManager) }
+                if (!dialog.isShowing) runOnUi { noInternetDialog?.show(childFragmentManager) }
             } else {
                 // The loading dialog is hidden here only on first creation. The reuse branch
                 // leaves it as it is.
-                runWhenReady { LoadingDialogHelper.hide(loadingDialogFragment) }
+                runOnUi { LoadingDialogHelper.hide(loadingDialogFragment) }
                 noInternetDialog = NoInternetDialogFragment.newInstance(
                     description = resources.getString(StringResources.err_no_internet_conection),
                     buttonText = resources.getString(StringResources.btn_no_internet_connection_update_btn),
@@ -332,14 +332,14 @@ internal class BeachDeliveryFragment : BaseFragment() {
                         }
                     }
                 )
-                runWhenReady { noInternetDialog?.show(childFragmentManager) }
+                runOnUi { noInternetDialog?.show(childFragmentManager) }
             }
         }
     }
 
     /** Navigates to the home screen. */
     private fun navigateToHome() {
-        runWhenReady {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
             // The hosting activity is finished after navigating, so back from the menu activity
             // does not return to this screen.

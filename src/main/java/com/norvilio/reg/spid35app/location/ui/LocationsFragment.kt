@@ -1034,7 +1034,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
      */
     fun showNoInternetConnection() {
         if (noInternetDialog == null) {
-            runSafely {
+            runOnUi {
                 loadingDialogFragment.hideLoading()
             }
             noInternetDialog = NoInternetDialog.newInstance(
@@ -1042,7 +1042,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
                 confirmText = resources.getString(StyleR.string.btn_no_internet_connection_update_btn),
                 listener = object : NoInternetDialogListener {
                     override fun onDialogButtonPressed() {
-                        runSafely {
+                        runOnUi {
                             loadingDialogFragment.showLoading(childFragmentManager)
                         }
                         lifecycleScope.launch {
@@ -1050,13 +1050,13 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
                             // loading dialog is hidden and the dialog stays open.
                             delay(2000L)
                             if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                                runSafely {
+                                runOnUi {
                                     loadingDialogFragment.hideLoading()
                                 }
                                 noInternetDialog?.dismiss()
                                 onInternetConnectionDark()
                             } else {
-                                runSafely {
+                                runOnUi {
                                     loadingDialogFragment.hideLoading()
                                 }
                             }
@@ -1064,12 +1064,12 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
                     }
                 }
             )
-            runSafely {
+            runOnUi {
                 noInternetDialog?.show(childFragmentManager)
             }
         } else {
             if (!noInternetDialog!!.isShowing()) {
-                runSafely {
+                runOnUi {
                     noInternetDialog?.show(childFragmentManager)
                 }
             }
@@ -1077,7 +1077,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     }
 
     private fun onInternetConnectionDark() {
-        runSafely {
+        runOnUi {
             loadingDialogFragment.hideLoading()
         }
         // The connection message appears after 1 s and is hidden 3 s later. lifecycleScope cancels

@@ -10,11 +10,11 @@ import connectivity.ConnectivityChecker
 suspend fun noInternetRetryCoroutine(fragment: ProductDetailFragment) {
     delay(2_000)
     if (ConnectivityChecker.isConnected(fragment.requireContext())) {
-        fragment.runWhenReady(DismissNoInternetDialog(fragment))
-        // Runs at once, unlike the dismissal handed to runWhenReady; a null dialog is skipped.
+        fragment.runOnUi(DismissNoInternetDialog(fragment))
+        // Runs at once, unlike the dismissal handed to runOnUi; a null dialog is skipped.
         fragment.getNoInternetDialog()?.dismiss()
         fragment.finishActivityWithResult(105)
     } else {
-        fragment.runWhenReady(DismissNoInternetDialogRetry(fragment))
+        fragment.runOnUi(DismissNoInternetDialogRetry(fragment))
     }
 }

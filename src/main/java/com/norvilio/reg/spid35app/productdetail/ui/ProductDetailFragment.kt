@@ -213,27 +213,27 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         )
 
         when (display) {
-            is PriceDisplay.ShowPpum -> runWhenReady {
+            is PriceDisplay.ShowPpum -> runOnUi {
                 tvPpumDetail?.text = display.ppumText
                 tvPpumDetail?.show()
                 tvSaleUnitDetail?.gone()
             }
-            is PriceDisplay.ShowSaleUnit -> runWhenReady {
+            is PriceDisplay.ShowSaleUnit -> runOnUi {
                 tvSaleUnitDetail?.text = display.saleUnitText
                 tvSaleUnitDetail?.show()
                 tvPpumDetail?.gone()
             }
-            is PriceDisplay.Hidden -> runWhenReady {
+            is PriceDisplay.Hidden -> runOnUi {
                 tvSaleUnitDetail?.gone()
                 tvPpumDetail?.gone()
             }
-            is PriceDisplay.ShowBoth -> runWhenReady {
+            is PriceDisplay.ShowBoth -> runOnUi {
                 tvSaleUnitDetail?.text = display.saleUnitText
                 tvSaleUnitDetail?.show()
                 tvPpumDetail?.text = display.ppumText
                 tvPpumDetail?.show()
             }
-            else -> runWhenReady {
+            else -> runOnUi {
                 tvSaleUnitDetail?.gone()
                 tvPpumDetail?.gone()
             }
@@ -350,7 +350,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                             showNoInternetDialog()
                         }
                         is CartResponse.IsAdultGeneralResponse.Unauthorized -> {
-                            runWhenReady { loadingDialogFragment.dismissLoading() }
+                            runOnUi { loadingDialogFragment.dismissLoading() }
                             showAdultErrorNotification()
                         }
                         is CartResponse.IsAdultGeneralResponse.LocationRequired -> {
@@ -363,7 +363,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                     }
                 }
             } else {
-                runWhenReady {
+                runOnUi {
                     loadingDialogFragment.dismissLoading()
                     showCartLimitError()
                 }
@@ -416,27 +416,27 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             )
 
             when (display) {
-                is PriceDisplay.ShowPpum -> runWhenReady {
+                is PriceDisplay.ShowPpum -> runOnUi {
                     tvPpumDetail?.text = display.ppumText
                     tvPpumDetail?.show()
                     tvSaleUnitDetail?.gone()
                 }
-                is PriceDisplay.ShowSaleUnit -> runWhenReady {
+                is PriceDisplay.ShowSaleUnit -> runOnUi {
                     tvSaleUnitDetail?.text = display.saleUnitText
                     tvSaleUnitDetail?.show()
                     tvPpumDetail?.gone()
                 }
-                is PriceDisplay.Hidden -> runWhenReady {
+                is PriceDisplay.Hidden -> runOnUi {
                     tvSaleUnitDetail?.gone()
                     tvPpumDetail?.gone()
                 }
-                is PriceDisplay.ShowBoth -> runWhenReady {
+                is PriceDisplay.ShowBoth -> runOnUi {
                     tvSaleUnitDetail?.text = display.saleUnitText
                     tvSaleUnitDetail?.show()
                     tvPpumDetail?.text = display.ppumText
                     tvPpumDetail?.show()
                 }
-                else -> runWhenReady {
+                else -> runOnUi {
                     tvSaleUnitDetail?.gone()
                     tvPpumDetail?.gone()
                 }
@@ -714,7 +714,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             MessageType.ERROR_CART,
             resources.getString(StringResources.err_cart_is_adult)
         )
-        runWhenReady { binding.screenNotification.display() }
+        runOnUi { binding.screenNotification.display() }
     }
 
     private fun showCategoriesError() {
@@ -724,7 +724,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             MessageType.ERROR_CART,
             resources.getString(StringResources.err_cart_categories_fail)
         )
-        runWhenReady { binding.screenNotification.display() }
+        runOnUi { binding.screenNotification.display() }
     }
 
     /**
@@ -745,7 +745,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             MessageType.ERROR_CART,
             resources.getString(StringResources.err_cart_is_adult)
         )
-        runWhenReady { binding.screenNotification.display() }
+        runOnUi { binding.screenNotification.display() }
     }
 
     /**
@@ -779,7 +779,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                 itemsUnitMultiplier = productModel.itemsUnitMultiplier
             )
         )
-        runWhenReady { renderQuantityState() }
+        runOnUi { renderQuantityState() }
     }
 
     /**
@@ -793,7 +793,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         message: String?,
         callback: () -> Unit
     ) {
-        runWhenReady { loadingDialogFragment.dismissLoading() }
+        runOnUi { loadingDialogFragment.dismissLoading() }
         locationDialog = FullScreenTwoButtonsVariantDialog.newInstance(
             title,
             firstButton,
@@ -801,13 +801,13 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             message,
             object : TwoButtonsDialogCallback {
                 override fun onFirstButtonClicked() {
-                    runWhenReady { loadingDialogFragment.dismissLoading() }
+                    runOnUi { loadingDialogFragment.dismissLoading() }
                     locationDialog?.x()
                     finishWithResult()
                 }
 
                 override fun onBackPressed(): Boolean {
-                    runWhenReady { loadingDialogFragment.dismissLoading() }
+                    runOnUi { loadingDialogFragment.dismissLoading() }
                     locationDialog?.x()
                     finishWithResult()
                     return super.onBackPressed()
@@ -815,14 +815,14 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
                 override fun onSecondButtonClicked() {
                     locationDialog?.x()
-                    runWhenReady { loadingDialogFragment.showLoading(childFragmentManager) }
+                    runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                     callback()
                 }
             },
             0,
             RawResources.bolsa_6
         )
-        runWhenReady { locationDialog?.showDialog(childFragmentManager) }
+        runOnUi { locationDialog?.showDialog(childFragmentManager) }
     }
 
     /**
@@ -862,7 +862,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
     private fun hideScreenNotificationIfNeeded() {
         if (cartManager().isNotificationVisible()) {
-            runWhenReady { binding.screenNotification.dismiss() }
+            runOnUi { binding.screenNotification.dismiss() }
         }
     }
 
@@ -938,7 +938,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     }
 
     private fun showProductImage(productModel: ProductModel?) {
-        runWhenReady {
+        runOnUi {
             Glide.with(requireContext())
                 .load(productModel?.imageUrl?.let { buildSizedUrl(it, ImageSize.PdpSize()) })
                 .e0(DrawableIds.ic_product_detail_placeholder)
@@ -1210,7 +1210,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                 itemListName = if (isDeeplink) "PDP BY DYNAMICLINKS" else productModel.itemListName,
                 trackEvent = false
             )
-            runWhenReady { renderQuantityState() }
+            runOnUi { renderQuantityState() }
         }
         loadingDialogFragment.dismissLoading()
     }
@@ -1237,7 +1237,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
      */
     private fun showFailMessage(message: String? = null, onRetry: () -> Unit) {
         analyticsLogger.logErrorCart(getString(StringResources.cart_fail_message))
-        runWhenReady {
+        runOnUi {
             loadingDialogFragment.dismissLoading()
             showAlertDialogWithCallback(
                 getString(StringResources.cart_fail_message),
@@ -1317,7 +1317,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         }
 
     fun showDeeplinkError() {
-        runWhenReady { loadingDialogFragment.dismissLoading() }
+        runOnUi { loadingDialogFragment.dismissLoading() }
         val errorView = binding.includeErrorEmptyProductsDeeplink.root
         binding.includeErrorEmptyProductsDeeplink.tvErrorMessage.text =
             resources.getString(StringResources.err_product_not_found_deeplink_pdp)
@@ -1333,25 +1333,25 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
      */
     fun showNoInternetDialog() {
         if (noInternetDialog == null) {
-            runWhenReady { loadingDialogFragment.dismissLoading() }
+            runOnUi { loadingDialogFragment.dismissLoading() }
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(StringResources.err_no_internet_conection),
                 resources.getString(StringResources.btn_no_internet_connection_update_btn),
                 object : NoInternetDialogCallback {
                     override fun onRetryClicked() {
-                        runWhenReady { loadingDialogFragment.showLoading(childFragmentManager) }
+                        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             cartManager().reloadCart(notifyListeners = true)
                         }
                     }
                 }
             )
-            runWhenReady {
+            runOnUi {
                 noInternetDialog?.showDialog(childFragmentManager)
             }
         } else {
             if (!noInternetDialog!!.isShowing()) {
-                runWhenReady {
+                runOnUi {
                     noInternetDialog?.showDialog(childFragmentManager)
                 }
             }

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
@@ -66,25 +68,17 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
-     * Runs the action on the main thread while this screen is attached; once it is detached the
-     * action is dropped.
+     * Posts the action to the main thread; it runs there if this screen is still attached then,
+     * and whatever it throws is logged, not passed on.
      */
     fun runOnUi(action: () -> Unit) {
-        val activity = activity ?: return
-        activity.runOnUiThread {
-            if (isAdded) action()
-        }
-    }
-
-    /**
-     * Runs the action while this screen is attached; whatever it throws is logged, not passed on.
-     */
-    fun runSafely(action: () -> Unit) {
-        if (!isAdded) return
-        try {
-            action()
-        } catch (e: Exception) {
-            Logger.e(e, "${javaClass.simpleName} runSafely")
+        Handler(Looper.getMainLooper()).post {
+            if (!isAdded) return@post
+            try {
+                action()
+            } catch (e: Exception) {
+                Logger.e(e, "${javaClass.simpleName} runOnUi")
+            }
         }
     }
 
