@@ -5,6 +5,8 @@ import app.domain.GetConsumerLocalUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetCommonDataLocalUseCase;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**

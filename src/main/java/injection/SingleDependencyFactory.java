@@ -2,6 +2,8 @@ package injection;
 
 import app.data.repository.AddressRepository;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 /**

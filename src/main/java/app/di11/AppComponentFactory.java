@@ -20,8 +20,8 @@ import app.address.SimpleFactory;
 import app.address.TunedFactory;
 import app.address.UpdateAddressUseCase;
 import app.cart4.CartManager;
-import app.checkout.cookies.AuthCookiesFactory;
-import app.checkout.cookies.CheckoutCookiesDomainFactory;
+import app.checkout.cookies.SaveAuthCookiesFactory;
+import app.checkout.cookies.SaveCheckoutCookiesDomainFactory;
 import app.checkout.cookies.SaveAuthCookiesUseCase;
 import app.checkout.cookies.SaveCheckoutCookiesDomainUseCase;
 import app.common2.CommonDataProvider;
@@ -57,6 +57,7 @@ import app.domain.RequestValidationCodeUseCaseFactory;
 import app.domain.SaveLocaleLocalUseCase;
 import app.domain.SaveSessionKeyUseCase;
 import app.domain.SessionStatusGate;
+import app.domain.SessionStatusGateFactory;
 import app.domain.SetConsumerUseCase;
 import app.domain.SetConsumerUseCaseFactory;
 import app.domain.SetFlagLocalUseCase;
@@ -96,10 +97,9 @@ import app.sync.factory.RegisterUserUseCase;
 import app.sync.factory.SyncFactory;
 import app.sync.factory.SyncSessionFactory;
 import app.sync.factory.SyncTokenFactory;
-import app.tracking.AnalyticsRepository;
-import app.tracking.AnalyticsRepositoryFactory;
-import app.tracking.AnalyticsTracker;
-import app.tracking.AnalyticsTrackerFactory;
+import injection.SaveFirebaseNotificationTokenLocalUseCase;
+import injection.SaveFirebaseNotificationTokenUseCase;
+import injection.MultiDependencyFactory;
 import app.user.ClearUserLocalUseCase;
 import user.ClearUserLocalUseCaseFactory;
 import app.user.GetUserLocalBasicUseCase;
@@ -118,7 +118,7 @@ import auth.remote.RegistrationService;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.fulllogin.ui.WelcomeCarouselFragment;
 import com.norvilio.reg.spid35app.fulllogin.ui.WelcomeCarouselFragmentMembersInjector;
-import com.norvilio.reg.spid35app.style.base.lifecycle.FragmentMembersInjector;
+import com.norvilio.reg.spid35app.style.base.lifecycle.FragmentLifecycleInjector;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import fulllogin.viewmodel.CodeValidationViewModel;
@@ -222,13 +222,13 @@ public final class AppComponentFactory {
 
         private Provider<GetAddressLocalUseCase> loginUseCase;
 
-        private Provider<GetUserLocalBasicUseCase> sessionStore;
+        private Provider<GetUserLocalDataUseCase> sessionStore;
 
         private Provider<CreateAddressUseCase> authUseCase;
 
-        private Provider<SaveSellerLocalUseCase> vault;
+        private Provider<RemoveSellerLocalUseCase> vault;
 
-        private Provider<RemoveSellerLocalUseCase> cipher;
+        private Provider<SaveSellerLocalUseCase> cipher;
 
         private Provider<CommonDataProvider> bioAuth;
 
@@ -258,23 +258,23 @@ public final class AppComponentFactory {
 
         private Provider<UserExistUseCase> dispatchers;
 
-        private Provider<SetFlagUseCase> configRepo;
+        private Provider<StoreStringUseCase> configRepo;
 
-        private Provider<IsCountryPendingUseCase> bannerStore;
+        private Provider<SetConsumerUseCase> bannerStore;
 
-        private Provider<AnalyticsRepository> analyticsRepo;
+        private Provider<SaveFirebaseNotificationTokenLocalUseCase> analyticsRepo;
 
-        private Provider<AnalyticsTracker> analyticsTracker;
+        private Provider<SaveFirebaseNotificationTokenUseCase> analyticsTracker;
 
         private Provider<EnvironmentTagUpdater> biometrics;
 
-        private Provider<SetConsumerUseCase> appInfo;
+        private Provider<SessionStatusGate> appInfo;
 
         private Provider<GetCountriesUseCase> tokenRefresher;
 
         private Provider<IsSessionActiveUseCase> clientProvider;
 
-        private Provider<GetUserLocalDataUseCase> localeStore;
+        private Provider<GetUserLocalBasicUseCase> localeStore;
 
         private Provider<ValidateCpfUseCase> mapper;
 
@@ -282,7 +282,7 @@ public final class AppComponentFactory {
 
         private Provider<GetFaqPolicyTermsUseCase> userProvider;
 
-        private Provider<StoreStringUseCase> sessionProvider;
+        private Provider<SetFlagUseCase> sessionProvider;
 
         private Provider<PostMetadataUseCase> pushRegistry;
 
@@ -344,9 +344,9 @@ public final class AppComponentFactory {
             this.networkCall = new NetworkProvider(appComponent);
             this.httpFactory = UserLocalStorageUseCaseFactory.create(this.configProvider);
             this.analytics = new AnalyticsProvider(appComponent);
-            this.crashReporter = CheckoutCookiesDomainFactory.create(this.configProvider);
+            this.crashReporter = SaveCheckoutCookiesDomainFactory.create(this.configProvider);
             // errorReporter takes crashReporter, so these two lines must keep this order.
-            this.errorReporter = AuthCookiesFactory.create(this.configProvider, this.crashReporter);
+            this.errorReporter = SaveAuthCookiesFactory.create(this.configProvider, this.crashReporter);
             // The first consumer of gateway. The same gateway provider is also shared by
             // tokenRefresher, authInterceptor and pushRegistry.
             this.tokenManager = SyncSessionFactory.create(this.gateway, this.storage, this.networkCall, this.httpFactory, this.networkProvider, this.analytics, this.clock, this.errorReporter);
@@ -355,7 +355,7 @@ public final class AppComponentFactory {
             // checkoutUseCase. Each needs the one before it.
             this.loginRepository = QuadFactory.create(this.configProvider, this.httpClient, this.networkProvider, this.clock);
             this.loginUseCase = PairFactory.create(this.configProvider, this.loginRepository);
-            this.sessionStore = GetUserLocalBasicUseCaseFactory.create(this.configProvider);
+            this.sessionStore = GetUserLocalDataUseCaseFactory.create(this.configProvider);
             this.authUseCase = CoreFactory.create(this.configProvider, this.httpClient, this.storage, this.networkProvider, this.sessionStore, this.clock);
             this.vault = CacheFactory.create(this.configProvider);
             this.cipher = LoggerFactory.create(this.configProvider);
@@ -377,22 +377,22 @@ public final class AppComponentFactory {
             this.accountStore = new AccountProvider(appComponent);
             this.tokenStore = new TokenProvider(appComponent);
             this.dispatchers = UserExistUseCaseFactory.create(this.configProvider, this.networkProvider, this.clock);
-            this.configRepo = SetFlagUseCaseFactory.create(this.configProvider);
+            this.configRepo = StoreStringUseCaseFactory.create(this.configProvider);
             // Built from configRepo, the SetFlagUseCase provider, not from configProvider, so it
             // must follow the configRepo line.
-            this.bannerStore = IsCountryPendingUseCaseFactory.create(this.configRepo);
-            this.analyticsRepo = AnalyticsRepositoryFactory.create(this.configProvider);
+            this.bannerStore = SetConsumerUseCaseFactory.create(this.configRepo);
+            this.analyticsRepo = injection.SingleDependencyFactory.create(this.configProvider);
             // Reuses encrypter from the start of initialize and analyticsRepo from the line above.
-            this.analyticsTracker = AnalyticsTrackerFactory.create(this.configProvider, this.httpClient, this.networkProvider, this.encrypter, this.analyticsRepo);
+            this.analyticsTracker = MultiDependencyFactory.create(this.configProvider, this.httpClient, this.networkProvider, this.encrypter, this.analyticsRepo);
             this.biometrics = EnvironmentTagUpdaterFactory.create(this.configProvider);
-            this.appInfo = SetConsumerUseCaseFactory.create(this.configProvider);
+            this.appInfo = SessionStatusGateFactory.create(this.configProvider);
             this.tokenRefresher = SyncTokenFactory.create(this.gateway);
             this.clientProvider = new ClientProvider(appComponent);
-            this.localeStore = GetUserLocalDataUseCaseFactory.create(this.configProvider);
+            this.localeStore = GetUserLocalBasicUseCaseFactory.create(this.configProvider);
             this.mapper = ValidateCpfUseCaseFactory.create(this.configProvider, this.networkProvider, this.httpClient, this.clock);
             this.authInterceptor = SyncFactory.create(this.gateway, this.networkProvider, this.clock);
             this.userProvider = new UserProvider(appComponent);
-            this.sessionProvider = StoreStringUseCaseFactory.create(this.configProvider);
+            this.sessionProvider = SetFlagUseCaseFactory.create(this.configProvider);
             this.pushRegistry = MultiDepFactory.create(this.gateway, this.encrypter, this.networkProvider);
             // Arguments are positional and must follow the parameter order of
             // AppServicesFactory.create. Every provider here must already be set; the latest one
@@ -409,11 +409,10 @@ public final class AppComponentFactory {
          * getStoreLocal() is read separately for each of its three users.
          */
         private WelcomeCarouselFragment injectFragment(WelcomeCarouselFragment fragment) {
-            FragmentMembersInjector.injectAnalyticsLogger(fragment, provideSecurePrefs());
-            FragmentMembersInjector.injectLocaleFlagChecker(fragment, localeFlagChecker());
-            FragmentMembersInjector.injectGetLocaleLocalUseCase(fragment, Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal()));
+                        FragmentLifecycleInjector.injectLocaleFlagChecker(fragment, localeFlagChecker());
+            FragmentLifecycleInjector.injectStore(fragment, Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal()));
             WelcomeCarouselFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
-            WelcomeCarouselFragmentMembersInjector.injectSessionStatusGate(fragment, sessionStatusGate());
+            WelcomeCarouselFragmentMembersInjector.injectIsCountryPendingUseCase(fragment, isCountryPendingUseCase());
             return fragment;
         }
 
@@ -427,8 +426,8 @@ public final class AppComponentFactory {
         /**
          * Built per injection around a new LocaleCheckUseCase.
          */
-        private SessionStatusGate sessionStatusGate() {
-            return new SessionStatusGate(localeCheckUseCase());
+        private IsCountryPendingUseCase isCountryPendingUseCase() {
+            return new IsCountryPendingUseCase(localeCheckUseCase());
         }
 
         /**
