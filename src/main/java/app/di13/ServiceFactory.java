@@ -1,6 +1,6 @@
 package app.di13;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import app.data.repository.AddressRepository;
 import app.domain.GetCommonDataLocalUseCase;

@@ -23,7 +23,7 @@ import app.domain.ChileCountryCheckUseCase
 import app.domain.CollectionOrCategoryUseCase
 import app.domain.GetProductsThoughtForYouUseCase
 import app.domain.IsCountryMismatchUseCase
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerUseCase
 import app.inject.session.SaveSellerLocalUseCase
 import app.unauthorized.user.UnauthorizedUserProcessor

@@ -4,7 +4,7 @@ import android.content.Context
 import app.cart.action.DeliveryWindowAction
 import app.cart.usecase.GetDeliveryWindowsUseCase
 import app.checkout.state.DeliveryState
-import app.domain.ResetAllCachedInfoUseCase as ResetCachedInfoUseCase
+import app.domain.ResetCachedInfoUseCase
 import app.inject.session.GetSellerLocalUseCase
 import connectivity.ConnectivityChecker
 import app.unauthorized.user.UnauthorizedUserProcessor

@@ -2,11 +2,11 @@ package app.cart.processor;
 
 import android.content.Context;
 
-import app.domain.ResetAllCachedInfoUseCase;
+import app.domain.ResetCachedInfoUseCase;
 import app.cart.usecase.GetDeliveryWindowsUseCase;
 import app.inject.session.GetSellerLocalUseCase;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class SessionPresenterFactory implements Factory<CheckoutWebProcessor> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ResetAllCachedInfoUseCase> userPreferencesProvider;
+  private final Provider<ResetCachedInfoUseCase> userPreferencesProvider;
 
   /**
    * Supplies GetDeliveryWindowsUseCase, and emailTemplateProvider supplies GetSellerLocalUseCase.
@@ -27,7 +27,7 @@ public final class SessionPresenterFactory implements Factory<CheckoutWebProcess
   private final Provider<GetSellerLocalUseCase> emailTemplateProvider;
 
   public SessionPresenterFactory(Provider<Context> contextProvider,
-      Provider<ResetAllCachedInfoUseCase> userPreferencesProvider,
+      Provider<ResetCachedInfoUseCase> userPreferencesProvider,
       Provider<GetDeliveryWindowsUseCase> routerProvider,
       Provider<GetSellerLocalUseCase> emailTemplateProvider) {
     this.contextProvider = contextProvider;
@@ -37,14 +37,14 @@ public final class SessionPresenterFactory implements Factory<CheckoutWebProcess
   }
 
   public static SessionPresenterFactory create(Provider<Context> contextProvider,
-      Provider<ResetAllCachedInfoUseCase> userPreferencesProvider,
+      Provider<ResetCachedInfoUseCase> userPreferencesProvider,
       Provider<GetDeliveryWindowsUseCase> routerProvider,
       Provider<GetSellerLocalUseCase> emailTemplateProvider) {
     return new SessionPresenterFactory(contextProvider, userPreferencesProvider, routerProvider, emailTemplateProvider);
   }
 
   public static CheckoutWebProcessor newInstance(Context context,
-      ResetAllCachedInfoUseCase resetAllCachedInfoUseCase,
+      ResetCachedInfoUseCase resetAllCachedInfoUseCase,
       GetDeliveryWindowsUseCase getDeliveryWindowsUseCase,
       GetSellerLocalUseCase getSellerLocalUseCase) {
     // Order follows CheckoutWebProcessor's constructor. The four types are distinct, so a

@@ -11,7 +11,7 @@ import app.domain.ChileCountryCheckUseCase;
 import app.domain.CollectionOrCategoryUseCase;
 import app.domain.GetProductsThoughtForYouUseCase;
 import app.domain.IsCountryMismatchUseCase;
-import app.domain.ResetAllCachedInfoUseCase;
+import app.domain.ResetCachedInfoUseCase;
 import app.cart.usecase.DeleteCartMessagesUseCase;
 import app.cart.usecase.GetDeliveryWindowsUseCase;
 import app.checkout.cookies.RefreshCookiesUseCase;
@@ -21,7 +21,7 @@ import app.inject.session.SaveSellerLocalUseCase;
 import app.user.GetFullUserLocalUseCase;
 import app.user.GetFullUserUseCase;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class SessionViewModelFactory implements Factory<CartProcessor> {
   /**
    * Type map for the fields that follow. router=GetAvailabilityUseCase,
    * screenState=UpdateFlagUseCase, dialogs=GetDeliveryWindowsUseCase,
-   * userPreferences=ResetAllCachedInfoUseCase, database=RefreshCookiesUseCase,
+   * userPreferences=ResetCachedInfoUseCase, database=RefreshCookiesUseCase,
    * mailer=GetSellerUseCase, inbox=SaveSellerLocalUseCase, telemetry=IsCountryMismatchUseCase,
    * featureFlags=ChileCountryCheckUseCase, screenAnalytics=GetPrimeUseCase.
    */
@@ -44,7 +44,7 @@ public final class SessionViewModelFactory implements Factory<CartProcessor> {
 
   private final Provider<GetDeliveryWindowsUseCase> dialogsProvider;
 
-  private final Provider<ResetAllCachedInfoUseCase> userPreferencesProvider;
+  private final Provider<ResetCachedInfoUseCase> userPreferencesProvider;
 
   private final Provider<RefreshCookiesUseCase> databaseProvider;
 
@@ -88,7 +88,7 @@ public final class SessionViewModelFactory implements Factory<CartProcessor> {
   public SessionViewModelFactory(Provider<GetAvailabilityUseCase> routerProvider,
       Provider<UpdateFlagUseCase> screenStateProvider,
       Provider<GetDeliveryWindowsUseCase> dialogsProvider,
-      Provider<ResetAllCachedInfoUseCase> userPreferencesProvider,
+      Provider<ResetCachedInfoUseCase> userPreferencesProvider,
       Provider<RefreshCookiesUseCase> databaseProvider,
       Provider<GetSellerUseCase> mailerProvider, Provider<SaveSellerLocalUseCase> inboxProvider,
       Provider<IsCountryMismatchUseCase> telemetryProvider,
@@ -126,7 +126,7 @@ public final class SessionViewModelFactory implements Factory<CartProcessor> {
   public static SessionViewModelFactory create(Provider<GetAvailabilityUseCase> routerProvider,
       Provider<UpdateFlagUseCase> screenStateProvider,
       Provider<GetDeliveryWindowsUseCase> dialogsProvider,
-      Provider<ResetAllCachedInfoUseCase> userPreferencesProvider,
+      Provider<ResetCachedInfoUseCase> userPreferencesProvider,
       Provider<RefreshCookiesUseCase> databaseProvider,
       Provider<GetSellerUseCase> mailerProvider, Provider<SaveSellerLocalUseCase> inboxProvider,
       Provider<IsCountryMismatchUseCase> telemetryProvider,
@@ -151,7 +151,7 @@ public final class SessionViewModelFactory implements Factory<CartProcessor> {
    */
   public static CartProcessor newInstance(GetAvailabilityUseCase routerProvider,
       UpdateFlagUseCase screenStateProvider, GetDeliveryWindowsUseCase dialogsProvider,
-      ResetAllCachedInfoUseCase userPreferencesProvider, RefreshCookiesUseCase databaseProvider,
+      ResetCachedInfoUseCase userPreferencesProvider, RefreshCookiesUseCase databaseProvider,
       GetSellerUseCase mailerProvider, SaveSellerLocalUseCase inboxProvider,
       IsCountryMismatchUseCase telemetryProvider,
       ChileCountryCheckUseCase featureFlagsProvider, GetPrimeUseCase screenAnalyticsProvider,

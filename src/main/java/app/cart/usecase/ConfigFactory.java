@@ -1,5 +1,6 @@
 package app.cart.usecase;
 
+import dagger.internal.Factory;
 import app.domain.GetConsumerUseCase;
 import app.domain.GetCountryHeaderUseCase;
 import app.data.repository.AddressRepository;

@@ -1,5 +1,6 @@
 package app.cart.usecase;
 
+import dagger.internal.Factory;
 import app.cart.api2.CartApi;
 import app.domain.GetCommonDataLocalUseCase;
 import app.domain.GetConsumerUseCase;

@@ -1,5 +1,6 @@
 package app.cart.usecase;
 
+import dagger.internal.Factory;
 import app.seller.ChangeSellerUseCase;
 import app.inject.session.GetSellerUseCase;
 

@@ -1,5 +1,6 @@
 package app.cart.usecase;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

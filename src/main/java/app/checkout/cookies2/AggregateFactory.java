@@ -1,5 +1,6 @@
 package app.checkout.cookies2;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.checkout.cookies.GetCookiesUseCase;

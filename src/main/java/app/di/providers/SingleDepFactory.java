@@ -1,5 +1,6 @@
 package app.di.providers;
 
+import dagger.internal.Factory;
 import app.data.repository.AddressRepository;
 
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package app.di.repository3;
 
 import app.inject.session.GetSellerLocalUseCase;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.di.wrapper;
 
 import app.cart.remote.CartApi;
 
-import dr.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

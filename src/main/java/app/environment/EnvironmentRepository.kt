@@ -1,0 +1,6 @@
+package app.environment
+
+/**
+ * The environment settings the cart graph binds to DefaultConfig; its callers read no member.
+ */
+interface EnvironmentRepository
