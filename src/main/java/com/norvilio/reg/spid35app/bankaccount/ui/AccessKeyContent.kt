@@ -14,39 +14,40 @@ import androidx.navigation.NavHostController
 import app.bankaccount.intent.BankAccountIntent
 import app.resources2.StringResources
 
-import com.norvilio.reg.spid35app.bankaccount.presentation.uistate.BankAccountUiState
+import bankaccount.state.BankAccountState
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BankAccountComposables
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeWidgets
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getV2BackgroundLightModeLight
+import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleBar
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2BackgroundLightModeLight
+import loading.hideLoading
 
 class AccessKeyContent(
     private val activity: BankAccountActivity,
-    private val state: State<BankAccountUiState>,
+    private val state: State<BankAccountState>,
     private val navController: NavHostController,
     private val isCodeSent: MutableState<Boolean>
 ) {
 
     @Composable
     fun content(it: NavBackStackEntry) {
-        activity.loadingDialogFragment.x()
+        activity.loadingDialogFragment.hideLoading()
 
         // The token is stored on the shared accountData, so the ConfirmCodeIntent sent below
         // carries it together with the entered code.
-        if (state.value is BankAccountUiState.ValidationBankAccountDataState)
-            activity.accountData.authenticationToken =  (state.value as BankAccountUiState.ValidationBankAccountDataState).token
+        if (state.value is BankAccountState.ValidationBankAccountDataState)
+            activity.accountData.authenticationToken =  (state.value as BankAccountState.ValidationBankAccountDataState).token
 
         // Guards against submitting the entered code more than once
         var accessKeyConfirmed = false
 
         Column(
-            modifier = Modifier.background(getV2BackgroundLightModeLight()),
+            modifier = Modifier.background(V2BackgroundLightModeLight),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // Dismissal stays within navigation here. Unlike the account screens, it does not
             // finish the activity.
-            ComposeWidgets.TitleBar(
-                onDismiss= {
+            TitleBar(
+                onBack= {
                     navController.navigateUp()
                 },
                 title=activity.getString(StringResources.inser_code_bank)
@@ -54,8 +55,8 @@ class AccessKeyContent(
 
             BankAccountComposables.EnterCodeStep(
                 email = activity.email,
-                animateCodeInput = isCodeSent.value,
-                onCodeEntered = { code ->
+                codeError = isCodeSent.value,
+                onCodeTextChanged = { code ->
                     if(!accessKeyConfirmed) {
                         // The flag is set before the dispatch, so a repeated callback within the
                         // same composition is ignored.
@@ -65,8 +66,8 @@ class AccessKeyContent(
                         // set by ShowLoadingAction.
                         activity.viewModel.processIntent(
                             BankAccountIntent.ConfirmCodeIntent(
-                                bankAccountData = activity.accountData,
-                                isDelete = activity.isDeleting
+                                addBankAccountData = activity.accountData,
+                                isEditingAccount = activity.isDeleting
                             )
                         )
                     }

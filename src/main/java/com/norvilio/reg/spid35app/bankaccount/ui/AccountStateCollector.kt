@@ -9,6 +9,7 @@ import app.bankaccount.intent.BankAccountIntent
 import app.resources2.DrawableIds
 import app.resources2.StringResources
 import bankaccount.state.BankAccountState
+import loading.hideLoading
 
 /**
  * Turns the current BankAccountState into one UI reaction: a follow-up intent, a navigation, a
@@ -36,9 +37,9 @@ fun collectAccountState(
             if (activity.isFromAddingDebitAccountCopy) {
                 activity.viewModel.processIntent(BankAccountIntent.LoadBankAccountIntent)
             } else {
-                navController.T("EMPTY_ACCOUNT") {
-                    d("INIT") {
-                        c(true)
+                navController.navigate("EMPTY_ACCOUNT") {
+                    popUpTo("INIT") {
+                        inclusive = true
                     }
                 }
             }
@@ -48,18 +49,18 @@ fun collectAccountState(
             activity.showLoadingDialog()
         }
 
-        is BankAccountState.Form -> {
-            navController.T("ACCOUNT_FORM") {}
+        is BankAccountState.BankAccountFormState -> {
+            navController.navigate("ACCOUNT_FORM") {}
         }
 
-        is BankAccountState.Validation -> {
+        is BankAccountState.ValidationBankAccountDataState -> {
             // Validation clears isLoading, and Failure sets it back to true.
             isLoading.value = false
-            navController.T("CODE_VALIDATION") {}
+            navController.navigate("CODE_VALIDATION") {}
         }
 
         is BankAccountState.Result.Success -> {
-            activity.loadingDialog.hide()
+            activity.loadingDialogFragment.hideLoading()
             // The copy flag is checked first, so result 900 is returned only when
             // isFromAddingDebitAccountCopy is false.
             if (activity.isFromAddingDebitAccountCopy) {
@@ -69,8 +70,8 @@ fun collectAccountState(
             } else {
                 // Only the in-place path stores the account, picks the edit or the added message
                 // and opens ACCOUNT_DETAIL.
-                activity.setUserBankAccounts(localState.bankAccount)
-                val message = if (activity.isEditBankAccount) {
+                activity.userBankAccounts = localState.bankAccount
+                val message = if (activity.isDeleting) {
                     activity.getString(StringResources.bank_edit_message)
                 } else {
                     activity.getString(StringResources.bank_added_message)
@@ -79,75 +80,78 @@ fun collectAccountState(
                     DrawableIds.ic_check_circle_green,
                     message
                 )
-                navController.T("ACCOUNT_DETAIL") {
-                    d("INIT") {
-                        c(true)
+                navController.navigate("ACCOUNT_DETAIL") {
+                    popUpTo("INIT") {
+                        inclusive = true
                     }
                 }
             }
             // Cleared on every Success, the finishing paths included, so the next Success counts
             // as an add unless the flag is set again.
-            activity.isEditBankAccount = false
+            activity.isDeleting = false
         }
 
         BankAccountState.Result.Failure -> {
-            activity.loadingDialog.hide()
+            activity.loadingDialogFragment.hideLoading()
             // Failure shows no message here and does not navigate.
             isLoading.value = true
         }
 
         BankAccountState.Result.Cancelled -> {
-            activity.loadingDialog.hide()
+            activity.loadingDialogFragment.hideLoading()
             showMessage(DrawableIds.ic_exclamation_circle, activity.getString(StringResources.attempts_exceeded_error_msg))
         }
 
         BankAccountState.Result.Dismissed -> {
-            activity.loadingDialog.hide()
+            activity.loadingDialogFragment.hideLoading()
             showMessage(DrawableIds.ic_exclamation_circle, activity.getString(StringResources.bank_account_error_message))
-            navController.T("ACCOUNT_FORM") {
-                d("EMPTY_ACCOUNT") {
-                    c(false)
+            navController.navigate("ACCOUNT_FORM") {
+                popUpTo("EMPTY_ACCOUNT") {
+                    inclusive = false
                 }
             }
         }
 
-        is BankAccountState.Details -> {
-            activity.loadingDialog.hide()
-            activity.setUserBankAccounts(localState.bankAccount)
-            navController.T("ACCOUNT_DETAIL") {
-                d("INIT") {
-                    c(true)
+        is BankAccountState.BankAccountDetailsState -> {
+            activity.loadingDialogFragment.hideLoading()
+            activity.userBankAccounts = localState.bankAccount
+            navController.navigate("ACCOUNT_DETAIL") {
+                popUpTo("INIT") {
+                    inclusive = true
                 }
             }
         }
 
-        is BankAccountState.DeleteSuccess -> {
-            activity.loadingDialog.hide()
+        is BankAccountState.SuccesfullDeleteAccountState -> {
+            activity.loadingDialogFragment.hideLoading()
             // isProcessing is set only on this branch.
             activity.isProcessing = true
             showMessage(DrawableIds.ic_check_circle_green, activity.getString(StringResources.msg_success_delete_bank_account))
-            navController.T("ACCOUNT_FORM") {
-                d("EMPTY_ACCOUNT") {
-                    c(false)
+            navController.navigate("ACCOUNT_FORM") {
+                popUpTo("EMPTY_ACCOUNT") {
+                    inclusive = false
                 }
             }
         }
 
+        // Nothing is left to show once the flow is closed.
+        BankAccountState.Hidden -> {}
+
         // Deleting shows the delete error message and then sends CloseBankAccountIntent.
         BankAccountState.Deleting -> {
-            activity.loadingDialog.hide()
+            activity.loadingDialogFragment.hideLoading()
             showMessage(DrawableIds.ic_exclamation_circle, activity.getString(StringResources.msg_error_delete_bank_Account))
             activity.viewModel.processIntent(BankAccountIntent.CloseBankAccountIntent)
         }
 
-        is BankAccountState.ServiceError -> {
-            activity.loadingDialog.hide()
+        is BankAccountState.ServiceErrorState -> {
+            activity.loadingDialogFragment.hideLoading()
             activity.showFullScreenError(
                 StringResources.error_message_bank_account,
                 activity.getText(StringResources.offers_retry).toString(),
                 activity.getText(StringResources.err_key_general_btn_back).toString(),
                 // Retries with the intent of the error state current at the time of the click
-                { activity.viewModel.processIntent((state.value as BankAccountState.ServiceError).originalIntent) },
+                { activity.viewModel.processIntent((state.value as BankAccountState.ServiceErrorState).originalIntent) },
                 { activity.finish() },
                 true
             )

@@ -26,19 +26,21 @@ import com.norvilio.reg.spid35app.domain.model.bankaccount.AddBankAccountData
 import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
 import com.norvilio.reg.spid35app.domain.model.bankaccount.UserBankAccountsResponse
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
+import com.norvilio.reg.spid35app.style.uicomponent.compose.BankAccountComposables.InfoDialog
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BankData
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
-import com.norvilio.reg.spid35app.style.uicomponent.compose.InfoDialog
 import com.norvilio.reg.spid35app.style.uicomponent.compose.MessageCard
-import com.norvilio.reg.spid35app.style.uicomponent.compose.backgroundColor
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2BackgroundLightModeLight
 import splash.viewmodel.DaggerBankAccountComponent
 import app.dialogs.FullScreenTwoButtonsCheckoutDialog
 import app.bankaccount.intent.BankAccountIntent
 import javax.inject.Inject
 import loading.LoadingDialogFragment
-import loading.hide
-import loading.show
+import loading.hideLoading
+import loading.showLoading
 import bankaccount.presentation.BankAccountViewModel
+import bankaccount.state.BankAccountState
+import kotlin.jvm.internal.Ref
 import resources.R
 
 class BankAccountActivity : BaseActivity() {
@@ -52,16 +54,16 @@ class BankAccountActivity : BaseActivity() {
 	private lateinit var binding: ActivityBankAccountBinding
 	private lateinit var fullScreenErrorDialog: FullScreenTwoButtonsCheckoutDialog
 
-	private var userBankAccounts: UserBankAccountsResponse? = null
+	internal var userBankAccounts: UserBankAccountsResponse? = null
 
-	private var isFromAddingDebitAccount = false
+	internal var isFromAddingDebitAccount = false
 	internal var isFromAddingDebitAccountCopy = false
 
 	internal var isDeleting = false
-	private var isProcessing = false
+	internal var isProcessing = false
 
-	private var accountData = AddBankAccountData()
-	private var email: String = ""
+	internal var accountData = AddBankAccountData()
+	internal var email: String = ""
 
 	@Inject
 	lateinit var loadingDialogFragment: LoadingDialogFragment
@@ -102,69 +104,52 @@ class BankAccountActivity : BaseActivity() {
 
 		// These are plain captured locals, not Compose state, so changing them does not recompose
 		// anything; MessageCard reads whatever values they hold when showMessage changes.
-		var messageIcon = R.drawable.ic_check_circle_green
-		var messageText = ""
+		val messageIcon = Ref.IntRef().apply { element = R.drawable.ic_check_circle_green }
+		val messageText = Ref.ObjectRef<String>().apply { element = "" }
 
 		binding.composeView.setContent {
 			Box(modifier = Modifier.background(Color.White)) {
-				val bankAccountState by viewModel.getState().observeAsState()
+				val bankAccountState = viewModel.getState().observeAsState(BankAccountState.Hidden)
 
-				var isUpdating by remember { mutableStateOf(false) }
-				var bankList by remember { mutableStateOf(listOf<Bank>()) }
-				var showMessage by rememberSaveable { mutableStateOf(false) }
+				val isCodeError = remember(BooleanStateFactory)
+				val bankList = remember { mutableStateOf(listOf<Bank>()) }
+				val showMessage = rememberSaveable { mutableStateOf(false) }
 
-				val onShowMessage: (Int, String) -> Unit = { icon, text ->
-					messageIcon = icon
-					messageText = text
-					showMessage = true
-				}
+				val onShowMessage = NotificationShower(messageIcon, messageText, showMessage, this@BankAccountActivity)
 
 				val navController = rememberNavController()
 
-				// Closes the activity once there is no destination left to pop.
-				val onBack: () -> Unit = {
-					if (!navController.popBackStack()) finish()
-				}
-
-				val navHostContent: @Composable () -> Unit = {
-					NavHostContent(
-						navController = navController,
-						startDestination = "INIT",
-						onBack = onBack,
-						activity = this@BankAccountActivity,
-						bankAccountState = bankAccountState,
-						bankList = bankList,
-						onSetBankList = { bankList = it },
-						isUpdating = isUpdating,
-						onSetUpdating = { isUpdating = it }
-					)
-				}
+				val navHostContent = NavHostContent(
+					navController,
+					"INIT",
+					BackNavigationAction(navController, this@BankAccountActivity)::handleBack,
+					this@BankAccountActivity,
+					bankAccountState,
+					bankList,
+					isCodeError
+				)
 
 				Box {
-					Column(modifier = Modifier.background(backgroundColor())) {
+					Column(modifier = Modifier.background(V2BackgroundLightModeLight)) {
 						navHostContent()
 
-						// Runs again on every new state, and only acts while an update is pending;
-						// clearing isUpdating first stops a later state from showing the message a
-						// second time.
-						LaunchedEffect(bankAccountState) {
-							if (isUpdating && bankAccountState != null) {
-								isUpdating = false
-								onShowMessage(messageIcon, messageText)
-								// Return to the start screen and drop it from the back stack
-								navController.navigate("INIT") {
-									// Popping INIT inclusively swaps in a fresh start screen, so
-									// INIT never appears twice on the back stack.
-									popUpTo("INIT") { inclusive = true }
-								}
-							}
+						// Runs again on every new state and turns it into one navigation, message
+						// or follow-up intent.
+						LaunchedEffect(bankAccountState.value) {
+							collectAccountState(
+								this@BankAccountActivity,
+								navController,
+								onShowMessage::showNotification,
+								bankAccountState,
+								isCodeError
+							)
 						}
 					}
 
-					if (showMessage) {
+					if (showMessage.value) {
 						MessageCard(
-							icon = messageIcon,
-							text = messageText
+							icon = messageIcon.element,
+							message = messageText.element
 						)
 					}
 				}
@@ -195,15 +180,15 @@ class BankAccountActivity : BaseActivity() {
 		finish()
 	}
 
-	private fun showLoadingDialog() {
-		loadingDialogFragment.show(supportFragmentManager)
+	internal fun showLoadingDialog() {
+		loadingDialogFragment.showLoading(supportFragmentManager)
 	}
 
 	/**
 	 * The selected account is stored before the code request, so later steps read it from
 	 * accountData.
 	 */
-	private fun onAccountSelected(data: BankData) {
+	internal fun onAccountSelected(data: BankData) {
 		accountData.apply {
 			bankCode = data.bankCode
 			accountDni = data.accountDni
@@ -214,72 +199,72 @@ class BankAccountActivity : BaseActivity() {
 		viewModel.processIntent(BankAccountIntent.RequestCodeBankAccountDataIntent(email))
 	}
 
-	private fun showTooltipSheet() {
+	internal fun showTooltipSheet() {
 		// Each sheet replaces modalBottomSheet, and the dismiss lambdas read that field at click
 		// time, so they dismiss the sheet created last.
-		modalBottomSheet = ComposeBottomSheetDialog.newInstance(showDivider = true) {
+		modalBottomSheet = ComposeBottomSheetDialog.newInstance {
 			InfoDialog(
-				title = getString(R.string.account_tooltip_title),
-				body = getString(R.string.account_payback_reminder),
-				ctaButtonLabel = getString(R.string.understood),
-				onClickCtaButton = { modalBottomSheet.dismiss() }
+				titleText = getString(R.string.account_tooltip_title),
+				bodyText = getString(R.string.account_payback_reminder),
+				acceptButtonText = getString(R.string.understood),
+				onAccept = DismissBottomSheetAction(this)
 			)
 		}
 		modalBottomSheet.show(supportFragmentManager, "bottom")
 	}
 
-	private fun showDeleteSheet(data: AddBankAccountData) {
+	internal fun showDeleteSheet(data: AddBankAccountData) {
 
-		modalBottomSheet = ComposeBottomSheetDialog.newInstance(showDivider = true) {
+		modalBottomSheet = ComposeBottomSheetDialog.newInstance {
 			InfoDialog(
-				title = getString(R.string.delete_bank_account_title),
-				body = getString(R.string.delete_bank_account_context),
-				ctaButtonLabel = getString(R.string.confirm_delete_bank_account),
-				secondaryCtaButtonText = getString(R.string.cancel),
-				onClickCtaButton = { viewModel.processIntent(BankAccountIntent.DeleteBankAccountIntent(data)) },
-				onClickSecondaryCtaButton = { modalBottomSheet.dismiss() }
+				titleText = getString(R.string.delete_bank_account_title),
+				bodyText = getString(R.string.delete_bank_account_context),
+				acceptButtonText = getString(R.string.confirm_delete_bank_account),
+				cancelButtonText = getString(R.string.cancel),
+				onAccept = SubmitAccountAndDismissAction(this, data),
+				onCancel = DismissBottomSheetAction2(this)
 			)
 		}
 		modalBottomSheet.show(supportFragmentManager, "bottom")
 	}
 
-	private fun showPromiseSheet() {
-		modalBottomSheet = ComposeBottomSheetDialog.newInstance(showDivider = true) {
+	internal fun showPromiseSheet() {
+		modalBottomSheet = ComposeBottomSheetDialog.newInstance {
 			InfoDialog(
-				title = getString(R.string.info_promise_account),
-				body = getString(R.string.info_payback),
-				ctaButtonLabel = getString(R.string.understood),
-				onClickCtaButton = { modalBottomSheet.dismiss() }
+				titleText = getString(R.string.info_promise_account),
+				bodyText = getString(R.string.info_payback),
+				acceptButtonText = getString(R.string.understood),
+				onAccept = DismissBottomSheetAction3(this)
 			)
 		}
 		modalBottomSheet.show(supportFragmentManager, "bottom")
 	}
 
-	private fun showErrorDialog(
-		code: Int,
-		title: String,
-		message: String,
+	internal fun showFullScreenError(
+		message: Int,
+		positiveButtonText: String,
+		negativeButtonText: String,
 		onClickButtonPrimary: () -> Unit,
 		onClickButtonSecondary: () -> Unit,
 		isRetryAllowed: Boolean
 	) {
 		// Make sure dialog fragments invocations are in UI thread
 		runOnUiThread {
-			loadingDialogFragment.hide()
+			loadingDialogFragment.hideLoading()
 		}
 		fullScreenErrorDialog = FullScreenTwoButtonsCheckoutDialog.newInstance(
-			code = code,
-			title = title,
-			body = message,
-			onClickButtonPrimary = { onClickButtonPrimary() },
-			onClickButtonSecondary = { onClickButtonSecondary() },
-			onClickListenerAirplaneMode = {},
-			showButton = isRetryAllowed
+			message,
+			positiveButtonText,
+			negativeButtonText,
+			OnDialogDismissCallback(onClickButtonPrimary),
+			OnDialogDismissCallback2(onClickButtonSecondary),
+			EmptyFragmentResultCallback,
+			isRetryAllowed
 		)
 		// The hide is queued first, so it runs before this show; showNow commits at once, so the
 		// dialog is attached when this block returns.
 		runOnUiThread {
-			fullScreenErrorDialog.showNow(supportFragmentManager)
+			fullScreenErrorDialog.showNow(supportFragmentManager, null)
 		}
 	}
 }

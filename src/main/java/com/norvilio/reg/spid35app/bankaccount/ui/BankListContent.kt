@@ -14,15 +14,16 @@ import androidx.navigation.NavHostController
 import app.bankaccount.intent.BankAccountIntent
 import app.resources2.StringResources
 
-import com.norvilio.reg.spid35app.bankaccount.presentation.uistate.BankAccountUiState
+import bankaccount.state.BankAccountState
 import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BankAccountComposables
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeWidgets
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getV2BackgroundLightModeLight
+import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleBar
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2BackgroundLightModeLight
+import loading.hideLoading
 
 class BankListContent(
     private val activity: BankAccountActivity,
-    private val state: State<BankAccountUiState>,
+    private val state: State<BankAccountState>,
     private val bankList: MutableState<List<Bank>>,
     private val onDismiss: () -> Unit,
     private val navController: NavHostController
@@ -37,13 +38,13 @@ class BankListContent(
             activity.resetAccountData()
         }
 
-        activity.loadingDialogFragment.x()
+        activity.loadingDialogFragment.hideLoading()
 
         // Form and successful-delete states carry their own bank list. Any other state keeps the
         // last list held in bankList.
         val currentBankList = when {
-            state.value is BankAccountUiState.BankAccountFormState -> (state.value as BankAccountUiState.BankAccountFormState).bankList
-            state.value is BankAccountUiState.SuccesfullDeleteAccountState -> (state.value as BankAccountUiState.SuccesfullDeleteAccountState).bankList
+            state.value is BankAccountState.BankAccountFormState -> (state.value as BankAccountState.BankAccountFormState).bankList
+            state.value is BankAccountState.SuccesfullDeleteAccountState -> (state.value as BankAccountState.SuccesfullDeleteAccountState).bankList
             else -> bankList.value
         }
 
@@ -52,31 +53,31 @@ class BankListContent(
         bankList.value = currentBankList
 
         Column(
-            modifier = Modifier.background(getV2BackgroundLightModeLight()),
+            modifier = Modifier.background(V2BackgroundLightModeLight),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            ComposeWidgets.TitleBar(
-                onDismiss={ onDismiss() },
+            TitleBar(
+                onBack={ onDismiss() },
                 title=activity.getString(StringResources.my_account)
             )
 
             BankAccountComposables.BankAccountForm(
                 email=activity.email,
-                bankAccountList=activity.accountData,
+                accountData=activity.accountData,
                 bankList=bankList.value,
-                onHelpClicked={ activity.showPromiseSheet() },
-                onTooltipClicked={ activity.showTooltipSheet() },
-                isAddingAccount=activity.fromAddingDebitAccountCopy,
-                isDeleting=activity.isDeleting,
-                onBankAccountAdded={ activity.onAccountSelected(it) },
-                onRecycled={
-                    if (activity.fromAddingDebitAccountCopy) {
-                        // fromAddingDebitAccountCopy is checked before isDeleting, so it wins when
-                        // both are set. With neither set, onRecycled does nothing.
+                seeEmailTooltip={ activity.showPromiseSheet() },
+                seeAccountTooltip={ activity.showTooltipSheet() },
+                showCancel=activity.isFromAddingDebitAccountCopy,
+                isEditMode=activity.isDeleting,
+                saveBankAccount={ activity.onAccountSelected(it) },
+                onCancel={
+                    if (activity.isFromAddingDebitAccountCopy) {
+                        // isFromAddingDebitAccountCopy is checked before isDeleting, so it wins when
+                        // both are set. With neither set, onCancel does nothing.
                         activity.finishWithResult(1100)
                     } else if (activity.isDeleting) {
-                        // The close intent is dispatched before X() is called on the nav
+                        // The close intent is dispatched before navigateUp() is called on the nav
                         // controller.
                         activity.viewModel.processIntent(BankAccountIntent.CloseBankAccountIntent)
                         navController.navigateUp()

@@ -12,8 +12,9 @@ import app.bankaccount.intent.BankAccountIntent
 import app.resources2.StringResources
 
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BankAccountComposables
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeWidgets
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getV2BackgroundLightModeLight
+import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleBar
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2BackgroundLightModeLight
+import loading.hideLoading
 
 class MyAccountTopBarContent(
     private val activity: BankAccountActivity
@@ -23,21 +24,21 @@ class MyAccountTopBarContent(
     fun content(it: NavBackStackEntry) {
         // This runs on every composition, so the account data is reset each time this screen is
         // composed, not only when it is first shown.
-        activity.loadingDialogFragment.x()
+        activity.loadingDialogFragment.hideLoading()
         activity.resetAccountData()
         Column(
-            modifier = Modifier.background(getV2BackgroundLightModeLight()),
+            modifier = Modifier.background(V2BackgroundLightModeLight),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // Dismissing here finishes the whole activity with result 0.
-            ComposeWidgets.TitleBar(
-                onDismiss = { activity.finishWithResult(0) },
+            TitleBar(
+                onBack = { activity.finishWithResult(0) },
                 title = activity.getString(StringResources.my_account)
             )
             // The click only dispatches LoadBankAccountIntent. Nothing here changes the route.
             BankAccountComposables.AddBankAccountButton(
-                onAddingBankAccount = {
+                btnClick = {
                     activity.viewModel.processIntent(BankAccountIntent.LoadBankAccountIntent)
                 }
             )

@@ -10,9 +10,9 @@ import bankaccount.state.BankAccountState
 import app.bankaccount.intent.BankAccountIntent
 import app.resources2.StringResources
 import com.norvilio.reg.spid35app.domain.model.bankaccount.Bank
-import com.norvilio.reg.spid35app.style.uicomponent.compose.BankAccountCard
+import com.norvilio.reg.spid35app.style.uicomponent.compose.BankAccountComposables.BankAccountCard
 import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleBar
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getV2BackgroundLightModeLight
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2BackgroundLightModeLight
 
 class NavHostContent(
     private val navController: NavHostController,
@@ -37,18 +37,18 @@ class NavHostContent(
         )
 
         NavHost(navController = navController, startDestination = startDestination) {
-            composable("INIT", content = BankAccountComposables.content)
+            composable("INIT") { BankAccountComposables.content(it) }
 
-            composable("EMPTY_ACCOUNT") { MyAccountTopBarContent(activity) }
+            composable("EMPTY_ACCOUNT") { MyAccountTopBarContent(activity).content(it) }
 
             composable("ACCOUNT_FORM") {
                 BankListContent(
                     activity = activity,
                     state = state,
-                    banks = banks,
-                    onBack = onBack,
+                    bankList = banks,
+                    onDismiss = onBack,
                     navController = navController
-                )
+                ).content(it)
             }
 
             composable("CODE_VALIDATION") {
@@ -56,12 +56,12 @@ class NavHostContent(
                     activity = activity,
                     state = state,
                     navController = navController,
-                    isLoading = isLoading
-                )
+                    isCodeSent = isLoading
+                ).content(it)
             }
 
             composable("ACCOUNT_DETAIL") {
-                androidx.compose.foundation.layout.Column(modifier = Modifier.background(color = getV2BackgroundLightModeLight())) {
+                androidx.compose.foundation.layout.Column(modifier = Modifier.background(color = V2BackgroundLightModeLight)) {
                     TitleBar(
                         NavigateBackAction(activity),
                         activity.getString(StringResources.my_account)
@@ -69,29 +69,29 @@ class NavHostContent(
 
                     // Guards the [0] index below. When accounts is null or empty, no card is
                     // shown.
-                    if(!BankAccountActivity.getUserBankAccounts(activity).accounts.isNullOrEmpty()) {
+                    if(!activity.userBankAccounts?.accounts.isNullOrEmpty()) {
                         // Only the first account is shown, even when the user has several.
-                        val bankData = BankAccountActivity.getUserBankAccounts(activity).accounts[0]
+                        val bankData = activity.userBankAccounts!!.accounts[0]
 
                         // Copies the shown account into the activity's account data before the
                         // card is built, so later actions act on this account.
-                        BankAccountActivity.getAccountData(activity).bankCode = bankData.bank.code
-                        BankAccountActivity.getAccountData(activity).accountNumber = bankData.accountNumber
-                        BankAccountActivity.getAccountData(activity).accountType = bankData.accountType
-                        BankAccountActivity.getAccountData(activity).accountDni = bankData.accountDni
-                        BankAccountActivity.getAccountData(activity).accountId = bankData.id
-                        BankAccountActivity.getAccountData(activity).accountTitular = bankData.accountTitular
+                        activity.accountData.bankCode = bankData.bank.code
+                        activity.accountData.accountNumber = bankData.accountNumber
+                        activity.accountData.accountType = bankData.accountType
+                        activity.accountData.accountDni = bankData.accountDni
+                        activity.accountData.accountId = bankData.id
+                        activity.accountData.accountTitular = bankData.accountTitular
 
                         BankAccountCard(
-                            email = BankAccountActivity.getEmail(activity),
-                            bankAccount = bankData,
-                            showLoading = ShowLoadingAction(activity),
+                            email = activity.email,
+                            bankAccountData = bankData,
+                            editBankAccount = ShowLoadingAction(activity),
                             deleteBankAccount = SubmitBankAccountAction(activity)
                         )
                     } else {
                         // The flag decides between reloading accounts through the ViewModel and
                         // leaving for the empty screen.
-                        if(BankAccountActivity.isFromAddingDebitAccountCopy(activity)){
+                        if(activity.isFromAddingDebitAccountCopy){
                             activity.viewModel.processIntent(BankAccountIntent.LoadBankAccountIntent)
                         } else {
                             // Popping up to "INIT" inclusively removes "INIT" and everything above

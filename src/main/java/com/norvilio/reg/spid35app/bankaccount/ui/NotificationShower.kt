@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.bankaccount.ui
 
 import androidx.compose.runtime.MutableState
 
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeWidgets
+import com.norvilio.reg.spid35app.style.uicomponent.compose.startCountdown
 
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +22,7 @@ public class NotificationShower(
         this.message.element = message
 
         // Hides the notification again once the timer fires
-        ComposeWidgets.runDelayed {
+        startCountdown {
             activity.runOnUiThread { visible.value = false }
         }
     }
