@@ -1,6 +1,8 @@
 package com.norvilio.reg.spid35app.bankaccount
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +10,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import app.config.CountryConfig
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import resources.R
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
@@ -57,6 +61,11 @@ class BankAccountTest {
         val user = backend.state.userByLogin(EMAIL)!!
         userId = user.get("id").asString
         FHandlers.payments(backend.state).accounts(userId).clear()
+        // The processors ask the connectivity checker first.
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         val graph = app.provideCoreComponent()
         runBlocking {
             graph.getSellerStore().saveSessionKey(backend.state.openSession(userId))
@@ -151,7 +160,7 @@ class BankAccountTest {
             runCatching(found).getOrNull()?.let { return it }
             Thread.sleep(20)
         }
-        error("the screen did not get there; it shows ${runCatching { texts(rootOf(activity.window.decorView)) }.getOrNull()}")
+        error("the screen did not get there; it shows ${runCatching { texts(rootOf(activity.window.decorView)) }} in state ${activity.viewModel.getState().value}")
     }
 
     private fun settle(activity: BankAccountActivity, done: (BankAccountActivity) -> Boolean) {
