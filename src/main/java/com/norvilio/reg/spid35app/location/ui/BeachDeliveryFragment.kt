@@ -74,7 +74,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentBeachDeliveryBinding.inflate(inflater, container, false)
+        binding = FragmentBeachDeliveryBinding.inflateWithParent(inflater, container, false)
         return binding.root
     }
 
@@ -84,7 +84,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        analytics.reporteScreenView("Posto para entrega", javaClass.simpleName)
+        analyticsHelper?.logScreenView("Posto para entrega", javaClass.simpleName)
     }
 
     override fun onViewCreated(
@@ -101,7 +101,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
         // The same Dismiss intent is sent again on retry and after the connection comes back, so
         // it serves as the load request.
         dispatchLoadAction()
-        binding.header.title.setText(getString(StringResources.beach_delivery_toolbar_title))
+        binding.header.tvTitleStatusBar.setText(getString(StringResources.beach_delivery_toolbar_title))
         // Prepared here because showConnectionRestored() later shows notifications through this
         // view.
         binding.errorNotification.inflateLayout()
@@ -153,10 +153,10 @@ internal class BeachDeliveryFragment : BaseFragment() {
 
     /** Defines the listeners for the buttons in the UI. */
     private fun setupClickListeners() {
-        binding.header.backButton.setOnClickListener { handleBack() }
+        binding.header.ivBackButton.setOnClickListener { onBackPressed() }
         // The error panel is hidden before reloading, so the loading state replaces it.
-        binding.includeErrorBeachDelivery.retryButton.setOnClickListener {
-            analytics.reporteBeachLoadFailedRetry()
+        binding.errorBeachDelivery.btnErrorGeneralProductsRetryButton.setOnClickListener {
+            analyticsHelper?.logEvent("reporteBeachLoadFailedRetry")
             hideErrorGeneralProducts()
             dispatchLoadAction()
         }
@@ -165,14 +165,14 @@ internal class BeachDeliveryFragment : BaseFragment() {
     /** Initializes the list of beach delivery spots. */
     private fun setupAddressList() = with(binding.beachSpotsList) {
         layoutManager = LinearLayoutManager(requireActivity())
-        beachDeliveryAdapter.setListener(object : BeachSpotAdapter.BeachSpotListener {
+        beachDeliveryAdapter.setBeachSpotListener(object : BeachSpotAdapter.BeachSpotListener {
             override fun onBeachSpotSelected(address: Address) {
                 "${address.street.orEmpty()} ${address.number.orEmpty()} - ${address.neighborhood.orEmpty()}".also { selectedAddress ->
-                    analytics.reporteBeachSpotSelected(selectedAddress)
+                    analyticsHelper?.logEvent("reporteBeachSpotSelected", selectedAddress)
                 }
                 // apply sets pickOnPoint on the instance the adapter passed in, not on a copy,
                 // before it is saved.
-                address.apply { pickOnPoint = true }.also { selectedAddress ->
+                address.apply { isPickOnPoint = true }.also { selectedAddress ->
                     dispatchAction(AddressUiIntent.SaveAddressLocalUIntent(selectedAddress))
                 }
             }
@@ -183,12 +183,12 @@ internal class BeachDeliveryFragment : BaseFragment() {
     }
 
     private fun showAddresses(r: Addresses) {
-        runWhenReady {
+        runOnUi {
             hideLoadingDialog()
             hideErrorGeneralProducts()
             // An empty or null list reports the analytics event and shows the empty layout.
             // Otherwise the dummy address is added first and the empty layout is hidden.
-            if (r.addressList.isNullOrEmpty()) analytics.reporteNoReferencePoints().apply { showEmptySpots() }
+            if (r.addressList.isNullOrEmpty()) analyticsHelper?.logEvent("reporteNoReferencePoints").apply { showEmptySpots() }
             else r.addDummyAddressToListAtFirst().also { hideEmptySpots() }
             // A null list leaves the adapter's current items in place. An empty list is passed on
             // and clears them. This runs after addDummyAddressToListAtFirst(), so the adapter gets
@@ -198,8 +198,8 @@ internal class BeachDeliveryFragment : BaseFragment() {
     }
 
     private fun hideEmptySpots() {
-        runWhenReady {
-            binding.lytEmptySpots.hide()
+        runOnUi {
+            binding.emptySpotsLayout.hide()
         }
     }
 
@@ -223,10 +223,9 @@ internal class BeachDeliveryFragment : BaseFragment() {
         LoadingDialogHelper.hide(loadingDialogFragment)
         // Each call replaces the stored dialog. Only the latest one is dismissed on confirm.
         generalErrorDialog = FullScreenDialogFragment.newInstance(
-            title = title,
-            buttonText = buttonText,
-            subtitle = message,
-            listener = object : ConfirmDialogListener {
+            message = title,
+            btnText = buttonText,
+            callback = object : ConfirmDialogListener {
                 override fun onConfirm() {
                     // Dismissed before the action runs, so an action that leaves the screen does
                     // not leave the dialog behind.
@@ -241,14 +240,14 @@ internal class BeachDeliveryFragment : BaseFragment() {
 
     /** Displays an error message with a reload button. */
     private fun showGeneralError() {
-        analytics.reporteBeachLoadFailed()
-        runWhenReady {
+        analyticsHelper?.logEvent("reporteBeachLoadFailed")
+        runOnUi {
             hideLoadingDialog()
-            binding.includeErrorBeachDelivery.clErrorGeneralProducts.show()
-            binding.includeErrorBeachDelivery.subtitle.setText(getString(StringResources.beach_delivery_error_message_2))
-            binding.includeErrorBeachDelivery.title.setText(getString(StringResources.beach_delivery_error_message))
-            binding.includeErrorBeachDelivery.retryButton.text = getString(StringResources.error_retry)
-            binding.includeErrorBeachDelivery.clErrorGeneralProducts.show()
+            binding.errorBeachDelivery.layout.show()
+            binding.errorBeachDelivery.tvErrorGeneralProductsSubtitle.setText(getString(StringResources.beach_delivery_error_message_2))
+            binding.errorBeachDelivery.tvErrorGeneralProductsTitle.setText(getString(StringResources.beach_delivery_error_message))
+            binding.errorBeachDelivery.btnErrorGeneralProductsRetryButton.text = getString(StringResources.error_retry)
+            binding.errorBeachDelivery.layout.show()
         }
     }
 
@@ -276,25 +275,25 @@ internal class BeachDeliveryFragment : BaseFragment() {
     }
 
     private fun showEmptySpots() {
-        runWhenReady {
-            binding.lytEmptySpots.show()
+        runOnUi {
+            binding.emptySpotsLayout.show()
         }
     }
 
     private fun hideErrorGeneralProducts() {
-        runWhenReady {
-            binding.includeErrorBeachDelivery.clErrorGeneralProducts.hide()
+        runOnUi {
+            binding.errorBeachDelivery.layout.hide()
         }
     }
 
     private fun hideLoadingDialog() {
-        runWhenReady {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
         }
     }
 
     private fun showLoadingDialog() {
-        runWhenReady {
+        runOnUi {
             LoadingDialogHelper.show(loadingDialogFragment, childFragmentManager)
         }
     }
@@ -305,15 +304,15 @@ internal class BeachDeliveryFragment : BaseFragment() {
         // it when it is not already showing, so repeated states never stack dialogs.
         noInternetDialog.let { dialog ->
             if (dialog != null) {
-                if (!dialog.isShowing) runWhenReady { noInternetDialog?.show(childFragmentManager) }
+                if (!dialog.isShowing()) runOnUi { noInternetDialog?.show(childFragmentManager) }
             } else {
                 // The loading dialog is hidden here only on first creation. The reuse branch
                 // leaves it as it is.
-                runWhenReady { LoadingDialogHelper.hide(loadingDialogFragment) }
+                runOnUi { LoadingDialogHelper.hide(loadingDialogFragment) }
                 noInternetDialog = NoInternetDialogFragment.newInstance(
-                    description = resources.getString(StringResources.err_no_internet_conection),
+                    titleText = resources.getString(StringResources.err_no_internet_conection),
                     buttonText = resources.getString(StringResources.btn_no_internet_connection_update_btn),
-                    listener = object : FullScreenDialogController {
+                    controller = object : FullScreenDialogController {
                         override fun onDialogButtonPressed() {
                             // Runs in a coroutine because delay suspends. When still offline, the
                             // loading dialog flashes for 500 ms so the press visibly does
@@ -332,14 +331,14 @@ internal class BeachDeliveryFragment : BaseFragment() {
                         }
                     }
                 )
-                runWhenReady { noInternetDialog?.show(childFragmentManager) }
+                runOnUi { noInternetDialog?.show(childFragmentManager) }
             }
         }
     }
 
     /** Navigates to the home screen. */
     private fun navigateToHome() {
-        runWhenReady {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
             // The hosting activity is finished after navigating, so back from the menu activity
             // does not return to this screen.
@@ -356,7 +355,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
     /** Observes the view model state with the view lifecycle. */
     private fun observeUiState() = viewModel.getState().observe(viewLifecycleOwner, ::renderUiStates)
 
-    override fun handleBack() {
+    override fun onBackPressed() {
         // When opened with shouldGoBackToHome, back closes the whole activity instead of popping
         // this fragment.
         if (!shouldGoBackToHome) {
@@ -372,7 +371,7 @@ internal class BeachDeliveryFragment : BaseFragment() {
             delay(1000)
             with(binding.errorNotification) {
                 showNotification(
-                    type = MessageType.CONNECTION,
+                    notificationType = MessageType.CONNECTION,
                     message = requireContext().getString(StringResources.internet_connection_ok_message)
                 )
                 makeVisible()

@@ -27,7 +27,7 @@ public final class BeachDeliveryFragmentMembersInjector implements MembersInject
    */
   public static void injectBeachAdapter(BeachDeliveryFragment instance,
       BeachSpotAdapter beachSpotAdapter) {
-    instance.beachSpotAdapter = beachSpotAdapter;
+    instance.beachDeliveryAdapter = beachSpotAdapter;
   }
 
   public static void injectAnalytics(BeachDeliveryFragment instance,

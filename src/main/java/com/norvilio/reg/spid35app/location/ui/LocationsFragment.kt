@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import base.BaseCallbacks
-import callback.ScreenNotificationCallback
-import cart.CommonCart
+import notification.ScreenNotificationCallback
+import app.cart4.CartManager as CommonCart
 
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.model.location.Address
@@ -42,11 +42,11 @@ import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import confirmation.ConfirmationDialog
-import country.IsBrazilCurrentCountryUseCase
-import databinding.FragmentLocationsBinding
-import infodialog.InfoDialog
-import infodialog.InfoDialogListener
+import dialog.ConfirmDialog as ConfirmationDialog
+import app.domain.IsCountryMismatchUseCase as IsBrazilCurrentCountryUseCase
+import app.location.binding.LocationsBinding as FragmentLocationsBinding
+import app.ui.fulldialog.FullScreenDialogFragment as InfoDialog
+import app.ui.fulldialog.ConfirmDialogListener as InfoDialogListener
 
 import javax.inject.Inject
 
@@ -62,16 +62,16 @@ import loading.LoadingDialogFragment
 import loading.hideLoading
 import loading.showLoading
 import locationservice.LocationService
-import network.NetworkUtils
-import nointernet.NoInternetDialog
-import nointernet.NoInternetDialogListener
-import notification.NotificationType
+import connectivity.ConnectivityChecker as NetworkUtils
+import app.fullscreen.NoInternetDialogFragment as NoInternetDialog
+import app.fullscreen.FullScreenDialogController as NoInternetDialogListener
+import messages.MessageType as NotificationType
 import session.SessionHandler
 import timber.log.Timber
 import address.intents.AddressEditUiIntent
 import app.state.location.EditAddressState
 import app.home3.SetIsHomeDeprecatedUseCase
-import usecase.SetNeedsToEvaluateLocationUseCase
+import app.home3.SetHomeVisibilityUseCase as SetNeedsToEvaluateLocationUseCase
 import location.viewmodel.LocationsViewModel
 
 /**
@@ -79,7 +79,7 @@ import location.viewmodel.LocationsViewModel
  * handles the current-location and search entry points and where back leads. Screen state comes
  * from LocationsViewModel through renderUiStates.
  */
-class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, SessionHandler {
+class LocationsFragment : BaseFragment(), AddressSearchAdapter.SearchActionListener, SessionHandler {
     private lateinit var binding: FragmentLocationsBinding
     private var loggedIn: Boolean = false
 
@@ -126,7 +126,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     @Inject
     lateinit var loadingDialogFragment: LoadingDialogFragment
 
-    override var baseCallbacks: BaseCallbacks? = null
+    var baseCallbacks: BaseCallbacks? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -146,22 +146,22 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         ViewModelProvider(this, viewModelFactory).get(LocationsViewModel::class.java)
     }
 
-    override fun handleBackPressed() {
+    override fun onBackPressed() {
         manageBackPressed()
     }
 
-    override fun onAddressClick(item: Address) {
+    override fun onAddressSelected(item: Address) {
         handleAddressSelection(item, true) {
             // Clears pick-on-point on the adapter's own item object before it is sent as the
             // selection.
-            item.pickOnPoint = false
+            item.isPickOnPoint = false
             sendUiEvent(
                 AddressEditUiIntent.SaveAddressLocalUIntent(item)
             )
         }
     }
 
-    override fun onBeachDeliveryClick(logEvent: Boolean) {
+    override fun onBeachDeliveryToggle(logEvent: Boolean) {
         if (logEvent) {
             analyticsLogger.logBeachDeliveryClick()
         }
@@ -180,13 +180,13 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     private fun handleAddressSelection(r: Address, z1: Boolean, action: () -> Unit) {
         if (z1) {
             (requireActivity() as? LocationActivity)?.let { activity ->
-                activity.fixingCupError = true
+                activity.fixingCepError = true
                 fixingCupError = true
             }
         }
 
         // Brazilian addresses with an invalid postal code must be edited before they can be used
-        if (isBrazilCurrentCountry.execute() && !r.isPostalCodeValidBrasil && fixingCupError) {
+        if (isBrazilCurrentCountry.isMismatch() && !r.isPostalCodeValidBrasil() && fixingCupError) {
             loadingDialogFragment.dismiss()
             r.geoCoordinate?.let {
                 sendUiEvent(
@@ -443,7 +443,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             }
 
             is EditAddressState.ShownState -> {
-                closeSession(requireContext(), requireActivity())
+                showSessionExpiredDialog(requireContext(), parentFragmentManager)
             }
         }
     }
@@ -465,8 +465,8 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
      */
     private fun onAddressConfirmed() {
         commonCart.retryLoad()
-        setNeedsToEvaluateLocation.execute(true)
-        setIsHomeDeprecatedUseCase.execute(true)
+        setNeedsToEvaluateLocation.setHomeVisibility(true)
+        setIsHomeDeprecatedUseCase.setHomeDeprecated(true)
         navigateToHome()
     }
 
@@ -485,14 +485,14 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             requestAddresses()
         } else {
             loadRemoteConfig()
-            binding.toolbar.txtTitle.setText(getString(StyleR.string.locations_toolbar_title))
+            binding.header.tvTitleStatusBar.setText(getString(StyleR.string.locations_toolbar_title))
 
             (requireActivity() as? LocationActivity)?.let {
-                goToPickOnPoint = it.shouldGoBackToPickOnPoint
+                goToPickOnPoint = it.shouldGoToPickOnPoint
                 // Opens beach delivery directly without logging the click. The same flag is passed
                 // on as shouldGoBackToHome.
                 if (goToPickOnPoint) {
-                    onBeachDeliveryClick(false)
+                    onBeachDeliveryToggle(false)
                 }
             }
         }
@@ -508,16 +508,16 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     }
 
     private fun setupBackButton() {
-        binding.toolbar.btnBack.setOnClickListener {
+        binding.header.ivBackButton.setOnClickListener {
             manageBackPressed()
         }
     }
 
     private fun applyToolbarIcon() {
         if (isFromAccount) {
-            binding.toolbar.txtTitle.setText(StyleR.string.locations_add_address)
+            binding.header.tvTitleStatusBar.setText(StyleR.string.locations_add_address)
         } else if (fromHome) {
-            binding.toolbar.btnBack.setImageDrawable(
+            binding.header.ivBackButton.setImageDrawable(
                 context?.let {
                     ResourcesCompat.getDrawable(it.resources, StyleR.drawable.ic_close_white, null)
                 }
@@ -528,14 +528,14 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     private fun setupErrorNotification() {
         // The general error text is set as a default. Later error states overwrite it before
         // showing.
-        val notificationView = binding.screenNotification
-        notificationView.setup()
-        notificationView.setNotification(
+        val notificationView = binding.errorNotification
+        notificationView.inflateLayout()
+        notificationView.showNotification(
             NotificationType.ERROR,
             getString(StyleR.string.err_key_location_general)
         )
         notificationView.setCallback(object : ScreenNotificationCallback {
-            override fun onCloseClicked() = notificationView.hide()
+            override fun onAction() = notificationView.hide()
         })
     }
 
@@ -543,7 +543,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         if (requireActivity() is LocationActivity) {
             val activityLocation = requireActivity() as LocationActivity
             fromHome = activityLocation.comingFromHome
-            fixingCupError = activityLocation.fixingCupError
+            fixingCupError = activityLocation.fixingCepError
         }
         // getBoolean returns false when the key is absent, so a missing extra counts as not coming
         // from the cart or checkout.
@@ -652,30 +652,30 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     private fun showCantGetAddressesError() {
         analyticsLogger.logError(getString(StyleR.string.err_key_location_cant_get_addresses))
         loadingDialogFragment.hideLoading()
-        binding.screenNotification.setNotification(
+        binding.errorNotification.showNotification(
             NotificationType.ERROR,
             getString(StyleR.string.err_key_location_cant_get_addresses)
         )
-        binding.screenNotification.show()
+        binding.errorNotification.makeVisible()
     }
 
     private fun showGeneralError() {
         analyticsLogger.logError(getString(StyleR.string.err_key_location_general))
-        binding.screenNotification.setNotification(
+        binding.errorNotification.showNotification(
             NotificationType.ERROR,
             getString(StyleR.string.err_key_location_general)
         )
-        binding.screenNotification.show()
+        binding.errorNotification.makeVisible()
     }
 
     private fun showNotDeletedError() {
         analyticsLogger.logError(getString(StyleR.string.err_key_location_not_deleted))
         loadingDialogFragment.hideLoading()
-        binding.screenNotification.setNotification(
+        binding.errorNotification.showNotification(
             NotificationType.ERROR,
             getString(StyleR.string.err_key_location_not_deleted)
         )
-        binding.screenNotification.show()
+        binding.errorNotification.makeVisible()
     }
 
     private fun navigateToConfirmLocation() {
@@ -698,13 +698,13 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     private fun showLogoutDialog() {
         ConfirmationDialog.newInstance(
             title = getString(StyleR.string.location_close_session_dialog_mssg),
-            action = getString(StyleR.string.yes_go_back),
-            cancelText = getString(StyleR.string.cancel),
-            onConfirmAction = {
+            positiveText = getString(StyleR.string.yes_go_back),
+            negativeText = getString(StyleR.string.cancel),
+            onPositive = {
                 it.dismiss()
                 sendUiEvent(AddressEditUiIntent.Cancel)
             },
-            onDismiss = { it.dismiss() }
+            onNegative = { it.dismiss() }
         ).show(childFragmentManager)
     }
 
@@ -712,10 +712,10 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         loadingDialogFragment.hideLoading()
         ConfirmationDialog.newInstance(
             title = getString(StyleR.string.location_permission_dialog_mssg),
-            action = getString(StyleR.string.go_to_confirm),
-            cancelText = getString(StyleR.string.cancel),
-            onConfirmAction = ::goToLocationSettings,
-            onDismiss = { it.dismiss() }
+            positiveText = getString(StyleR.string.go_to_confirm),
+            negativeText = getString(StyleR.string.cancel),
+            onPositive = ::goToLocationSettings,
+            onNegative = { it.dismiss() }
         ).show(childFragmentManager)
     }
 
@@ -735,7 +735,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
     }
 
     private fun setupAddressesList(isAddingFirstAddress: Boolean) {
-        val addressesRecyclerView = binding.rvAddresses
+        val addressesRecyclerView = binding.locationsList
         // A new adapter replaces any earlier one each time this state is rendered.
         addressesRecyclerView.layoutManager = LinearLayoutManager(activity)
         addressesAdapter = AddressSearchAdapter(this, analyticsLogger)
@@ -755,7 +755,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             buttonText,
             description,
             object : InfoDialogListener {
-                override fun onButtonClicked() {
+                override fun onConfirm() {
                     // currentDialog holds this dialog from the assignment above, so the button
                     // dismisses it before running onClick.
                     currentDialog?.dismiss()
@@ -777,15 +777,15 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         val dialog = InfoDialog.newInstance(
             getString(StyleR.string.err_key_missing_user_data_mssg),
             getString(StyleR.string.register_check_data),
-            listener = object : InfoDialogListener {
-                override fun onButtonClicked() {
+            callback = object : InfoDialogListener {
+                override fun onConfirm() {
                     // currentDialog is assigned below before show(), so this dismisses the same
                     // dialog.
                     currentDialog?.dismiss()
                     navigateIncompleteUserData(currentUser)
                 }
             })
-        dialog.setAnimation(StyleR.raw.bolsa_12)
+        dialog.setImage(StyleR.raw.bolsa_12)
         currentDialog = dialog
         dialog.show(childFragmentManager)
     }
@@ -804,9 +804,9 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         }
     }
 
-    override fun setupActualLocation(layoutActualLocation: ConstraintLayout) {
+    override fun onAddAddressLayoutReady(layoutActualLocation: ConstraintLayout) {
         layoutActualLocation.setOnClickListener {
-            binding.screenNotification.hide()
+            binding.errorNotification.hide()
             if (locationPermissionGranted) {
                 currentLocationClicked = true
                 requestLocation()
@@ -816,7 +816,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         }
     }
 
-    override fun setupSearchView(etSearch: SearchView) {
+    override fun onSearchViewReady(etSearch: SearchView) {
         etSearch.setOnQueryTextFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // Focus is cleared right away so the search view never keeps focus. This lets the
@@ -862,13 +862,13 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         loadingDialogFragment.hideLoading()
         ConfirmationDialog.newInstance(
             title = getString(StyleR.string.delete_address_dialog_mssg),
-            action = getString(StyleR.string.yes_delete),
-            cancelText = getString(StyleR.string.cancel),
-            onConfirmAction = {
+            positiveText = getString(StyleR.string.yes_delete),
+            negativeText = getString(StyleR.string.cancel),
+            onPositive = {
                 it.dismiss()
                 sendUiEvent(AddressEditUiIntent.DeleteAddressUIntent(addressId))
             },
-            onDismiss = { it.dismiss() }
+            onNegative = { it.dismiss() }
         ).show(childFragmentManager)
     }
 
@@ -910,7 +910,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
 
     private fun showAddresses(list: Addresses) {
         currentAddress?.let {
-            addressesAdapter.setCurrentAddress(it)
+            addressesAdapter.updateSelectedAddress(it)
         }
 
         // The dummy entry is inserted at the start, so it becomes the first row. addressList!!
@@ -930,7 +930,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         addresses.addDummyAddressToListAtFirst()
         currentAddress?.let {
             addresses.addLocalAddress(it)
-            addressesAdapter.setCurrentAddress(it)
+            addressesAdapter.updateSelectedAddress(it)
         }
         addressesAdapter.submitList(addresses.addressList!!)
     }
@@ -1005,7 +1005,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         if (sendEvent) {
             // The loading dialog appears 200 ms after the request, and is hidden 300 ms after the
             // location returns. checkPendingActions() runs at that same point.
-            runDelayed({
+            binding.root.postDelayed({
                 loadingDialogFragment.showLoading(parentFragmentManager)
             }, 200L)
 
@@ -1014,7 +1014,7 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
             coroutineScope.launch {
                 currentLatLng = locationService.fetchCurrentLocation(requireActivity())
 
-                runDelayed({
+                binding.root.postDelayed({
                     loadingDialogFragment.hideLoading()
                     checkPendingActions()
                 }, 300L)
@@ -1035,9 +1035,9 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
                 loadingDialogFragment.hideLoading()
             }
             noInternetDialog = NoInternetDialog.newInstance(
-                dialogMessage = resources.getString(StyleR.string.err_no_internet_conection),
-                confirmText = resources.getString(StyleR.string.btn_no_internet_connection_update_btn),
-                listener = object : NoInternetDialogListener {
+                titleText = resources.getString(StyleR.string.err_no_internet_conection),
+                buttonText = resources.getString(StyleR.string.btn_no_internet_connection_update_btn),
+                controller = object : NoInternetDialogListener {
                     override fun onDialogButtonPressed() {
                         runSafely {
                             loadingDialogFragment.showLoading(childFragmentManager)
@@ -1081,13 +1081,13 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.AddressListener, 
         // this if the fragment is destroyed.
         lifecycleScope.launch {
             delay(1000L)
-            binding.screenNotification.setNotification(
+            binding.errorNotification.showNotification(
                 NotificationType.CONNECTION,
                 requireContext().getString(StyleR.string.internet_connection_ok_message)
             )
-            binding.screenNotification.show()
+            binding.errorNotification.makeVisible()
             delay(3000L)
-            binding.screenNotification.hide()
+            binding.errorNotification.hide()
         }
     }
 

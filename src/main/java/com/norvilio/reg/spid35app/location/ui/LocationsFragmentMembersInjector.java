@@ -32,7 +32,7 @@ public final class LocationsFragmentMembersInjector implements MembersInjector<L
 
   public static void injectLocationRepository(LocationsFragment instance,
       CartManager cartManager) {
-    instance.cartManager = cartManager;
+    instance.commonCart = cartManager;
   }
 
   /**
@@ -41,7 +41,7 @@ public final class LocationsFragmentMembersInjector implements MembersInjector<L
    */
   public static void injectCartRepository(LocationsFragment instance,
       IsCountryMismatchUseCase isCountryMismatchUseCase) {
-    instance.isCountryMismatchUseCase = isCountryMismatchUseCase;
+    instance.isBrazilCurrentCountry = isCountryMismatchUseCase;
   }
 
   public static void injectAnalytics(LocationsFragment instance,
@@ -56,7 +56,7 @@ public final class LocationsFragmentMembersInjector implements MembersInjector<L
 
   public static void injectLogger(LocationsFragment instance,
       SetHomeVisibilityUseCase setHomeVisibilityUseCase) {
-    instance.setHomeVisibilityUseCase = setHomeVisibilityUseCase;
+    instance.setNeedsToEvaluateLocation = setHomeVisibilityUseCase;
   }
 
   public static void injectViewModelFactory(LocationsFragment instance,

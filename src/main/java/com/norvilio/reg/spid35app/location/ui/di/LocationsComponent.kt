@@ -22,7 +22,7 @@ import app.di15.AppComponent
     ],
     dependencies = [AppComponent::class]
 )
-interface LocationsComponent {
+internal interface LocationsComponent {
 
     fun injectBeachDelivery(fragment: BeachDeliveryFragment)
 
