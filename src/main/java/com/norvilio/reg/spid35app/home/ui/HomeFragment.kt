@@ -162,6 +162,7 @@ import header.CartButtonCallback
 import header.HomeHeaderAdapter
 import home.viewmodel.HomeViewModel
 import homeusecase.NeedsToEvaluateLocationUseCase
+import dialog.FullScreenDialog
 import host.ActivityHost
 import infodialog.InfoDialog
 import ui.intent2.HomeIntent
@@ -178,8 +179,8 @@ import listener.HomeEventListener
 import listeners.TextClickListener
 import loading.LoadingDialogFragment
 import loading.LoadingDialogHelper
-import loading.dismissLoading
-import loading.hide
+import loading.hideLoading as dismissLoading
+import loading.hideLoading as hide
 import loading.hideLoading
 import loading.showChildLoading
 import loading.showLoading
@@ -3490,7 +3491,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     override fun SharedDialogHandler.openSharedDialogSheet() {
-        showSharedDialogSheet(this, requireContext(), childFragmentManager)
+        showSessionExpiredDialog(requireContext(), childFragmentManager)
     }
 
     override fun onOrderCancelled(orderId: String) {
@@ -4015,7 +4016,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
     }
 
-    override fun ActivityHost.onDetachFragment() {
+    override var fullScreenDialog: FullScreenDialog? = null
+
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.sendIntent(ScreenIntent.HostDetachedUiIntent)
     }
 

@@ -57,6 +57,7 @@ import extensions.gone
 import extensions.setScreenMode
 import extensions.visible
 import app.validation.PriceFormatter
+import dialog.FullScreenDialog
 import host.ActivityHost
 import java.util.Date
 import javax.inject.Inject
@@ -68,7 +69,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import keyboard.hideKeyboard
 import loading.LoadingDialogFragment
-import loading.dismissLoading
+import loading.hideLoading as dismissLoading
 import loading.showLoading
 import logging.Logger
 import messages.MessageType
@@ -1740,7 +1741,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
     }
 
-    override fun ActivityHost.handleSessionExpired() {
+    fun ActivityHost.handleSessionExpired() {
         this.showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
@@ -1766,6 +1767,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             else -> {}
         }
     }
+
+    override var fullScreenDialog: FullScreenDialog? = null
 
     override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.intent(SearchIntent.SessionAccepted)
