@@ -301,10 +301,10 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
     }
 
     private fun setupScreenNotification() {
-        binding.screenNotification.reset()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-            override fun onRefresh() {
-                binding.screenNotification.refresh()
+            override fun onAction() {
+                binding.screenNotification.hide()
             }
         })
     }

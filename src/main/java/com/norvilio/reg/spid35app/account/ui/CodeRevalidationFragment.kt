@@ -237,7 +237,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
     }
 
     private fun setupScreenNotification() {
-        binding.screenNotification.reset()
+        binding.screenNotification.inflateLayout()
 
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
             override fun onAction() {

@@ -90,9 +90,9 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         binding.headerComplaints.tvTitleStatusBar.text = getString(R.string.account_module_complaints_book)
     }
     private fun setupLoadingAnimation() {
-        binding.screenNotification.setup()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-            override fun onCloseClicked() {
+            override fun onAction() {
                 binding.screenNotification.hide()
             }
         })

@@ -94,9 +94,9 @@ class DeleteAccountConfirmationFragment :
         registerScheduleReceiver()
     }
 
-    override var navigator: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
 
-    override fun ActivityHost.onBack() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.processIntent(AccountDeletionUiIntent.Back)
     }
 
@@ -151,7 +151,7 @@ class DeleteAccountConfirmationFragment :
     }
 
     fun ActivityHost.showFrom() {
-        attachTo(requireContext(), parentFragmentManager)
+        showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
     /**
@@ -182,7 +182,7 @@ class DeleteAccountConfirmationFragment :
 
     private fun finishHostActivity() {
         requireActivity().finish()
-        navigateWithDelay(0, delay = 200L)
+        navigateTo(0)
     }
 
     /**
@@ -276,7 +276,7 @@ class DeleteAccountConfirmationFragment :
         binding.screenNotification.inflateLayout()
         // The callback only hides the banner; it does not retry the request.
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-            override fun onCallback() {
+            override fun onAction() {
                 binding.screenNotification.hide()
             }
         })

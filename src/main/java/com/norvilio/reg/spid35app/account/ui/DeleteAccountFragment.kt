@@ -18,7 +18,7 @@ import app.resources2.ColorResources
 import app.resources2.StringResources
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import loading.LoadingDialogFragment
-import notification.NotifyAlarmCallback
+import notification.ScreenNotificationCallback
 import ui.ColorTextInputResources
 import ui.TextInputCallback
 import ui.TextInputManager
@@ -174,10 +174,10 @@ class DeleteAccountFragment : NotifyAlarmBaseFragment() {
 
     private fun setupCallback() {
 
-        binding.screenNotification.setUp()
-        binding.screenNotification.setCallback(object : NotifyAlarmCallback {
-            override fun onSuccessful() {
-                binding.screenNotification.dismiss()
+        binding.screenNotification.inflateLayout()
+        binding.screenNotification.setCallback(object : ScreenNotificationCallback {
+            override fun onAction() {
+                binding.screenNotification.hide()
             }
         })
 

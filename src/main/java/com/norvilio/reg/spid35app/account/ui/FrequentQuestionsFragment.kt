@@ -43,7 +43,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
         get() = Dispatchers.Main
 
     private lateinit var binding: FrequentQuestionsBinding
-    override var paginator: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
     
 
     private val viewModelLazy: Lazy<FrequentQuestionsViewModel> = lazy {
@@ -130,8 +130,8 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
             }
 
             is QueryFrequentQuestionsState.QueryError -> {
-                // A query error opens the support chat rather than an inline error.
-                openSupportChat(requireContext(), requireActivity())
+                // A query error shows the host's full-screen notice rather than an inline error.
+                showSessionExpiredDialog(requireContext(), childFragmentManager)
             }
 
             else -> {
@@ -159,7 +159,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
      * System back and the header button both send `Back` to the view model, so navigation is
      * decided in one place.
      */
-    override fun navigateBack() {
+    override fun onBackPressed() {
         viewModel.processIntent(HelpUiIntent.Back)
     }
     
@@ -191,7 +191,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
         }
     }
 
-    override fun ActivityHost.onRetryClicked() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.processIntent(HelpUiIntent.Refresh)
     }
 

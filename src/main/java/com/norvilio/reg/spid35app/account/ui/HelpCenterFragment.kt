@@ -67,7 +67,7 @@ class HelpCenterFragment : BaseFragment() {
         }
     }
 
-    private fun navigateBack() {
+    override fun navigateBack() {
         val navController = findNavController()
 
         // New Relic instrumented call for host controllers
@@ -79,11 +79,11 @@ class HelpCenterFragment : BaseFragment() {
     }
 
     private fun setupCallbacks() {
-        binding.screenNotification.clear()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(
             object : ScreenNotificationCallback {
-                override fun onRetry() {
-                    binding.screenNotification.load()
+                override fun onAction() {
+                    binding.screenNotification.hide()
                 }
             }
         )
@@ -114,7 +114,7 @@ class HelpCenterFragment : BaseFragment() {
         }
     }
 
-    override fun loadInitialState() {
+    override fun onBackPressed() {
         viewModel.processIntent(ResetIntent.Init)
     }
 

@@ -234,10 +234,10 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun bindDialogCallback() {
-        binding.screenNotification.initialize()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-            override fun onScreenNotificationAction() {
-                binding.screenNotification.close()
+            override fun onAction() {
+                binding.screenNotification.hide()
             }
         })
     }

@@ -35,7 +35,7 @@ import loading.hideLoading
 import loading.showLoading
 import messages.MessageType
 import connectivity.ConnectivityChecker
-import notifications.ScreenNotificationCallback
+import notification.ScreenNotificationCallback
 import app.resources2.RawIds
 import app.resources2.StringResources
 import app.resources2.StyleResources
@@ -226,13 +226,13 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         )
         // The error notification is set up with its message and retry callback here, so a later
         // failure only has to show or hide it.
-        screenNotification.reset()
-        screenNotification.show(MessageType.ERROR, "")
+        screenNotification.inflateLayout()
+        screenNotification.showNotification(MessageType.ERROR, "")
         screenNotification.setDescriptionFromResourceGeneral(StringResources.error_sending_suggestion)
         screenNotification.setTextCallback(
             object : ScreenNotificationCallback {
-                override fun onRetry() {
-                    screenNotification.retry()
+                override fun onAction() {
+                    screenNotification.hide()
                 }
             },
         )

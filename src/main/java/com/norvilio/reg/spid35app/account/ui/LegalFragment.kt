@@ -21,7 +21,7 @@ import loading.hideLoading
 import loading.showLoading
 import connectivity.ConnectivityChecker
 import app.resources.ids.ViewIds
-import app.screen.ScreenNotificationCallback
+import notification.ScreenNotificationCallback
 import app.ui.fulldialog.ConfirmDialogListener
 import app.ui.fulldialog.FullScreenDialogFragment
 import account.di.AccountComponents
@@ -175,9 +175,9 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun setupStatusView() {
-        binding.screenNotification.setup()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-            override fun onCloseClick() {
+            override fun onAction() {
                 binding.screenNotification.hide()
             }
         })

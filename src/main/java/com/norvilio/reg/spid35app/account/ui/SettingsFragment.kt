@@ -50,10 +50,11 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private var servicesCheckPending = false
 
     private var dialog: FullScreenDialog? = null
-    override fun getCurrentDialog(): FullScreenDialog? = dialog
-    override fun setCurrentDialog(dialog: FullScreenDialog?) {
-        this.dialog = dialog
-    }
+    override var fullScreenDialog: FullScreenDialog?
+        get() = dialog
+        set(dialog) {
+            this.dialog = dialog
+        }
 
     /**
      * Moves the switch and reports the value, keeping the view model in step when an enable
@@ -117,7 +118,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     /**
      * A notified alarm leaves the screen the same way the back button does.
      */
-    override fun onAlarmNotified() {
+    override fun onScheduleDismissed() {
         viewModel.handleIntent(BiometricUiIntent.Reset)
     }
 
@@ -210,7 +211,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
                 // no-op
             }
             is SettingsUiState.ConsentPending -> {
-                launchAccountFlow(requireContext(), requireActivity())
+                showSessionExpiredDialog(requireContext(), childFragmentManager)
             }
             is SettingsUiState.ConsentRevoked -> {
                 requireActivity().finish()
@@ -227,7 +228,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         const val REQUEST_CODE_ENSURE_GMS_ENABLED = 613
     }
 
-    override fun ActivityHost.onExitRequested() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         viewModel.handleIntent(BiometricUiIntent.Exit)
     }
 }
