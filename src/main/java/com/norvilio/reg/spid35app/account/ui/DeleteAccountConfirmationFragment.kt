@@ -94,9 +94,9 @@ class DeleteAccountConfirmationFragment :
         registerScheduleReceiver()
     }
 
-    override var fullScreenDialog: FullScreenDialog? = null
+    override var navigator: FullScreenDialog? = null
 
-    override fun ActivityHost.onSessionDialogAccepted() {
+    override fun ActivityHost.onBack() {
         viewModel.processIntent(AccountDeletionUiIntent.Back)
     }
 
@@ -151,7 +151,7 @@ class DeleteAccountConfirmationFragment :
     }
 
     fun ActivityHost.showFrom() {
-        showSessionExpiredDialog(requireContext(), parentFragmentManager)
+        attachTo(requireContext(), parentFragmentManager)
     }
 
     /**

@@ -43,7 +43,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
         get() = Dispatchers.Main
 
     private lateinit var binding: FrequentQuestionsBinding
-    override var fullScreenDialog: FullScreenDialog? = null
+    override var paginator: FullScreenDialog? = null
     
 
     private val viewModelLazy: Lazy<FrequentQuestionsViewModel> = lazy {
@@ -191,7 +191,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
         }
     }
 
-    override fun ActivityHost.onSessionDialogAccepted() {
+    override fun ActivityHost.onRetryClicked() {
         viewModel.processIntent(HelpUiIntent.Refresh)
     }
 

@@ -50,11 +50,10 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private var servicesCheckPending = false
 
     private var dialog: FullScreenDialog? = null
-    override var fullScreenDialog: FullScreenDialog?
-        get() = dialog
-        set(dialog) {
-            this.dialog = dialog
-        }
+    override fun getCurrentDialog(): FullScreenDialog? = dialog
+    override fun setCurrentDialog(dialog: FullScreenDialog?) {
+        this.dialog = dialog
+    }
 
     /**
      * Moves the switch and reports the value, keeping the view model in step when an enable
@@ -228,7 +227,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         const val REQUEST_CODE_ENSURE_GMS_ENABLED = 613
     }
 
-    override fun ActivityHost.onSessionDialogAccepted() {
+    override fun ActivityHost.onExitRequested() {
         viewModel.handleIntent(BiometricUiIntent.Exit)
     }
 }
