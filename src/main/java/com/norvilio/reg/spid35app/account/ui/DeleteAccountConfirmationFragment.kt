@@ -211,10 +211,10 @@ class DeleteAccountConfirmationFragment :
         dismissLoadingDialog(loadingDialogFragment)
         analyticsLogger.logAccountDeleted()
         // Confirming the success dialog restarts the app instead of returning here.
-        dialog = FullScreenDialogFragment.newSuccessInstance(
+        dialog = FullScreenDialogFragment.newInstance(
             getString(StringResources.delete_account_success_mesage),
             getString(StringResources.navigate_home),
-            listener = object : ConfirmDialogListener {
+            callback = object : ConfirmDialogListener {
                 override fun onConfirm() {
                     restartApp()
                 }
