@@ -130,8 +130,8 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
             }
 
             is QueryFrequentQuestionsState.QueryError -> {
-                // A query error opens the support chat rather than an inline error.
-                openSupportChat(requireContext(), requireActivity())
+                // A query error shows the host's full-screen notice rather than an inline error.
+                showSessionExpiredDialog(requireContext(), childFragmentManager)
             }
 
             else -> {
@@ -159,7 +159,7 @@ class FrequentQuestionsFragment : NotifyAlarmBaseFragment(),
      * System back and the header button both send `Back` to the view model, so navigation is
      * decided in one place.
      */
-    override fun navigateBack() {
+    override fun onBackPressed() {
         viewModel.processIntent(HelpUiIntent.Back)
     }
     
