@@ -1,0 +1,129 @@
+package com.norvilio.reg.spid35app.start
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
+import app.config.CountryConfig
+import app.result4.AppResources
+import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.FakeAndroidKeyStore
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Job A4: the tab host shows its five tabs; choosing a tab shows that tab's screen, and a page's
+ * navigation request (BaseFragment.navigateTo) switches the tab too.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+class NavigationTabsTest {
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        runCatching { Backend.shared() }
+    }
+
+    @Test
+    fun theFiveTabsShowTheirScreens() {
+        // The first page is the home tab: its screen must be in the build for the host to start.
+        assumeTrue(inBuild("com.norvilio.reg.spid35app.home.ui.HomeFragment"))
+        signIn()
+        val activity = Robolectric.buildActivity(NavigationMenuActivity::class.java).setup().get()
+        idle()
+        val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottomNav)
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+
+        val menu = bottomNav.menu
+        assertEquals(
+            listOf(R.string.menu_home, R.string.menu_categories, R.string.menu_search, R.string.menu_offers, R.string.menu_account)
+                .map(activity::getString),
+            (0 until menu.size()).map { menu.getItem(it).title.toString() }
+        )
+        assertEquals("HomeFragment", shownScreen(activity.supportFragmentManager))
+
+        val tabs = listOf(
+            R.id.tab_categories to "com.norvilio.reg.spid35app.categories.ui.CategoriesFragment",
+            R.id.tab_search to "com.norvilio.reg.spid35app.search.ui.SearchFragment",
+            R.id.tab_offers to "com.norvilio.reg.spid35app.offers.ui.OffersListFragment",
+            R.id.tab_account to "com.norvilio.reg.spid35app.account.ui.AccountFragment",
+        )
+        tabs.forEachIndexed { index, (tab, screen) ->
+            if (!inBuild(screen)) return@forEachIndexed
+            bottomNav.selectedItemId = tab
+            idle()
+            assertEquals(index + 1, pager.currentItem)
+            assertEquals(screen.substringAfterLast('.'), shownScreen(activity.supportFragmentManager))
+        }
+
+        // A page asks for the categories tab the way BaseFragment.navigateTo does.
+        activity.sendBroadcast(
+            Intent(BaseFragment.ACTION_NAVIGATION)
+                .setPackage(activity.packageName)
+                .putExtra(BaseFragment.EXTRA_NAVIGATION_DESTINATION, 1)
+        )
+        idle()
+        assertEquals(1, pager.currentItem)
+        assertEquals(R.id.tab_categories, bottomNav.selectedItemId)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun inBuild(className: String) = runCatching { Class.forName(className) }.isSuccess
+
+    /** The simple name of the deepest resumed, visible screen under the given manager. */
+    private fun shownScreen(manager: FragmentManager): String? {
+        var shown: Fragment? = null
+        var fragments = manager.fragments
+        while (true) {
+            val next = fragments.lastOrNull { it.isResumed && it.isVisible && it.view?.visibility == View.VISIBLE && it.view?.isShown == true }
+                ?: break
+            shown = next
+            fragments = next.childFragmentManager.fragments
+        }
+        return shown?.javaClass?.simpleName
+    }
+
+    private fun signIn() {
+        val app = RuntimeEnvironment.getApplication() as SpidApplication
+        val graph = app.provideCoreComponent()
+        runBlocking {
+            graph.getSellerStore().saveSessionKey(logIn(app.getString(AppResources.host_user)))
+            graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
+            graph.getCommonRepository().saveCachedAddress(Address())
+        }
+    }
+
+    /** A session of the stand-in's seed user, opened through its login endpoint. */
+    private fun logIn(userHost: String): String {
+        val connection = URL(userHost + "v2/auth/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("{\"email\":\"ana@example.com\",\"password\":\"Secret123\"}".toByteArray()) }
+        val answer = connection.inputStream.bufferedReader().use { it.readText() }
+        return JsonParser.parseString(answer).asJsonObject.get("session").asString
+    }
+}
