@@ -14,7 +14,7 @@ class GetCategoryUseCase @Inject constructor(
     private val getSellerLocalUseCase: GetSellerLocalUseCase,
     private val getConsumerUseCase: GetConsumerUseCase,
     private val getCountryHeaderUseCase: GetCountryHeaderUseCase,
-    private val shouldShowWithoutStockProducts: ShouldShowWithoutStockProductsUseCase
+    private val shouldShowWithoutStockProducts: IsChileCountryUseCase
 ) {
     @SuppressLint("SuspiciousIndentation")
     suspend fun getCategory(category: String?, currentFilters: String?): SpidResult<CollectionResponse> {
@@ -27,14 +27,14 @@ class GetCategoryUseCase @Inject constructor(
         // A missing seller name becomes an empty string rather than a failure.
         val sellerName = getSellerLocalUseCase.getSellerLocal().sellerName.orEmpty()
         val categoryBody = PathCategory(
-            path = category,
-            consumerCategory = getConsumerUseCase.execute(),
-            filters = currentFilters,
-            countryHeader = getCountryHeaderUseCase.getCountryCode()
+            category = category,
+            consumer = getConsumerUseCase.execute(),
+            orderBy = currentFilters,
+            xCountry = getCountryHeaderUseCase.getCountryCode()
         )
 
-        // The last argument is true when shouldShowWithoutStockProducts returns false.
-        return repository.getCollectionItems(sellerName, categoryBody, shouldShowWithoutStockProducts.execute().not())
+        // The last argument is true when isChile returns false.
+        return repository.getCollectionItems(sellerName, categoryBody, shouldShowWithoutStockProducts.isChile().not())
 
     }
 }

@@ -13,7 +13,7 @@ class GetCollectionUseCase @Inject constructor(
     private val getSellerLocalUseCase: GetSellerLocalUseCase,
     private val getConsumerUseCase: GetConsumerUseCase,
     private val getCountryHeaderUseCase: GetCountryHeaderUseCase,
-    private val shouldShowWithoutStockProducts: ShouldShowWithoutStockProductsUseCase,
+    private val shouldShowWithoutStockProducts: IsChileCountryUseCase,
 ) {
     suspend fun getCollection(collectionId: String?, path: String): SpidResult<CollectionResponse> {
         // A null or empty id returns a failed result before any seller, country or consumer lookup
@@ -30,12 +30,12 @@ class GetCollectionUseCase @Inject constructor(
 
         val consumer = getConsumerUseCase.execute()
         val pathCategory = PathCategory(consumer = consumer,
-            path = path,
+            orderBy = path,
             collectionId = collectionId,
             xCountry = countryCode
         )
-        // The flag passed is the inverse of shouldShow().
-        return repository.getCollection(sellerName, pathCategory, !shouldShowWithoutStockProducts.shouldShow())
+        // The flag passed is the inverse of isChile().
+        return repository.getCollection(sellerName, pathCategory, !shouldShowWithoutStockProducts.isChile())
     }
 
     /**
@@ -47,6 +47,6 @@ class GetCollectionUseCase @Inject constructor(
         pathCategory.xCountry = getCountryHeaderUseCase.getCountryCode()
         val sellerLocal = getSellerLocalUseCase.getSellerLocal()
         val sellerName = sellerLocal.sellerName ?: ""
-        return repository.getCollectionProducts(sellerName, pathCategory, !shouldShowWithoutStockProducts.shouldShow())
+        return repository.getCollectionProducts(sellerName, pathCategory, !shouldShowWithoutStockProducts.isChile())
     }
 }

@@ -15,7 +15,9 @@ sealed class CollectionIntent {
 
     data class NavigateToSimilarProductsUiIntent(var product: ProductResponse) : CollectionIntent()
 
-    object BravoCollectionIntent : CollectionIntent()
+    /** The header action: the list closes. */
+    object CloseProductUiIntent : CollectionIntent()
 
-    object EchoCollectionIntent : CollectionIntent()
+    /** The expired-session dialog was dismissed: the cached session is reset. */
+    object ResetUnauthorizedUserUiIntent : CollectionIntent()
 }

@@ -17,7 +17,7 @@ class UpdateUserWithPrivacyPoliciesUseCase @Inject constructor(
         // Without a local user there is nothing to send, so this returns before any remote call.
         if (userLocal.entity == null) {
            // The failure result carries a bare Throwable with no message.
-           return SpidResult(exception = Throwable().also { xs.a_2.a.d(it) })
+           return SpidResult(exception = Throwable().also { logging.Logger.d(it) })
         }
         val countryCode = getCountryHeaderUseCase.getCountryCode()
         val commonData = getSessionKeyLocalUseCase.getCommonData()

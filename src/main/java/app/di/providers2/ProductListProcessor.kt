@@ -38,7 +38,7 @@ class ProductListProcessor @Inject constructor(
             // Similar and personalized responses are wrapped into CollectionResponse so all
             // branches yield the same SpidResult type; any other typeProduct pages the collection
             // by pathCategory.
-            val result: SpidResult<CollectionResponse?> = when(typeProduct) {
+            val result: SpidResult<CollectionResponse> = when(typeProduct) {
                 "similar_products" -> {
                     val responseSimilar = getSimilarProductsUseCase.execute(pid, count, start)
                     SpidResult(responseSimilar.entity?.let { CollectionResponse(it) }, responseSimilar.errKey, responseSimilar.exception)

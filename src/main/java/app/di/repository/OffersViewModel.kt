@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.context.di.OffersProcessor
 import app.effects.OrderEffect
 import app.offers.OfferResult
-import app.offers.OffersState
+import com.norvilio.reg.spid35app.offers.presentation.uistate.OffersListUiState
 import app.progress.DelayMode
 import app.state.ScreenState
 import app.unauthorized.user.UnauthorizedUserViewModel
@@ -29,14 +29,14 @@ class OffersViewModel @Inject constructor(
     private val logReadyMutable = MutableLiveData(false)
     val logReady: LiveData<Boolean> = logReadyMutable
     private val intents = Channel<ScreenState>(0)
-    val state = MutableLiveData<OffersState>()
+    val state = MutableLiveData<OffersListUiState>()
 
     override suspend fun UnauthorizedUserViewModel<OfferResult>.resetCache(): OfferResult {
         return offersProcessor.handleAction(OrderEffect.Retry)
     }
 
     override fun UnauthorizedUserViewModel<OfferResult>.clearCachedInfo() {
-        setState(OffersState.Initial)
+        setState(OffersListUiState.Attach)
     }
 
     fun delayOffersAnalyticsLog() {
@@ -60,7 +60,7 @@ class OffersViewModel @Inject constructor(
             DelayMode.DELAYED
         }
     }
-    fun observeState(): LiveData<OffersState> {
+    fun observeState(): LiveData<OffersListUiState> {
         return state
     }
     fun handleIntent(userIntent: ScreenState) {
@@ -72,7 +72,7 @@ class OffersViewModel @Inject constructor(
         }
     }
 
-    fun setState(state: OffersState) {
+    fun setState(state: OffersListUiState) {
         // postValue is needed because callers run on Dispatchers.Default.
         this.state.postValue(state)
     }
@@ -84,7 +84,7 @@ class OffersViewModel @Inject constructor(
 
     private fun fetchOffers() {
 
-        setState(OffersState.Loading)
+        setState(OffersListUiState.Loading)
 
         viewModelScope.launch(Dispatchers.Default) {
 
@@ -92,16 +92,16 @@ class OffersViewModel @Inject constructor(
 
             // Results not matched below map to null and leave the current state as it is.
             when {
-                state is OfferResult.OfferOutcome.Error -> OffersState.Offers.Error(state.errorKey)
+                state is OfferResult.OfferOutcome.Error -> OffersListUiState.OffersResult.Failure(state.errorKey)
                 state is OfferResult.OfferOutcome.Success -> {
                     // Zero or a negative value turns automatic refresh off.
                     if (state.refreshAfter > 0) {
                         refreshOffersAfterTime(state.refreshAfter)
                     }
-                    OffersState.Offers.Success(offers = state.offers)
+                    OffersListUiState.OffersResult.Success(offers = state.offers)
                 }
-                state is OfferResult.OfferOutcome.Loading -> OffersState.Offers.Loading
-                state is OfferResult.Idle -> OffersState.Empty
+                state is OfferResult.OfferOutcome.Loading -> OffersListUiState.OffersResult.Dialog
+                state is OfferResult.Idle -> OffersListUiState.NoInternet
                 else -> null
             }?.also {
                 setState(it)
@@ -111,25 +111,25 @@ class OffersViewModel @Inject constructor(
 
     private fun fetchSeller() {
 
-        setState(OffersState.Loading)
+        setState(OffersListUiState.Loading)
 
         viewModelScope.launch(Dispatchers.Default) {
 
             val state = offersProcessor.handleAction(OrderEffect.Close)
 
-            // Unlike fetchOffers, any unmatched result is shown as Unavailable.
+            // Unlike fetchOffers, any unmatched result is shown as CoverageError.
             when {
                 state is OfferResult.GetSellerResult -> state.seller.run {
                     when {
                         // The code check runs before the name check, so this code gives
-                        // Unavailable even when a name is present.
-                        status == "C001" -> OffersState.Seller.Unavailable
-                        sellerName.isNullOrBlank() -> OffersState.Seller.NoName
-                        else -> OffersState.Seller.Named
+                        // CoverageError even when a name is present.
+                        status == "C001" -> OffersListUiState.SellerState.CoverageError
+                        sellerName.isNullOrBlank() -> OffersListUiState.SellerState.HighDemandError
+                        else -> OffersListUiState.SellerState.SellerError
                     }
                 }
-                state is OfferResult.Idle -> OffersState.Empty
-                else -> OffersState.Seller.Unavailable
+                state is OfferResult.Idle -> OffersListUiState.NoInternet
+                else -> OffersListUiState.SellerState.CoverageError
             }.also {
                 setState(it)
             }

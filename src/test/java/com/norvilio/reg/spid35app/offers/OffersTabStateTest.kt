@@ -17,7 +17,7 @@ import app.inject.session.GetSellerLocalUseCase
 import app.inject.session.GetSellerUseCase
 import app.inject.session.RemoveSellerLocalUseCase
 import app.inject.session.SaveSellerLocalUseCase
-import app.offers.OffersState
+import com.norvilio.reg.spid35app.offers.presentation.uistate.OffersListUiState
 import app.offers.repository.OffersRepository
 import app.offers2.OffersRemoteDataSource
 import app.offers2.OffersService
@@ -86,7 +86,7 @@ class OffersTabStateTest {
         )
     }
 
-    private fun OffersViewModel.awaitState(done: (OffersState?) -> Boolean): OffersState? {
+    private fun OffersViewModel.awaitState(done: (OffersListUiState?) -> Boolean): OffersListUiState? {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done(state.value)) return state.value
@@ -101,7 +101,7 @@ class OffersTabStateTest {
 
         viewModel.handleIntent(ScreenState.Content)
 
-        val shown = viewModel.awaitState { it is OffersState.Offers.Success } as OffersState.Offers.Success
+        val shown = viewModel.awaitState { it is OffersListUiState.OffersResult.Success } as OffersListUiState.OffersResult.Success
         assertEquals(listOf("Desayuno", "Lacteos y jugos", "Solo Providencia"), shown.offers.map { it.title })
         assertEquals("Spid Providencia", Backend.shared().callsTo("GET /cms/v1/cms/offers").last().query["seller"])
     }
@@ -112,7 +112,7 @@ class OffersTabStateTest {
 
         viewModel.handleIntent(ScreenState.Content)
 
-        val shown = viewModel.awaitState { it is OffersState.Offers.Error } as OffersState.Offers.Error
+        val shown = viewModel.awaitState { it is OffersListUiState.OffersResult.Failure } as OffersListUiState.OffersResult.Failure
         assertEquals("404", shown.errorKey)
     }
 
@@ -122,10 +122,10 @@ class OffersTabStateTest {
 
         viewModel.handleIntent(ScreenState.Error)
 
-        assertEquals(OffersState.Seller.Unavailable, viewModel.awaitState { it is OffersState.Seller })
-        assertEquals(OffersState.Seller.Named,
+        assertEquals(OffersListUiState.SellerState.CoverageError, viewModel.awaitState { it is OffersListUiState.SellerState })
+        assertEquals(OffersListUiState.SellerState.SellerError,
             viewModelForStore("Spid Providencia").apply { handleIntent(ScreenState.Error) }
-                .awaitState { it is OffersState.Seller })
+                .awaitState { it is OffersListUiState.SellerState })
     }
 
     @Test
@@ -138,7 +138,7 @@ class OffersTabStateTest {
 
         viewModel.handleIntent(ScreenState.Content)
 
-        assertEquals(OffersState.Empty, viewModel.awaitState { it == OffersState.Empty })
+        assertEquals(OffersListUiState.NoInternet, viewModel.awaitState { it == OffersListUiState.NoInternet })
         assertEquals(calls, Backend.shared().callsTo("GET /cms/v1/cms/offers").size)
     }
 }

@@ -385,7 +385,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun setupSortClickListener() {
         binding.headerPlpHome.btnHeaderAction.setOnClickListener {
-            viewModel.handleUserIntent(CollectionIntent.HeaderActionUiIntent)
+            viewModel.handleUserIntent(CollectionIntent.CloseProductUiIntent)
         }
     }
 
@@ -1376,7 +1376,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     override fun ActivityHost.onHostDismissed() {
-        viewModel.handleUserIntent(CollectionIntent.HostDismissedUiIntent)
+        viewModel.handleUserIntent(CollectionIntent.ResetUnauthorizedUserUiIntent)
     }
 
     override fun setupOrderStatus() {

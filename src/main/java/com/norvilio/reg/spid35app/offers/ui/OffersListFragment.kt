@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.offers.ui
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +18,8 @@ import analytics2.PromotionAnalytics
 import app.viewmodel.BaseCartFragment
 import app.cart4.CartListener
 import app.cart4.CartState2
-import cartbutton.Ancestor
-import cartloading.CartLoadingDialog
+import app.nodes.Ancestor
+import cartdialog.CartUpdatingDialog
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.catalog.model.Category
 import com.norvilio.reg.spid35app.offers.data.remote.model.OfferResponse
@@ -40,6 +41,8 @@ import connectivity.ConnectivityChecker
 import app.pricing.PlpArguments
 import app.pricing.PlpDestination
 import app.state.ScreenState
+import app.progress.DelayMode
+import app.progress.ProgressListener
 import app.di.repository.OffersViewModel
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -146,8 +149,8 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun openProductsCategory(category: String?, orderBy: String?) {
         val categories = Category(
-            category = category,
-            subcategories = ArrayList()
+            id = category,
+            children = ArrayList()
         )
         commonCart.setDeliveryState(
             PlpArguments(
@@ -170,7 +173,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
     } else {
         loadInitialData()
         setShimmerVisible(true)
-        refreshDeliveryWindow()
+        updateDeliveryWindow()
     }
 
     private fun showNoInternetConnection() {
@@ -381,9 +384,9 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun showSellerError() {
         sendCartEnableBroadcast(true)
-        binding.headerBinding.cartIcon.setCartEnabled(true)
-        refreshDeliveryWindow()
-        binding.sellerErrorLayout.root.hide()
+        binding.headerBinding.cartIcon.setVisible(true)
+        updateDeliveryWindow()
+        binding.sellerErrorLayout.rootView.hide()
         // Resetting both indices restarts banner view logging from the top of the list.
         lastVisiblePosition = -1
         renderStartIndex = 0
@@ -396,7 +399,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     override fun onCartUpdate(listenerType: CartState2) =
         when (listenerType) {
-            is CartState2.CartLoadState.CartLoadSuccess -> {
+            is CartState2.CartLoadState.CartLoadSingletonC -> {
                 // Each successful cart state feeds totalItems to pageIndex, which drives the
                 // header cart quantity through renderCartQuantity, and to speed.
                 val totalItems = commonCart.totalItems
@@ -405,83 +408,83 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
                 true
             }
 
-            is CartState2.CartLoadState.CartLoadUpdated -> {
+            is CartState2.CartLoadState.CartLoadSingletonF -> {
                 val totalItems = commonCart.totalItems
                 viewModel.pageIndex.setValue(totalItems)
                 viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
-            CartState2.CartLoadState.NoInternet -> {
+            CartState2.CartLoadState.CartLoadSingletonA -> {
                 showNoInternetConnection()
                 true
             }
 
-            is CartState2.CartLoadState.CartFilteredErrorsSuccess -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsSuccessHasError -> {
                 val totalItems = commonCart.totalItems
                 viewModel.pageIndex.setValue(totalItems)
                 viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
-            is CartState2.CartLoadState.CartInitFail -> {
-                logCartError(listenerType.errorCode)
+            is CartState2.CartLoadState.OnFetchCartInitFail -> {
+                logCartError(listenerType.errorCode.orEmpty())
                 true
             }
 
-            is CartState2.CartLoadState.CartExtraDataFail -> {
-                logCartError(listenerType.errorCode)
+            is CartState2.CartLoadState.OnGetExtraDataFail -> {
+                logCartError(listenerType.errorCode.orEmpty())
                 true
             }
 
-            CartState2.CartFailState.NoInternet -> {
+            CartState2.CartFailState.CartFailSingletonA -> {
                 showNoInternetConnection()
                 true
             }
 
-            CartState2.CartUpdateState.CartUpdateSkipped -> true
+            CartState2.CartUpdateState.CartUpdateSingletonA -> true
 
-            CartState2.CartUpdateState.NoInternet -> {
+            CartState2.CartUpdateState.CartUpdateSingletonB -> {
                 showNoInternetConnection()
                 true
             }
 
-            is CartState2.CartUpdateState.CartSellerEmpty -> {
-                logCartError(listenerType.errorCode)
+            is CartState2.CartUpdateState.OnSellerEmpty -> {
+                logCartError(listenerType.errorCode.orEmpty())
                 true
             }
 
-            CartState2.CartUpdateState.CartUpdateSuccess -> {
+            CartState2.CartUpdateState.CartUpdateSingletonI -> {
                 val totalItems = commonCart.totalItems
                 viewModel.pageIndex.setValue(totalItems)
                 viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
-            CartState2.CartUpdateState.CartItemsUpdated -> {
+            CartState2.CartUpdateState.CartUpdateSingletonJ -> {
                 val totalItems = commonCart.totalItems
                 viewModel.pageIndex.setValue(totalItems)
                 viewModel.speed.setValue(viewModel.speedForPage(totalItems))
                 true
             }
 
-            CartState2.CartOtherState.NoInternet -> {
+            CartState2.CartOtherState.CartOtherSingletonA -> {
                 showNoInternetConnection()
                 true
             }
 
-            is CartState2.CartUpdateState.CartRemoteCartEmptyOrNull -> {
-                logCartError(listenerType.errorCode)
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> {
+                logCartError(listenerType.errorCode.orEmpty())
                 true
             }
 
-            is CartState2.CartUpdateState.CartOrderFormNullOrEmpty -> {
-                logCartError(listenerType.errorCode)
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError -> {
+                logCartError(listenerType.errorCode.orEmpty())
                 true
             }
 
-            is CartState2.CartUpdateState.CartUpdateFail -> {
-                logCartError(listenerType.errorCode)
+            is CartState2.CartUpdateState.OnUpdateCartFail -> {
+                logCartError(listenerType.errorCode.orEmpty())
                 true
             }
 
@@ -489,9 +492,14 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
 
     override fun refresh() {
-        setupOrderStateLabel(binding.headerBinding.orderStateLabel)
+        orderStateLabel = binding.headerBinding.orderStateLabel
         updateOrderStateLabel(binding.headerBinding.orderStateLabel)
-        updateDeliveryWindow(binding.headerBinding.tvDeliveryWindow)
+        deliveryWindowView = binding.headerBinding.tvDeliveryWindow
+        updateDeliveryWindow()
+    }
+
+    private fun updateOrderStateLabel(label: ProgressListener) {
+        label.setState(viewModel.speed.value ?: DelayMode.FAST)
     }
 
     private fun showSellerErrorState(uiState: OffersListUiState) {
@@ -499,18 +507,18 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         // The cart is disabled both through the broadcast and on the header icon. showSellerError
         // turns both back on.
         sendCartEnableBroadcast(false)
-        hideDeliveryInfo()
+        deliveryWindowView?.hide()
 
         val errorMessage = when (uiState) {
             is OffersListUiState.SellerState.CoverageError -> {
-                binding.headerBinding.cartIcon.setCartEnabled(false)
+                binding.headerBinding.cartIcon.setVisible(false)
                 binding.sellerErrorLayout.lottieAnimation.hide()
                 binding.sellerErrorLayout.sellerErrorIv.show()
                 resources.getString(R.string.seller_coverage_error_msg)
             }
 
             is OffersListUiState.SellerState.HighDemandError -> {
-                binding.headerBinding.cartIcon.setCartEnabled(false)
+                binding.headerBinding.cartIcon.setVisible(false)
                 binding.sellerErrorLayout.lottieAnimation.setAnimation(R.raw.bolsa_11)
                 binding.sellerErrorLayout.lottieAnimation.show()
                 binding.sellerErrorLayout.sellerErrorIv.hide()
@@ -518,7 +526,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
 
             is OffersListUiState.SellerState.OutOfTimeRangeError -> {
-                binding.headerBinding.cartIcon.setCartEnabled(false)
+                binding.headerBinding.cartIcon.setVisible(false)
                 binding.sellerErrorLayout.lottieAnimation.setAnimation(R.raw.bolsa_7)
                 binding.sellerErrorLayout.lottieAnimation.show()
                 binding.sellerErrorLayout.sellerErrorIv.hide()
@@ -526,7 +534,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
 
             else -> {
-                binding.headerBinding.cartIcon.setCartEnabled(false)
+                binding.headerBinding.cartIcon.setVisible(false)
                 binding.sellerErrorLayout.lottieAnimation.setAnimation(R.raw.bolsa_11)
                 binding.sellerErrorLayout.lottieAnimation.show()
                 binding.sellerErrorLayout.sellerErrorIv.hide()
@@ -537,10 +545,10 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         binding.headerBinding.orderStateLabel.hide()
         binding.headerBinding.tvDeliveryWindow.hide()
         binding.sellerErrorLayout.sellerErrorTv.text = errorMessage
-        binding.sellerErrorLayout.root.show()
+        binding.sellerErrorLayout.rootView.show()
 
         // This runs after the layout is shown, whichever branch was taken above.
-        binding.sellerErrorLayout.lottieAnimation.v()
+        binding.sellerErrorLayout.lottieAnimation.playAnimation()
     }
 
     private fun sendCartEnableBroadcast(isEnable: Boolean) {
@@ -635,6 +643,10 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
     }
 
+    private fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
     private fun hideRefreshing() {
         // Clearing the flag here means the next Loading state takes the full reload path with
         // shimmer unless the user pulls to refresh again.
@@ -708,7 +720,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun refreshCartQuantity() {
         // This path reads unitCount, while onCartUpdate reads totalItems.
-        val quantity = commonCart.unitCount
+        val quantity = commonCart.totalUnits
         viewModel.pageIndex.setValue(quantity)
         viewModel.speed.setValue(viewModel.speedForPage(quantity))
     }
@@ -728,11 +740,11 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun renderCartQuantity(quantity: Int) {
-        binding.headerBinding.cartIcon.setQuantity(quantity)
+        binding.headerBinding.cartIcon.setCount(quantity)
     }
 
     private fun updateCartCount() {
-        setCartBadgeCount(commonCart.unitCount)
+        binding.headerBinding.cartIcon.setCount(commonCart.totalUnits)
     }
 
     private fun setupCartButton() {
@@ -746,7 +758,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
                     // refreshing, a loading dialog appears instead of opening the cart.
                     if (commonCart.isInitialized) {
                         if (commonCart.isRefreshing) {
-                            val overlayDialog = CartLoadingDialog.newInstance()
+                            val overlayDialog = CartUpdatingDialog.newInstance()
                             overlayDialog.show(childFragmentManager)
                         } else {
                             analyticsLogger.logCartIconClick("Offers")
@@ -762,7 +774,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun injectDependencies() {
         val appComponent =
-            (requireContext().applicationContext as CoreComponentProvider).component
+            (requireContext().applicationContext as CoreComponentProvider).getComponent()
         OffersComponentFactory
             .builder()
             .create(appComponent)
@@ -857,7 +869,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
         // The quantity is refreshed only when cart2 exists, while the badge count is updated
         // either way.
-        if (commonCart.cart2 != null) {
+        if (commonCart.cart != null) {
             refreshCartQuantity()
         }
         updateCartCount()
@@ -913,7 +925,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         setupSwipeRefresh()
         updateCartCount()
         observeUiStates()
-        onViewReady()
+        initialize()
     }
 
     override fun onCreateView(
