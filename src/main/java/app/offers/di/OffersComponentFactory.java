@@ -16,7 +16,7 @@ import app.address.QuadFactory;
 
 import analytics.SpidAnalyticsLogger;
 
-import basefragment.FragmentInjector;
+import app.fragment.FragmentInjector;
 
 import app.cart4.CartManager;
 
@@ -83,9 +83,9 @@ import app.inject.session.SaveSellerLocalUseCase;
 import app.inject.session.SessionFactory;
 import app.inject.session.WorkspaceFactory;
 
-import app.ssl.SslDataLoaderFactory;
+import ssl.SslDataLoaderFactory;
 
-import viewmodel.ViewModelFactory;
+import app.viewmodel2.ViewModelFactory;
 
 import app.viewmodel.ViewModelFactoryInjector;
 
@@ -192,35 +192,35 @@ public final class OffersComponentFactory {
       this.getCountryHeaderUseCaseProvider = GetCountryHeaderUseCaseFactory.create(
           this.getLocaleLocalUseCaseProvider = new RemoteConfigProvider(appComponentParam));
       this.getCommonDataLocalUseCaseProvider = new StorageProvider(appComponentParam);
-      this.getAddressLocalUseCaseProvider = QuadFactory.create(this.addressRepositoryProvider,
+      this.getAddressUseCaseProvider = QuadFactory.create(this.addressRepositoryProvider,
           this.getCommonDataLocalUseCaseProvider, this.getCountryHeaderUseCaseProvider,
           this.getConsumerUseCaseProvider);
-      this.getAddressUseCaseProvider = PairFactory.create(this.addressRepositoryProvider,
-          this.getAddressLocalUseCaseProvider);
-      this.saveSellerLocalUseCaseProvider = CacheFactory.create(this.addressRepositoryProvider);
-      this.getSellerStrictlyLocalUseCaseProvider =
-          LoggerFactory.create(this.addressRepositoryProvider);
+      this.getAddressLocalUseCaseProvider = PairFactory.create(this.addressRepositoryProvider,
+          this.getAddressUseCaseProvider);
+      this.removeSellerLocalUseCaseProvider = CacheFactory.create(this.addressRepositoryProvider);
+      this.saveSellerLocalUseCaseProvider = LoggerFactory.create(this.addressRepositoryProvider);
       this.commonDataProviderProvider =
           CommonDataProviderFactory.create(this.addressRepositoryProvider);
-      this.getSellerLocalUseCaseProvider = WorkspaceFactory.create(this.addressRepositoryProvider,
-          this.getCountryHeaderUseCaseProvider, this.getAddressUseCaseProvider,
-          this.saveSellerLocalUseCaseProvider, this.getSellerStrictlyLocalUseCaseProvider,
+      this.getSellerUseCaseProvider = WorkspaceFactory.create(this.addressRepositoryProvider,
+          this.getCountryHeaderUseCaseProvider, this.getAddressLocalUseCaseProvider,
+          this.removeSellerLocalUseCaseProvider, this.saveSellerLocalUseCaseProvider,
           this.getConsumerUseCaseProvider, this.commonDataProviderProvider);
-      this.getSellerUseCaseProvider = SessionFactory.create(this.addressRepositoryProvider,
-          this.getSellerLocalUseCaseProvider, this.getSellerStrictlyLocalUseCaseProvider);
+      this.getSellerLocalUseCaseProvider = SessionFactory.create(this.addressRepositoryProvider,
+          this.getSellerUseCaseProvider, this.saveSellerLocalUseCaseProvider);
       // Needs the gateway, consumer, country-header and seller providers, so it must come after
       // all of them.
       this.getOffersUseCaseProvider = app.di.viewmodel.ViewModelFactory.create(this.offersGatewayProvider,
           this.getConsumerUseCaseProvider, this.getCountryHeaderUseCaseProvider,
-          this.getSellerUseCaseProvider);
+          this.getSellerLocalUseCaseProvider);
       // resetCachedInfoUseCaseProvider is first assigned here, inside this call.
       this.offersViewModelProvider = OffersViewModelFactory.create(
           this.offersProcessorProvider = ContextDepsFactory.create(this.contextProvider,
-              this.getOffersUseCaseProvider, this.getSellerUseCaseProvider,
+              this.getOffersUseCaseProvider, this.getSellerLocalUseCaseProvider,
               this.resetCachedInfoUseCaseProvider = new SessionProvider(appComponentParam)));
-      this.removeSellerLocalUseCaseProvider = AuthStateFactory.create(this.addressRepositoryProvider);
+      this.getSellerStrictlyLocalUseCaseProvider =
+          AuthStateFactory.create(this.addressRepositoryProvider);
       this.orderStatusViewModelProvider = OrderStatusViewModelFactory.create(
-          this.getSellerUseCaseProvider, this.removeSellerLocalUseCaseProvider,
+          this.getSellerLocalUseCaseProvider, this.getSellerStrictlyLocalUseCaseProvider,
           this.cartManagerProvider = new ClientProvider(appComponentParam));
     }
 
@@ -231,13 +231,13 @@ public final class OffersComponentFactory {
       LifecycleInjector.injectAnalyticsHelper(instance, createNavigationLayer());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigManager());
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
-      FragmentInjector.injectCartRepository(instance,
+      FragmentInjector.injectCartManager(instance,
           Preconditions.checkNotNullFromComponent(component.getCartRepository()));
-      FragmentInjector.injectSetIsHomeDeprecated(instance, createAnalytics());
+      FragmentInjector.injectSetHomeDeprecatedUseCase(instance, createAnalytics());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelFactory());
       OffersListFragmentMembersInjector.injectAnalyticsLogger(instance, createNavigationLayer());
       // Each injection gets its own new OfferAdapter.
-      OffersListFragmentMembersInjector.injectOfferAdapter(instance, new OfferAdapter());
+      OffersListFragmentMembersInjector.injectOffersListAdapter(instance, new OfferAdapter());
       return instance;
     }
 

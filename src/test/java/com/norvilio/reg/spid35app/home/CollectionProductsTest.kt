@@ -122,6 +122,8 @@ class CollectionProductsTest {
     @Test
     fun similarProductsComeFromTheSimilarList() {
         val processor = processor()
+        val ana = backend.state.userByLogin("ana@example.com")!!
+        runBlocking { app.provideCoreComponent().getSellerStore().saveSessionKey(backend.state.openSession(ana.get("id").asString)) }
         val calls = backend.callsTo("GET /catalog/v1/products/").size
 
         val products = firstPage(ProductPagingSource(processor, PathCategory(), "similar_products", "1001", null, null))

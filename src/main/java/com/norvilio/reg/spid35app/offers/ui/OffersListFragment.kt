@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.offers.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -108,7 +109,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
     }
 
-    override fun onBackNavigation() {
+    override fun onBackPressed() {
         navigateBack()
     }
 
@@ -641,6 +642,12 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
                 }
             }
         }
+    }
+
+    /** The session was reset after the expired-session notice: the app starts over at the splash. */
+    private fun attachTo(context: Context, activity: Activity) {
+        startActivity(Intent().setClassName(context, "com.norvilio.reg.spid35app.splash.SplashActivity"))
+        activity.finish()
     }
 
     private fun openUrl(url: String) {
