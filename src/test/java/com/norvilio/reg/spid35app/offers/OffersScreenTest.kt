@@ -86,6 +86,12 @@ class OffersScreenTest {
     fun aSearchOfferHandsTheSearchTabItsText() {
         val (_, list) = showOffersTab()
 
+        list.scrollToPosition(1)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.findViewHolderForAdapterPosition(1) != null) break
+            Thread.sleep(20)
+        }
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(ViewIds.lytRightBanner).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
