@@ -33,7 +33,7 @@ class GetCategoryUseCase @Inject constructor(
             xCountry = getCountryHeaderUseCase.getCountryCode()
         )
 
-        // The last argument is true when isChile returns false.
+        // The last argument is true when shouldShowWithoutStockProducts returns false.
         return repository.getCollectionItems(sellerName, categoryBody, shouldShowWithoutStockProducts.isChile().not())
 
     }

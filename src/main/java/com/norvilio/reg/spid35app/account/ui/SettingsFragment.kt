@@ -118,7 +118,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     /**
      * A notified alarm leaves the screen the same way the back button does.
      */
-    override fun onAlarmNotified() {
+    override fun onScheduleDismissed() {
         viewModel.handleIntent(BiometricUiIntent.Reset)
     }
 
@@ -211,7 +211,7 @@ class SettingsFragment : NotifyAlarmBaseFragment(), ActivityHost {
                 // no-op
             }
             is SettingsUiState.ConsentPending -> {
-                launchAccountFlow(requireContext(), requireActivity())
+                showSessionExpiredDialog(requireContext(), childFragmentManager)
             }
             is SettingsUiState.ConsentRevoked -> {
                 requireActivity().finish()
