@@ -85,7 +85,7 @@ import app.inject.session.SessionFactory;
 import app.inject.session.WorkspaceFactory;
 import app.session.factory.AppPreferences;
 import app.session.factory.SessionStoreFactory;
-import app.ssl.SslDataLoaderFactory;
+import ssl.SslDataLoaderFactory;
 import app.viewmodel.ViewModelFactoryInjector;
 import app.viewmodel2.ViewModelFactory;
 import analytics.SpidAnalyticsLogger;
@@ -235,7 +235,7 @@ public final class DaggerProductListComponent {
       this.apiClientProvider = ApiClientFactory.create(contextProvider);
       this.appPreferencesProvider = SessionStoreFactory.create(sharedPreferencesProvider, apiClientProvider);
       this.productsMapStoreProvider = PresenterFactory.create(appPreferencesProvider);
-      this.cartRoomDaoProvider = DoubleCheck.provider(productsMapStoreProvider);
+      this.cartRoomDaoProvider = DoubleCheck.provider((Provider) productsMapStoreProvider);
       // UrlResolverFactory.create() and SslDataLoaderFactory.create() are called again for each
       // binding rather than shared through a field.
       this.coreServiceProvider = CoreServiceFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());

@@ -1,6 +1,5 @@
 package com.norvilio.reg.spid35app.categories.ui
 
-import activedialog.ActiveDialog
 import adult.AdultConfirmDialog
 import analytics.SpidAnalyticsLogger
 import analytics2.ProductAnalytics
@@ -26,21 +25,20 @@ import app.viewmodel.BaseCartFragment
 import app.viewmodel.BaseCartFragment.CartAction
 import app.ui.binding.FragmentCategoriesProductListBinding
 import app.cart4.CartListener
-import cart.ListenerType
-import cart.toProductAdded
+import app.cart4.CartState2
+import app.cart4.toProductAdded
 import app.dialog2.CartMessageDialog
-import cartmessage.CartMessageDialogController
-import cartview.CartViewAction
+import app.nodes.Ancestor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.norvilio.reg.spid35app.categories.R
 import com.norvilio.reg.spid35app.categories.domain.model.Product
 import com.norvilio.reg.spid35app.categories.domain.model.ProductOperation
-import com.norvilio.reg.spid35app.categories.presentation.uistate.ProductListUiState
-import com.norvilio.reg.spid35app.categories.presentation.uistate.ReloadProducts
+import app.catalog.state2.ProductEvent
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
@@ -48,11 +46,8 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.catalog.model.Badges
 import com.norvilio.reg.spid35app.domain.catalog.model.Category
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
 import com.norvilio.reg.spid35app.style.R as styleR
 import com.google.gson.Gson
-import country.CountryHelper
-import delivery.DeliveryInfoDialog
 import app.di8.DaggerProductListComponent
 import categories.event.CatalogIntent
 import extensions.gone
@@ -60,7 +55,8 @@ import extensions.invisible
 import app.extensions.sendNavigationReport
 import extensions.visible
 import app.ui.fulldialog.FullScreenDialogFragment
-import fulldialog.FullScreenDialogListener
+import app.ui.fulldialog.ConfirmDialogListener
+import dialog.FullScreenDialog
 import host.ActivityHost
 import java.util.Date
 import javax.inject.Inject
@@ -70,20 +66,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
-import loading.dismissLoader
-import loading.showLoader
+import loading.LoadingDialogHelper
+import loading.showChildLoading
 import logging.Logger
 import app.message.MessageAdapter
+import messages.MessageType
+import notification.ScreenNotificationCallback
 import app.config.ProductDetailNav
-import network.NetworkUtil
+import connectivity.ConnectivityChecker
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
-import notificationcallback.ScreenNotificationCallback
-import notificationtype.NotificationType
 import sorting2.model.AnalyticsData
 import sorting2.OrderByFilterDialog
 import app.pricing.PlpDestination
-import plp.ProductBarPayload
 import app.categories.subcategory.ProductGridAdapter
 import app.categories.subcategory.ProductOperationListener
 import app.categories.subcategory.StateItemAnimator
@@ -91,6 +86,7 @@ import app.categories.subcategory.SubcategoriesAdapter
 import app.categories.subcategory.SubcategoriesAdapterCallback
 import productstate.HeaderAnimation
 import productstate.updateProductState
+import sorting.SortCallback
 import sorting.SortHeaderAdapter
 import common.TimerController
 import common.WithoutStockDataModel
@@ -111,8 +107,6 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private var fromCategoriesList: Boolean = false
 	private var isRefreshing: Boolean = false
-
-	override var activeDialog: ActiveDialog? = null
 
 	private lateinit var adapterObserver: RecyclerView.AdapterDataObserver
 	private var isAtTop: Boolean = false
@@ -149,25 +143,36 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private val refreshTimer = object : TimerController {
 
 		override var timer: CountDownTimer? = null
-		override var isRunning: Boolean = false
+		private var running: Boolean = false
+		val isRunning: Boolean
+			get() = running
 		// A 4000 ms run with 1000 ms ticks sweeps the pending maps about once a second. onFinished
 		// chains another run while either map still has entries.
-		override val millisInFuture: Long = 4000L
-		override val countDownInterval: Long = 1000L
+		override val remaining: Long = 4000L
+		override val interval: Long = 1000L
+
+		override fun setRunning(value: Boolean) {
+			running = value
+		}
+
+		override fun setActive(value: Boolean) {
+			if (value) startTimer(false)
+		}
 
 		override fun onTick() {
-			super.onTick()
 			removeAllWithoutStockCartMap()
 		}
 
+		override fun onCancelled() {
+		}
+
 		override fun onFinished() {
-			super.onFinished()
 			// Once both maps are empty the timer stops. It is restarted only by onResume,
 			// onCartUpdate or handleCartMessage.
 			if (waitingAddMap.isNullOrEmpty() && waitingRemoveMap.isNullOrEmpty()) {
 				return
 			}
-			restart()
+			restartTimer()
 		}
 	}
 
@@ -231,21 +236,21 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		setupInScreenErrorMessage()
 		bindClickListeners()
 
-		binding.headerPlp.cartIcon.setup()
+		binding.headerPlp.cartIcon.initView()
 
 		observeAnalyticsTracking()
 		observeCartQuantity()
 		syncCartQuantity()
-		setupOrderStatus()
+		setupOrderStatusViews()
 
-		viewModel.pagingTitle.observe(viewLifecycleOwner) {
+		viewModel.categoryName.observe(viewLifecycleOwner) {
 			binding.headerPlp.tvTitleStatusBar.text = it
 		}
 
 		// Guests get one guest-cart analytics event on the next paging refresh result;
 		// updatePendingCartUpdate then clears the flag.
-		waitingCartResume = cartManager.isGuest
-		cartManager.setShouldRefresh(false)
+		waitingCartResume = commonCart.isGuest
+		commonCart.setAutoRefresh(false)
 	}
 
 	override fun onResume() {
@@ -253,12 +258,12 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 		// When the delivery destination is the categories list, this screen leaves immediately and
 		// skips every resume step below.
-		if (cartManager.deliveryState.destination == PlpDestination.CATEGORIES_LIST) {
+		if (commonCart.deliveryState.destination == PlpDestination.CATEGORIES_LIST) {
 			findNavController().navigate(R.id.action_productListFragment_to_categoriesFragment)
 			return
 		}
 
-		sendNavigationReport(this, 1)
+		sendNavigationReport(1)
 
 		// This stays true until the paging refresh reports NotLoading or Error. Until then it
 		// blocks impression tracking and the banner.
@@ -269,13 +274,13 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 		waitingRemoveMap = HashMap()
 
-		registerNavigationReceiver()
-		refreshOrderStatus()
+		registerBroadcastReceiver()
+		updateDeliveryWindow()
 
 		hideBanner()
 		hideSortHeader()
 
-		runWhenReady {
+		runOnUi {
 			binding.headerPlp.tvTitleStatusBar.text = ""
 			binding.headerPlp.rvSubcategoriesList.visibility = View.GONE
 		}
@@ -289,17 +294,17 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 		// The listener is added here and removed in onPause, so cart callbacks arrive only while
 		// resumed.
-		cartManager.addListener(this)
+		commonCart.addListener(this)
 
-		if (cartManager.cart != null) {
+		if (commonCart.cart != null) {
 			updateCartBadgeUI()
 		}
 
 		syncCartQuantity()
 
-		val quantity = cartManager.unitCount
-		viewModel.getTotalItemsLiveData().l(quantity)
-		viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+		val quantity = commonCart.totalUnits
+		viewModel.position.value = quantity
+		viewModel.loadSpeed.value = viewModel.speedForPosition(quantity)
 
 		val orderStateLabel = binding.headerPlp.orderStateLabel
 		orderStateLabel.invisible()
@@ -308,13 +313,12 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		handleCategoryState()
 		showHeaderControls()
 
-		refreshTimer.restart()
+		refreshTimer.restartTimer()
 	}
 
 	override fun onStop() {
 		super.onStop()
-		setCartAction(CartAction.NONE_ACTION)
-		stopOrderStatusUpdates()
+		cartAction = CartAction.NONE_ACTION
 	}
 
 	override fun onPause() {
@@ -322,10 +326,10 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		// The loader is dismissed before the listener is removed and before super.onPause.
 		hideLoading()
 
-		cartManager.removeListener(this)
+		commonCart.removeListener(this)
 		super.onPause()
 
-		unregisterNavigationReceiver()
+		unregisterBroadcastReceiver()
 
 		hideErrorContainer()
 
@@ -349,21 +353,24 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		DaggerProductListComponent.builder().create(coreComponent).inject(this)
 	}
 
-	override fun setupOrderStatusViews() {
-		val orderStateLabel = binding.headerPlp.orderStateLabel
-		bindOrderStatusLabel(orderStateLabel)
-		setOrderStatusView(binding.headerPlp.orderStateLabel)
-		setDeliveryWindowView(binding.headerPlp.tvDeliveryWindow)
+	private fun setupOrderStatusViews() {
+		orderStateLabel = binding.headerPlp.orderStateLabel
+		deliveryWindowView = binding.headerPlp.tvDeliveryWindow
+		initialize()
+	}
+
+	override fun refresh() {
+		retryLoad()
 	}
 
 	override fun onBackPressed() {
-		refreshTimer.cancel()
+		refreshTimer.cancelTimer()
 		hideLoading()
 		// A deeplink entry goes back with navigateBack(3). fromCategoriesList is cleared on every
 		// path.
 		if (fromDeeplink) {
 			fromDeeplink = false
-			navigateBack(3)
+			navigateTo(3)
 		} else if (fromCategoriesList) {
 			navigateBack()
 		} else {
@@ -372,13 +379,13 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		fromCategoriesList = false
 	}
 
-	override fun onReceive(context: Context, intent: Intent) {
-		super.onReceive(context, intent)
+	override fun onBroadcastReceived(context: Context, intent: Intent) {
+		super.onBroadcastReceived(context, intent)
 		// Destination 1 acts only when the delivery destination is CATEGORIES_LIST. Clearing both
 		// flags makes onBackPressed take the branch that navigates to the categories screen.
 		when (intent.getIntExtra("navigationDestination", 0)) {
 			1 -> {
-				if (cartManager.deliveryState.destination == PlpDestination.CATEGORIES_LIST) {
+				if (commonCart.deliveryState.destination == PlpDestination.CATEGORIES_LIST) {
 					fromCategoriesList = false
 					fromDeeplink = false
 					onBackPressed()
@@ -412,168 +419,109 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	 * showProgressDialog's default.
 	 */
 	private fun hideLoading(tag: String = "loader") {
-		runWhenReady {
-			loadingDialogFragment.dismissLoader(tag)
+		runOnUi {
+			LoadingDialogHelper.dismissWithEvent(loadingDialogFragment, tag)
 		}
 	}
 
 	private fun showProgressDialog(tag: String = "loader") {
-		runWhenReady {
-			loadingDialogFragment.showLoader(childFragmentManager, tag)
+		runOnUi {
+			loadingDialogFragment.showChildLoading(childFragmentManager)
 		}
 	}
 
 	private fun observeViewModel() {
-		viewModel.uiStateLiveData.observe(viewLifecycleOwner, ::renderUiStates)
+		viewModel.getState().observe(viewLifecycleOwner, ::renderUiStates)
 	}
 
 	private fun observeAnalyticsTracking() {
-		viewModel.analyticsTrackingLiveData.observe(viewLifecycleOwner) {
+		viewModel.analyticsLogEnabled.observe(viewLifecycleOwner) {
 			notifyAnalytics()
 		}
 	}
 
 	private fun observeCartQuantity() {
-		viewModel.getTotalItemsLiveData().observe(viewLifecycleOwner, ::renderCartQuantity)
+		viewModel.position.observe(viewLifecycleOwner, ::renderCartQuantity)
 	}
 
 	private fun renderCartQuantity(quantity: Int) {
-		binding.headerPlp.cartIcon.setQuantity(quantity)
+		binding.headerPlp.cartIcon.setCount(quantity)
 	}
 
 	private fun syncCartQuantity() {
-		updateCartQuantity(cartManager.totalItems)
+		renderCartQuantity(commonCart.totalItems)
 	}
 
-	fun renderUiStates(uiState: ProductListUiState) {
+	fun renderUiStates(uiState: ProductEvent) {
 		when (uiState) {
-			is ProductListUiState.Idle -> {}
-			is ProductListUiState.Loading -> {
+			is ProductEvent.Resume -> {}
+			is ProductEvent.Start, is ProductEvent.Pause -> {
 				hideBanner()
 				showProgressDialog("renderUiStates plp")
 			}
-			is ProductListUiState.Error -> showGeneralError(uiState.errorType)
-			is ProductListUiState.GeneralError -> showGeneralError()
-			is ProductListUiState.ShowCategory -> {
+			is ProductEvent.Error -> showGeneralError(uiState.error.message)
+			is ProductEvent.ErrorGeneral -> showGeneralError(uiState.errorKey)
+			is ProductEvent.Refresh -> {
 				// A category without a banner passes an empty string, which clears the banner tag,
 				// so showBanner will not reveal it.
 				setBanner(category?.banner?.url ?: "")
 				loadHeaderInfo()
 			}
-			is ProductListUiState.NavigateProductDetail -> openProductDetails(uiState.product)
-			is ProductListUiState.NavigateToSimilarProducts -> openSimilarProducts(uiState.product)
-			is ProductListUiState.RefreshCartQuantity -> updateCartBadge()
-			is ProductListUiState.SetSubcategories -> showCategoryContent(uiState.category)
-			is ProductListUiState.NavigateBack -> onBackPressed()
-			is ReloadProducts -> {
+			is ProductEvent.NavigateProductDetail -> openProductDetails(uiState.product)
+			is ProductEvent.NavigateToSimilarProductsUiState -> openSimilarProducts(uiState.product)
+			is ProductEvent.Reset -> updateCartBadge()
+			is ProductEvent.SetSubcategories -> showCategoryContent(uiState.category)
+			is ProductEvent.Stop -> onBackPressed()
+			is ProductEvent.Reload -> {
 				// The sort is re-applied to the path before clearing, so the reload uses the
 				// current order.
-				viewModel.selectedOrderBy = findOrderByWithLabel(orderBy)
-				viewModel.pathCategory?.orderBy = viewModel.selectedOrderBy?.orderBy
+				viewModel.analyticsData = findOrderByWithLabel(orderBy)
+				viewModel.pathCategory?.orderBy = viewModel.analyticsData?.orderBy
 				rvSubcategoryAdapter?.submitData(lifecycle, PagingData.empty())
 				updateHeaderState(HeaderAnimation.Reset)
 			}
-			is ProductListUiState.ShowHostScreen -> {
-				openHostScreen(this, requireContext(), requireActivity())
-			}
-			is ProductListUiState.NoInternet -> showNoInternetFragment()
 		}
 	}
 
-	override fun onListenerTypeResult(listenerType: ListenerType): Boolean {
-		Logger.log("onListenerTypeResult - Product List -> onListenerTypeResult: $listenerType")
-		when (listenerType) {
-			is ListenerType.AddProduct.Error -> showCartFailureDialog(listenerType.errorType) {
-				cartManager.refreshCart(forceUpdate = true)
+	override fun onCartUpdate(event: CartState2): Boolean {
+		Logger.log("onCartUpdate - Product List -> onCartUpdate: $event")
+		when (event) {
+			is CartState2.CartUpdateState.OnUpdateCartFail -> showCartFailureDialog(event.errorCode) {
+				commonCart.retryLoad()
 			}
-			is ListenerType.AddProduct.LimitError -> showCartFailureDialog(listenerType.errorType) {
-				cartManager.refreshCart(forceUpdate = true)
+			is CartState2.CartUpdateState.OnSellerEmpty -> showCartFailureDialog(event.errorCode) {
+				commonCart.retryLoad()
 			}
-			is ListenerType.AddProduct.Success -> {
-				val quantity = cartManager.unitCount
-				viewModel.getTotalItemsLiveData().l(quantity)
-				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+			is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> showCartFailureDialog(event.errorCode) {
+				commonCart.retryLoad()
+			}
+			is CartState2.CartLoadState.OnFetchCartInitFail -> showCartFailureDialog(event.errorCode) {
+				commonCart.retryLoad()
+			}
+			CartState2.CartLoadState.CartLoadSingletonC -> {
+				val quantity = commonCart.totalUnits
+				viewModel.position.value = quantity
+				viewModel.loadSpeed.value = viewModel.speedForPosition(quantity)
 				hideLoading()
-				runWhenReady {
+				runOnUi {
 					refreshAllProducts()
 				}
 			}
-			is ListenerType.AddProduct.Updated -> {
-				val quantity = cartManager.unitCount
-				viewModel.getTotalItemsLiveData().l(quantity)
-				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
-				runWhenReady {
-					// The loader is hidden here only when products are already shown. Otherwise
-					// the paging NotLoading state hides it.
-					if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0) {
-						hideLoading()
-					}
-					refreshAllProducts()
-				}
-			}
-			is ListenerType.AddProduct.Completed -> {
-				val quantity = cartManager.unitCount
-				viewModel.getTotalItemsLiveData().l(quantity)
-				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
-				hideLoading()
-				runWhenReady {
-					refreshAllProducts()
-				}
-			}
-			is ListenerType.UpdateCart.Error -> showCartFailureDialog(listenerType.errorType) {
-				cartManager.refreshCart(forceUpdate = true)
-			}
-			is ListenerType.UpdateCart.ServerError -> showCartFailureDialog(listenerType.errorType) {
-				cartManager.refreshCart(forceUpdate = true)
-			}
-			is ListenerType.UpdateCart.LimitError -> showCartFailureDialog(listenerType.errorType) {
-				cartManager.refreshCart(forceUpdate = true)
-			}
-			ListenerType.UpdateCart.UnknownError -> showCartFailureDialog {
-				cartManager.refreshCart(forceUpdate = true)
-			}
-			is ListenerType.UpdateCart.StockError -> showCartFailureDialog(listenerType.errorType) {
-				cartManager.refreshCart(forceUpdate = true)
-			}
-			ListenerType.UpdateCart.Success -> {
-				val quantity = cartManager.totalItems
-				viewModel.getTotalItemsLiveData().l(quantity)
-				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+			CartState2.CartUpdateState.CartUpdateSingletonI, CartState2.CartUpdateState.CartUpdateSingletonJ -> {
+				// A cart that comes back with messages marks its products pending before the
+				// rows are redrawn.
+				commonCart.cart?.takeIf { !it.messages.isNullOrEmpty() }?.let { handleCartMessage(it) }
+				val quantity = commonCart.totalItems
+				viewModel.position.value = quantity
+				viewModel.loadSpeed.value = viewModel.speedForPosition(quantity)
 				refreshCartViews()
-				runWhenReady {
+				runOnUi {
 					refreshAllProducts()
 				}
 			}
-			ListenerType.UpdateCart.SuccessWithMessages -> {
-				// SuccessWithMessages needs cart2 to be set, or the non-null assertion throws.
-				handleCartMessage(cartManager.cart!!)
-				val quantity = cartManager.unitCount
-				viewModel.getTotalItemsLiveData().l(quantity)
-				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
-				refreshCartViews()
-				runWhenReady {
-					refreshAllProducts()
-				}
+			is CartState2.CartAlertState.OnShowAlertCard -> {
+				onCartUpdate(event.itemId, event.position)
 			}
-			ListenerType.Stock.Decreased -> {
-				val quantity = cartManager.totalItems
-				viewModel.getTotalItemsLiveData().l(quantity)
-				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
-				checkCartLiveData()
-			}
-			ListenerType.Stock.Increased -> {
-				val quantity = cartManager.totalItems
-				viewModel.getTotalItemsLiveData().l(quantity)
-				viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
-				refreshCartViews()
-			}
-			is ListenerType.Stock.Unavailable -> {
-				onCartUpdate(listenerType.productId, listenerType.position)
-			}
-			ListenerType.AddProduct.NoInternet -> showNoInternetFragment()
-			ListenerType.RemoveProduct.NoInternet -> showNoInternetFragment()
-			ListenerType.LoadCart.NoInternet -> showNoInternetFragment()
-			ListenerType.UpdateCart.NoInternet -> showNoInternetFragment()
 			else -> {}
 		}
 		// Every listener type is reported as handled, including ignored ones.
@@ -581,25 +529,24 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun handleCategoryState() {
-		val deliveryState = cartManager.deliveryState
+		val deliveryState = commonCart.deliveryState
 		category = deliveryState.category
 		orderBy = deliveryState.orderBy
 		fromCategoriesList = deliveryState.fromShortcut
 		fromDeeplink = deliveryState.isFromOffers
 
-		viewModel.selectedOrderBy = findOrderByWithLabel(orderBy)
+		viewModel.analyticsData = findOrderByWithLabel(orderBy)
 
-		viewModel.pathCategory?.orderBy = viewModel.selectedOrderBy?.orderBy ?: ""
+		viewModel.pathCategory?.orderBy = viewModel.analyticsData?.orderBy ?: ""
 
 		if (category != null) loadCategory()
 	}
 
 	private fun loadCategory() {
-		viewModel.setShouldReload(true)
 		hideErrorViewMessage()
 		hideErrorContainer()
 		category?.let {
-			viewModel.setCategory(it)
+			viewModel.category = it
 			setBanner(it.banner?.url ?: "")
 		}
 		loadHeaderInfo()
@@ -608,7 +555,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private fun loadHeaderInfo() {
 		setupCartButton()
 		setupRecyclerView()
-		binding.headerPlp.cartIcon.setQuantity(viewModel.cartQuantity)
+		binding.headerPlp.cartIcon.setCount(viewModel.position.value ?: 0)
 		if (fromCategoriesList) {
 			isRefreshing = false
 			loadCategoryById()
@@ -617,7 +564,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				viewModel.handleIntent(CatalogIntent.SetSubcategories(it))
 			}
 			if (binding.headerPlp.tvTitleStatusBar.text != null) {
-				runWhenReady {
+				runOnUi {
 					binding.headerPlp.tvTitleStatusBar.text = truncateTitle(category?.name ?: "", 25)
 				}
 			}
@@ -627,7 +574,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private fun loadCategoryById() {
 		val id = category?.id
 		if (id != null) {
-			viewModel.handleIntent(CatalogIntent.LoadCategory(id))
+			viewModel.handleIntent(CatalogIntent.GetCategory(id))
 		}
 	}
 
@@ -636,7 +583,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		val imageUrl = category.banner?.url ?: ""
 		setBanner(imageUrl)
 
-		val currentCategory = viewModel.currentCategory
+		val currentCategory = viewModel.category
 		if (currentCategory != null) {
 			// For a subcategory, keep the first path segment as the category and select this id as
 			// subcategory. For example, "a/b" becomes category "a" with subcategory set to
@@ -682,18 +629,18 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private fun subcategoriesCallback(): SubcategoriesAdapterCallback {
 		return object : SubcategoriesAdapterCallback {
-			override fun onSubcategoryClicked(category: Category?, position: Int) {
-				binding.headerPlp.rvSubcategoriesList.u1(position)
+			override fun onSubcategorySelected(category: Category?, position: Int) {
+				binding.headerPlp.rvSubcategoriesList.smoothScrollToPosition(position)
 				updateHeaderState(HeaderAnimation.SubcategorySelected)
 				if (category == null) {
 					// A null category clears the subcategory filter and takes the alcohol flag
 					// from the screen's category.
 					viewModel.pathCategory!!.subcategory = null
-					orderByHeaderAdapter?.setAlcohol(
+					orderByHeaderAdapter?.isVisible = (
 						this@ProductListFragment.category?.isAlcohol ?: false
 					)
 				} else {
-					val currentCategory = viewModel.currentCategory
+					val currentCategory = viewModel.category
 					if (currentCategory != null) {
 						analyticsLogger.logSubcategorySelected(
 							currentCategory.name ?: "",
@@ -701,7 +648,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 						)
 					}
 					viewModel.pathCategory!!.subcategory = category.id
-					orderByHeaderAdapter?.setAlcohol(category.isAlcohol ?: false)
+					orderByHeaderAdapter?.isVisible = (category.isAlcohol ?: false)
 				}
 				rvSubcategoryAdapter?.submitData(lifecycle, PagingData.empty())
 				launchGetData()
@@ -720,11 +667,11 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 		// The sort is always re-derived from the orderBy field, so orderBy is the value that
 		// survives reloads and resumes.
-		viewModel.selectedOrderBy = findOrderByWithLabel(orderBy)
+		viewModel.analyticsData = findOrderByWithLabel(orderBy)
 
-		viewModel.pathCategory?.orderBy = viewModel.selectedOrderBy?.orderBy
+		viewModel.pathCategory?.orderBy = viewModel.analyticsData?.orderBy
 
-		sortHeaderAdapter?.submitData(viewModel.selectedOrderBy)
+		sortHeaderAdapter?.updateFilter(viewModel.analyticsData)
 
 		val pathCategory = viewModel.pathCategory
 		if (pathCategory != null) {
@@ -739,18 +686,18 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		// Connectivity is checked before collecting. collectLatest drops handling of an older
 		// PagingData when a newer one arrives.
 		lifecycleScope.launch(Dispatchers.IO) {
-			if (!NetworkUtil.isConnected(requireContext())) {
+			if (!ConnectivityChecker.isConnected(requireContext())) {
 				showNoInternetFragment()
 				return@launch
 			}
-			viewModel.getProductList().collectLatest { pagingData ->
+			viewModel.loadProductPages().collectLatest { pagingData ->
 				rvSubcategoryAdapter?.submitData(pagingData)
 			}
 		}
 	}
 
 	private fun setupRecyclerView() {
-		runWhenReady {
+		runOnUi {
 			with(binding.productList) {
 				layoutManager = createGridLayoutManager()
 				addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -763,17 +710,21 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 					}
 				})
 
-				sortHeaderAdapter = SortHeaderAdapter(viewModel.selectedOrderBy) {
-					openSortWithBottomSheet()
-				}
+				sortHeaderAdapter = SortHeaderAdapter(viewModel.analyticsData, object : SortCallback {
+					override fun onHeaderClick() {
+						openSortWithBottomSheet()
+					}
+
+					override fun applySort(defaultFilter: AnalyticsData?): AnalyticsData = findOrderBy(defaultFilter)
+				})
 				orderByHeaderAdapter = MessageAdapter(
 					category?.messages?.map { message -> message.text } as ArrayList<String>
 				)
 
-				orderByHeaderAdapter?.setAlcohol(category?.isAlcohol ?: false)
+				orderByHeaderAdapter?.isVisible = (category?.isAlcohol ?: false)
 
 				rvSubcategoryAdapter =
-					ProductGridAdapter(createProductActionListener(), cartManager.cartConfiguration)
+					ProductGridAdapter(createProductActionListener(), resources.configuration.fontScale)
 
 				// On the first insert at position 0 after launchGetData, jump to the top. A newly
 				// loaded list then does not open at the previous scroll offset, and isFirstLoad
@@ -850,151 +801,112 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		return object : ProductOperationListener {
 
 			override fun onProductOperation(productOperation: ProductOperation) {
-				if (cartManager.isInitialized) {
+				if (commonCart.isInitialized) {
 					// Removing a product also drops its pending states, so the row is not held in
 					// a waiting display after removal.
 					if (productOperation is ProductOperation.Add) {
-						setCartAction(CartAction.ADD_CART_ACTION)
+						cartAction = CartAction.ADD_CART_ACTION
 						onShowcaseAddProductClicked(productOperation.product.toProductModel())
 					} else if (productOperation is ProductOperation.Remove) {
-						setCartAction(CartAction.REMOVE_CART_ACTION)
+						cartAction = CartAction.REMOVE_CART_ACTION
 						waitingRemoveMap?.remove(productOperation.product.getItemId())
 						waitingAddMap?.remove(productOperation.product.getItemId())
-						cartManager.removeProduct(
-							toProductAdded(productOperation.product.toProductModel()),
-							categoryName = getAnalyticsCategoryLabel()
+						commonCart.removeProduct(
+							productOperation.product.toProductModel().toProductAdded(),
+							source = getAnalyticsCategoryLabel()
 						)
 						val adapterPosition = productOperation.product.adapterPosition
 						refreshProduct(adapterPosition)
 					}
 				} else {
-					showLoginMessage(getString(R.string.cart_login_to_add_items))
+					showMessage(getString(R.string.cart_login_to_add_items))
 				}
 			}
 
-			override fun onProductClicked(product: Product) {
+			override fun onProductAdded(product: Product) {
 				viewModel.handleIntent(CatalogIntent.NavigateProductDetail(product))
 			}
 
-			override fun onSimilarProductsClicked(product: Product) {
-				viewModel.handleIntent(CatalogIntent.NavigateToSimilarProducts(product))
+			override fun onProductRemoved(product: Product) {
+				viewModel.handleIntent(CatalogIntent.NavigateToSimilarProductsUiIntent(product))
 			}
 		}
 	}
 
 	private fun setupCartButton() {
-		binding.headerPlp.cartIcon.setCallback(object : CartViewAction {
+		binding.headerPlp.cartIcon.setCallback(object : Ancestor {
+			override val isCartLoading: Boolean
+				get() = !commonCart.isInitialized
+
 			override fun onCartClicked() {
-				if (cartManager.isInitialized) {
+				if (commonCart.isInitialized) {
 					// While the cart is refreshing, the delivery info dialog is shown instead of
 					// opening the cart.
-					if (cartManager.refreshing) {
-						DeliveryInfoDialog.newInstance().show(childFragmentManager)
+					if (commonCart.isRefreshing) {
+						showProgressDialog()
 					} else {
 						analyticsLogger.logOpenCart("PLP Category")
 						openCart()
 					}
 				} else {
-					showLoginMessage(getString(R.string.cart_login_to_open_cart))
+					showMessage(getString(R.string.cart_login_to_open_cart))
 				}
-			}
-
-			override fun isLocked(): Boolean {
-				return !cartManager.isInitialized
 			}
 		})
 	}
 
 	private fun bindClickListeners() {
 		binding.headerPlp.ibBackButton.setOnClickListener { onBackClicked() }
-		binding.includeErrorPagingProducts.btnRetry.setOnClickListener { retryLoad() }
+		binding.includeErrorPaging.btnErrorPaginadoProductsRetryButton.setOnClickListener { retryLoad() }
 	}
 
 	private fun onBackClicked() {
-		viewModel.handleIntent(CatalogIntent.NavigateBack)
+		viewModel.handleIntent(CatalogIntent.Back)
 	}
 
 	private fun retryLoad() {
-		rvSubcategoryAdapter?.h()
+		rvSubcategoryAdapter?.retry()
 		launchGetData()
 		hideErrorContainer()
 	}
 
 	private fun setupInScreenErrorMessage() {
-		binding.screenNotification.setup()
+		binding.screenNotification.inflateLayout()
 		binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-			override fun onCloseClicked() {
-				binding.screenNotification.dismiss()
+			override fun onAction() {
+				binding.screenNotification.hide()
 			}
 		})
 	}
 
 	private fun onShowcaseAddProductClicked(product: ProductModel) {
-		if (cartManager.isInitialized) {
+		if (commonCart.isInitialized) {
 
 			// An add request is sent only when cartCount exceeds the quantity shown on the PLP.
 			// Otherwise no request goes out, and only the row is marked pending and redrawn.
-			val totalQuantityCart = cartManager.cartCount
-			val totalQuantityPlp = viewModel.getTotalItemsLiveData().e() ?: 0
+			val totalQuantityCart = commonCart.totalItems
+			val totalQuantityPlp = viewModel.position.value ?: 0
 
 			if (totalQuantityCart > totalQuantityPlp) {
 
-				if (!cartManager.isDeliveryAvailable || !cartManager.isDeliveryAvailable) {
+				if (!commonCart.isDeliveryAvailable || !commonCart.isDeliveryAvailable) {
 					showProgressDialog("onShowcaseAddProductClicked plp")
 				}
 
-				// The adult-seller check runs on IO. Success with isAdult adds directly, Success
-				// without it asks for confirmation, Skipped adds without asking, and Blocked shows
-				// the host restriction.
+				// The adult check runs on IO: a cart that may be sold now adds directly, otherwise
+				// the age confirmation is asked first.
 				lifecycleScope.launch(Dispatchers.IO) {
-					val response = cartManager.sellerIsAdult(product.categoryId)
-						as CartResponse.IsAdultGeneralResponse
-					when (response) {
-						is CartResponse.IsAdultGeneralResponse.Success -> {
-							hideLoading()
-							// A Success response must carry a non-null isAdult, or this throws.
-							val isAdult = response.isAdult!!
-							if (isAdult) {
-								addProduct(product)
-							} else {
-								showLoginMessageDialog(product)
-							}
-						}
-						is CartResponse.IsAdultGeneralResponse.CategoryError -> {
-							hideLoading()
-							showCartCategoriesError()
-						}
-						is CartResponse.IsAdultGeneralResponse.AdultError -> {
-							hideLoading()
-							showCartAdultError()
-						}
-						is CartResponse.IsAdultGeneralResponse.CategoryServerError -> {
-							hideLoading()
-							showCartCategoriesError()
-						}
-						is CartResponse.IsAdultGeneralResponse.AdultServerError -> {
-							hideLoading()
-							showCartAdultError()
-						}
-						is CartResponse.IsAdultGeneralResponse.NoInternet -> {
-							showNoInternetFragment()
-						}
-						is CartResponse.IsAdultGeneralResponse.AdultUnknownError -> {
-							hideLoading()
-							showCartAdultError()
-						}
-						is CartResponse.IsAdultGeneralResponse.Blocked -> {
-							this@ProductListFragment.showRestriction()
-						}
-						is CartResponse.IsAdultGeneralResponse.Skipped -> {
-							addProduct(product)
-						}
-						else -> {}
+					val isAdult = commonCart.validateCart(true)
+					hideLoading()
+					if (isAdult) {
+						addProduct(product)
+					} else {
+						showLoginMessageDialog(product)
 					}
 				}
 			} else {
 				hideLoading()
-				runWhenReady {
+				runOnUi {
 					hideCartBadge()
 					// Only rows in AvailableQuantity or CartLimit state are put into the 3 s
 					// remove-pending state.
@@ -1007,29 +919,19 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 		} else {
 			hideLoading()
-			showLoginMessage(getString(R.string.cart_login_to_add_items))
+			showMessage(getString(R.string.cart_login_to_add_items))
 		}
 	}
 
 	private fun addProduct(product: ProductModel) {
-		cartManager.addProduct(
-			newProduct = ProductAddedModel(
-				productId = product.itemId,
-				productName = product.name,
-				imageUrl = product.imageUrl,
-				productPrice = product.price,
-				listPrice = product.listPrice,
-				adapterPosition = product.adapterPosition,
-				productCategories = product.productCategories,
-				brand = product.brand,
-				categoryTree = product.categoryTree
-			),
-			categoryName = getAnalyticsCategoryLabel()
+		commonCart.addProduct(
+			product.toProductAdded().copy(position = product.adapterPosition),
+			source = getAnalyticsCategoryLabel()
 		)
 
 		// The stock and limit data are stored per item after adding, for later stock lookups on
 		// this product.
-		cartManager.updateProductData(
+		commonCart.updateProductData(
 			product.itemId,
 			ProductDataExtra(
 				product.cartLimit,
@@ -1042,29 +944,18 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			)
 		)
 
-		runWhenReady {
+		runOnUi {
 			refreshProduct(product.adapterPosition)
 		}
 	}
 
 	private fun onAdultConfirmation(isAdult: Boolean, productModel: ProductModel) {
 		if (isAdult) {
-			cartManager.setAdultConfirmed(true)
-			cartManager.addProduct(
-				newProduct = ProductAddedModel(
-					productId = productModel.itemId,
-					productName = productModel.name,
-					imageUrl = productModel.imageUrl,
-					productPrice = productModel.price,
-					listPrice = productModel.listPrice,
-					adapterPosition = productModel.adapterPosition,
-					productCategories = productModel.productCategories,
-					brand = productModel.brand,
-					categoryTree = productModel.categoryTree
-				),
-				categoryName = getAnalyticsCategoryLabel()
+			commonCart.addProduct(
+				productModel.toProductAdded().copy(position = productModel.adapterPosition),
+				source = getAnalyticsCategoryLabel()
 			)
-			runWhenReady {
+			runOnUi {
 				refreshProduct(productModel.adapterPosition)
 			}
 		}
@@ -1079,14 +970,14 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		val adultConfirmDialog = AdultConfirmDialog.newInstance(title, body, button) { dialog, checked ->
 			if (checked) {
 				analyticsLogger.logAdultAccepted()
-				dialog.x()
+				dialog.dismiss()
 				showProgressDialog("showMessageDialogAfterCheckIsAdult plp")
 				lifecycleScope.launch(Dispatchers.IO) {
 					onAdultConfirmation(true, productModel)
 				}
 			} else {
 				analyticsLogger.logAdultDeclined()
-				dialog.x()
+				dialog.dismiss()
 			}
 		}
 		adultConfirmDialog.show(childFragmentManager)
@@ -1096,24 +987,26 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	 * The restriction dialog is shown on the parent fragment manager.
 	 */
 	fun ActivityHost.showRestriction() {
-		this.showHostDialog(this, requireContext(), parentFragmentManager)
+		this.showSessionExpiredDialog(requireContext(), parentFragmentManager)
 	}
 
-	override fun ActivityHost.onHostDialogClosed() {
-		viewModel.handleIntent(CatalogIntent.HostDialogClosed)
+	override var fullScreenDialog: FullScreenDialog? = null
+
+	override fun ActivityHost.onSessionDialogAccepted() {
+		viewModel.handleIntent(CatalogIntent.Reset)
 	}
 
 	private fun refreshCartViews() {
-		if (cartManager.isCheckoutEnabled) {
-			runWhenReady {
-				binding.dacFullCart.show()
+		if (commonCart.isCheckoutEnabled) {
+			runOnUi {
+				binding.dacFullCart.showWithAutoDismiss()
 				refreshAllProducts()
 			}
 		}
 	}
 
 	private fun checkCartLiveData() {
-		if (!cartManager.isCheckoutEnabled) {
+		if (!commonCart.isCheckoutEnabled) {
 			hideCartBadge()
 			refreshAllProducts()
 		}
@@ -1121,19 +1014,19 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private fun hideCartBadge() {
 		hideLoading()
-		runWhenReady {
-			binding.dacFullCart.hide()
+		runOnUi {
+			binding.dacFullCart.dismiss()
 		}
 	}
 
 	private fun updateCartBadge() {
-		binding.headerPlp.cartIcon.setQuantity(viewModel.cartQuantity)
+		binding.headerPlp.cartIcon.setCount(viewModel.position.value ?: 0)
 	}
 
 	private fun updateCartBadgeUI() {
-		val quantity = cartManager.totalItems
-		viewModel.getTotalItemsLiveData().l(quantity)
-		viewModel.getTotalLoadSpeedLiveData().l(viewModel.getPositionMapBySpeed(quantity))
+		val quantity = commonCart.totalItems
+		viewModel.position.value = quantity
+		viewModel.loadSpeed.value = viewModel.speedForPosition(quantity)
 		refreshCartViews()
 	}
 
@@ -1148,11 +1041,11 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		// No tracking happens while a paging refresh is in flight, because positions are not yet
 		// stable.
 		if (isLoadingProducts) return
-		runWhenReady {
+		runOnUi {
 			val layoutManager = binding.productList.layoutManager
 			if (layoutManager != null) {
 				if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0 && layoutManager is GridLayoutManager) {
-					val lastVisibleItemPosition = layoutManager.b2()
+					val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 					val headerPositions = orderByHeaderAdapter?.itemCount ?: 0
 					// This converts the ConcatAdapter position into a product index. For example,
 					// 10 − 2 message rows − 1 sort header row = product index 7.
@@ -1163,7 +1056,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 					// furthest product reached. It is reset to -1 only by launchGetData.
 					if (indexTrack > lastLoadedIndex) {
 						lastLoadedIndex = indexTrack
-						viewModel.enableDelayedTracking()
+						viewModel.delayPlpAnalyticsLog()
 					}
 				}
 			}
@@ -1180,7 +1073,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		val toRemoveMapWaitingRemove: ArrayList<String> = ArrayList()
 
 		waitingAddMap?.entries?.forEach { (key, value) ->
-			if (timeNow.time > value.timeStamp) {
+			if (timeNow.time > value.time) {
 				toRemoveMapWaitingAdd.add(key)
 			}
 		}
@@ -1192,7 +1085,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			}
 		}
 		waitingRemoveMap?.entries?.forEach { (key, value) ->
-			if (timeNow.time > value.timeStamp) {
+			if (timeNow.time > value.time) {
 				toRemoveMapWaitingRemove.add(key)
 			}
 		}
@@ -1216,7 +1109,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			// An existing remove-pending entry is kept as is, so repeated calls do not push its 3
 			// s expiry further out.
 			if (removeMap != null && removeMap[productId] == null) {
-				val stockCart = cartManager.getStockFor(productId)
+				val stockCart = commonCart.getStockFor(productId)
 				val updatePendingRemove =
 					WithoutStockDataModel(productId, stockCart, 3000L + Date().time, position)
 				removeMap[productId] = updatePendingRemove
@@ -1224,7 +1117,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			// The timer is restarted only when idle, so a burst of updates does not keep resetting
 			// the sweep schedule.
 			if (!refreshTimer.isRunning) {
-				refreshTimer.restart()
+				refreshTimer.restartTimer()
 			}
 		}
 	}
@@ -1238,7 +1131,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		val timeNow = Date()
 
 		cart.messages?.forEach { message ->
-			if (message.code.contains("itemQuantityNotAvailable")) {
+			if (message.code?.contains("itemQuantityNotAvailable") == true) {
 				val messageEan = message.fields?.ean
 				if (messageEan != null) {
 					cart.items?.forEach { cardItemModel ->
@@ -1260,7 +1153,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		// The timer is started only if something is now pending, so the pending entries get
 		// released later.
 		if (!waitingAddMap.isNullOrEmpty() && !refreshTimer.isRunning) {
-			refreshTimer.restart()
+			refreshTimer.restartTimer()
 		}
 		return cart
 	}
@@ -1275,7 +1168,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			val itemCount = adapter.itemCount
 			for (index in 0 until itemCount) {
 				val product = adapter.peek(index)
-				if (product != null && product.itemId == productId) {
+				if (product != null && product.getItemId() == productId) {
 					return index
 				}
 			}
@@ -1284,7 +1177,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun getProductQuantity(productId: String): Int {
-		return cartManager.getStockFor(productId)
+		return commonCart.getStockFor(productId)
 	}
 
 	/**
@@ -1302,30 +1195,26 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	 * are ignored, including any position while the list is empty.
 	 */
 	fun refreshProduct(position: Int) {
-		runWhenReady {
+		runOnUi {
 			if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0 && position < (rvSubcategoryAdapter?.itemCount ?: 0)) {
 				val product = rvSubcategoryAdapter?.peek(position)
 				if (product != null) {
-					val quantity = getProductQuantity(product.itemId)
-					val isWaitingRemove = waitingRemoveMap?.containsKey(product.itemId) ?: false
+					val quantity = getProductQuantity(product.getItemId())
+					val isWaitingRemove = waitingRemoveMap?.containsKey(product.getItemId()) ?: false
 					// -1 is passed when the product is not add-pending.
-					val originalQuantity = waitingAddMap?.get(product.itemId)?.originalQuantity ?: -1
+					val originalQuantity = waitingAddMap?.get(product.getItemId())?.quantity ?: -1
 					val updatedProduct = updateProductState(
 						product,
 						quantity,
 						isWaitingRemove,
 						originalQuantity,
-						!cartManager.isCheckoutEnabled
+						!commonCart.isCheckoutEnabled
 					)
-					// The peeked item is updated in place, then notified with a payload holding
-					// the old and new bar data. The row can then rebind only the changed bar
-					// instead of doing a full rebind.
-					val previousBarData = product.productBarDataInput2
+					// The peeked item is updated in place, then its row is rebound.
 					product.quantity = updatedProduct.quantity
 					product.productBarDataInput2 = updatedProduct.productBarDataInput2
 					product.productViewType = updatedProduct.productViewType
-					val payload = ProductBarPayload(previousBarData, updatedProduct.productBarDataInput2)
-					rvSubcategoryAdapter?.notifyItemChanged(position, payload)
+					rvSubcategoryAdapter?.notifyItemChanged(position)
 				}
 			}
 		}
@@ -1352,8 +1241,6 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun addProductToAnalyticsList(product: Product, index: Int) {
-		val countryIso = requireContext().resources.getString(R.string.country_iso)
-		val countryHelper = CountryHelper()
 		val productModel = product.toProductModel()
 		val promotionText = if (!productModel.calculatedPromotions.isNullOrEmpty()) {
 			productModel.calculatedPromotions!![0].text
@@ -1367,8 +1254,8 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				productModel.categoryTree,
 				"",
 				productModel.brand,
-				productModel.price,
-				countryHelper.getCurrencyCode(countryIso),
+				productModel.price.toDouble(),
+				commonCart.currency,
 				"",
 				getAnalyticsCategoryLabel(),
 				0L,
@@ -1427,8 +1314,8 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		val secondLevelCategoryId = product.secondLevelCategoryId
 		val prodCategoryName = getAnalyticsCategoryLabel()
 		val itemImages = product.items?.firstOrNull()?.images ?: emptyList()
-		val nutricionalFlag = product.flagNutricional
-		val productId = product.refId
+		val nutricionalFlag = product.getFlagNutricional()
+		val productId = product.getRefId()
 
 		val productModel = ProductModel(
 			itemId,
@@ -1446,14 +1333,14 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			skuDataMeasurementUnitUn = skuDataMeasurementUnitUn,
 			itemsMeasurementUnit = itemsMeasurementUnit,
 			itemsUnitMultiplier = itemsUnitMultiplier,
-			priceMeasurementText = priceMeasurementText,
+			displayPpumUnit = priceMeasurementText,
 			calculatedPromotions = calculatedPromotions,
 			brand = brand,
 			categoryTree = categoryTree,
 			firstLevelCategoryId = firstLevelCategoryId,
 			secondLevelCategoryId = secondLevelCategoryId,
-			categoryName = prodCategoryName,
-			itemImages = itemImages,
+			itemListName = prodCategoryName,
+			images = itemImages,
 			flagNutricional = nutricionalFlag,
 			refId = productId
 		)
@@ -1462,7 +1349,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			ProductAnalytics(
 				productModel.itemId, productModel.name, productModel.categoryTree,
 				"",
-				productModel.brand, productModel.price,
+				productModel.brand, productModel.price.toDouble(),
 				"", "",
 				getAnalyticsCategoryLabel(), 1L
 			)
@@ -1474,14 +1361,14 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			"com.norvilio.reg.spid35app.bundleKey.productDetailActivity",
 			Gson().toJson(productModel)
 		)
-		context?.let { intent.setClassName(it, ProductDetailNav.className()) }
+		context?.let { intent.setClassName(it, ProductDetailNav.activityClassName) }
 		activityResultLauncher.launch(intent)
 	}
 
 	private fun openSimilarProducts(product: Product) {
 		analyticsLogger.logSimilarProducts("PLP")
 		val intent = Intent().apply {
-			putExtra("similarProductId", product.itemId)
+			putExtra("similarProductId", product.getItemId())
 			putExtra("similarProductCategory", product.firstLevelCategoryId)
 			putExtra("similarProductSubCategory", product.secondLevelCategoryId)
 			putExtra("layoutType", "similar_products")
@@ -1513,7 +1400,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				resources.getString(styleR.string.err_no_internet_conection),
 				resources.getString(styleR.string.btn_no_internet_connection_update_btn),
 				object : FullScreenDialogController {
-					override fun onClickButton() {
+					override fun onDialogButtonPressed() {
 						showProgressDialog()
 						lifecycleScope.launch {
 							delay(500L)
@@ -1522,11 +1409,11 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 					}
 				}
 			)
-			runWhenReady {
+			runOnUi {
 				noInternetDialog?.show(childFragmentManager)
 			}
 		} else if (!currentDialog.isShowing()) {
-			runWhenReady {
+			runOnUi {
 				noInternetDialog?.show(childFragmentManager)
 			}
 		}
@@ -1549,7 +1436,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		analyticsLogger.logErrorMessage(description)
 
 		hideLoading()
-		runWhenReady {
+		runOnUi {
 			showDialog(
 				getString(styleR.string.cart_fail_message),
 				getString(styleR.string.cart_fail_message_first_btn),
@@ -1568,36 +1455,17 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		onBtnRetry: () -> Unit
 	) {
 		hideLoading()
+		// The cart dialog has one button: it retries. Leaving it with back closes it.
 		messageDialog = CartMessageDialog.newInstance(
-			title,
-			firstButton,
-			secondButton,
-			errorType,
-			object : CartMessageDialogController {
-				override fun onSecondBtnPressed() {
-					hideLoading("onSecondBtnPressed")
-					messageDialog?.x()
-					sendNavigationBroadcast()
-				}
+			message = title,
+			primaryButton = firstButton
+		) {
+			it.close()
+			showProgressDialog()
+			onBtnRetry()
+		}
 
-				override fun onNativeBtnBackPressed(): Boolean {
-					hideLoading("onNativeBtnBackPressed")
-					messageDialog?.x()
-					sendNavigationBroadcast()
-					return super.onNativeBtnBackPressed()
-				}
-
-				override fun onFirstBtnPressed() {
-					messageDialog?.x()
-					showProgressDialog()
-					onBtnRetry()
-				}
-			},
-			0,
-			styleR.raw.bolsa_6
-		)
-
-		runWhenReady {
+		runOnUi {
 			messageDialog?.show(childFragmentManager)
 		}
 	}
@@ -1608,9 +1476,9 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			title,
 			description,
 			errorType,
-			object : FullScreenDialogListener {
-				override fun onButtonClicked() {
-					dialog?.x()
+			object : ConfirmDialogListener {
+				override fun onConfirm() {
+					dialog?.close()
 				}
 			}
 		)
@@ -1619,22 +1487,22 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private fun showCartCategoriesError() {
 		hideLoading()
-		binding.screenNotification.setContent(
-			NotificationType.ERROR_CART,
+		binding.screenNotification.showNotification(
+			MessageType.ERROR_CART,
 			resources.getString(styleR.string.err_cart_categories_fail)
 		)
-		runWhenReady {
-			binding.screenNotification.show()
+		runOnUi {
+			binding.screenNotification.makeVisible()
 		}
 	}
 
 	private fun showCartAdultError() {
 		hideLoading()
-		binding.screenNotification.setContent(
-			NotificationType.ERROR_CART,
+		binding.screenNotification.showNotification(
+			MessageType.ERROR_CART,
 			resources.getString(styleR.string.err_cart_is_adult)
 		)
-		binding.screenNotification.show()
+		binding.screenNotification.makeVisible()
 	}
 
 	private fun bannerRequestListener(): RequestListener<Drawable> = object : RequestListener<Drawable> {
@@ -1642,7 +1510,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		override fun onLoadFailed(
 			e: GlideException?,
 			model: Any?,
-			target: Target<Drawable>?,
+			target: Target<Drawable>,
 			isFirstResource: Boolean,
 		): Boolean {
 			// Returning false lets Glide continue its default handling of the target.
@@ -1651,10 +1519,10 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		}
 
 		override fun onResourceReady(
-			resource: Drawable?,
-			model: Any?,
+			resource: Drawable,
+			model: Any,
 			target: Target<Drawable>?,
-			dataSource: DataSource?,
+			dataSource: DataSource,
 			isFirstResource: Boolean,
 		): Boolean {
 			showBanner()
@@ -1665,11 +1533,10 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private fun showEmptyProductsError() {
 		analyticsLogger.logErrorMessage(getString(styleR.string.error_empty_products_body))
 		hideLoading()
-		with(binding.lytInScreenErrorMessage) {
+		with(binding.errorMessage) {
 			setTitle(getString(styleR.string.error_empty_products_title))
 			setMessage(getString(styleR.string.error_empty_products_body))
 			setBtnText(getString(styleR.string.categories_btn_error_go_back))
-			render()
 			visible()
 			setOnButtonClickedListener {
 				onBackClicked()
@@ -1682,11 +1549,10 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			getString(styleR.string.error_categories_general_text1) + getString(styleR.string.error_categories_general_text2)
 		)
 		hideLoading()
-		with(binding.lytInScreenErrorMessage) {
+		with(binding.errorMessage) {
 			setTitle(getString(styleR.string.error_categories_general_text1))
 			setMessage(getString(styleR.string.error_categories_general_text2))
 			setBtnText(getString(styleR.string.categories_btn_error_retry))
-			render()
 			visible()
 			setOnButtonClickedListener {
 				gone()
@@ -1697,11 +1563,10 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private fun showNoProductsError() {
 		hideLoading()
-		with(binding.lytInScreenErrorMessage) {
+		with(binding.errorMessage) {
 			setTitle("")
 			setMessage(getString(styleR.string.err_product_not_found_deeplink_plp))
 			setBtnText(getString(styleR.string.btn_search_more_products))
-			render()
 			visible()
 			setOnButtonClickedListener {
 				sendNavigationBroadcast()
@@ -1712,7 +1577,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private fun showPagingError() {
 		analyticsLogger.logErrorMessage(getString(styleR.string.error_categories_paging_text))
 		hideLoading()
-		val view = binding.includeErrorPagingProducts.root
+		val view = binding.includeErrorPaging.root
 		// The paging error view is only switched to visible if it is not already visible.
 		if (view.visibility != View.VISIBLE) {
 			view.visibility = View.VISIBLE
@@ -1720,13 +1585,13 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun hideErrorViewMessage() {
-		runWhenReady {
-			binding.lytInScreenErrorMessage.gone()
+		runOnUi {
+			binding.errorMessage.gone()
 		}
 	}
 
 	private fun hideErrorContainer() {
-		val view = binding.includeErrorPagingProducts.root
+		val view = binding.includeErrorPaging.root
 		if (view.visibility == View.VISIBLE) {
 			view.visibility = View.INVISIBLE
 			view.visibility = View.GONE
@@ -1734,18 +1599,18 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun hideBanner() {
-		runWhenReady {
-			binding.cvBannerContainer.visibility = View.GONE
+		runOnUi {
+			binding.bannerCard.visibility = View.GONE
 		}
 	}
 
 	private fun showBanner() {
-		runWhenReady {
+		runOnUi {
 			// The banner shows only after the paging refresh finished a load started by
 			// launchGetData. An empty tag means there is no banner image.
 			if (!isLoadingProducts && isRefreshing) {
 				if (binding.banner.tag != "") {
-					binding.cvBannerContainer.visibility = View.VISIBLE
+					binding.bannerCard.visibility = View.VISIBLE
 				}
 			}
 		}
@@ -1766,22 +1631,22 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun loadBannerImage(imageUrl: String) {
-		runWhenReady {
+		runOnUi {
 			val context = context
 			if (context != null) {
 				Glide.with(context)
 					.load(imageUrl)
-					.o()
-					.e0(styleR.drawable.shape_banner_placeholder)
-					.transition(i4.k_2.m())
-					.I0(bannerRequestListener())
+					.centerCrop()
+					.placeholder(styleR.drawable.shape_banner_placeholder)
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.listener(bannerRequestListener())
 					.into(binding.banner)
 			}
 		}
 	}
 
 	private fun showOrderStatus() {
-		runWhenReady {
+		runOnUi {
 			with(binding.headerPlp) {
 				ibBackButton.gone()
 				orderStateLabel.invisible()
@@ -1792,21 +1657,21 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun showHeaderControls() {
-		runWhenReady {
+		runOnUi {
 			with(binding.headerPlp) {
 				ibBackButton.visible()
-				setupDeliveryHeader()
+				updateDeliveryWindow()
 				tvTitleStatusBar.visible()
 			}
 		}
 	}
 
 	private fun hideSortHeader() {
-		sortHeaderAdapter?.hideHeader()
+		sortHeaderAdapter?.hide()
 	}
 
 	private fun showSortHeader() {
-		sortHeaderAdapter?.showHeader()
+		sortHeaderAdapter?.show()
 	}
 
 	private fun updateSubcategoriesVisibility() {
@@ -1821,7 +1686,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	 * Every state is recorded, but only the Subcategories states change the strip's visibility.
 	 */
 	private fun updateHeaderState(state: HeaderAnimation) {
-		runWhenReady {
+		runOnUi {
 			activeHeaderState = state
 			when (state) {
 				HeaderAnimation.Subcategories.Show ->
@@ -1932,7 +1797,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 		// The shared options are re-marked on each open so only the current sort appears selected.
 		orderByFiltersList.forEach {
-			it.isSelected = it.orderBy == viewModel.selectedOrderBy?.orderBy
+			it.isSelected = it.orderBy == viewModel.analyticsData?.orderBy
 		}
 		bottomSheet = OrderByFilterDialog.newInstance(
 			getString(R.string.filter_dialog_text_title),
@@ -1941,21 +1806,21 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			orderByFiltersList,
 			{ dialog, selectedItem ->
 				if (selectedItem != null) {
-					viewModel.selectedOrderBy = selectedItem
+					viewModel.analyticsData = selectedItem
 					analyticsLogger.logSortSelected(getAnalyticsCategoryLabel(), selectedItem.label)
 				} else {
 					// A null selection falls back to the "OrderByScoreDESC" option.
-					viewModel.selectedOrderBy = findOrderBy(selectedItem)
+					viewModel.analyticsData = findOrderBy(selectedItem)
 				}
 				// Set orderBy before launchGetData, because launchGetData rebuilds selectedOrderBy
-				// from orderBy. Assigning only viewModel.selectedOrderBy would be overwritten by
+				// from orderBy. Assigning only viewModel.analyticsData would be overwritten by
 				// the next load.
-				orderBy = viewModel.selectedOrderBy!!.orderBy
-				dialog.x()
-				sortHeaderAdapter?.submitData(viewModel.selectedOrderBy)
+				orderBy = viewModel.analyticsData!!.orderBy
+				dialog.dismiss()
+				sortHeaderAdapter?.updateFilter(viewModel.analyticsData)
 				launchGetData()
 			},
-			{ dialog -> dialog.x() }
+			{ dialog -> dialog.dismiss() }
 		)
 
 		bottomSheet?.show(childFragmentManager)
