@@ -298,9 +298,8 @@ class CartImpl(
 
     override suspend fun submitCart() {
         val current = cart ?: return
-        val sellerId = getSellerLocalUseCase.getSellerLocal().sellerId.orEmpty()
         val body = CartUpdateRequestBody(current.items.orEmpty().map { it.toAddItemBody() })
-        applyUpdate(updateCartUseCase.updateCart(sellerId, body, false, true, false))
+        applyUpdate(updateCartUseCase.updateCart(cartId, body, false, true, false))
     }
 
     override suspend fun refreshCart() {
@@ -550,7 +549,7 @@ class CartImpl(
             }
             isProcessing = true
             applyUpdate(
-                updateCartUseCase.updateCart(sellerId, CartUpdateRequestBody(listOf(item)), false, true, true)
+                updateCartUseCase.updateCart(cartId, CartUpdateRequestBody(listOf(item)), false, true, true)
             )
             isProcessing = false
         }

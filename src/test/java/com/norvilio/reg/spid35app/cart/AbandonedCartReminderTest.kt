@@ -1,0 +1,88 @@
+package com.norvilio.reg.spid35app.cart
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import app.extensions.getCachedPreferences
+import app.extensions.getOrMigrateEncryptedPreferences
+import backend.Backend
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.splash.SplashActivity
+import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.AbandonedCartBroadcast
+import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.AbandonedCartService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.FakeAndroidKeyStore
+
+/**
+ * Job 27: a product put in the cart schedules the country's abandoned-cart reminder; when the
+ * alarm goes off the receiver starts the service, whose notification opens the start screen on
+ * `/cart`; emptying the cart takes the reminder back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class)
+class AbandonedCartReminderTest {
+
+    private val backend = Backend.shared()
+    private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
+
+    @Before
+    fun signIn() {
+        FakeAndroidKeyStore.install()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf<String, Any>(
+                "configByCountry" to """{"CHL":{"abandonedCartNotifications":{"active":true,""" +
+                    """"title":"Tu carro te espera","body":"Vuelve y termina tu compra","notifyAfterMinutes":45}}}"""
+            )
+        )
+        signInWithAddress(backend, app)
+    }
+
+    @Test
+    fun aFilledCartRemindsTheUserAndTheReminderOpensTheCart() {
+        val context = app
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val cart = app.provideCoreComponent().getCartRepository()
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        val before = System.currentTimeMillis()
+
+        cart.addProduct(ProductAddedModel(itemId = "1001"), 2, "cart", false)
+        waitUntil { cart.getQuantityFor("1001") == 2 && alarms.peekNextScheduledAlarm() != null }
+
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertTrue(alarm.triggerAtTime >= before + 45 * 60_000L)
+        val fired = shadowOf(alarm.operation).savedIntent
+        AbandonedCartBroadcast().onReceive(context, fired)
+
+        val started = shadowOf(context).nextStartedService
+        assertEquals(AbandonedCartService::class.java.name, started.component?.className)
+        Robolectric.buildService(AbandonedCartService::class.java, started).create().startCommand(0, 1)
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).getNotification(122)
+        assertEquals("Tu carro te espera", shadowOf(notification).contentTitle)
+        assertEquals("Vuelve y termina tu compra", shadowOf(notification).contentText)
+
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, opened.component?.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, opened).create().get()
+        assertEquals("/cart", splash.intent.data?.path)
+        val noticed = getOrMigrateEncryptedPreferences(getCachedPreferences(), context).getLong(
+            "com.norvilio.reg.spid35app.data.cache.sharedPreferences.abandonedCartPushNotificationTime", 0L
+        )
+        assertTrue(noticed >= before)
+
+        cart.resetCart()
+        waitUntil { cart.isCartEmpty && alarms.peekNextScheduledAlarm() == null }
+    }
+}

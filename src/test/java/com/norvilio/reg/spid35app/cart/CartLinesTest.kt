@@ -1,0 +1,86 @@
+package com.norvilio.reg.spid35app.cart
+
+import app.cart4.CartListener
+import app.cart4.CartState2
+import backend.Backend
+import backend.EHandlers
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import testsupport.FakeAndroidKeyStore
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Job 24's cart rules through the app's one cart (CartManager on the root graph) at the cart
+ * service: +, − and remove change the lines of the order form; + stops at the product's stock and
+ * says so; emptying the cart clears it at the service.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class)
+class CartLinesTest {
+
+    private val backend = Backend.shared()
+    private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
+
+    @Before
+    fun signIn() {
+        FakeAndroidKeyStore.install()
+        signInWithAddress(backend, app)
+    }
+
+    private fun linesAtTheService(orderFormId: String): Map<String, Int> =
+        EHandlers.carts(backend.state).byId[orderFormId]!!.lines.associate { it.sku to it.quantity }
+
+    @Test
+    fun plusMinusRemoveAndEmptyChangeTheOrderForm() {
+        val cart = app.provideCoreComponent().getCartRepository()
+        val apple = ProductAddedModel(itemId = "1001")
+        val banana = ProductAddedModel(itemId = "1002")
+
+        cart.addProduct(apple, 2, "cart", false)
+        waitUntil { cart.getQuantityFor("1001") == 2 }
+        cart.addProduct(banana, 1, "cart", false)
+        waitUntil { cart.getQuantityFor("1002") == 1 }
+        cart.removeProduct(apple, 1, "cart", false)
+        waitUntil { cart.getQuantityFor("1001") == 1 }
+
+        assertEquals(mapOf("1001" to 1, "1002" to 1), linesAtTheService(cart.cartId))
+        assertEquals(2, cart.totalUnits)
+        assertEquals(1990.0, cart.getProductPrice("1001"), 0.0)
+
+        cart.removeAll(banana, 1, "cart", false)
+        waitUntil { cart.getQuantityFor("1002") == 0 }
+        assertEquals(mapOf("1001" to 1), linesAtTheService(cart.cartId))
+
+        val orderFormId = cart.cartId
+        cart.resetCart()
+        waitUntil { cart.isCartEmpty }
+        assertEquals(emptyMap<String, Int>(), linesAtTheService(orderFormId))
+    }
+
+    @Test
+    fun plusStopsAtTheStockAndShowsTheAlertCard() {
+        val cart = app.provideCoreComponent().getCartRepository()
+        val events = CopyOnWriteArrayList<CartState2>()
+        cart.addListener(object : CartListener {
+            override fun onCartUpdate(event: CartState2): Boolean = events.add(event)
+        })
+        cart.updateProductData("2101", ProductDataExtra(cartLimit = 24, availableQuantity = 3, badges = null))
+        val yogurt = ProductAddedModel(itemId = "2101", position = 4)
+
+        cart.addProduct(yogurt, 5, "plp", true)
+        waitUntil { cart.getQuantityFor("2101") == 3 }
+        cart.addProduct(yogurt, 1, "plp", true)
+        waitUntil { events.any { it is CartState2.CartAlertState.OnShowAlertCard } }
+
+        assertEquals(3, cart.getQuantityFor("2101"))
+        assertEquals(mapOf("2101" to 3), linesAtTheService(cart.cartId))
+    }
+}
