@@ -90,9 +90,9 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         binding.headerComplaints.tvTitleStatusBar.text = getString(R.string.account_module_complaints_book)
     }
     private fun setupLoadingAnimation() {
-        binding.screenNotification.setup()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-            override fun onCloseClicked() {
+            override fun onAction() {
                 binding.screenNotification.hide()
             }
         })
@@ -325,12 +325,12 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         )
     }
 
-    override var navigationHost: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
     override fun onNavigateBack() {
         finishActivity()
     }
 
-    override fun ActivityHost.onDialogCancelled() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         // A cancelled host dialog asks the view model to refresh rather than close the screen.
         viewModel.handleIntent(ConnectionUiIntent.Refresh)
     }

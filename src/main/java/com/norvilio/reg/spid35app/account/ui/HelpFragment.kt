@@ -116,9 +116,9 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
         if (viewModel.answerQuestions.isNotEmpty()) binding.tvFaqs.show()
     }
 
-    override var dialogHost: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
 
-    override fun ActivityHost.onDialogDismissed() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         // Closing a hosted dialog is reported to the view model as Confirm.
         viewModel.handleUserIntent(NavigationIntent.Confirm)
     }
@@ -234,10 +234,10 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun bindDialogCallback() {
-        binding.screenNotification.initialize()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-            override fun onScreenNotificationAction() {
-                binding.screenNotification.close()
+            override fun onAction() {
+                binding.screenNotification.hide()
             }
         })
     }

@@ -35,7 +35,7 @@ import loading.hideLoading
 import loading.showLoading
 import messages.MessageType
 import connectivity.ConnectivityChecker
-import notifications.ScreenNotificationCallback
+import notification.ScreenNotificationCallback
 import app.resources2.RawIds
 import app.resources2.StringResources
 import app.resources2.StyleResources
@@ -77,7 +77,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private var titleTextView: TextView? = null
     private var iconImageView: ImageView? = null
 
-    override var alarmDialog: FullScreenDialog? = null
+    override var fullScreenDialog: FullScreenDialog? = null
 
     private fun createRegexInputFilter(inputRegex: String): InputFilter {
         return InputFilter { source, start, end, dest, destStart, destEnd ->
@@ -226,13 +226,13 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         )
         // The error notification is set up with its message and retry callback here, so a later
         // failure only has to show or hide it.
-        screenNotification.reset()
-        screenNotification.show(MessageType.ERROR, "")
+        screenNotification.inflateLayout()
+        screenNotification.showNotification(MessageType.ERROR, "")
         screenNotification.setDescriptionFromResourceGeneral(StringResources.error_sending_suggestion)
         screenNotification.setTextCallback(
             object : ScreenNotificationCallback {
-                override fun onRetry() {
-                    screenNotification.retry()
+                override fun onAction() {
+                    screenNotification.hide()
                 }
             },
         )
@@ -373,8 +373,8 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         }
     }
 
-    override fun ActivityHost.showLoadingDialog() {
-        showErrorDialog(requireContext(), parentFragmentManager)
+    fun ActivityHost.showLoadingDialog() {
+        showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
     fun showNoInternetConnection() {
@@ -427,7 +427,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         }
     }
 
-    override fun ActivityHost.onDismissed() {
+    override fun ActivityHost.onSessionDialogAccepted() {
         // Closing a dialog sends Back to the view model so it can update the screen state.
         viewModel.handleUserIntent(FeedbackUiIntent.Back)
     }
