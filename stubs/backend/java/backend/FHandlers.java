@@ -225,7 +225,8 @@ public final class FHandlers {
             }
             boolean removed = payments(state).cards(State.text(user, "id"))
                     .removeIf(card -> call.params.get("cardToken").equals(State.text(card, "token")));
-            return removed ? Backend.Reply.ok(Backend.map("status", 200, "message", "card deleted"))
+            // The answer is the list of cards left, which the app shows.
+            return removed ? Backend.Reply.ok(payments(state).cards(State.text(user, "id")))
                     : new Backend.Reply(404, Backend.map("status", 404, "message", "no such card"));
         });
 

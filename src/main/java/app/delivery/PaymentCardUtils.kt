@@ -63,7 +63,7 @@ fun toSavedCard(
         bin = card.bin ?: "",
         lastDigits = card.lastDigits ?: "",
         isSelected = card.isFavorite ?: false,
-        bankName = card.bankname ?: "",
+        bankname = card.bankname ?: "",
         paymentIconResource = paymentIconResource
     )
 }

@@ -12,6 +12,7 @@ import androidx.navigation.NavHostController
 import app.delivery.CardType
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BackgroundAlternative
 import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleBar
+import resources.R
 
 @Composable
 internal fun AddCardScreen(activity: PaymentsActivity, navController: NavHostController) {
@@ -31,24 +32,23 @@ internal fun AddCardScreen(activity: PaymentsActivity, navController: NavHostCon
         // the sheet content reads it.
         val showDialog = { cardType: CardType ->
             activity.setPaymentType(cardType.cardName)
+            activity.setSheetVisible(true)
             visible.value = true
         }
 
-        val onSubmit = {
-            activity.setLoading(true)
-        }
-
-        SaveCardDialog(
-            onSubmit,
-            { showDialog(CardType.NORVILIO) },
+        // The Norvilio card is checked by its first digits on a screen of its own; the others
+        // ask whether to save the card and go to the Webpay page.
+        CardTypeSelector(
+            NorvilioSelectAction(activity),
             { showDialog(CardType.DEBIT) },
+            { showDialog(CardType.CREDIT) },
             { showDialog(CardType.PREPAID) }
         )
     }
-    // Keyed on Unit, so the sheet effect runs once when the screen enters composition, not on each
-    // recomposition.
-    LaunchedEffect(Unit) {
-        ShowModalSheetEffect(activity, visible)
+    // Keyed on the flag, so the sheet effect runs once each time a card type is chosen, not on
+    // each recomposition.
+    LaunchedEffect(visible.value) {
+        if (visible.value) ShowModalSheetEffect(activity, visible)
     }
 
 }

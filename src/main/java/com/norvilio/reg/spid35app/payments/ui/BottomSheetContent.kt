@@ -10,7 +10,7 @@ internal class BottomSheetContent(
     fun bottomSheetContent() {
         // The sheet closes only through the dialog's dismiss callback.
         ConfirmPendingOrderDialog(
-            onDismiss = { activity.modalBottomSheet.dismiss() }
+            onAccept = { activity.modalBottomSheet.dismiss() }
         )
     }
 }

@@ -17,11 +17,11 @@ import androidx.compose.ui.unit.dp
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignVertically
 import com.norvilio.reg.spid35app.style.uicomponent.compose.PreviewErrorBox
-import com.norvilio.reg.spid35app.style.uicomponent.compose.UiTextComponents
-import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyTextStyle
-import com.norvilio.reg.spid35app.style.uicomponent.compose.iconColor
-import com.norvilio.reg.spid35app.style.uicomponent.compose.labelFontSize
-import com.norvilio.reg.spid35app.style.uicomponent.compose.spacingSmall
+import com.norvilio.reg.spid35app.style.uicomponent.compose.LabelText
+import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleText
+import com.norvilio.reg.spid35app.style.uicomponent.compose.GrayDark
+import com.norvilio.reg.spid35app.style.uicomponent.compose.smallTextSize
+import com.norvilio.reg.spid35app.style.uicomponent.compose.smallSpacing
 
 /**
  * A saved card row with a logo and title above a colour strip and label. The delete icon is shown
@@ -48,16 +48,15 @@ private class CardItemContent(
             ) {
                 AlignVertically {
                     Icon(
-                        painter = painterResource(cardLogoRes(brand, number)),
+                        painter = painterResource(cardIconRes(title, brand)),
                         contentDescription = "visa_logo",
                         modifier = Modifier.width(36.dp).height(24.dp),
                         tint = Color.Unspecified
                     )
                 }
-                UiTextComponents.TitleText(
-                    text = title,
-                    modifier = Modifier.padding(start = spacingSmall()),
-                    style = bodyTextStyle(),
+                TitleText(
+                    title = title,
+                    modifier = Modifier.padding(start = smallSpacing()),
                     color = colorResource(R.color.gray_dark)
                 )
             }
@@ -69,11 +68,10 @@ private class CardItemContent(
                 CardColorBar(color)
                 CardColorBar(color)
                 CardColorBar(color)
-                UiTextComponents.LabelText(
+                LabelText(
                     text = label,
-                    modifier = Modifier.padding(end = spacingSmall()),
-                    color = colorResource(R.color.gray_dark),
-                    fontSize = labelFontSize()
+                    modifier = Modifier.padding(end = smallSpacing()),
+                    fontSize = smallTextSize()
                 )
             }
         }
@@ -90,7 +88,7 @@ private class CardItemContent(
                         .width(24.dp)
                         .height(24.dp)
                         .clickable(onClick = onDelete),
-                    tint = iconColor()
+                    tint = GrayDark
                 )
             }
             PreviewErrorBox()

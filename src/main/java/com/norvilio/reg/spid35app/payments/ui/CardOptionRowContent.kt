@@ -9,9 +9,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignVertically
-import com.norvilio.reg.spid35app.style.uicomponent.compose.UiTextComponents
+import com.norvilio.reg.spid35app.style.uicomponent.compose.LabelText
+import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalSpaceSmall
-import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyTextStyle
 import com.norvilio.reg.spid35app.R
 
 private class CardOptionRowContent(
@@ -35,9 +35,8 @@ private class CardOptionRowContent(
         // Only this option row wraps its title in AlignVertically; the credit, debit and prepaid
         // rows place it directly.
         AlignVertically {
-            UiTextComponents.TitleText(
-                text = stringResource(R.string.norvilio_card),
-                style = bodyTextStyle(),
+            TitleText(
+                title = stringResource(R.string.norvilio_card),
                 color = textColor
             )
         }

@@ -14,9 +14,9 @@ internal fun CardSubmitAction(
     val filteredNumber = cardNumber.value.text.replace(" ", "")
     activity.hideKeyboard()
     activity.viewModel.handleIntent(
-        UiIntent.ExternalUrlIntent.OpenUrl(
-            CardType.NORVILIO.cardName,
-            filteredNumber
+        UiIntent.ExternalUrlIntent.Url(
+            url = CardType.NORVILIO.cardName,
+            bin = filteredNumber
         )
     )
 }

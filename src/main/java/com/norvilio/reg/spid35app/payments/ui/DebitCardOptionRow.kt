@@ -9,9 +9,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norvilio.reg.spid35app.R
-import com.norvilio.reg.spid35app.style.uicomponent.compose.UiTextComponents
+import com.norvilio.reg.spid35app.style.uicomponent.compose.LabelText
+import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalSpaceSmall
-import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyTextStyle
 
 private class DebitCardOptionRow(
     private val iconColor: Color,
@@ -31,9 +31,8 @@ private class DebitCardOptionRow(
             tint = iconColor
         )
         VerticalSpaceSmall()
-        UiTextComponents.TitleText(
-            text = stringResource(R.string.debit_card_title),
-            style = bodyTextStyle(),
+        TitleText(
+            title = stringResource(R.string.debit_card_title),
             color = textColor
         )
     }

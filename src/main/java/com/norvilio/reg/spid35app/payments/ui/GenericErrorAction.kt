@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.payments.ui
 
 import androidx.compose.runtime.State
-import com.norvilio.reg.spid35app.payments.presentation.uistate.PaymentsUiState
+import app.checkout.state5.PaymentState as PaymentsUiState
 
 /**
  * Re-sends the intent stored in the generic error state.

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavHostController
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BackgroundAlternative
 import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleBar
+import resources.R
 
 @Composable
 internal fun NorvilioCardScreen(
@@ -31,10 +32,10 @@ internal fun NorvilioCardScreen(
         // Each keystroke goes through CardNumberChangeHandler; submit passes the still-formatted
         // number to CardSubmitAction, which strips the spaces.
         CardNumberInput(
-            isButtonEnabled = isButtonEnabled,
-            textValue = cardNumber.value,
-            onValueChangedEvent = { CardNumberChangeHandler(cardNumber, tooShort, it) },
-            onSubmit = { CardSubmitAction(activity, cardNumber) },
+            enabled = isButtonEnabled,
+            number = cardNumber.value,
+            onValueChange = { CardNumberChangeHandler(cardNumber, tooShort, it) },
+            onValidNumber = { CardSubmitAction(activity, cardNumber) },
         )
     }
 }

@@ -58,11 +58,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.norvilio.reg.spid35app.style.uicomponent.compose.AlertMessage
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidCardWithButton
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignHorizontally
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BodyText
-import com.norvilio.reg.spid35app.style.uicomponent.compose.BoxSeparator
-import com.norvilio.reg.spid35app.style.uicomponent.compose.CardLogoBox
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignVertically
 import com.norvilio.reg.spid35app.style.uicomponent.compose.CheckboxWithLabel
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ConsentDialog
 import com.norvilio.reg.spid35app.style.uicomponent.compose.DefaultSpacer
@@ -71,30 +70,30 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.PreviewPrimaryBox
 import com.norvilio.reg.spid35app.style.uicomponent.compose.PreviewSecondaryBox
 import com.norvilio.reg.spid35app.style.uicomponent.compose.PreviewSurfaceBox
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidCard
-import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidCardRow
+import com.norvilio.reg.spid35app.style.uicomponent.compose.HeightAlignedRow
 import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleText
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ValidatedTextField
+import com.norvilio.reg.spid35app.style.uicomponent.compose.LabeledInputField
 import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalSpacer
-import com.norvilio.reg.spid35app.style.uicomponent.compose.alertPadding
-import com.norvilio.reg.spid35app.style.uicomponent.compose.appFontFamily
+import com.norvilio.reg.spid35app.style.uicomponent.compose.marginSize8
+import com.norvilio.reg.spid35app.style.uicomponent.compose.helveticaNeueFamily
 import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyTextSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyTextStyle
-import com.norvilio.reg.spid35app.style.uicomponent.compose.cardContentStartPadding
-import com.norvilio.reg.spid35app.style.uicomponent.compose.cardContentVerticalPadding
-import com.norvilio.reg.spid35app.style.uicomponent.compose.cardItemSpacing
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getAlertInfo
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getDashedBorderColor
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getFieldBorderColor
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getGrayDark
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getLinkTextColor
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getV2UiGraysUiGrayAlt
-import com.norvilio.reg.spid35app.style.uicomponent.compose.labelTextSize
+import com.norvilio.reg.spid35app.style.uicomponent.compose.cardContentPaddingStart
+import com.norvilio.reg.spid35app.style.uicomponent.compose.cardVerticalPadding
+import com.norvilio.reg.spid35app.style.uicomponent.compose.itemSpacing
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AlertInfo
+import com.norvilio.reg.spid35app.style.uicomponent.compose.LineLightGray
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2UiGraysUiGray
+import com.norvilio.reg.spid35app.style.uicomponent.compose.GrayDark
+import com.norvilio.reg.spid35app.style.uicomponent.compose.Primary
+import com.norvilio.reg.spid35app.style.uicomponent.compose.V2UiGraysUiGrayAlt
+import com.norvilio.reg.spid35app.style.uicomponent.compose.smallTextSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.smallBodyTextSize
-import com.norvilio.reg.spid35app.style.uicomponent.compose.subtitleTextSize
+import com.norvilio.reg.spid35app.style.uicomponent.compose.subtitleFontSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.textSizeForToken
 import com.norvilio.reg.spid35app.style.uicomponent.compose.titleTextSize
 import app.delivery.CardType
-import app.delivery.PaymentCardUtils
+import app.delivery.getCardTypeLabel
 import app.delivery.PaymentMethod
 import resources.R
 
@@ -151,7 +150,7 @@ fun cardIconRes(cardName: String, brand: String): Int {
 @Composable
 fun toCardUiState(card: PaymentMethod) = ItemCardEntity(
     brand = card.brand,
-    cardName = PaymentCardUtils.getCardTypeLabel(card.paymentType),
+    cardName = getCardTypeLabel(card.paymentType),
     ownerName = "",
     lastDigits = card.lastDigits,
     selected = card.isSelected,
@@ -211,10 +210,10 @@ fun CardTypeSelector(
 
                 DefaultSpacer()
 
-                val cardBackground =if (readToggle(accept)) getGrayDark()  else getV2UiGraysUiGrayAlt()
+                val cardBackground =if (readToggle(accept)) GrayDark  else V2UiGraysUiGrayAlt
                 // Color.Unspecified makes Icon apply no tint, so after consent the icon keeps its
                 // own colours; before consent it is drawn in the same gray as the label.
-                val contentColor = if (readToggle(accept))Color.Unspecified  else getV2UiGraysUiGrayAlt()
+                val contentColor = if (readToggle(accept))Color.Unspecified  else V2UiGraysUiGrayAlt
                 // Card options do nothing until the user accepts saving the data.
                 val noOp: () -> Unit = {}
                 // Only the Norvilio option uses this variable; the other three repeat the same
@@ -222,56 +221,56 @@ fun CardTypeSelector(
                 val enable = if (readToggle(accept))onSelectNorvilioCard  else noOp
 
                 SpidCard(onClick = enable) {
-                    SpidCardRow(modifier = Modifier.padding(16.dp)) {
+                    HeightAlignedRow(modifier = Modifier.padding(16.dp)) {
                         Icon(
                             painter = painterResource(id = cardIconRes(CardType.NORVILIO.cardName, "")),
                             contentDescription = null,
                             tint = contentColor
                         )
                         Text(
-                            text = PaymentCardUtils.getCardTypeLabel(CardType.NORVILIO.cardName),
+                            text = getCardTypeLabel(CardType.NORVILIO.cardName),
                             color = cardBackground
                         )
                     }
                 }
                 DefaultSpacer()
                 SpidCard(onClick = if (readToggle(accept)) onSelectCreditCard else noOp) {
-                    SpidCardRow(modifier = Modifier.padding(16.dp)) {
+                    HeightAlignedRow(modifier = Modifier.padding(16.dp)) {
                         Icon(
                             painter = painterResource(id = cardIconRes(CardType.CREDIT.cardName, "")),
                             contentDescription = null,
                             tint = contentColor
                         )
                         Text(
-                            text = PaymentCardUtils.getCardTypeLabel(CardType.CREDIT.cardName),
+                            text = getCardTypeLabel(CardType.CREDIT.cardName),
                             color = cardBackground
                         )
                     }
                 }
                 DefaultSpacer()
                 SpidCard(onClick = if (readToggle(accept)) onSelectDebitCard else noOp) {
-                    SpidCardRow(modifier = Modifier.padding(16.dp)) {
+                    HeightAlignedRow(modifier = Modifier.padding(16.dp)) {
                         Icon(
                             painter = painterResource(id = cardIconRes(CardType.DEBIT.cardName, "")),
                             contentDescription = null,
                             tint = contentColor
                         )
                         Text(
-                            text = PaymentCardUtils.getCardTypeLabel(CardType.DEBIT.cardName),
+                            text = getCardTypeLabel(CardType.DEBIT.cardName),
                             color = cardBackground
                         )
                     }
                 }
                 DefaultSpacer()
                 SpidCard(onClick = if (readToggle(accept)) onSelectPrepaidCard else noOp) {
-                    SpidCardRow(modifier = Modifier.padding(16.dp)) {
+                    HeightAlignedRow(modifier = Modifier.padding(16.dp)) {
                         Icon(
                             painter = painterResource(id = cardIconRes(CardType.PREPAID.cardName, "")),
                             contentDescription = null,
                             tint = contentColor
                         )
                         Text(
-                            text = PaymentCardUtils.getCardTypeLabel(CardType.PREPAID.cardName),
+                            text = getCardTypeLabel(CardType.PREPAID.cardName),
                             color = cardBackground
                         )
                     }
@@ -317,7 +316,7 @@ fun WebViewPage(url: String, validateUrl: (String) -> Unit) {
 fun DashedBorderBox(onClick: () -> Unit) {
     // Widths here are pixels, not dp: a 2 px line with 2 px dashes and 2 px gaps.
     val stroke = Stroke(width = 2f, pathEffect = PathEffect.dashPathEffect(floatArrayOf(2f, 2f), 0f))
-    val borderColor = getDashedBorderColor()
+    val borderColor = LineLightGray
     SpidCard(
         modifier = Modifier
             .drawBehind {
@@ -345,11 +344,11 @@ fun ConfirmPendingOrderDialog(onAccept: () -> Unit) {
     ConsentDialog(
         title,
         message,
-        acceptText = stringResource(id = R.string.understood),
-        rejectText = "",
-        hasReject=false,
-        accept =onAccept ,
-        reject={}
+        acceptButtonText = stringResource(id = R.string.understood),
+        rejectButtonText = "",
+        showRejectButton=false,
+        onAccept =onAccept ,
+        onReject={}
        )
 }
 
@@ -362,10 +361,10 @@ fun DeleteCardDialog(onAccept: () -> Unit, onReject: () -> Unit) {
     ConsentDialog(
         title,
         message,
-        acceptText=acceptText,
-        rejectText=rejectText,
-        accept =onAccept ,
-        reject=onReject
+        acceptButtonText=acceptText,
+        rejectButtonText=rejectText,
+        onAccept =onAccept ,
+        onReject=onReject
     )
 }
 
@@ -378,10 +377,10 @@ fun SaveCardDialog(onAccept: () -> Unit, onReject: () -> Unit) {
     ConsentDialog(
         title,
         message,
-        acceptText=acceptText,
-        rejectText=rejectText,
-       accept =onAccept ,
-        reject=onReject
+        acceptButtonText=acceptText,
+        rejectButtonText=rejectText,
+       onAccept =onAccept ,
+        onReject=onReject
     )
 }
 
@@ -426,12 +425,12 @@ fun CardItem(
 
     SpidCard(
         modifier = Modifier
-            .padding(top = cardItemSpacing(), bottom = cardItemSpacing()),
+            .padding(top = itemSpacing(), bottom = itemSpacing()),
         borderColors = borderGradient,
         selected = selected,
         onClick = onClick
     ) {
-        SpidCardRow(modifier = Modifier.fillMaxWidth()) {
+        HeightAlignedRow(modifier = Modifier.fillMaxWidth()) {
             Image(
                 painter = painterResource(id = cardIconRes(paymentType, brand)),
                 contentDescription = null
@@ -506,13 +505,13 @@ fun CardTypeOption(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    top = cardContentVerticalPadding(),
-                    bottom = cardContentVerticalPadding(),
-                    start = cardContentStartPadding()
+                    top = cardVerticalPadding(),
+                    bottom = cardVerticalPadding(),
+                    start = cardContentPaddingStart()
                 )
         ) {
             Row(modifier = Modifier.height(IntrinsicSize.Max)) {
-                CardLogoBox {
+                AlignVertically {
                     // The logo is always the Norvilio card image; cardName only sets its
                     // description and the title.
                     Image(
@@ -521,8 +520,7 @@ fun CardTypeOption(
                     )
                 }
                 TitleText(
-
-                    text = cardName,
+                    title = cardName,
                     modifier = Modifier.padding(start = 10.dp),
                     color = colorResource(id = R.color.v2_font_grays_light_mode_cold_dark),
                     fontSize = smallBodyTextSize()
@@ -560,14 +558,14 @@ fun PaymentMethodsList(
     val selectedCardIndex: MutableState<PaymentMethod?> = remember { mutableStateOf(selectedCard) }
 
     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
-        BoxSeparator(
+        Box(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 10.dp)
                 .fillMaxWidth()
         ) {
             Column {
                 TitleText(
-                    text = stringResource(id = R.string.payment_online),
+                    title = stringResource(id = R.string.payment_online),
                     modifier = Modifier,
                     fontSize = titleTextSize()
                 )
@@ -575,8 +573,7 @@ fun PaymentMethodsList(
                 BodyText(
                     text = stringResource(id = R.string.payment_select),
                     modifier = Modifier,
-                    fontSize = bodyTextSize(),
-                    style = TextStyle(letterSpacing = 0.15.sp)
+                    fontSize = bodyTextSize()
                 )
             }
             // In delete mode the same link reads cancel and leaves that mode when tapped;
@@ -584,11 +581,11 @@ fun PaymentMethodsList(
             val command=if(readFlag(hasDeleteOption)) stringResource(id= R.string.cancel)else stringResource(id=R.string.update)
             // Tapping the action toggles the delete mode of the card list.
             TitleText(
-                text = command,
+                title = command,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .clickable { writeFlag(hasDeleteOption, !readFlag(hasDeleteOption)) },
-                color = getLinkTextColor()
+                color = Primary
             )
         }
         Column(
@@ -648,22 +645,18 @@ fun PaymentMethodsList(
             val isDebitOrPrepaid = selectedCard != null && (selectedCard.paymentType == CardType.DEBIT.cardName || selectedCard.paymentType == CardType.PREPAID.cardName)
             if (isDebitOrPrepaid) {
                 val icon = R.drawable.ic_warning
-                val textPadding = alertPadding()
-                val iconPadding = alertPadding()
                 val message = buildAnnotatedString {
                     append(stringResource(id = R.string.bank_account_msg))
                     // The small body size covers the whole message, from 0 to its full length.
                     addStyle(SpanStyle(fontSize = smallBodyTextSize()), 0, length)
                 }
                 val toBankAccountText = stringResource(id = R.string.btn_see_bank_account)
-                AlertMessage(
-                    icon = icon,
-                    message = message,
-                    backgroundColor = getAlertInfo(),
-                    iconPadding = iconPadding,
-                    textPadding = textPadding,
-                    action = toBankAccountText,
-                    onClickAction = goToBankAccount
+                SpidCardWithButton(
+                    iconRes = icon,
+                    text = message,
+                    backgroundColor = AlertInfo,
+                    btnText = toBankAccountText,
+                    btnOnClickListener = goToBankAccount
                 )
             }
         }
@@ -720,9 +713,9 @@ fun CardNumberInput(enabled: Boolean,number: TextFieldValue, onValueChange: (Tex
         Text(
             text = stringResource(id = R.string.norvilio_digits_instruction),
            style = TextStyle(
-            color = getGrayDark(),
-            fontSize = subtitleTextSize(),
-            fontFamily = appFontFamily,
+            color = GrayDark,
+            fontSize = subtitleFontSize(),
+            fontFamily = helveticaNeueFamily,
             letterSpacing = 0.15.sp,
             lineHeight = 20.sp
             )
@@ -746,16 +739,16 @@ fun CardNumberInput(enabled: Boolean,number: TextFieldValue, onValueChange: (Tex
                 val placeHolder=stringResource(id = R.string.placeholder_validation_card)
                 // isError is fed the enabled parameter, so true means the field shows
                 // validation_error_msg.
-                ValidatedTextField(label=label,
-                    value = number,
+                LabeledInputField(label=label,
+                    initValue = number,
                     placeholder=placeHolder,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    labelFontSize = labelTextSize(),
+                    labelFontSize = smallTextSize(),
                     textFontSize = smallBodyTextSize(),
-                    placeholderFontSize = subtitleTextSize(),
+                    placeholderFontSize = subtitleFontSize(),
                     onValueChange = onValueChange,
-                    focusedBorderColor = getFieldBorderColor(),
-                    unfocusedBorderColor = getFieldBorderColor(),
+                    focusedBorderColor = V2UiGraysUiGray,
+                    unfocusedBorderColor = V2UiGraysUiGray,
                     isError =enabled,
                     errorMessage = stringResource(id = R.string.validation_error_msg))
             }

@@ -18,7 +18,7 @@ class PaymentTimeoutTimer(private val activity: PaymentsActivity) :
         if ((activity.cardType == CardType.DEBIT.cardName) || (activity.cardType == CardType.PREPAID.cardName)) {
             if(activity.isFlagSet())
                 activity.viewModel.handleIntent(
-                    UiIntent.NavigationBackWithMessageIntent(
+                    UiIntent.NavigationBackWithMessageUiIntent(
                         activity.getIconResource(),
                         activity.getMsg()
                     )
@@ -27,7 +27,7 @@ class PaymentTimeoutTimer(private val activity: PaymentsActivity) :
                 activity.setAwaitingConfirmation(true)
         }else{
            activity.viewModel.handleIntent(
-                UiIntent.NavigationBackWithMessageIntent(
+                UiIntent.NavigationBackWithMessageUiIntent(
                     activity.getIconResource(),
                     activity.getMsg()
                 )

@@ -14,9 +14,9 @@ class PaymentTypeSelectedAction(
         // The payment type string is sent as the URL, and the save-card flag is read now, at
         // dispatch time.
         activity.viewModel.handleIntent(
-            UiIntent.ExternalUrlIntent.OpenUrl(
+            UiIntent.ExternalUrlIntent.Url(
                 url = paymentType,
-                shouldSaveCard = AddCardScreen.readFlag(flag),
+                shouldSaveCard = flag.value,
             ),
         )
     }

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import analytics.SpidAnalyticsLogger
 import app.delivery.CardType
@@ -40,13 +41,10 @@ class PaymentsActivity : BaseActivity() {
 
     private var isSheetVisible = false
 
-    var cards: List<ItemCardEntity> = listOf()
-    var selectedCard: ItemCardEntity? = null
+    var cards: List<PaymentMethod> = listOf()
+    var selectedCard: PaymentMethod? = null
     var hasCards = false
-    var paymentData: Any? = null
-
-    var paymentMethods: List<PaymentMethod> = listOf()
-    var selectedPaymentMethod: PaymentMethod? = null
+    var hasBankAccount = false
 
     /** Card type chosen in the add-card flow, as a [CardType] cardName. */
     var cardType = ""
@@ -68,7 +66,9 @@ class PaymentsActivity : BaseActivity() {
     private var navController: NavHostController? = null
 
     /** Shows the message card with the text set by [setNotificationText]. */
-    val notificationHelper = object {
+    val notificationHelper = NotificationHelper()
+
+    inner class NotificationHelper {
         fun show() {
             messageVisibleState.value = true
         }
@@ -122,21 +122,23 @@ class PaymentsActivity : BaseActivity() {
         isSheetVisible = visible
     }
 
-    fun isModalVisible() = isSheetVisible && ::modalBottomSheet.isInitialized && modalBottomSheet.isAdded
+    fun isModalVisible() = isSheetVisible
 
+    /** Closes the sheet this activity marked visible (the save-card question), if it is showing. */
     fun dismissModalBottomSheet() {
-        if (::modalBottomSheet.isInitialized && modalBottomSheet.isAdded) {
+        if (isSheetVisible && ::modalBottomSheet.isInitialized && modalBottomSheet.isAdded) {
+            isSheetVisible = false
             modalBottomSheet.dismiss()
         }
         isSheetVisible = false
     }
 
-    fun onPaymentMethodSelected(token: PaymentMethod?) {
-        selectedPaymentMethod = token
+    fun onPaymentMethodSelected(card: PaymentMethod?) {
+        selectedCard = card
     }
 
     /** The deletion message names the kind of card removed. */
-    fun deletePaymentCardMessage(removedCard: ItemCardEntity): Int = when (removedCard.cardName) {
+    fun deletePaymentCardMessage(removedCard: PaymentMethod): Int = when (removedCard.paymentType) {
         CardType.NORVILIO.cardName -> R.string.delete_card_success_message_norvilio
         CardType.CREDIT.cardName -> R.string.delete_card_success_message_credit
         CardType.PREPAID.cardName -> R.string.delete_card_success_message_prepaid
@@ -149,7 +151,7 @@ class PaymentsActivity : BaseActivity() {
         if (!controller.navigateUp()) finish()
     }
 
-    fun navigateBack(controller: NavHostController) {
+    fun navigateBack(controller: NavController) {
         controller.popBackStack()
     }
 

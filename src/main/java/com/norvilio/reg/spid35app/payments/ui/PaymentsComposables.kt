@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.payments.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,14 +15,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources2.DrawableIds
-import resources.StringResources
+import app.resources2.StringResources
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignHorizontally
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignVertically
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HeightAlignedRow
 import com.norvilio.reg.spid35app.style.uicomponent.compose.PreviewHintBox
 import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.boldSubtitleTextStyle
-import com.norvilio.reg.spid35app.style.uicomponent.compose.getPrimary
+import com.norvilio.reg.spid35app.style.uicomponent.compose.Primary
 import com.norvilio.reg.spid35app.style.uicomponent.compose.marginSize16
 import com.norvilio.reg.spid35app.style.uicomponent.compose.smallBodyTextSize
 
@@ -42,11 +43,11 @@ object PaymentsComposables {
     /**
      * Up to ten lines lets a long translated label wrap instead of being cut off.
      */
-    val addCardLabel: @Composable ColumnScope.() -> Unit = {
+    val addCardLabel: @Composable BoxScope.() -> Unit = {
         TitleText(
             stringResource(StringResources.add_card),
             fontSize = smallBodyTextSize(),
-            textColor = getPrimary(),
+            color = Primary,
             maxLines = 10
         )
     }
@@ -55,12 +56,12 @@ object PaymentsComposables {
      * Reuses the add_card string as the content description, so screen readers announce the same
      * text as the label.
      */
-    val addCardButton: @Composable ColumnScope.() -> Unit = {
+    val addCardButton: @Composable BoxScope.() -> Unit = {
         Icon(
             painterResource(DrawableIds.ic_plus),
             stringResource(StringResources.add_card),
             Modifier.width(marginSize16()),
-            getPrimary()
+            Primary
         )
     }
 
@@ -76,7 +77,7 @@ object PaymentsComposables {
     /**
      * The fixed 48dp height gives the row a bound to centre its children against.
      */
-    val spacedRow: @Composable ColumnScope.() -> Unit = {
+    val spacedRow: @Composable BoxScope.() -> Unit = {
         HeightAlignedRow(Modifier.height(48.dp), heightAlignedRow)
     }
 

@@ -45,7 +45,7 @@ internal class PaymentsScaffoldContent(
     fun showScaffoldContent(padding: PaddingValues) {
         // Every system back press while this content is composed goes to BackPressedAction, so the
         // NavHost never pops a destination by itself on back.
-        BackHandler(enabled = true, onBack = { BackPressedAction(activity).onBackPressed() })
+        BackHandler(enabled = true, onBack = BackOrExitAction(activity, navController))
 
         // Routes are plain strings. Navigate calls elsewhere must spell them exactly the same,
         // including "paymentAddSuccesfull".
@@ -63,10 +63,10 @@ internal class PaymentsScaffoldContent(
                 WebpayScreen(
                     activity = activity,
                     navController = navController,
-                    cardNameState = cardNameState,
-                    cardNumberText = cardNumberText,
-                    cardExpiryState = cardExpiryState,
-                    cardCvvState = cardCvvState
+                    urlState = cardNameState,
+                    bin = cardNumberText,
+                    successState = cardExpiryState,
+                    failureState = cardCvvState
                 ) }
             composable("paymentNorvilioValidation"){ NorvilioCardScreen(cardNumberInputState,showDialogState,activity,navController) }
             composable("paymentAddSuccesfull") {
@@ -102,7 +102,7 @@ internal class PaymentsScaffoldContent(
             // The holders are plain refs, not Compose state, so changing them alone does not
             // redraw the card. Only showLoadingState controls visibility and recomposition.
             MessageCard(
-                iconRes = iconHolder.element,
+                icon = iconHolder.element,
                 message = messageHolder.element
             )
         }

@@ -3,22 +3,20 @@ package com.norvilio.reg.spid35app.payments.ui
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.compose.rememberNavController
 
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
+import app.checkout.state5.PaymentState as PaymentsUiState
+import app.delivery.selectFavoriteOrFirst
+import app.delivery.toCardList
 import app.ui.intent.UiIntent
 import kotlin.jvm.internal.Ref
 import resources.R
-import uistate.PaymentsUiState
-import utils.selectFavoriteOrFirst
-import utils.toCardList
 
 /**
  * Hosts the payments navigation graph and turns each PaymentsUiState into navigation, dialogs and
@@ -35,52 +33,41 @@ internal class PaymentsScreenContent(
 
         val navController = rememberNavController()
         activity.attachNavController(navController)
-        val state = activity.viewModel.uiState.observeAsState()
+        val state = activity.viewModel.uiState.observeAsState(PaymentsUiState.ClosedState)
         val errorMessage = stringResource(R.string.notification_msg_error_add_card)
 
         // The remembered values survive recomposition but not Content leaving composition. The
         // WebView routes read them through getters, so they see later updates.
-        var url by remember { mutableStateOf("") }
-        var title by remember { mutableStateOf("") }
-        var messageWebView by remember { mutableStateOf("") }
-        var showModalBottomSheet by remember { mutableStateOf(false) }
-        var valueTextField by remember { mutableStateOf(TextFieldValue("")) }
-        var success by remember { mutableStateOf(false) }
+        val url = remember { mutableStateOf("") }
+        val title = remember { mutableStateOf("") }
+        val messageWebView = remember { mutableStateOf("") }
+        val showModalBottomSheet = remember { mutableStateOf(false) }
+        val valueTextField = remember { mutableStateOf(TextFieldValue("")) }
+        val success = remember { mutableStateOf(false) }
 
         // LaunchedEffect(Unit) starts once per call site while it stays composed. Recomposing with
         // the same state does not show the notification again.
         val showNotification: @Composable (Int, String) -> Unit = { iconResId, message ->
             LaunchedEffect(Unit) {
-                showAddCardNotification(
-                    sharedRef = sharedRef,
-                    iconResId = iconResId,
-                    resultHolder = resultHolder,
-                    message = message,
-                    onFocusedChange = { success = it },
-                    activity = activity,
-                )
+                ShowNotificationCoroutine(sharedRef, iconResId, resultHolder, message, success, activity).run()
             }
         }
 
         Scaffold { innerPadding ->
-            showScaffoldContent(
-                innerPadding = innerPadding,
+            PaymentsScaffoldContent(
                 navController = navController,
                 startDestination = "init",
-                sharedRef = sharedRef,
-                resultHolder = resultHolder,
+                iconHolder = sharedRef,
+                messageHolder = resultHolder,
                 activity = activity,
-                getUrl = { url },
-                textMainTitle = errorMessage,
-                getTitle = { title },
-                getMessage = { messageWebView },
-                valueTextField = valueTextField,
-                onValueTextFieldChange = { valueTextField = it },
-                isModalBottomSheetShown = showModalBottomSheet,
-                showNotification = { showModalBottomSheet = it },
-                isFocused = success,
-                isFocusedChange = { success = it },
-            )
+                cardNameState = url,
+                cardNumberText = errorMessage,
+                cardExpiryState = title,
+                cardCvvState = messageWebView,
+                cardNumberInputState = valueTextField,
+                showDialogState = showModalBottomSheet,
+                showLoadingState = success,
+            ).showScaffoldContent(innerPadding)
         }
 
         // This block runs during composition, so a branch's calls repeat each time Content
@@ -97,31 +84,31 @@ internal class PaymentsScreenContent(
                 navController.navigate("paymentNewCard")
             }
 
-            is PaymentsUiState.GetUrlToAddCard.SuccessfulState -> {
+            is PaymentsUiState.RedirectState.SuccessfulState -> {
                 activity.dismissModalBottomSheet()
-                url = uiState.url
+                url.value = uiState.url
                 // successUrl and rejectedUrl are stored in title and messageWebView, and the
                 // WebView route reads them from there.
-                title = uiState.successUrl
-                messageWebView = uiState.rejectedUrl
+                title.value = uiState.successUrl
+                messageWebView.value = uiState.rejectedUrl
                 navController.navigate("webviewNewCard")
             }
 
-            PaymentsUiState.GetUrlToAddCard.RedirectNone -> {
+            PaymentsUiState.RedirectState.RedirectNone -> {
                 activity.dismissModalBottomSheet()
-                showModalBottomSheet = true
+                showModalBottomSheet.value = true
                 activity.viewModel.handleIntent(UiIntent.NavigateBackIntent)
             }
 
-            is PaymentsUiState.GetCardList.SuccessfulState -> {
+            is PaymentsUiState.LoadedState.SuccessfulState -> {
                 activity.dismissModalBottomSheet()
                 // An empty result leaves the previous activity.cards in place. The emptiness check
                 // below therefore reads whichever list is now held.
-                if (uiState.cards.isNotEmpty()) {
-                    activity.cards = toCardList(uiState.cards)
+                if (uiState.list.isNotEmpty()) {
+                    activity.cards = toCardList(uiState.list)
                 }
-                activity.selectedCard = selectFavoriteOrFirst(activity.cards)
-                activity.paymentData = uiState.paymentData
+                activity.selectedCard = selectFavoriteOrFirst(activity.cards.toMutableList())
+                activity.hasBankAccount = uiState.hasBankAccount
                 if (activity.cards.isEmpty()) {
                     activity.hasCards = false
                     navController.navigate(
@@ -149,12 +136,12 @@ internal class PaymentsScreenContent(
                     // so the route never stacks on itself.
                     popUpTo(route) { inclusive = true }
                 }
-                showNotification(uiState.iconResource, uiState.message)
+                showNotification(uiState.iconResource, uiState.msg)
             }
 
-            is PaymentsUiState.RefreshCardList.SuccessfulState -> {
-                val currentCards = uiState.cards
-                val updatedCardList = if (uiState.cards.isNotEmpty()) {
+            is PaymentsUiState.ResultCards.SuccessfulState -> {
+                val currentCards = uiState.list
+                val updatedCardList = if (uiState.list.isNotEmpty()) {
                     toCardList(currentCards)
                 } else {
                     listOf()
@@ -174,19 +161,19 @@ internal class PaymentsScreenContent(
                     activity.addedCardLastDigits = lastDigits
                     activity.cards = updatedCardList
                 }
-                activity.selectedCard = selectFavoriteOrFirst(activity.cards)
+                activity.selectedCard = selectFavoriteOrFirst(activity.cards.toMutableList())
                 activity.dismissModalBottomSheet()
                 // The refresh navigation runs once per entry into this branch, not on every
                 // recomposition.
                 LaunchedEffect(Unit) {
-                    paymentAddedCoroutine(
+                    PaymentAddedCoroutine(
                         navController = navController,
                         activity = activity
-                    )
+                    ).run()
                 }
             }
 
-            is PaymentsUiState.CardValidationState -> {
+            PaymentsUiState.DismissedState -> {
                 activity.dismissModalBottomSheet()
                 navController.navigate("paymentNorvilioValidation")
                 activity.viewModel.handleIntent(UiIntent.NavigateBackIntent)
@@ -197,9 +184,9 @@ internal class PaymentsScreenContent(
                 activity.viewModel.handleIntent(UiIntent.ConfirmIntent)
             }
 
-            is PaymentsUiState.DelteCardUiState.SuccessfulState -> {
+            is PaymentsUiState.CardsState.SuccessfulState -> {
                 activity.dismissModalBottomSheet()
-                val updatedCardList = toCardList(uiState.cards)
+                val updatedCardList = toCardList(uiState.list)
                 // Only a shrink counts as a deletion. If no removed card is found, the old list is
                 // kept and no message is shown.
                 if(activity.cards.size > updatedCardList.size) {
@@ -215,11 +202,11 @@ internal class PaymentsScreenContent(
                         activity.cards = updatedCardList
                     }
                 }
-                activity.selectedCard = selectFavoriteOrFirst(activity.cards)
+                activity.selectedCard = selectFavoriteOrFirst(activity.cards.toMutableList())
                 activity.dismissModalBottomSheet()
             }
 
-            PaymentsUiState.DelteCardUiState.CardsLoading -> {
+            PaymentsUiState.CardsState.CardsLoading -> {
                 activity.dismissModalBottomSheet()
                 showNotification(
                     activity.errorIcon,
@@ -227,11 +214,11 @@ internal class PaymentsScreenContent(
                 )
             }
 
-            PaymentsUiState.DelteCardUiState.CardsEmpty -> {
+            PaymentsUiState.CardsState.CardsEmpty -> {
                 activity.dismissModalBottomSheet()
                 // A fresh dialog replaces activity.modalBottomSheet each time this branch runs.
                 activity.modalBottomSheet = ComposeBottomSheetDialog.newInstance {
-                    bottomSheetContent(activity = activity)
+                    BottomSheetContent(activity = activity).bottomSheetContent()
                 }
                 activity.modalBottomSheet.show(
                     activity.supportFragmentManager,
@@ -251,8 +238,8 @@ internal class PaymentsScreenContent(
                     messageResId = R.string.error_message_bank_account,
                     confirmText = activity.getText(R.string.offers_retry).toString(),
                     cancelText = activity.getText(R.string.err_key_general_btn_back).toString(),
-                    onConfirmed = {showGenericError(activity = activity, state = state)},
-                    onCancelled = {finishActivity(activity)},
+                    onConfirmed = {GenericErrorAction(activity = activity, state = state).showGenericError()},
+                    onCancelled = {FinishActivityAction(activity).finishActivity()},
                     cancelable = true,
                 )
                 activity.viewModel.handleIntent(userIntent = UiIntent.NavigateBackIntent)

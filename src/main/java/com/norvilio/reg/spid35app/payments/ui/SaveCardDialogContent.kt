@@ -15,12 +15,12 @@ class SaveCardDialogContent(
         // Either button writes the flag before dismissing, so the flag holds the user's choice
         // once the sheet closes that way.
         SaveCardDialog(
-            onSaveCard = {
-                AddCardScreen.setFlag(flag, true)
+            onAccept = {
+                flag.value = true
                 activity.modalBottomSheet.dismiss()
             },
-            onIgnore = {
-                AddCardScreen.setFlag(flag, false)
+            onReject = {
+                flag.value = false
                 activity.modalBottomSheet.dismiss()
             },
         )

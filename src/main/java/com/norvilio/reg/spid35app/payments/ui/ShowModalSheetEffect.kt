@@ -13,7 +13,13 @@ internal suspend fun ShowModalSheetEffect(
 ) {
     if (activity.isModalVisible()) {
         activity.modalBottomSheet = ComposeBottomSheetDialog.newInstance {
-            ShowModalSheetContent(activity, visible)
+            SaveCardDialogContent(activity, visible)()
+        }
+        // Once saving is answered the sheet closes and the Webpay registration of the chosen type
+        // starts.
+        activity.modalBottomSheet.setDismissListener {
+            activity.setSheetVisible(false)
+            PaymentTypeSelectedAction(activity, visible)(activity.cardType)
         }
         activity.modalBottomSheet.show(activity.supportFragmentManager, "bottom")
     } else

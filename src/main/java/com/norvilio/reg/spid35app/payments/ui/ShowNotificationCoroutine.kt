@@ -26,7 +26,7 @@ internal class ShowNotificationCoroutine(
 
         // After the countdown completes, the notification is hidden again
         startCountdown(
-            onNotificationComplete = {
+            onFinish = {
                 activity.runOnUiThread {
                     // Once the countdown completes, remove the notification from UI
                     showNotificationState.value = false

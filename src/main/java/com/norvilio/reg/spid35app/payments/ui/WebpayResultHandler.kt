@@ -18,7 +18,7 @@ internal fun WebpayResultHandler(
     } else if (result != null && result == failureState.value) {
         activity.setLoading(false)
         activity.viewModel.handleIntent(
-            UiIntent.NavigationBackWithMessageIntent(activity.getResultIcon(), bin)
+            UiIntent.NavigationBackWithMessageUiIntent(activity.getResultIcon(), bin)
         )
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BackgroundAlternative
 import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleBar
+import resources.R
 
 @Composable
 internal fun WebpayScreen(
@@ -29,7 +30,7 @@ internal fun WebpayScreen(
         )
         // The handler runs on every finished page load, and only results equal to successState or
         // failureState trigger anything.
-        WebViewPage(urlState.value, onPageFinished = { result ->
+        WebViewPage(urlState.value, validateUrl = { result ->
             WebpayResultHandler(
                 activity,
                 bin,
