@@ -56,7 +56,7 @@ import app.location.presentation.ServiceFactory;
 import app.location.presentation.StorageFactory;
 import app.location2.LocationService;
 import app.remote.source.RemoteDataSource;
-import app.ssl.SslDataLoaderFactory;
+import ssl.SslDataLoaderFactory;
 import app.user.GetFullUserUseCase;
 import user.GetFullUserUseCaseFactory;
 import app.user.GetUserLocalDataUseCase;
@@ -96,7 +96,7 @@ import com.norvilio.reg.spid35app.location.ui.LocationsFragmentMembersInjector;
 import com.norvilio.reg.spid35app.location.ui.SearchLocationFragment;
 import com.norvilio.reg.spid35app.location.ui.SearchLocationFragmentMembersInjector;
 import com.norvilio.reg.spid35app.location.ui.adapters.BeachSpotAdapter;
-import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragmentMembersInjector;
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 import dagger.internal.MapBuilder;
@@ -235,7 +235,7 @@ public final class DaggerLocationFragmentComponent  {
      * base analytics field and once for its session store.
      */
     private SpidAnalyticsLogger createDataStore() {
-      return PlacesHelperFactory.provideHelper(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
+      return PlacesModule.provideLocationConfig(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
@@ -259,7 +259,7 @@ public final class DaggerLocationFragmentComponent  {
       this.remoteLocationDataSourceProvider = PresenterFactory.create(locationRemoteSource, locationCmsApiProvider);
       // The field holds the provider returned by DoubleCheck.provider. locationServiceProvider on the next
       // line is built over that provider, not over the raw factory.
-      this.remoteDataSourceProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(factoryModuleParam, remoteLocationDataSourceProvider));
+      this.remoteDataSourceProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(factoryModuleParam, (Provider) remoteLocationDataSourceProvider));
       this.locationServiceProvider = DoubleCheck.provider(LocationServiceFactory.create(factoryModuleParam, remoteDataSourceProvider));
       this.getLocaleLocalUseCaseProvider = new GetLocaleLocalUseCaseProvider(appComponentParam);
       this.getCountryHeaderUseCaseProvider = GetCountryHeaderUseCaseFactory.create(getLocaleLocalUseCaseProvider);
@@ -332,11 +332,11 @@ public final class DaggerLocationFragmentComponent  {
      * is created per injection, so a fragment injected again receives a fresh adapter.
      */
     private BeachDeliveryFragment injectBeachDeliveryFragment(BeachDeliveryFragment instance) {
-      BaseFragmentMembersInjector.injectAnalytics(instance, createDataStore());
-      BaseFragmentMembersInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
-      BaseFragmentMembersInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      LifecycleInjector.injectAnalyticsHelper(instance, createDataStore());
+      LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       BeachDeliveryFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
-      BeachDeliveryFragmentMembersInjector.injectAnalytics(instance, DefaultServiceFactory.provideService());
+      BeachDeliveryFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
       BeachDeliveryFragmentMembersInjector.injectBeachAdapter(instance, new BeachSpotAdapter());
       // Both home use cases wrap getCommonRepository(), the same source AddressRepositoryProvider
       // serves.
@@ -353,7 +353,7 @@ public final class DaggerLocationFragmentComponent  {
         ConfirmLocationFragment instance) {
       ConfirmLocationFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
       ConfirmLocationFragmentMembersInjector.injectSessionStore(instance, createDataStore());
-      ConfirmLocationFragmentMembersInjector.injectAnalytics(instance, DefaultServiceFactory.provideService());
+      ConfirmLocationFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
       ConfirmLocationFragmentMembersInjector.injectPlacesClient(instance, createPlacesClient());
       ConfirmLocationFragmentMembersInjector.injectPreferences(instance, createSetIsHomeDeprecatedUseCase());
       ConfirmLocationFragmentMembersInjector.injectLogger(instance, createSetHomeVisibilityUseCase());
@@ -373,7 +373,7 @@ public final class DaggerLocationFragmentComponent  {
         LocationsAccountFragment instance) {
       LocationsAccountFragmentMembersInjector.injectSessionStore(instance, createDataStore());
       LocationsAccountFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
-      LocationsAccountFragmentMembersInjector.injectAnalytics(instance, DefaultServiceFactory.provideService());
+      LocationsAccountFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
       LocationsAccountFragmentMembersInjector.injectCartRepository(instance, createIsCountryMismatchUseCase());
       return instance;
     }
@@ -383,11 +383,11 @@ public final class DaggerLocationFragmentComponent  {
      * getCartRepository() directly, while CartRepository receives an IsCountryMismatchUseCase.
      */
     private LocationsFragment injectLocationsFragment(LocationsFragment instance) {
-      BaseFragmentMembersInjector.injectAnalytics(instance, createDataStore());
-      BaseFragmentMembersInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
-      BaseFragmentMembersInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      LifecycleInjector.injectAnalyticsHelper(instance, createDataStore());
+      LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       LocationsFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
-      LocationsFragmentMembersInjector.injectAnalytics(instance, DefaultServiceFactory.provideService());
+      LocationsFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
       LocationsFragmentMembersInjector.injectSessionStore(instance, createDataStore());
       LocationsFragmentMembersInjector.injectPreferences(instance, createSetIsHomeDeprecatedUseCase());
       LocationsFragmentMembersInjector.injectLogger(instance, createSetHomeVisibilityUseCase());
@@ -401,7 +401,7 @@ public final class DaggerLocationFragmentComponent  {
      */
     private SearchLocationFragment injectSearchLocationFragment(SearchLocationFragment instance) {
       SearchLocationFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
-      SearchLocationFragmentMembersInjector.injectAnalytics(instance, DefaultServiceFactory.provideService());
+      SearchLocationFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
       SearchLocationFragmentMembersInjector.injectPlacesClient(instance, createPlacesClient());
       return instance;
     }
@@ -431,11 +431,11 @@ public final class DaggerLocationFragmentComponent  {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> createProviderMap(
         ) {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
-          .put(SearchLocationViewModel.class, userRepositoryProvider)
-          .put(LocationsViewModel.class, locationsViewModelProvider)
-          .put(ConfirmLocationViewModel.class, confirmLocationViewModelProvider)
-          .put(CompleteMyDataViewModel.class, completeMyDataViewModelProvider)
-          .put(BeachDeliveryViewModel.class, beachDeliveryViewModelProvider)
+          .put(SearchLocationViewModel.class, (Provider) userRepositoryProvider)
+          .put(LocationsViewModel.class, (Provider) locationsViewModelProvider)
+          .put(ConfirmLocationViewModel.class, (Provider) confirmLocationViewModelProvider)
+          .put(CompleteMyDataViewModel.class, (Provider) completeMyDataViewModelProvider)
+          .put(BeachDeliveryViewModel.class, (Provider) beachDeliveryViewModelProvider)
           .build();
     }
 
@@ -444,7 +444,7 @@ public final class DaggerLocationFragmentComponent  {
      * call. A null Context throws NullPointerException before the factory is reached.
      */
     private PlacesClient createPlacesClient() {
-      return PlacesClientFactory.providePlacesClient(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
+      return PlacesModule.providePlacesClient(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
