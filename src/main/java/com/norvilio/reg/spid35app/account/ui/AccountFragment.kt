@@ -119,7 +119,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
         GlobalScope.launch {
             // The same flag that hides app rating here also shows the payment and bank account
             // rows in setupClickListeners.
-            if (SpidEnvironment.CHECKS.isEnabled()) {
+            if (SpidEnvironment.CHECKS.isNonProd()) {
                 requireActivity().runOnUiThread {
                     binding.tvAppRating.hide()
                 }
@@ -129,7 +129,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
 
     private fun checkComplaintsBookIsRequired() {
         GlobalScope.launch {
-            val locale = getLocaleHolder().state.value
+            val locale = store?.getLocale()?.entity
             val country = locale?.country
             val peru: CountryConfig = CountryConfig.Peru
             // Accepts either the two- or three-letter country code. A null locale gives a null
@@ -266,15 +266,15 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
 
     private fun onLogDumpButtonPressed() {
         // Log sharing, and the version long-press that triggers it, exist only while
-        // LogShare.disabled reports enabled.
-        if (LogShare.disabled.isEnabled()) {
+        // LogShare.isEnabled reports enabled.
+        if (LogShare.isEnabled) {
             showLoading()
             // The share file is looked up on the IO dispatcher. When no URI comes back, the
             // dismiss action is swapped for the no-zip toast.
             GlobalScope.launch(Dispatchers.IO) {
                 getShareUri()?.let {
                     startActivity(createShareIntent(it))
-                } ?: setDismissAction { notifyNoZipFile() }
+                } ?: run { dismissAction = { notifyNoZipFile() } }
             }
             scheduleDismiss()
         }
@@ -440,7 +440,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
 
         // Payment and bank account rows are hidden unless CHECKS is enabled. Their extras come
         // from the loaded user.
-        if (SpidEnvironment.CHECKS.isEnabled()) {
+        if (SpidEnvironment.CHECKS.isNonProd()) {
             binding.tvPaymentMethods.show()
             binding.tvPaymentMethods.setOnSingleClickListener {
                 Intent().also { intent ->
@@ -479,7 +479,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
         }
 
         binding.tvVersion.setVersionText(StringResources.account_version)
-        if (LogShare.disabled.isEnabled()) {
+        if (LogShare.isEnabled) {
             context?.let {
                 binding.tvVersion.background =
                     ContextCompat.getDrawable(it, android.R.drawable.list_selector_background)
@@ -509,13 +509,12 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
     }
 
     private fun showBlacklistedMessage() {
-        setDismissAction { loadingDialogFragment.dismissLoadingDialog() }
+        dismissAction = { loadingDialogFragment.dismissLoadingDialog() }
         blacklistDialog = FullScreenDialog.newInstance(
             message = getString(StringResources.user_blacklisted),
-            buttonText = null
         )
         blacklistDialog?.let { dialog ->
-            dialog.setIconRes(RawIds.bolsa_4)
+            dialog.setImage(RawIds.bolsa_4)
             dialog.show(childFragmentManager)
         }
         // The blacklist dialog has no button. After 5 s the user is logged out automatically,
@@ -609,14 +608,14 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
             }
 
             is AccountUiState.GeneralError -> {
-                showGeneralError(uiState.errorCode)
+                showGeneralError(uiState.errorCode.orEmpty())
             }
 
             is AccountUiState.UserLoaded -> {
                 showUserData(uiState.user)
             }
 
-            is AccountUiState.Completed -> onHostAttached(this, requireContext(), requireActivity())
+            is AccountUiState.Completed -> showSessionExpiredDialog(requireContext(), childFragmentManager)
         }
     }
 
@@ -626,13 +625,13 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
      */
     fun showNoInternetConnection() {
         noInternetDialog?.let { dialog ->
-            if (!dialog.isShowing) {
+            if (!dialog.isShowing()) {
                 // The dialog is shown through the dismiss action, so it appears in place of the
                 // loading dialog when the pending dismiss fires.
-                setDismissAction { noInternetDialog?.show(childFragmentManager) }
+                dismissAction = { noInternetDialog?.show(childFragmentManager) }
             }
         } ?: run {
-            setDismissAction { loadingDialogFragment.dismissLoadingDialog() }
+            dismissAction = { loadingDialogFragment.dismissLoadingDialog() }
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(StringResources.err_no_internet_conection),
                 resources.getString(StringResources.btn_no_internet_connection_update_btn),
@@ -640,7 +639,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
                     override fun onDialogButtonPressed() {
                         // Pressing the button shows loading again, waits 2 s, then checks
                         // connectivity.
-                        setDismissAction { loadingDialogFragment.showLoadingDialog(childFragmentManager) }
+                        dismissAction = { loadingDialogFragment.showLoadingDialog(childFragmentManager) }
                         lifecycleScope.launch {
                             delay(2000)
 
@@ -648,17 +647,17 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
                             // Otherwise only the loading dialog is dismissed and the no-internet
                             // dialog stays up.
                             if (ConnectivityChecker.isConnected(requireContext())) {
-                                setDismissAction { loadingDialogFragment.dismissLoadingDialog() }
+                                dismissAction = { loadingDialogFragment.dismissLoadingDialog() }
                                 noInternetDialog?.dismiss()
                                 sendNavigationBroadcast(true)
                             } else {
-                                setDismissAction { loadingDialogFragment.dismissLoadingDialog() }
+                                dismissAction = { loadingDialogFragment.dismissLoadingDialog() }
                             }
                         }
                     }
                 }
             )
-            setDismissAction { noInternetDialog?.show(childFragmentManager) }
+            dismissAction = { noInternetDialog?.show(childFragmentManager) }
         }
     }
 

@@ -149,11 +149,11 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
     private fun setupPasswordManagers() {
         val colors = ColorTextInputResources(
-            errorColor = StyleR.color.alert_error,
-            correctColor = StyleR.color.secondary,
-            warningColor = StyleR.color.alert_success,
-            hintColor = StyleR.color.gray_medium,
-            textColor = StyleR.color.gray_dark
+            colorRed = StyleR.color.alert_error,
+            colorPurple = StyleR.color.secondary,
+            colorGreen = StyleR.color.alert_success,
+            colorGray = StyleR.color.gray_medium,
+            colorDarkGray = StyleR.color.gray_dark
         )
 
         val passwordTextManagerCallback = object : TextInputCallback {
@@ -172,8 +172,8 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
                     if (repeatPasswordInput == passwordInput) {
                         // Passwords match
                         repeatPasswordManager.refreshValidity()
-                        passwordManager.showSuccess()
-                        repeatPasswordManager.showSuccessMessage(getString(StyleR.string.text_equal_passwords))
+                        passwordManager.showError()
+                        repeatPasswordManager.showError(getString(StyleR.string.text_equal_passwords))
                     } else {
                         // Passwords differ
                         repeatPasswordManager.refreshValidity()
@@ -192,7 +192,7 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
         passwordManager = TextInputManager(
             binding.tilPassword, binding.etPassword,
             passwordTextManagerCallback, null, null,
-            delay = 500, resources = colors, context = requireContext()
+            delayMillis = 500, colorResources = colors, context = requireContext()
         )
 
         val confirmPassTextManagerCallback = object : TextInputCallback {
@@ -216,8 +216,8 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
                 if (isComplete && passwordManager.isSubmittable) {
                     // Repeated password is valid and equal to the password
-                    passwordManager.showSuccess()
-                    repeatPasswordManager.showSuccessMessage(getString(StyleR.string.text_equal_passwords))
+                    passwordManager.showError()
+                    repeatPasswordManager.showError(getString(StyleR.string.text_equal_passwords))
                 }
 
                 updateSubmitButton()
@@ -228,7 +228,7 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
             binding.tilRepeatPassword, binding.etRepeatPassword,
             confirmPassTextManagerCallback,
             getString(StyleR.string.text_not_equal_passwords), null,
-            delay = 500, resources = colors, context = requireContext()
+            delayMillis = 500, colorResources = colors, context = requireContext()
         )
     }
 
@@ -303,7 +303,7 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
         viewModel.handleIntent(LoginIntent.Reset)
     }
 
-    override fun handleBackPressed() {
+    override fun onBackPressed() {
         viewModel.handleIntent(LoginIntent.Clear)
     }
 
@@ -327,17 +327,17 @@ class ChangePasswordFragment : NotifyAlarmBaseFragment(), ActivityHost {
                 minLength.containsMatchIn(password)
     }
 
-    override fun showFragmentDialog(host: ActivityHost, context: Context, manager: FragmentManager) {
-        super.showFragmentDialog(host, context, manager)
+    fun showFragmentDialog(host: ActivityHost, context: Context, manager: FragmentManager) {
+        host.showSessionExpiredDialog(context, manager)
     }
 
-    override fun renderUiStates(uiState: ChangePasswordUiState) {
+    fun renderUiStates(uiState: ChangePasswordUiState) {
         when (uiState) {
             is ChangePasswordUiState.Pending -> {
             }
 
             is ChangePasswordUiState.Unchecked -> {
-                showStandardDialog(this, requireContext(), requireActivity())
+                showSessionExpiredDialog(requireContext(), childFragmentManager)
             }
 
             is ChangePasswordUiState.Invalid -> {

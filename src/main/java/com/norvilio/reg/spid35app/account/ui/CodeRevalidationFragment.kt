@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import app.binding.ChangePasswordCodeRevalidationBinding
-import code.CodeListener
+import codecallback.CodeListener
 import app.help.state.LoginState as CodeRevalidationUiState
 import app.di15.AppComponent
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
@@ -47,7 +47,7 @@ import app.resources2.ColorResources
 import app.resources2.DimenResIds
 import app.resources2.RawIds
 import app.resources2.StringResources
-import app.text.SpanStyles
+import app.text.SpanStyler
 import ui.intent2.AccountUiIntent
 import app.user.GetUserLocalDataUseCase
 import viewmodel2.CodeRevalidationViewModel
@@ -59,7 +59,7 @@ import viewmodel2.CodeRevalidationViewModel
  * recuperación/validación (estados de UI del [CodeRevalidationViewModel]).
  */
 class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
-    SpanStyles, ActivityHost {
+    SpanStyler, ActivityHost {
     companion object {
         private const val SECONDS_PER_MINUTE = 60
         private const val SHORT_TIMER_DELAY_MILLIS = 30_000L
@@ -136,7 +136,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
      * starts without a back stack.
      */
     private fun navigateToLogin() {
-        commonCart.clear()
+        commonCart.resetCart()
         val intent: Intent = Intent().apply {
             val args: Bundle = Bundle().apply {
                 putBoolean("com.norvilio.reg.spid35app.extra.toLogin", true)
@@ -155,8 +155,8 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
         LoadingDialogHelper.hide(loadingDialogFragment)
 
         val tmp: String = getString(StringResources.change_password_success)
-        successDialog = FullScreenDialog.newInstance(message = tmp, errorKey = null)
-        successDialog?.playSound(RawIds.bolsa_2)
+        successDialog = FullScreenDialog.newInstance(message = tmp, errorCode = null)
+        successDialog?.setImage(RawIds.bolsa_2)
         successDialog?.show(childFragmentManager)
         // Runs on the pause-bound scope, so if the fragment is paused within 2 s the Back intent
         // is never sent.
@@ -231,7 +231,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
             override fun onCodeComplete(code: String) {
                 // Each completed code is sent together with the stored email and the password
                 // argument.
-                viewModel.handleIntent(AccountUiIntent.ChangePassword(credentials = buildCredentials(code)))
+                viewModel.handleIntent(AccountUiIntent.ChangePassword(userModel = buildCredentials(code)))
             }
         })
     }
@@ -297,7 +297,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
             credentials = UserCredentials(
                 email = email,
                 password = args.getString("password") ?: "",
-                code = code
+                accessKey = code
             )
         }
 
@@ -324,7 +324,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
             is CodeRevalidationUiState.Timeout -> navigateToLogin()
             is CodeRevalidationUiState.Submitted -> showTooManyRetries()
             is CodeRevalidationUiState.Cancelled -> showBlacklistedMessage()
-            is CodeRevalidationUiState.Expired -> this.bindActivity(context = requireContext(), activity = requireActivity())
+            is CodeRevalidationUiState.Expired -> showSessionExpiredDialog(requireContext(), childFragmentManager)
             else -> Unit
         }
     }
@@ -406,7 +406,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
         infoDialog = FullScreenDialogFragment.newInstance(
             message,
             getResources().getString(StringResources.err_key_pass_recovery_timed_out_btn),
-            listener = object : ConfirmDialogListener {
+            callback = object : ConfirmDialogListener {
                 // Same effect as the resend button: marks a resend, clears the typed code and
                 // requests a new one for the same email.
                 override fun onConfirm() {
@@ -417,14 +417,14 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
                 }
             }
         )
-        infoDialog?.playSound(RawIds.bolsa_3)
+        infoDialog?.setImage(RawIds.bolsa_3)
         infoDialog?.show(childFragmentManager)
     }
 
     private fun showBlacklistedMessage() {
         LoadingDialogHelper.hide(loadingDialogFragment)
-        successDialog = FullScreenDialog.newInstance(message = getString(StringResources.user_blacklisted), errorKey = null)
-        successDialog?.playSound(RawIds.bolsa_4)
+        successDialog = FullScreenDialog.newInstance(message = getString(StringResources.user_blacklisted), errorCode = null)
+        successDialog?.setImage(RawIds.bolsa_4)
         successDialog?.show(childFragmentManager)
 
         // Uses lifecycleScope rather than this fragment's scope, so the 5 s wait survives onPause
@@ -459,7 +459,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
                 }
             }
         )
-        if (timeout) infoDialog?.playSound(RawIds.bolsa_4)
+        if (timeout) infoDialog?.setImage(RawIds.bolsa_4)
         infoDialog?.show(parentFragmentManager)
     }
 
@@ -493,8 +493,8 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
 
         val ctx = context
         val result = ctx?.let {
-            highlightText(it, StringResources.register_code_validation_countdown_description,
-                "$currentMinute $minutesSuffix", bold = true)
+            appendHighlightedText(it, StringResources.register_code_validation_countdown_description,
+                "$currentMinute $minutesSuffix", addSpace = true)
         }
         binding.tvValidationCodeCountdown.setText(result, TextView.BufferType.SPANNABLE)
 
@@ -524,16 +524,16 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
                         currentSecond--
                         val ctxTick = context
                         val res = ctxTick?.let {
-                            highlightText(it, StringResources.register_code_validation_countdown_description,
-                                "$currentSecond $secondsSuffix", bold = true)
+                            appendHighlightedText(it, StringResources.register_code_validation_countdown_description,
+                                "$currentSecond $secondsSuffix", addSpace = true)
                         }
                         binding.tvValidationCodeCountdown.setText(res, TextView.BufferType.SPANNABLE)
                     }
                 } else {
                     val ctxTick = context
                     val res = ctxTick?.let {
-                        highlightText(it, StringResources.register_code_validation_countdown_description,
-                            "$currentMinute $minutesSuffix", bold = true)
+                        appendHighlightedText(it, StringResources.register_code_validation_countdown_description,
+                            "$currentMinute $minutesSuffix", addSpace = true)
                     }
                     binding.tvValidationCodeCountdown.setText(res, TextView.BufferType.SPANNABLE)
                 }
@@ -579,18 +579,18 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
 
         // Falls back to "" when no local user is stored, and that empty email is then used both
         // for the request and in the on-screen text.
-        email = getUserLocalUseCase.userLocal.value?.email ?: ""
+        email = getUserLocalUseCase.getUserLocal().entity?.email ?: ""
 
         observeState()
         setupClickListeners()
         setStatusBarColor()
 
         val operationString: Spannable? = context?.let {
-            highlightText(
+            appendHighlightedText(
                 context = it,
-                textResId = StringResources.register_code_validation_enter_code_description,
-                text = "$email.",
-                bold = false
+                prefixResId = StringResources.register_code_validation_enter_code_description,
+                endWithColor = "$email.",
+                addSpace = false
             )
         }
         binding.tvEnterCode.setText(operationString, TextView.BufferType.SPANNABLE)

@@ -121,11 +121,11 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
             is ComplaintsBookUiState.Empty -> showNoInternetConnection()
             is ComplaintsBookUiState.Loading -> finishActivity()
             is ComplaintsBookUiState.Result.Success -> showTermsAndConditions(uiState.data)
-            is ComplaintsBookUiState.Result.Error -> showFaqError(uiState.errorKey)
+            is ComplaintsBookUiState.Result.Error -> showFaqError(uiState.errorKey.orEmpty())
             is ComplaintsBookUiState.Pending.Dismissed -> openNetworkSettings()
-            is ComplaintsBookUiState.Pending.Failure -> showGeneralError(uiState.errorKey)
+            is ComplaintsBookUiState.Pending.Failure -> showGeneralError(uiState.errorKey.orEmpty())
             is ComplaintsBookUiState.Cancelled -> Unit
-            is ComplaintsBookUiState.Completed -> this.onHostEvent(requireContext(), requireActivity())
+            is ComplaintsBookUiState.Completed -> showSessionExpiredDialog(requireContext(), childFragmentManager)
         }
     }
 
@@ -174,26 +174,25 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     ) {
         runSafely { loadingDialogFragment.hideLoading() }
         serviceErrorDialog = FullScreenTwoButtonsVariantDialog.newInstance(
-            textComponentHeader = title,
-            textButtonSecondary = primaryButton,
-            textButtonPrimary = secondaryButton,
-            textDescription = message,
-            dialogCallbacks = object : DialogCallbacks {
+            message = message,
+            negativeButtonText = primaryButton,
+            positiveButtonText = secondaryButton,
+            callbacks = object : DialogCallbacks {
                 override fun onSecondButtonClick() {
                     // Each button dismisses this dialog before leaving, so it is never left behind
                     // the next screen.
-                    serviceErrorDialog?.dismissDialog()
+                    serviceErrorDialog?.close()
                     activity?.onBackPressed()
                 }
 
                 override fun onFirstButtonClick() {
-                    serviceErrorDialog?.dismissDialog()
+                    serviceErrorDialog?.close()
                     showLegacyPolicyDialog()
                 }
             }
         )
 
-        serviceErrorDialog?.showDialog(childFragmentManager)
+        serviceErrorDialog?.show(childFragmentManager)
     }
     fun showNoInternetConnection() {
         // The no-internet dialog is built once and reused. Later NoInternet states only re-show it
@@ -214,9 +213,9 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
                             delay(2000)
                             // The loading indicator is hidden on both outcomes, so a failed check
                             // leaves the dialog up without a spinner.
-                            if (ConnectivityChecker.isInternetAvailable(requireContext())) {
+                            if (ConnectivityChecker.isConnected(requireContext())) {
                                 runSafely { loadingDialogFragment.hideLoading() }
-                                noInternetDialog?.dismissDialog()
+                                noInternetDialog?.dismiss()
                                 // Dismissing first and then broadcasting reports to the activity
                                 // that the connection is back.
                                 sendNavigationBroadcast(true)
@@ -227,9 +226,9 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
                     }
                 }
             )
-            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
-        } else if (noInternetDialog?.isDialogShowing() != true) {
-            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
+            runSafely { noInternetDialog?.show(childFragmentManager) }
+        } else if (noInternetDialog?.isShowing() != true) {
+            runSafely { noInternetDialog?.show(childFragmentManager) }
 
         }
     }
@@ -309,7 +308,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private fun showErrorDialog(errorKey: String) {
         // Both error states log the same generic description whatever errorKey holds.
         analyticsLogger.logGenericError(
-            errorDescription = getString(R.string.faq_error)
+            getString(R.string.faq_error)
         )
 
         runSafely { loadingDialogFragment.hideLoading() }
@@ -326,7 +325,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     override var navigationHost: FullScreenDialog? = null
-    override fun onNavigateBack() {
+    override fun finishHost() {
         finishActivity()
     }
 

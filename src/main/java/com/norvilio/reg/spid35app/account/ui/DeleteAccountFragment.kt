@@ -195,17 +195,17 @@ class DeleteAccountFragment : NotifyAlarmBaseFragment() {
     private fun setupTextValidation() {
         val colors =
             ColorTextInputResources(
-                errorTextColor = ColorResources.alert_error,
-                activeColor = ColorResources.secondary,
-                successColor = ColorResources.alert_success,
-                disabledColor = ColorResources.gray_medium,
-                inactiveColor = ColorResources.gray_dark,
+                colorRed = ColorResources.alert_error,
+                colorPurple = ColorResources.secondary,
+                colorGreen = ColorResources.alert_success,
+                colorGray = ColorResources.gray_medium,
+                colorDarkGray = ColorResources.gray_dark,
             )
         // The 400 length filter applied below matches the limit used by the counter.
         textInputValidator = TextInputManager(
-            textInputLayout = binding.tilAdditionalInfo,
-            textInputField = binding.etAdditionalInfo,
-            textInputCallback = object : TextInputCallback {
+            layout = binding.tilAdditionalInfo,
+            textInput = binding.etAdditionalInfo,
+            callback = object : TextInputCallback {
                 override fun isValidText(text: String): Boolean {
                     // Blank input such as three spaces still shows the 400 maximum. Otherwise the
                     // count is 400 minus length, e.g. "hello" leaves 395. Returning true means
@@ -223,12 +223,12 @@ class DeleteAccountFragment : NotifyAlarmBaseFragment() {
 
                 override fun onCompletionChanged(isComplete: Boolean) {}
             },
-            null,
-            null,
-            minDelay = 500L,
-            colors = colors,
+            hint = null,
+            errorMessage = null,
+            delayMillis = 500L,
+            colorResources = colors,
             context = requireContext(),
-            allowedRegexCharacters = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 0-9.]"
+            inputRegex = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 0-9.]"
         )
 
         // Apply length filter separately

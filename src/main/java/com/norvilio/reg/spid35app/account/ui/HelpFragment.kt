@@ -36,6 +36,8 @@ import app.fullscreen.NoInternetDialogFragment
 import host.ActivityHost
 import ui.intent2.NavigationIntent
 import loading.LoadingDialogFragment
+import loading.hideLoading
+import loading.showLoading
 import logging.Logger as Logger2
 import app.resources.ids.ViewIds
 import connectivity.ConnectivityChecker
@@ -190,7 +192,7 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
         val error = getString(StyleR.string.faq_error)
         analyticsLogger.logGenericError(error)
 
-        loadingDialogFragment.hide()
+        loadingDialogFragment.hideLoading()
         showErrorDialog(
             title = getString(StyleR.string.faq_error),
             actionButtonText = getString(StyleR.string.err_key_register_general_btn),
@@ -199,7 +201,7 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun showLoadingDialog() {
-        loadingDialogFragment.show(childFragmentManager)
+        loadingDialogFragment.showLoading(childFragmentManager)
     }
 
     private fun sendEmail() {
@@ -263,7 +265,7 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
     /**
      * System back and the header back button both send Retry.
      */
-    override fun onBackPressedAction() {
+    override fun onBackPressed() {
         viewModel.handleUserIntent(NavigationIntent.Retry)
     }
 
@@ -296,7 +298,7 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun showErrorDialog(title: String, actionButtonText: String, errorKey: String) {
-        loadingDialogFragment.hide()
+        loadingDialogFragment.hideLoading()
         errorDialog = FullScreenDialogFragment.newInstance(
             title,
             actionButtonText,
@@ -356,17 +358,17 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
     fun renderUiStates(uiState: HelpUiState) {
         when (uiState) {
             is HelpUiState.FaqNoConnection -> requireActivity().finish()
-            is HelpUiState.FaqIdle -> loadingDialogFragment.hide()
+            is HelpUiState.FaqIdle -> loadingDialogFragment.hideLoading()
             is HelpUiState.FaqRefreshing -> binding.tvFaqs.show()
             is HelpUiState.FaqContent -> navigateToFaq(uiState.faq)
             is HelpUiState.FaqReady -> navigateToHelpCenter()
             is HelpUiState.FaqEmpty -> showLoadingDialog()
-            is HelpUiState.FaqError -> showFaqError(uiState.errorKey)
+            is HelpUiState.FaqError -> showFaqError(uiState.errorKey.orEmpty())
             is HelpUiState.FaqRetry -> showNoInternetConnection()
             is HelpUiState.FaqLoading -> dialPhone()
             is HelpUiState.FaqOffline -> openWhatsapp()
             is HelpUiState.FaqDismissed -> sendEmail()
-            is HelpUiState.FaqHidden -> show(this, requireContext(), requireActivity())
+            is HelpUiState.FaqHidden -> showSessionExpiredDialog(requireContext(), childFragmentManager)
         }
     }
 
@@ -377,7 +379,7 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
     fun showNoInternetConnection() {
         if (noInternetDialog == null) {
             runSafely {
-                loadingDialogFragment.hide()
+                loadingDialogFragment.hideLoading()
             }
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(StyleR.string.err_no_internet_conection),
@@ -388,20 +390,20 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
                     // closes and the no-internet dialog stays.
                     override fun onDialogButtonPressed() {
                         runSafely {
-                            loadingDialogFragment.show(childFragmentManager)
+                            loadingDialogFragment.showLoading(childFragmentManager)
                         }
                         lifecycleScope.launch {
                             delay(2000)
 
                             if (ConnectivityChecker.isNetworkAvailable(requireContext())) {
                                 runSafely {
-                                    loadingDialogFragment.hide()
+                                    loadingDialogFragment.hideLoading()
                                 }
                                 noInternetDialog?.dismiss()
                                 finishActivity(105)
                             } else {
                                 runSafely {
-                                    loadingDialogFragment.hide()
+                                    loadingDialogFragment.hideLoading()
                                 }
                             }
                         }

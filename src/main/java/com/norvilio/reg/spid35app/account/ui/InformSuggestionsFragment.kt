@@ -186,7 +186,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         loadSpeedProblemsLy.setOnClickListener { onOptionSelected(FeedbackOption.LOAD_SPEED_PROBLEM_OPTION) }
         otherErrorsLy.setOnClickListener { onOptionSelected(FeedbackOption.OTHER_ERRORS_OPTION) }
         sendSuggestionBtn.setOnClickListener { submitSuggestion() }
-        headerSuggestions.ivBackButton.setOnClickListener { navigateToAppRate() }
+        headerSuggestions.ivBackButton.setOnClickListener { navigateBack() }
         val charsLeftText = resources.getString(StringResources.characters_left)
         // Filters run in array order, so the regex filter strips characters first and the
         // 400-character limit counts only what survives. Using += keeps any filters the layout
@@ -333,11 +333,9 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         loadingDialogFragment.hideLoading()
         lifecycleScope.launch {
             val successDialog = FullScreenDialog.newInstance(
-                title = null,
                 message = resources.getString(StringResources.suggestion_success_msg),
-                buttonText = null,
             )
-            successDialog.setIcon(RawIds.bolsa_9)
+            successDialog.setImage(RawIds.bolsa_9)
             successDialog.show(childFragmentManager)
             // The success dialog stays up for 4 seconds, then the whole activity closes instead of
             // navigating back.
@@ -363,9 +361,9 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
             is InformSuggestionUiState.OptionError -> showLoadingDialog()
             is InformSuggestionUiState.OptionSelected -> showOptionForm(uiState.option)
             is InformSuggestionUiState.OptionHidden -> {
-                showBlockingDialog(
+                showSessionExpiredDialog(
                     requireContext(),
-                    requireActivity(),
+                    childFragmentManager,
                 )
             }
 
@@ -432,7 +430,7 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
         viewModel.handleUserIntent(FeedbackUiIntent.Back)
     }
 
-    override fun navigateToAppRate() {
+    override fun navigateBack() {
         // Closes the screen when the app rate destination can't be reached
         val navigationResult = findNavController().runCatching {
             findNavController().navigate(ViewIds.action_informSuggestionsFragment_to_appRateFragment)

@@ -12,7 +12,7 @@ import analytics.SpidAnalyticsLogger
 import app.binding.LegalBinding
 import app.config.CountryConfig
 import dialog.FullScreenDialog
-import app.extensions.updateVisibility
+import extensions.show
 import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import host.ActivityHost
@@ -103,13 +103,13 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     private fun updateContestsVisibility() {
-        val locale: Locale? = localeProvider.locale.value
+        val locale: Locale? = store?.getLocale()?.entity
         val country = locale?.country
         // The locale's country is compared against both the two- and three-letter Peru codes. A
         // null locale or any other country leaves the contests entry as it is.
         if (country == CountryConfig.Peru.iso2 || country == CountryConfig.Peru.iso3) {
             runSafely {
-                binding.tvContests.updateVisibility()
+                binding.tvContests.show()
             }
         }
     }
@@ -118,7 +118,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
         findNavController().navigate(ViewIds.action_helpFragment_to_contestsFragment)
         // Reset follows each one-shot action (navigation, opening terms or privacy) so the state
         // that caused it is not acted on again.
-        viewModel.handleIntent(OnboardingIntent.Reset)
+        viewModel.handleIntent(OnboardingIntent.Init)
     }
 
     private fun finishActivity(result: Int) {
@@ -132,7 +132,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
     private fun openPrivacy(termsAndConditions: String) {
         openTermsActivity("privacy", termsAndConditions)
-        viewModel.handleIntent(OnboardingIntent.Reset)
+        viewModel.handleIntent(OnboardingIntent.Init)
     }
 
     private fun openTermsActivity(
@@ -157,7 +157,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
         termsAndConditionsDocument: String,
     ) {
         openTermsActivity("terms", termsAndConditions, termsAndConditionsDocument)
-        viewModel.handleIntent(OnboardingIntent.Reset)
+        viewModel.handleIntent(OnboardingIntent.Init)
     }
 
     private fun showError(errorKey: String) {
@@ -199,7 +199,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
     private fun setupClickListeners() {
         with(binding.headerLegal) {
-            backButton.setOnClickListener {
+            ivBackButton.setOnClickListener {
                 viewModel.handleIntent(OnboardingIntent.Previous)
             }
         }
@@ -233,12 +233,12 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
             msg,
             object : ConfirmDialogListener {
                 override fun onConfirm() {
-                    errorDialog?.dismissDialog()
+                    errorDialog?.close()
                     // Confirming the error closes the whole activity, not only the dialog.
                     requireActivity().finish()
                 }
             })
-        errorDialog?.display(childFragmentManager)
+        errorDialog?.show(childFragmentManager)
     }
 
     private fun observeUiState() {
@@ -268,7 +268,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
             }
 
             is LegalUiState.TermsError -> {
-                showError(uiState.errorKey)
+                showError(uiState.errorKey.orEmpty())
             }
 
             is LegalUiState.TermsEmpty -> {
@@ -281,7 +281,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
             }
 
             is LegalUiState.TermsIdle -> {
-                requestPermissions(requireContext(), requireActivity())
+                showSessionExpiredDialog(requireContext(), childFragmentManager)
             }
 
             is LegalUiState.TermsLoading -> {
@@ -318,7 +318,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
                                 runSafely {
                                     loadingDialogFragment.hideLoading()
                                 }
-                                noInternetDialog?.dismissDialog()
+                                noInternetDialog?.dismiss()
                                 finishActivity(105)
                             } else {
                                 runSafely {
@@ -330,12 +330,12 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
                 },
             )
             runSafely {
-                noInternetDialog?.showDialog(childFragmentManager)
+                noInternetDialog?.show(childFragmentManager)
             }
         } else {
             if (!noInternetDialog!!.isShowing()) {
                 runSafely {
-                    noInternetDialog?.showDialog(childFragmentManager)
+                    noInternetDialog?.show(childFragmentManager)
                 }
             }
         }
