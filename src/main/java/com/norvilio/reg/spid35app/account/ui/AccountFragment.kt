@@ -581,10 +581,6 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
         requireContext().sendBroadcast(intent)
     }
 
-    override fun onSetup() {
-        setupComponents()
-    }
-
     /**
      * Mapping used here: Refreshing shows the blacklist flow, Idle shows the no-internet dialog,
      * Completed attaches the host, and Initial does nothing.

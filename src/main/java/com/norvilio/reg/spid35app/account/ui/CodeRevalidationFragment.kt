@@ -560,7 +560,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                onBackAction()
+                navigateBack()
             }
         })
     }
@@ -628,7 +628,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
      * The countdown is cancelled before leaving so it cannot fire onTick or onFinish against this
      * screen afterwards.
      */
-    override fun onBackAction() {
+    override fun navigateBack() {
         timer?.cancel()
         findNavController().apply {
             popBackStack()
