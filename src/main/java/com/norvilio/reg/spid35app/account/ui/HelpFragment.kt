@@ -378,7 +378,7 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
      */
     fun showNoInternetConnection() {
         if (noInternetDialog == null) {
-            runSafely {
+            runOnUi {
                 loadingDialogFragment.hideLoading()
             }
             noInternetDialog = NoInternetDialogFragment.newInstance(
@@ -389,20 +389,20 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
                     // online, the activity finishes with result 105. If not, the loading dialog
                     // closes and the no-internet dialog stays.
                     override fun onDialogButtonPressed() {
-                        runSafely {
+                        runOnUi {
                             loadingDialogFragment.showLoading(childFragmentManager)
                         }
                         lifecycleScope.launch {
                             delay(2000)
 
                             if (ConnectivityChecker.isNetworkAvailable(requireContext())) {
-                                runSafely {
+                                runOnUi {
                                     loadingDialogFragment.hideLoading()
                                 }
                                 noInternetDialog?.dismiss()
                                 finishActivity(105)
                             } else {
-                                runSafely {
+                                runOnUi {
                                     loadingDialogFragment.hideLoading()
                                 }
                             }
@@ -410,11 +410,11 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
                     }
                 }
             )
-            runSafely {
+            runOnUi {
                 noInternetDialog?.show(childFragmentManager)
             }
         } else if (!noInternetDialog!!.isShowing()) {
-            runSafely {
+            runOnUi {
                 noInternetDialog?.show(childFragmentManager)
             }
         }
