@@ -9,7 +9,7 @@ import timber.log.Timber
 
 interface LogShare {
 
-  val context: Context?
+  fun getContext(): Context?
 
   companion object Factory {
 
@@ -24,7 +24,7 @@ interface LogShare {
    * FileLogger exists, or zipping or URI creation throws.
    */
   fun getShareUri(): Uri? {
-    return context?.let { context ->
+    return getContext()?.let { context ->
       Timber.forest().forEach {
         if (it is FileLogger) {
           try {
