@@ -27,7 +27,7 @@ public final class AccountFragmentInjector implements MembersInjector<AccountFra
 
   public static void injectLoadingDialog(AccountFragment instance,
       LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.loadingDialogFragment = loadingDialog;
   }
 
   public static void injectViewModelFactory(AccountFragment instance,
@@ -39,7 +39,7 @@ public final class AccountFragmentInjector implements MembersInjector<AccountFra
    * The value is stored as given, with no null check.
    */
   public static void injectUserPrefs(AccountFragment instance, UserLocalDataSource userPrefs) {
-    instance.userPrefs = userPrefs;
+    instance.userLocalDataSource = userPrefs;
   }
 
   public static void injectAnalyticsLogger(AccountFragment instance,

@@ -30,7 +30,7 @@ public final class ChangePasswordFragmentInjector implements MembersInjector<Cha
 
   public static void injectLoadingDialog(ChangePasswordFragment instance,
       LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.presenter = loadingDialog;
   }
 
   public static void injectAnalyticsLogger(ChangePasswordFragment instance,

@@ -29,7 +29,7 @@ public final class CodeRevalidationFragmentInjector implements MembersInjector<C
 
   public static void injectLoadingDialog(CodeRevalidationFragment instance,
       LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.loadingDialogFragment = loadingDialog;
   }
 
   public static void injectViewModelFactory(CodeRevalidationFragment instance,
@@ -42,7 +42,7 @@ public final class CodeRevalidationFragmentInjector implements MembersInjector<C
    */
   public static void injectUserLocalDataUseCase(CodeRevalidationFragment instance,
       GetUserLocalDataUseCase userLocalDataUseCase) {
-    instance.userLocalDataUseCase = userLocalDataUseCase;
+    instance.getUserLocalUseCase = userLocalDataUseCase;
   }
 
   public static void injectAnalyticsLogger(CodeRevalidationFragment instance,

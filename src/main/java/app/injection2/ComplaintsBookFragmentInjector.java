@@ -30,7 +30,7 @@ public final class ComplaintsBookFragmentInjector implements MembersInjector<Com
 
   public static void injectLoadingDialog(ComplaintsBookFragment instance,
       LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.loadingDialogFragment = loadingDialog;
   }
 
   public static void injectAnalyticsLogger(ComplaintsBookFragment instance,

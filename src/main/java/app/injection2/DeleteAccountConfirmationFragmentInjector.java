@@ -26,7 +26,7 @@ public final class DeleteAccountConfirmationFragmentInjector implements MembersI
 
   public static void injectLoadingDialog(DeleteAccountConfirmationFragment instance,
       LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.loadingDialogFragment = loadingDialog;
   }
 
   public static void injectViewModelFactory(DeleteAccountConfirmationFragment instance,

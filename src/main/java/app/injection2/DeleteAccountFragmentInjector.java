@@ -26,7 +26,7 @@ public final class DeleteAccountFragmentInjector implements MembersInjector<Dele
 
   public static void injectLoadingDialog(DeleteAccountFragment instance,
       LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.injectedHelper = loadingDialog;
   }
 
   public static void injectViewModelFactory(DeleteAccountFragment instance,

@@ -39,7 +39,7 @@ public final class EditMyDataFragmentInjector implements MembersInjector<EditMyD
 
   public static void injectLoadingDialog(EditMyDataFragment instance,
       LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.loadingDialogFragment = loadingDialog;
   }
 
   /**
@@ -48,7 +48,7 @@ public final class EditMyDataFragmentInjector implements MembersInjector<EditMyD
    */
   public static void injectGetDocumentTypeAcronymProvider(EditMyDataFragment instance,
       DocumentTypeShortener getDocumentTypeAcronymProvider) {
-    instance.getDocumentTypeAcronymProvider = getDocumentTypeAcronymProvider;
+    instance.getDocumentTypeAcronymUseCase = getDocumentTypeAcronymProvider;
   }
 
   public static void injectGetDocumentTypeFromAcronymUseCase(EditMyDataFragment instance,

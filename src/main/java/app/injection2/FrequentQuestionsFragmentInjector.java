@@ -30,7 +30,7 @@ public final class FrequentQuestionsFragmentInjector implements MembersInjector<
 
   public static void injectLoadingDialog(FrequentQuestionsFragment instance,
       LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.injectedHelper = loadingDialog;
   }
 
   public static void injectAnalyticsLogger(FrequentQuestionsFragment instance,

@@ -29,7 +29,7 @@ public final class HelpFragmentInjector implements MembersInjector<HelpFragment>
   }
 
   public static void injectLoadingDialog(HelpFragment instance, LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.loadingDialogFragment = loadingDialog;
   }
 
   public static void injectAnalyticsLogger(HelpFragment instance,

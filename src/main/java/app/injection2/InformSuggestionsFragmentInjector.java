@@ -31,7 +31,7 @@ public final class InformSuggestionsFragmentInjector implements MembersInjector<
 
   public static void injectLoadingDialog(InformSuggestionsFragment instance,
       LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.loadingDialogFragment = loadingDialog;
   }
 
   public static void injectAnalyticsLogger(InformSuggestionsFragment instance,

@@ -29,7 +29,7 @@ public final class LegalFragmentInjector implements MembersInjector<LegalFragmen
   }
 
   public static void injectLoadingDialog(LegalFragment instance, LoadingDialogFragment loadingDialog) {
-    instance.loadingDialog = loadingDialog;
+    instance.loadingDialogFragment = loadingDialog;
   }
 
   public static void injectAnalyticsLogger(LegalFragment instance,
