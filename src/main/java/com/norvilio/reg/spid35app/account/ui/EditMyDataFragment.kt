@@ -18,7 +18,6 @@ import androidx.navigation.fragment.findNavController
 import host.ActivityHost
 import analytics.SpidAnalyticsLogger
 import animation.AnimationCallback
-import appres.R as AppR
 import commonres.R
 import app.help.state.RegistrationState as EditMyDataUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
@@ -59,11 +58,9 @@ import ui.TextInputCallback
 import ui.TextInputManager
 import app.user.DocumentTypeMatcher
 import app.user.DocumentTypeShortener
-import utils.getStringByName
-import utils.hide
-import utils.hideLayout
+import extensions.hide
+import extensions.show
 import utils.sanitize
-import utils.show
 import viewmodel2.EditMyDataViewModel
 
 import java.text.SimpleDateFormat
@@ -152,7 +149,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         if (isBrazilCurrentCountry.isMismatch()) {
             setupBirthDateField()
         } else {
-            binding.tilBirthDate.hideLayout()
+            binding.tilBirthDate.hide()
         }
 
         binding.header.tvTitleStatusBar.text = getString(R.string.my_data)
@@ -181,7 +178,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      * requireActivity throws IllegalStateException when the fragment is detached. In that case the
      * error is only logged.
      */
-    override fun closeScreen() {
+    override fun finishHost() {
         try {
             requireActivity().finish()
         } catch (e: IllegalStateException) {
@@ -192,7 +189,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
     private fun navigateToDeleteAccount() {
         analyticsLogger.trackDeleteAccount()
         viewModel.processIntent(MenuIntent.Open)
-        findNavController().navigate(AppR.id.action_editMyDataFragment_to_deleteAccountFragment)
+        findNavController().navigate(R.id.action_editMyDataFragment_to_deleteAccountFragment)
     }
 
     /**
@@ -313,12 +310,8 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
 
     private fun updateDocumentValidators() {
         val countryCode = getCountryCodeString()
-        ctiDocument.setMaxLength(
-            CountryUtils.getMaxDocumentLength(countryCode, binding.spnDocumentType.selectedItem.toString())
-        )
-        ctiDocument.setInvalidCharsRegex(
-            CountryUtils.getFormatterChars(getCountryCodeString(), binding.spnDocumentType.selectedItem.toString())
-        )
+        ctiDocument.maxLength = CountryUtils.getMaxDocumentLength(countryCode, binding.spnDocumentType.selectedItem.toString())
+        ctiDocument.invalidCharsRegex = CountryUtils.getFormatterChars(getCountryCodeString(), binding.spnDocumentType.selectedItem.toString())
     }
 
     private fun updatePhoneValidator() {
@@ -327,19 +320,19 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         // the Argentina and fourth-country checks hold, the fourth-country mask is set last and
         // wins.
         if (CountryUtils.isFourthCountry(getCountryCodeString()) || isBrazilCurrentCountry.isMismatch() || isArgentinaCurrentCountry.isValid()) {
-            ctiPhone.setMaxLength(CountryUtils.getMaxPhoneLength(getCountryCodeString()))
-            ctiPhone.setAutoFormat(true)
-            ctiPhone.setDeleteOnInvalid(true)
-            ctiPhone.setFormatInput(isBrazilCurrentCountry.isMismatch())
-            ctiPhone.setEnforcePrefix(isArgentinaCurrentCountry.isValid())
+            ctiPhone.maxLength = CountryUtils.getMaxPhoneLength(getCountryCodeString())
+            ctiPhone.isAutoFormat = true
+            ctiPhone.isDeleteOnInvalid = true
+            ctiPhone.isFormatInput = isBrazilCurrentCountry.isMismatch()
+            ctiPhone.isEnforcePrefix = isArgentinaCurrentCountry.isValid()
             // Only the Argentina case gets a prefilled country-code prefix. Every other configured
             // case is prefilled with an empty string.
-            ctiPhone.setPrefillText(if (isArgentinaCurrentCountry.isValid()) getCountryCode() else "")
+            ctiPhone.prefillText = if (isArgentinaCurrentCountry.isValid()) getCountryCode() else ""
             if (isArgentinaCurrentCountry.isValid()) {
-                ctiPhone.setInvalidCharsRegex(CountryUtils.getFullPhoneMask())
+                ctiPhone.invalidCharsRegex = CountryUtils.getFullPhoneMask()
             }
             if (CountryUtils.isFourthCountry(getCountryCodeString())) {
-                ctiPhone.setInvalidCharsRegex(CountryUtils.getPhoneMask())
+                ctiPhone.invalidCharsRegex = CountryUtils.getPhoneMask()
             }
         }
     }
@@ -350,8 +343,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      * used when no locale is set.
      */
     private fun getCountryCode(): String {
-        val phoneCountryCode = getLocaleProvider()
-            .getCurrentLocale().getValue() as Locale?
+        val phoneCountryCode = store?.getLocale()?.entity
         return formatPhoneWithCountry(phoneCountryCode?.country ?: "")
     }
 
@@ -378,7 +370,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             getDocumentTypeAcronymUseCase
                 .truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
         } else false
-        ctiDocument.setDeleteOnInvalid(isSpecialCountry || isArgentinaDni)
+        ctiDocument.isDeleteOnInvalid = isSpecialCountry || isArgentinaDni
     }
 
     private fun injectDependencies() {
@@ -398,45 +390,45 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             R.color.gray_dark
         )
         ctiFirstName = TextInputManager(
-            containerName = binding.tilFirstName,
-            editText = binding.etFirstName,
-            textInputCallback = textInputCallback(),
-            minLengthErrorMessage = null,
-            maxLengthErrorMessage = null,
-            maxAlphaMargin = 2000L,
-            resources = colorResources,
+            layout = binding.tilFirstName,
+            textInput = binding.etFirstName,
+            callback = textInputCallback(),
+            hint = null,
+            errorMessage = null,
+            delayMillis = 2000L,
+            colorResources = colorResources,
             context = requireContext(),
-            allowedCharsRegex = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 ]"
+            inputRegex = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 ]"
         )
         ctiLastName = TextInputManager(
-            containerName = binding.tilLasttName,
-            editText = binding.etLastName,
-            textInputCallback = textInputCallback(),
-            minLengthErrorMessage = null,
-            maxLengthErrorMessage = null,
-            maxAlphaMargin = 2000L,
-            resources = colorResources,
+            layout = binding.tilLasttName,
+            textInput = binding.etLastName,
+            callback = textInputCallback(),
+            hint = null,
+            errorMessage = null,
+            delayMillis = 2000L,
+            colorResources = colorResources,
             context = requireContext(),
-            allowedCharsRegex = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 ]"
+            inputRegex = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 ]"
         )
         ctiDocument = TextInputManager(
-            containerName = binding.tilDocument,
-            editText = binding.etDocument,
-            textInputCallback = documentCallback(),
-            minLengthErrorMessage = getStringByName(requireContext(), "register_email_error_invalid_format")!!,
-            maxLengthErrorMessage = getStringByName(requireContext(), "err_key_register_document_invalid")!!,
-            maxAlphaMargin = 2000L,
-            resources = colorResources,
+            layout = binding.tilDocument,
+            textInput = binding.etDocument,
+            callback = documentCallback(),
+            hint = getString(R.string.register_email_error_invalid_format),
+            errorMessage = getString(R.string.err_key_register_document_invalid),
+            delayMillis = 2000L,
+            colorResources = colorResources,
             context = requireContext()
         )
         ctiPhone = TextInputManager(
-            containerName = binding.tilPhoneNumber,
-            editText = binding.etPhoneNumber,
-            textInputCallback = phoneCallback(),
-            minLengthErrorMessage = getStringByName(requireContext(), "register_email_error_invalid_format")!!,
-            maxLengthErrorMessage = null,
-            maxAlphaMargin = 2000L,
-            resources = colorResources,
+            layout = binding.tilPhoneNumber,
+            textInput = binding.etPhoneNumber,
+            callback = phoneCallback(),
+            hint = getString(R.string.register_email_error_invalid_format),
+            errorMessage = null,
+            delayMillis = 2000L,
+            colorResources = colorResources,
             context = requireContext()
         )
 
@@ -686,16 +678,16 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         // The reference is kept so the confirm button can close this same dialog.
         errorDialog = FullScreenDialogFragment
             .newInstance(
-                title = title,
-                buttonText = buttonText,
-                description = description,
-                confirmListener = object : ConfirmDialogListener {
+                message = title,
+                btnText = buttonText,
+                errorCode = description,
+                callback = object : ConfirmDialogListener {
                     override fun onConfirm() {
                         errorDialog?.close()
                     }
                 }
             )
-        errorDialog?.display(childFragmentManager)
+        errorDialog?.show(childFragmentManager)
     }
 
     /**
@@ -721,8 +713,8 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
 
             noInternetDialog = NoInternetDialogFragment
                 .newInstance(
-                    descriptionDialog = resources.getString(R.string.err_no_internet_conection),
-                    buttonTextDialog = resources.getString(R.string.btn_no_internet_connection_update_btn),
+                    titleText = resources.getString(R.string.err_no_internet_conection),
+                    buttonText = resources.getString(R.string.btn_no_internet_connection_update_btn),
                     controller = object : FullScreenDialogController {
                         override fun onDialogButtonPressed() {
                             runOnUi {
@@ -739,7 +731,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
                                     runOnUi {
                                         loadingDialogFragment.hideLoadingDialog()
                                     }
-                                    noInternetDialog?.close()
+                                    noInternetDialog?.dismiss()
                                     finishWithResult(105)
                                 } else {
                                     runOnUi {
@@ -750,11 +742,11 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
                         }
                     })
             runOnUi {
-                noInternetDialog?.showDialog(childFragmentManager)
+                noInternetDialog?.show(childFragmentManager)
             }
-        } else if (!noInternetDialog!!.isDialogVisible()) {
+        } else if (!noInternetDialog!!.isShowing()) {
             runOnUi {
-                noInternetDialog?.showDialog(childFragmentManager)
+                noInternetDialog?.show(childFragmentManager)
             }
         }
     }
@@ -772,9 +764,9 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             is EditMyDataUiState.PopulateUserData -> populateFields(uiState)
             is EditMyDataUiState.Submitted -> showNoInternetConnection()
             is EditMyDataUiState.GeneralError -> showSaveError(uiState.errorKey)
-            is EditMyDataUiState.Finished -> closeScreen()
+            is EditMyDataUiState.Finished -> finishHost()
             is EditMyDataUiState.Started -> navigateToDeleteAccount()
-            is EditMyDataUiState.Review -> showStatusDialog(this, requireContext(), requireActivity())
+            is EditMyDataUiState.Review -> showSessionExpiredDialog(requireContext(), childFragmentManager)
             else -> Unit
         }
     }
@@ -837,13 +829,12 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         loadingDialogFragment.hideLoadingDialog()
 
         val option = FullScreenDialog.newInstance(
-            description = getString(R.string.saved_successfully_message),
-            button1Label = null
+            message = getString(R.string.saved_successfully_message),
         ).apply {
-            setAnimation(R.raw.bolsa_9)
+            setImage(R.raw.bolsa_9)
         }
 
-        option.display(childFragmentManager)
+        option.show(childFragmentManager)
 
         // Launched in viewModelScope, so the 2 s auto-close and the Start intent still run if the
         // view goes away first.
@@ -860,20 +851,18 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      * The raw region code of the current locale, or an empty string when none is set.
      */
     private fun getCountryCodeString(): String {
-        val phoneCountryCode = getLocaleProvider()
-            .getCurrentLocale().getValue() as Locale?
+        val phoneCountryCode = store?.getLocale()?.entity
         return phoneCountryCode?.country ?: ""
     }
 
     private fun validateDocument(value: String): Boolean {
         // Dots and hyphens are stripped before the document is validated.
         val cleaned = value.replace(".", "").replace("-", "")
-        val phoneCountryCode = getLocaleProvider()
-            .getCurrentLocale().getValue() as Locale?
+        val phoneCountryCode = store?.getLocale()?.entity
         return validateDocumentField(
             country = phoneCountryCode?.country ?: "",
             document = cleaned,
-            editText = binding.etDocument,
+            textInput = binding.etDocument,
             inputManager = ctiDocument,
             documentType = binding.spnDocumentType.selectedItem.toString()
         )
@@ -885,10 +874,10 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      * reports a mismatch, saving also needs isBirthDateEdited to be false.
      */
     private fun updateSaveButton(forceEnable: Boolean) { // Enabled only when every field is valid and something changed
-        val isValid = ctiFirstName.isSubmittable()
-                && ctiLastName.isSubmittable()
-                && ctiPhone.isSubmittable()
-                && ctiDocument.isSubmittable()
+        val isValid = ctiFirstName.isSubmittable
+                && ctiLastName.isSubmittable
+                && ctiPhone.isSubmittable
+                && ctiDocument.isSubmittable
                 && (forceEnable
                 || isFirstNameChanged()
                 || isLastNameChanged()
