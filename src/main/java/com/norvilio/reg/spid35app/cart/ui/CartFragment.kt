@@ -476,7 +476,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 )
                 bundle.putBoolean("com.norvilio.reg.spid35app.extra.isCencoPrime", isCencoPrime)
                 if (firstTimeInCheckout) {
-                    invokeAction { disableActionButtons() }
+                    runOnUi { disableActionButtons() }
 
                     cartViewModel.uiState
                         .setValue(CheckoutState.Idle)
@@ -504,7 +504,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     Logger2.logger.info(logMessage)
                 } else {
                     Logger2.logger.debug("verifySeller - Error ")
-                    invokeAction { showCartView() }
+                    runOnUi { showCartView() }
                     handleErrorAction()
                 }
             }
@@ -575,18 +575,18 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                         // Here the quote failed; a true seller result ends the flow with only the
                         // loader closed, with no error shown and no reload.
                         if (value.entity != null && value.entity!!) {
-                            invokeAction { loadingDialog.dismiss() }
+                            runOnUi { loadingDialog.dismiss() }
                             return@launch
                         }
                         // A 401 from either call opens the session dialog instead of an error.
                         if(res.entity == null && res.exception == "401") {
-                            invokeAction { loadingDialog.dismiss() }
+                            runOnUi { loadingDialog.dismiss() }
                             showSessionExpiredDialog(requireContext(), parentFragmentManager)
                         } else if(value.exception == "401") {
-                            invokeAction { loadingDialog.dismiss() }
+                            runOnUi { loadingDialog.dismiss() }
                             showSessionExpiredDialog(requireContext(), parentFragmentManager)
                         } else {
-                            invokeAction { loadingDialog.dismiss() }
+                            runOnUi { loadingDialog.dismiss() }
                             if(res.exception == "500") {
                                 // With the feature flag on, a 500 is handed to the delivery-window
                                 // failure handler.
@@ -1404,7 +1404,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private var blacklistDialog: FullScreenDialog? = null
 
     private fun loadCart() {
-        runOnMain {
+        runOnUi {
             checkoutRouter.hideLoading()
             binding.dacFullCart.refresh()
         }
@@ -1419,7 +1419,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun setDeliveryOptionsEnabled(enabled: Boolean) {
-        runOnMain {
+        runOnUi {
             binding.headerCart.btnDeliveryOptions.isEnabled = enabled
         }
     }
@@ -1432,7 +1432,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // When offline, only the no-connection error is shown. Neither the reload nor onSuccess
         // runs.
         if (ConnectivityChecker.isConnected(requireContext())) {
-            runOnMain {
+            runOnUi {
                 checkoutRouter.hideLoading()
                 if (success) {
                     // Clears the loaded flag and shows loading before reloading, so the reload
@@ -1468,7 +1468,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun showBlacklistedUser() {
         // Loading is hidden on the main thread before the full-screen notice is created.
-        runOnMain {
+        runOnUi {
             checkoutRouter.hideLoading()
         }
         val errordialog = FullScreenDialog.newInstance(
@@ -1544,7 +1544,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun showDeliveryOptionsButton() {
-        runOnMain {
+        runOnUi {
             // The button is only ever shown here, and only when the use case returns true. It is
             // never hidden by this method.
             if (eventTracker.invoke()) {
@@ -1586,7 +1586,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 // done above.
                 cartViewModel2.primeUserState.l(cartManager.cart?.copy())
                 if (saveToDb) saveCart(cart)
-                runOnMain {
+                runOnUi {
                     applyCartModel(
                         cart
                     )
@@ -1600,7 +1600,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     markUnavailableItems(cart.copy())
                 }
                 cartViewModel2.primeUserState.l(cartManager.cart?.copy())
-                runOnMain {
+                runOnUi {
                     applyCartModel(
                         cart
                     )
@@ -1643,7 +1643,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun showDeliveryWindowError() {
         val message = getString(R.string.cart_delivey_window_fail_message)
         analyticsTracker.logErrorMessage(message)
-        runOnMain {
+        runOnUi {
             checkoutRouter.hideLoading()
             showInfoDialog(
                 message,
@@ -1669,7 +1669,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun updateButtons(cartModelSellerMinValue: Float?) {
-        runOnMain {
+        runOnUi {
             // Pay is enabled only when the total does not exceed the seller minimum, and a null
             // minimum counts as 0. Example: minimum 5000 with total 4200 enables it; total 5200
             // disables it.
@@ -1700,7 +1700,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun handleBackAction() {
-        runOnMain {
+        runOnUi {
             if (isCheckoutAllowed()) {
                 applyCartModel(null)
             } else {
@@ -1728,7 +1728,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Only one info dialog is shown at a time. The busy flag is already set at this point and
         // is cleared only by the dialog's own dismiss callback.
         if (cartAdapter2 != null && cartAdapter2!!.isAdded) return
-        runOnMain {
+        runOnUi {
             checkoutRouter.hideLoading()
         }
 
@@ -1800,7 +1800,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun showGeneralError() {
-        runOnMain {
+        runOnUi {
             checkoutRouter.hideLoading()
             addItemToCart(
                 getString(R.string.err_key_general),
@@ -1859,7 +1859,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Showing this dialog always turns deals on, and any earlier dialog reference is replaced.
         dealsEnabled = true
         // The loader is hidden first so it does not sit over the new dialog.
-        handleDialog { hide(loadingDialog) }
+        runOnUi { hide(loadingDialog) }
         coordinator = FullScreenTwiButtonsCartDialog.newInstance(
             title,
             message,
@@ -1871,7 +1871,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             isTwoButtons,
             additionalInfo
         )
-        handleDialog { coordinator?.showDialog(childFragmentManager) }
+        runOnUi { coordinator?.showDialog(childFragmentManager) }
     }
 
     /**
@@ -1946,7 +1946,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun handleScheduledWindows(scheduledWindows: DeliveryWindowsResponse) {
-        handleDialog { hide(loadingDialog) }
+        runOnUi { hide(loadingDialog) }
         // The footer is disabled only when a cart error exists and the scheduled windows are
         // unusable; all other results go to the view model.
         if (hasCartError && (scheduledWindows.slas.isEmpty() || !scheduledWindows.scheduledSla.isValid())) {
@@ -1966,7 +1966,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun onInternetConnectionDark() {
         isConnectionDark = true
-        handleDialog { hide(loadingDialog) }
+        runOnUi { hide(loadingDialog) }
         // The notification waits 1 s, stays for 3 s, then hides, so the flag is true for about 4
         // s. Being tied to the lifecycle, the job stops with the view.
         lifecycleScope.launch {
@@ -1989,7 +1989,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun showNoInternetDialog() {
         val dialog = cartStateHolder
         if (dialog == null) {
-            handleDialog { hide(loadingDialog) }
+            runOnUi { hide(loadingDialog) }
             cartStateHolder = NoInternetDialogFragment.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
@@ -1997,16 +1997,16 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     // Retrying shows the loader and reloads the cart, and the dialog stays stored
                     // for reuse.
                     override fun onActionClick() {
-                        handleDialog { showLoader() }
+                        runOnUi { showLoader() }
                         lifecycleScope.launch {
                             getCartManager().refreshCart()
                         }
                     }
                 }
             )
-            handleDialog { cartStateHolder?.showDialog(childFragmentManager) }
+            runOnUi { cartStateHolder?.showDialog(childFragmentManager) }
         } else if (!dialog.isActive()) {
-            handleDialog { cartStateHolder?.showDialog(childFragmentManager) }
+            runOnUi { cartStateHolder?.showDialog(childFragmentManager) }
         }
     }
 
@@ -2020,7 +2020,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // shown.
         val items = getCartViewModel2().getCartState().value?.items ?: return
         val orderFormId = getCartViewModel2().getCartState().value?.orderFormId ?: return
-        handleDialog {
+        runOnUi {
             // The loader appears only for a delivery submit.
             if (isDeliverySubmit) {
                 showLoader()
@@ -2045,7 +2045,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun showEmptyCartState() {
-        handleDialog {
+        runOnUi {
             binding.deliveryFooter.visibility = View.INVISIBLE
             binding.deliveryFooter.isEnabled = false
             binding.emptyCartView.visibility = View.VISIBLE
@@ -2093,7 +2093,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         if (ConnectivityChecker.isConnected(requireContext())) {
             Logger.log("onGeneralError - onGeneralError: ${message ?: ""} ")
             analyticsTracker.logGenericError(getString(R.string.err_key_general))
-            handleDialog {
+            runOnUi {
                 hide(loadingDialog)
                 showErrorDialog(
                     getString(R.string.err_key_general),
@@ -2244,7 +2244,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun setupUpselling() {
-        addPendingAction {
+        runOnUi {
             loadingDialogManager.showLoading()
         }
         // Only one upselling dialog is created. Nothing in this class sets the field back to null,
@@ -2445,7 +2445,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun setupCartView() {
-        addPendingAction {
+        runOnUi {
             binding.apply {
                 clFullCart.hide()
                 clCartEmpty.show()
@@ -2632,7 +2632,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             is CartState2.Load.FilteredErrorsFail -> {
                 if (!cartDataLoaded) {
-                    runWithLoader { checkoutRouter.hideLoading() }
+                    runOnUi { checkoutRouter.hideLoading() }
                     showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
                 }
                 tracer.stopTrace()
@@ -2640,7 +2640,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             is CartState2.Load.Loaded -> {
                 if (!cartDataLoaded) {
-                    runWithLoader { checkoutRouter.hideLoading() }
+                    runOnUi { checkoutRouter.hideLoading() }
                     val totalItems = cartManager.totalItems
                     cartViewModel2.cartCount.value = totalItems
                     // An empty first load goes through updateCartState(false), while Reloaded and
@@ -2658,7 +2658,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             is CartState2.Load.Reloaded -> {
                 if (!cartDataLoaded) {
-                    runWithLoader { checkoutRouter.hideLoading() }
+                    runOnUi { checkoutRouter.hideLoading() }
                     val totalItems = cartManager.totalItems
                     cartViewModel2.cartCount.value = totalItems
                     if (totalItems == 0) setupCartView() else loadCartState(
@@ -2674,7 +2674,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             is CartState2.Load.Refreshed -> {
                 if (!cartDataLoaded) {
-                    runWithLoader { checkoutRouter.hideLoading() }
+                    runOnUi { checkoutRouter.hideLoading() }
                     val totalItems = cartManager.totalItems
                     cartViewModel2.cartCount.value = totalItems
                     if (totalItems == 0) setupCartView() else loadCartState(isResume = true)
@@ -2873,7 +2873,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 object : CountDownTimer(3000, 3000) {
                     override fun onTick(millisUntilFinished: Long) = Unit
                     override fun onFinish() {
-                        invokeAction { binding.cartChangedAlert.visibility = View.GONE }
+                        runOnUi { binding.cartChangedAlert.visibility = View.GONE }
                     }
                 }.start()
             } else {
@@ -2887,7 +2887,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             show(orderStateView as View)
         }
         isViewResumed = true
-        runWithLoader { checkoutRouter.showLoading(childFragmentManager) }
+        runOnUi { checkoutRouter.showLoading(childFragmentManager) }
         cartRefresher.start()
     }
 

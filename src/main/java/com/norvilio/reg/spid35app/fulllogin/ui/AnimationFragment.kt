@@ -128,7 +128,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import com.norvilio.reg.style.extensions.doOnPendingRequestsCancelled
+import com.norvilio.reg.style.extensions.runOnUi
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
 import config.CountryChecks
@@ -1643,7 +1643,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // An empty name means the locale maps to no known country, or the catalog lacks it, so
             // the region check decides instead.
             if (getCountryName(getCountryCode()).isEmpty()) {
-                runWithDelay {
+                runOnUi {
                     binding.countryFlagContainer.alpha = 0f
                 }
                 checkRegion()
@@ -1728,7 +1728,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun checkRegion() {
-        runWithDelay {
+        runOnUi {
             if (SpidEnvironment.isChileOnly()) {
                 enableFormAfterLoading()
                 navigateWithCountry("Chile")
@@ -2419,7 +2419,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun showMigrationDialog() {
-        showDialogAction { disposables.hideLoading() }
+        runOnUi { disposables.hideLoading() }
 
         if (isAdded) {
             // The dialog is created once and reused. Every button and dismissal sets the field
@@ -2473,24 +2473,24 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // that built it, and later calls only redisplay it when it is not already showing, so
         // dialogs never stack.
         if (connectionJob == null) {
-            doOnPendingRequestsCancelled { disposables.hideLoading() }
+            runOnUi { disposables.hideLoading() }
             connectionJob = NoInternetDialogFragment.newInstance(
                 resources.getString(StyleR.string.err_no_internet_conection),
                 resources.getString(StyleR.string.btn_no_internet_connection_update_btn),
                 object : NoInternetDialogListener {
                     override fun onRetryClick() {
-                        doOnPendingRequestsCancelled { disposables.showLoading(childFragmentManager) }
+                        runOnUi { disposables.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             loginViewModel.processUserIntent(event)
                         }
                     }
                 }
             )
-            doOnPendingRequestsCancelled {
+            runOnUi {
                 connectionJob?.display(childFragmentManager)
             }
         } else if (!connectionJob!!.isShowing()) {
-            showDialogAction {
+            runOnUi {
                 connectionJob?.display(childFragmentManager)
             }
         }

@@ -248,11 +248,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     fun showNoInternetDialog() {
-        postDeferred { dialog.showChildLoading(childFragmentManager) }
+        runOnUi { dialog.showChildLoading(childFragmentManager) }
     }
 
     fun showOfflineState() {
-        postDeferred { dialog.showLoading() }
+        runOnUi { dialog.showLoading() }
     }
 
     // Waits before checking the connection again; reloads the home once it is back
@@ -260,12 +260,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         delay(2000)
         // requireContext throws if the fragment was detached during the delay.
         if (ConnectivityChecker.isConnected(requireContext())) {
-            postDeferred { dialog.showLoading() }
+            runOnUi { dialog.showLoading() }
             bannerAdapter?.reload()
             refreshHome()
             refreshHomeHeader()
         } else {
-            postDeferred { dialog.showLoading() }
+            runOnUi { dialog.showLoading() }
         }
     }
 
@@ -580,7 +580,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      * Retries by showing the loading view and reloading the whole home, not just the cart.
      */
     private fun showCartErrorRetry() {
-        runOnViewReady {
+        runOnUi {
             binding.loadingView.isVisible = true
             viewModel.handleIntent(ScreenIntent.LoadHome)
         }
@@ -684,7 +684,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
             })
             policiesDialog = dialog
-            runOnViewReady {
+            runOnUi {
                 policiesDialog?.show(childFragmentManager)
             }
         }
@@ -827,7 +827,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             } else {
                 // For boolean and toggle views the selection is cleared, so the control does not
                 // stay selected after a failed add. Retry then reloads only the cart count.
-                runOnViewReady {
+                runOnUi {
                     loadingDialogHelper.hide()
                     onCartError()
                     if (product.productViewType is QuantityState.BooleanState || product.productViewType is QuantityState.ToggleState) {
@@ -1439,7 +1439,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun showErrorDialog(title: String, message: String, action: String? = null) {
         // The loading dialog is hidden even when a seller error suppresses the error dialog.
-        registerDismissAction {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
         }
         Logger2.info("showError isSellerErrorPresent: $hasSellerError")
@@ -1450,7 +1450,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     viewModel.handleIntent(ScreenIntent.ErrorConfirmedUiIntent)
                 }
             })
-            registerDismissAction {
+            runOnUi {
                 cartMessageDialog?.show(childFragmentManager)
             }
         }
@@ -1538,7 +1538,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showCartCategoriesError() {
         val errorMessage = getString(StringResources.err_cart_categories_fail)
         analytics.logGenericError(errorMessage)
-        registerDismissAction {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
         }
         binding.screenNotification.showNotification(
@@ -1546,7 +1546,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             resources.getString(StringResources.err_cart_categories_fail)
         )
         // The notification is made visible after the loading dialog has been dismissed.
-        registerDismissAction {
+        runOnUi {
             binding.screenNotification.makeVisible()
         }
     }
@@ -1597,7 +1597,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             if (errorFragment != null) {
                 if (errorFragment!!.isAdded) return
             }
-            registerDismissAction {
+            runOnUi {
                 LoadingDialogHelper.hide(loadingDialogFragment)
             }
             errorFragment = FullScreenDialogFragment.newInstance(
@@ -1606,7 +1606,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 action,
                 FullScreenCallback(callback, this)
             )
-            registerDismissAction {
+            runOnUi {
                 cartMessageDialog?.let {
                     // The first dismissal only sets loadingFlag; the cart message dialog is shown
                     // on later dismissals, once the flag is already set.
@@ -2126,7 +2126,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 analytics.trackAdultAccepted()
                 fragment.dismiss()
 
-                executeSafely {
+                runOnUi {
                     (activity as HomeActivity).showSpinner()
                 }
 
@@ -2147,7 +2147,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Does nothing without an active session. Otherwise the refresh waits until the view is
         // ready.
         if (mainListener().hasActiveSession()) {
-            runWhenViewReady {
+            runOnUi {
                 binding.cartView.refresh()
             }
         }
@@ -2187,14 +2187,14 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      */
     private fun showNoInternetPopup() {
         if (noInternetDialog == null) {
-            runWhenViewReady { loader.hide() }
+            runOnUi { loader.hide() }
 
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
                 object : NoInternetDialogListener {
                     override fun onActionClick() {
-                        executeSafely {
+                        runOnUi {
                             (activity as HomeActivity).showSpinner()
                         }
 
@@ -2204,9 +2204,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     }
                 }
             )
-            runWhenViewReady { noInternetDialog?.show(childFragmentManager) }
+            runOnUi { noInternetDialog?.show(childFragmentManager) }
         } else {
-            if (!noInternetDialog!!.isShowing()) runWhenViewReady { noInternetDialog?.show(childFragmentManager) }
+            if (!noInternetDialog!!.isShowing()) runOnUi { noInternetDialog?.show(childFragmentManager) }
         }
     }
 
@@ -2313,7 +2313,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
         })
 
-        runWhenViewReady {
+        runOnUi {
             binding.screenNotification.show()
         }
     }
@@ -2333,7 +2333,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.onEvent(HomeEvent.SaveBirthDate(it.selectedDate(), it))
             }
 
-            runWhenViewReady {
+            runOnUi {
                 dialogDate.show(childFragmentManager)
             }
         }
@@ -2589,7 +2589,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         refreshHeader()
 
-        runWhenCartReady { getCartListeners().forEach(ShowcaseView::refresh) }
+        runOnUi { getCartListeners().forEach(ShowcaseView::refresh) }
     }
 
     private fun loadCountryAvailability() {
@@ -2687,11 +2687,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 ),
                 source = "Home Vitrina: ${data.personalizePrefix}$skuId"
             )
-            runWhenCartReady { getCartListeners().forEach(ShowcaseView::refresh) }
+            runOnUi { getCartListeners().forEach(ShowcaseView::refresh) }
         }
         // Runs whether or not a product was added, so the loading dialog is always dismissed once
         // the cart is ready.
-        runWhenCartReady { LoadingDialogHelper.dismiss(getLoadingDialogFragment()) }
+        runOnUi { LoadingDialogHelper.dismiss(getLoadingDialogFragment()) }
     }
 
     private fun trackViewVisibility(targetView: View, rect: Rect? = null) {
@@ -2823,7 +2823,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     }
                 })
             }
-            postDeferred {
+            runOnUi {
                 bottomSheet?.show(childFragmentManager, "contactability")
             }
         }
@@ -2899,7 +2899,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun showCartLimitError() {
         analytics.logGenericError(getString(StringResources.cart_error_cartlimit))
-        postDeferred {
+        runOnUi {
             loadingDialogFragment.hide()
             binding.dacFullCart.reset()
         }
@@ -2978,7 +2978,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         Logger.log("onSellerError $error")
 
-            postDeferred { loadingDialogFragment.hide() }
+            runOnUi { loadingDialogFragment.hide() }
 
         // Both flags are set. hasSellerError blocks the cart refresh in onHomeLoaded.
         hasCoverageError = true
@@ -3180,7 +3180,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     if (commonCart.isCartSyncPending()) {
                         // While a cart sync is pending, opening is deferred and the cart-opened
                         // event is not logged.
-                        postDeferred { openCart() }
+                        runOnUi { openCart() }
                     } else {
                         analytics.logCartOpened("Home (inicio)")
                         openCart()
@@ -3270,7 +3270,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         isFromCache = fromCache
         // The dismiss action is set before the header, body and cart state are built, so
         // dismissing hides the loading dialog.
-        setOnDismissAction { LoadingDialogHelper.hide(loadingDialogFragment) }
+        runOnUi { LoadingDialogHelper.hide(loadingDialogFragment) }
         // The response and the cache flag are stored before the screen is rebuilt from them.
         homeResponse = response
         addHeaderSections(response.content.homeHeader)
@@ -3324,7 +3324,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Trackear error general mostrado
         analytics.logGenericError(getString(StringResources.err_key_general))
         // Dismissing the error dialog also hides the loading dialog.
-        setOnDismissAction {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
         }
         showErrorDialog(
@@ -3343,7 +3343,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         analytics.logGenericError(getString(StringResources.err_key_general))
 
         // The error is logged under the general error key, whatever the message.
-        setOnDismissAction { LoadingDialogHelper.hide(loadingDialogFragment) }
+        runOnUi { LoadingDialogHelper.hide(loadingDialogFragment) }
 
         showFullScreenError(
             getString(StringResources.err_key_general),

@@ -346,7 +346,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
                     is LoadState.NotLoading -> {
                         Timber.d("notLoading")
                         stopRefreshing()
-                        postToUi {
+                        runOnUi {
                             binding.rvOrdersTotal.show()
                         }
                     }
@@ -385,7 +385,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
 
     private fun showEmptyLists() {
         stopRefreshing()
-        postToUi {
+        runOnUi {
             binding.layoutEmptyLists.show()
         }
     }
@@ -471,7 +471,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         lifecycleScope.launch(Dispatchers.IO) {
             viewModel.getOrdersPagingFlow().collect { pagingData ->
                 pagingData.map { order ->
-                    postToUi {
+                    runOnUi {
                         if (order.isAnAnalyticsPendingOrder) {
                             dispatchAction(OrdersIntent.GetOrderDetailUiIntent(order.orderId))
                         }
@@ -488,13 +488,13 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
     }
 
     private fun startRefreshing() {
-        postToUi {
+        runOnUi {
             binding.swptrOrders.isRefreshing = true
         }
     }
 
     private fun stopRefreshing() {
-        postToUi {
+        runOnUi {
             binding.swptrOrders.isRefreshing = false
         }
     }
@@ -649,11 +649,11 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
                     }
                 }
             )
-            postToUi {
+            runOnUi {
                 noInternetDialog?.show(childFragmentManager)
             }
         } else if (!noInternetDialog!!.isShowing()) {
-            postToUi {
+            runOnUi {
                 noInternetDialog?.show(childFragmentManager)
             }
         }
