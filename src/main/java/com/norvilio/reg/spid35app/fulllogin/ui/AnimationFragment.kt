@@ -135,7 +135,6 @@ import config.CountryChecks
 import dialogs.TwoButtonsDialogListener
 import loading.showLoading
 import message.MessageDialog
-import nointernet.NoInternetDialogListener
 import style.R as StyleR
 import app.analytics.AnalyticsTracker
 import app.extensions.getLocalizedString
@@ -2477,8 +2476,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             connectionJob = NoInternetDialogFragment.newInstance(
                 resources.getString(StyleR.string.err_no_internet_conection),
                 resources.getString(StyleR.string.btn_no_internet_connection_update_btn),
-                object : NoInternetDialogListener {
-                    override fun onRetryClick() {
+                object : FullScreenDialogController {
+                    override fun onDialogButtonPressed() {
                         runOnUi { disposables.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             loginViewModel.processUserIntent(event)

@@ -197,7 +197,7 @@ import metrics.AnalyticsTracker
 import navigation.ListType
 import navigation.Navigator
 import navigation.ProductListArgs
-import nointernet.NoInternetDialogListener
+import app.fullscreen.FullScreenDialogController
 import notices.NoticesAdapter
 import notification.NotificationType
 import notification.ScreenNotificationCallback
@@ -2192,8 +2192,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
-                object : NoInternetDialogListener {
-                    override fun onActionClick() {
+                object : FullScreenDialogController {
+                    override fun onDialogButtonPressed() {
                         runOnUi {
                             (activity as HomeActivity).showSpinner()
                         }

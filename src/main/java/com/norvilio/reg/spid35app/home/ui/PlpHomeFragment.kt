@@ -50,7 +50,7 @@ import app.locale.CountryUtils
 import messages.MessageType
 import app.config.ProductDetailNav
 import connectivity.ConnectivityChecker
-import nointernet.NoInternetCallback
+import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import notification.ScreenNotificationCallback
 import operations.ProductListEvent
@@ -404,10 +404,10 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 message,
                 button,
-                object : NoInternetCallback {
+                object : FullScreenDialogController {
                     // Retry shows the loading dialog and reloads, and the dialog instance stays in
                     // noInternetDialog.
-                    override fun onFirstButtonClick() {
+                    override fun onDialogButtonPressed() {
                         runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             reloadProducts()

@@ -76,7 +76,7 @@ import mapicons.MarkerIcons
 import messagedialog.OrderMessageDialog
 import messagedialog.OrderMessageDialogListener
 import app.fullscreen.NoInternetDialogFragment
-import nointernet.NoInternetDialogListener
+import app.fullscreen.FullScreenDialogController
 import ordermodel.isDispatchImmediate
 import app.validation.PriceFormatter
 import app.inject.session.GetSellerLocalUseCase
@@ -425,8 +425,8 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
-                object : NoInternetDialogListener {
-                    override fun onRetry() {
+                object : FullScreenDialogController {
+                    override fun onDialogButtonPressed() {
                         runOnUi { noInternetDialog?.x() }
                         lifecycleScope.launch {
                             // Retry restarts the navigation menu as a new task with

@@ -57,7 +57,7 @@ import loading.LoadingDialogFragment
 import loading.hideLoading as dismissLoading
 import loading.showLoading
 import logging.Logger as Logger2
-import nointernet.NoInternetDialogCallback
+import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import messages.MessageType
 import pricing.PriceDisplay
@@ -1337,8 +1337,8 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(StringResources.err_no_internet_conection),
                 resources.getString(StringResources.btn_no_internet_connection_update_btn),
-                object : NoInternetDialogCallback {
-                    override fun onRetryClicked() {
+                object : FullScreenDialogController {
+                    override fun onDialogButtonPressed() {
                         runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             cartManager().reloadCart(notifyListeners = true)

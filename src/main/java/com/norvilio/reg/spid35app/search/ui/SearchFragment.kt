@@ -75,7 +75,6 @@ import logging.Logger
 import messages.MessageType
 import app.config.ProductDetailNav
 import network.NetworkHelper
-import nointernet.ConnectionDialogListener
 import app.fullscreen.FullScreenDialogController
 import notification.ScreenNotificationCallback
 import app.pricing.StateTransition
@@ -800,8 +799,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             noInternetDialog = FullScreenDialogController.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
-                object : ConnectionDialogListener {
-                    override fun onRetry() {
+                object : FullScreenDialogController {
+                    override fun onDialogButtonPressed() {
                         runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             noInternetDialog?.dismiss()
