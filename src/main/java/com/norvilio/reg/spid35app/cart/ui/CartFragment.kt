@@ -2421,10 +2421,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun bindDeliveryHeader(deliveryBinding: DeliveryOptionsBinding, deliverySelected: Boolean) {
         if (deliverySelected) {
-            deliveryBinding.deliveryOptions.text = getLocalizedString(StringResources.cart_edit_label)
+            deliveryBinding.deliveryOptions.text = getString(StringResources.cart_edit_label)
             deliveryBinding.deliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_edit, 0, 0, 0)
         } else {
-            deliveryBinding.deliveryOptions.text = getLocalizedString(StringResources.cart_schedule_label)
+            deliveryBinding.deliveryOptions.text = getString(StringResources.cart_schedule_label)
             deliveryBinding.deliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_calendar_add, 0, 0, 0)
         }
     }

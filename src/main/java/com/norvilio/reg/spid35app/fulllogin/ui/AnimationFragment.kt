@@ -137,7 +137,6 @@ import loading.showLoading
 import message.MessageDialog
 import style.R as StyleR
 import app.analytics.AnalyticsTracker
-import app.extensions.getLocalizedString
 import loading.showLoading as showLoadingDialog
 import app.session.SessionPingScheduler
 import ui.ColorTextInputResources
@@ -476,7 +475,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      * existing one is shown again.
      */
     private fun showWrongCountryAccountError() {
-        analyticsLogger.logGenericError(getLocalizedString(StringResources.err_key_login_wrong_country_account))
+        analyticsLogger.logGenericError(getString(StringResources.err_key_login_wrong_country_account))
         analyticsLogger.logInvalidUser()
         runOnUiThread {
             disposables.hideProgressBar()
@@ -486,9 +485,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         if (isAdded) {
             if (errorDialog == null) {
                 val dialog = FullScreenTwoButtonsVariantDialog.newInstance(
-                    getLocalizedString(StringResources.err_key_login_wrong_country_account),
-                    getLocalizedString(StringResources.bottom_create_account),
-                    getLocalizedString(StringResources.err_key_general_btn),
+                    getString(StringResources.err_key_login_wrong_country_account),
+                    getString(StringResources.bottom_create_account),
+                    getString(StringResources.err_key_general_btn),
                     null,
                     object : DialogCallbacks {
                         // In HideProgress or Dismiss the user is sent to the register account
@@ -582,12 +581,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun showWrongCredentialsError() {
-        analyticsLogger.logGenericError(getLocalizedString(StringResources.err_key_login_wrong_credentials))
+        analyticsLogger.logGenericError(getString(StringResources.err_key_login_wrong_credentials))
         disposables.hideProgressBar()
         loginViewModel.processUserIntent(UiIntent.ClickSaveUiIntent)
         binding.screenNotificationFulllogin.setMessage(
             MessageType.ERROR,
-            getLocalizedString(StringResources.err_key_login_wrong_credentials))
+            getString(StringResources.err_key_login_wrong_credentials))
         binding.screenNotificationFulllogin.show()
     }
 
@@ -653,7 +652,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showLoginTitle() {
         enableRecoveryActions()
-        binding.tvSceneTitleName.text = getLocalizedString(StringResources.login_title)
+        binding.tvSceneTitleName.text = getString(StringResources.login_title)
         binding.motionLayout.transitionToState(IdResources.onLoginFocusState)
         loginViewModel.emitUiState(AnimationUiState.Dismiss)
     }
@@ -669,7 +668,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showLocationError() {
         runOnUiThread {
-            val message = getLocalizedString(StringResources.location_cant_get_location)
+            val message = getString(StringResources.location_cant_get_location)
             val error = SpannableString(message)
             // The alignment span centers the message text inside the toast.
             error.setSpan(
@@ -784,7 +783,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         ctiPhone.clear()
         ctiDocument.clear()
         ctiEmail.clear()
-        binding.tvSceneTitleName.text = getLocalizedString(StringResources.register_personal_data_input_title_toolbar)
+        binding.tvSceneTitleName.text = getString(StringResources.register_personal_data_input_title_toolbar)
         binding.motionLayout.transitionToState(IdResources.onRegisterAccountState)
         binding.pbDocument.visibility = View.INVISIBLE
         loginViewModel.emitUiState(AnimationUiState.Retry)
@@ -1363,7 +1362,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         runOnUiThread {
             progressDialog.hideLoading()
             var messageBody =
-                getLocalizedString(StringResources.register_dni_check_message_1)
+                getString(StringResources.register_dni_check_message_1)
             // The code sentence is appended only for a non-empty ctiCode. With an empty code, the
             // dialog shows message 1 alone.
             if (ctiCode.isNotEmpty()) {
@@ -1375,7 +1374,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             fullScreenDialogFragment = FullScreenDialogFragment.newInstance(
                 title = messageBody,
-                positiveButtonTag = getLocalizedString(StringResources.register_check_data),
+                positiveButtonTag = getString(StringResources.register_check_data),
                 onDialogClose = DialogCloseCallback(this@AnimationFragment),
             )
             // The dialog is shown through the parent's fragment manager, not this fragment's child
@@ -2735,11 +2734,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                 },
                 regexInput = if (isChileCurrentCountry.isPending()) "^[Kk\\-0-9.]" else null,
-                invalidMessage = getLocalizedString(
+                invalidMessage = getString(
                     context = requireContext(),
                     key = "register_email_error_invalid_format"
                 )!!,
-                emptyMessage = getLocalizedString(
+                emptyMessage = getString(
                     context = requireContext(),
                     key = "err_key_register_document_invalid"
                 )!!,
@@ -2786,7 +2785,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
 
                 },
-                invalidMessage = getLocalizedString(
+                invalidMessage = getString(
                     context = requireContext(),
                     key = "register_email_error_invalid_format"
                 )!!,
@@ -2813,11 +2812,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
 
             },
-            invalidMessage = getLocalizedString(
+            invalidMessage = getString(
                 context = requireContext(),
                 key = "register_email_error_invalid_format"
             )!!,
-            emptyMessage = getLocalizedString(
+            emptyMessage = getString(
                 context = requireContext(),
                 key = "err_key_register_mail_already_in_use"
             )!!,
@@ -2844,7 +2843,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // true either way.
                     override fun onErrorState(): Boolean {
                         if (isAdded) {
-                            binding.includeLoginInputFile.txtEmailLoginError.text = getLocalizedString(
+                            binding.includeLoginInputFile.txtEmailLoginError.text = getString(
                                 context = requireContext(),
                                 key = "register_email_error_invalid_format"
                             )!!
