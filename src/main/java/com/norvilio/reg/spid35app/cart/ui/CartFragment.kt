@@ -785,7 +785,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         notificationPermissionRequest {
             binding.tooltipView.apply {
                 visibility = View.VISIBLE
-                setAnchorView(binding.headerCart.btnDeliveryOptions)
+                anchorView = binding.headerCart.btnDeliveryOptions
             }
             // After showing, the tooltip is marked as seen and the first-time flag cleared.
             viewModel.setUiComponent(CartIntent.SetIsFirstTimeOnCartIntent(false))
@@ -2449,7 +2449,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             binding.apply {
                 clFullCart.hide()
                 clCartEmpty.show()
-                btnGoShopping.setOnClickListener { navigateToTab(2) }
+                btnGoShopping.setOnClickListener { navigateTo(2) }
                 setupRecyclerView()
                 cartViewModel.handleIntent(CartIntent.ResetDeliveryWindowHeaderIntent(isCartErrorShown()))
             }
@@ -2834,7 +2834,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Nulled here and recreated in onResume, so the map lives only while the fragment is
         // resumed.
         pendingActions = null
-        unregisterReceivers()
+        unregisterScheduleReceiver()
         // Pairs with addListener and busy = true in onResume. busy is also cleared in onStop and
         // onDestroyView.
         cartManager.removeListener(this)
@@ -2856,7 +2856,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // If the extra is missing, toString() on null gives the text "null", not an empty key.
         cartViewModel2.sessionKey = requireActivity().intent.getStringExtra("navigationOrigin").toString()
 
-        registerReceivers()
+        registerScheduleReceiver()
         applyCartState()
 
         analyticsLogger.logScreenView("Carro", CartFragment::class.java.simpleName)
@@ -3219,7 +3219,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 showDeletedProductsDialog(state.deliveryResponse)
             }
 
-            CheckoutInitial -> refreshDeliveryWindow()
+            CheckoutInitial -> updateDeliveryWindow()
             is CheckoutState.RefreshCookiesLoaded -> {
                 CoroutineScope(Dispatchers.Main).launch {
                     val cookies = (cartManager.loadSeller() as ApiResult.Success).entity

@@ -838,7 +838,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
         } else {
             loadingDialogHelper.hide()
-            showLoginMessage(getString(R.string.cart_login_to_add_items))
+            showMessage(getString(R.string.cart_login_to_add_items))
         }
     }
 
@@ -909,7 +909,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 cartListeners.forEach { it.refresh() }
             }
         } else {
-            displayMessage(getString(R.string.cart_login_to_add_items))
+            showMessage(getString(R.string.cart_login_to_add_items))
         }
     }
 
@@ -1808,7 +1808,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     bundle.putString("searchText", target)
                     bundle.putString("orderBy", orderBy)
                     bundle.putBoolean("isFromBanner", true)
-                    navigateToTab(2, bundle)
+                    navigateTo(2, bundle)
                 }
             }
 
@@ -1863,7 +1863,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
 
             "_offers" -> {
-                navigateToTab(3)
+                navigateTo(3)
             }
 
             else -> {
@@ -3818,14 +3818,14 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         deliveryWindowView2?.let {
             setOrderStateListener(SpannedOrderStateListener(it, resources))
         }
-        setCartAnchorView(binding.toolbarLayout.cartButton)
+        anchorView = binding.toolbarLayout.cartButton
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         registerLaunchers()
-        registerReceivers()
+        registerScheduleReceiver()
         initCartObservers()
         setFirstLoad(true)
         // fetch(0L) passes a cache expiration of zero seconds, so each creation asks the server
@@ -3864,7 +3864,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     override fun onDestroy() {
         // Receivers are unregistered before the base class tears down; clearResources runs after
         // it.
-        unregisterReceivers()
+        unregisterScheduleReceiver()
         super.onDestroy()
         clearResources()
 
@@ -3930,17 +3930,17 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     // or when the cart is pickup. Otherwise it is refreshed only if the selected window has
     // already started. With no selected window, it is refreshed only after a seller error.
     if (!(cartViewModel.hasDeliveryWindow() && !cartViewModel.isDeliveryExpired()) || cartViewModel.isPickup()) {
-      refreshDeliveryInfo()
+      updateDeliveryWindow()
     } else {
       cartViewModel.selectedDeliveryWindow()?.let {
         val startDate = it.startDateUtc?.let { it1 -> parseDateTime(it1) }
         if (Date().after(startDate)) {
-          refreshDeliveryInfo()
+          updateDeliveryWindow()
         }
 
       } ?: run {
         when {
-          hasSellerError -> refreshDeliveryInfo()
+          hasSellerError -> updateDeliveryWindow()
         }
       }
     }

@@ -878,7 +878,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         super.onPause()
         navigateLocationJob.cancel()
         dispatchEvent(UiIntent.Load)
-        unregisterAlarmReceiver()
+        unregisterScheduleReceiver()
         setAlarmEnabled(false)
         unregisterOrderStatusReceiver()
         unregisterOrderUpdateReceiver()
@@ -891,7 +891,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     override fun onResume() {
         super.onResume()
         navigateLocationJob = Job()
-        registerAlarmReceiver()
+        registerScheduleReceiver()
         registerOrderStatusReceiver()
         registerOrderUpdateReceiver()
         setAlarmEnabled(true)

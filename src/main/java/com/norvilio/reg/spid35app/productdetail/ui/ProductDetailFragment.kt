@@ -370,7 +370,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             }
         } else {
             loadingDialogFragment.dismissLoading()
-            showLoginMessage(getString(StringResources.cart_login_to_add_items))
+            showMessage(getString(StringResources.cart_login_to_add_items))
         }
     }
 
@@ -646,7 +646,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                         openCartActivity()
                     }
                 } else {
-                    showLoginMessage(getString(StringResources.cart_login_to_open_cart))
+                    showMessage(getString(StringResources.cart_login_to_open_cart))
                 }
             }
 
@@ -885,7 +885,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             }
             renderQuantityState()
         } else {
-            showLoginMessage(getString(StringResources.cart_login_to_add_items))
+            showMessage(getString(StringResources.cart_login_to_add_items))
         }
     }
 
@@ -1464,7 +1464,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     override fun onPause() {
         cartManager().removeListener(this)
         super.onPause()
-        onPauseAlarm()
+        unregisterScheduleReceiver()
     }
 
     /**
@@ -1474,7 +1474,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     override fun onResume() {
         pendingStock = HashMap()
         super.onResume()
-        onResumeAlarm()
+        registerScheduleReceiver()
         analyticsLogger.logScreenView("PDP", this.javaClass.simpleName)
         cartManager().addListener(this)
         if (cartManager().getCart2() != null) {

@@ -256,7 +256,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                         openCartActivity()
                     }
                 } else {
-                    showCartLoginMessage(getString(R.string.cart_login_to_open_cart))
+                    showMessage(getString(R.string.cart_login_to_open_cart))
                 }
             }
 
@@ -487,7 +487,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                         updateProductItem(productOperation.product.adapterPosition)
                     }
                 } else {
-                    showCartLoginMessage(getString(R.string.cart_login_to_add_items))
+                    showMessage(getString(R.string.cart_login_to_add_items))
                 }
             }
         }
@@ -1189,7 +1189,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
         } else {
             runOnUi { loadingDialogFragment.dismissLoading() }
-            showCartLoginMessage(getString(R.string.cart_login_to_add_items))
+            showMessage(getString(R.string.cart_login_to_add_items))
         }
     }
 
@@ -1606,13 +1606,13 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     override fun setupOrderStatus() {
         bindOrderStatusLabel(binding.headerSearch.orderStateLabel)
         setOrderStatusView(binding.headerSearch.orderStateLabel)
-        setDeliveryWindowView(binding.headerSearch.tvDeliveryWindow)
+        deliveryWindowView = binding.headerSearch.tvDeliveryWindow
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injectDependencies()
-        registerReceivers()
+        registerScheduleReceiver()
     }
 
     override fun onCreateView(
@@ -1667,7 +1667,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         startOrderStatusUpdates()
         // After a saved state, receivers are not registered again and history is not reloaded.
         if (!restoredFromState) {
-            registerReceivers()
+            registerScheduleReceiver()
             loadSearchHistory()
         }
         // restoreArguments is false on the first resume and true on every later one. From the
