@@ -159,7 +159,12 @@ public final class BHandlers {
             if (user == null) {
                 return Backend.Reply.ok(loginError("err_key_register_rejected"));
             }
-            return Backend.Reply.ok(session(state, user));
+            // A new account answers 201 in the body (the app takes a body status of 200 here
+            // for a failed registration).
+            JsonObject answer = session(state, user);
+            answer.addProperty("status", 201);
+            answer.addProperty("message", "created");
+            return Backend.Reply.ok(answer);
         });
 
         // The countries of the seed the app may be used in (status 1), in their order.
@@ -226,13 +231,23 @@ public final class BHandlers {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 200);
         answer.addProperty("message", "ok");
-        answer.addProperty("session", state.openSession(State.text(user, "id")));
+        String session = state.openSession(State.text(user, "id"));
+        answer.addProperty("session", session);
         answer.addProperty("firstName", State.text(user, "firstName"));
         answer.addProperty("lastName", State.text(user, "lastName"));
         answer.addProperty("email", State.text(user, "email"));
         answer.addProperty("accountName", State.text(user, "accountName"));
         answer.add("errorKey", null);
-        answer.add("cookies", new JsonArray());
+        // The app keeps the first cookie's domain and the cookies for the checkout: a session
+        // always comes with its cookie.
+        JsonArray cookies = new JsonArray();
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("name", "session");
+        cookie.addProperty("value", session);
+        cookie.addProperty("domain", "localhost");
+        cookie.addProperty("path", "/");
+        cookies.add(cookie);
+        answer.add("cookies", cookies);
         return answer;
     }
 

@@ -118,7 +118,7 @@ import auth.remote.RegistrationService;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.fulllogin.ui.WelcomeCarouselFragment;
 import com.norvilio.reg.spid35app.fulllogin.ui.WelcomeCarouselFragmentMembersInjector;
-import com.norvilio.reg.spid35app.style.base.lifecycle.FragmentLifecycleInjector;
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import fulllogin.viewmodel.CodeValidationViewModel;
@@ -409,8 +409,8 @@ public final class AppComponentFactory {
          * getStoreLocal() is read separately for each of its three users.
          */
         private WelcomeCarouselFragment injectFragment(WelcomeCarouselFragment fragment) {
-                        FragmentLifecycleInjector.injectLocaleFlagChecker(fragment, localeFlagChecker());
-            FragmentLifecycleInjector.injectStore(fragment, Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal()));
+                        LifecycleInjector.injectLocaleFlagChecker(fragment, localeFlagChecker());
+            LifecycleInjector.injectStore(fragment, Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal()));
             WelcomeCarouselFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory());
             WelcomeCarouselFragmentMembersInjector.injectIsCountryPendingUseCase(fragment, isCountryPendingUseCase());
             return fragment;

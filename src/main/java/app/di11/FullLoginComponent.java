@@ -16,45 +16,45 @@ import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragmentMembersInjector;
 import login2.AccountCache;
 
 import app.address.ClearCacheUseCase;
-import address.ClearCacheUseCase_Factory;
+import app.address.SimpleFactory;
 import app.address.CreateAddressUseCase;
-import address.CreateAddressUseCase_Factory;
+import app.address.CoreFactory;
 import app.address.GetAddressLocalUseCase;
-import address.GetAddressLocalUseCase_Factory;
+import app.address.PairFactory;
 import app.address.GetAddressUseCase;
-import address.GetAddressUseCase_Factory;
+import app.address.QuadFactory;
 import app.address.SaveAddressLocalUseCase;
-import address.SaveAddressLocalUseCase_Factory;
+import app.address.TunedFactory;
 import app.address.UpdateAddressUseCase;
-import address.UpdateAddressUseCase_Factory;
+import app.address.ExtendedFactory;
 
 import analytics.SpidAnalyticsLogger;
 
 import app.prefs2.AnalyticsPreferences;
-import analyticsprefs.AnalyticsPreferences_Factory;
+import app.prefs2.SharedPrefsFactory;
 
 import app.di2.FullLoginApi;
 
-import appdi.AppComponent;
+import app.di15.AppComponent;
 
 import app.cart4.CartManager;
 
 import app.fulllogin.codevalidation.AnimationProcessor;
-import codevalidation.AnimationProcessor_Factory;
+import app.fulllogin.codevalidation.AppServicesFactory;
 import app.fulllogin.codevalidation.CodeValidationProcessor;
-import codevalidation.CodeValidationProcessor_Factory;
+import app.fulllogin.codevalidation.SyncManagerFactory;
 
 import app.common2.CommonDataProvider;
-import common.CommonDataProvider_Factory;
+import app.common2.CommonDataProviderFactory;
 import app.common2.EnvironmentTagUpdater;
-import common.EnvironmentTagUpdater_Factory;
+import app.common2.EnvironmentTagUpdaterFactory;
 
-import config.ConfigProviderFactory_Factory;
+import urlresolver.UrlResolverFactory;
 
 import app.checkout.cookies.SaveAuthCookiesUseCase;
-import cookies.SaveAuthCookiesUseCase_Factory;
+import app.checkout.cookies.SaveAuthCookiesFactory;
 import app.checkout.cookies.SaveCheckoutCookiesDomainUseCase;
-import cookies.SaveCheckoutCookiesDomainUseCase_Factory;
+import app.checkout.cookies.SaveCheckoutCookiesDomainFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -63,105 +63,104 @@ import dagger.internal.Preconditions;
 import app.domain.FetchStringUseCase;
 import app.domain.GetAuthTokenUseCase;
 import app.domain.GetCommonDataLocalUseCase;
-import domain.GetConsumerLocalUseCase;
-import domain.GetConsumerLocalUseCase_Factory;
+import app.domain.GetConsumerLocalUseCase;
+import app.domain.GetConsumerLocalUseCaseFactory;
 import app.domain.GetConsumerUseCase;
-import domain.GetConsumerUseCase_Factory;
+import app.domain.GetConsumerUseCaseFactory;
 import app.domain.GetCountryAsResourceUseCase;
-import domain.GetCountryHeaderUseCase;
-import domain.GetCountryHeaderUseCase_Factory;
+import app.domain.GetCountryHeaderUseCase;
+import app.domain.GetCountryHeaderUseCaseFactory;
 import app.domain.GetFaqPolicyTermsUseCase;
-import domain.GetLocaleLocalUseCase;
+import app.domain.GetLocaleLocalUseCase;
 import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryPendingUseCase;
 import app.domain.IsCountryValidUseCase;
 import app.domain.IsSessionActiveUseCase;
 import app.domain.LocaleCheckUseCase;
 import app.domain.LoginUseCase;
-import domain.RequestValidationCodeUseCase;
-import domain.RequestValidationCodeUseCase_Factory;
+import app.domain.RequestValidationCodeUseCase;
+import app.domain.RequestValidationCodeUseCaseFactory;
 import app.domain.SaveLocaleLocalUseCase;
 import app.domain.SaveSessionKeyUseCase;
 import app.domain.SessionStatusGate;
-import domain.SessionStatusGate_Factory;
+import app.domain.SessionStatusGateFactory;
 import app.domain.SetConsumerUseCase;
-import domain.SetConsumerUseCase_Factory;
+import app.domain.SetConsumerUseCaseFactory;
 import app.domain.SetFlagLocalUseCase;
 import app.domain.SetFlagUseCase;
-import domain.SetFlagUseCase_Factory;
+import app.domain.SetFlagUseCaseFactory;
 import app.domain.StoreStringUseCase;
-import domain.StoreStringUseCase_Factory;
+import app.domain.StoreStringUseCaseFactory;
 import app.domain.UserExistUseCase;
-import domain.UserExistUseCase_Factory;
+import app.domain.UserExistUseCaseFactory;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
 import app.login2.AlternativeLoginViewModel;
-import login.AlternativeLoginViewModel_Factory;
+import app.login2.AdapterFactory;
 import app.login2.AnimationViewModel;
-import login.AnimationViewModel_Factory;
+import app.login2.ConverterFactory;
 import app.login2.WelcomeCarouselViewModel;
-import login.WelcomeCarouselViewModel_Factory;
+import app.login2.WelcomeCarouselViewModelFactory;
 import app.login2.WelcomeEventsViewModel;
-import login.WelcomeEventsViewModel_Factory;
+import app.login2.WelcomeEventsViewModelFactory;
 
 import fulllogin.viewmodel.CodeValidationViewModel;
-import loginviewmodel.CodeValidationViewModel_Factory;
+import fulllogin.viewmodel.CodeValidationViewModelFactory;
 import fulllogin.viewmodel.LocationPermissionViewModel;
-import loginviewmodel.LocationPermissionViewModel_Factory;
+import fulllogin.viewmodel.LocationPermissionViewModelFactory;
 
 import app.factory.multi.PostMetadataUseCase;
-import metadata.PostMetadataUseCase_Factory;
+import app.factory.multi.MultiDepFactory;
 
-import network.NetworkClient;
-import network.NetworkClientBuilder;
-import network.NetworkClient_Factory;
+import app.di2.RemoteDataSourceImpl;
+import app.di2.SingleDependencyFactory;
+import app.repository.AccountRepository;
 
 import injection.SaveFirebaseNotificationTokenLocalUseCase;
-import notification.SaveFirebaseNotificationTokenLocalUseCase_Factory;
 import injection.SaveFirebaseNotificationTokenUseCase;
-import notification.SaveFirebaseNotificationTokenUseCase_Factory;
+import injection.MultiDependencyFactory;
 
 import app.di.factory.PreferencesRepository;
-import preferences.PreferencesRepository_Factory;
+import app.di.factory.ProviderFactory;
 
-import remote.RemoteDataSource;
+import auth.remote.RegistrationService;
 
 import app.data.repository.AddressRepository;
 
 import security.crypto.Encryptor;
 
 import app.inject.session.GetSellerUseCase;
-import session.GetSellerUseCase_Factory;
+import app.inject.session.WorkspaceFactory;
 import app.inject.session.RemoveSellerLocalUseCase;
-import session.RemoveSellerLocalUseCase_Factory;
+import app.inject.session.CacheFactory;
 import app.inject.session.SaveSellerLocalUseCase;
-import session.SaveSellerLocalUseCase_Factory;
+import app.inject.session.LoggerFactory;
 
-import ssl.SslProviderFactory_Factory;
+import ssl.SslDataLoaderFactory;
 
 import app.sync.factory.CheckMatchingDniUseCase;
-import sync.CheckMatchingDniUseCase_Factory;
+import app.sync.factory.SyncFactory;
 import app.sync.factory.GetCountriesUseCase;
-import sync.GetCountriesUseCase_Factory;
+import app.sync.factory.SyncTokenFactory;
 import app.sync.factory.RegisterUserUseCase;
-import sync.RegisterUserUseCase_Factory;
+import app.sync.factory.SyncSessionFactory;
 
 import app.user.ClearUserLocalUseCase;
-import user.ClearUserLocalUseCase_Factory;
+import user.ClearUserLocalUseCaseFactory;
 import app.user.DocumentTypeShortener;
 import app.user.GetUserLocalBasicUseCase;
-import user.GetUserLocalBasicUseCase_Factory;
+import user.GetUserLocalBasicUseCaseFactory;
 import app.user.GetUserLocalDataUseCase;
-import user.GetUserLocalDataUseCase_Factory;
+import user.GetUserLocalDataUseCaseFactory;
 import app.user.UpdateUserUseCase;
-import user.UpdateUserUseCase_Factory;
+import user.UpdateUserUseCaseFactory;
 import app.user.UserLocalStorageUseCase;
-import user.UserLocalStorageUseCase_Factory;
+import user.UserLocalStorageUseCaseFactory;
 import app.user.ValidateCpfUseCase;
-import user.ValidateCpfUseCase_Factory;
+import user.ValidateCpfUseCaseFactory;
 
 import app.viewmodel2.ViewModelFactory;
 
@@ -306,13 +305,13 @@ public final class FullLoginComponent {
 
     private Provider<AccountCache> accountCacheProvider;
 
-    private Provider<NetworkClientBuilder> networkClientBuilderProvider;
+    private Provider<FullLoginApi> networkClientBuilderProvider;
 
-    private Provider<NetworkClient> networkClientProvider;
+    private Provider<RemoteDataSourceImpl> networkClientProvider;
 
-    private Provider<FullLoginApi> fullLoginApiProvider;
+    private Provider<AccountRepository> fullLoginApiProvider;
 
-    private Provider<RemoteDataSource> remoteDataSourceProvider;
+    private Provider<RegistrationService> remoteDataSourceProvider;
 
     private Provider<FetchStringUseCase> fetchStringUseCaseProvider;
 
@@ -335,7 +334,7 @@ public final class FullLoginComponent {
      * NullPointerException if the app component has no context.
      */
     private SpidAnalyticsLogger provideHttpClient() {
-      return ProvideAnalyticsLoggerFactory.provideAnalyticsLogger(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
+      return SecurePrefsFactory.provideSecurePrefs(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
@@ -351,84 +350,84 @@ public final class FullLoginComponent {
       // Each field is assigned inside the argument of the factory that first uses it. Later
       // statements read these fields, so every provider must be assigned before any line that
       // passes it on. Moving a line above the assignment it reads would hand null to a factory.
-      this.locationPermissionViewModelProvider = LocationPermissionViewModel_Factory.create(this.contextProvider = new ContextProvider(appComponentParam));
+      this.locationPermissionViewModelProvider = LocationPermissionViewModelFactory.create(this.contextProvider = new ContextProvider(appComponentParam));
       // Every get() reads the repository from the app component again. Whether the same object
       // comes back depends on the app component, not on this class.
       this.addressRepositoryProvider = new ConfigProvider(appComponentParam);
       this.getAuthTokenUseCaseProvider = new ServiceProvider(appComponentParam);
-      this.getConsumerUseCaseProvider = GetConsumerUseCase_Factory.create(this.getConsumerLocalUseCaseProvider = GetConsumerLocalUseCase_Factory.create(this.addressRepositoryProvider));
-      GetCountryHeaderUseCase_Factory getCountryHeaderUseCaseFactory = (GetCountryHeaderUseCase_Factory) (this.getCountryHeaderUseCaseProvider = GetCountryHeaderUseCase_Factory.create(this.getLocaleLocalUseCaseProvider = new SessionProvider(appComponentParam)));
-      this.requestValidationCodeUseCaseProvider = RequestValidationCodeUseCase_Factory.create(this.addressRepositoryProvider, this.getAuthTokenUseCaseProvider, this.getConsumerUseCaseProvider, getCountryHeaderUseCaseFactory);
+      this.getConsumerUseCaseProvider = GetConsumerUseCaseFactory.create(this.getConsumerLocalUseCaseProvider = GetConsumerLocalUseCaseFactory.create(this.addressRepositoryProvider));
+      GetCountryHeaderUseCaseFactory getCountryHeaderUseCaseFactory = (GetCountryHeaderUseCaseFactory) (this.getCountryHeaderUseCaseProvider = GetCountryHeaderUseCaseFactory.create(this.getLocaleLocalUseCaseProvider = new SessionProvider(appComponentParam)));
+      this.requestValidationCodeUseCaseProvider = RequestValidationCodeUseCaseFactory.create(this.addressRepositoryProvider, this.getAuthTokenUseCaseProvider, this.getConsumerUseCaseProvider, getCountryHeaderUseCaseFactory);
       this.sharedPreferencesProvider = new SharedPreferencesProvider(appComponentParam);
-      ProvideAnalyticsLoggerFactory analyticsLoggerFactory = (ProvideAnalyticsLoggerFactory) (this.analyticsLoggerProvider = ProvideAnalyticsLoggerFactory.create(this.contextProvider));
+      SecurePrefsFactory analyticsLoggerFactory = (SecurePrefsFactory) (this.analyticsLoggerProvider = SecurePrefsFactory.create(this.contextProvider));
       // DoubleCheck makes the preferences repository lazy and caches it per component. It is built
       // on the first get() and that same object is returned afterwards. The raw Provider cast lets
       // the PreferencesRepository factory be stored as the AccountCache provider. Removing the
       // DoubleCheck would give each FullLoginApi resolution its own instance.
-      this.accountCacheProvider = DoubleCheck.provider((Provider) (this.preferencesRepositoryProvider = PreferencesRepository_Factory.create(this.analyticsPreferencesProvider = AnalyticsPreferences_Factory.create(this.sharedPreferencesProvider, analyticsLoggerFactory))));
+      this.accountCacheProvider = DoubleCheck.provider((Provider) (this.preferencesRepositoryProvider = ProviderFactory.create(this.analyticsPreferencesProvider = SharedPrefsFactory.create(this.sharedPreferencesProvider, analyticsLoggerFactory))));
       // The builder is created from the context plus new config and SSL factories. The client is
       // only built when something resolves it, which happens at the first use of the remote data
       // source.
-      NetworkClient_Factory networkClientFactory = (NetworkClient_Factory) (this.networkClientProvider = NetworkClient_Factory.create(this.networkClientBuilderProvider = ProvideNetworkClientBuilderFactory.create(this.contextProvider, ConfigProviderFactory_Factory.create(), SslProviderFactory_Factory.create())));
+      SingleDependencyFactory networkClientFactory = (SingleDependencyFactory) (this.networkClientProvider = SingleDependencyFactory.create(this.networkClientBuilderProvider = TrackerFactory.create(this.contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create())));
       // Both FullLoginApi and RemoteDataSource are wrapped in DoubleCheck. The network client and
       // account cache are therefore resolved once, on the first use of the remote data source. The
       // register, countries, DNI and metadata use cases then all share that one data source. The
       // network client factory itself is not cached, so any other path that calls it gets a new
       // client.
-      this.remoteDataSourceProvider = DoubleCheck.provider(RepositoryModule_ProvideRemoteDataSourceFactory.create(repositoryModuleParam, this.fullLoginApiProvider = DoubleCheck.provider(RepositoryModule_ProvideFullLoginApiFactory.create(repositoryModuleParam, this.accountCacheProvider, (Provider) networkClientFactory))));
+      this.remoteDataSourceProvider = DoubleCheck.provider(RepositoryFactory.create(repositoryModuleParam, this.fullLoginApiProvider = DoubleCheck.provider(ServiceFactory.create(repositoryModuleParam, this.accountCacheProvider, (Provider) networkClientFactory))));
       this.fetchStringUseCaseProvider = new DatabaseProvider(appComponentParam);
       this.saveSessionKeyUseCaseProvider = new TokenProvider(appComponentParam);
-      this.userLocalStorageUseCaseProvider = UserLocalStorageUseCase_Factory.create(this.addressRepositoryProvider);
+      this.userLocalStorageUseCaseProvider = UserLocalStorageUseCaseFactory.create(this.addressRepositoryProvider);
       this.encryptorProvider = new ApiProvider(appComponentParam);
-      SaveCheckoutCookiesDomainUseCase_Factory saveCheckoutCookiesDomainUseCaseFactory = (SaveCheckoutCookiesDomainUseCase_Factory) (this.saveCheckoutCookiesDomainUseCaseProvider = SaveCheckoutCookiesDomainUseCase_Factory.create(this.addressRepositoryProvider));
-      SaveAuthCookiesUseCase_Factory saveAuthCookiesUseCaseFactory = (SaveAuthCookiesUseCase_Factory) (this.saveAuthCookiesUseCaseProvider = SaveAuthCookiesUseCase_Factory.create(this.addressRepositoryProvider, saveCheckoutCookiesDomainUseCaseFactory));
-      this.registerUserUseCaseProvider = RegisterUserUseCase_Factory.create(this.remoteDataSourceProvider, this.fetchStringUseCaseProvider, this.saveSessionKeyUseCaseProvider, this.userLocalStorageUseCaseProvider, this.getCountryHeaderUseCaseProvider, this.encryptorProvider, this.getConsumerUseCaseProvider, saveAuthCookiesUseCaseFactory);
+      SaveCheckoutCookiesDomainFactory saveCheckoutCookiesDomainUseCaseFactory = (SaveCheckoutCookiesDomainFactory) (this.saveCheckoutCookiesDomainUseCaseProvider = SaveCheckoutCookiesDomainFactory.create(this.addressRepositoryProvider));
+      SaveAuthCookiesFactory saveAuthCookiesUseCaseFactory = (SaveAuthCookiesFactory) (this.saveAuthCookiesUseCaseProvider = SaveAuthCookiesFactory.create(this.addressRepositoryProvider, saveCheckoutCookiesDomainUseCaseFactory));
+      this.registerUserUseCaseProvider = SyncSessionFactory.create(this.remoteDataSourceProvider, this.fetchStringUseCaseProvider, this.saveSessionKeyUseCaseProvider, this.userLocalStorageUseCaseProvider, this.getCountryHeaderUseCaseProvider, this.encryptorProvider, this.getConsumerUseCaseProvider, saveAuthCookiesUseCaseFactory);
       RepositoryProvider repositoryProvider = (RepositoryProvider) (this.getCommonDataLocalUseCaseProvider = new RepositoryProvider(appComponentParam));
-      GetAddressUseCase_Factory getAddressUseCaseFactory = (GetAddressUseCase_Factory) (this.getAddressUseCaseProvider = GetAddressUseCase_Factory.create(this.addressRepositoryProvider, repositoryProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider));
-      this.getAddressLocalUseCaseProvider = GetAddressLocalUseCase_Factory.create(this.addressRepositoryProvider, getAddressUseCaseFactory);
-      GetUserLocalDataUseCase_Factory getUserLocalDataUseCaseFactory = (GetUserLocalDataUseCase_Factory) (this.getUserLocalDataUseCaseProvider = GetUserLocalDataUseCase_Factory.create(this.addressRepositoryProvider));
-      this.createAddressUseCaseProvider = CreateAddressUseCase_Factory.create(this.addressRepositoryProvider, this.getCommonDataLocalUseCaseProvider, this.fetchStringUseCaseProvider, this.getCountryHeaderUseCaseProvider, getUserLocalDataUseCaseFactory, this.getConsumerUseCaseProvider);
-      this.removeSellerLocalUseCaseProvider = RemoveSellerLocalUseCase_Factory.create(this.addressRepositoryProvider);
-      this.saveSellerLocalUseCaseProvider = SaveSellerLocalUseCase_Factory.create(this.addressRepositoryProvider);
-      CommonDataProvider_Factory commonDataProviderFactory = (CommonDataProvider_Factory) (this.commonDataProviderProvider = CommonDataProvider_Factory.create(this.addressRepositoryProvider));
-      GetSellerUseCase_Factory getSellerUseCaseFactory = (GetSellerUseCase_Factory) (this.getSellerUseCaseProvider = GetSellerUseCase_Factory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getAddressLocalUseCaseProvider, this.removeSellerLocalUseCaseProvider, this.saveSellerLocalUseCaseProvider, this.getConsumerUseCaseProvider, commonDataProviderFactory));
-      SaveAddressLocalUseCase_Factory saveAddressLocalUseCaseFactory = (SaveAddressLocalUseCase_Factory) (this.saveAddressLocalUseCaseProvider = SaveAddressLocalUseCase_Factory.create(this.addressRepositoryProvider, getSellerUseCaseFactory));
-      this.updateAddressUseCaseProvider = UpdateAddressUseCase_Factory.create(this.addressRepositoryProvider, this.getCommonDataLocalUseCaseProvider, this.fetchStringUseCaseProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider, this.getAddressLocalUseCaseProvider, saveAddressLocalUseCaseFactory);
+      QuadFactory getAddressUseCaseFactory = (QuadFactory) (this.getAddressUseCaseProvider = QuadFactory.create(this.addressRepositoryProvider, repositoryProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider));
+      this.getAddressLocalUseCaseProvider = PairFactory.create(this.addressRepositoryProvider, getAddressUseCaseFactory);
+      GetUserLocalDataUseCaseFactory getUserLocalDataUseCaseFactory = (GetUserLocalDataUseCaseFactory) (this.getUserLocalDataUseCaseProvider = GetUserLocalDataUseCaseFactory.create(this.addressRepositoryProvider));
+      this.createAddressUseCaseProvider = CoreFactory.create(this.addressRepositoryProvider, this.getCommonDataLocalUseCaseProvider, this.fetchStringUseCaseProvider, this.getCountryHeaderUseCaseProvider, getUserLocalDataUseCaseFactory, this.getConsumerUseCaseProvider);
+      this.removeSellerLocalUseCaseProvider = CacheFactory.create(this.addressRepositoryProvider);
+      this.saveSellerLocalUseCaseProvider = LoggerFactory.create(this.addressRepositoryProvider);
+      CommonDataProviderFactory commonDataProviderFactory = (CommonDataProviderFactory) (this.commonDataProviderProvider = CommonDataProviderFactory.create(this.addressRepositoryProvider));
+      WorkspaceFactory getSellerUseCaseFactory = (WorkspaceFactory) (this.getSellerUseCaseProvider = WorkspaceFactory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getAddressLocalUseCaseProvider, this.removeSellerLocalUseCaseProvider, this.saveSellerLocalUseCaseProvider, this.getConsumerUseCaseProvider, commonDataProviderFactory));
+      TunedFactory saveAddressLocalUseCaseFactory = (TunedFactory) (this.saveAddressLocalUseCaseProvider = TunedFactory.create(this.addressRepositoryProvider, getSellerUseCaseFactory));
+      this.updateAddressUseCaseProvider = ExtendedFactory.create(this.addressRepositoryProvider, this.getCommonDataLocalUseCaseProvider, this.fetchStringUseCaseProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider, this.getAddressLocalUseCaseProvider, saveAddressLocalUseCaseFactory);
       this.cartManagerProvider = new AppInfoProvider(appComponentParam);
-      this.clearCacheUseCaseProvider = ClearCacheUseCase_Factory.create(this.addressRepositoryProvider);
-      this.updateUserUseCaseProvider = UpdateUserUseCase_Factory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getCommonDataLocalUseCaseProvider, this.getConsumerUseCaseProvider, this.fetchStringUseCaseProvider);
-      ClearUserLocalUseCase_Factory clearUserLocalUseCaseFactory = (ClearUserLocalUseCase_Factory) (this.clearUserLocalUseCaseProvider = ClearUserLocalUseCase_Factory.create(this.addressRepositoryProvider));
+      this.clearCacheUseCaseProvider = SimpleFactory.create(this.addressRepositoryProvider);
+      this.updateUserUseCaseProvider = UpdateUserUseCaseFactory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getCommonDataLocalUseCaseProvider, this.getConsumerUseCaseProvider, this.fetchStringUseCaseProvider);
+      ClearUserLocalUseCaseFactory clearUserLocalUseCaseFactory = (ClearUserLocalUseCaseFactory) (this.clearUserLocalUseCaseProvider = ClearUserLocalUseCaseFactory.create(this.addressRepositoryProvider));
       // The code validation processor is created inline and is not cached. Each
       // CodeValidationViewModel gets a new processor, and new use cases for everything except the
       // DoubleCheck-held remote data source.
-      this.codeValidationViewModelProvider = CodeValidationViewModel_Factory.create(this.codeValidationProcessorProvider = CodeValidationProcessor_Factory.create(this.contextProvider, this.requestValidationCodeUseCaseProvider, this.registerUserUseCaseProvider, this.getAddressLocalUseCaseProvider, this.createAddressUseCaseProvider, this.updateAddressUseCaseProvider, this.saveAddressLocalUseCaseProvider, this.cartManagerProvider, this.clearCacheUseCaseProvider, this.updateUserUseCaseProvider, clearUserLocalUseCaseFactory));
+      this.codeValidationViewModelProvider = CodeValidationViewModelFactory.create(this.codeValidationProcessorProvider = SyncManagerFactory.create(this.contextProvider, this.requestValidationCodeUseCaseProvider, this.registerUserUseCaseProvider, this.getAddressLocalUseCaseProvider, this.createAddressUseCaseProvider, this.updateAddressUseCaseProvider, this.saveAddressLocalUseCaseProvider, this.cartManagerProvider, this.clearCacheUseCaseProvider, this.updateUserUseCaseProvider, clearUserLocalUseCaseFactory));
       this.loginUseCaseProvider = new PreferencesProvider(appComponentParam);
       this.setFlagLocalUseCaseProvider = new ConnectivityProvider(appComponentParam);
       this.saveLocaleLocalUseCaseProvider = new LoggerProvider(appComponentParam);
-      this.userExistUseCaseProvider = UserExistUseCase_Factory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider);
-      this.setConsumerUseCaseProvider = SetConsumerUseCase_Factory.create(this.storeStringUseCaseProvider = StoreStringUseCase_Factory.create(this.addressRepositoryProvider));
-      SaveFirebaseNotificationTokenLocalUseCase_Factory saveFirebaseNotificationTokenLocalUseCaseFactory = (SaveFirebaseNotificationTokenLocalUseCase_Factory) (this.saveFirebaseNotificationTokenLocalUseCaseProvider = SaveFirebaseNotificationTokenLocalUseCase_Factory.create(this.addressRepositoryProvider));
-      this.saveFirebaseNotificationTokenUseCaseProvider = SaveFirebaseNotificationTokenUseCase_Factory.create(this.addressRepositoryProvider, this.getCommonDataLocalUseCaseProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerLocalUseCaseProvider, saveFirebaseNotificationTokenLocalUseCaseFactory);
-      this.environmentTagUpdaterProvider = EnvironmentTagUpdater_Factory.create(this.addressRepositoryProvider);
-      this.sessionStatusGateProvider = SessionStatusGate_Factory.create(this.addressRepositoryProvider);
-      this.getCountriesUseCaseProvider = GetCountriesUseCase_Factory.create(this.remoteDataSourceProvider);
+      this.userExistUseCaseProvider = UserExistUseCaseFactory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider);
+      this.setConsumerUseCaseProvider = SetConsumerUseCaseFactory.create(this.storeStringUseCaseProvider = StoreStringUseCaseFactory.create(this.addressRepositoryProvider));
+      injection.SingleDependencyFactory saveFirebaseNotificationTokenLocalUseCaseFactory = (injection.SingleDependencyFactory) (this.saveFirebaseNotificationTokenLocalUseCaseProvider = injection.SingleDependencyFactory.create(this.addressRepositoryProvider));
+      this.saveFirebaseNotificationTokenUseCaseProvider = MultiDependencyFactory.create(this.addressRepositoryProvider, this.getCommonDataLocalUseCaseProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerLocalUseCaseProvider, saveFirebaseNotificationTokenLocalUseCaseFactory);
+      this.environmentTagUpdaterProvider = EnvironmentTagUpdaterFactory.create(this.addressRepositoryProvider);
+      this.sessionStatusGateProvider = SessionStatusGateFactory.create(this.addressRepositoryProvider);
+      this.getCountriesUseCaseProvider = SyncTokenFactory.create(this.remoteDataSourceProvider);
       this.isSessionActiveUseCaseProvider = new ClockProvider(appComponentParam);
-      this.getUserLocalBasicUseCaseProvider = GetUserLocalBasicUseCase_Factory.create(this.addressRepositoryProvider);
-      this.validateCpfUseCaseProvider = ValidateCpfUseCase_Factory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getCommonDataLocalUseCaseProvider, this.getConsumerUseCaseProvider);
-      this.checkMatchingDniUseCaseProvider = CheckMatchingDniUseCase_Factory.create(this.remoteDataSourceProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider);
+      this.getUserLocalBasicUseCaseProvider = GetUserLocalBasicUseCaseFactory.create(this.addressRepositoryProvider);
+      this.validateCpfUseCaseProvider = ValidateCpfUseCaseFactory.create(this.addressRepositoryProvider, this.getCountryHeaderUseCaseProvider, this.getCommonDataLocalUseCaseProvider, this.getConsumerUseCaseProvider);
+      this.checkMatchingDniUseCaseProvider = SyncFactory.create(this.remoteDataSourceProvider, this.getCountryHeaderUseCaseProvider, this.getConsumerUseCaseProvider);
       this.getFaqPolicyTermsUseCaseProvider = new FaqPolicyTermsProvider(appComponentParam);
-      this.setFlagUseCaseProvider = SetFlagUseCase_Factory.create(this.addressRepositoryProvider);
-      PostMetadataUseCase_Factory postMetadataUseCaseFactory;
+      this.setFlagUseCaseProvider = SetFlagUseCaseFactory.create(this.addressRepositoryProvider);
+      MultiDepFactory postMetadataUseCaseFactory;
       // The declaration is split from the assignment so that the same factory object can be passed
       // as the last argument on the next line.
-      this.postMetadataUseCaseProvider = postMetadataUseCaseFactory = PostMetadataUseCase_Factory.create(this.remoteDataSourceProvider, this.getConsumerLocalUseCaseProvider, this.getCountryHeaderUseCaseProvider);
+      this.postMetadataUseCaseProvider = postMetadataUseCaseFactory = MultiDepFactory.create(this.remoteDataSourceProvider, this.getConsumerLocalUseCaseProvider, this.getCountryHeaderUseCaseProvider);
       // The animation processor is not scoped, so every get() builds a new processor with fresh
       // instances of all 23 dependencies. Only the remote data source and the objects behind it
       // are shared.
-      this.animationViewModelProvider = AnimationViewModel_Factory.create(this.animationProcessorProvider = AnimationProcessor_Factory.create(this.contextProvider, this.loginUseCaseProvider, this.getLocaleLocalUseCaseProvider, this.setFlagLocalUseCaseProvider, this.saveLocaleLocalUseCaseProvider, this.saveSessionKeyUseCaseProvider, this.getAddressLocalUseCaseProvider, this.clearCacheUseCaseProvider, this.userExistUseCaseProvider, this.setConsumerUseCaseProvider, this.saveFirebaseNotificationTokenUseCaseProvider, this.commonDataProviderProvider, this.environmentTagUpdaterProvider, this.sessionStatusGateProvider, this.getCountriesUseCaseProvider, this.isSessionActiveUseCaseProvider, this.getUserLocalBasicUseCaseProvider, this.getUserLocalDataUseCaseProvider, this.validateCpfUseCaseProvider, this.checkMatchingDniUseCaseProvider, this.getFaqPolicyTermsUseCaseProvider, this.setFlagUseCaseProvider, postMetadataUseCaseFactory));
+      this.animationViewModelProvider = ConverterFactory.create(this.animationProcessorProvider = AppServicesFactory.create(this.contextProvider, this.loginUseCaseProvider, this.getLocaleLocalUseCaseProvider, this.setFlagLocalUseCaseProvider, this.saveLocaleLocalUseCaseProvider, this.saveSessionKeyUseCaseProvider, this.getAddressLocalUseCaseProvider, this.clearCacheUseCaseProvider, this.userExistUseCaseProvider, this.setConsumerUseCaseProvider, this.saveFirebaseNotificationTokenUseCaseProvider, this.commonDataProviderProvider, this.environmentTagUpdaterProvider, this.sessionStatusGateProvider, this.getCountriesUseCaseProvider, this.isSessionActiveUseCaseProvider, this.getUserLocalBasicUseCaseProvider, this.getUserLocalDataUseCaseProvider, this.validateCpfUseCaseProvider, this.checkMatchingDniUseCaseProvider, this.getFaqPolicyTermsUseCaseProvider, this.setFlagUseCaseProvider, postMetadataUseCaseFactory));
       // This uses the same unscoped processor factory as AnimationViewModel. Each view model
       // therefore gets its own processor, not a shared one.
-      this.alternativeLoginViewModelProvider = AlternativeLoginViewModel_Factory.create(this.animationProcessorProvider);
+      this.alternativeLoginViewModelProvider = AdapterFactory.create(this.animationProcessorProvider);
     }
 
     private AlternativeLoginFragment injectAlternativeLoginFragmentMembers(
@@ -440,7 +439,7 @@ public final class FullLoginComponent {
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       AlternativeLoginFragmentMembersInjector.injectViewModelFactory(instance, createViewModelFactory());
       AlternativeLoginFragmentMembersInjector.injectAnalyticsLogger(instance, provideHttpClient());
-      AlternativeLoginFragmentMembersInjector.injectValidator(instance, ValidatorFactory_ProvideValidatorFactory.provideValidator());
+      AlternativeLoginFragmentMembersInjector.injectValidator(instance, ValidatorFactory.provideValidator());
       AlternativeLoginFragmentMembersInjector.injectDocumentTypeShortener(instance, new DocumentTypeShortener());
       AlternativeLoginFragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       return instance;
@@ -452,7 +451,7 @@ public final class FullLoginComponent {
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       AnimationFragmentMembersInjector.injectViewModelFactory(instance, createViewModelFactory());
       AnimationFragmentMembersInjector.injectAnalyticsLogger(instance, provideHttpClient());
-      AnimationFragmentMembersInjector.injectValidator(instance, ValidatorFactory_ProvideValidatorFactory.provideValidator());
+      AnimationFragmentMembersInjector.injectValidator(instance, ValidatorFactory.provideValidator());
       AnimationFragmentMembersInjector.injectDocumentTypeShortener(instance, new DocumentTypeShortener());
       // All four country checks read from the same store local binding, but each is built with its
       // own LocaleCheckUseCase from createBaseModule.
@@ -490,7 +489,7 @@ public final class FullLoginComponent {
       // the number. WelcomeCarousel and WelcomeEvents take no dependencies, so their factories are
       // created here on each map build rather than stored in fields.
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6).put(LocationPermissionViewModel.class, (Provider) locationPermissionViewModelProvider).put(CodeValidationViewModel.class, (Provider) codeValidationViewModelProvider)
-          .put(WelcomeCarouselViewModel.class, (Provider) WelcomeCarouselViewModel_Factory.create()).put(WelcomeEventsViewModel.class, (Provider) WelcomeEventsViewModel_Factory.create()).put(AnimationViewModel.class, (Provider) animationViewModelProvider).put(AlternativeLoginViewModel.class, (Provider) alternativeLoginViewModelProvider).build();
+          .put(WelcomeCarouselViewModel.class, (Provider) WelcomeCarouselViewModelFactory.create()).put(WelcomeEventsViewModel.class, (Provider) WelcomeEventsViewModelFactory.create()).put(AnimationViewModel.class, (Provider) animationViewModelProvider).put(AlternativeLoginViewModel.class, (Provider) alternativeLoginViewModelProvider).build();
     }
 
     /**
@@ -710,7 +709,7 @@ public final class FullLoginComponent {
 
       @Override
       public LoginUseCase get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getLoginUseCase());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPreferencesLocal());
       }
     }
 
@@ -726,7 +725,7 @@ public final class FullLoginComponent {
 
       @Override
       public SetFlagLocalUseCase get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getSetFlagLocalUseCase());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUserLocal());
       }
     }
 
@@ -742,7 +741,7 @@ public final class FullLoginComponent {
 
       @Override
       public SaveLocaleLocalUseCase get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getSaveLocaleLocalUseCase());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProfileLocal());
       }
     }
 
@@ -764,7 +763,7 @@ public final class FullLoginComponent {
     }
 
     /**
-     * This returns the getProfileLocal binding as the GetFaqPolicyTermsUseCase.
+     * This returns the getSellerLocal binding as the GetFaqPolicyTermsUseCase.
      */
     private static final class FaqPolicyTermsProvider implements Provider<GetFaqPolicyTermsUseCase> {
       private final AppComponent appComponent;
@@ -775,7 +774,7 @@ public final class FullLoginComponent {
 
       @Override
       public GetFaqPolicyTermsUseCase get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getProfileLocal());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSellerLocal());
       }
     }
   }

@@ -34,7 +34,7 @@ import app.common2.CommonDataProviderFactory;
 import app.common2.EnvironmentTagUpdater;
 import app.common2.EnvironmentTagUpdaterFactory;
 
-import app.config2.RaProviderModule;
+import urlresolver.UrlResolverFactory;
 
 import app.data.repository.AddressRepository;
 
@@ -64,15 +64,15 @@ import app.domain.LoginUseCase;
 import app.domain.RequestValidationCodeUseCase;
 import app.domain.SaveLocaleLocalUseCase;
 import app.domain.SaveSessionKeyUseCase;
-import app.domain.ServiceFactoryB;
-import app.domain.ServiceFactoryI1;
-import app.domain.ServiceFactoryM1;
-import app.domain.ServiceFactoryO;
-import app.domain.ServiceFactoryQ1;
-import app.domain.ServiceFactoryQ2;
-import app.domain.ServiceFactoryW2;
-import app.domain.ServiceGraphFactory3;
-import app.domain.ServiceGraphFactory4;
+import ssl.SslDataLoaderFactory;
+import app.domain.SessionStatusGateFactory;
+import app.domain.StoreStringUseCaseFactory;
+import app.domain.SetFlagUseCaseFactory;
+import app.domain.GetConsumerLocalUseCaseFactory;
+import app.domain.SetConsumerUseCaseFactory;
+import app.domain.GetConsumerUseCaseFactory;
+import app.domain.GetCountryHeaderUseCaseFactory;
+import app.domain.RequestValidationCodeUseCaseFactory;
 import app.domain.SessionStatusGate;
 import app.domain.SetConsumerUseCase;
 import app.domain.SetFlagLocalUseCase;
@@ -99,15 +99,15 @@ import app.login2.AlternativeLoginViewModel;
 import app.login2.AdapterFactory;
 import app.login2.AnimationViewModel;
 import app.login2.ConverterFactory;
-import app.login2.FSingletonFactory;
-import app.login2.ISingletonFactory;
+import app.domain.UserExistUseCaseFactory;
+import app.login2.WelcomeCarouselViewModelFactory;
 import app.login2.WelcomeCarouselViewModel;
 import app.login2.WelcomeEventsViewModel;
 
 import app.prefs2.AnalyticsPreferences;
 import app.prefs2.SharedPrefsFactory;
 
-import app.ssl.PaProviderModule;
+import app.login2.WelcomeEventsViewModelFactory;
 
 import app.sync.factory.CheckMatchingDniUseCase;
 import app.sync.factory.GetCountriesUseCase;
@@ -116,18 +116,17 @@ import app.sync.factory.SyncFactory;
 import app.sync.factory.SyncSessionFactory;
 import app.sync.factory.SyncTokenFactory;
 
-import app.user.A0Factory;
 import app.user.ClearUserLocalUseCase;
 import user.ClearUserLocalUseCaseFactory;
-import app.user.E0Factory;
+import user.UpdateUserUseCaseFactory;
 import app.user.GetUserLocalBasicUseCase;
 import app.user.GetUserLocalDataUseCase;
-import app.user.KFactory;
-import app.user.MFactory;
+import user.ValidateCpfUseCaseFactory;
+import user.GetUserLocalBasicUseCaseFactory;
 import app.user.UpdateUserUseCase;
 import app.user.UserLocalStorageUseCase;
 import app.user.ValidateCpfUseCase;
-import app.user.WFactory;
+import user.GetUserLocalDataUseCaseFactory;
 
 import app.viewmodel2.ViewModelFactory;
 
@@ -145,7 +144,7 @@ import fulllogin.viewmodel.LocationPermissionViewModelFactory;
 
 import injection.MultiDependencyFactory;
 import injection.SaveFirebaseNotificationTokenLocalUseCase;
-import injection.SaveFirebaseNotificationTokenLocalUseCaseFactory;
+import user.UserLocalStorageUseCaseFactory;
 import injection.SaveFirebaseNotificationTokenUseCase;
 
 import login2.AccountCache;
@@ -298,24 +297,24 @@ public final class FullLoginComponents {
             this.configProvider = new ConfigProvider(appComponent);
             // networkConfig is stored inline because, besides feeding retrofitHelper, it is passed
             // again to biometricHelper and postMetadataUseCase.
-            this.retrofitHelper = ServiceFactoryQ2.create(this.networkConfig = ServiceFactoryO.create(this.sessionProvider));
-            this.tokenProvider = ServiceFactoryW2.create(this.apiProvider = new ApiProvider(appComponent));
+            this.retrofitHelper = GetConsumerUseCaseFactory.create(this.networkConfig = GetConsumerLocalUseCaseFactory.create(this.sessionProvider));
+            this.tokenProvider = GetCountryHeaderUseCaseFactory.create(this.apiProvider = new ApiProvider(appComponent));
             // This needs sessionProvider, configProvider, retrofitHelper and tokenProvider, which
             // is why those four are assigned first.
-            this.dataStore = ServiceGraphFactory3.create(this.sessionProvider, this.configProvider, this.retrofitHelper, this.tokenProvider);
+            this.dataStore = RequestValidationCodeUseCaseFactory.create(this.sessionProvider, this.configProvider, this.retrofitHelper, this.tokenProvider);
             this.sharedPreferences = new SharedPreferencesProvider(appComponent);
             this.cookieJar = SecurePrefsFactory.create(this.contextProvider);
             // encryptor and preferencesRepository are kept as fields while the chain is built.
             // Only the wrapped passwordChecker is read again, when tokenRefresher is built.
-            this.passwordChecker = DoubleCheck.provider(this.preferencesRepository = ProviderFactory.create(this.encryptor = SharedPrefsFactory.create(this.sharedPreferences, this.cookieJar)));
-            this.settingsRepository = SingleDependencyFactory.create(this.settingsProvider = TrackerFactory.create(this.contextProvider, RaProviderModule.provide(), PaProviderModule.provide()));
+            this.passwordChecker = DoubleCheck.provider((Provider) (this.preferencesRepository = ProviderFactory.create(this.encryptor = SharedPrefsFactory.create(this.sharedPreferences, this.cookieJar))));
+            this.settingsRepository = SingleDependencyFactory.create(this.settingsProvider = TrackerFactory.create(this.contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create()));
             // httpClient is the one provider shared by registerUserUseCase, getCountriesUseCase,
             // checkMatchingDniUseCase and postMetadataUseCase. It sits on top of tokenRefresher,
             // which needs passwordChecker and settingsRepository from the two lines above.
             this.httpClient = DoubleCheck.provider(RepositoryFactory.create(repositoryModule, this.tokenRefresher = DoubleCheck.provider(ServiceFactory.create(repositoryModule, this.passwordChecker, (Provider) this.settingsRepository))));
             this.repositoryProvider = new RepositoryProvider(appComponent);
             this.networkProvider = new NetworkProvider(appComponent);
-            this.loggerProvider = WFactory.create(this.sessionProvider);
+            this.loggerProvider = UserLocalStorageUseCaseFactory.create(this.sessionProvider);
             this.cryptoProvider = new CryptoProvider(appComponent);
             this.interceptor = SaveCheckoutCookiesDomainFactory.create(this.sessionProvider);
             this.errorHandler = SaveAuthCookiesFactory.create(this.sessionProvider, this.interceptor);
@@ -331,7 +330,7 @@ public final class FullLoginComponents {
                     this.sessionProvider, this.analytics, this.tokenProvider, this.retrofitHelper
             );
             this.loginService = PairFactory.create(this.sessionProvider, this.tokenStore);
-            this.cryptoHelper = MFactory.create(this.sessionProvider);
+            this.cryptoHelper = GetUserLocalDataUseCaseFactory.create(this.sessionProvider);
             this.authRepository = CoreFactory.create(
                     this.sessionProvider, this.analytics, this.repositoryProvider,
                     this.tokenProvider, this.cryptoHelper, this.retrofitHelper
@@ -351,7 +350,7 @@ public final class FullLoginComponents {
                     this.tokenProvider, this.retrofitHelper, this.loginService, this.sessionStore);
             this.clientProvider = new ClientProvider(appComponent);
             this.deviceInfo = SimpleFactory.create(this.sessionProvider);
-            this.getUserUseCase = A0Factory.create(
+            this.getUserUseCase = UpdateUserUseCaseFactory.create(
                     this.sessionProvider, this.tokenProvider, this.analytics, this.retrofitHelper, this.repositoryProvider
             );
             this.clearUserLocalUseCase = ClearUserLocalUseCaseFactory.create(this.sessionProvider);
@@ -367,23 +366,23 @@ public final class FullLoginComponents {
             this.localeProvider = new LocaleProvider(appComponent);
             this.urlProvider = new UrlProvider(appComponent);
             this.storageProvider = new StorageProvider(appComponent);
-            this.pinRepository = ServiceGraphFactory4.create(this.sessionProvider, this.tokenProvider, this.retrofitHelper);
+            this.pinRepository = UserExistUseCaseFactory.create(this.sessionProvider, this.tokenProvider, this.retrofitHelper);
             // preferences is assigned inline, but only keyStore reads it afterwards.
-            this.keyStore = ServiceFactoryQ1.create(this.preferences = ServiceFactoryI1.create(this.sessionProvider));
-            this.sensorHelper = SaveFirebaseNotificationTokenLocalUseCaseFactory.create(this.sessionProvider);
+            this.keyStore = SetConsumerUseCaseFactory.create(this.preferences = StoreStringUseCaseFactory.create(this.sessionProvider));
+            this.sensorHelper = injection.SingleDependencyFactory.create(this.sessionProvider);
             this.biometricHelper = MultiDependencyFactory.create(
                     this.sessionProvider, this.analytics, this.tokenProvider,
                     this.networkConfig, this.sensorHelper
             );
             this.fileStore = EnvironmentTagUpdaterFactory.create(this.sessionProvider);
-            this.appConfig = ServiceFactoryB.create(this.sessionProvider);
+            this.appConfig = SessionStatusGateFactory.create(this.sessionProvider);
             this.getCountriesUseCase = SyncTokenFactory.create(this.httpClient);
             this.isSessionActiveUseCase = new DeviceProvider(appComponent);
-            this.getUserLocalBasicUseCase = KFactory.create(this.sessionProvider);
-            this.validateCpfUseCase = E0Factory.create(this.sessionProvider, this.tokenProvider, this.analytics, this.retrofitHelper);
+            this.getUserLocalBasicUseCase = GetUserLocalBasicUseCaseFactory.create(this.sessionProvider);
+            this.validateCpfUseCase = ValidateCpfUseCaseFactory.create(this.sessionProvider, this.tokenProvider, this.analytics, this.retrofitHelper);
             this.checkMatchingDniUseCase = SyncFactory.create(this.httpClient, this.tokenProvider, this.retrofitHelper);
             this.getFaqPolicyTermsUseCase = new UserProvider(appComponent);
-            this.setFlagUseCase = ServiceFactoryM1.create(this.sessionProvider);
+            this.setFlagUseCase = SetFlagUseCaseFactory.create(this.sessionProvider);
             this.postMetadataUseCase = MultiDepFactory.create(this.httpClient, this.networkConfig, this.tokenProvider);
             // Has to be the last provider built apart from the two view models, because it takes
             // twenty-three earlier fields. If an argument is added, the field it names must be
@@ -409,7 +408,7 @@ public final class FullLoginComponents {
          * for this call.
          */
         private CodeValidationFragment injectCodeValidationFragment2(CodeValidationFragment fragment) {
-            CodeValidationFragmentMembersInjector.injectFragmentValue(fragment, FragmentValueFactory.provideValue());
+            CodeValidationFragmentMembersInjector.injectLoadingDialog(fragment, CryptoFactory.provideCrypto());
             CodeValidationFragmentMembersInjector.injectAnalyticsLogger(fragment, provideCookieJar());
             CodeValidationFragmentMembersInjector.injectViewModelFactory(fragment, createViewModelFactory());
             CodeValidationFragmentMembersInjector.injectIsCountryPendingUseCase(fragment, createErrorHelper());
@@ -424,7 +423,7 @@ public final class FullLoginComponents {
         private PasswordCreationFragment injectPasswordCreationFragment2(PasswordCreationFragment fragment) {
             PasswordCreationFragmentMembersInjector.injectViewModelFactory(fragment, createViewModelFactory());
             PasswordCreationFragmentMembersInjector.injectAnalyticsLogger(fragment, provideCookieJar());
-            PasswordCreationFragmentMembersInjector.injectGetLocaleLocalUseCase(fragment, Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal()));
+            PasswordCreationFragmentMembersInjector.injectLocaleUseCase(fragment, Preconditions.checkNotNullFromComponent(dependencies.getStoreLocal()));
             // Each of the three country checks below gets its own LocaleCheckUseCase, because
             // createRequestHelper runs once per helper.
             PasswordCreationFragmentMembersInjector.injectIsCountryMismatchUseCase(fragment, createCacheHelper());
@@ -454,8 +453,8 @@ public final class FullLoginComponents {
             return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
                     .put(LocationPermissionViewModel.class, (Provider) this.fragmentInjector)
                     .put(CodeValidationViewModel.class, (Provider) this.codeValidationViewModelProvider)
-                    .put(WelcomeCarouselViewModel.class, (Provider) FSingletonFactory.create())
-                    .put(WelcomeEventsViewModel.class, (Provider) ISingletonFactory.create())
+                    .put(WelcomeCarouselViewModel.class, (Provider) WelcomeCarouselViewModelFactory.create())
+                    .put(WelcomeEventsViewModel.class, (Provider) WelcomeEventsViewModelFactory.create())
                     .put(AnimationViewModel.class, (Provider) this.animationViewModel)
                     .put(AlternativeLoginViewModel.class, (Provider) this.alternativeLoginViewModel)
                     .build();

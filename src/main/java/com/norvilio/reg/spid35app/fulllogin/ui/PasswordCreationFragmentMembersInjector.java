@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import analytics.SpidAnalyticsLogger;
 
-import domain.GetLocaleLocalUseCase;
+import app.domain.GetLocaleLocalUseCase;
 import app.domain.IsCountryMismatchUseCase;
 import app.domain.IsCountryPendingUseCase;
 import app.domain.IsCountryValidUseCase;
