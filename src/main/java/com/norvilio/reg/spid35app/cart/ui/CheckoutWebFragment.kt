@@ -82,6 +82,13 @@ class CheckoutWebFragment : BaseCartFragment() {
         binding.webView.loadUrl(url)
     }
 
+    /**
+     * Loads the checkout page again.
+     */
+    override fun refresh() {
+        binding.webView.reload()
+    }
+
     private fun backToCart() {
         findNavController().navigate(CartViewIds.action_checkoutFragment_to_cartFragment)
     }

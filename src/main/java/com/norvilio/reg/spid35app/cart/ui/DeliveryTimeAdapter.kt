@@ -10,7 +10,7 @@ import app.cart.binding.DeliveryTimeItemBinding
 import app.cart.delivery.EditDeliveryTimeModel
 import javax.inject.Inject
 
-internal class DeliveryTimeAdapter @Inject constructor() : RecyclerView.Adapter<DeliveryTimeAdapter.DeliveryTimeViewHolder>() {
+class DeliveryTimeAdapter @Inject constructor() : RecyclerView.Adapter<DeliveryTimeAdapter.DeliveryTimeViewHolder>() {
     private val diffCallback = DeliveryTimeDiffCallback()
     private val differ = AsyncListDiffer(this, diffCallback)
 

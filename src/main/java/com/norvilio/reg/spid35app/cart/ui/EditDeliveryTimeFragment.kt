@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cart.binding.EditDeliveryTimeBinding
-import com.norvilio.reg.spid35app.cart.presentation.uistate.EditDeliveryTimeUiState
+import app.checkout.state2.ActionState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryDateWindowModel
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import app.di7.CartComponent2 as DaggerCartComponent
-import extensions.extractDatePart
-import extensions.getHtmlStringWithArgs
+import app.extensions.extractDatePart
+import app.extensions.getHtmlStringWithArgs
 import extensions.show
 import app.cart5.CartViewIds
 import cart.intent.CheckoutIntent
@@ -71,7 +71,7 @@ class EditDeliveryTimeFragment : NotifyAlarmBaseFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.headerEditTime.tvTitle.text = getString(StringResources.cart_edit_delivery_title)
+        binding.headerEditTime.tvTitleStatusBar.text = getString(StringResources.cart_edit_delivery_title)
         // Sets the listener and the add-item flag before loadItems submits the list.
         setupList()
         observeUiState()
@@ -83,35 +83,35 @@ class EditDeliveryTimeFragment : NotifyAlarmBaseFragment() {
         showError()
     }
 
-    override fun onNavigateBack() {
+    override fun onBackPressed() {
         sendIntent(CheckoutIntent.CheckoutStartIntent)
     }
 
     private fun showError() {
-        if (windowViewModel.isCartEnabled()) {
+        if (windowViewModel.cartEnabled) {
             val message = resources.getString(StringResources.cart_edit_windows_error)
             with(binding.scnNotifWindowsError) {
                 ivStoreClosedImage.setImageResource(DrawableIds.ic_warning)
                 tvStoreClosedMessage.text = message
-                root.show()
+                rootView.show()
             }
         }
     }
 
     private fun loadDeliveryWindows() {
-        deliveryDates = windowViewModel.getDeliveryDates()
+        deliveryDates = windowViewModel.deliveryDates
         // When the index is -3, selectedWindow keeps its current value, which starts at 0.
-        if (windowViewModel.getSelectedWindowIndex() != -3)
-            selectedWindow = windowViewModel.getSelectedWindowIndex()
+        if (windowViewModel.selectedWindowIndex != -3)
+            selectedWindow = windowViewModel.selectedWindowIndex
     }
 
-    fun renderUiStates(uiState: EditDeliveryTimeUiState) {
+    fun renderUiStates(uiState: ActionState) {
         // Idle returns to the cart and Done opens window picking. Every other state is ignored.
         when (uiState) {
-            is EditDeliveryTimeUiState.Idle -> {
+            is ActionState.Idle -> {
                 navigateToCart()
             }
-            is EditDeliveryTimeUiState.Done -> {
+            is ActionState.Done -> {
                 navigateToPickWindow()
             }
 
@@ -129,7 +129,7 @@ class EditDeliveryTimeFragment : NotifyAlarmBaseFragment() {
     }
 
     private fun bindClickListeners() {
-        binding.headerEditTime.btnClose.setOnClickListener {
+        binding.headerEditTime.ivBackButton.setOnClickListener {
             sendIntent(CheckoutIntent.CheckoutStartIntent)
         }
     }
@@ -147,29 +147,29 @@ class EditDeliveryTimeFragment : NotifyAlarmBaseFragment() {
     }
 
     private fun setupList() {
-        editDeliveryTimeAdapter.setListener(object : DeliveryTimeAdapter.DeliveryTimeListener {
+        editDeliveryTimeAdapter.listener = object : DeliveryTimeAdapter.DeliveryTimeListener {
             override fun onAddClicked() {
                 val msg = getString(StringResources.cart_immediate_delivery)
-                analyticsLogger.logDeliveryDateSelected(msg, !windowViewModel.isStoreClosed())
+                analyticsLogger.logDeliveryDateSelected(msg, !windowViewModel.storeClosed)
                 // Immediate delivery clears the store schedule, then refreshes the cart before
                 // going back.
-                windowViewModel.setStoreSchedule("")
+                windowViewModel.storeSchedule = ""
                 commonCart.retryLoad()
-                onNavigateBack()
+                onBackPressed()
             }
 
             override fun onItemSelected(editDeliveryTimeModel: EditDeliveryTimeModel) {
                 with(windowViewModel) {
-                    setDeliveryWindows(editDeliveryTimeModel.deliveryDateWindowModel?.deliveryWindows ?: emptyList())
-                    setStoreAddress(editDeliveryTimeModel.deliveryDate)
-                    setSelectedDateIndex(editDeliveryTimeModel.imgResource)
+                    deliveryWindows = editDeliveryTimeModel.deliveryDateWindowModel?.deliveryWindows ?: emptyList()
+                    storeAddress = editDeliveryTimeModel.deliveryDate
+                    selectedDateIndex = editDeliveryTimeModel.imgResource
 
                 }
-                analyticsLogger.logDeliveryDateSelected(editDeliveryTimeModel.deliveryDate, !windowViewModel.isStoreClosed())
+                analyticsLogger.logDeliveryDateSelected(editDeliveryTimeModel.deliveryDate, !windowViewModel.storeClosed)
                 sendIntent(CheckoutIntent.CheckoutEndIntent)
             }
-        })
-        editDeliveryTimeAdapter.setHasAddItem(!windowViewModel.isStoreClosed())
+        }
+        editDeliveryTimeAdapter.hasAddItem = !windowViewModel.storeClosed
         binding.rvDeliveryTypes.run {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = editDeliveryTimeAdapter
@@ -182,12 +182,12 @@ class EditDeliveryTimeFragment : NotifyAlarmBaseFragment() {
         editViewModel.observeState().observe(viewLifecycleOwner, ::renderUiStates)
     }
 
-    private fun loadItems(item: List<DeliveryDateWindowModel>) = this.onViewReady {
+    private fun loadItems(item: List<DeliveryDateWindowModel>) = this.runOnUi {
 
         // mapNotNullTo drops dates that createDateItem could not parse, so the list can be shorter
         // than the delivery dates, or empty.
         val items = item.mapNotNullTo(ArrayList<EditDeliveryTimeModel>(), ::createDateItem)
-        if (!windowViewModel.isStoreClosed()) {
+        if (!windowViewModel.storeClosed) {
             // The immediate item is only added, at the top, while the store is open. This matches
             // setHasAddItem in setupList.
             items.add(0, createImmediateItem())
@@ -226,7 +226,7 @@ class EditDeliveryTimeFragment : NotifyAlarmBaseFragment() {
             }
             return EditDeliveryTimeModel(
                 deliveryDate = titleValue,
-                deliveryTime = deliveryDate,
+                subtitle = deliveryDate,
                 imgResource = drawable,
                 deliveryDateWindowModel = dateWindowModel,
             )
@@ -238,7 +238,7 @@ class EditDeliveryTimeFragment : NotifyAlarmBaseFragment() {
     private fun createImmediateItem(): EditDeliveryTimeModel {
 
         return EditDeliveryTimeModel(
-            deliveryTime = getHtmlStringWithArgs(resources, StringResources.cart_promised_text, selectedWindow).toString(),
+            subtitle = resources.getHtmlStringWithArgs(StringResources.cart_promised_text, selectedWindow).toString(),
             deliveryDate = getString(StringResources.cart_immediate_delivery),
             imgResource = DrawableIds.ic_immediate_delivery
         )

@@ -16,7 +16,7 @@ import app.cart.binding.EditDeliveryTimeBinding
 import app.cart.delivery.EditDeliveryTimeModel
 import app.di7.CartComponent2 as DaggerCartComponent
 import cart.intent.CartRouteIntent
-import uistate.PickDeliveryWindowUiState
+import app.checkout.state2.NavigationState
 import cart.viewmodel.DeliveryViewModel
 import cart.viewmodel.DeliveryWindowState
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel
@@ -71,8 +71,8 @@ class PickDeliveryWindowFragment : NotifyAlarmBaseFragment() {
      */
     private fun buildEditModel(model: DeliveryWindowModel) = EditDeliveryTimeModel(
         deliveryDate = model.formattedTimeWindow,
-        deliveryTimeText = "",
-        deliveryDateText = editViewModel.getSelectedDateIndex(),
+        subtitle = "",
+        imgResource = editViewModel.selectedDateIndex,
         deliveryWindowModel = model,
         deliveryDatePrefix = getString(common.R.string.cart_arrive_label) + " "
     )
@@ -83,21 +83,19 @@ class PickDeliveryWindowFragment : NotifyAlarmBaseFragment() {
 
     private fun applyEditedWindow() {
         editViewModel.also { deliveryWindowState ->
-            deliveryWindowState.setSelectedWindow(
+            deliveryWindowState.selectedWindow =
                 editDeliveryTimeModelSelected.deliveryWindowModel
-            )
-            deliveryWindowState.setStoreSchedule(
+            deliveryWindowState.storeSchedule =
                 editDeliveryTimeModelSelected.deliveryDate
-            )
-            deliveryWindowState.setStoreName(editViewModel.getStoreAddress())
+            deliveryWindowState.storeName = editViewModel.storeAddress
         }.run {
             // The `!!` throws if the shared state holds no selected window at this point.
             commonCart.selectDeliveryWindow(
-                deliveryTime = getDeliveryDateText(),
-                deliveryDate = getDeliveryTimeText(),
-                storeName = getStoreName(),
-                storeSchedule = getStoreSchedule(),
-                deliveryWindow = getSelectedWindow()!!
+                dcId = deliveryDateText,
+                name = deliveryTimeText,
+                deliveryDateLabel = storeName,
+                deliveryWindow = storeSchedule,
+                windowModel = selectedWindow!!
             ).also {
                 commonCart.setShowLoader(true)
             }
@@ -113,25 +111,25 @@ class PickDeliveryWindowFragment : NotifyAlarmBaseFragment() {
         DaggerCartComponent.factory().create(coreComponent).injectPickDeliveryWindowFragment(this)
     }
 
-    private fun dispatchAction(action: CartRouteIntent) = windowViewModel.handleIntent(intent = action)
+    private fun dispatchAction(action: CartRouteIntent) = windowViewModel.handleIntent(userIntent = action)
 
     private fun bindClickListeners() {
-        binding.headerEditTime.addButton.setOnClickListener {
+        binding.headerEditTime.ivBackButton.setOnClickListener {
             dispatchAction(action = CartRouteIntent.RouteBackIntent)
         }
     }
 
     private fun setupAdapter() {
         editDeliveryTimeAdapter.apply {
-            setListener(
-                listener = object : DeliveryTimeAdapter.DeliveryTimeListener {
+            listener = (
+                object : DeliveryTimeAdapter.DeliveryTimeListener {
                     override fun onItemSelected(editDeliveryTimeModel: EditDeliveryTimeModel) {
                         editDeliveryTimeModelSelected = editDeliveryTimeModel
 
                         analyticsLogger.logDeliveryWindowSelected(
                             windowRange = "${editDeliveryTimeModel.deliveryDatePrefix}" +
                                     "${editDeliveryTimeModel.deliveryDate}",
-                            sameDay = !editViewModel.isStoreClosed()
+                            sameDay = !editViewModel.storeClosed
                         )
 
                         dispatchAction(action = CartRouteIntent.RouteForwardIntent)
@@ -161,7 +159,7 @@ class PickDeliveryWindowFragment : NotifyAlarmBaseFragment() {
      * For example, with three windows where one lacks endDateUtc, two rows are submitted.
      */
     private fun loadDeliveryWindows(windows: List<DeliveryWindowModel>) {
-        runAction {
+        runOnUi {
             // Only windows that have both a start and an end date are shown
             windows.mapNotNull { window ->
                 window.startDateUtc
@@ -193,7 +191,7 @@ class PickDeliveryWindowFragment : NotifyAlarmBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.headerEditTime.titleText.text = editViewModel.getStoreAddress()
+        binding.headerEditTime.tvTitleStatusBar.text = editViewModel.storeAddress
         binding.txtSelectTime.text = getString(common.R.string.cart_edit_select_window)
 
         // The adapter has to be attached before loadDeliveryWindows submits the list to it.
@@ -215,19 +213,19 @@ class PickDeliveryWindowFragment : NotifyAlarmBaseFragment() {
 
         // Logged on every resume, so returning to this screen logs another view.
         analyticsLogger.logScreenView(
-            screenName = "Editar horario entrega",
-            screenClass = this.javaClass.simpleName
+            "Editar horario entrega",
+            this.javaClass.simpleName
         )
     }
 
     /**
      * This is an expression-bodied when with no else, so it compiles only while every
-     * PickDeliveryWindowUiState subtype is handled.
+     * NavigationState subtype is handled.
      */
     fun renderUiStates(
-        uiState: PickDeliveryWindowUiState
+        uiState: NavigationState
     ) = when (uiState) {
-        is PickDeliveryWindowUiState.Back -> navigateToEditTime()
-        is PickDeliveryWindowUiState.Forward -> applyEditedWindow()
+        is NavigationState.Back -> navigateToEditTime()
+        is NavigationState.Forward -> applyEditedWindow()
     }
 }
