@@ -309,7 +309,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             getString(StringResources.empty_cart_error_message),
             getString(StringResources.error_retry)
         ) {
-            cartManager.initializeCart(
+            commonCart.initializeCart(
                 true,
                 true
             )
@@ -324,7 +324,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Only "default" depends on whether a promo is applied. Unknown selections fall back to
         // the temporary card icon.
         val iconResId: Int = when (selection) {
-            "default" -> if (cartManager.isPromoApplied) DrawableIds.ic_cart_cencopay_card_20 else DrawableIds.ic_cart_tmp_card_20
+            "default" -> if (commonCart.isPromoApplied) DrawableIds.ic_cart_cencopay_card_20 else DrawableIds.ic_cart_tmp_card_20
             "cencopaySaldo" -> DrawableIds.ic_cart_cencopay_balance_card_20
             "norvilio" -> DrawableIds.ic_cart_norvilio_card_20
             else -> DrawableIds.ic_cart_tmp_card_20
@@ -343,9 +343,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Both "default" and "norvilio" switch text when a promo is applied. Unknown selections
         // use the default text.
         val paymentTextResource: Int = when (selection) {
-            "default" -> if (cartManager.isPromoApplied) StringResources.default_cencopay_payment_text else StringResources.default_payment_text
+            "default" -> if (commonCart.isPromoApplied) StringResources.default_cencopay_payment_text else StringResources.default_payment_text
             "cencopaySaldo" -> StringResources.cencopay_balance_payment_text
-            "norvilio" -> if (cartManager.isPromoApplied) StringResources.norvilio_cencopay_payment_text else StringResources.norvilio_payment_text
+            "norvilio" -> if (commonCart.isPromoApplied) StringResources.norvilio_cencopay_payment_text else StringResources.norvilio_payment_text
             else -> StringResources.default_payment_text
         }
         return getString(paymentTextResource)
@@ -369,7 +369,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         updateLoadingState(true)
         setInCourse(isResumed)
         setLoadingState(refresh)
-        val selectedWindow = cartManager.getSelectedWindow()
+        val selectedWindow = commonCart.getSelectedWindow()
         // The delivery window is refreshed only when one is already selected.
         if (selectedWindow != null) {
             applyDeliveryWindow(isLoading = true, forceRefresh = refresh, deliveryWindow = selectedWindow)
@@ -387,7 +387,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // again. The flag is cleared even when the cart or its items are null, so a missing cart
         // is not retried.
         if (isRefreshing) {
-            val cart = cartManager.getCart2()
+            val cart = commonCart.getCart2()
             if (cart != null) {
                 val items2 = cart.getItems()
                 if (items2 != null) {
@@ -415,7 +415,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             // alone decides between opening checkout and showing the seller error.
             var firstTimeInCheckout = true
             var expirationDate = ""
-            val result = cartManager.loadShippingOptions()
+            val result = commonCart.loadShippingOptions()
 
             // A null entity skips everything below, so no cookies are set, nothing is shown and no
             // navigation happens.
@@ -556,8 +556,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 showNoInternetError()
                 return@launch
             }
-            cartManager.quoteDelivery(deliveryBody).also { res ->
-                cartManager.verifySeller().also { value ->
+            commonCart.quoteDelivery(deliveryBody).also { res ->
+                commonCart.verifySeller().also { value ->
                     Logger.log("verifySeller - $res -> $value")
                     if (res.entity != null && value.entity != null) {
                         Logger.log("verifySeller - ok both")
@@ -598,7 +598,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                                     var nameQuote = "empty"
                                     slasResponse?.let { response ->
                                         if (response.slas.isNotEmpty() && response.scheduledSla.hasWindows()) {
-                                            cartManager.setSlaWindows(response.slas.toList())
+                                            commonCart.setSlaWindows(response.slas.toList())
                                             nameQuote = "deliveryWindowsError"
                                         }
                                     }
@@ -676,7 +676,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         CoroutineScope(Dispatchers.Main).launch {
             // The promotion is hidden only after refresh returns, since both run in order in one
             // coroutine.
-            cartManager.refreshCart()
+            commonCart.refreshCart()
             setPromotionVisible(false)
         }
     }
@@ -686,7 +686,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             val filteredPrices = prices.filter { price ->
                 // Si el carro está offline o no es "saldo", retornamos true (incluye el precio).
                 // Si está online, el precio se incluye solo si representa algo DISTINTO a "saldo".
-                cartManager.isOffline() || price.paymentSystem != "cencopaySaldo"
+                commonCart.isOffline() || price.paymentSystem != "cencopaySaldo"
             }
 
             // Prices are in cents: 129990 becomes 1299.9 before formatting. Only the first two
@@ -715,11 +715,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun sendDeliveryWindows(body: DeliveryWindowsResponse?) {
         // Without a selected window nothing is sent.
-        cartManager.getSelectedWindow()?.let {
+        commonCart.getSelectedWindow()?.let {
             addDeliveryProcess(
                 deliveryBody = DeliveryWindowsToSendBody(
-                    cartManager.cartId,
-                    cartManager.getSession(),
+                    commonCart.cartId,
+                    commonCart.getSession(),
                     it.toDeliveryWindowToSend()
                 ),
                 slasPopup = true,
@@ -740,13 +740,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun increaseQuantity(product: ProductAddedModel, quantity: Int?) {
         val limit = viewModel.quantityLimit.value
         // A missing or zero limit from the view model falls back to the cart manager's limit.
-        val maxQuantity = if (limit == null || limit == 0) cartManager.getQuantityLimit() else limit
+        val maxQuantity = if (limit == null || limit == 0) commonCart.getQuantityLimit() else limit
         // The product is added only when the limit is nonzero and getMaxQuantity() exceeds it;
         // otherwise the limit message is shown.
-        if (maxQuantity != 0 && cartManager.getMaxQuantity() > maxQuantity) {
+        if (maxQuantity != 0 && commonCart.getMaxQuantity() > maxQuantity) {
             // Set before the add request is issued.
             setPendingAction(BaseCartFragment.PendingAction.ADD_CART_ACTION)
-            cartManager.addProduct(product, quantity, "Carro: Aumentar cantidad")
+            commonCart.addProduct(product, quantity, "Carro: Aumentar cantidad")
         } else {
             notificationPermissionRequest {
                 showQuantityLimitReached()
@@ -799,7 +799,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             showDeliveryWindows(
                 isEditing = true,
                 isPrimeEnabled = primeFeature.isEnabled(),
-                selectedWindow = cartManager.getSelectedWindow()
+                selectedWindow = commonCart.getSelectedWindow()
             )
         }
     }
@@ -809,7 +809,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun syncCartState() {
-        onCartStateChanged(cartManager.getCartState())
+        onCartStateChanged(commonCart.getCartState())
     }
 
     /**
@@ -863,10 +863,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // This local formatter shadows the priceFormatter property.
         val priceFormatter = PriceFormatter()
         val countryCode = priceFormatter.currencyCode(requireContext().resources.getString(R.string.country_iso))
-        val items = cartManager.cart?.items
+        val items = commonCart.cart?.items
         // The stored total is divided by 100 before logging, so a total of 2500 is reported as 25.
         // With no cart the value is 0.0.
-        val cartTotal = cartManager.cart?.let { it.total / 100 } ?: 0.0
+        val cartTotal = commonCart.cart?.let { it.total / 100 } ?: 0.0
         val listOfCartOrderItemAnalytics = mutableListOf<CartOrderItemAnalytics>()
         items?.forEach {
             val categoryName = it.productCategories?.joinValues() ?: ""
@@ -905,7 +905,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 ItemTouchHelper(cartSwipeHandler).attachToRecyclerView(this)
                 // The adapter receives the current total before it is attached, so the first bind
                 // already has it.
-                cartAdapter.updateTotal(cartManager.totalAmount)
+                cartAdapter.updateTotal(commonCart.totalAmount)
 
                 adapter = cartAdapter
             }
@@ -921,7 +921,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      */
     private fun sendDeliveryResponse(deliveryResponse: DeliveryResponse) {
         // Without an order form id, no intent is sent.
-        cartManager.cart?.orderFormId?.let {
+        commonCart.cart?.orderFormId?.let {
             cartViewModel.handleIntent(
                 CartIntent.CleanErrorMessages(
                     it,
@@ -962,7 +962,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                             itemData.price,
                             itemData.listPrice,
                             itemData.sellingPrice,
-                            cartManager.totalAmount
+                            commonCart.totalAmount
                         ).first
 
                     listOfAnalyticsProducts.add(
@@ -1013,7 +1013,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // The raw country ISO string is read once and converted to a currency code for each item.
         val countryCode = requireContext().resources.getString(R.string.country_iso)
         val priceFormatter = PriceFormatter()
-        cartManager.cart?.items?.forEach { cartOrderItemModel ->
+        commonCart.cart?.items?.forEach { cartOrderItemModel ->
             val product = cartOrderItemModel.toProductModel()
             // This can be null when the first promotion has no text; it becomes "" when the event
             // is built.
@@ -1254,7 +1254,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun showSkeleton() {
         // The skeleton is shown only when checkout is enabled, which is the opposite condition to
         // loadCartIfNeeded.
-        if (cartManager.isCheckoutEnabled()) {
+        if (commonCart.isCheckoutEnabled()) {
             runSafely {
                 binding.dacFullCart.startLoading()
             }
@@ -1295,7 +1295,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      */
     private fun loadCartIfNeeded() {
         // When checkout is enabled the cart is not loaded here.
-        if (cartManager.isCheckoutEnabled().not()) {
+        if (commonCart.isCheckoutEnabled().not()) {
             loadCart()
         }
     }
@@ -1311,7 +1311,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // The fetch runs in lifecycleScope, so it is cancelled when the fragment's lifecycle is
         // destroyed.
         lifecycleScope.launch {
-            val response = cartManager.fetchCart().entity
+            val response = commonCart.fetchCart().entity
 
             // When the response has no entity, neither the cookie refresh nor the fallback runs.
             response?.let { cart ->
@@ -1565,7 +1565,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         lifecycleScope.b {
             cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
             if (updateCartModel) {
-                cartManager.checkStockAvailability(checkOutOfStock)
+                commonCart.checkStockAvailability(checkOutOfStock)
             }
         }
     }
@@ -1576,7 +1576,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         checkOutOfStock: Boolean = false
     ) {
         if (hasItems) {
-            cartManager.cart?.let { cart ->
+            commonCart.cart?.let { cart ->
                 if (checkOutOfStock) {
                     // markUnavailableItems receives cart.copy(), while applyCartModel gets the
                     // instance returned by getCart().
@@ -1584,7 +1584,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
                 // Re-reads the cart after marking, so the published state reflects any marking
                 // done above.
-                cartViewModel2.primeUserState.l(cartManager.cart?.copy())
+                cartViewModel2.primeUserState.l(commonCart.cart?.copy())
                 if (saveToDb) saveCart(cart)
                 runOnMain {
                     applyCartModel(
@@ -1595,11 +1595,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         } else {
             // Without hasItems, a cart is applied only when its value is above 0. A zero value or
             // a missing cart falls through to the reset branch and publishes an empty CartModel.
-            cartManager.cart?.takeIf { it.value > 0f }?.let { cart ->
+            commonCart.cart?.takeIf { it.value > 0f }?.let { cart ->
                 if (checkOutOfStock) {
                     markUnavailableItems(cart.copy())
                 }
-                cartViewModel2.primeUserState.l(cartManager.cart?.copy())
+                cartViewModel2.primeUserState.l(commonCart.cart?.copy())
                 runOnMain {
                     applyCartModel(
                         cart
@@ -1608,7 +1608,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             } ?: run {
                 resetCartViews()
-                if (!cartManager.isCartLoaded && !isCartEmptyFlag) {
+                if (!commonCart.isCartLoaded && !isCartEmptyFlag) {
                     isCartEmptyFlag = false
                 }
                 cartViewModel2.primeUserState.l(CartModel())
@@ -1676,7 +1676,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             val enable =
                 getCartTotal() <= (cartModelSellerMinValue ?: 0f)
 
-            binding.btnEmptyCart.isEnabled = !cartManager.isCartLoaded
+            binding.btnEmptyCart.isEnabled = !commonCart.isCartLoaded
             // Both the total check above and the error/blocked condition must hold.
             binding.btnPay.isEnabled =
                 (checkoutBlocked || !hasCartError) && enable
@@ -1684,7 +1684,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun showSellerClosedWithWindows() {
-        cartManager.saveForLater = true
+        commonCart.saveForLater = true
         hasDeliveryWindow = false
         val message = resources.getString(R.string.seller_closed_with_windows_error)
         resetDialogs()
@@ -1754,7 +1754,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         forceCartModel: Boolean,
     ) {
         // The cart is reset before either branch runs.
-        cartManager.resetCart()
+        commonCart.resetCart()
         // With a cart error, updateModel chooses between the two closed-seller messages. Without
         // one, the cart is marked in course instead.
         if (hasCartError) {
@@ -1770,7 +1770,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun showEmptyWindowsClosed() {
-        cartManager.pickupEnabled = true
+        commonCart.pickupEnabled = true
         hasDeliveryWindow = false
 
         val message = resources.getString(
@@ -1784,7 +1784,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         showErrorState(sellerCode ?: message)
     }
 
-    private fun hasProducts() = !cartManager.isCartLoaded
+    private fun hasProducts() = !commonCart.isCartLoaded
 
     private fun applyDeliveryWindow(
         windowId: String,
@@ -1793,7 +1793,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     ) {
         // Clears the flags that the closed-seller paths set (saveForLater, pickupEnabled) before
         // applying the chosen window.
-        val manager = cartManager
+        val manager = commonCart
         manager.pickupEnabled = false
         manager.saveForLater = false
         applyDeliveryWindow2(windowId, deliveryDate, windowModel)
@@ -1818,12 +1818,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * fetch is not started.
      */
     private fun fetchCartOnResume() {
-        if (getCartManager().isCartLoaded || getCartViewModel2().getSellerLoading().get()) {
+        if (commonCart.isCartLoaded || getCartViewModel2().getSellerLoading().get()) {
             isRefreshing = true
         } else {
             CoroutineScope(Dispatchers.Main).launch {
                 setPromotionVisible(false)
-                getCartManager().refreshCart()
+                commonCart.refreshCart()
             }
         }
         // Runs on both paths, including when the cart fetch is skipped.
@@ -1879,11 +1879,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * SLA window list is cleared; otherwise scheduled windows are required.
      */
     private fun handleDeliveryWindows(windows: DeliveryWindowsResponse) {
-        if (!this.hasCartError && !(getCartManager().cart2 != null && getCartManager().cart2!!.hasRestrictionsTimeZone())) {
-            getCartManager().setSlaWindows(mutableListOf())
+        if (!this.hasCartError && !(commonCart.cart2 != null && commonCart.cart2!!.hasRestrictionsTimeZone())) {
+            commonCart.setSlaWindows(mutableListOf())
             // While the cart manager is processing, the windows are only forwarded and no delivery
             // process is added.
-            if (getCartManager().isProcessing) {
+            if (commonCart.isProcessing) {
                 sendDeliveryWindows(windows)
                 return
             }
@@ -1907,8 +1907,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             // Scheduled delivery needs at least one SLA and a valid scheduled SLA, or a delivery
             // error tagged "empty" is raised.
             if (windows.slas.isNotEmpty() && windows.scheduledSla.isValid()) {
-                getCartManager().setSlaWindows(windows.slas.toMutableList())
-                if (getCartManager().isProcessing) {
+                commonCart.setSlaWindows(windows.slas.toMutableList())
+                if (commonCart.isProcessing) {
                     sendDeliveryWindows(windows)
                     return
                 }
@@ -1940,7 +1940,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     // Re-publishes a copy of the current cart so observers refresh
     private fun refreshCartState() {
-        getCartManager().cart2?.copy()?.let {
+        commonCart.cart2?.copy()?.let {
             getCartViewModel2().getCartState().l(it)
         }
     }
@@ -1999,7 +1999,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     override fun onActionClick() {
                         handleDialog { showLoader() }
                         lifecycleScope.launch {
-                            getCartManager().refreshCart()
+                            commonCart.refreshCart()
                         }
                     }
                 }
@@ -2056,7 +2056,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun logout() {
         // The cart is reset and closed before the splash screen is started, and this activity is
         // finished so it is not left on the back stack.
-        getCartManager().resetCart()
+        commonCart.resetCart()
         getCartViewModel2().handleIntent(CartIntent.CloseCart)
         startActivity(
             Intent().setClassName(
@@ -2068,7 +2068,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun updateSubtotal() {
-        val summarySubtotal = getCartManager().cart2?.summarySubtotal ?: 0.0
+        val summarySubtotal = commonCart.cart2?.summarySubtotal ?: 0.0
         // The stored subtotal is divided by 100 before formatting, e.g. 12345.0 becomes 123.45.
         // With no cart it shows 0.
         val subtotal = priceFormatter.format((summarySubtotal / 100).toFloat(), country)
@@ -2129,7 +2129,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         binding.lytSummaryTotals.removeAllViews()
         // The Cencopay balance line is only listed when that payment system is enabled
         val displayTotals = totals
-            .filter { cartManager.isCencopayEnabled() || it.paymentSystem != "cencopaySaldo" }
+            .filter { commonCart.isCencopayEnabled() || it.paymentSystem != "cencopaySaldo" }
             .onEach {
                 it.cardResource = cardIconFor(it.paymentSystem)
                 // Totals arrive in hundredths and a null total counts as 0. For example, 12990 is
@@ -2204,10 +2204,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             submitOrder(
                 showLoading = true,
                 manualSetup = manualSetup,
-                window = cartManager.selectedWindow
+                window = commonCart.selectedWindow
             )
             // The loading state applies only when a delivery window was already chosen.
-            if (cartManager.selectedWindow != null) {
+            if (commonCart.selectedWindow != null) {
                 setLoadingState(manualSetup)
             }
         }
@@ -2221,7 +2221,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         pendingActions?.remove(productId)
         recentlyAddedItems?.let { items ->
             if (items[productId] == null) {
-                val position = cartManager.positionOf(productId)
+                val position = commonCart.positionOf(productId)
                 // The item counts as available 3000 ms from now. If now is 1000000 ms, that is
                 // 1003000 ms.
                 val availableAt = Date().time + 3000L
@@ -2236,7 +2236,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun observeAdultFlag() {
-        cartManager.adultAlert().observe(viewLifecycleOwner, ::renderMessageIsAdult)
+        commonCart.adultAlert().observe(viewLifecycleOwner, ::renderMessageIsAdult)
     }
 
     private fun observeUiStates() {
@@ -2250,8 +2250,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Only one upselling dialog is created. Nothing in this class sets the field back to null,
         // so it appears at most once per fragment instance.
         if (upsellingDialog == null) {
-            cartManager.setCartListener(this)
-            cartManager.setUpsellingEnabled(false)
+            commonCart.setCartListener(this)
+            commonCart.setUpsellingEnabled(false)
             upsellingDialog = ComposeView2.newInstance(
                 {
                     updateCartCount()
@@ -2288,19 +2288,19 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             assignItemPrices(item)
             val orderIndexPrices = item.copy(
                 cartItemFirstHighlighted = index == 0 && isFirstItemHighlighted,
-                cartItemBadges = cartManager.badgesOf(item.id),
-                cartItemPosition = cartManager.positionOf(item.id),
-                cartItemSellerText = cartManager.sellerTextOf(item.id),
-                cartItemPrice = cartManager.priceOf(item.id),
+                cartItemBadges = commonCart.badgesOf(item.id),
+                cartItemPosition = commonCart.positionOf(item.id),
+                cartItemSellerText = commonCart.sellerTextOf(item.id),
+                cartItemPrice = commonCart.priceOf(item.id),
                 cartItemRecentlyAdded = recentlyAddedItems?.containsKey(item.id) ?: false,
-                cartItemDisabled = !cartManager.isCartEditable(),
+                cartItemDisabled = !commonCart.isCartEditable(),
                 cartItemQuantityLabel = QuantityStateMapper.map(
                     item.quantity,
-                    cartManager.stockOf(item.id),
-                    cartManager.maxQuantityOf(item.id),
+                    commonCart.stockOf(item.id),
+                    commonCart.maxQuantityOf(item.id),
                     pendingActions?.get(item.id)?.quantity ?: -1,
                     recentlyAddedItems?.containsKey(item.id) ?: false,
-                    !cartManager.isCartEditable()
+                    !commonCart.isCartEditable()
                 )
             )
             itemData.add(orderIndexPrices)
@@ -2347,7 +2347,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
         // While an update or load is in progress, the cart is marked invalid and shown as empty
         // instead of showing stale data.
-        if (cartManager.isUpdating() || cartViewModel.isLoading().get()) {
+        if (commonCart.isUpdating() || cartViewModel.isLoading().get()) {
             isCartValid = false
             showEmptyCartState()
         } else if (remoteCart != null) {
@@ -2377,7 +2377,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     showEmptyCartState()
                 }
             } else {
-                val cartState = cartManager.localCart()
+                val cartState = commonCart.localCart()
                 // The error is skipped only when a local cart exists and holds zero units, which
                 // means the cart is genuinely empty.
                 if (!(cartState != null && cartState.totalQuantity() == 0)) {
@@ -2413,9 +2413,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         pendingActions?.remove(product.itemId)
         recentlyAddedItems?.remove(product.itemId)
         if (expanded) {
-            cartManager.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad", true)
+            commonCart.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad", true)
         } else {
-            cartManager.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad")
+            commonCart.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad")
         }
     }
 
@@ -2430,7 +2430,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun updateCartCount() {
-        val count = cartManager.cartItemCount()
+        val count = commonCart.cartItemCount()
         // `postValue` allows calls from any thread. If several posts happen before delivery,
         // observers see only the last.
         cartViewModel.cartCount().postValue(count)
@@ -2540,23 +2540,22 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Copies the cart manager's delivery data into the view state only when the feature flag
         // is on or the caller forces it with methodUsed.
         if (featureConfig.isEnabled() || methodUsed) {
-            val cartManager = cartManager
             val deliveryWindowState = cartViewModel3
-            deliveryWindowState.deliveryDateText = cartManager.sessionToken
-            deliveryWindowState.deliveryTimeText = cartManager.cartId
-            deliveryWindowState.storeName = cartManager.deliveryMethod
-            deliveryWindowState.storeSchedule = cartManager.currency
-            deliveryWindowState.selectedWindow = cartManager.selectedWindow
+            deliveryWindowState.deliveryDateText = commonCart.sessionToken
+            deliveryWindowState.deliveryTimeText = commonCart.cartId
+            deliveryWindowState.storeName = commonCart.deliveryMethod
+            deliveryWindowState.storeSchedule = commonCart.currency
+            deliveryWindowState.selectedWindow = commonCart.selectedWindow
 
             // With a cart error and no selected window, open dialogs are reset before one of the
             // two closed states is shown; verified sellers get the empty-windows variant.
             if (hasCartError) {
-                if (cartManager.selectedWindow != null) {
+                if (commonCart.selectedWindow != null) {
                     hasDeliveryWindow = true
                     refreshHeader()
                 } else {
                     resetDialogs()
-                    if (cartManager.isSellerVerified) {
+                    if (commonCart.isSellerVerified) {
                         showEmptyWindowsClosed()
                     } else {
                         showSellerClosedWithWindows()
@@ -2576,7 +2575,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         deliveryChannel: String,
         model: DeliveryWindowModel
     ) {
-        cartManager.selectDeliveryWindow(
+        commonCart.selectDeliveryWindow(
             deliveryChannel = deliveryChannel,
             deliveryMode = deliveryName,
             deliveryDate = formatDeliveryDate(model.startDateUtc ?: ""),
@@ -2586,7 +2585,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
         // The summary takes the new dates only when its icon is hidden and both start and end are
         // present; otherwise it keeps its previous values.
-        cartManager.getCartSummary()?.let { summary ->
+        commonCart.getCartSummary()?.let { summary ->
             if (!summary.isShowIcon) {
                 val start = model.startDateUtc
                 val end = model.endDateUtc
@@ -2594,9 +2593,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 if (start != null && end != null) {
                     summary.startDateUtc = start
                     summary.endDateUtc = end
-                    summary.time = cartManager.currency
-                    summary.deliveryName = cartManager.cartId
-                    summary.deliveryChannel = cartManager.sessionToken
+                    summary.time = commonCart.currency
+                    summary.deliveryName = commonCart.cartId
+                    summary.deliveryChannel = commonCart.sessionToken
                 }
             }
         }
@@ -2616,7 +2615,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 // Load failures show the retry dialog only until cartDataLoaded is set. The Update
                 // error branches set that flag, so later load failures stay silent.
                 if (!cartDataLoaded) {
-                    showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+                    showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
                 }
                 // Every Load outcome stops the trace begun in onResume, whether or not a dialog is
                 // shown.
@@ -2625,7 +2624,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             is CartState2.Load.ExtraDataFail -> {
                 if (!cartDataLoaded) {
-                    showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+                    showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
                 }
                 tracer.stopTrace()
             }
@@ -2633,7 +2632,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             is CartState2.Load.FilteredErrorsFail -> {
                 if (!cartDataLoaded) {
                     runWithLoader { checkoutRouter.hideLoading() }
-                    showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+                    showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
                 }
                 tracer.stopTrace()
             }
@@ -2641,7 +2640,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             is CartState2.Load.Loaded -> {
                 if (!cartDataLoaded) {
                     runWithLoader { checkoutRouter.hideLoading() }
-                    val totalItems = cartManager.totalItems
+                    val totalItems = commonCart.totalItems
                     cartViewModel2.cartCount.value = totalItems
                     // An empty first load goes through updateCartState(false), while Reloaded and
                     // Refreshed use setupCartView for the same case.
@@ -2659,7 +2658,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             is CartState2.Load.Reloaded -> {
                 if (!cartDataLoaded) {
                     runWithLoader { checkoutRouter.hideLoading() }
-                    val totalItems = cartManager.totalItems
+                    val totalItems = commonCart.totalItems
                     cartViewModel2.cartCount.value = totalItems
                     if (totalItems == 0) setupCartView() else loadCartState(
                         isResume = true, purchaseButtonError = true
@@ -2675,7 +2674,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             is CartState2.Load.Refreshed -> {
                 if (!cartDataLoaded) {
                     runWithLoader { checkoutRouter.hideLoading() }
-                    val totalItems = cartManager.totalItems
+                    val totalItems = commonCart.totalItems
                     cartViewModel2.cartCount.value = totalItems
                     if (totalItems == 0) setupCartView() else loadCartState(isResume = true)
                     sendCartItems()
@@ -2700,19 +2699,19 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             is CartState2.Update.Error -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
-                showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+                showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
             }
 
             is CartState2.Update.EmptyOrNull -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
-                showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+                showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
             }
 
             is CartState2.Update.SellerEmpty -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
-                showRetryDialog(listenerType.errorCode) { cartManager.initializeCart(true, true) }
+                showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
             }
 
             CartState2.Update.NoChanges -> {
@@ -2727,7 +2726,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 showRetryDialog(
                     listenerType.errorCode,
                     cartAction == BaseCartFragment.CartAction.REMOVE_ALL_CART_ACTION
-                ) { cartManager.initializeCart(true, true) }
+                ) { commonCart.initializeCart(true, true) }
             }
 
             CartState2.Update.Updated -> {
@@ -2737,7 +2736,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 } else {
                     // Updated counts units, while Restarted and the load branches count
                     // totalItems.
-                    val unitCount = cartManager.unitCount
+                    val unitCount = commonCart.unitCount
                     cartViewModel2.cartCount.value = unitCount
                     loadCartState(isResume = true)
                 }
@@ -2750,7 +2749,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     isPromotionVisible = false
                     initCart()
                 } else {
-                    val totalItems = cartManager.totalItems
+                    val totalItems = commonCart.totalItems
                     cartViewModel2.cartCount.value = totalItems
                     loadCartState(
                         isResume = true,
@@ -2762,7 +2761,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             CartState2.Alert.Accepted -> {
                 disableActionButtons()
-                val unitCount = cartManager.unitCount
+                val unitCount = commonCart.unitCount
                 cartViewModel2.cartCount.value = unitCount
                 loadCartIfNeeded()
                 loadCartState()
@@ -2770,7 +2769,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             CartState2.Alert.Dismissed -> {
                 disableActionButtons()
-                val unitCount = cartManager.unitCount
+                val unitCount = commonCart.unitCount
                 cartViewModel2.cartCount.value = unitCount
                 showSkeleton()
                 loadCartState()
@@ -2779,7 +2778,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             is CartState2.Alert.Card -> markItemRecentlyAdded(listenerType.itemId)
             is CartState2.Success.Flag -> {
                 disableActionButtons()
-                val totalItems = cartManager.totalItems
+                val totalItems = commonCart.totalItems
                 cartViewModel2.cartCount.value = totalItems
                 // A success from the empty-cart button also re-runs the create intent before the
                 // cart view reloads.
@@ -2837,8 +2836,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         unregisterReceivers()
         // Pairs with addListener and busy = true in onResume. busy is also cleared in onStop and
         // onDestroyView.
-        cartManager.removeListener(this)
-        cartManager.busy = false
+        commonCart.removeListener(this)
+        commonCart.busy = false
     }
 
     override fun onResume() {
@@ -2861,13 +2860,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
         analyticsLogger.logScreenView("Carro", CartFragment::class.java.simpleName)
 
-        cartManager.addListener(this)
-        cartManager.busy = true
+        commonCart.addListener(this)
+        commonCart.busy = true
 
-        if (cartManager.cart != null && cartManager.cart!!.items?.isNotEmpty() == true) {
+        if (commonCart.cart != null && commonCart.cart!!.items?.isNotEmpty() == true) {
             // The alert appears when the cart now holds fewer items than cartItemCount, then hides
             // after 3000 ms. The tick interval equals the duration, so only onFinish does work.
-            if (cartItemCount > cartManager.cart!!.items!!.size) {
+            if (cartItemCount > commonCart.cart!!.items!!.size) {
                 binding.cartChangedAlert.visibility = View.VISIBLE
                 binding.cartChangedAlert.bringToFront()
                 object : CountDownTimer(3000, 3000) {
@@ -2882,7 +2881,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
 
         resetCartViews()
-        if (cartManager.selectedWindow != null) {
+        if (commonCart.selectedWindow != null) {
             // The order state label is shown only once a delivery window is selected.
             show(orderStateView as View)
         }
@@ -2892,14 +2891,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     override fun onDestroyView() {
-        cartManager.busy = false
+        commonCart.busy = false
         super.onDestroyView()
     }
 
     override fun onStop() {
         super.onStop()
         cartAction = BaseCartFragment.CartAction.NONE_ACTION
-        cartManager.busy = false
+        commonCart.busy = false
     }
 
     @Inject
@@ -3001,7 +3000,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             // The total is refreshed on a prime user change only while a delivery is pending.
             if (isDeliveryPending()) {
                 updateCartTotal(
-                    cartManager.cart?.total_2?.toFloat()?.div(100) ?: return@observe
+                    commonCart.cart?.total_2?.toFloat()?.div(100) ?: return@observe
                 )
             }
         }
@@ -3016,7 +3015,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         observeDeletedItems()
         observeAdultFlag()
 
-        cartManager.setBusy(true)
+        commonCart.setBusy(true)
         cartViewModel.firstTimeTooltipData.observe(viewLifecycleOwner) {
             setFirstItemHighlighted(it)
             cartViewModel.handleIntent(CartIntent.ResetCartIntent)
@@ -3222,7 +3221,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             CheckoutInitial -> refreshDeliveryWindow()
             is CheckoutState.RefreshCookiesLoaded -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    val cookies = (cartManager.loadSeller() as ApiResult.Success).entity
+                    val cookies = (commonCart.loadSeller() as ApiResult.Success).entity
                     val newCookies = state.refreshCookies.cookies
                     // A null or empty refreshed list leaves the held cookies untouched.
                     if (newCookies.isNullOrEmpty()) {
