@@ -4,6 +4,7 @@ import backend.Backend
 import backend.EHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowsToSendBody
 import delivery.mapper.toDeliveryWindowToSend
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,8 @@ import testsupport.FakeAndroidKeyStore
 /**
  * Job 25 below its screens: the windows of the cart's store for the saved address
  * (`cart/simulation/windows`), a chosen window scheduled on the order form
- * (`POST cart/{id}/address`) and taken back when the choice is cleared (`DELETE cart/{id}/address`).
+ * (`POST cart/{id}/address`) and taken back when the choice is cleared (`DELETE cart/{id}/address`);
+ * a window the store no longer offers is refused and leaves the order form without delivery.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -60,5 +62,24 @@ class DeliveryWindowScheduleTest {
         cart.clearSelection()
         waitUntil { atTheService.delivery == null }
         assertNull(cart.selectedWindow)
+    }
+
+    @Test
+    fun aWindowTheStoreNoLongerOffersIsNotScheduled() = runBlocking {
+        val graph = app.provideCoreComponent()
+        val cart = graph.getCartRepository()
+        cart.addProduct(ProductAddedModel(itemId = "1002"), 2, "cart", false)
+        waitUntil { cart.getQuantityFor("1002") == 2 }
+        val scheduled = graph.getRemoteConfig().getDeliveryWindows(cart.cartId, cart.cart!!.items!!).entity!!.scheduledSla!!
+        val gone = DeliveryWindowModel("2020-03-02T13:00:00.000Z", "2020-03-02T15:00:00.000Z", 1990, 1990, 0)
+
+        val answer = cart.scheduleDelivery(
+            DeliveryWindowsToSendBody(scheduled.deliveryName!!, scheduled.deliveryChannel!!, toDeliveryWindowToSend(gone)),
+            null
+        )
+
+        assertNull(answer.entity)
+        assertEquals("400", answer.errKey)
+        assertNull(EHandlers.carts(backend.state).byId[cart.cartId]!!.delivery)
     }
 }
