@@ -19,7 +19,7 @@ class ConfirmBankAccountUseCase @Inject constructor(
     ) {
 
     suspend fun confirmValidationCode(
-        addBankAccountData: AddBankAccountData, isLogged: Boolean
+        addBankAccountData: AddBankAccountData, isEditingAccount: Boolean
     ): SpidResult<UserBankAccountsResponse> {
 
         // All three lookups run in sequence on every call, before the branch, whichever path is
@@ -28,12 +28,12 @@ class ConfirmBankAccountUseCase @Inject constructor(
         val countryCode = getCountryHeaderUseCase.getCountryCode()
         val consumer = getConsumerUseCase.execute()
 
-        // isLogged alone picks the repository method. Both calls get the same four arguments in
-        // the same order, so nothing else changes between the two paths.
-        if(isLogged){
-            return repositoryCommon.addBankAccount(sessionKeyData, consumer, countryCode, addBankAccountData)
+        // An account being edited is updated, any other is added. Both calls get the same four
+        // arguments in the same order, so nothing else changes between the two paths.
+        if(isEditingAccount){
+            return repositoryCommon.updateBankAccount(sessionKeyData, consumer, countryCode, addBankAccountData)
         }
 
-        return repositoryCommon.updateBankAccount(sessionKeyData, consumer, countryCode, addBankAccountData)
+        return repositoryCommon.addBankAccount(sessionKeyData, consumer, countryCode, addBankAccountData)
     }
 }

@@ -1,0 +1,88 @@
+package com.norvilio.reg.spid35app.checkout
+
+import android.content.Intent
+import android.os.Looper
+import app.checkout.intent.CheckoutIntent
+import app.checkout.state4.CheckoutState
+import app.config.CountryConfig
+import backend.Backend
+import backend.EHandlers
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.ComposeScreen
+import testsupport.FakeAndroidKeyStore
+import java.time.Duration
+
+/**
+ * Job 29: a coupon typed at the checkout, started the way the cart starts CheckoutAppCompatActivity,
+ * goes through the checkout view model, processor and coupon use case to the cart's addCoupon at
+ * the backend stand-in, which knows no such coupon: the answer's error reaches the screen's state
+ * and the cart keeps no coupon.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+class CheckoutCouponTest {
+
+    private lateinit var backend: Backend
+    private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        backend = Backend.shared()
+        ComposeScreen.online()
+        val graph = app.provideCoreComponent()
+        val userId = backend.state.userByLogin("ana@example.com")!!.get("id").asString
+        runBlocking {
+            graph.getSellerStore().saveSessionKey(backend.state.openSession(userId))
+            graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
+            graph.getCommonRepository().saveCachedAddress(Address())
+        }
+        // The cart screen has loaded the user's cart before it opens the checkout.
+        graph.getCartRepository().initializeCart(true, false)
+        waitFor { graph.getCartRepository().cart?.orderFormId }
+    }
+
+    @Test
+    fun anUnknownCouponGivesTheCartsError() {
+        val extras = Intent(app, CheckoutAppCompatActivity::class.java)
+            .putExtra("simulationResponseType", "")
+            .putExtra("isStoreClosed", false)
+            .putExtra("isPrimeUser", false)
+        val activity = Robolectric.buildActivity(CheckoutAppCompatActivity::class.java, extras).setup().get()
+        val states = mutableListOf<CheckoutState>()
+        activity.viewModel.getUiState().observeForever { states.add(it) }
+        val orderFormId = app.provideCoreComponent().getCartRepository().cart!!.orderFormId!!
+
+        activity.viewModel.onUserIntent(CheckoutIntent.ValidateCuponCode("NOEXISTE", false))
+
+        val answer = waitFor { states.filterIsInstance<CheckoutState.CouponDeleteState.CouponDeleteSuccess>().firstOrNull() }
+        assertEquals(400, answer.state)
+        assertEquals("El cupón NOEXISTE no es válido", answer.message)
+        assertNull(EHandlers.carts(backend.state).byId[orderFormId]!!.coupon)
+    }
+
+    private fun <T : Any> waitFor(found: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            runCatching(found).getOrNull()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("not reached")
+    }
+}
