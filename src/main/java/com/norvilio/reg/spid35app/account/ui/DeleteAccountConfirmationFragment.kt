@@ -182,7 +182,7 @@ class DeleteAccountConfirmationFragment :
 
     private fun finishHostActivity() {
         requireActivity().finish()
-        navigateWithDelay(0, delay = 200L)
+        navigateTo(0)
     }
 
     /**
@@ -211,10 +211,10 @@ class DeleteAccountConfirmationFragment :
         dismissLoadingDialog(loadingDialogFragment)
         analyticsLogger.logAccountDeleted()
         // Confirming the success dialog restarts the app instead of returning here.
-        dialog = FullScreenDialogFragment.newSuccessInstance(
+        dialog = FullScreenDialogFragment.newInstance(
             getString(StringResources.delete_account_success_mesage),
             getString(StringResources.navigate_home),
-            listener = object : ConfirmDialogListener {
+            callback = object : ConfirmDialogListener {
                 override fun onConfirm() {
                     restartApp()
                 }
@@ -276,7 +276,7 @@ class DeleteAccountConfirmationFragment :
         binding.screenNotification.inflateLayout()
         // The callback only hides the banner; it does not retry the request.
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-            override fun onCallback() {
+            override fun onAction() {
                 binding.screenNotification.hide()
             }
         })
