@@ -21,7 +21,7 @@ import animation.AnimationCallback
 import commonres.R
 import app.help.state.RegistrationState as EditMyDataUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
-import com.norvilio.reg.spid35app.style.uicomponent.formSpinnerAdapter.FormSpinnerAdapter
+import ui.spinner.SpinnerAdapter2
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import com.norvilio.reg.style.extensions.disableTextInput
 import com.norvilio.reg.style.extensions.dismissLoadingDialog
@@ -35,7 +35,6 @@ import app.binding.EditMyDataBinding
 import account.di.AccountComponents
 import app.ui.fulldialog.ConfirmDialogListener
 import app.ui.fulldialog.FullScreenDialogFragment
-import formatters.DocumentFormatter
 import app.validation.PhoneFormatter
 import ui.intent2.MenuIntent
 import kotlin.coroutines.CoroutineContext
@@ -344,7 +343,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      */
     private fun getCountryCode(): String {
         val phoneCountryCode = store?.getLocale()?.entity
-        return formatPhoneWithCountry(phoneCountryCode?.country ?: "")
+        return countryCodeInParens(phoneCountryCode?.country ?: "")
     }
 
     override val coroutineContext: CoroutineContext
@@ -443,34 +442,34 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
 
     private fun textInputCallback() =
         object : TextInputCallback {
-            override fun onFocusChange(hasFocus: Boolean) {
+            override fun onCompletionChanged(hasFocus: Boolean) {
                 updateSaveButton(false)
             }
 
-            override fun validate(input: String): Boolean {
+            override fun isValidText(input: String): Boolean {
                 // isNotBlank already implies isNotEmpty.
                 return input.isNotBlank() && input.isNotEmpty()
             }
         }
 
     private fun documentCallback() = object : TextInputCallback {
-        override fun validate(input: String): Boolean {
+        override fun isValidText(input: String): Boolean {
             return validateDocument(input)
         }
 
         // For the Argentina, Brazil or Chile flags the document is marked validated here.
         // Otherwise only the progress bar is hidden. This handler always returns false.
-        override fun onValidation(text: String): Boolean {
+        override fun onSubmit(text: String): Boolean {
             getCountryCodeString()
             if (!isArgentinaCurrentCountry.isValid() && !isBrazilCurrentCountry.isMismatch() && !isChileCurrentCountry.isPending()) {
                 binding.pbDocument.hide()
             } else {
-                ctiDocument.markAsValidated(true)
+                ctiDocument.setValid(true)
             }
             return false
         }
 
-        override fun onFocusChange(hasFocus: Boolean) {
+        override fun onCompletionChanged(hasFocus: Boolean) {
             updateSaveButton(false)
         }
     }
@@ -479,29 +478,29 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
     private fun phoneCallback() = object : TextInputCallback {
         // The Brazil case uses a display form of the raw region code. Everything else uses the
         // phone-formatted country code.
-        override fun getPrefix(): String {
+        override fun getDefaultText(): String {
             return if (isBrazilCurrentCountry.isMismatch()) {
-                formatPhoneForDisplay(getCountryCodeString())
+                countryCodeWithSeparator(getCountryCodeString())
             } else {
                 getCountryCode()
             }
         }
 
-        override fun validate(input: String): Boolean {
+        override fun isValidText(input: String): Boolean {
             // The order of the checks matters: a fourth-country locale uses its own rule even when
             // a country flag is also set.
             val valid = when {
-                CountryUtils.isFourthCountry(getCountryCodeString()) -> validateSpecialCountryPhone(input)
-                isBrazilCurrentCountry.isMismatch() -> validateBrazilPhone(input)
-                isArgentinaCurrentCountry.isValid() -> validateArgentinaPhone(input)
-                isChileCurrentCountry.isPending() -> validateChilePhone(input)
-                else -> validateDefaultPhone(input)
+                CountryUtils.isFourthCountry(getCountryCodeString()) -> isShortNumber(input)
+                isBrazilCurrentCountry.isMismatch() -> isValidFormat(input)
+                isArgentinaCurrentCountry.isValid() -> isPossibleNumber(input)
+                isChileCurrentCountry.isPending() -> isNumberMatch(input)
+                else -> isValidPhone(input)
             }
             // Fourth-country and Brazil input is not formatted here, because updatePhoneValidator
             // already switched on auto-formatting for them.
             if (valid && !CountryUtils.isFourthCountry(getCountryCodeString()) && !isBrazilCurrentCountry.isMismatch()
             ) {
-                applyPhoneFormatting(
+                formatByPrefix(
                     input,
                     binding.etPhoneNumber,
                     ctiPhone
@@ -510,7 +509,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             return valid
         }
 
-        override fun onFocusChange(hasFocus: Boolean) {
+        override fun onCompletionChanged(hasFocus: Boolean) {
             updateSaveButton(false)
         }
     }
@@ -526,7 +525,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             }
         }
         val options = context.resources.getStringArray(R.array.document_types)
-        val adapter = FormSpinnerAdapter(
+        val adapter = SpinnerAdapter2(
             context, options
         )
         binding.spnDocumentType.adapter = adapter
@@ -572,7 +571,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      */
     private fun buildChangedFieldsList(): String {
         val currentPhone = PhoneFormatter.toDigitsWithoutPlus(binding.etPhoneNumber.text.toString())
-        val currentDocument = DocumentFormatter.stripPhoneFormatting(binding.etDocument.text.toString())
+        val currentDocument = PhoneFormatter.stripPhoneSeparators(binding.etDocument.text.toString())
         val changedFields = mutableListOf<String>()
         if (userData.firstName != binding.etFirstName.text.toString()) "Nombres".let {
             changedFields.add(it)
@@ -859,11 +858,11 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         // Dots and hyphens are stripped before the document is validated.
         val cleaned = value.replace(".", "").replace("-", "")
         val phoneCountryCode = store?.getLocale()?.entity
-        return validateDocumentField(
+        return validateDocument(
             country = phoneCountryCode?.country ?: "",
             document = cleaned,
-            textInput = binding.etDocument,
-            inputManager = ctiDocument,
+            textInputEditText = binding.etDocument,
+            manager = ctiDocument,
             documentType = binding.spnDocumentType.selectedItem.toString()
         )
     }
@@ -903,8 +902,8 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
                 PhoneFormatter.toDigitsWithoutPlus(userData.phoneNumber)
 
     private fun isDocumentChanged() =
-        DocumentFormatter.stripPhoneFormatting(binding.tilDocument.editText?.text.toString()) !=
-                DocumentFormatter.stripPhoneFormatting(userData.documentNumber)
+        PhoneFormatter.stripPhoneSeparators(binding.tilDocument.editText?.text.toString()) !=
+                PhoneFormatter.stripPhoneSeparators(userData.documentNumber)
 
     private fun goToCodeValidation() {
         val myDocumentType = getDocumentTypeAcronymUseCase
@@ -920,7 +919,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             putExtra("com.norvilio.reg.spid35app.bundleKey.documentType", myDocumentType)
             putExtra(
                 "com.norvilio.reg.spid35app.bundleKey.document",
-                DocumentFormatter.stripPhoneFormatting(binding.etDocument.text.toString())
+                PhoneFormatter.stripPhoneSeparators(binding.etDocument.text.toString())
             )
             putExtra("phone", PhoneFormatter.toDigitsWithoutPlus(binding.etPhoneNumber.text.toString()))
             putExtra("isAdult", userData.isAdult)
@@ -938,7 +937,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             binding.txtDocumentType.text = fragment.getDocumentTypeAcronymUseCase
                 .truncateDocumentType(binding.spnDocumentType.selectedItem.toString())
-            (binding.spnDocumentType.adapter as FormSpinnerAdapter)
+            (binding.spnDocumentType.adapter as SpinnerAdapter2)
                 .setSelectedPosition(position)
 
             // The field is cleared before the validators change, so the new max length and
