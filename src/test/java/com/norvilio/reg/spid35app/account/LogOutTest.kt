@@ -15,7 +15,7 @@ import viewmodel2.AccountViewModel
 /**
  * Job 48: logging out of the account tab (ProfileIntent.Refresh, which AccountFragment sends on
  * the confirmed dialog) clears the session in the preferences and unregisters the device's push
- * token with DELETE notifications/device.
+ * token with DELETE notifications/device; offline nothing is reset.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -36,5 +36,20 @@ class LogOutTest {
         AccountSession.settle { AccountSession.sessionKey().isEmpty() }
         assertEquals(deletes + 1, backend.callsTo("DELETE /notifications/notifications/device").size)
         assertFalse(backend.state.devices.containsKey("device-of-ana-logout"))
+    }
+
+    @Test
+    fun offlineTheLogOutLeavesTheSessionAndTheDevice() {
+        FakeAndroidKeyStore.install()
+        AccountSession.signIn(backend, "ana@example.com", "device-of-ana-offline")
+        val session = AccountSession.sessionKey()
+        AccountGraph.online(false)
+
+        AccountViewModel(AccountSession.accountProcessor()).handleIntent(ProfileIntent.Refresh)
+
+        Thread.sleep(500)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(session, AccountSession.sessionKey())
+        assertEquals(true, backend.state.devices.containsKey("device-of-ana-offline"))
     }
 }
