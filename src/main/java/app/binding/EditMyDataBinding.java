@@ -26,6 +26,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import animation.LoadingAnimationView;
+import com.norvilio.reg.spid35app.R;
+
 /**
  * Holds typed references to the views of the edit-my-data layout. All fields are final and set
  * once by bind, so a binding never changes which views it points at.
@@ -60,6 +63,9 @@ public final class EditMyDataBinding {
 
     @NonNull
     public final ProgressBar pbDocument;
+
+    @NonNull
+    public final LoadingAnimationView loadingAnimation;
 
     @NonNull
     public final RelativeLayout documentTypeLayout;
@@ -126,7 +132,8 @@ public final class EditMyDataBinding {
             @NonNull TextInputLayout phoneNumberLayout,
             @NonNull AppCompatTextView closeAccountText,
             @NonNull AppCompatTextView updateYourDataText,
-            @NonNull AppCompatTextView documentTypeText) {
+            @NonNull AppCompatTextView documentTypeText,
+            @NonNull LoadingAnimationView loadingAnimation) {
         this.rootView = rootView;
         this.btnSaveData = btnSaveData;
         this.etBirthDate = etBirthDate;
@@ -137,6 +144,7 @@ public final class EditMyDataBinding {
         this.etPhoneNumber = etPhoneNumber;
         this.header = header;
         this.pbDocument = documentProgress;
+        this.loadingAnimation = loadingAnimation;
         this.documentTypeLayout = documentTypeLayout;
         this.screenNotification = screenNotification;
         this.scrollView = scrollView;
@@ -328,6 +336,12 @@ public final class EditMyDataBinding {
                 break missingId;
             }
 
+            id = R.id.loadingAnimation;
+            LoadingAnimationView loadingAnimation = (LoadingAnimationView) ViewBindings.findChildViewById(rootView, id);
+            if (loadingAnimation == null) {
+                break missingId;
+            }
+
             // Argument order must match the constructor parameter list exactly. Several neighbours
             // share a type (TextInputEditText, TextInputLayout, AppCompatTextView), so a swap
             // still compiles and silently cross-wires fields.
@@ -336,7 +350,7 @@ public final class EditMyDataBinding {
                     documentProgress, documentTypeLayout, screenNotification, scrollView,
                     documentArrow, documentTypeSpinner, birthDateLayout, documentLayout,
                     emailLayout, firstNameLayout, lastNameLayout, phoneNumberLayout,
-                    closeAccountText, updateYourDataText, documentTypeText);
+                    closeAccountText, updateYourDataText, documentTypeText, loadingAnimation);
         }
         // getResourceName gives the full "package:type/entry" form, so the message names the id
         // that was absent. It throws Resources.NotFoundException instead if the id itself is
