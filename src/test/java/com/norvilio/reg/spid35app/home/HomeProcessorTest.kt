@@ -51,6 +51,8 @@ import app.user.SaveUserStringUseCase
 import app.user.UpdateUserUseCase
 import app.user.UpdateUserWithTermsAndConditionsUseCase
 import backend.Backend
+import backend.EHandlers
+import backend.GHandlers
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -80,7 +82,8 @@ import testsupport.FakeAndroidKeyStore
  * Home's processor (what HomeViewModel hands the home tab's intents to), on ana@example.com's
  * signed-in state: job 14's home content of her store (GET v2/cms/home) and job 16's dialogs —
  * new terms and privacy policy accepted (PATCH v1/user?acceptTerms, the privacy-policy PATCH),
- * the birth date and the newsletter opt-in sent back with her user (PATCH user).
+ * the birth date and the newsletter opt-in sent back with her user (PATCH user); job 17's orders in
+ * course (GET api/v1/orders?orderState=IN_PROGRESS) for the home widget.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -228,5 +231,29 @@ class HomeProcessorTest {
 
         assertTrue(result !is AcceptTermsSuccess)
         assertEquals(calls, backend.callsTo("PATCH /user/").size)
+    }
+
+    /** An order of ana's placed at the backend from a cart holding [sku] (as checkout leaves it). */
+    private fun orderOf(sku: String): GHandlers.Order {
+        val ana = ana()
+        val cart = EHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
+        val line = EHandlers.Line::class.java
+            .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+        cart.lines.add(line.newInstance(sku, "spid-providencia", 2))
+        return GHandlers.create(backend.state, ana, cart, "Webpay", "delivery", null)
+    }
+
+    @Test
+    fun anOrderInCourseShowsOnHomeAndAFinishedOneDoesNot() = runBlocking {
+        val inCourse = orderOf("1001")
+        val delivered = orderOf("1002")
+        GHandlers.advance(backend.state, delivered.id, "COMPLETED")
+
+        val result = processor().dispatchAction(HomeAction.GetOrdersInCourseAction(false))
+
+        val shown = (result as AppResult.OrderListResult.Success).orderList.listOfOrders.map { it.orderId }
+        assertTrue(inCourse.id in shown)
+        assertTrue(delivered.id !in shown)
     }
 }
