@@ -18,11 +18,10 @@ import androidx.navigation.fragment.findNavController
 import host.ActivityHost
 import analytics.SpidAnalyticsLogger
 import animation.AnimationCallback
-import appres.R as AppR
 import commonres.R
 import app.help.state.RegistrationState as EditMyDataUiState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
-import com.norvilio.reg.spid35app.style.uicomponent.formSpinnerAdapter.FormSpinnerAdapter
+import ui.spinner.SpinnerAdapter2
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import com.norvilio.reg.style.extensions.disableTextInput
 import com.norvilio.reg.style.extensions.dismissLoadingDialog
@@ -36,7 +35,6 @@ import app.binding.EditMyDataBinding
 import account.di.AccountComponents
 import app.ui.fulldialog.ConfirmDialogListener
 import app.ui.fulldialog.FullScreenDialogFragment
-import formatters.DocumentFormatter
 import app.validation.PhoneFormatter
 import ui.intent2.MenuIntent
 import kotlin.coroutines.CoroutineContext
@@ -59,11 +57,9 @@ import ui.TextInputCallback
 import ui.TextInputManager
 import app.user.DocumentTypeMatcher
 import app.user.DocumentTypeShortener
-import utils.getStringByName
-import utils.hide
-import utils.hideLayout
+import extensions.hide
+import extensions.show
 import utils.sanitize
-import utils.show
 import viewmodel2.EditMyDataViewModel
 
 import java.text.SimpleDateFormat
@@ -152,7 +148,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         if (isBrazilCurrentCountry.isMismatch()) {
             setupBirthDateField()
         } else {
-            binding.tilBirthDate.hideLayout()
+            binding.tilBirthDate.hide()
         }
 
         binding.header.tvTitleStatusBar.text = getString(R.string.my_data)
@@ -181,7 +177,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      * requireActivity throws IllegalStateException when the fragment is detached. In that case the
      * error is only logged.
      */
-    override fun closeScreen() {
+    override fun finishHost() {
         try {
             requireActivity().finish()
         } catch (e: IllegalStateException) {
@@ -192,7 +188,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
     private fun navigateToDeleteAccount() {
         analyticsLogger.trackDeleteAccount()
         viewModel.processIntent(MenuIntent.Open)
-        findNavController().navigate(AppR.id.action_editMyDataFragment_to_deleteAccountFragment)
+        findNavController().navigate(R.id.action_editMyDataFragment_to_deleteAccountFragment)
     }
 
     /**
@@ -313,12 +309,8 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
 
     private fun updateDocumentValidators() {
         val countryCode = getCountryCodeString()
-        ctiDocument.setMaxLength(
-            CountryUtils.getMaxDocumentLength(countryCode, binding.spnDocumentType.selectedItem.toString())
-        )
-        ctiDocument.setInvalidCharsRegex(
-            CountryUtils.getFormatterChars(getCountryCodeString(), binding.spnDocumentType.selectedItem.toString())
-        )
+        ctiDocument.maxLength = CountryUtils.getMaxDocumentLength(countryCode, binding.spnDocumentType.selectedItem.toString())
+        ctiDocument.invalidCharsRegex = CountryUtils.getFormatterChars(getCountryCodeString(), binding.spnDocumentType.selectedItem.toString())
     }
 
     private fun updatePhoneValidator() {
@@ -327,19 +319,19 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         // the Argentina and fourth-country checks hold, the fourth-country mask is set last and
         // wins.
         if (CountryUtils.isFourthCountry(getCountryCodeString()) || isBrazilCurrentCountry.isMismatch() || isArgentinaCurrentCountry.isValid()) {
-            ctiPhone.setMaxLength(CountryUtils.getMaxPhoneLength(getCountryCodeString()))
-            ctiPhone.setAutoFormat(true)
-            ctiPhone.setDeleteOnInvalid(true)
-            ctiPhone.setFormatInput(isBrazilCurrentCountry.isMismatch())
-            ctiPhone.setEnforcePrefix(isArgentinaCurrentCountry.isValid())
+            ctiPhone.maxLength = CountryUtils.getMaxPhoneLength(getCountryCodeString())
+            ctiPhone.isAutoFormat = true
+            ctiPhone.isDeleteOnInvalid = true
+            ctiPhone.isFormatInput = isBrazilCurrentCountry.isMismatch()
+            ctiPhone.isEnforcePrefix = isArgentinaCurrentCountry.isValid()
             // Only the Argentina case gets a prefilled country-code prefix. Every other configured
             // case is prefilled with an empty string.
-            ctiPhone.setPrefillText(if (isArgentinaCurrentCountry.isValid()) getCountryCode() else "")
+            ctiPhone.prefillText = if (isArgentinaCurrentCountry.isValid()) getCountryCode() else ""
             if (isArgentinaCurrentCountry.isValid()) {
-                ctiPhone.setInvalidCharsRegex(CountryUtils.getFullPhoneMask())
+                ctiPhone.invalidCharsRegex = CountryUtils.getFullPhoneMask()
             }
             if (CountryUtils.isFourthCountry(getCountryCodeString())) {
-                ctiPhone.setInvalidCharsRegex(CountryUtils.getPhoneMask())
+                ctiPhone.invalidCharsRegex = CountryUtils.getPhoneMask()
             }
         }
     }
@@ -350,9 +342,8 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      * used when no locale is set.
      */
     private fun getCountryCode(): String {
-        val phoneCountryCode = getLocaleProvider()
-            .getCurrentLocale().getValue() as Locale?
-        return formatPhoneWithCountry(phoneCountryCode?.country ?: "")
+        val phoneCountryCode = store?.getLocale()?.entity
+        return countryCodeInParens(phoneCountryCode?.country ?: "")
     }
 
     override val coroutineContext: CoroutineContext
@@ -378,7 +369,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             getDocumentTypeAcronymUseCase
                 .truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
         } else false
-        ctiDocument.setDeleteOnInvalid(isSpecialCountry || isArgentinaDni)
+        ctiDocument.isDeleteOnInvalid = isSpecialCountry || isArgentinaDni
     }
 
     private fun injectDependencies() {
@@ -398,45 +389,45 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             R.color.gray_dark
         )
         ctiFirstName = TextInputManager(
-            containerName = binding.tilFirstName,
-            editText = binding.etFirstName,
-            textInputCallback = textInputCallback(),
-            minLengthErrorMessage = null,
-            maxLengthErrorMessage = null,
-            maxAlphaMargin = 2000L,
-            resources = colorResources,
+            layout = binding.tilFirstName,
+            textInput = binding.etFirstName,
+            callback = textInputCallback(),
+            hint = null,
+            errorMessage = null,
+            delayMillis = 2000L,
+            colorResources = colorResources,
             context = requireContext(),
-            allowedCharsRegex = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 ]"
+            inputRegex = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 ]"
         )
         ctiLastName = TextInputManager(
-            containerName = binding.tilLasttName,
-            editText = binding.etLastName,
-            textInputCallback = textInputCallback(),
-            minLengthErrorMessage = null,
-            maxLengthErrorMessage = null,
-            maxAlphaMargin = 2000L,
-            resources = colorResources,
+            layout = binding.tilLasttName,
+            textInput = binding.etLastName,
+            callback = textInputCallback(),
+            hint = null,
+            errorMessage = null,
+            delayMillis = 2000L,
+            colorResources = colorResources,
             context = requireContext(),
-            allowedCharsRegex = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 ]"
+            inputRegex = "^[\u00d0\u00f0'\u2019a-zA-Z\u00c0-\u00d6\u00d8-\u00f6\u00f8-\u00ff\u0178 ]"
         )
         ctiDocument = TextInputManager(
-            containerName = binding.tilDocument,
-            editText = binding.etDocument,
-            textInputCallback = documentCallback(),
-            minLengthErrorMessage = getStringByName(requireContext(), "register_email_error_invalid_format")!!,
-            maxLengthErrorMessage = getStringByName(requireContext(), "err_key_register_document_invalid")!!,
-            maxAlphaMargin = 2000L,
-            resources = colorResources,
+            layout = binding.tilDocument,
+            textInput = binding.etDocument,
+            callback = documentCallback(),
+            hint = getString(R.string.register_email_error_invalid_format),
+            errorMessage = getString(R.string.err_key_register_document_invalid),
+            delayMillis = 2000L,
+            colorResources = colorResources,
             context = requireContext()
         )
         ctiPhone = TextInputManager(
-            containerName = binding.tilPhoneNumber,
-            editText = binding.etPhoneNumber,
-            textInputCallback = phoneCallback(),
-            minLengthErrorMessage = getStringByName(requireContext(), "register_email_error_invalid_format")!!,
-            maxLengthErrorMessage = null,
-            maxAlphaMargin = 2000L,
-            resources = colorResources,
+            layout = binding.tilPhoneNumber,
+            textInput = binding.etPhoneNumber,
+            callback = phoneCallback(),
+            hint = getString(R.string.register_email_error_invalid_format),
+            errorMessage = null,
+            delayMillis = 2000L,
+            colorResources = colorResources,
             context = requireContext()
         )
 
@@ -451,34 +442,34 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
 
     private fun textInputCallback() =
         object : TextInputCallback {
-            override fun onFocusChange(hasFocus: Boolean) {
+            override fun onCompletionChanged(hasFocus: Boolean) {
                 updateSaveButton(false)
             }
 
-            override fun validate(input: String): Boolean {
+            override fun isValidText(input: String): Boolean {
                 // isNotBlank already implies isNotEmpty.
                 return input.isNotBlank() && input.isNotEmpty()
             }
         }
 
     private fun documentCallback() = object : TextInputCallback {
-        override fun validate(input: String): Boolean {
+        override fun isValidText(input: String): Boolean {
             return validateDocument(input)
         }
 
         // For the Argentina, Brazil or Chile flags the document is marked validated here.
         // Otherwise only the progress bar is hidden. This handler always returns false.
-        override fun onValidation(text: String): Boolean {
+        override fun onSubmit(text: String): Boolean {
             getCountryCodeString()
             if (!isArgentinaCurrentCountry.isValid() && !isBrazilCurrentCountry.isMismatch() && !isChileCurrentCountry.isPending()) {
                 binding.pbDocument.hide()
             } else {
-                ctiDocument.markAsValidated(true)
+                ctiDocument.setValid(true)
             }
             return false
         }
 
-        override fun onFocusChange(hasFocus: Boolean) {
+        override fun onCompletionChanged(hasFocus: Boolean) {
             updateSaveButton(false)
         }
     }
@@ -487,29 +478,29 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
     private fun phoneCallback() = object : TextInputCallback {
         // The Brazil case uses a display form of the raw region code. Everything else uses the
         // phone-formatted country code.
-        override fun getPrefix(): String {
+        override fun getDefaultText(): String {
             return if (isBrazilCurrentCountry.isMismatch()) {
-                formatPhoneForDisplay(getCountryCodeString())
+                countryCodeWithSeparator(getCountryCodeString())
             } else {
                 getCountryCode()
             }
         }
 
-        override fun validate(input: String): Boolean {
+        override fun isValidText(input: String): Boolean {
             // The order of the checks matters: a fourth-country locale uses its own rule even when
             // a country flag is also set.
             val valid = when {
-                CountryUtils.isFourthCountry(getCountryCodeString()) -> validateSpecialCountryPhone(input)
-                isBrazilCurrentCountry.isMismatch() -> validateBrazilPhone(input)
-                isArgentinaCurrentCountry.isValid() -> validateArgentinaPhone(input)
-                isChileCurrentCountry.isPending() -> validateChilePhone(input)
-                else -> validateDefaultPhone(input)
+                CountryUtils.isFourthCountry(getCountryCodeString()) -> isShortNumber(input)
+                isBrazilCurrentCountry.isMismatch() -> isValidFormat(input)
+                isArgentinaCurrentCountry.isValid() -> isPossibleNumber(input)
+                isChileCurrentCountry.isPending() -> isNumberMatch(input)
+                else -> isValidPhone(input)
             }
             // Fourth-country and Brazil input is not formatted here, because updatePhoneValidator
             // already switched on auto-formatting for them.
             if (valid && !CountryUtils.isFourthCountry(getCountryCodeString()) && !isBrazilCurrentCountry.isMismatch()
             ) {
-                applyPhoneFormatting(
+                formatByPrefix(
                     input,
                     binding.etPhoneNumber,
                     ctiPhone
@@ -518,7 +509,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             return valid
         }
 
-        override fun onFocusChange(hasFocus: Boolean) {
+        override fun onCompletionChanged(hasFocus: Boolean) {
             updateSaveButton(false)
         }
     }
@@ -534,7 +525,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             }
         }
         val options = context.resources.getStringArray(R.array.document_types)
-        val adapter = FormSpinnerAdapter(
+        val adapter = SpinnerAdapter2(
             context, options
         )
         binding.spnDocumentType.adapter = adapter
@@ -580,7 +571,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      */
     private fun buildChangedFieldsList(): String {
         val currentPhone = PhoneFormatter.toDigitsWithoutPlus(binding.etPhoneNumber.text.toString())
-        val currentDocument = DocumentFormatter.stripPhoneFormatting(binding.etDocument.text.toString())
+        val currentDocument = PhoneFormatter.stripPhoneSeparators(binding.etDocument.text.toString())
         val changedFields = mutableListOf<String>()
         if (userData.firstName != binding.etFirstName.text.toString()) "Nombres".let {
             changedFields.add(it)
@@ -686,16 +677,16 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         // The reference is kept so the confirm button can close this same dialog.
         errorDialog = FullScreenDialogFragment
             .newInstance(
-                title = title,
-                buttonText = buttonText,
-                description = description,
-                confirmListener = object : ConfirmDialogListener {
+                message = title,
+                btnText = buttonText,
+                errorCode = description,
+                callback = object : ConfirmDialogListener {
                     override fun onConfirm() {
                         errorDialog?.close()
                     }
                 }
             )
-        errorDialog?.display(childFragmentManager)
+        errorDialog?.show(childFragmentManager)
     }
 
     /**
@@ -715,17 +706,17 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      */
     fun showNoInternetConnection() {
         if (noInternetDialog == null) {
-            deferAction {
+            runOnUi {
                 loadingDialogFragment.hideLoadingDialog()
             }
 
             noInternetDialog = NoInternetDialogFragment
                 .newInstance(
-                    descriptionDialog = resources.getString(R.string.err_no_internet_conection),
-                    buttonTextDialog = resources.getString(R.string.btn_no_internet_connection_update_btn),
+                    titleText = resources.getString(R.string.err_no_internet_conection),
+                    buttonText = resources.getString(R.string.btn_no_internet_connection_update_btn),
                     controller = object : FullScreenDialogController {
                         override fun onDialogButtonPressed() {
-                            deferAction {
+                            runOnUi {
                                 loadingDialogFragment.showLoadingDialog(childFragmentManager)
                             }
 
@@ -736,25 +727,25 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
                             lifecycleScope.launch {
                                 delay(2000)
                                 if (ConnectivityChecker.isConnected(requireContext())) {
-                                    deferAction {
+                                    runOnUi {
                                         loadingDialogFragment.hideLoadingDialog()
                                     }
-                                    noInternetDialog?.close()
+                                    noInternetDialog?.dismiss()
                                     finishWithResult(105)
                                 } else {
-                                    deferAction {
+                                    runOnUi {
                                         loadingDialogFragment.hideLoadingDialog()
                                     }
                                 }
                             }
                         }
                     })
-            deferAction {
-                noInternetDialog?.showDialog(childFragmentManager)
+            runOnUi {
+                noInternetDialog?.show(childFragmentManager)
             }
-        } else if (!noInternetDialog!!.isDialogVisible()) {
-            deferAction {
-                noInternetDialog?.showDialog(childFragmentManager)
+        } else if (!noInternetDialog!!.isShowing()) {
+            runOnUi {
+                noInternetDialog?.show(childFragmentManager)
             }
         }
     }
@@ -772,9 +763,9 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             is EditMyDataUiState.PopulateUserData -> populateFields(uiState)
             is EditMyDataUiState.Submitted -> showNoInternetConnection()
             is EditMyDataUiState.GeneralError -> showSaveError(uiState.errorKey)
-            is EditMyDataUiState.Finished -> closeScreen()
+            is EditMyDataUiState.Finished -> finishHost()
             is EditMyDataUiState.Started -> navigateToDeleteAccount()
-            is EditMyDataUiState.Review -> showStatusDialog(this, requireContext(), requireActivity())
+            is EditMyDataUiState.Review -> showSessionExpiredDialog(requireContext(), childFragmentManager)
             else -> Unit
         }
     }
@@ -837,13 +828,12 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         loadingDialogFragment.hideLoadingDialog()
 
         val option = FullScreenDialog.newInstance(
-            description = getString(R.string.saved_successfully_message),
-            button1Label = null
+            message = getString(R.string.saved_successfully_message),
         ).apply {
-            setAnimation(R.raw.bolsa_9)
+            setImage(R.raw.bolsa_9)
         }
 
-        option.display(childFragmentManager)
+        option.show(childFragmentManager)
 
         // Launched in viewModelScope, so the 2 s auto-close and the Start intent still run if the
         // view goes away first.
@@ -860,21 +850,19 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      * The raw region code of the current locale, or an empty string when none is set.
      */
     private fun getCountryCodeString(): String {
-        val phoneCountryCode = getLocaleProvider()
-            .getCurrentLocale().getValue() as Locale?
+        val phoneCountryCode = store?.getLocale()?.entity
         return phoneCountryCode?.country ?: ""
     }
 
     private fun validateDocument(value: String): Boolean {
         // Dots and hyphens are stripped before the document is validated.
         val cleaned = value.replace(".", "").replace("-", "")
-        val phoneCountryCode = getLocaleProvider()
-            .getCurrentLocale().getValue() as Locale?
-        return validateDocumentField(
+        val phoneCountryCode = store?.getLocale()?.entity
+        return validateDocument(
             country = phoneCountryCode?.country ?: "",
             document = cleaned,
-            editText = binding.etDocument,
-            inputManager = ctiDocument,
+            textInputEditText = binding.etDocument,
+            manager = ctiDocument,
             documentType = binding.spnDocumentType.selectedItem.toString()
         )
     }
@@ -885,10 +873,10 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      * reports a mismatch, saving also needs isBirthDateEdited to be false.
      */
     private fun updateSaveButton(forceEnable: Boolean) { // Enabled only when every field is valid and something changed
-        val isValid = ctiFirstName.isSubmittable()
-                && ctiLastName.isSubmittable()
-                && ctiPhone.isSubmittable()
-                && ctiDocument.isSubmittable()
+        val isValid = ctiFirstName.isSubmittable
+                && ctiLastName.isSubmittable
+                && ctiPhone.isSubmittable
+                && ctiDocument.isSubmittable
                 && (forceEnable
                 || isFirstNameChanged()
                 || isLastNameChanged()
@@ -914,8 +902,8 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
                 PhoneFormatter.toDigitsWithoutPlus(userData.phoneNumber)
 
     private fun isDocumentChanged() =
-        DocumentFormatter.stripPhoneFormatting(binding.tilDocument.editText?.text.toString()) !=
-                DocumentFormatter.stripPhoneFormatting(userData.documentNumber)
+        PhoneFormatter.stripPhoneSeparators(binding.tilDocument.editText?.text.toString()) !=
+                PhoneFormatter.stripPhoneSeparators(userData.documentNumber)
 
     private fun goToCodeValidation() {
         val myDocumentType = getDocumentTypeAcronymUseCase
@@ -931,7 +919,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             putExtra("com.norvilio.reg.spid35app.bundleKey.documentType", myDocumentType)
             putExtra(
                 "com.norvilio.reg.spid35app.bundleKey.document",
-                DocumentFormatter.stripPhoneFormatting(binding.etDocument.text.toString())
+                PhoneFormatter.stripPhoneSeparators(binding.etDocument.text.toString())
             )
             putExtra("phone", PhoneFormatter.toDigitsWithoutPlus(binding.etPhoneNumber.text.toString()))
             putExtra("isAdult", userData.isAdult)
@@ -949,7 +937,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             binding.txtDocumentType.text = fragment.getDocumentTypeAcronymUseCase
                 .truncateDocumentType(binding.spnDocumentType.selectedItem.toString())
-            (binding.spnDocumentType.adapter as FormSpinnerAdapter)
+            (binding.spnDocumentType.adapter as SpinnerAdapter2)
                 .setSelectedPosition(position)
 
             // The field is cleared before the validators change, so the new max length and

@@ -128,17 +128,15 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import com.norvilio.reg.style.extensions.doOnPendingRequestsCancelled
+import com.norvilio.reg.style.extensions.runOnUi
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
 import config.CountryChecks
 import dialogs.TwoButtonsDialogListener
 import loading.showLoading
 import message.MessageDialog
-import nointernet.NoInternetDialogListener
 import style.R as StyleR
 import app.analytics.AnalyticsTracker
-import app.extensions.getLocalizedString
 import loading.showLoading as showLoadingDialog
 import app.session.SessionPingScheduler
 import ui.ColorTextInputResources
@@ -382,9 +380,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     // ════════════════════════════════════════════════════════════════════════
 
     private fun submitRegisterForm() {
-        // Any exception thrown while the form is read or submitted is handled by runSafely, not
+        // Any exception thrown while the form is read or submitted is handled by runOnUi, not
         // thrown out of this method.
-        runSafely {
+        runOnUi {
             // The loading dialog is hidden before the intent is sent, not after the result
             // arrives.
             disposables.hideLoading()
@@ -477,7 +475,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      * existing one is shown again.
      */
     private fun showWrongCountryAccountError() {
-        analyticsLogger.logGenericError(getLocalizedString(StringResources.err_key_login_wrong_country_account))
+        analyticsLogger.logGenericError(getString(StringResources.err_key_login_wrong_country_account))
         analyticsLogger.logInvalidUser()
         runOnUiThread {
             disposables.hideProgressBar()
@@ -487,9 +485,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         if (isAdded) {
             if (errorDialog == null) {
                 val dialog = FullScreenTwoButtonsVariantDialog.newInstance(
-                    getLocalizedString(StringResources.err_key_login_wrong_country_account),
-                    getLocalizedString(StringResources.bottom_create_account),
-                    getLocalizedString(StringResources.err_key_general_btn),
+                    getString(StringResources.err_key_login_wrong_country_account),
+                    getString(StringResources.bottom_create_account),
+                    getString(StringResources.err_key_general_btn),
                     null,
                     object : DialogCallbacks {
                         // In HideProgress or Dismiss the user is sent to the register account
@@ -583,12 +581,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun showWrongCredentialsError() {
-        analyticsLogger.logGenericError(getLocalizedString(StringResources.err_key_login_wrong_credentials))
+        analyticsLogger.logGenericError(getString(StringResources.err_key_login_wrong_credentials))
         disposables.hideProgressBar()
         loginViewModel.processUserIntent(UiIntent.ClickSaveUiIntent)
         binding.screenNotificationFulllogin.setMessage(
             MessageType.ERROR,
-            getLocalizedString(StringResources.err_key_login_wrong_credentials))
+            getString(StringResources.err_key_login_wrong_credentials))
         binding.screenNotificationFulllogin.show()
     }
 
@@ -654,7 +652,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showLoginTitle() {
         enableRecoveryActions()
-        binding.tvSceneTitleName.text = getLocalizedString(StringResources.login_title)
+        binding.tvSceneTitleName.text = getString(StringResources.login_title)
         binding.motionLayout.transitionToState(IdResources.onLoginFocusState)
         loginViewModel.emitUiState(AnimationUiState.Dismiss)
     }
@@ -670,7 +668,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showLocationError() {
         runOnUiThread {
-            val message = getLocalizedString(StringResources.location_cant_get_location)
+            val message = getString(StringResources.location_cant_get_location)
             val error = SpannableString(message)
             // The alignment span centers the message text inside the toast.
             error.setSpan(
@@ -785,7 +783,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         ctiPhone.clear()
         ctiDocument.clear()
         ctiEmail.clear()
-        binding.tvSceneTitleName.text = getLocalizedString(StringResources.register_personal_data_input_title_toolbar)
+        binding.tvSceneTitleName.text = getString(StringResources.register_personal_data_input_title_toolbar)
         binding.motionLayout.transitionToState(IdResources.onRegisterAccountState)
         binding.pbDocument.visibility = View.INVISIBLE
         loginViewModel.emitUiState(AnimationUiState.Retry)
@@ -1364,7 +1362,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         runOnUiThread {
             progressDialog.hideLoading()
             var messageBody =
-                getLocalizedString(StringResources.register_dni_check_message_1)
+                getString(StringResources.register_dni_check_message_1)
             // The code sentence is appended only for a non-empty ctiCode. With an empty code, the
             // dialog shows message 1 alone.
             if (ctiCode.isNotEmpty()) {
@@ -1376,7 +1374,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             fullScreenDialogFragment = FullScreenDialogFragment.newInstance(
                 title = messageBody,
-                positiveButtonTag = getLocalizedString(StringResources.register_check_data),
+                positiveButtonTag = getString(StringResources.register_check_data),
                 onDialogClose = DialogCloseCallback(this@AnimationFragment),
             )
             // The dialog is shown through the parent's fragment manager, not this fragment's child
@@ -1643,7 +1641,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // An empty name means the locale maps to no known country, or the catalog lacks it, so
             // the region check decides instead.
             if (getCountryName(getCountryCode()).isEmpty()) {
-                runWithDelay {
+                runOnUi {
                     binding.countryFlagContainer.alpha = 0f
                 }
                 checkRegion()
@@ -1728,7 +1726,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun checkRegion() {
-        runWithDelay {
+        runOnUi {
             if (SpidEnvironment.isChileOnly()) {
                 enableFormAfterLoading()
                 navigateWithCountry("Chile")
@@ -2121,7 +2119,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Clear -> returnToWelcomeFromRegister()
             is LoginState.Back -> onBackState()
             is LoginState.Loading -> finishActivity()
-            is LoginState.Failure.Unauthorized -> runWhenAttached {
+            is LoginState.Failure.Unauthorized -> runOnUi {
                 LoadingDialogHelper.show(
                     disposables,
                     parentFragmentManager
@@ -2162,7 +2160,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 // The loader is only hidden when the activity was started with the bottom-sheet
                 // extra. dispatchNextStep runs either way.
                 if (isLoginAvailable()) {
-                    runWhenAttached {
+                    runOnUi {
                         LoadingDialogHelper.hide(
                             disposables
                         )
@@ -2173,7 +2171,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.Environment.Default -> {
                 if (isLoginAvailable()) {
-                    runWhenAttached {
+                    runOnUi {
                         LoadingDialogHelper.hide(
                             disposables
                         )
@@ -2217,7 +2215,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.Splash -> {
                 stopLocationAndReset()
-                // This call runs outside runWhenAttached, unlike the reset above it.
+                // This call runs outside runOnUi, unlike the reset above it.
                 showLocationError()
             }
 
@@ -2246,7 +2244,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun stopLocationAndReset() {
-        runWhenAttached {
+        runOnUi {
             // Location updates are stopped before the loader is hidden. The refresh intent is sent
             // last.
             locationManager?.removeUpdates(locationListener)
@@ -2419,7 +2417,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun showMigrationDialog() {
-        showDialogAction { disposables.hideLoading() }
+        runOnUi { disposables.hideLoading() }
 
         if (isAdded) {
             // The dialog is created once and reused. Every button and dismissal sets the field
@@ -2473,24 +2471,24 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // that built it, and later calls only redisplay it when it is not already showing, so
         // dialogs never stack.
         if (connectionJob == null) {
-            doOnPendingRequestsCancelled { disposables.hideLoading() }
+            runOnUi { disposables.hideLoading() }
             connectionJob = NoInternetDialogFragment.newInstance(
                 resources.getString(StyleR.string.err_no_internet_conection),
                 resources.getString(StyleR.string.btn_no_internet_connection_update_btn),
-                object : NoInternetDialogListener {
-                    override fun onRetryClick() {
-                        doOnPendingRequestsCancelled { disposables.showLoading(childFragmentManager) }
+                object : FullScreenDialogController {
+                    override fun onDialogButtonPressed() {
+                        runOnUi { disposables.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             loginViewModel.processUserIntent(event)
                         }
                     }
                 }
             )
-            doOnPendingRequestsCancelled {
+            runOnUi {
                 connectionJob?.display(childFragmentManager)
             }
         } else if (!connectionJob!!.isShowing()) {
-            showDialogAction {
+            runOnUi {
                 connectionJob?.display(childFragmentManager)
             }
         }
@@ -2736,11 +2734,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                 },
                 regexInput = if (isChileCurrentCountry.isPending()) "^[Kk\\-0-9.]" else null,
-                invalidMessage = getLocalizedString(
+                invalidMessage = getString(
                     context = requireContext(),
                     key = "register_email_error_invalid_format"
                 )!!,
-                emptyMessage = getLocalizedString(
+                emptyMessage = getString(
                     context = requireContext(),
                     key = "err_key_register_document_invalid"
                 )!!,
@@ -2787,7 +2785,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
 
                 },
-                invalidMessage = getLocalizedString(
+                invalidMessage = getString(
                     context = requireContext(),
                     key = "register_email_error_invalid_format"
                 )!!,
@@ -2814,11 +2812,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
 
             },
-            invalidMessage = getLocalizedString(
+            invalidMessage = getString(
                 context = requireContext(),
                 key = "register_email_error_invalid_format"
             )!!,
-            emptyMessage = getLocalizedString(
+            emptyMessage = getString(
                 context = requireContext(),
                 key = "err_key_register_mail_already_in_use"
             )!!,
@@ -2845,7 +2843,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // true either way.
                     override fun onErrorState(): Boolean {
                         if (isAdded) {
-                            binding.includeLoginInputFile.txtEmailLoginError.text = getLocalizedString(
+                            binding.includeLoginInputFile.txtEmailLoginError.text = getString(
                                 context = requireContext(),
                                 key = "register_email_error_invalid_format"
                             )!!

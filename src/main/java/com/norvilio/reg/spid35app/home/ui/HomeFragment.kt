@@ -197,7 +197,7 @@ import metrics.AnalyticsTracker
 import navigation.ListType
 import navigation.Navigator
 import navigation.ProductListArgs
-import nointernet.NoInternetDialogListener
+import app.fullscreen.FullScreenDialogController
 import notices.NoticesAdapter
 import notification.NotificationType
 import notification.ScreenNotificationCallback
@@ -248,11 +248,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     fun showNoInternetDialog() {
-        postDeferred { dialog.showChildLoading(childFragmentManager) }
+        runOnUi { dialog.showChildLoading(childFragmentManager) }
     }
 
     fun showOfflineState() {
-        postDeferred { dialog.showLoading() }
+        runOnUi { dialog.showLoading() }
     }
 
     // Waits before checking the connection again; reloads the home once it is back
@@ -260,12 +260,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         delay(2000)
         // requireContext throws if the fragment was detached during the delay.
         if (ConnectivityChecker.isConnected(requireContext())) {
-            postDeferred { dialog.showLoading() }
+            runOnUi { dialog.showLoading() }
             bannerAdapter?.reload()
             refreshHome()
             refreshHomeHeader()
         } else {
-            postDeferred { dialog.showLoading() }
+            runOnUi { dialog.showLoading() }
         }
     }
 
@@ -580,7 +580,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      * Retries by showing the loading view and reloading the whole home, not just the cart.
      */
     private fun showCartErrorRetry() {
-        runOnViewReady {
+        runOnUi {
             binding.loadingView.isVisible = true
             viewModel.handleIntent(ScreenIntent.LoadHome)
         }
@@ -684,7 +684,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
             })
             policiesDialog = dialog
-            runOnViewReady {
+            runOnUi {
                 policiesDialog?.show(childFragmentManager)
             }
         }
@@ -813,7 +813,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                             onCartUnavailable()
                         }
                         is CartResponse.IsAdultGeneralResponse.TokenExpired -> {
-                            setRetryAction { onCartCountBinding() }
+                            runOnUi { onCartCountBinding() }
                             onCancel()
                         }
                         is CartResponse.IsAdultGeneralResponse.VerificationRequired -> {
@@ -827,12 +827,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             } else {
                 // For boolean and toggle views the selection is cleared, so the control does not
                 // stay selected after a failed add. Retry then reloads only the cart count.
-                runOnViewReady {
+                runOnUi {
                     loadingDialogHelper.hide()
                     onCartError()
                     if (product.productViewType is QuantityState.BooleanState || product.productViewType is QuantityState.ToggleState) {
                         clearSelect(product.itemId)
-                        setRetryAction { onCartCountBinding() }
+                        runOnUi { onCartCountBinding() }
                     }
                 }
             }
@@ -905,7 +905,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             )
             collectionProducts?.remove(product.itemId)
             cachedWidgets?.remove(product.itemId)
-            runWhenReady {
+            runOnUi {
                 cartListeners.forEach { it.refresh() }
             }
         } else {
@@ -1005,7 +1005,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 itemsUnitMultiplier = product.itemsUnitMultiplier,
             )
         )
-        runWhenReady {
+        runOnUi {
             cartListeners.forEach { it.refresh() }
         }
     }
@@ -1063,7 +1063,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun hideProgress() {
-        runWhenReady {
+        runOnUi {
             binding.distanceCTooltip.visibility = View.GONE
         }
     }
@@ -1170,7 +1170,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             })
 
             this@HomeFragment.pendingJob = dialog
-            runWhenReady {
+            runOnUi {
                 pendingJob?.show(childFragmentManager)
             }
         }
@@ -1179,7 +1179,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showRegisterTimeoutError() {
         // The same string resource serves as the logged error key and as the dialog message.
         analytics.logGenericError(getString(R.string.err_key_pass_recovery_timed_out_code))
-        runWhenReady {
+        runOnUi {
             loadingDialogFragment.dismissLoading()
         }
         showErrorDialog(
@@ -1232,13 +1232,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun setShimmerVisible(visible: Boolean) {
-        runWhenReady {
+        runOnUi {
             val shimmerBody = binding.shimmerBody
             if (visible) {
                 shimmerBody.showShimmer(true)
                 shimmerBody.show()
                 // Returns early so the hide steps below run only when the shimmer is turned off.
-                return@runWhenReady
+                return@runOnUi
             }
 
             shimmerBody.stopShimmer()
@@ -1439,7 +1439,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun showErrorDialog(title: String, message: String, action: String? = null) {
         // The loading dialog is hidden even when a seller error suppresses the error dialog.
-        registerDismissAction {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
         }
         Logger2.info("showError isSellerErrorPresent: $hasSellerError")
@@ -1450,7 +1450,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     viewModel.handleIntent(ScreenIntent.ErrorConfirmedUiIntent)
                 }
             })
-            registerDismissAction {
+            runOnUi {
                 cartMessageDialog?.show(childFragmentManager)
             }
         }
@@ -1538,7 +1538,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showCartCategoriesError() {
         val errorMessage = getString(StringResources.err_cart_categories_fail)
         analytics.logGenericError(errorMessage)
-        registerDismissAction {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
         }
         binding.screenNotification.showNotification(
@@ -1546,7 +1546,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             resources.getString(StringResources.err_cart_categories_fail)
         )
         // The notification is made visible after the loading dialog has been dismissed.
-        registerDismissAction {
+        runOnUi {
             binding.screenNotification.makeVisible()
         }
     }
@@ -1597,7 +1597,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             if (errorFragment != null) {
                 if (errorFragment!!.isAdded) return
             }
-            registerDismissAction {
+            runOnUi {
                 LoadingDialogHelper.hide(loadingDialogFragment)
             }
             errorFragment = FullScreenDialogFragment.newInstance(
@@ -1606,7 +1606,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 action,
                 FullScreenCallback(callback, this)
             )
-            registerDismissAction {
+            runOnUi {
                 cartMessageDialog?.let {
                     // The first dismissal only sets loadingFlag; the cart message dialog is shown
                     // on later dismissals, once the flag is already set.
@@ -2126,7 +2126,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 analytics.trackAdultAccepted()
                 fragment.dismiss()
 
-                executeSafely {
+                runOnUi {
                     (activity as HomeActivity).showSpinner()
                 }
 
@@ -2147,7 +2147,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Does nothing without an active session. Otherwise the refresh waits until the view is
         // ready.
         if (mainListener().hasActiveSession()) {
-            runWhenViewReady {
+            runOnUi {
                 binding.cartView.refresh()
             }
         }
@@ -2187,14 +2187,14 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      */
     private fun showNoInternetPopup() {
         if (noInternetDialog == null) {
-            runWhenViewReady { loader.hide() }
+            runOnUi { loader.hide() }
 
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
-                object : NoInternetDialogListener {
-                    override fun onActionClick() {
-                        executeSafely {
+                object : FullScreenDialogController {
+                    override fun onDialogButtonPressed() {
+                        runOnUi {
                             (activity as HomeActivity).showSpinner()
                         }
 
@@ -2204,9 +2204,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     }
                 }
             )
-            runWhenViewReady { noInternetDialog?.show(childFragmentManager) }
+            runOnUi { noInternetDialog?.show(childFragmentManager) }
         } else {
-            if (!noInternetDialog!!.isShowing()) runWhenViewReady { noInternetDialog?.show(childFragmentManager) }
+            if (!noInternetDialog!!.isShowing()) runOnUi { noInternetDialog?.show(childFragmentManager) }
         }
     }
 
@@ -2313,7 +2313,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
         })
 
-        runWhenViewReady {
+        runOnUi {
             binding.screenNotification.show()
         }
     }
@@ -2333,7 +2333,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.onEvent(HomeEvent.SaveBirthDate(it.selectedDate(), it))
             }
 
-            runWhenViewReady {
+            runOnUi {
                 dialogDate.show(childFragmentManager)
             }
         }
@@ -2589,7 +2589,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         refreshHeader()
 
-        runWhenCartReady { getCartListeners().forEach(ShowcaseView::refresh) }
+        runOnUi { getCartListeners().forEach(ShowcaseView::refresh) }
     }
 
     private fun loadCountryAvailability() {
@@ -2687,11 +2687,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 ),
                 source = "Home Vitrina: ${data.personalizePrefix}$skuId"
             )
-            runWhenCartReady { getCartListeners().forEach(ShowcaseView::refresh) }
+            runOnUi { getCartListeners().forEach(ShowcaseView::refresh) }
         }
         // Runs whether or not a product was added, so the loading dialog is always dismissed once
         // the cart is ready.
-        runWhenCartReady { LoadingDialogHelper.dismiss(getLoadingDialogFragment()) }
+        runOnUi { LoadingDialogHelper.dismiss(getLoadingDialogFragment()) }
     }
 
     private fun trackViewVisibility(targetView: View, rect: Rect? = null) {
@@ -2823,7 +2823,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     }
                 })
             }
-            postDeferred {
+            runOnUi {
                 bottomSheet?.show(childFragmentManager, "contactability")
             }
         }
@@ -2899,7 +2899,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun showCartLimitError() {
         analytics.logGenericError(getString(StringResources.cart_error_cartlimit))
-        postDeferred {
+        runOnUi {
             loadingDialogFragment.hide()
             binding.dacFullCart.reset()
         }
@@ -2978,7 +2978,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         Logger.log("onSellerError $error")
 
-            postDeferred { loadingDialogFragment.hide() }
+            runOnUi { loadingDialogFragment.hide() }
 
         // Both flags are set. hasSellerError blocks the cart refresh in onHomeLoaded.
         hasCoverageError = true
@@ -3180,7 +3180,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     if (commonCart.isCartSyncPending()) {
                         // While a cart sync is pending, opening is deferred and the cart-opened
                         // event is not logged.
-                        postDeferred { openCart() }
+                        runOnUi { openCart() }
                     } else {
                         analytics.logCartOpened("Home (inicio)")
                         openCart()
@@ -3270,7 +3270,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         isFromCache = fromCache
         // The dismiss action is set before the header, body and cart state are built, so
         // dismissing hides the loading dialog.
-        setOnDismissAction { LoadingDialogHelper.hide(loadingDialogFragment) }
+        runOnUi { LoadingDialogHelper.hide(loadingDialogFragment) }
         // The response and the cache flag are stored before the screen is rebuilt from them.
         homeResponse = response
         addHeaderSections(response.content.homeHeader)
@@ -3324,7 +3324,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Trackear error general mostrado
         analytics.logGenericError(getString(StringResources.err_key_general))
         // Dismissing the error dialog also hides the loading dialog.
-        setOnDismissAction {
+        runOnUi {
             LoadingDialogHelper.hide(loadingDialogFragment)
         }
         showErrorDialog(
@@ -3343,7 +3343,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         analytics.logGenericError(getString(StringResources.err_key_general))
 
         // The error is logged under the general error key, whatever the message.
-        setOnDismissAction { LoadingDialogHelper.hide(loadingDialogFragment) }
+        runOnUi { LoadingDialogHelper.hide(loadingDialogFragment) }
 
         showFullScreenError(
             getString(StringResources.err_key_general),
@@ -3387,7 +3387,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun showConnectionRestored() {
         hasLocationPermission = true
-        runWhenAttached { loadingManager.hideLoading() }
+        runOnUi { loadingManager.hideLoading() }
         lifecycleScope.launch {
 
             // Waits one second before showing the notice, then keeps it up for three seconds;
@@ -3703,9 +3703,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 val cartModel = cartViewModel.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
-                // Listener refreshes run inside runSafely so that one failing listener does not
+                // Listener refreshes run inside runOnUi so that one failing listener does not
                 // stop the badge update after it.
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
                 updateCartBadge()
@@ -3714,7 +3714,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 val cartModel = cartViewModel.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
                 updateCartBadge()
@@ -3753,7 +3753,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
             }
@@ -3765,7 +3765,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
             }
@@ -3777,7 +3777,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 showCartAlert()
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
             }
@@ -3787,7 +3787,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
-                runSafely {
+                runOnUi {
                     cartListeners.forEach { it.refresh() }
                 }
             }
@@ -3912,7 +3912,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     analyticsLogger.trackScreen(DIALOG_START_PAGE, HomeFragment::class.java.simpleName)
 
-    runSafely {
+    runOnUi {
       hideLoading(loadingDialogFragment)
     }
 
@@ -4029,7 +4029,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         setListenersEnabled(false)
         // Banner visibility is stored so it can be restored when the fragment comes back.
         viewModel.setBannerVisibility(binding.bannerView.visibilityStatus)
-        runSafely {
+        runOnUi {
             hideLoading(loadingDialogFragment)
         }
         bottomSheet2?.let {
