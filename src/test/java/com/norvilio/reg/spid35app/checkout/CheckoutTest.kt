@@ -9,6 +9,7 @@ import backend.Backend
 import backend.EHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity
+import com.norvilio.reg.spid35app.domain.model.checkout.PaymentRequestBody
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,15 +28,15 @@ import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 
 /**
- * Job 29: a coupon typed at the checkout, started the way the cart starts CheckoutAppCompatActivity,
- * goes through the checkout view model, processor and coupon use case to the cart's addCoupon at
- * the backend stand-in, which knows no such coupon: the answer's error reaches the screen's state
- * and the cart keeps no coupon.
+ * Jobs 29 and 30 at the checkout, started the way the cart starts CheckoutAppCompatActivity: what
+ * the screen sends goes through the checkout view model, processor and use cases to the backend
+ * stand-in, and its answer comes back as the screen's state. (The Compose checkout content that
+ * sends these is not built yet; the intents are the ones it sends.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
-class CheckoutCouponTest {
+class CheckoutTest {
 
     private lateinit var backend: Backend
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
@@ -57,15 +58,10 @@ class CheckoutCouponTest {
         waitFor { graph.getCartRepository().cart?.orderFormId }
     }
 
+    /** Job 29: the stand-in knows no such coupon; its error reaches the screen and the cart keeps none. */
     @Test
     fun anUnknownCouponGivesTheCartsError() {
-        val extras = Intent(app, CheckoutAppCompatActivity::class.java)
-            .putExtra("simulationResponseType", "")
-            .putExtra("isStoreClosed", false)
-            .putExtra("isPrimeUser", false)
-        val activity = Robolectric.buildActivity(CheckoutAppCompatActivity::class.java, extras).setup().get()
-        val states = mutableListOf<CheckoutState>()
-        activity.viewModel.getUiState().observeForever { states.add(it) }
+        val (activity, states) = start()
         val orderFormId = app.provideCoreComponent().getCartRepository().cart!!.orderFormId!!
 
         activity.viewModel.onUserIntent(CheckoutIntent.ValidateCuponCode("NOEXISTE", false))
@@ -74,6 +70,32 @@ class CheckoutCouponTest {
         assertEquals(400, answer.state)
         assertEquals("El cupón NOEXISTE no es válido", answer.message)
         assertNull(EHandlers.carts(backend.state).byId[orderFormId]!!.coupon)
+    }
+
+    /** Job 30: no transaction is opened for a cart without products; the screen gets the payment error. */
+    @Test
+    fun payingAnEmptyCartOpensNoTransaction() {
+        val (activity, states) = start()
+        val orderFormId = app.provideCoreComponent().getCartRepository().cart!!.orderFormId!!
+
+        activity.viewModel.onUserIntent(
+            CheckoutIntent.ConfirmCheckoutUiIntent(PaymentRequestBody(paymentSystem = "credit", selectedSla = "Despacho", deliveryWindow = null), "card-seed-1")
+        )
+
+        waitFor { states.filterIsInstance<CheckoutState.PaymentState.PaymentError>().firstOrNull() }
+        assertNull(EHandlers.carts(backend.state).byId[orderFormId]!!.orderId)
+        assertEquals(0, backend.callsTo("POST /api/v1/api-payments/authorize").size)
+    }
+
+    private fun start(): Pair<CheckoutAppCompatActivity, MutableList<CheckoutState>> {
+        val extras = Intent(app, CheckoutAppCompatActivity::class.java)
+            .putExtra("simulationResponseType", "")
+            .putExtra("isStoreClosed", false)
+            .putExtra("isPrimeUser", false)
+        val activity = Robolectric.buildActivity(CheckoutAppCompatActivity::class.java, extras).setup().get()
+        val states = mutableListOf<CheckoutState>()
+        activity.viewModel.getUiState().observeForever { states.add(it) }
+        return activity to states
     }
 
     private fun <T : Any> waitFor(found: () -> T?): T {
