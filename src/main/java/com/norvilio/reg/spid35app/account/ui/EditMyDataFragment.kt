@@ -442,9 +442,12 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
 
     private fun textInputCallback() =
         object : TextInputCallback {
-            override fun onCompletionChanged(hasFocus: Boolean) {
+            override fun shouldHandleFocus(hasFocus: Boolean): Boolean {
                 updateSaveButton(false)
+                return true
             }
+
+            override fun onCompletionChanged(isComplete: Boolean) {}
 
             override fun isValidText(input: String): Boolean {
                 // isNotBlank already implies isNotEmpty.
@@ -469,9 +472,12 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             return false
         }
 
-        override fun onCompletionChanged(hasFocus: Boolean) {
+        override fun shouldHandleFocus(hasFocus: Boolean): Boolean {
             updateSaveButton(false)
+            return true
         }
+
+        override fun onCompletionChanged(isComplete: Boolean) {}
     }
 
 
@@ -509,9 +515,12 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             return valid
         }
 
-        override fun onCompletionChanged(hasFocus: Boolean) {
+        override fun shouldHandleFocus(hasFocus: Boolean): Boolean {
             updateSaveButton(false)
+            return true
         }
+
+        override fun onCompletionChanged(isComplete: Boolean) {}
     }
 
     private fun setupDocumentSpinner() {
