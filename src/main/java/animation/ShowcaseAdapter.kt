@@ -710,13 +710,6 @@ class ShowcaseAdapter(
             }
         }
 
-        fun getComposedCard(): CardView = composedCard
-        fun getOnlyButton(): View = onlyButton
-        fun getOnlyButtonDisabled(): View = onlyButtonDisabled
-        fun getAvailabilityAlert(): DarkAlertCard = availabilityAlert
-        fun getAddButton(): ImageButton = addButton
-        fun getDeleteLastButton(): ImageButton = deleteLastButton
-        fun getDeleteButton(): ImageButton = deleteButton
     }
 
     inner class SeeMoreViewHolder(view: View) : RecyclerView.ViewHolder(view) {
