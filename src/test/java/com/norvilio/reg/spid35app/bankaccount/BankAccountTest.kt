@@ -84,7 +84,41 @@ class BankAccountTest {
     }
 
     @Test
+    fun aSavedAccountIsEditedInPlace() {
+        saveAccount()
+        val (activity, screen) = start()
+
+        screen.waitForText("98765432")
+        screen.click(app.getString(R.string.change_bank_data))
+        screen.waitForText(app.getString(R.string.owner_data))
+        activity.onAccountSelected(BankData(1, "55554444", "12.345.678-5", "Ana Pérez", AccountType.CHECKING_ACCOUNT.accountType))
+        screen.waitForText(app.getString(R.string.register_code_validation_enter_code_description))
+        screen.type(BHandlers.auth(backend.state).accessKeys[EMAIL]!!)
+
+        screen.waitForText(app.getString(R.string.bank_edit_message))
+        val saved = FHandlers.payments(backend.state).accounts(userId)
+        assertEquals(1, saved.size)
+        assertEquals("acc-test", saved[0].get("id").asString)
+        assertEquals("55554444", saved[0].get("accountNumber").asString)
+        assertEquals(1, saved[0].getAsJsonObject("bank").get("code").asInt)
+    }
+
+    @Test
     fun aSavedAccountIsShownAndDeleted() {
+        saveAccount()
+        val (_, screen) = start()
+
+        screen.waitForText("98765432")
+        assertTrue(screen.shows("BancoEstado"))
+        screen.click(app.getString(R.string.delete_account))
+        // The confirmation is a bottom sheet of its own.
+        screen.click(app.getString(R.string.confirm_delete_bank_account), screen.sheet())
+
+        screen.waitForText(app.getString(R.string.msg_success_delete_bank_account))
+        assertTrue(FHandlers.payments(backend.state).accounts(userId).isEmpty())
+    }
+
+    private fun saveAccount() {
         FHandlers.payments(backend.state).accounts(userId).add(JsonObject().apply {
             addProperty("id", "acc-test")
             addProperty("createdBy", EMAIL)
@@ -97,16 +131,6 @@ class BankAccountTest {
             addProperty("accountTitular", "Ana Pérez")
             add("bank", JsonObject().apply { addProperty("name", "BancoEstado"); addProperty("code", 12) })
         })
-        val (_, screen) = start()
-
-        screen.waitForText("98765432")
-        assertTrue(screen.shows("BancoEstado"))
-        screen.click(app.getString(R.string.delete_account))
-        // The confirmation is a bottom sheet of its own.
-        screen.click(app.getString(R.string.confirm_delete_bank_account), screen.sheet())
-
-        screen.waitForText(app.getString(R.string.msg_success_delete_bank_account))
-        assertTrue(FHandlers.payments(backend.state).accounts(userId).isEmpty())
     }
 
     private fun start(): Pair<BankAccountActivity, ComposeScreen> {
