@@ -1,0 +1,122 @@
+package com.norvilio.reg.spid35app.catalog
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.categories2.CategoryViewIds
+import app.inject.session.SaveSellerLocalUseCase
+import app.config.CountryConfig
+import backend.Backend
+import com.google.gson.Gson
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.categories.ui.ProductListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import sorting2.OrderByFilterDialog
+import kotlinx.coroutines.runBlocking
+import seller.Seller
+import testsupport.FakeAndroidKeyStore
+
+/**
+ * Job 21 on screen: in the categories tab's graph, tapping a category of the grid opens the
+ * product list, which pages the category's products in from the catalog; a sort picked in the
+ * list's sort sheet loads the list again in that order.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class)
+class ProductListScreenTest {
+
+    private val backend = Backend.shared()
+
+    @Before
+    fun keystore() = FakeAndroidKeyStore.install()
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the categories tab, taps its first category and waits for the product list. */
+    private fun openFirstCategory(): Pair<NavHostFragment, ProductListFragment?> {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        // The country and the store chosen with the delivery address; the catalog is asked for
+        // that store's products.
+        runBlocking {
+            val repository = (app as SpidApplication).provideCoreComponent().getCommonRepository()
+            repository.saveCachedLocale(CountryConfig.Chile.locale)
+            SaveSellerLocalUseCase(repository).execute(
+                Gson().fromJson("""{"sellerId":"s1","sellerName":"Spid Providencia","status":"A001"}""", Seller::class.java)
+            )
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = NavHostFragment.create(R.xml.nav_categories_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+
+        val grid = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<RecyclerView>(CategoryViewIds.rv_category_container1)
+        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        var list: ProductListFragment? = null
+        waitFor {
+            list = host.childFragmentManager.primaryNavigationFragment as? ProductListFragment
+            (list?.rvSubcategoryAdapter?.itemCount ?: 0) > 0
+        }
+        return host to list
+    }
+
+    @Test
+    fun tappingACategoryListsItsProducts() {
+        val (host, list) = openFirstCategory()
+
+        val products = list!!.rvSubcategoryAdapter!!.snapshot().items.map { it.name }
+        assertEquals(R.id.productListFragment, host.navController.currentDestination!!.id)
+        assertTrue(products.contains("Manzana Fuji 1 kg"))
+        assertTrue(backend.callsTo("GET /catalog/v2/products/").any { it.toString().endsWith("/10") || it.toString().contains("/10/") })
+    }
+
+    @Test
+    fun aSortChosenInTheSheetReloadsTheListInThatOrder() {
+        val (_, list) = openFirstCategory()
+        val rows = list!!.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_header_filter_selected).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = list.childFragmentManager.findFragmentByTag("OrderByFilterDialog") as OrderByFilterDialog
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.rv_order_by_filter)
+        options.measure(0, 0)
+        options.layout(0, 0, 1000, 2000)
+        // The fourth option of the sheet: lowest price first.
+        options.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = backend.callsTo("GET /catalog/v2/products/").size
+        sheet.requireView().findViewById<android.widget.Button>(R.id.btn_order_by_filter_apply).performClick()
+        waitFor { backend.callsTo("GET /catalog/v2/products/").size > before }
+
+        val priceAsc = RuntimeEnvironment.getApplication().getString(R.string.order_by_price_asc_filter)
+        assertEquals(priceAsc, backend.callsTo("GET /catalog/v2/products/").last().query["orderBy"])
+    }
+}
