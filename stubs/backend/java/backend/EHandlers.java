@@ -679,14 +679,18 @@ public final class EHandlers {
     // ---------------------------------------------------------------------------------------------
     // Sellers and delivery windows.
 
-    /** The seed store whose sellerId or storeId is given, as its sellerId; null when none. */
+    /**
+     * The seed store whose sellerId, storeId or sellerName is given (the catalogue segment is asked
+     * for by the seller's name), as its sellerId; null when none.
+     */
     public static String sellerId(State state, String idOrStore) {
         if (idOrStore == null) {
             return null;
         }
         for (JsonElement e : state.seedArray("stores")) {
             JsonObject store = e.getAsJsonObject();
-            if (idOrStore.equals(State.text(store, "sellerId")) || idOrStore.equals(State.text(store, "storeId"))) {
+            if (idOrStore.equals(State.text(store, "sellerId")) || idOrStore.equals(State.text(store, "storeId"))
+                    || idOrStore.equals(State.text(store, "sellerName"))) {
                 return State.text(store, "sellerId");
             }
         }
