@@ -90,9 +90,9 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         binding.headerComplaints.tvTitleStatusBar.text = getString(R.string.account_module_complaints_book)
     }
     private fun setupLoadingAnimation() {
-        binding.screenNotification.setup()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
-            override fun onCloseClicked() {
+            override fun onAction() {
                 binding.screenNotification.hide()
             }
         })
@@ -121,11 +121,11 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
             is ComplaintsBookUiState.Empty -> showNoInternetConnection()
             is ComplaintsBookUiState.Loading -> finishActivity()
             is ComplaintsBookUiState.Result.Success -> showTermsAndConditions(uiState.data)
-            is ComplaintsBookUiState.Result.Error -> showFaqError(uiState.errorKey)
+            is ComplaintsBookUiState.Result.Error -> showFaqError(uiState.errorKey.orEmpty())
             is ComplaintsBookUiState.Pending.Dismissed -> openNetworkSettings()
-            is ComplaintsBookUiState.Pending.Failure -> showGeneralError(uiState.errorKey)
+            is ComplaintsBookUiState.Pending.Failure -> showGeneralError(uiState.errorKey.orEmpty())
             is ComplaintsBookUiState.Cancelled -> Unit
-            is ComplaintsBookUiState.Completed -> this.onHostEvent(requireContext(), requireActivity())
+            is ComplaintsBookUiState.Completed -> showSessionExpiredDialog(requireContext(), childFragmentManager)
         }
     }
 
@@ -142,7 +142,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     @SuppressLint("SetJavaScriptEnabled")
     private fun loadComplaintsWebPage() {
         // Clears any loading left from the retry or policy flows before the page loads.
-        runSafely { loadingDialogFragment.hideLoading() }
+        runOnUi { loadingDialogFragment.hideLoading() }
         binding.webView.settings.javaScriptEnabled = true
         // Skips the cache, so every load fetches the page fresh.
         binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -172,41 +172,40 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         secondaryButton: String,
         message: String
     ) {
-        runSafely { loadingDialogFragment.hideLoading() }
+        runOnUi { loadingDialogFragment.hideLoading() }
         serviceErrorDialog = FullScreenTwoButtonsVariantDialog.newInstance(
-            textComponentHeader = title,
-            textButtonSecondary = primaryButton,
-            textButtonPrimary = secondaryButton,
-            textDescription = message,
-            dialogCallbacks = object : DialogCallbacks {
+            message = message,
+            negativeButtonText = primaryButton,
+            positiveButtonText = secondaryButton,
+            callbacks = object : DialogCallbacks {
                 override fun onSecondButtonClick() {
                     // Each button dismisses this dialog before leaving, so it is never left behind
                     // the next screen.
-                    serviceErrorDialog?.dismissDialog()
+                    serviceErrorDialog?.close()
                     activity?.onBackPressed()
                 }
 
                 override fun onFirstButtonClick() {
-                    serviceErrorDialog?.dismissDialog()
+                    serviceErrorDialog?.close()
                     showLegacyPolicyDialog()
                 }
             }
         )
 
-        serviceErrorDialog?.showDialog(childFragmentManager)
+        serviceErrorDialog?.show(childFragmentManager)
     }
     fun showNoInternetConnection() {
         // The no-internet dialog is built once and reused. Later NoInternet states only re-show it
         // when it is not already showing, so repeated states never stack dialogs.
         if (noInternetDialog == null) {
-            runSafely { loadingDialogFragment.hideLoading() }
+            runOnUi { loadingDialogFragment.hideLoading() }
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 titleText = resources.getString(R.string.err_no_internet_conection),
                 buttonText = resources.getString(R.string.btn_no_internet_connection_update_btn),
                 object : FullScreenDialogController {
 
                     override fun onDialogButtonPressed() {
-                        runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+                        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         // Runs in lifecycleScope, so the wait and the check are cancelled when the
                         // fragment is destroyed.
                         lifecycleScope.launch {
@@ -214,22 +213,22 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
                             delay(2000)
                             // The loading indicator is hidden on both outcomes, so a failed check
                             // leaves the dialog up without a spinner.
-                            if (ConnectivityChecker.isInternetAvailable(requireContext())) {
-                                runSafely { loadingDialogFragment.hideLoading() }
-                                noInternetDialog?.dismissDialog()
+                            if (ConnectivityChecker.isConnected(requireContext())) {
+                                runOnUi { loadingDialogFragment.hideLoading() }
+                                noInternetDialog?.dismiss()
                                 // Dismissing first and then broadcasting reports to the activity
                                 // that the connection is back.
                                 sendNavigationBroadcast(true)
                             } else {
-                                runSafely { loadingDialogFragment.hideLoading() }
+                                runOnUi { loadingDialogFragment.hideLoading() }
                             }
                         }
                     }
                 }
             )
-            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
-        } else if (noInternetDialog?.isDialogShowing() != true) {
-            runSafely { noInternetDialog?.showDialog(childFragmentManager) }
+            runOnUi { noInternetDialog?.show(childFragmentManager) }
+        } else if (noInternetDialog?.isShowing() != true) {
+            runOnUi { noInternetDialog?.show(childFragmentManager) }
 
         }
     }
@@ -266,14 +265,14 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
         legacyPolicyDialog?.dismissDialog()
         // Loading stays up until the view model answers with a Result state, whose handlers
         // hide it.
-        runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
         viewModel.handleIntent(ConnectionUiIntent.Dismiss)
     }
 
     private fun onPrivacyPolicyAccepted(dialog: DialogFragment) {
         legacyPolicyDialog?.dismissDialog()
         // Loading stays up until a Pending state arrives.
-        runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
         viewModel.handleIntent(ConnectionUiIntent.Begin)
     }
 
@@ -287,12 +286,12 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
      * render hides it.
      */
     private fun openNetworkSettings() {
-        runSafely { loadingDialogFragment.showLoading(childFragmentManager) }
+        runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
         viewModel.handleIntent(ConnectionUiIntent.CheckInternetConnection(requireContext()))
     }
 
     private fun showTermsAndConditions(termsUrl: String) {
-        runSafely { loadingDialogFragment.hideLoading() }
+        runOnUi { loadingDialogFragment.hideLoading() }
         openTermsActivity(termsUrl)
         // Close is sent only after the terms activity has been started.
         viewModel.handleIntent(ConnectionUiIntent.Close)
@@ -309,10 +308,10 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private fun showErrorDialog(errorKey: String) {
         // Both error states log the same generic description whatever errorKey holds.
         analyticsLogger.logGenericError(
-            errorDescription = getString(R.string.faq_error)
+            getString(R.string.faq_error)
         )
 
-        runSafely { loadingDialogFragment.hideLoading() }
+        runOnUi { loadingDialogFragment.hideLoading() }
         val title = getString(R.string.err_key_general)
         val primaryButton = getString(R.string.err_key_general_btn)
         val secondaryButton = getString(R.string.err_key_general_btn_back)
@@ -326,7 +325,7 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     override var fullScreenDialog: FullScreenDialog? = null
-    override fun onNavigateBack() {
+    override fun finishHost() {
         finishActivity()
     }
 

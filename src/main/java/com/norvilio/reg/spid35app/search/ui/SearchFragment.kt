@@ -75,7 +75,6 @@ import logging.Logger
 import messages.MessageType
 import app.config.ProductDetailNav
 import network.NetworkHelper
-import nointernet.ConnectionDialogListener
 import app.fullscreen.FullScreenDialogController
 import notification.ScreenNotificationCallback
 import app.pricing.StateTransition
@@ -257,7 +256,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                         openCartActivity()
                     }
                 } else {
-                    showCartLoginMessage(getString(R.string.cart_login_to_open_cart))
+                    showMessage(getString(R.string.cart_login_to_open_cart))
                 }
             }
 
@@ -488,7 +487,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                         updateProductItem(productOperation.product.adapterPosition)
                     }
                 } else {
-                    showCartLoginMessage(getString(R.string.cart_login_to_add_items))
+                    showMessage(getString(R.string.cart_login_to_add_items))
                 }
             }
         }
@@ -800,8 +799,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             noInternetDialog = FullScreenDialogController.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
-                object : ConnectionDialogListener {
-                    override fun onRetry() {
+                object : FullScreenDialogController {
+                    override fun onDialogButtonPressed() {
                         runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
                             noInternetDialog?.dismiss()
@@ -1190,7 +1189,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
         } else {
             runOnUi { loadingDialogFragment.dismissLoading() }
-            showCartLoginMessage(getString(R.string.cart_login_to_add_items))
+            showMessage(getString(R.string.cart_login_to_add_items))
         }
     }
 
@@ -1607,13 +1606,13 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     override fun setupOrderStatus() {
         bindOrderStatusLabel(binding.headerSearch.orderStateLabel)
         setOrderStatusView(binding.headerSearch.orderStateLabel)
-        setDeliveryWindowView(binding.headerSearch.tvDeliveryWindow)
+        deliveryWindowView = binding.headerSearch.tvDeliveryWindow
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injectDependencies()
-        registerReceivers()
+        registerScheduleReceiver()
     }
 
     override fun onCreateView(
@@ -1668,7 +1667,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         startOrderStatusUpdates()
         // After a saved state, receivers are not registered again and history is not reloaded.
         if (!restoredFromState) {
-            registerReceivers()
+            registerScheduleReceiver()
             loadSearchHistory()
         }
         // restoreArguments is false on the first resume and true on every later one. From the
