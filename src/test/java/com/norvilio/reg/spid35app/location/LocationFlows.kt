@@ -62,6 +62,11 @@ object LocationFlows {
         }
     }
 
+    /** The ids of the seed user's saved addresses at the stand-in. */
+    fun savedAddressIds(): List<String> =
+        JsonParser.parseString(call("GET", app.getString(AppResources.host_addresses) + "address", null))
+            .asJsonObject.getAsJsonArray("addresses").map { it.asJsonObject.get("id").asString }
+
     private fun call(method: String, url: String, body: String?): String {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.requestMethod = method

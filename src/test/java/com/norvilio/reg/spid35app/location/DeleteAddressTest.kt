@@ -1,0 +1,61 @@
+package com.norvilio.reg.spid35app.location
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.resourceids.ViewIds
+import backend.Backend
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.location.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import testsupport.FakeAndroidKeyStore
+
+/**
+ * Job 39: a saved address is deleted from its menu after the confirmation, at the backend and
+ * from the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+class DeleteAddressTest {
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        runCatching { Backend.shared() }
+    }
+
+    @Test
+    fun deletingAnAddressAfterConfirmingRemovesIt() {
+        LocationFlows.signIn()
+        shadowOf(LocationFlows.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        LocationFlows.savedAddresses("Casa", "Oficina")
+        val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
+        val list = LocationFlows.waitFor {
+            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 3 }
+        }!!
+
+        LocationFlows.row(list, 2)!!.findViewById<View>(ViewIds.ivDots).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.delete))
+        val confirm = LocationFlows.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val left = LocationFlows.waitFor(30) { LocationFlows.savedAddressIds().takeIf { it.size == 1 } }
+        assertEquals(1, left?.size)
+        assertEquals(2, LocationFlows.waitFor { list.adapter?.itemCount?.takeIf { it == 2 } })
+    }
+}
