@@ -26,7 +26,6 @@ class EditMyDataViewModel @Inject constructor(
     private val userIntents = Channel<MenuIntent>()
 
     private fun getFullUser() {
-        // Verification is set on the caller's thread before the fetch starts.
         setState(RegistrationState.Verification)
         viewModelScope.launch(Dispatchers.Default) {
             val user = accountProcessor.getFullUser()
@@ -97,5 +96,5 @@ class EditMyDataViewModel @Inject constructor(
         }
     }
 
-    fun setState(newState: RegistrationState) { state.value = newState }
+    fun setState(newState: RegistrationState) { state.postValue(newState) }
 }

@@ -882,6 +882,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
      * reports a mismatch, saving also needs isBirthDateEdited to be false.
      */
     private fun updateSaveButton(forceEnable: Boolean) { // Enabled only when every field is valid and something changed
+        if (!::userData.isInitialized) return
         val isValid = ctiFirstName.isSubmittable
                 && ctiLastName.isSubmittable
                 && ctiPhone.isSubmittable
