@@ -1,0 +1,101 @@
+package com.norvilio.reg.spid35app.account
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import backend.BHandlers
+import backend.Backend
+import com.google.android.material.textfield.TextInputLayout
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.FakeAndroidKeyStore
+import java.time.Duration
+
+/**
+ * Job 45: the edit-my-data screen fills the form with the user from GET v1/user; a changed name is
+ * saved through the code validation screen (v1/auth/access-key/send, then PATCH v1/user); an
+ * emptied required field shows its error and keeps the data from being sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+class EditMyDataTest {
+
+    private val backend = Backend.shared()
+    private val ana get() = backend.state.userByLogin(EMAIL)!!
+    private lateinit var firstName: String
+
+    @Before
+    fun signIn() {
+        // The screen's loading animation replays itself on every finish.
+        ShadowChoreographer.setPaused(true)
+        FakeAndroidKeyStore.install()
+        AccountGraph.online(true)
+        AccountSession.signIn(backend, EMAIL, "device-of-ana-data")
+        firstName = ana.get("firstName").asString
+    }
+
+    @After
+    fun restore() = ana.addProperty("firstName", firstName)
+
+    private fun wait(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    /** The screen, once the user from the stand-in fills it. */
+    private fun screen() = Robolectric.buildActivity(EditMyDataActivity::class.java).setup().get().also { activity ->
+        AccountSession.settle { activity.findViewById<EditText>(R.id.etFirstName).text.isNotEmpty() }
+        assertEquals(firstName, activity.findViewById<EditText>(R.id.etFirstName).text.toString())
+    }
+
+    /** Types [text] into [field] and leaves it after the validation pause. */
+    private fun type(field: EditText, text: String) {
+        field.requestFocus()
+        field.setText(text)
+        wait(Duration.ofSeconds(3))
+        field.clearFocus()
+    }
+
+    @Test
+    fun aChangedNameIsSavedWithTheMailedCode() {
+        val activity = screen()
+        type(activity.findViewById(R.id.etFirstName), "Anabel")
+        val save = activity.findViewById<Button>(R.id.btnSaveData)
+        assertTrue(save.isEnabled)
+        save.performClick()
+
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        val validation = Robolectric.buildActivity(CodeValidationActivity::class.java, intent).setup().get()
+        val keys = BHandlers.auth(backend.state).accessKeys
+        AccountSession.settle { keys[EMAIL] != null }
+        validation.findViewById<EditText>(R.id.etCode).setText(keys[EMAIL])
+        AccountSession.settle { ana.get("firstName").asString == "Anabel" }
+    }
+
+    @Test
+    fun anEmptiedPhoneShowsItsErrorAndSendsNothing() {
+        val activity = screen()
+        type(activity.findViewById(R.id.etFirstName), "Anabel")
+        type(activity.findViewById(R.id.etPhoneNumber), "")
+
+        assertEquals(
+            activity.getString(R.string.register_email_error_invalid_format),
+            activity.findViewById<TextInputLayout>(R.id.tilPhoneNumber).error?.toString()
+        )
+        assertFalse(activity.findViewById<Button>(R.id.btnSaveData).isEnabled)
+    }
+
+    private companion object {
+        const val EMAIL = "ana@example.com"
+    }
+}
