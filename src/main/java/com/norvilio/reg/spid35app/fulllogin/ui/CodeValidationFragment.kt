@@ -1,7 +1,6 @@
 package com.norvilio.reg.spid35app.fulllogin.ui
 
 import analytics.SpidAnalyticsLogger
-import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -199,8 +198,9 @@ class CodeValidationFragment : Fragment() {
         requireActivity().finish()
     }
 
+    /** 208 is the "saved" result the edit-my-data and complete-my-data screens read. */
     private fun finishDataEdition() {
-        requireActivity().setResult(Activity.RESULT_OK)
+        requireActivity().setResult(208)
         requireActivity().finish()
     }
 
