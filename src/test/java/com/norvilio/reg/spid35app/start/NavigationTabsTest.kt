@@ -6,17 +6,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
-import app.config.CountryConfig
-import app.result4.AppResources
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
 import org.junit.Before
@@ -28,8 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -50,7 +43,7 @@ class NavigationTabsTest {
     fun theFiveTabsShowTheirScreens() {
         // The first page is the home tab: its screen must be in the build for the host to start.
         assumeTrue(inBuild("com.norvilio.reg.spid35app.home.ui.HomeFragment"))
-        signIn()
+        signInSeedUser()
         val activity = Robolectric.buildActivity(NavigationMenuActivity::class.java).setup().get()
         idle()
         val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottomNav)
@@ -104,26 +97,5 @@ class NavigationTabsTest {
             fragments = next.childFragmentManager.fragments
         }
         return shown?.javaClass?.simpleName
-    }
-
-    private fun signIn() {
-        val app = RuntimeEnvironment.getApplication() as SpidApplication
-        val graph = app.provideCoreComponent()
-        runBlocking {
-            graph.getSellerStore().saveSessionKey(logIn(app.getString(AppResources.host_user)))
-            graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
-            graph.getCommonRepository().saveCachedAddress(Address())
-        }
-    }
-
-    /** A session of the stand-in's seed user, opened through its login endpoint. */
-    private fun logIn(userHost: String): String {
-        val connection = URL(userHost + "v2/auth/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("{\"email\":\"ana@example.com\",\"password\":\"Secret123\"}".toByteArray()) }
-        val answer = connection.inputStream.bufferedReader().use { it.readText() }
-        return JsonParser.parseString(answer).asJsonObject.get("session").asString
     }
 }

@@ -2,13 +2,9 @@ package com.norvilio.reg.spid35app.start
 
 import android.os.Looper
 import app.config.CountryConfig
-import app.result4.AppResources
 import app.session.SessionPingScheduler
 import backend.Backend
-import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.domain.model.location.Address
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -50,7 +44,7 @@ class SessionPingTest {
 
     @Test
     fun aMinuteOnHomePostsOneSessionPing() {
-        signIn()
+        signInSeedUser()
         val before = pings().size
 
         SessionPingScheduler.getInstance(app).start()
@@ -74,25 +68,5 @@ class SessionPingTest {
             Thread.sleep(100)
         }
         throw AssertionError("no POST /cart-v3/cart/events after a minute on home")
-    }
-
-    private fun signIn() {
-        val graph = app.provideCoreComponent()
-        runBlocking {
-            graph.getSellerStore().saveSessionKey(logIn(app.getString(AppResources.host_user)))
-            graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
-            graph.getCommonRepository().saveCachedAddress(Address())
-        }
-    }
-
-    /** A session of the stand-in's seed user, opened through its login endpoint. */
-    private fun logIn(userHost: String): String {
-        val connection = URL(userHost + "v2/auth/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("{\"email\":\"ana@example.com\",\"password\":\"Secret123\"}".toByteArray()) }
-        val answer = connection.inputStream.bufferedReader().use { it.readText() }
-        return JsonParser.parseString(answer).asJsonObject.get("session").asString
     }
 }

@@ -3,16 +3,11 @@ package com.norvilio.reg.spid35app.start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.config.CountryConfig
-import app.result4.AppResources
-import com.google.gson.JsonParser
 import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.fulllogin.WelcomeActivity
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.norvilio.reg.spid35app.splash.SplashActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -51,13 +44,13 @@ class SplashRoutingTest {
 
     @Test
     fun sessionAndAddressOpenTheTabs() {
-        signIn(withAddress = true)
+        signInSeedUser(withAddress = true)
         assertEquals(NavigationMenuActivity::class.java.name, nextScreen(Intent()))
     }
 
     @Test
     fun sessionWithoutAddressAsksForOne() {
-        signIn(withAddress = false)
+        signInSeedUser(withAddress = false)
         assertEquals("com.norvilio.reg.spid35app.location.LocationActivity", nextScreen(Intent()))
     }
 
@@ -66,27 +59,6 @@ class SplashRoutingTest {
         val push = Intent().putExtra("url_target", "/offers").putExtra("utm_source", "push")
         val splash = start(push)
         assertEquals("https://pushredirect.example/offers", splash.intent.dataString)
-    }
-
-    private fun signIn(withAddress: Boolean) {
-        val app = RuntimeEnvironment.getApplication() as SpidApplication
-        val graph = app.provideCoreComponent()
-        runBlocking {
-            graph.getSellerStore().saveSessionKey(logIn(app.getString(AppResources.host_user)))
-            graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
-            if (withAddress) graph.getCommonRepository().saveCachedAddress(Address())
-        }
-    }
-
-    /** A session of the stand-in's seed user, opened through its login endpoint. */
-    private fun logIn(userHost: String): String {
-        val connection = URL(userHost + "v2/auth/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("{\"email\":\"ana@example.com\",\"password\":\"Secret123\"}".toByteArray()) }
-        val answer = connection.inputStream.bufferedReader().use { it.readText() }
-        return JsonParser.parseString(answer).asJsonObject.get("session").asString
     }
 
     private fun start(intent: Intent): Activity =
