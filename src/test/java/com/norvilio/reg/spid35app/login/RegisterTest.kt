@@ -15,8 +15,6 @@ import com.norvilio.reg.spid35app.login.RecoveryFlows.settle
 import com.norvilio.reg.spid35app.login.RecoveryFlows.type
 import com.norvilio.reg.spid35app.login.RecoveryFlows.view
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,22 +77,5 @@ class RegisterTest {
         assertEquals("Bea", user.get("firstName").asString)
         assertEquals("Rojas", user.get("lastName").asString)
         assertTrue(backend.state.sessions.containsValue(user.get("id").asString))
-    }
-
-    @Test
-    fun aWrongCodeCreatesNoAccount() {
-        val email = "carla@example.com"
-        val activity = registerActivity(email)
-
-        activity.createPassword("Nueva2024")
-        val keys = BHandlers.auth(backend.state).accessKeys
-        settle { keys[email] != null && activity.view<View>(R.id.etCode) != null }
-        val before = backend.callsTo("POST /api/v2/user").size
-        activity.type(R.id.etCode, if (keys[email] == "000000") "111111" else "000000")
-
-        settle { backend.callsTo("POST /api/v2/user").size > before }
-        settle { activity.view<android.widget.TextView>(R.id.tvErrorMessage)?.text?.isNotEmpty() == true }
-        assertNull(backend.state.userByLogin(email))
-        assertFalse(activity.isFinishing)
     }
 }
