@@ -4,6 +4,13 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.ViewModelProvider
 import analytics.SpidAnalyticsLogger
 import app.checkout.CheckoutViewModel
@@ -12,7 +19,14 @@ import app.checkout.di.DaggerCheckoutComponent
 import app.checkout.intent.CheckoutIntent
 import app.checkout.state4.CheckoutState
 import app.dialog.FullScreenDialogOneButton
+import app.delivery.DeliveryInfo
+import app.delivery.PaymentMethod
+import app.delivery.selectFavoriteOrFirst
+import app.delivery.toCardList
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
+import com.norvilio.reg.spid35app.domain.model.checkout.Checkout
+import com.norvilio.reg.spid35app.domain.model.checkout.PaymentRequestBody
+import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
@@ -52,6 +66,22 @@ class CheckoutAppCompatActivity : BaseActivity() {
     private var selectedString = ""
     private var user: FullUserModel? = null
 
+    // What the Compose checkout shows; the view model's states fill them in.
+    private val checkoutState = mutableStateOf<Checkout?>(null)
+    private val addressState = mutableStateOf<Address?>(null)
+    private val deliveryState = mutableStateOf<DeliveryInfo?>(null)
+    private val pickupPersonState = mutableStateOf<PickupPersonForm?>(null)
+    private val userState = mutableStateOf<FullUserModel?>(null)
+    private val paymentMethodState = mutableStateOf<PaymentMethod?>(null)
+    private val cartItemsState = mutableStateOf<List<CheckoutItem>>(emptyList())
+    private val couponState = mutableStateOf<CartItemAction>(CartItemAction.DefaultAction())
+    private val tooltipVisible = mutableStateOf(false)
+    private val pickupExpanded = mutableStateOf(false)
+    private val termsAccepted = mutableStateOf(false)
+    private val paymentReady = mutableStateOf(false)
+    private val canSubmit = mutableStateOf(false)
+    private var couponCode: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection has to finish before viewModel is first read.
@@ -73,16 +103,104 @@ class CheckoutAppCompatActivity : BaseActivity() {
         }
 
         viewModel.getUiState().observe(this) { onState(it) }
+        binding.composeView.setContent { CheckoutNavHost() }
         loadData(this)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @androidx.compose.runtime.Composable
+    private fun CheckoutNavHost() {
+        val method by paymentMethodState
+        val content = CheckoutScreenContent(
+            setToolbarTitle = { title, select, interact -> applyTitleFlags(this, title, select, interact) },
+            paymentMethod = method,
+            onPaymentChanged = { paymentMethodState.value = it },
+            screenTitle = "",
+            toolbarElevation = 0f,
+            isVisibleState = tooltipVisible,
+            onIntent = ::onScreenIntent,
+            contentFlags = 0,
+            onUserSelected = { selected -> pickupPersonState.value = pickupPersonOf(selected) },
+            currentUserState = userState as State<FullUserModel>,
+            isExpandedState = pickupExpanded,
+            onProceed = { pickupExpanded.value = false },
+            onCartAction = DiscountSheetLauncher(this),
+            cartItemsState = cartItemsState,
+            onSelectionDone = { loadingDialogFragment.showLoading(supportFragmentManager) },
+            hasFlag = false,
+            isLoadingState = paymentReady,
+            isCompletedState = termsAccepted,
+            analytics = analyticsTracker,
+            checkoutState = checkoutState as State<Checkout>,
+            addressState = addressState as State<Address>,
+            deliveryState = deliveryState as State<DeliveryInfo>,
+            pickupPersonState = pickupPersonState as State<PickupPersonForm>,
+            canSubmitState = canSubmit,
+            cartItemActionState = couponState
+        )
+        val navController = rememberNavController()
+        NavHost(navController = navController, startDestination = "checkout") {
+            composable("checkout") { content.renderScreen(it) }
+        }
+    }
+
+    /** What the screen asks for: placing the order is paid with the chosen card, the rest goes to the view model. */
+    private fun onScreenIntent(intent: CheckoutIntent) {
+        when (intent) {
+            is CheckoutIntent.ValidateCuponCode -> {
+                couponCode = intent.code
+                viewModel.onUserIntent(intent)
+            }
+            is CheckoutIntent.PlaceOrder -> placeOrder()
+            else -> viewModel.onUserIntent(intent)
+        }
+    }
+
+    private fun placeOrder() {
+        val method = paymentMethodState.value
+        val checkout = checkoutState.value
+        if (method == null || checkout == null) {
+            loadingDialogFragment.hideLoading()
+            return
+        }
+        viewModel.onUserIntent(
+            CheckoutIntent.ConfirmCheckoutUiIntent(
+                PaymentRequestBody(paymentSystem = method.paymentType, selectedSla = checkout.selectedSla, deliveryWindow = null),
+                method.paymentId
+            )
+        )
+    }
+
+    private fun pickupPersonOf(model: FullUserModel?): PickupPersonForm? = model?.let {
+        PickupPersonForm(firstName = it.firstName.orEmpty(), lastName = it.lastName.orEmpty(), phone = it.phone.orEmpty())
+    }
+
+    /** The coupon's answer: 200 applies it (the checkout is read again), any other status shows its message on the field. */
+    private fun onCouponAnswer(status: Int, message: String) {
+        val code = couponCode
+        if (status == 200) {
+            couponState.value = if (code == null) CartItemAction.DefaultAction() else CartItemAction.AddSuccessfulAction(code)
+            viewModel.onUserIntent(CheckoutIntent.GetCheckout(paymentMethod, true, code))
+        } else {
+            couponState.value = CartItemAction.EditAction(code, true, message)
+        }
     }
 
     private fun onState(state: CheckoutState) {
         when (state) {
             is CheckoutState.UserState2.UserSuccess -> onUserLoaded(state.userModel)
+            is CheckoutState.AddressState.AddressSuccess -> addressState.value = state.address
+            is CheckoutState.CardsState.CardsSuccess -> {
+                paymentMethodState.value = selectFavoriteOrFirst(toCardList(state.cards).toMutableList())
+                paymentReady.value = paymentMethodState.value != null
+            }
+            is CheckoutState.CouponDeleteState.CouponDeleteSuccess -> onCouponAnswer(state.state, state.message)
             is CheckoutState.CouponState.CouponLoading,
             is CheckoutState.CouponDeleteState.CouponDeleteLoading -> loadingDialogFragment.showLoading(supportFragmentManager)
-            is CheckoutState.CouponState.CouponSuccess,
-            is CheckoutState.CouponDeleteState.CouponDeleteSuccess -> loadingDialogFragment.hideLoading()
+            is CheckoutState.CouponState.CouponSuccess -> {
+                loadingDialogFragment.hideLoading()
+                checkoutState.value = state.checkout
+            }
             is CheckoutState.CouponDeleteState.CouponDeleteError -> {
                 loadingDialogFragment.hideLoading()
                 handleError(state.couponCode.orEmpty())
@@ -107,6 +225,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
 
     fun onUserLoaded(model: FullUserModel?) {
         user = model
+        userState.value = model
+        if (pickupPersonState.value == null) pickupPersonState.value = pickupPersonOf(model)
     }
 
     fun onUserUpdated(model: FullUserModel?) {

@@ -3,9 +3,9 @@ package com.norvilio.reg.spid35app.checkout.ui
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.resources2.DrawableIds
-import resources.StringResources
+import app.resources2.StringResources
 import com.norvilio.reg.spid35app.style.uicomponent.compose.*
 
 object CheckoutComposables {
@@ -81,9 +81,9 @@ object CheckoutComposables {
     val centeredDividerContent: @Composable BoxScope.() -> Unit = {
         card(
             modifier = Modifier
-                .i(7.dp)
-                .r(50.dp),
-            backgroundColor = Color.Companion.c(),
+                .height(7.dp)
+                .width(50.dp),
+            color = Color.LightGray,
             content = spidCardContent
         )
     }

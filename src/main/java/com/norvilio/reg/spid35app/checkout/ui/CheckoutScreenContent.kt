@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import app.checkout.intent.CheckoutIntent
 import app.delivery.DeliveryInfo
 import app.delivery.PaymentMethod
-import resources.StringResources
+import app.resources2.StringResources
 
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
 

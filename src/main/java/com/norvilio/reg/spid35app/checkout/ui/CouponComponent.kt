@@ -41,7 +41,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.textSizeForToken
 import app.resources2.ColorResources
 import app.resources2.DimenResIds
 import app.resources2.DrawableIds
-import resources.StringResources
+import app.resources2.StringResources
 
 /**
  * Draws the coupon row for the current CartItemAction and moves between states only through
@@ -87,7 +87,7 @@ fun RenderCouponComponent(
                         minWidth = dimensionResource(id = DimenResIds.margin_80),
                         // Enabled only with a non-empty code and no pending error
                         enabled = !componentState.code.isNullOrEmpty() && !componentState.error,
-                        textSize = textSizeForToken(id = DimenResIds.margin_14),
+                        textSize = textSizeForToken(DimenResIds.margin_14),
                         horizontalPadding = dimensionResource(id = DimenResIds.margin_8),
                         cornerRadius = dimensionResource(id = DimenResIds.margin_15),
                         borderWidth = dimensionResource(id = DimenResIds.margin_2),
@@ -105,12 +105,12 @@ fun RenderCouponComponent(
                 textStyle = if (componentState.error) {
                     // While an error is shown, the input switches to the overline style instead of
                     // the caption style.
-                    overlineTextStyle(textSize = textSizeForToken(id = DimenResIds.margin_16))
+                    overlineTextStyle(fontSize = textSizeForToken(DimenResIds.margin_16))
                 } else {
-                    captionTextStyle(textSize = textSizeForToken(id = DimenResIds.margin_16))
+                    captionTextStyle(fontSize = textSizeForToken(DimenResIds.margin_16))
                 },
                 valueHint = componentState.code,
-                labelStyle = mediumButtonTextStyle(textSize = textSizeForToken(id = DimenResIds.margin_12)),
+                labelStyle = mediumButtonTextStyle(fontSize = textSizeForToken(DimenResIds.margin_12)),
                 onBehaviourValue = {
                     stateOnAction(CartItemAction.EditAction(it, false))
                 },
@@ -131,9 +131,9 @@ fun RenderCouponComponent(
                     text = "",
                     leftComposable = getCuponIconAltComposable(),
                     rightComposable = getApplyCuponButtonComposable(),
-                    textStyle = captionTextStyle(textSize = textSizeForToken(id = DimenResIds.margin_16)),
+                    textStyle = captionTextStyle(fontSize = textSizeForToken(DimenResIds.margin_16)),
                     valueHint = componentState.code,
-                    labelStyle = mediumButtonTextStyle(textSize = textSizeForToken(id = DimenResIds.margin_12)),
+                    labelStyle = mediumButtonTextStyle(fontSize = textSizeForToken(DimenResIds.margin_12)),
                     onBehaviourValue = {},
                     innerPadding = dimensionResource(id = DimenResIds.margin_14),
                     defaultLineColor = colorResource(id = ColorResources.v2_primary_lavender),
@@ -177,7 +177,7 @@ fun RenderCouponComponent(
                         Text(
                             text = componentState.code ?: "",
                             maxLines = 1,
-                            style = captionTextStyle(textSize = dimensionResource(id = DimenResIds.margin_16).value.sp)
+                            style = captionTextStyle(fontSize = dimensionResource(id = DimenResIds.margin_16).value.sp)
                         )
                         // This spacer takes the remaining width and pushes the delete icon to the
                         // end of the row.

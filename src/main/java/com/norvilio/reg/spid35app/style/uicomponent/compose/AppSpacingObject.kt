@@ -17,6 +17,8 @@ object AppSpacing {
     @Composable fun marginSize22(): Dp = com.norvilio.reg.spid35app.style.uicomponent.compose.marginSize22()
     @Composable fun marginSize24(): Dp = com.norvilio.reg.spid35app.style.uicomponent.compose.marginSize24()
 
+    val marginSize24: Dp @Composable get() = marginSize24()
+
     /** The square the accessibility sheet's option buttons draw their icon in. */
     @Composable fun buttonIconSize(): Dp = marginSize48()
 
