@@ -50,7 +50,7 @@ class CompleteMyDataViewModel @Inject constructor(
             is CpfUiIntent.Cancel -> {
                 setState(GeneralState.DoneState)
             }
-            is CpfUiIntent.Clear -> resetUnauthorizedUserCachedInfo(viewModelScope)
+            is CpfUiIntent.Clear -> setState(GeneralState.UserLoadedState)
             is CpfUiIntent.ValidateCpfInBrazilUiIntent -> {
                 validateCpf(userIntent.cpf)
             }

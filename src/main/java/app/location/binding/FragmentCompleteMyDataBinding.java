@@ -39,7 +39,7 @@ public final class FragmentCompleteMyDataBinding {
   public final AppCompatButton saveDataButton;
 
   @NonNull
-  public final TextInputEditText documentInput;
+  public final TextInputEditText etDocument;
 
   /**
    * The email field is an auto-complete text view, unlike the other inputs, which are
@@ -49,19 +49,19 @@ public final class FragmentCompleteMyDataBinding {
   public final AppCompatAutoCompleteTextView emailInput;
 
   @NonNull
-  public final TextInputEditText firstNameInput;
+  public final TextInputEditText etFirstName;
 
   @NonNull
-  public final TextInputEditText lastNameInput;
+  public final TextInputEditText etLastName;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText etPhoneNumber;
 
   @NonNull
   public final BackToolbarBinding header;
 
   @NonNull
-  public final ProgressBar documentProgress;
+  public final ProgressBar pbDocument;
 
   @NonNull
   public final RelativeLayout documentTypeLayout;
@@ -73,31 +73,31 @@ public final class FragmentCompleteMyDataBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final ImageView documentArrow;
+  public final ImageView spnDocumentArrow;
 
   @NonNull
-  public final AppCompatSpinner documentTypeSpinner;
+  public final AppCompatSpinner spnDocumentType;
 
   @NonNull
-  public final TextInputLayout documentLayout;
+  public final TextInputLayout tilDocument;
 
   @NonNull
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout tilEmail;
 
   @NonNull
-  public final TextInputLayout firstNameLayout;
+  public final TextInputLayout tilFirstName;
 
   @NonNull
-  public final TextInputLayout lastNameLayout;
+  public final TextInputLayout tilLasttName;
 
   @NonNull
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout tilPhoneNumber;
 
   @NonNull
   public final AppCompatTextView updateDataText;
 
   @NonNull
-  public final AppCompatTextView documentTypeText;
+  public final AppCompatTextView txtDocumentType;
 
   /**
    * Argument order must match the call in bind, since several parameters share a type: four
@@ -117,25 +117,25 @@ public final class FragmentCompleteMyDataBinding {
       @NonNull AppCompatTextView documentTypeText) {
     this.rootView = rootView;
     this.saveDataButton = saveDataButton;
-    this.documentInput = documentInput;
+    this.etDocument = documentInput;
     this.emailInput = emailInput;
-    this.firstNameInput = firstNameInput;
-    this.lastNameInput = lastNameInput;
-    this.phoneInput = phoneInput;
+    this.etFirstName = firstNameInput;
+    this.etLastName = lastNameInput;
+    this.etPhoneNumber = phoneInput;
     this.header = header;
-    this.documentProgress = documentProgress;
+    this.pbDocument = documentProgress;
     this.documentTypeLayout = documentTypeLayout;
     this.notification = notification;
     this.scrollView = scrollView;
-    this.documentArrow = documentArrow;
-    this.documentTypeSpinner = documentTypeSpinner;
-    this.documentLayout = documentLayout;
-    this.emailLayout = emailLayout;
-    this.firstNameLayout = firstNameLayout;
-    this.lastNameLayout = lastNameLayout;
-    this.phoneLayout = phoneLayout;
+    this.spnDocumentArrow = documentArrow;
+    this.spnDocumentType = documentTypeSpinner;
+    this.tilDocument = documentLayout;
+    this.tilEmail = emailLayout;
+    this.tilFirstName = firstNameLayout;
+    this.tilLasttName = lastNameLayout;
+    this.tilPhoneNumber = phoneLayout;
     this.updateDataText = updateDataText;
-    this.documentTypeText = documentTypeText;
+    this.txtDocumentType = documentTypeText;
   }
 
   @NonNull

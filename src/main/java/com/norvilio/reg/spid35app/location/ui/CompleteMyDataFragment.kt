@@ -21,9 +21,10 @@ import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import app.state.location.GeneralState as CompleteMyDataUiState
 import com.norvilio.reg.spid35app.location.ui.di.DaggerLocationUiComponent
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
-import com.norvilio.reg.spid35app.style.uicomponent.formSpinnerAdapter.FormSpinnerAdapter
-import com.norvilio.reg.style.extensions.disableTextInputWithDefaults
-import com.norvilio.reg.style.extensions.hideLoading
+import ui.spinner.SpinnerAdapter2 as FormSpinnerAdapter
+import com.norvilio.reg.style.extensions.disableTextInput as disableTextInputWithDefaults
+import loading.hideLoading
+import loading.showLoading
 import app.location.binding.FragmentCompleteMyDataBinding
 import dialog.FullScreenDialog
 import app.user.DocumentTypeMatcher
@@ -33,14 +34,14 @@ import extensions.hide
 import extensions.show
 import app.extensions.toRutKey
 import app.ui.fulldialog.FullScreenDialogFragment
-import fulldialog.FullScreenDialogListener
+import app.ui.fulldialog.ConfirmDialogListener as FullScreenDialogListener
 import address.intents.CpfUiIntent
 import app.locale.CountryUtils
 import loading.LoadingDialogFragment
 import messages.MessageType
 import notification.ScreenNotificationCallback
 import resources.R
-import sessiondialog.CloseSessionDialogFragment
+import dialog.ConfirmDialog as CloseSessionDialogFragment
 import ui.ColorTextInputResources
 import ui.DocumentValidator
 import ui.PhoneInput
@@ -49,7 +50,7 @@ import ui.TextInputManager
 import app.domain.IsCountryMismatchUseCase
 import app.domain.IsCountryPendingUseCase
 import app.domain.IsCountryValidUseCase
-import validation.DocumentFormatter
+import app.validation.PhoneFormatter as DocumentFormatter
 import app.validation.PhoneFormatter
 import location.viewmodel.CompleteMyDataViewModel
 import java.util.Locale
@@ -116,7 +117,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
         binding.notification.inflateLayout()
         binding.notification.setCallback(
             object : ScreenNotificationCallback {
-                override fun onClose() {
+                override fun onAction() {
                     binding.notification.hide()
                 }
             }
@@ -140,7 +141,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
                 false
             }
         }
-        ctiDocument.setDeleteOnInvalid(isRequired)
+        ctiDocument.isDeleteOnInvalid = isRequired
     }
 
     private fun injectDependencies() {
@@ -156,11 +157,11 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
     private fun setupInputFields() {
         // Inicializar colores
         val colors = ColorTextInputResources(
-            alertError = R.color.alert_error,
-            secondary = R.color.secondary,
-            alertSuccess = R.color.alert_success,
-            grayMedium = R.color.gray_medium,
-            grayDark = R.color.gray_dark
+            colorRed = R.color.alert_error,
+            colorPurple = R.color.secondary,
+            colorGreen = R.color.alert_success,
+            colorGray = R.color.gray_medium,
+            colorDarkGray = R.color.gray_dark
         )
 
 
@@ -228,12 +229,12 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
                 // is returned; the result arrives later as a ResultState. Otherwise the field is
                 // marked valid locally and false is returned.
                 override fun onSubmit(text: String): Boolean {
-                    if (isBrazilCurrentCountry.isValid()) {
+                    if (isBrazilCurrentCountry.isMismatch()) {
                         binding.pbDocument.show()
                         viewModel.handleIntent(CpfUiIntent.ValidateCpfInBrazilUiIntent(text))
                         viewModel.setState(CompleteMyDataUiState.NoneState)
                         return true
-                    } else if (isArgentinaCurrentCountry.isValid() || isChileCountry.isValid()) {
+                    } else if (isArgentinaCurrentCountry.isValid() || isChileCountry.isPending()) {
                         ctiDocument.setValid(true)
                     } else {
                         binding.pbDocument.hide()
@@ -266,7 +267,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
                 // When isBrazilCurrentCountry is valid, the default text is the country code plus
                 // separator; otherwise it is the prefix from getDefaultPhonePrefix.
                 override fun getDefaultText(): String {
-                    return if (isBrazilCurrentCountry.isValid()) {
+                    return if (isBrazilCurrentCountry.isMismatch()) {
                         countryCodeWithSeparator(getCountryCode())
                     } else {
                         getDefaultPhonePrefix()
@@ -278,7 +279,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
                 override fun isValidText(text: String): Boolean {
                     val phoneValid = if (CountryUtils.isFirstCountry(getCountryCode())) {
                         isShortNumber(text)
-                    } else if (isBrazilCurrentCountry.isValid()) {
+                    } else if (isBrazilCurrentCountry.isMismatch()) {
                         isValidFormat(text)
                     } else if (isArgentinaCurrentCountry.isValid()) {
                         isPossibleNumber(text)
@@ -287,7 +288,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
                     }
                     // Prefix formatting is applied only to valid numbers, and never in the first
                     // country or when isBrazilCurrentCountry is valid.
-                    if (phoneValid && !CountryUtils.isFirstCountry(getCountryCode()) && !isBrazilCurrentCountry.isValid()) {
+                    if (phoneValid && !CountryUtils.isFirstCountry(getCountryCode()) && !isBrazilCurrentCountry.isMismatch()) {
                         formatByPrefix(
                             text,
                             binding.etPhoneNumber,
@@ -309,10 +310,10 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
         )
         updatePhoneField()
 
-        ctiDocument.setRequireInput(true)
-        ctiFirstName.setRequireInput(true)
-        ctiLastName.setRequireInput(true)
-        ctiPhone.setRequireInput(true)
+        ctiDocument.requireInput = true
+        ctiFirstName.requireInput = true
+        ctiLastName.requireInput = true
+        ctiPhone.requireInput = true
     }
 
     /**
@@ -364,7 +365,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
     private fun setupListeners() {
         with(binding) {
             tilEmail.disableTextInputWithDefaults(R.drawable.ic_lock, 0.5f)
-            header.btnBack.setOnClickListener { viewModel.handleIntent(CpfUiIntent.Start) }
+            header.ivBackButton.setOnClickListener { viewModel.handleIntent(CpfUiIntent.Start) }
             saveDataButton.setOnClickListener { onContinueClick() }
             spnDocumentType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -397,13 +398,13 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
      */
     private fun showErrorDialog(title: String, info: String, errorKey: String) {
         // The loading dialog is dismissed first so it does not stay over the error dialog.
-        loadingDialogFragment.dismiss()
+        loadingDialogFragment.hideLoading()
         errorDialog = FullScreenDialogFragment.newInstance(
-            title = title,
-            description = info,
-            errorKey = errorKey,
-            buttonAction = object : FullScreenDialogListener {
-                override fun onActionClick() {
+            message = title,
+            btnText = info,
+            errorCode = errorKey,
+            callback = object : FullScreenDialogListener {
+                override fun onConfirm() {
                     errorDialog?.dismiss()
                 }
             },
@@ -413,7 +414,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
     }
 
     private fun showCloseSessionDialog() {
-        loadingDialogFragment.dismiss()
+        loadingDialogFragment.hideLoading()
         val title = getString(R.string.location_close_session_dialog_mssg)
         val confirmText = getString(R.string.yes_go_back)
         val dismissText = getString(R.string.cancel)
@@ -421,13 +422,13 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
         // Both buttons log their label. Only confirm sends the Confirm intent.
         CloseSessionDialogFragment.newInstance(
             title = title,
-            confirmText = confirmText,
-            dismissText = dismissText,
-            onConfirm = { dialog ->
+            positiveText = confirmText,
+            negativeText = dismissText,
+            onPositive = { dialog ->
                 analyticsLogger.logBrazilLoginBack(confirmText)
                 dismissDialogAndNotify(dialog)
             },
-            onDismiss = { dialog ->
+            onNegative = { dialog ->
                 analyticsLogger.logBrazilLoginBack(dismissText)
                 dialog.dismiss()
             }
@@ -480,15 +481,15 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
         // Dots and dashes are removed before validation, e.g. "12.345.678-5" becomes "123456785".
         val normalizedText = text.replace(".", "").replace("-","")
         // With no locale the country code is "", so validation runs without a country.
-        val country: Locale? = getLocaleProvider()
+        val country: Locale? = store!!
             .getLocale()
-            .getValue() as Locale?
+            .entity
 
         return validateDocument(
-            countryCode = country?.country ?: "",
+            country = country?.country ?: "",
             document = normalizedText,
-            textInput = binding.etDocument,
-            callback = ctiDocument,
+            textInputEditText = binding.etDocument,
+            manager = ctiDocument,
             documentType = binding.spnDocumentType.selectedItem.toString()
         )
     }
@@ -505,11 +506,11 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
         // model. When isBrazilCurrentCountry is valid, a change is not needed.
         binding.saveDataButton.isEnabled =
             when {
-                !ctiFirstName.isSubmittable() -> false
-                !ctiLastName.isSubmittable() -> false
-                !ctiPhone.isSubmittable() -> false
-                !ctiDocument.isSubmittable() -> false
-                else -> (isFirstNameChanged() || isLastNameChanged() || isPhoneChanged() || isDocumentChanged() || isBrazilCurrentCountry.isValid())
+                !ctiFirstName.isSubmittable -> false
+                !ctiLastName.isSubmittable -> false
+                !ctiPhone.isSubmittable -> false
+                !ctiDocument.isSubmittable -> false
+                else -> (isFirstNameChanged() || isLastNameChanged() || isPhoneChanged() || isDocumentChanged() || isBrazilCurrentCountry.isMismatch())
             }
     }
 
@@ -558,11 +559,11 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
      * @return Código de país.
      */
     private fun getCountryCode(): String {
-        return (getLocaleProvider().getLocale().getValue() as Locale?)?.country ?: ""
+        return store!!.getLocale().entity?.country ?: ""
     }
 
     private fun populateUserFields() {
-        hideLoading(loadingDialogFragment)
+        loadingDialogFragment.hideLoading()
         val factory = Editable.Factory.getInstance()
 
         userModel?.apply {
@@ -592,7 +593,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
             }
             // For this country the loaded document is checked at once. A local failure stops a
             // later remote success from locking the field.
-            if (isBrazilCurrentCountry.isValid()) {
+            if (isBrazilCurrentCountry.isMismatch()) {
                 if (!validateDocumentNumber(document ?: "")) {
                     initialValidation = false
                 }
@@ -605,7 +606,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
      * counts as changed.
      */
     private fun isDocumentChanged(): Boolean {
-        return DocumentFormatter.stripPhoneFormatting(binding.tilDocument.editText?.text.toString()) != userModel?.document?.let { DocumentFormatter.stripPhoneFormatting(it) }
+        return DocumentFormatter.stripPhoneSeparators(binding.tilDocument.editText?.text.toString()) != userModel?.document?.let { DocumentFormatter.stripPhoneSeparators(it) }
     }
 
     private fun isFirstNameChanged() : Boolean = binding.tilFirstName.editText?.text.toString() != userModel?.firstName
@@ -642,7 +643,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
             putExtra("com.norvilio.reg.spid35app.bundleKey.documentType", documentType)
             // Document and phone are sent stripped of formatting, matching the comparisons used
             // for the save button.
-            putExtra("com.norvilio.reg.spid35app.bundleKey.document", DocumentFormatter.stripPhoneFormatting(binding.etDocument.text.toString()))
+            putExtra("com.norvilio.reg.spid35app.bundleKey.document", DocumentFormatter.stripPhoneSeparators(binding.etDocument.text.toString()))
             putExtra("phone", PhoneFormatter.stripPhoneSeparators(binding.etPhoneNumber.text.toString()))
             editLauncher.launch(this)
         }
@@ -666,7 +667,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
     private fun showGeneralError(errorKey: String) {
         // showErrorDialog also dismisses the loading dialog, so this first dismiss repeats that
         // step.
-        loadingDialogFragment.dismiss()
+        loadingDialogFragment.hideLoading()
         val title = getString(R.string.err_key_general)
         val info = getString(R.string.err_key_general_btn)
         showErrorDialog(title, info, errorKey)
@@ -674,11 +675,11 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
 
 
     private fun showLoading() {
-        loadingDialogFragment.show(parentFragmentManager)
+        loadingDialogFragment.showLoading(parentFragmentManager)
     }
 
     private fun showNoConnection() {
-        loadingDialogFragment.dismiss()
+        loadingDialogFragment.hideLoading()
         binding.notification.showNotification(MessageType.NO_CONNECTION, getString(R.string.err_no_internet_connection))
         binding.notification.makeVisible()
     }
@@ -711,13 +712,13 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
      */
     private fun updateDocumentValues() {
 
-        ctiDocument.setMaxLength(
+        ctiDocument.maxLength = (
             CountryUtils.getMaxDocumentLength(
                 getCountryCode(),
                 binding.spnDocumentType.selectedItem.toString()
             )
         )
-        ctiDocument.setFormatInput(
+        ctiDocument.invalidCharsRegex = (
             CountryUtils.getFormatterChars(
                 getCountryCode(),
                 binding.spnDocumentType.selectedItem.toString()
@@ -730,21 +731,21 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
     private fun updatePhoneField() {
         // Only these three country checks change the phone field; other countries keep the
         // TextInputManager defaults.
-        if (CountryUtils.isFirstCountry(getCountryCode()) || isBrazilCurrentCountry.isValid() || isArgentinaCurrentCountry.isValid()) {
-            ctiPhone.setMaxLength(CountryUtils.getMaxPhoneLength(getCountryCode()))
-            ctiPhone.setAutoFormat(true)
-            ctiPhone.setDeleteOnInvalid(true)
+        if (CountryUtils.isFirstCountry(getCountryCode()) || isBrazilCurrentCountry.isMismatch() || isArgentinaCurrentCountry.isValid()) {
+            ctiPhone.maxLength = CountryUtils.getMaxPhoneLength(getCountryCode())
+            ctiPhone.isAutoFormat = true
+            ctiPhone.isDeleteOnInvalid = true
 
-            ctiPhone.setUseSeparator(
-                isBrazilCurrentCountry.isValid()
+            ctiPhone.isFormatInput = (
+                isBrazilCurrentCountry.isMismatch()
             )
             // The prefix is enforced and prefilled only when isArgentinaCurrentCountry is valid;
             // otherwise the prefill is empty.
-            ctiPhone.setEnforcePrefix(isArgentinaCurrentCountry.isValid())
-            ctiPhone.setPrefillText(if (isArgentinaCurrentCountry.isValid())
+            ctiPhone.isEnforcePrefix = isArgentinaCurrentCountry.isValid()
+            ctiPhone.prefillText = (if (isArgentinaCurrentCountry.isValid())
                 getDefaultPhonePrefix() else "")
             if (isArgentinaCurrentCountry.isValid()) {
-                ctiPhone.setFormatInput(
+                ctiPhone.invalidCharsRegex = (
                     CountryUtils.getFullPhoneMask()
                 )
             }
@@ -753,12 +754,12 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
     }
 
     private fun getDefaultPhonePrefix(): String {
-        return getPhonePrefixFor((getLocaleProvider()
+        return countryCodeInParens((store!!
             .getLocale()
-            .getValue() as Locale?)?.country ?: "")
+            .entity)?.country ?: "")
     }
 
-    override fun onNavigateBack() {
+    override fun onBackPressed() {
         viewModel.handleIntent(CpfUiIntent.Start)
     }
 
@@ -774,12 +775,12 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
 
     private fun handleDataSavedSuccessfully() {
         analyticsLogger.logBrazilDataUpdateSuccess()
-        loadingDialogFragment.dismiss()
+        loadingDialogFragment.hideLoading()
         val message = getString(R.string.saved_successfully_message)
         val confirmationDialog = FullScreenDialog.newInstance(
-            info = message
+            message = message
         ).apply {
-            setIcon(R.raw.bolsa_9)
+            setImage(R.raw.bolsa_9)
         }
 
         // Mostrar el diálogo
@@ -823,7 +824,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
         // Injection runs before anything reads the injected fields or the lazy viewModel. It
         // requires the application context to implement CoreComponentProvider, or the cast throws.
         injectDependencies()
-        binding = FragmentCompleteMyDataBinding.inflate(inflater, container, false)
+        binding = FragmentCompleteMyDataBinding.inflateWithParent(inflater, container, false)
         return binding.root
     }
 
@@ -836,7 +837,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
         initNotificationCallback()
         setupListeners()
         setupInputFields()
-        binding.header.tvTitle.text = getString(R.string.my_data)
+        binding.header.tvTitleStatusBar.text = getString(R.string.my_data)
         binding.pbDocument.hide()
 
         viewModel.handleIntent(CpfUiIntent.Clear)
@@ -858,14 +859,14 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
      */
     fun renderUiStates(uiState: CompleteMyDataUiState) {
         when (uiState) {
-            is CompleteMyDataUiState.DismissedState -> showLoading()
-            is CompleteMyDataUiState.GeneralErrorState -> showGeneralError(uiState.errorKey)
-            is CompleteMyDataUiState.ClosedState -> showCloseSessionDialog()
+            is CompleteMyDataUiState.DismissedState -> showCloseSessionDialog()
+            is CompleteMyDataUiState.GeneralErrorState -> showGeneralError(uiState.errorKey ?: "")
+            is CompleteMyDataUiState.ClosedState -> navigateToLogin()
             is CompleteMyDataUiState.DoneState -> navigateToLogin()
             is CompleteMyDataUiState.CancelledState, is CompleteMyDataUiState.RetryState -> navigateToLocation()
-            is CompleteMyDataUiState.ProcessingState -> showNoConnection()
+            is CompleteMyDataUiState.ProcessingState -> binding.pbDocument.show()
             is CompleteMyDataUiState.UserLoadedState -> populateUserFields()
-            is CompleteMyDataUiState.OpenState -> registerBackHandler(requireContext(), requireActivity())
+            is CompleteMyDataUiState.OpenState -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
             is CompleteMyDataUiState.ResultState.Success -> onDocumentValidated(uiState.result)
             is CompleteMyDataUiState.ResultState.PendingState -> onDocumentValidationFailed()
             is CompleteMyDataUiState.NoneState -> { }

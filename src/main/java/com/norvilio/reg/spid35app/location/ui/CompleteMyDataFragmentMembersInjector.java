@@ -36,7 +36,7 @@ public final class CompleteMyDataFragmentMembersInjector implements MembersInjec
    */
   public static void injectProfileValidator(CompleteMyDataFragment instance,
       DocumentTypeShortener documentTypeShortener) {
-    instance.documentTypeShortener = documentTypeShortener;
+    instance.getDocumentTypeAcronymUseCase = documentTypeShortener;
   }
 
   public static void injectFormValidator(CompleteMyDataFragment instance,

@@ -55,7 +55,7 @@ import app.location.presentation.ServiceFactory;
 import app.location.presentation.StorageFactory;
 import app.location2.LocationService;
 import app.remote.source.RemoteDataSource;
-import app.ssl.SslDataLoaderFactory;
+import ssl.SslDataLoaderFactory;
 import app.user.DocumentTypeMatcher;
 import app.user.DocumentTypeShortener;
 import app.user.GetFullUserUseCase;
@@ -88,7 +88,7 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReader;
 import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReaderFactory;
 import com.norvilio.reg.spid35app.location.ui.CompleteMyDataFragment;
 import com.norvilio.reg.spid35app.location.ui.CompleteMyDataFragmentMembersInjector;
-import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragmentMembersInjector;
+import com.norvilio.reg.spid35app.style.base.lifecycle.LifecycleInjector;
 
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
@@ -227,7 +227,7 @@ public final class DaggerLocationUiComponent  {
      * provideHelper call.
      */
     private SpidAnalyticsLogger createDataStore() {
-      return PlacesHelperFactory.provideHelper(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
+      return PlacesModule.provideLocationConfig(Preconditions.checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
@@ -252,7 +252,7 @@ public final class DaggerLocationUiComponent  {
       this.remoteLocationDataSourceProvider = PresenterFactory.create(locationRemoteSource, locationCmsApiProvider);
       // The stored provider is the one returned by DoubleCheck.provider, not the raw RemoteDataSourceFactory.
       // locationServiceProvider below is built over that returned provider.
-      this.remoteDataSourceProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(factoryModuleParam, remoteLocationDataSourceProvider));
+      this.remoteDataSourceProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(factoryModuleParam, (Provider) remoteLocationDataSourceProvider));
       this.locationServiceProvider = DoubleCheck.provider(LocationServiceFactory.create(factoryModuleParam, remoteDataSourceProvider));
       this.getLocaleLocalUseCaseProvider = new GetLocaleLocalUseCaseProvider(appComponentParam);
       this.getCountryHeaderUseCaseProvider = GetCountryHeaderUseCaseFactory.create(getLocaleLocalUseCaseProvider);
@@ -303,16 +303,16 @@ public final class DaggerLocationUiComponent  {
     /**
      * Base-class fields are set before the CompleteMyDataFragment fields. Both layers have an
      * injectAnalytics step, fed from different sources: createDataStore() for the base and
-     * DefaultServiceFactory.provideService() for the fragment. The method returns the same
+     * PlacesModule.provideSerializer() for the fragment. The method returns the same
      * instance it was given.
      */
     private CompleteMyDataFragment injectCompleteMyDataFragment(CompleteMyDataFragment instance) {
-      BaseFragmentMembersInjector.injectAnalytics(instance, createDataStore());
-      BaseFragmentMembersInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
+      LifecycleInjector.injectAnalyticsHelper(instance, createDataStore());
+      LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
       // Reads getStoreLocal() on each injection. A null from the AppComponent throws
       // NullPointerException here instead of leaving the field unset.
-      BaseFragmentMembersInjector.injectStoreLocal(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
-      CompleteMyDataFragmentMembersInjector.injectAnalytics(instance, DefaultServiceFactory.provideService());
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
+      CompleteMyDataFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
       CompleteMyDataFragmentMembersInjector.injectSessionStore(instance, createDataStore());
       CompleteMyDataFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
       // DocumentTypeShortener and DocumentTypeMatcher are created new for every injection.
@@ -360,7 +360,7 @@ public final class DaggerLocationUiComponent  {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> createProviderMap(
         ) {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
-          .put(SearchLocationViewModel.class, userRepositoryProvider)
+          .put(SearchLocationViewModel.class, (Provider) userRepositoryProvider)
           .put(LocationsViewModel.class, locationsViewModelProvider)
           .put(ConfirmLocationViewModel.class, confirmLocationViewModelProvider)
           .put(CompleteMyDataViewModel.class, completeMyDataViewModelProvider)

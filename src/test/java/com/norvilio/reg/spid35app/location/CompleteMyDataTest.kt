@@ -1,0 +1,75 @@
+package com.norvilio.reg.spid35app.location
+
+import android.content.Intent
+import android.widget.Button
+import app.config.CountryConfig
+import app.resourceids.ViewIds
+import backend.Backend
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.FakeAndroidKeyStore
+
+/**
+ * Job 42: a user whose personal data lacks the document completes it. The screen shows the data
+ * the address screen handed over, has the CPF checked at the backend (an invalid one shows the
+ * document error), and goes on to the code validation with the completed data.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+class CompleteMyDataTest {
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        runCatching { Backend.shared() }
+    }
+
+    @Test
+    fun aCheckedCpfCompletesTheDataAndGoesOnToTheCodeValidation() {
+        LocationFlows.signIn()
+        runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().saveCachedLocale(CountryConfig.Brazil.locale) }
+        val user = FullUserModel(
+            id = "u1", firstName = "Ana", lastName = "Silva", email = "ana@example.com",
+            phone = "5511987654321", documentType = "CPF", document = null, isAdult = true
+        )
+        val intent = Intent().putExtra("com.norvilio.reg.spid35app.extra.fullUserModel", user)
+        val activity = Robolectric.buildActivity(IncompleteUserDataActivity::class.java, intent).setup().get()
+
+        val firstName = LocationFlows.waitFor {
+            activity.findViewById<TextInputEditText>(ViewIds.etFirstName)?.takeIf { it.text.toString() == "Ana" }
+        }
+        assertNotNull("the handed-over data fills the form", firstName)
+        assertEquals("+5511987654321", activity.findViewById<TextInputEditText>(ViewIds.etPhoneNumber).text.toString())
+
+        val document = activity.findViewById<TextInputEditText>(ViewIds.etDocument)
+        val documentLayout = activity.findViewById<TextInputLayout>(ViewIds.tilDocument)
+        document.setText("11144477700")
+        val error = LocationFlows.waitFor { documentLayout.error?.toString()?.takeIf { it.isNotBlank() } }
+        assertEquals(activity.getString(resources.R.string.err_key_register_document_invalid), error)
+
+        document.setText("52998224725")
+        val save = activity.findViewById<Button>(ViewIds.btnSaveData)
+        assertNotNull("a CPF the backend accepts clears the error and allows saving",
+            LocationFlows.waitFor { save.takeIf { it.isEnabled && documentLayout.error == null } })
+        save.performClick()
+
+        val next = LocationFlows.waitFor { shadowOf(activity).nextStartedActivityForResult?.intent }
+        assertEquals("com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity", next?.component?.className)
+        assertEquals("52998224725", next?.getStringExtra("com.norvilio.reg.spid35app.bundleKey.document"))
+        assertEquals("Ana", next?.getStringExtra("firstName"))
+    }
+}
