@@ -420,4 +420,31 @@ class AnimationViewModel @Inject constructor(
             }
         }
     }
+
+    /** The screen's state as it is observed (the last emitted one). */
+    val loginState: LiveData<LoginState>
+        get() = stateLiveData
+
+    /** The state the screen returns to (read back as [lastState]). */
+    val lastState: LoginState
+        get() = state
+
+    fun setLastState(lastState: LoginState) {
+        state = lastState
+    }
+
+    fun setState(newState: LoginState) {
+        state = newState
+    }
+
+    /** The document typed on the register form is checked for metadata (its owner's data). */
+    fun setState(document: String, documentType: String) = sendCheckMetadata(document, documentType)
+
+    /** The e-mail of the last login attempt. */
+    val email: LiveData<String>
+        get() = phoneLiveData
+
+    fun isFirebaseTokenSent(): Boolean = firebaseTokenSent
+
+    fun isLoadingActive(): Boolean = loadingActive
 }

@@ -15,6 +15,8 @@ import com.norvilio.reg.spid35app.login.RecoveryFlows.settle
 import com.norvilio.reg.spid35app.login.RecoveryFlows.type
 import com.norvilio.reg.spid35app.login.RecoveryFlows.view
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,15 +58,27 @@ class RegisterTest {
         return Robolectric.buildActivity(RegisterActivity::class.java, intent).setup().get()
     }
 
+    /**
+     * The mailed code, once the code screen has taken the answer to its own code request (its
+     * countdown runs). Typed earlier, that answer's state (posted with LiveData.postValue) can land
+     * in the same main-loop turn as the one the typed code brings and replace it unseen.
+     */
+    private fun Activity.awaitMailedCode(email: String): String {
+        val keys = BHandlers.auth(backend.state).accessKeys
+        settle {
+            keys[email] != null &&
+                view<android.widget.TextView>(R.id.tvValidationCodeCountdown)?.text?.isNotEmpty() == true
+        }
+        return keys[email]!!
+    }
+
     @Test
     fun theMailedCodeCreatesTheAccount() {
         val email = "bea@example.com"
         val activity = registerActivity(email)
 
         activity.createPassword("Nueva2024")
-        val keys = BHandlers.auth(backend.state).accessKeys
-        settle { keys[email] != null && activity.view<View>(R.id.etCode) != null }
-        activity.type(R.id.etCode, keys[email]!!)
+        activity.type(R.id.etCode, activity.awaitMailedCode(email))
 
         settle { backend.state.userByLogin(email) != null }
         // The screen leaves 1.5 s after the account is created.
@@ -77,5 +91,21 @@ class RegisterTest {
         assertEquals("Bea", user.get("firstName").asString)
         assertEquals("Rojas", user.get("lastName").asString)
         assertTrue(backend.state.sessions.containsValue(user.get("id").asString))
+    }
+
+    @Test
+    fun aWrongCodeCreatesNoAccount() {
+        val email = "carla@example.com"
+        val activity = registerActivity(email)
+
+        activity.createPassword("Nueva2024")
+        val key = activity.awaitMailedCode(email)
+        val before = backend.callsTo("POST /api/v2/user").size
+        activity.type(R.id.etCode, if (key == "000000") "111111" else "000000")
+
+        settle { backend.callsTo("POST /api/v2/user").size > before }
+        settle { activity.view<android.widget.TextView>(R.id.tvErrorMessage)?.text?.isNotEmpty() == true }
+        assertNull(backend.state.userByLogin(email))
+        assertFalse(activity.isFinishing)
     }
 }

@@ -21,9 +21,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.login2.CountrySpinnerAdapter
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartManager
-import config.AppConfig
 import app.country.CountryCatalog
-import device.DeviceInfo
+import device.link.LinkDevice as DeviceInfo
 import app.dialogs.DialogCallbacks
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import app.domain.GetCountryAsResourceUseCase
@@ -31,7 +30,7 @@ import app.domain.IsCountryMismatchUseCase
 import app.domain.IsCountryPendingUseCase
 import app.domain.IsCountryValidUseCase
 import extensions.applyDatePickerStyle
-import extensions.toRutKey
+import app.extensions.toRutKey
 import app.ui.fulldialog.FullScreenDialogFragment
 import app.fullscreen.NoInternetDialogFragment
 import loading.LoadingDialogFragment
@@ -296,7 +295,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
          * Readable from outside, but only this fragment may replace it.
          */
         private set
-    private var locale = AppConfig.CountryConfig.ColombiaAlt.locale
+    private var locale = CountryConfig.ColombiaAlt.locale
 
     // State flags
     private var isWelcomeEnabled = true
@@ -339,7 +338,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         val token = task.result
         // The device is identified by the hardware model name and the token from the task.
         val deviceInfo = DeviceInfo(model, token = token)
-        loginViewModel.processUserIntent(UiIntent.RegisterDevice(deviceInfo))
+        loginViewModel.processUserIntent(UiIntent.SendFirebaseNotificationTokenUiIntent(deviceInfo))
     }
 
     // ════════════════════════════════════════════════════════════════════════
@@ -389,12 +388,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             with(binding) {
                 loginViewModel.processUserIntent(
                     UiIntent.Register.Submit(
-                        tietName.text.toString(),
-                        tietLastName.text.toString(),
-                        tietEmail.text.toString(),
-                        tietDocument.text.toString(),
-                        spDocumentType.selectedItem.toString().toRutKey(),
-                        tietPhone.text.toString(),
+                        etFirstName.text.toString(),
+                        etLastName.text.toString(),
+                        etEmailAddress.text.toString(),
+                        etDocument.text.toString(),
+                        spnDocumentType.selectedItem.toString().toRutKey(),
+                        etTextPhoneNumber.text.toString(),
                         selectedCountryFlag
                     )
                 )
@@ -406,11 +405,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         with(binding) {
             tilBirthDate.applyDatePickerStyle()
             // The date is picked from a dialog, not typed
-            tietBirthDate.isFocusable = false
+            etBirthDate.isFocusable = false
             // Turning off long click blocks text selection and paste, so the field can only be
             // filled through the picker.
-            tietBirthDate.isLongClickable = false
-            tietBirthDate.setOnClickListener { showBirthDatePicker() }
+            etBirthDate.isLongClickable = false
+            etBirthDate.setOnClickListener { showBirthDatePicker() }
             // The field starts with no error text and no space kept for one.
             tilBirthDate.error = ""
             tilBirthDate.isErrorEnabled = false
@@ -426,7 +425,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.trackLoginError(getStringResource(StringResources.err_key_login_exceeded_max_attempts))
         analyticsLogger.trackMaxAttemptsExceeded()
         disposables.hideLoading()
-        val email = with(binding) { tietEmailLogin.text.toString() }
+        val email = with(binding) { includeLoginInputFile.tietEmailLogin.text.toString() }
         // The message carries a placeholder address that is replaced with the entered email
         val message = getStringResource(StringResources.err_key_login_exceeded_max_attempts)
             .replace("support@store.example", email)
@@ -459,8 +458,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // The login is cancelled before the banner is shown, so no request stays active behind the
         // error.
         loginViewModel.processUserIntent(UiIntent.CancelLogin)
-        binding.messageBanner.setMessage(MessageType.ERROR, getStringResource(StringResources.err_key_login_general))
-        binding.messageBanner.show()
+        binding.screenNotificationFulllogin.setMessage(MessageType.ERROR, getStringResource(StringResources.err_key_login_general))
+        binding.screenNotificationFulllogin.show()
     }
 
     private lateinit var ctiDocument: TextInputManager
@@ -986,10 +985,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Checks run in order and the first failing one disables the button.
         binding.btnContinueInRegister.isEnabled =
             when {
-                !ctiFirstName.isSubmittable() -> false
-                !ctiLastName.isSubmittable() -> false
-                !ctiPhone.isSubmittable() -> false
-                !ctiDocument.isSubmittable() -> false
+                !ctiFirstName.isSubmittable -> false
+                !ctiLastName.isSubmittable -> false
+                !ctiPhone.isSubmittable -> false
+                !ctiDocument.isSubmittable -> false
                 !ctiEmail.isReadyToSubmit() -> false
 
                 // Edge-case: If Brazil and empty it don't enable button
@@ -1012,7 +1011,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun updateLoginButton() {
         // Both login fields must pass before the login button is enabled.
-        binding.btnLoginInLogin.isEnabled = ctiPasswordLogin.isSubmittable() && ctiEmailLogin.isReadyToSubmit()
+        binding.btnLoginInLogin.isEnabled = ctiPasswordLogin.isSubmittable && ctiEmailLogin.isReadyToSubmit()
     }
 
     private fun checkLocalAddressRegistration() {
@@ -1398,7 +1397,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             ivLogoTransition.setOnClickListener { onBackButtonClicked(it) }
 
             ivBackInRegister.setOnClickListener { onBackClick(it) }
-            btnLoginInLogin.setOnClickListener { onLoginSubmit(it) }
+            btnLoginInLogin.setOnClickListener { onLoginClick(it) }
 
             (findCachedViewById(IdResources.tv_recovery_password) as AppCompatTextView).setOnClickListener {
                 onRecoverClick(
@@ -1615,15 +1614,15 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun onLoginClick(view: View) {
         // Clearing focus first ends any pending edit before the fields are read.
-        tietEmailLogin.clearFocus()
-        tietPasswordLogin.clearFocus()
+        binding.includeLoginInputFile.tietEmailLogin.clearFocus()
+        binding.includeLoginInputFile.tietPasswordLogin.clearFocus()
         // The non-null assertion throws if loginState has no value yet, unlike the guarded
         // secondary login.
         loginViewModel.setLastState(loginViewModel.loginState.value!!)
         loginViewModel.processUserIntent(
-            UiIntent.Login.Credentials(
-                tietEmailLogin.text.toString(),
-                tietPasswordLogin.text.toString(),
+            UiIntent.LoginUiIntent.LoginAccountUiIntent(
+                binding.includeLoginInputFile.tietEmailLogin.text.toString(),
+                binding.includeLoginInputFile.tietPasswordLogin.text.toString(),
             )
         )
     }
@@ -1690,7 +1689,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             loginViewModel.processUserIntent(
                 UiIntent.Document.Validate(
                     "DNI",
-                    DocumentFormatter.removeFormat(binding.tietDocumentNumber.text.toString()),
+                    DocumentFormatter.removeFormat(binding.etDocument.text.toString()),
                     binding.tietDocumentExtra.text.toString(),
                 )
             )
@@ -1707,13 +1706,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // after 1 s and hides after 3 s.
         lifecycleScope.launch {
             delay(1000L)
-            binding.screenNotification.setMessage(
+            binding.screenNotificationFulllogin.setMessage(
                 MessageType.CONNECTION,
                 requireContext().getString(R.string.internet_connection_ok_message),
             )
-            binding.screenNotification.show()
+            binding.screenNotificationFulllogin.show()
             delay(3000L)
-            binding.screenNotification.hide()
+            binding.screenNotificationFulllogin.hide()
         }
     }
 
@@ -1747,11 +1746,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun onInternetConnectionLost() {
         disposables.dismissLoading()
         hideProgress()
-        binding.screenNotification.setMessage(
+        binding.screenNotificationFulllogin.setMessage(
             MessageType.NO_CONNECTION,
             getStringResource(R.string.err_no_internet_connection),
         )
-        binding.screenNotification.show()
+        binding.screenNotificationFulllogin.show()
         // The current action is kept so it can be resumed once the connection returns.
         loginViewModel.savePendingAction(loginViewModel.currentAction)
     }
@@ -1775,7 +1774,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // stored in selectedDateValue.
         val formattedDate =
             padTwoDigits(selectedDay) + "/" + padTwoDigits(selectedMonth + 1) + "/" + selectedYear
-        binding.tietBirthDate.setText(formattedDate)
+        binding.etBirthDate.setText(formattedDate)
         selectedDateValue = "$selectedYear-${padTwoDigits(selectedMonth + 1)}-${padTwoDigits(selectedDay)}"
         updateDatePicker(calendar)
         validateForm()
@@ -2843,19 +2842,19 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // true either way.
                     override fun onErrorState(): Boolean {
                         if (isAdded) {
-                            binding.includeLoginInputFile.txtEmailLoginError.text = getString(
+                            binding.includeLoginInputFile.tvErrorEmailLogin.text = getString(
                                 context = requireContext(),
                                 key = "register_email_error_invalid_format"
                             )!!
-                            binding.includeLoginInputFile.txtEmailLoginError.visibility = View.VISIBLE
+                            binding.includeLoginInputFile.tvErrorEmailLogin.visibility = View.VISIBLE
                         }
                         return true
                     }
 
                     override fun onValidState(): Boolean {
                         if (isAdded) {
-                            binding.includeLoginInputFile.txtEmailLoginError.text = ""
-                            binding.includeLoginInputFile.txtEmailLoginError.visibility = View.INVISIBLE
+                            binding.includeLoginInputFile.tvErrorEmailLogin.text = ""
+                            binding.includeLoginInputFile.tvErrorEmailLogin.visibility = View.INVISIBLE
                         }
 
                         return true
@@ -2863,8 +2862,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                     override fun onNeutralState(): Boolean {
                         if (isAdded) {
-                            binding.includeLoginInputFile.txtEmailLoginError.text = ""
-                            binding.includeLoginInputFile.txtEmailLoginError.visibility = View.INVISIBLE
+                            binding.includeLoginInputFile.tvErrorEmailLogin.text = ""
+                            binding.includeLoginInputFile.tvErrorEmailLogin.visibility = View.INVISIBLE
                         }
                         return true
                     }

@@ -1,0 +1,66 @@
+package com.norvilio.reg.spid35app.fulllogin.ui
+
+import analytics.SpidAnalyticsLogger
+import app.config.CountryConfig
+import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.ScreenNotificationViewImpl
+import messages.MessageType
+import ui.CommonTextInputController
+import ui.TextInputManager
+
+/*
+ * Names the login screen (AnimationFragment) calls in another form than the classes hold them:
+ * each one is the member it stands for.
+ */
+
+// The login screen's analytics events, in the logger's own form (name + parameters).
+fun SpidAnalyticsLogger.logInvalidUser(vararg params: Any?) = logEvent("logInvalidUser", *params)
+fun SpidAnalyticsLogger.logRetryInvalidUser(vararg params: Any?) = logEvent("logRetryInvalidUser", *params)
+fun SpidAnalyticsLogger.logLoginClick(vararg params: Any?) = logEvent("logLoginClick", *params)
+fun SpidAnalyticsLogger.logLoginTracking(vararg params: Any?) = logEvent("logLoginTracking", *params)
+fun SpidAnalyticsLogger.logBiometricAccept(vararg params: Any?) = logEvent("logBiometricAccept", *params)
+fun SpidAnalyticsLogger.logBiometricDecline(vararg params: Any?) = logEvent("logBiometricDecline", *params)
+fun SpidAnalyticsLogger.logDocumentCheckShown(vararg params: Any?) = logEvent("logDocumentCheckShown", *params)
+fun SpidAnalyticsLogger.logLoginRegisterLink(vararg params: Any?) = logEvent("logLoginRegisterLink", *params)
+fun SpidAnalyticsLogger.logLoginEnter(vararg params: Any?) = logEvent("logLoginEnter", *params)
+fun SpidAnalyticsLogger.logRegistrationSuccess(vararg params: Any?) = logEvent("logRegistrationSuccess", *params)
+fun SpidAnalyticsLogger.logAlternativeLogin(vararg params: Any?) = logEvent("logAlternativeLogin", *params)
+fun SpidAnalyticsLogger.logDocumentSubmit(vararg params: Any?) = logEvent("logDocumentSubmit", *params)
+fun SpidAnalyticsLogger.logSecondaryLogin(vararg params: Any?) = logEvent("logSecondaryLogin", *params)
+fun SpidAnalyticsLogger.logSessionReset(vararg params: Any?) = logEvent("logSessionReset", *params)
+fun SpidAnalyticsLogger.logLocationPermission(vararg params: Any?) = logEvent("logLocationPermission", *params)
+fun SpidAnalyticsLogger.trackEvent(vararg params: Any?) = logEvent("trackEvent", *params)
+
+// The country's codes as the country rules compare them.
+fun CountryConfig.getIso2(): String = iso2
+fun CountryConfig.getIso3(): String = iso3
+
+// The screen's notification banner: set the message (with its look), show it, take it away.
+fun ScreenNotificationViewImpl.setMessage(type: MessageType, message: String) = showNotification(type, message)
+fun ScreenNotificationViewImpl.show() = makeVisible()
+fun ScreenNotificationViewImpl.show(type: MessageType, message: String) {
+    showNotification(type, message)
+    makeVisible()
+}
+fun ScreenNotificationViewImpl.clear() = hide()
+fun ScreenNotificationViewImpl.reset() = hide()
+
+// The form fields' settings, written as setters by the screen.
+fun TextInputManager.setMaxLength(length: Int) { maxLength = length }
+fun TextInputManager.setFormatInput(ignoredChars: String) { invalidCharsRegex = ignoredChars }
+fun TextInputManager.setEnforcePrefix(enforce: Boolean) { isEnforcePrefix = enforce }
+fun TextInputManager.setDeleteOnInvalid(delete: Boolean) { isDeleteOnInvalid = delete }
+fun TextInputManager.setRequireInput(required: Boolean) { requireInput = required }
+fun TextInputManager.setAutoFormat(autoFormat: Boolean) { isAutoFormat = autoFormat }
+fun TextInputManager.setPrefillText(text: String) { prefillText = text }
+fun TextInputManager.setErrorMessage(message: String) { errorMessage = message }
+fun TextInputManager.clear() = reset()
+fun TextInputManager.clearText() = reset()
+fun CommonTextInputController.clear() = reset()
+fun CommonTextInputController.clearText() = reset()
+fun CommonTextInputController.clearInput() = reset()
+
+// The login view model's flags, written as setters by the screen.
+fun app.login2.AnimationViewModel.setFirebaseTokenSent(sent: Boolean) { firebaseTokenSent = sent }
+fun app.login2.AnimationViewModel.setLoadingActive(active: Boolean) {
+    if (!active) processUserIntent(app.intent.UiIntent.RefreshUiIntent)
+}
