@@ -40,7 +40,6 @@ import login.CrossFlowInputController
 import app.resources5.IdResources
 import app.login.state.LoginState
 import messages.MessageType
-import request.PendingRequest
 import app.resources2.RawIds
 import app.resources2.StringResources
 import ui.CommonTextInputController
@@ -119,7 +118,7 @@ import com.norvilio.reg.spid35app.fulllogin.domain.model.Metadata
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
-import app.extensions.ViewExtensions
+import extensions.hide
 import extensions.getStringByKey
 import logging.Logger
 import app.resources2.StyleResources
@@ -127,11 +126,10 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import com.norvilio.reg.style.extensions.runOnUi
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
 import config.CountryChecks
-import dialogs.TwoButtonsDialogListener
+import app.dialogs.DialogCallbacks as TwoButtonsDialogListener
 import loading.showLoading
 import message.MessageDialog
 import style.R as StyleR
@@ -244,7 +242,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var selectedCountry: CountryEntity? = null
     private var selectedCountryOption: String? = null
     private var remoteConfig: FirebaseRemoteConfig? = null
-    private var activeRequest: PendingRequest? = null
+    private var activeRequest: FullScreenDialog? = null
 
     // Birth date selection
     private var selectedDay = 0
@@ -346,7 +344,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     // ════════════════════════════════════════════════════════════════════════
 
     private fun goBackToWelcomeFromLoginState(trackState: Boolean = false) {
-        logStep("goBackToWelcomeFromLoginState")
+        Logger2.log("goBackToWelcomeFromLoginState")
         // Both login fields are emptied so a later return to login starts blank.
         ctiPasswordLogin.clearText()
         ctiEmailLogin.clearText()
@@ -361,11 +359,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun goBackToWelcomeFromRegisterAccountState() {
-        logStep("goBackToWelcomeFromRegisterAccountState")
+        Logger2.log("goBackToWelcomeFromRegisterAccountState")
         // The keyboard is hidden and the form emptied before leaving, so no register input
         // survives a later visit.
-        hideKeyboard()
-        clearRegisterForm()
+        DateHelper.hideKeyboard(requireActivity())
+        resetForm()
         // The welcome card goes back to Idle so it does not keep a state left by the register
         // flow.
         loginViewModel.contentLiveData.setValue(WelcomeCardState.Idle)
@@ -422,17 +420,17 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showMaxAttemptsExceededError() {
         // The tracked error text is the raw resource text, before the email is put in.
-        analyticsLogger.trackLoginError(getStringResource(StringResources.err_key_login_exceeded_max_attempts))
+        analyticsLogger.trackLoginError(getString(StringResources.err_key_login_exceeded_max_attempts))
         analyticsLogger.trackMaxAttemptsExceeded()
         disposables.hideLoading()
         val email = with(binding) { includeLoginInputFile.tietEmailLogin.text.toString() }
         // The message carries a placeholder address that is replaced with the entered email
-        val message = getStringResource(StringResources.err_key_login_exceeded_max_attempts)
+        val message = getString(StringResources.err_key_login_exceeded_max_attempts)
             .replace("support@store.example", email)
         fullScreenDialog = FullScreenDialogFragment.newInstance(
             message,
-            getStringResource(StringResources.bottom_back_to_login),
-            listener = object : ConfirmDialogListener {
+            getString(StringResources.bottom_back_to_login),
+            callback = object : ConfirmDialogListener {
                 override fun onConfirm() {
                     // The cancel intent is sent only when a login is still running; the state is
                     // then set to Login so the form stays usable after the dialog closes.
@@ -453,12 +451,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun showGeneralLoginError() {
-        analyticsLogger.trackLoginError(getStringResource(StringResources.err_key_login_general))
+        analyticsLogger.trackLoginError(getString(StringResources.err_key_login_general))
         disposables.hideLoading()
         // The login is cancelled before the banner is shown, so no request stays active behind the
         // error.
         loginViewModel.processUserIntent(UiIntent.CancelLogin)
-        binding.screenNotificationFulllogin.setMessage(MessageType.ERROR, getStringResource(StringResources.err_key_login_general))
+        binding.screenNotificationFulllogin.setMessage(MessageType.ERROR, getString(StringResources.err_key_login_general))
         binding.screenNotificationFulllogin.show()
     }
 
@@ -751,7 +749,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun observeUiStates() {
-        loginViewModel.observeUiState().observe(viewLifecycleOwner, ::renderUiStates)
+        loginViewModel.observeUiState().observe(viewLifecycleOwner, ::renderUiState)
     }
 
     private fun requestLocationPermission() {
@@ -912,7 +910,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 dataLoaded = false
                 v.performClick()
             }
-            val position = countriesAdapter.getPositionForCode(getCountryCode())
+            val position = countriesAdapter!!.getPositionForCode(getCountryCode())
             // An index of -1 means the current code is not in the adapter. The first entry is used
             // instead, and outside the Chile environment the login buttons are disabled.
             val mappedSelection = if (position == -1) {
@@ -921,8 +919,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             } else {
                 position
             }
-            selectedCountryOption = countriesAdapter.getItem(mappedSelection).name
-            selectedCountry = countriesAdapter.getItem(mappedSelection)
+            selectedCountryOption = countriesAdapter!!.getItem(mappedSelection).name
+            selectedCountry = countriesAdapter!!.getItem(mappedSelection)
 
             setSelection(mappedSelection, true)
 
@@ -1156,12 +1154,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         getString(StringResources.biometric_button_later),
                         null,
                         object : DialogCallbacks {
-                            override fun onPositiveClick() {
+                            override fun onFirstButtonClick() {
                                 analyticsLogger.logBiometricAccept()
                                 // This checks the status captured when the dialog was built, not a
                                 // fresh reading taken at click time.
                                 when (status) {
-                                    0 -> onBiometricChoice(nextStep, true)
+                                    0 -> navigateNext(nextStep, true)
                                     11 -> {
                                         Logger2.log("Taking user to system biometric config")
                                         val intent = BiometricUtils.createEnrollIntent()
@@ -1174,9 +1172,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                                 }
                             }
 
-                            override fun onNegativeClick() {
+                            override fun onSecondButtonClick() {
                                 analyticsLogger.logBiometricDecline()
-                                onBiometricChoice(nextStep, false)
+                                navigateNext(nextStep, false)
                             }
                         },
                         DrawableIds.fingerprint,
@@ -1301,7 +1299,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Only the exact string "nextStepLogin" leads to the address check. Every other value
         // opens the location screen.
         if (nextStep == "nextStepLogin") {
-            checkLocalAddress()
+            checkLocalAddressRegistration()
         } else {
             openLocationActivity()
         }
@@ -1335,8 +1333,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             birthDateInputLayout.isErrorEnabled = false
             birthDateInputLayout.error = getString(StringResources.register_code_user_is_not_adult)
             birthDateInputLayout.isErrorEnabled = true
-            birthDateInputLayout.setHintTextAppearance(getErrorStyle())
-            birthDateInputLayout.setErrorTextAppearance(getErrorStyle())
+            birthDateInputLayout.setHintTextAppearance(getErrorTextStyle())
+            birthDateInputLayout.setErrorTextAppearance(getErrorTextStyle())
             birthDateInputLayout.setBoxStrokeErrorColor(
                 ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorResources.alert_error)),
             )
@@ -1400,18 +1398,16 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             btnLoginInLogin.setOnClickListener { onLoginClick(it) }
 
             (findCachedViewById(IdResources.tv_recovery_password) as AppCompatTextView).setOnClickListener {
-                onRecoverClick(
-                    it,
-                )
+                openPasswordRecovery()
             }
-            btnContinueInRegister.setOnClickListener { onNextClick(btn, it) }
+            btnContinueInRegister.setOnClickListener { onDocumentContinueClick(btn, it) }
 
-            tvInvitedAccess.setOnClickListener { onRetryClick(it) }
-            btnInvitedAccessWelcome.setOnClickListener { onRetryConnectionClick(it) }
+            tvInvitedAccess.setOnClickListener { onSecondaryLoginClick(it) }
+            btnInvitedAccessWelcome.setOnClickListener { onSecondaryLoginResetClick(it) }
 
             // The long-press handler is attached only in debug builds.
             if (AppFlavor.isDebug()) {
-                ivGifAnimation.setOnLongClickListener { onLongClick(it) }
+                ivGifAnimation.setOnLongClickListener { onLogoLongClick(it) }
             }
             spnDocumentType.onItemSelectedListener = DocumentTypeSpinnerListener(binding, this@AnimationFragment)
             ivDocumentExists.setOnClickListener { onInfoClick(it) }
@@ -1427,14 +1423,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                 // The document refresh does not run in the Brazil flavor.
                 if (!AppFlavor.isBrazil()) {
-                    refreshCtiDocument()
+                    updateDocumentHints()
                 }
             }
         }
     }
 
     private fun checkBiometricOnResume() {
-        verifyBiometric()
+        handleBiometricCheck()
     }
 
     /**
@@ -1442,8 +1438,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      * passed only for its class name in the analytics event.
      */
     private fun onLoginClicked(apply1: FragmentAnimationBinding, view: View) {
-        if (!hasInternetConnection()) {
-            showOfflineMessage()
+        if (!ConnectivityChecker.isConnected(requireContext())) {
+            onInternetConnectionLost()
         } else {
             analyticsLogger.logLoginRegisterLink(
                 "Login",
@@ -1473,8 +1469,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onNextClicked(view: View) {
-        if (!hasInternetConnection()) {
-            showOfflineMessage()
+        if (!ConnectivityChecker.isConnected(requireContext())) {
+            onInternetConnectionLost()
         } else {
             analyticsLogger.logGoToCheckout()
             analyticsLogger.logRegistrationSuccess()
@@ -1597,10 +1593,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun checkConnection() {
-        if (isConnected()) {
+        if (ConnectivityChecker.isConnected(requireContext())) {
             onConnectionAvailable()
         } else if (locationGranted) {
-            requestLocationAgain()
+            requestLocationPermission()
         }
     }
 
@@ -1727,10 +1723,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun checkRegion() {
         runOnUi {
             if (SpidEnvironment.isChileOnly()) {
-                enableFormAfterLoading()
-                navigateWithCountry("Chile")
+                enableLoginButtons()
+                onCountrySelected("Chile")
             } else {
-                resetUiState()
+                resetScreenState()
             }
         }
     }
@@ -1748,7 +1744,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         hideProgress()
         binding.screenNotificationFulllogin.setMessage(
             MessageType.NO_CONNECTION,
-            getStringResource(R.string.err_no_internet_connection),
+            getString(R.string.err_no_internet_connection),
         )
         binding.screenNotificationFulllogin.show()
         // The current action is kept so it can be resumed once the connection returns.
@@ -1776,12 +1772,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             padTwoDigits(selectedDay) + "/" + padTwoDigits(selectedMonth + 1) + "/" + selectedYear
         binding.etBirthDate.setText(formattedDate)
         selectedDateValue = "$selectedYear-${padTwoDigits(selectedMonth + 1)}-${padTwoDigits(selectedDay)}"
-        updateDatePicker(calendar)
-        validateForm()
+        validateAdultAge(calendar)
+        updateContinueButton()
     }
 
     private fun onDateClick(view: View) {
-        showDatePicker()
+        showBirthDatePicker()
     }
 
     /**
@@ -1830,7 +1826,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun observeEnvironment() {
         loginViewModel.environment.observe(viewLifecycleOwner) {
-            onEnvironmentSelected(it)
+            showEnvironmentChanged(it)
         }
     }
 
@@ -1842,7 +1838,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun trackScreen() {
         analyticsLogger.logScreenView(screenNameProvider.screenName())
-        setupObservers()
+        observeUiStates()
     }
 
     private fun setupCountrySpinner() {
@@ -1866,12 +1862,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     val selected = countries?.entities
                         ?.get(position)
                     if (selected?.flag == -1) {
-                        refreshCtiDocument()
+                        updateDocumentHints()
                     } else {
-                        enableFormAfterLoading()
+                        enableLoginButtons()
                         // Navigation happens only while dataLoaded is false.
                         if (!dataLoaded) {
-                            navigateWithCountry(countriesAdapter.getItem(position).name)
+                            onCountrySelected(countriesAdapter.getItem(position).name)
                         }
                     }
                 }
@@ -2127,15 +2123,15 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.Failure.Unknown -> cancelLoginRequest()
             is LoginState.Failure.Offline -> { openPasswordRecovery() }
-            is LoginState.Failure.ServerDown -> {commonCart.setUserState(UserState.Anonymous) ; getLoginViewModel().setMetadataSent(true); onServerDownState() }
+            is LoginState.Failure.ServerDown -> {commonCart.setUserState(UserState.Anonymous) ; loginViewModel.metadataSent = true; onServerDownState() }
             is LoginState.Failure.Locked -> showMigrationDialog()
             is LoginState.Failure.Maintenance -> showBlacklistDialog()
             is LoginState.Failure.Error -> hidePermissionDialog(getString(StringResources.error_login_general_error))
-            is LoginState.Failure.Expired -> showWrongCountryAccount()
+            is LoginState.Failure.Expired -> showWrongCountryAccountError()
             is LoginState.Failure.NotFound -> showWrongCredentialsError()
             is LoginState.Failure.Conflict -> showGeneralLoginError()
             is LoginState.Failure.Forbidden -> showWrongCountryAccountError()
-            is LoginState.Failure.BadRequest -> showMaxAttemptsError()
+            is LoginState.Failure.BadRequest -> showMaxAttemptsExceededError()
             is LoginState.Navigation.ToLogin -> LoadingDialogHelper.show(disposables, parentFragmentManager)
             is LoginState.Navigation.ToHome -> Unit
             is LoginState.Navigation.NavigatePasswordCreationState -> openRegisterScreen(
@@ -2145,7 +2141,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.NoInternetConnectionState -> handleLoginEvent(state.intent)
             is LoginState.GetLocaleLocalSuccess -> setLocale(state.locale)
             is LoginState.Idle -> setupViews()
-            is LoginState.Pause -> loadDocumentTypes()
+            is LoginState.Pause -> setupDocumentSpinner()
             is LoginState.Exit -> showGeneralLoginError()
             is LoginState.Empty -> enableEmailField()
             is LoginState.OnUserExistSuccess -> setEmailEditable(state.isResult)
@@ -2222,7 +2218,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Help -> handleBiometricCheck()
             is LoginState.Validation.ValidationSuccess -> {
                 // The progress bar is hidden before either outcome is rendered.
-                ViewExtensions.hide(binding.pbDocument)
+                binding.pbDocument.hide()
                 // The first Metadata argument is always 0 here. Only the existence flag comes from
                 // the state.
                 if (state.isResultValidate) handleDocumentMetadata(
@@ -2276,7 +2272,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // refresh run.
         analyticsLogger.trackScreen("Bienvenida", className)
         analyticsLogger.trackScreen("Login", className)
-        handleOnResume()
+        checkBiometricOnResume()
         refreshCountryView()
     }
 
@@ -2361,8 +2357,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             listener = object : CountrySelectionDialog.OnCountrySelectedListener {
                 override fun onCountrySelected(country: CountryEntity) {
-                    enableFormAfterLoading()
-                    navigateWithCountry(country.name)
+                    enableLoginButtons()
+                    onCountrySelected(country.name)
                 }
             }
         }.M(childFragmentManager, "bottom")
@@ -2411,7 +2407,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun fetchPushToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            onPushTokenResult(task)
+            onDeviceTokenResult(task)
         }
     }
 
@@ -2424,9 +2420,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // shown again only when it is not already added.
             if (dialogFragment == null) {
                 dialogFragment = FullScreenTwoButtonsVariantDialog.newInstance(
-                    resolveString(StyleR.string.err_key_login_brazil_migration),
-                    resolveString(StyleR.string.change_password),
-                    resolveString(StyleR.string.go_back_alternative),
+                    getString(StyleR.string.err_key_login_brazil_migration),
+                    getString(StyleR.string.change_password),
+                    getString(StyleR.string.go_back_alternative),
                     null,
                     object : TwoButtonsDialogListener {
                         override fun onFirstButtonClick() {
@@ -2501,7 +2497,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     override fun onPause() {
         // Pending requests are cancelled before the superclass pauses.
-        cancelPendingRequests()
+        cancelPendingCall()
 
         super.onPause()
     }
@@ -2688,7 +2684,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // never receives a null selectedItem.
                     override fun isValidText(string: String): Boolean =
                         if (binding.spnDocumentType.selectedItem == null) false else
-                            validateForm(
+                            validateDocument(
                                 defaultLocale.country,
                                 string,
                                 binding.etDocument,
@@ -2719,9 +2715,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         } else {
                             // Argentina and Chile take the same path here.
                             if (isArgentinaCurrentCountry.isValid()) {
-                                requestLocationFromFragment()
+                                requestLocationPermission()
                             } else if (isChileCurrentCountry.isPending()) {
-                                requestLocationFromFragment()
+                                requestLocationPermission()
                             } else {
                                 // INVISIBLE, not GONE, so the progress bar keeps its layout space.
                                 binding.pbDocument.visibility = View.INVISIBLE
@@ -2755,15 +2751,15 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         when {
                             // The order of these branches matters. isFourthCountry is checked
                             // first, so it wins over any later country check that would also hold.
-                            CountryUtils.isFourthCountry(defaultLocale.country) -> valid = isRutValid(string)
-                            isBrazilCurrentCountry.isMismatch() -> valid = isPhoneValid(string)
-                            isArgentinaCurrentCountry.isValid() -> valid = isPasswordValid(string)
-                            isChileCurrentCountry.isPending() -> valid = isNameValid(string)
-                            else -> valid = isDefaultPhoneValid(string)
+                            CountryUtils.isFourthCountry(defaultLocale.country) -> valid = isShortNumber(string)
+                            isBrazilCurrentCountry.isMismatch() -> valid = isValidFormat(string)
+                            isArgentinaCurrentCountry.isValid() -> valid = isPossibleNumber(string)
+                            isChileCurrentCountry.isPending() -> valid = isNumberMatch(string)
+                            else -> valid = isValidPhone(string)
                         }
                         // bindInputField runs only for valid input, and never for the fourth
                         // country or Brazil, whose checks above skip it.
-                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !isBrazilCurrentCountry.isMismatch()) bindInputField(
+                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !isBrazilCurrentCountry.isMismatch()) formatByPrefix(
                             string,
                             binding.etTextPhoneNumber,
                             ctiPhone
@@ -2775,9 +2771,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // back to the empty-field message.
                     override fun getDefaultText(): String {
                         return when {
-                            isBrazilCurrentCountry.isMismatch() -> getInvalidEmailMessage(defaultLocale.country)
-                            isChileCurrentCountry.isPending() -> getInvalidPasswordMessage(defaultLocale.country)
-                            else -> getEmptyFieldMessage(defaultLocale.country)
+                            isBrazilCurrentCountry.isMismatch() -> countryCodeInParens(defaultLocale.country)
+                            isChileCurrentCountry.isPending() -> countryCodeWithNine(defaultLocale.country)
+                            else -> countryCodeWithSeparator(defaultLocale.country)
                         }
                     }
 
@@ -3084,7 +3080,7 @@ class DocumentTypeSpinnerListener(
 
         // Changing the document type clears the password and resets the login flow, so a password
         // typed under the previous type is never carried over.
-        fragment.onClearPasswordRequested()
+        fragment.clearPasswordField()
         fragment.refreshFormState()
         fragment.resetLoginFlow2()
     }

@@ -64,3 +64,20 @@ fun app.login2.AnimationViewModel.setFirebaseTokenSent(sent: Boolean) { firebase
 fun app.login2.AnimationViewModel.setLoadingActive(active: Boolean) {
     if (!active) processUserIntent(app.intent.UiIntent.RefreshUiIntent)
 }
+
+// The screen's full-screen dialogs (all CartMessageDialogs), as it names their members.
+fun app.dialog2.CartMessageDialog.dismissDialog() = close()
+fun app.dialog2.CartMessageDialog.cancel() = close()
+fun app.dialog2.CartMessageDialog.showDialog(manager: androidx.fragment.app.FragmentManager) = show(manager)
+fun app.dialog2.CartMessageDialog.showIn(manager: androidx.fragment.app.FragmentManager) = show(manager)
+fun app.dialog2.CartMessageDialog.display(manager: androidx.fragment.app.FragmentManager) = show(manager)
+fun app.dialog2.CartMessageDialog.setAnimationRes(rawRes: Int) = setImage(rawRes)
+fun app.dialog2.CartMessageDialog.setMessage(rawRes: Int) = setImage(rawRes)
+fun app.dialog2.CartMessageDialog.setIcon(rawRes: Int) = setImage(rawRes)
+fun app.dialog2.CartMessageDialog.isShowing(): Boolean = isAdded
+
+// Environment checks of the login screen: the regional (Chile, "spid_cl") build.
+fun app.config.SpidEnvironment.CHECKS.isChileEnvironment(): Boolean =
+    app.config.BuildConfig.SPID_CL.startsWith("spid_cl")
+fun app.config.SpidEnvironment.CHECKS.isNonProdFlavor(): Boolean = isNonProd()
+fun app.config.SpidEnvironment.CHECKS.isDebugBuild(): Boolean = isNonProd()
