@@ -115,7 +115,7 @@ class HomeViewModel @Inject constructor(
     /**
      * Only this key maps to the general error; any other key is passed on inside GeneralErrorState.
      */
-    private fun emitErrorState(err: String) {
+    private fun emitErrorState(err: String?) {
         when (err) {
             "err_key_register_timed_out_code" -> setUiState(UiState.GeneralErrorState())
             else -> setUiState(UiState.GeneralErrorState(err))
@@ -461,7 +461,7 @@ class HomeViewModel @Inject constructor(
                             policiesAccepted ?: false,
                             isNewsletterOptIn,
                             birthdate,
-                            isCencoPayLogged = shouldRegisterCenco,
+                            shouldShowCencoPayInfo = shouldRegisterCenco,
                             isCencoPayActive = dispatchAction.isCencoPayActive
                         )
                     )
@@ -520,7 +520,7 @@ class HomeViewModel @Inject constructor(
                     }
 
                     "C004" -> {
-                        setUiState(SellerSuccess(seller, isSellerChanged(seller)))
+                        setUiState(SellerSuccess(isSellerChanged(seller)))
                         deliveryLocation = seller
                     }
 
@@ -729,7 +729,7 @@ class HomeViewModel @Inject constructor(
      * Runs on the caller's thread. SaveOrderPending, ResetState and GetHomeData write LiveData
      * values directly, so this must be called on the main thread.
      */
-    override fun processIntent(userIntent: ScreenIntent) {
+    fun processIntent(userIntent: ScreenIntent) {
         when (userIntent) {
             is ScreenIntent.CheckLegalDocuments -> checkLegalDocuments(userIntent.firebaseRemoteConfig)
             is ScreenIntent.UpdateUser ->
@@ -743,12 +743,12 @@ class HomeViewModel @Inject constructor(
             is ScreenIntent.OpenCart -> setUiState(UiState.NavigateToCart)
             is ScreenIntent.OpenBanner -> setUiState(UiState.NavigateToBanner(userIntent.payload))
             is ScreenIntent.OpenLink ->
-                setUiState(UiState.NavigateToLink(userIntent.primary, userIntent.secondary))
+                setUiState(UiState.NavigateToPlpUiState(userIntent.primary, userIntent.secondary))
             is ScreenIntent.OpenProfile -> setUiState(UiState.NavigateToProfile)
             is ScreenIntent.GetSeller -> getSeller()
             is ScreenIntent.GetAddressForCheckout -> getAddressLocal(true)
             is ScreenIntent.SetEditTooltipShowingTime -> setEditTooltipShowingTime()
-            is ScreenIntent.CheckSession -> checkSession(viewModelScope)
+            is ScreenIntent.CheckSession -> resetUnauthorizedUserCachedInfo(viewModelScope)
             is ScreenIntent.SaveShouldShowCountriesBottomSheet ->
                 saveShouldShowCountriesBottomSheet(userIntent.shouldShow)
             is ScreenIntent.OpenAddresses -> setUiState(UiState.NavigateToAddresses)
@@ -788,7 +788,7 @@ class HomeViewModel @Inject constructor(
             is ScreenIntent.GetBirthdateLocalSave -> getBirthdateLocalSave()
             is ScreenIntent.GoToBankAccount -> goToBankAccount()
             is ScreenIntent.OpenOrders -> setUiState(UiState.NavigateToOrders)
-            is ScreenIntent.OpenDeepLink -> setUiState(UiState.NavigateToDeepLink(userIntent.payload))
+            is ScreenIntent.OpenDeepLink -> setUiState(UiState.NavigateToShortcutState(userIntent.payload))
             is ScreenIntent.RemoveLocalOrderPending -> removeLocalOrderPending(userIntent.orderId)
             else -> Unit
         }

@@ -15,86 +15,86 @@ sealed class ScreenIntent {
      * A plain class, not data, so two intents with the same payload are unequal and toString shows
      * no fields.
      */
-    class PayloadUiIntent(val payload: String?) : ScreenIntent()
+    class OpenBanner(val payload: String?) : ScreenIntent()
 
-    data class NavigateToShortcutUiIntent(val target: String?) : ScreenIntent()
+    data class OpenDeepLink(val payload: String?) : ScreenIntent()
 
-    class ShowMessageUiIntent(val body: String, val headerBody: String) : ScreenIntent()
+    class SaveOrderPending(val message: String, val orderId: String) : ScreenIntent()
 
-    class GetOrderUiIntent(val orderId: String) : ScreenIntent()
+    class RemoveLocalOrderPending(val orderId: String) : ScreenIntent()
 
-    data class GetHomeDataIntent(
-        val shouldUpdateUI: Boolean,
+    data class GetHomeData(
+        val force: Boolean,
         val firebaseRemoteConfig: FirebaseRemoteConfig
     ) : ScreenIntent()
 
     /**
      * These carry no data and each is a single shared instance, so equality is by identity.
      */
-    object AlphaUiIntent : ScreenIntent()
-    object BravoUiIntent : ScreenIntent()
-    object CharlieUiIntent : ScreenIntent()
+    object AcceptTerms : ScreenIntent()
+    object AcceptPrivacyPolicies : ScreenIntent()
+    object GetAddress : ScreenIntent()
 
-    object EchoUiIntent : ScreenIntent()
-    object FoxtrotUiIntent : ScreenIntent()
-    object GolfUiIntent : ScreenIntent()
-    object HotelUiIntent : ScreenIntent()
-    object JulietUiIntent : ScreenIntent()
-    object NovemberUiIntent : ScreenIntent()
-    object OscarUiIntent : ScreenIntent()
-    object QuebecUiIntent : ScreenIntent()
-    object RomeoUiIntent : ScreenIntent()
-    object SierraUiIntent : ScreenIntent()
-    object TangoUiIntent : ScreenIntent()
-    object VictorUiIntent : ScreenIntent()
-    object KiloUiIntent : ScreenIntent()
-    object DeltaUiIntent : ScreenIntent()
-    object YankeeUiIntent : ScreenIntent()
+    object OpenCart : ScreenIntent()
+    object OpenProfile : ScreenIntent()
+    object GetSeller : ScreenIntent()
+    object GetAddressForCheckout : ScreenIntent()
+    object CheckSession : ScreenIntent()
+    object OpenAddresses : ScreenIntent()
+    object GetDeeplinkUrl : ScreenIntent()
+    object ShouldShowFtuOnboarding : ScreenIntent()
+    object CancelRefresh : ScreenIntent()
+    object ResetState : ScreenIntent()
+    object GetBirthdateLocalSave : ScreenIntent()
+    object GoToBankAccount : ScreenIntent()
+    object SetEditTooltipShowingTime : ScreenIntent()
+    object OpenNotifications : ScreenIntent()
+    object OpenOrders : ScreenIntent()
 
     /**
      * Fields are var, so equals and hashCode change if they are reassigned after use as a map key.
      */
-    data class NavigateToPlpUiIntent(
-        var target: String,
-        var orderBy: String?,
+    data class OpenLink(
+        var primary: String,
+        var secondary: String?,
     ) : ScreenIntent()
 
-    data class GetCollectionsIntent(
-        val requests: List<Pair<HomeBodyResponse, String>>,
+    data class EmitBodyElements(
+        val elements: List<Pair<HomeBodyResponse, String>>,
     ) : ScreenIntent()
 
-    data class GetDeliveryWindowsIntent(
-        val orderFormId: String,
+    data class GetDeliveryWindows(
+        val cartId: String,
         val cartItems: List<CartOrderItemModel>,
         val selectedWindow: DeliveryWindowModel?,
         val firebaseRemoteConfig: FirebaseRemoteConfig
     ) : ScreenIntent()
 
-    data class CheckLegalDocumentsUiIntent(
+    data class CheckLegalDocuments(
         val firebaseRemoteConfig: FirebaseRemoteConfig
     ) : ScreenIntent()
 
-    data class SaveDeeplinkUrlUiIntent(val deeplinkUrl: String) : ScreenIntent()
+    data class SaveDeeplinkUrl(val url: String) : ScreenIntent()
 
-    data class GetOrderDetailUiIntent(val orderNunmber: String) : ScreenIntent()
+    data class GetOrderDetail(val orderNumber: String) : ScreenIntent()
 
-    data class SaveShouldShowCountriesBottomSheetUiIntent(
-        val shouldShowBottomSheet: Boolean
+    data class SaveShouldShowCountriesBottomSheet(
+        val shouldShow: Boolean
     ) : ScreenIntent()
 
-    data class SaveShouldShowOffersFtuOnboardingUiIntent(
-        val shouldShowOnboarding: Boolean
+    data class SaveShouldShowOnboarding(
+        val shouldShow: Boolean
     ) : ScreenIntent()
 
     /**
      * Although private, dialog still takes part in equals, hashCode and toString.
      */
-    data class SaveUserBirthdateUiIntent(
-        val birthdate: String?,
+    data class SaveUserBirthdate(
+        val birthDate: String?,
         private val dialog: DialogFragment
     ) : ScreenIntent()
 
-    data class UpdateUserUiIntent(
+    data class UpdateUser(
         val isNewsletterOptIn: Boolean?,
         val rejectContactability: Boolean?
     ) : ScreenIntent()

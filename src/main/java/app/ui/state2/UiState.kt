@@ -48,6 +48,25 @@ sealed class UiState {
 
     object Closed : UiState()
 
+    /** Nothing to show: the home answered without content. */
+    object Idle : UiState()
+
+    object UserLoggedOut : UiState()
+
+    object SavingBirthdate : UiState()
+
+    object NavigateToNotifications : UiState()
+
+    object NavigateToCart : UiState()
+
+    object NavigateToProfile : UiState()
+
+    object NavigateToAddresses : UiState()
+
+    object NavigateToOrders : UiState()
+
+    data class NavigateToBanner(val payload: String?) : UiState()
+
     /**
      * This is a plain class, not a data class, so two messages with identical text do not compare
      * equal.

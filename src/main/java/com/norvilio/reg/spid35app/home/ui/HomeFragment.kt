@@ -582,7 +582,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showCartErrorRetry() {
         runOnUi {
             binding.loadingView.isVisible = true
-            viewModel.handleIntent(ScreenIntent.LoadHome)
+            viewModel.handleIntent(ScreenIntent.GetAddress)
         }
     }
 
@@ -599,7 +599,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         } else {
             showSellerError = false
             loadedHome = false
-            viewModel.handleIntent(ScreenIntent.Refresh)
+            viewModel.handleIntent(ScreenIntent.GetSeller)
         }
     }
 
@@ -1081,7 +1081,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun confirmTerms() {
-        viewModel.handleIntent(ScreenIntent.ConfirmTermsUiIntent)
+        viewModel.handleIntent(ScreenIntent.AcceptTerms)
     }
 
     private fun openTerms() {
@@ -1134,7 +1134,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun showSellerError(message: String) {
         viewModel.handleIntent(
-            ScreenIntent.ShowMessageUiIntent(
+            ScreenIntent.SaveOrderPending(
                 message,
                 resources.getString(R.string.seller_error_title_msg)
             )
@@ -1302,9 +1302,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
 
         // Legal documents are checked after home data and location, in that order of dispatch.
-        viewModel.handleIntent(ScreenIntent.GetHomeDataIntent(true, remoteConfig))
+        viewModel.handleIntent(ScreenIntent.GetHomeData(true, remoteConfig))
         refreshLocation()
-        viewModel.handleIntent(ScreenIntent.CheckLegalDocumentsUiIntent(remoteConfig))
+        viewModel.handleIntent(ScreenIntent.CheckLegalDocuments(remoteConfig))
     }
 
     /**
@@ -1447,7 +1447,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         if (!hasSellerError) {
             errorFragment = FullScreenDialogFragment.newInstance(title, message, action, object : ClickListener {
                 override fun onConfirm() {
-                    viewModel.handleIntent(ScreenIntent.ErrorConfirmedUiIntent)
+                    viewModel.handleIntent(ScreenIntent.ResetState)
                 }
             })
             runOnUi {
@@ -1829,11 +1829,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
 
             "_bankAccount" -> {
-                viewModel.handleIntent(ScreenIntent.OpenBankAccountUiIntent)
+                viewModel.handleIntent(ScreenIntent.GoToBankAccount)
             }
 
             "_orderDetail" -> {
-                viewModel.handleIntent(ScreenIntent.PayloadUiIntent(target))
+                viewModel.handleIntent(ScreenIntent.GetOrderDetail(target.orEmpty()))
             }
 
             "_cart" -> {
@@ -1849,7 +1849,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     // "categorias" and "/pickOnPoint" goes to the shortcut screen. Anything that
                     // matches neither goes through the external-link confirmation.
                     if (target.contains("categorias") || target.contains("categories")) {
-                        viewModel.handleIntent(ScreenIntent.NavigateToShortcutUiIntent(null))
+                        viewModel.handleIntent(ScreenIntent.OpenDeepLink(null))
                     } else if (target.contains("/pickOnPoint")) {
                         openAddressActivity(true)
                     } else {
@@ -1859,7 +1859,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
 
             "_purchases" -> {
-                viewModel.handleIntent(ScreenIntent.OpenPurchasesUiIntent)
+                viewModel.handleIntent(ScreenIntent.OpenOrders)
             }
 
             "_offers" -> {
@@ -1884,7 +1884,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             payload.isForDeeplink
         )
         // Once the payload has been routed, the saved deeplink URL is reset to an empty string.
-        viewModel.handleIntent(ScreenIntent.SaveDeeplinkUrlUiIntent(""))
+        viewModel.handleIntent(ScreenIntent.SaveDeeplinkUrl(""))
     }
 
     private fun openExternalLink(link: String) {
@@ -2516,7 +2516,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     }
                     // Saves false after handling, so the next true value is not produced again by
                     // the stored flag.
-                    getViewModel().handleIntent(ScreenIntent.SaveShouldShowOffersFtuOnboardingUiIntent(false))
+                    getViewModel().handleIntent(ScreenIntent.SaveShouldShowOnboarding(false))
                 }
             }
         }
@@ -2633,7 +2633,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             element to (element.target ?: "")
         } ?: emptyList()
 
-        getViewModel().handleIntent(ScreenIntent.GetCollectionsIntent(bodyElements))
+        getViewModel().handleIntent(ScreenIntent.EmitBodyElements(bodyElements))
     }
 
     private fun cancelScheduledJob() {
@@ -2794,7 +2794,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
                     override fun onOptOut() {
                         viewModel.handleIntent(
-                                ScreenIntent.UpdateUserUiIntent(
+                                ScreenIntent.UpdateUser(
                                         false,
                                         true
                                 )
@@ -2803,7 +2803,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
                     override fun onOptIn(isChecked: Boolean) {
                         viewModel.handleIntent(
-                                ScreenIntent.UpdateUserUiIntent(
+                                ScreenIntent.UpdateUser(
                                         isChecked,
                                         false
                                 )
@@ -2851,7 +2851,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     val items = safeCart.items ?: emptyList()
                     val window = manager.getSelectedWindow()
 
-                    viewModel.handleIntent(ScreenIntent.GetDeliveryWindowsIntent(orderFormId, items, window, remoteConfig))
+                    viewModel.handleIntent(ScreenIntent.GetDeliveryWindows(orderFormId, items, window, remoteConfig))
 
                     // The pending flag is cleared only after the intent has been dispatched.
                     cartPending = false
@@ -3027,7 +3027,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     e.printStackTrace()
                 }
                 binding.sellerErrorLy.errorImage.visibility = View.VISIBLE
-                binding.sellerErrorLy.retryButton.setOnClickListener { viewModel.handleIntent(ScreenIntent.CoverageRetryIntent) }
+                binding.sellerErrorLy.retryButton.setOnClickListener { viewModel.handleIntent(ScreenIntent.GetSeller) }
                 // The image is loaded only when the seller has a URL. It uses the coverage
                 // drawable as placeholder and on error, sized 270x170.
                 error.seller.image?.url?.let { imageUrl ->
@@ -3896,7 +3896,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     setListenersEnabled(true)
 
-    viewModel.sendIntent(ScreenIntent.SaveShouldShowCountriesBottomSheetUiIntent(false))
+    viewModel.sendIntent(ScreenIntent.SaveShouldShowCountriesBottomSheet(false))
 
     if (cartViewModel.currentCart() != null) {
       updateCartViews()
@@ -4002,7 +4002,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         observeViewModel()
         setupObservers()
 
-        viewModel.sendIntent(ScreenIntent.LoadHomeUiIntent)
+        viewModel.sendIntent(ScreenIntent.GetAddress)
 
         // The home config is requested only when homeConfigUseCase reports it enabled.
         if (homeConfigUseCase.isEnabled()) {
@@ -4019,7 +4019,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     override var fullScreenDialog: FullScreenDialog? = null
 
     override fun ActivityHost.onSessionDialogAccepted() {
-        viewModel.sendIntent(ScreenIntent.HostDetachedUiIntent)
+        viewModel.sendIntent(ScreenIntent.CheckSession)
     }
 
     override fun onPause() {
