@@ -322,7 +322,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         override fun onProviderDisabled(provider: String) {
             // A provider turned off while waiting is treated the same as having no location.
-            onLocationUnavailable()
+            stopLocationAndReset()
         }
     }
 
@@ -352,7 +352,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         val welcomeState = LoginState.Welcome
         loginViewModel.emitUiState(welcomeState)
         if (trackState) {
-            loginViewModel.processUserIntent(UiIntent.ChangeState(welcomeState))
+            loginViewModel.processUserIntent(UiIntent.ClickOnCreateAccountDialogUiIntent(welcomeState))
         }
         // Reset so a new flow can start from the welcome screen.
         isFlowStarted = false
@@ -366,7 +366,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         resetForm()
         // The welcome card goes back to Idle so it does not keep a state left by the register
         // flow.
-        loginViewModel.contentLiveData.setValue(WelcomeCardState.Idle)
+        loginViewModel.contentLiveData.setValue(WelcomeCardState.Empty)
         binding.motionLayout.transitionToState(IdResources.onWelcomeState)
         loginViewModel.emitUiState(LoginState.Welcome)
         isFlowStarted = false
@@ -434,12 +434,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 override fun onConfirm() {
                     // The cancel intent is sent only when a login is still running; the state is
                     // then set to Login so the form stays usable after the dialog closes.
-                    if (loginViewModel.state == LoginState.LoginInProgress) {
-                        loginViewModel.processUserIntent(UiIntent.CancelLogin)
-                        loginViewModel.stateLiveData.setValue(LoginState.Login)
+                    if (loginViewModel.state == LoginState.Dismiss) {
+                        loginViewModel.processUserIntent(UiIntent.ClickSaveUiIntent)
+                        loginViewModel.stateLiveData.setValue(LoginState.HideProgress)
                     }
-                    if (loginViewModel.state == LoginState.Login) {
-                        loginViewModel.stateLiveData.setValue(LoginState.Login)
+                    if (loginViewModel.state == LoginState.HideProgress) {
+                        loginViewModel.stateLiveData.setValue(LoginState.HideProgress)
                     }
                     analyticsLogger.trackBackToLoginClick()
                     fullScreenDialog.dismissDialog()
@@ -455,7 +455,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         disposables.hideLoading()
         // The login is cancelled before the banner is shown, so no request stays active behind the
         // error.
-        loginViewModel.processUserIntent(UiIntent.CancelLogin)
+        loginViewModel.processUserIntent(UiIntent.ClickSaveUiIntent)
         binding.screenNotificationFulllogin.setMessage(MessageType.ERROR, getString(StringResources.err_key_login_general))
         binding.screenNotificationFulllogin.show()
     }
@@ -620,9 +620,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             ctiPhone.setAutoFormat(isArgentinaCurrentCountry.isValid() || isChileCurrentCountry.isPending())
             val prefillText =
                 if (isArgentinaCurrentCountry.isValid()) {
-                    getArgentinaPhonePrefix(defaultLocale.country)
+                    countryCodeWithNine(defaultLocale.country)
                 } else if (isChileCurrentCountry.isPending()) {
-                    getChilePhonePrefix(defaultLocale.country)
+                    countryCodeWithNine(defaultLocale.country)
                 } else {
                     ""
                 }
@@ -634,7 +634,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             if (CountryUtils.isThirdCountry(defaultLocale.country))
                 ctiPhone.setFormatInput(CountryUtils.getPhoneMask())
             if (isChileCurrentCountry.isPending()) {
-                ctiPhone.setFormatInput(CountryUtils.getChilePhoneMask())
+                ctiPhone.setFormatInput(CountryUtils.getFullPhoneMask())
             }
         }
     }
@@ -643,7 +643,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         this.defaultLocale = locale
         // The country is reported to analytics before setupViews rebuilds the inputs for the new
         // locale.
-        analyticsLogger.setCountry(getCountryUseCase.getCountries(this.defaultLocale))
+        analyticsLogger.setCountry(getCountryUseCase.getCountryName(this.defaultLocale))
         setupViews()
     }
 
@@ -796,7 +796,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun submitCredentials() {
         // Only the encrypted digits of the document reach the view model, together with the
         // normalized document type.
-        val onlyDigits = DocumentValidatorObject.getOnlyDigitsEncrypted(binding.etDocument.text.toString())
+        val onlyDigits = DocumentValidatorObject.removeSeparators(binding.etDocument.text.toString())
         loginViewModel.setState(onlyDigits, binding.txtDocumentType.text.toString().normalizeInput())
     }
 
@@ -829,7 +829,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 true
             } else {
                 isArgentinaCurrentCountry.isValid() &&
-                    documentTypeAcronymUseCase().truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == DNI_DOCUMENT_TYPE
+                    documentTypeAcronymUseCase.truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == DNI_DOCUMENT_TYPE
             },
         )
     }
@@ -864,7 +864,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         var position: Int? = null
 
         // Iteration does not stop at a match, so if codes repeat, the last matching index wins.
-        countries?.getEntities()?.forEachIndexed { idx, country ->
+        countries?.entities?.forEachIndexed { idx, country ->
             if (country.alpha3Code == isoCode) {
                 position = idx
             }
@@ -1203,7 +1203,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun openBrazilMigration() {
-        (findCachedViewById(IdResources.tietPasswordLogin) as TextInputEditText).setText("")
+        (binding.includeLoginInputFile.tietPasswordLogin as TextInputEditText).setText("")
         val intent = Intent()
         val bundle = Bundle()
         bundle.putString("email", loginViewModel.email.value)
@@ -1224,7 +1224,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun loadCountries(entities: Array<CountryEntity>) {
         // The static catalog is replaced on every call. The instance catalog is built only the
         // first time, while it or its entities are still null, so later lists do not change it.
-        CountryCatalog.setCountries(entities.toList().toMutableList())
+        CountryCatalog.countries = entities.toList().toMutableList()
         if (this.countries?.entities == null) {
             countries = CountryCatalog(entities)
         }
@@ -1273,7 +1273,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun loadWelcomeCountries() {
         // This empties the static catalog and builds the instance catalog from the ISO3 array
         // resource. It is subject to the same first-time-only rule as loadCountries.
-        CountryCatalog.clear()
+        CountryCatalog.countries.clear()
         val iso = resources.getStringArray(ArrayResources.welcome_countries_iso3)
         if (this.countries?.entities == null) {
             countries = CountryCatalog(iso)
@@ -1327,7 +1327,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         val currentDate = Calendar.getInstance()
 
         // hasDocumentError records the underage result alongside the field error.
-        if (!isAdult(birthDate, currentDate)) {
+        if (!birthDate.isAdult(currentDate)) {
             hasDocumentError = true
             birthDateInputLayout.error = null
             birthDateInputLayout.isErrorEnabled = false
@@ -1357,7 +1357,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun showDniCheckDialog(ctiCode: String) {
         analyticsLogger.logAccountClick()
         runOnUiThread {
-            progressDialog.hideLoading()
+            disposables.hideLoading()
             var messageBody =
                 getString(StringResources.register_dni_check_message_1)
             // The code sentence is appended only for a non-empty ctiCode. With an empty code, the
@@ -1370,9 +1370,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             }
 
             fullScreenDialogFragment = FullScreenDialogFragment.newInstance(
-                title = messageBody,
-                positiveButtonTag = getString(StringResources.register_check_data),
-                onDialogClose = DialogCloseCallback(this@AnimationFragment),
+                message = messageBody,
+                btnText = getString(StringResources.register_check_data),
+                callback = DialogCloseCallback(this@AnimationFragment),
             )
             // The dialog is shown through the parent's fragment manager, not this fragment's child
             // manager.
@@ -1397,7 +1397,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             ivBackInRegister.setOnClickListener { onBackClick(it) }
             btnLoginInLogin.setOnClickListener { onLoginClick(it) }
 
-            (findCachedViewById(IdResources.tv_recovery_password) as AppCompatTextView).setOnClickListener {
+            (binding.includeLoginInputFile.tvRecoveryPassword as AppCompatTextView).setOnClickListener {
                 openPasswordRecovery()
             }
             btnContinueInRegister.setOnClickListener { onDocumentContinueClick(btn, it) }
@@ -1495,7 +1495,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // An empty ISO code only hides the loading dialog. A code that yields no country name
         // shows the no-connection message.
         if (isoCode.isNotEmpty()) {
-            val country = CountryUtils.localeFromCountryCode(isoCode)
+            val country = CountryUtils.getLocaleByIsoOrNull(isoCode)
             // isO3Country gives the three-letter code of the returned locale, for example "CL"
             // becomes "CHL".
             val countryName = country?.isO3Country?.let { getCountryName(it) }
@@ -1503,7 +1503,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             if (!countryName.isNullOrEmpty()) {
                 onCountrySelected(countryName)
             } else {
-                showNoConnection()
+                onInternetConnectionLost()
             }
         }
     }
@@ -1680,7 +1680,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Only DNI goes to the server validation, and only when the flag is on. Formatting is
         // stripped from the number first.
         if (featureFlags.isDocumentValidationEnabled() &&
-            documentTypeAcronymUseCase.shorten(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
+            documentTypeAcronymUseCase.truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
         ) {
             loginViewModel.processUserIntent(
                 UiIntent.Document.Validate(
@@ -1844,7 +1844,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun setupCountrySpinner() {
         countriesAdapter = CountrySpinnerAdapter().apply {
             setContext(requireContext())
-            setCountries(CountryCatalog.allCountries())
+            setCountries(CountryCatalog.countries)
         }
         // In Chile-only mode the spinner gets no listener or adapter.
         if (!SpidEnvironment.isChileOnly()) {
@@ -1867,7 +1867,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         enableLoginButtons()
                         // Navigation happens only while dataLoaded is false.
                         if (!dataLoaded) {
-                            onCountrySelected(countriesAdapter.getItem(position).name)
+                            onCountrySelected(countriesAdapter!!.getItem(position).name)
                         }
                     }
                 }
@@ -1950,7 +1950,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         spnDocumentArrow.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE
     }
     private var isLocationGranted = false
-    private var connectionJob: FullScreenDialogFragment? = null
+    var connectionJob: NoInternetDialogFragment? = null
     private var analyticsTracker: AppVersion? = null
 
     private fun enableEmailField() {
@@ -1966,7 +1966,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun logSelectedConsumer() {
         Logger.logger.log("Workflow - isNonProdFlavor: ${SpidEnvironment.CHECKS.isNonProdFlavor()}")
         // Needs selectedCountry to be assigned first, otherwise the lateinit access throws.
-        loginViewModel.processUserIntent(UiIntent.SetConsumerUiIntent(selectedCountry.consumer))
+        loginViewModel.processUserIntent(UiIntent.SetConsumerUiIntent(selectedCountry!!.consumer))
     }
 
     private fun setEmailEditable(enabled: Boolean) {
@@ -2111,7 +2111,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Logout -> emptyHook()
             is LoginState.Reset -> onResetState()
             is LoginState.Confirm -> onConfirmState()
-            is LoginState.Clear -> returnToWelcomeFromRegister()
+            is LoginState.Clear -> goBackToWelcomeFromRegisterAccountState()
             is LoginState.Back -> onBackState()
             is LoginState.Loading -> finishActivity()
             is LoginState.Failure.Unauthorized -> runOnUi {
@@ -2138,13 +2138,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 state.firstName, state.lastName, state.email, state.phone, state.documentType, state.document, state.birthDate)
 
             is LoginState.Navigation.NavigationError -> hidePermissionDialog(state.error.message)
-            is LoginState.NoInternetConnectionState -> handleLoginEvent(state.intent)
+            is LoginState.NoInternetConnectionState -> handleLoginEvent(state.uiIntent)
             is LoginState.GetLocaleLocalSuccess -> setLocale(state.locale)
             is LoginState.Idle -> setupViews()
             is LoginState.Pause -> setupDocumentSpinner()
             is LoginState.Exit -> showGeneralLoginError()
             is LoginState.Empty -> enableEmailField()
-            is LoginState.OnUserExistSuccess -> setEmailEditable(state.isResult)
+            is LoginState.OnUserExistSuccess -> setEmailEditable(state.result)
             is LoginState.Completed -> openBrazilMigration()
             is LoginState.GetCurrentEnvironmentTag -> dispatchEnvironment(state.environmentTag)
             is LoginState.SetCurrentEnvironmentTagSuccess -> showEnvironmentChanged(
@@ -2221,10 +2221,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.pbDocument.hide()
                 // The first Metadata argument is always 0 here. Only the existence flag comes from
                 // the state.
-                if (state.isResultValidate) handleDocumentMetadata(
+                if (state.resultValidate) handleDocumentMetadata(
                     Metadata(
                         0,
-                        state.isResultExists
+                        state.resultExists
                     )
                 ) else showDocumentError(false)
             }
@@ -2366,7 +2366,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun dispatchCountryChange(locale: Locale) {
 
-        var selectedApiCountry = selectedCountry.consumer
+        var selectedApiCountry = selectedCountry!!.consumer
 
         // Builds with a target fall back to the Chilean consumer when Chile is not among the countries
         if (CountryChecks.hasTarget()) {
@@ -3072,7 +3072,7 @@ class DocumentTypeSpinnerListener(
         Logger2.log("spnDocumentType - onItemSelected")
 
         val selected = binding.spnDocumentType.selectedItem.toString()
-        binding.txtDocumentType.setText(fragment.documentTypeAcronymUseCase.execute(selected))
+        binding.txtDocumentType.setText(fragment.documentTypeAcronymUseCase.truncateDocumentType(selected))
 
         // The cast throws ClassCastException if the spinner holds any other adapter type.
         val adapter = binding.spnDocumentType.adapter as SpinnerAdapter2
@@ -3190,7 +3190,7 @@ object NoInternetConnectionDelay {
 }
 
 class DialogCloseCallback(private val fragment: AnimationFragment) : ConfirmDialogListener {
-    override fun onClose() {
+    override fun onConfirm() {
         fragment.connectionJob?.dismiss()
     }
 }

@@ -81,3 +81,23 @@ fun app.config.SpidEnvironment.CHECKS.isChileEnvironment(): Boolean =
     app.config.BuildConfig.SPID_CL.startsWith("spid_cl")
 fun app.config.SpidEnvironment.CHECKS.isNonProdFlavor(): Boolean = isNonProd()
 fun app.config.SpidEnvironment.CHECKS.isDebugBuild(): Boolean = isNonProd()
+
+// The soft version check: valid unless the remote config asks for a newer version.
+fun app.version.VersionValidator.isValid(
+    context: android.content.Context,
+    remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig?,
+    key: String
+): Boolean = remoteConfig == null || !isHardVersionRequired(context, remoteConfig, key)
+
+/** The welcome screen's four entry points, disabled while a form is open. */
+class RecoveryOptions(
+    val firstOption: android.view.View,
+    val secondOption: android.view.View,
+    val thirdOption: android.view.View,
+    val fourthOption: android.view.View
+)
+
+val app.databinding.FragmentAnimationBinding.recoveryOptions: RecoveryOptions
+    get() = RecoveryOptions(btnLoginInWelcome, btnRegisterInWelcome, btnInvitedAccessWelcome, tvInvitedAccess)
+
+fun app.fullscreen.NoInternetDialogFragment.display(manager: androidx.fragment.app.FragmentManager) = show(manager)
