@@ -9,4 +9,15 @@ data class ColorTextInputResources(
        val colorGreen : Int = 0,
        val colorGray : Int = 0,
        val colorDarkGray : Int = 0
-)
+) {
+       companion object {
+              /** The login screen's names for the same five colours. */
+              operator fun invoke(
+                     errorColorResId: Int,
+                     validColorResId: Int,
+                     validRegisterResId: Int,
+                     offColorResId: Int,
+                     uiColorResId: Int
+              ) = ColorTextInputResources(errorColorResId, validColorResId, validRegisterResId, offColorResId, uiColorResId)
+       }
+}

@@ -27,6 +27,24 @@ class CommonTextInputController(
        private val context: Context
 ) {
 
+       companion object {
+              /**
+               * The login screen's form of the constructor: [emptyMessage] is the default text,
+               * [invalidMessage] the error text, [motionAnimDuration] the wait before the text is
+               * checked.
+               */
+              operator fun invoke(
+                     textInputLayout: TextInputLayout,
+                     textInput: AppCompatAutoCompleteTextView,
+                     callback: TextInputCallback,
+                     invalidMessage: String?,
+                     emptyMessage: String?,
+                     motionAnimDuration: Long,
+                     colorResources: ColorTextInputResources,
+                     context: Context
+              ) = CommonTextInputController(textInputLayout, textInput, callback, emptyMessage, invalidMessage, motionAnimDuration, colorResources, context)
+       }
+
        private var state: TextInputState = TextInputState.Neutral
 
        private var hasBeenFocused = false

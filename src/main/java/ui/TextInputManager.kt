@@ -24,6 +24,31 @@ class TextInputManager(
     private val inputRegex: String? = null,
     private val fallbackMessage: String? = null,
 ) {
+    /**
+     * The login screen's form of the constructor: [invalidMessage] is shown for invalid text (the
+     * hint), [emptyMessage] for an empty field, [regexInput] filters what may be typed and
+     * [motionAnimDuration] is the wait before the text is checked.
+     */
+    constructor(
+        layout: TextInputLayout,
+        textInput: TextInputEditText,
+        callback: TextInputCallback,
+        invalidMessage: String?,
+        emptyMessage: String?,
+        regexInput: String? = null,
+        colorResources: ColorTextInputResources,
+        motionAnimDuration: Long,
+        context: Context
+    ) : this(
+        layout, textInput, callback,
+        hint = invalidMessage,
+        delayMillis = motionAnimDuration,
+        colorResources = colorResources,
+        context = context,
+        inputRegex = regexInput,
+        fallbackMessage = emptyMessage
+    )
+
     private var valid: Boolean = false
     var invalidCharsRegex: String = ""
     var isAutoFormat: Boolean = false

@@ -283,7 +283,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      * Created on first use, so viewModelFactory must be injected before anything reads
      * loginViewModel.
      */
-    private val loginViewModel by lazy {
+    val loginViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(AnimationViewModel::class.java)
     }
 
@@ -1539,7 +1539,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         loginViewModel.processUserIntent(UiIntent.ClickBackUiIntent)
     }
 
-    private fun clearPasswordField() {
+    fun clearPasswordField() {
         // The document field is cleared only when biometrics were not just enabled. The flag is
         // always reset afterwards, so the skip applies to a single call.
         if (!biometricEnabled) {
@@ -2647,7 +2647,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // Blank or whitespace-only names are invalid. The same rule applies to the
                     // last name.
                     override fun isValidText(string: String): Boolean = !string.isNullOrBlank()
-                    override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
+                    override fun onCompletionChanged(isCompleted: Boolean) = updateContinueButton()
 
                 },
                 invalidMessage = null,
@@ -2663,7 +2663,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.etLastName,
                 object : TextInputCallback {
                     override fun isValidText(string: String): Boolean = !string.isNullOrBlank()
-                    override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
+                    override fun onCompletionChanged(isCompleted: Boolean) = updateContinueButton()
 
                 },
                 invalidMessage = null,
@@ -2777,7 +2777,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         }
                     }
 
-                    override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
+                    override fun onCompletionChanged(isCompleted: Boolean) = updateContinueButton()
 
                 },
                 invalidMessage = getString(
@@ -2793,7 +2793,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             binding.tilEmail,
             binding.etEmailAddress,
             object : TextInputCallback {
-                override fun isValidText(string: String): Boolean = isEmailValid(string)
+                override fun isValidText(string: String): Boolean = validateEmail(string)
                 override fun onSubmit(string: String): Boolean {
                     // Same precondition as the document submit: stateLiveData must hold a value,
                     // or the !! throws. This submit always returns true.
@@ -2804,7 +2804,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     return true
                 }
 
-                override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
+                override fun onCompletionChanged(isCompleted: Boolean) = updateContinueButton()
 
             },
             invalidMessage = getString(
@@ -2827,11 +2827,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.includeLoginInputFile.tilEmailLogin,
                 binding.includeLoginInputFile.tietEmailLogin,
                 object : TextInputCallback {
-                    override fun isValidText(string: String): Boolean = isEmailValid(string)
+                    override fun isValidText(string: String): Boolean = validateEmail(string)
                     // The login fields call resumePendingFlow on completion, while the
                     // registration fields call resetLoginFlow.
                     override fun onCompletionChanged(isCompleted: Boolean) =
-                        resumePendingFlow()
+                        updateLoginButton()
 
                     // The isAdded guard keeps requireContext from throwing IllegalStateException
                     // when the callback fires after the fragment is detached. The method returns
@@ -2909,9 +2909,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.includeLoginInputFile.tilPasswordLogin,
                 binding.includeLoginInputFile.tietPasswordLogin,
                 object : TextInputCallback {
-                    override fun isValidText(string: String): Boolean = isFragmentStringValid(string)
+                    override fun isValidText(string: String): Boolean = hasNonBlankText(string)
                     override fun onCompletionChanged(isCompleted: Boolean) =
-                        resumePendingFlow()
+                        updateLoginButton()
 
                     override fun isTextClickEnabled(): Boolean {
 

@@ -6,6 +6,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 import messages.MessageType
 import ui.CommonTextInputController
 import ui.TextInputManager
+import extensions.getStringByKey
 
 /*
  * Names the login screen (AnimationFragment) calls in another form than the classes hold them:
@@ -101,3 +102,7 @@ val app.databinding.FragmentAnimationBinding.recoveryOptions: RecoveryOptions
     get() = RecoveryOptions(btnLoginInWelcome, btnRegisterInWelcome, btnInvitedAccessWelcome, tvInvitedAccess)
 
 fun app.fullscreen.NoInternetDialogFragment.display(manager: androidx.fragment.app.FragmentManager) = show(manager)
+
+/** A text of the app's strings named by its key (the backend's error keys among them). */
+internal fun getString(context: android.content.Context, key: String): String? =
+    context.getStringByKey(key)
