@@ -131,9 +131,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import config.CountryChecks
 import app.dialogs.DialogCallbacks as TwoButtonsDialogListener
 import loading.showLoading
-import message.MessageDialog
+import app.dialog2.CartMessageDialog as MessageDialog
 import style.R as StyleR
-import app.analytics.AnalyticsTracker
 import loading.showLoading as showLoadingDialog
 import app.session.SessionPingScheduler
 import ui.ColorTextInputResources
@@ -166,11 +165,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
          * These are resource ids. resolveTransitionId matches on their joined decimal text, not on
          * any numeric value.
          */
-        private val ANIMATION_STATE = IdResources.animation_state
-        private val MAX_INPUT_LENGTH = IdResources.max_input_length
-        private val DNI_MIN_LENGTH = IdResources.dni_min_length
-        private val DNI_MAX_LENGTH = IdResources.dni_max_length
-        private val MOTION_ANIM_DURATION = IdResources.motion_anim_duration
+        private val ANIMATION_STATE = IdResources.onAnimationState
+        private val MAX_INPUT_LENGTH = IdResources.onWelcomeNoLocationState
+        private val DNI_MIN_LENGTH = IdResources.onLoginState
+        private val DNI_MAX_LENGTH = IdResources.onLoginFocusState
+        private val MOTION_ANIM_DURATION = IdResources.onRegisterAccountState
 
         private fun collapseArrowOnFocus(frag: AnimationFragment,
             currentBinding: FragmentAnimationBinding,
@@ -1311,7 +1310,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // both provider interfaces, or these casts throw ClassCastException.
         appVersion = (requireContext().applicationContext as BuildConfigFieldsProvider).provideBuildConfigFields()
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        FullLoginComponent.factory().create(coreComponent).inject(this)
+        FullLoginComponent.factory().create(coreComponent).injectAnimationFragment(this)
     }
 
     private fun validateAdultAge(selectedDate: Calendar) {
@@ -1410,7 +1409,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 ivGifAnimation.setOnLongClickListener { onLogoLongClick(it) }
             }
             spnDocumentType.onItemSelectedListener = DocumentTypeSpinnerListener(binding, this@AnimationFragment)
-            ivDocumentExists.setOnClickListener { onInfoClick(it) }
+            ivDocumentExists.setOnClickListener { showRegisteredSnackbar() }
         }
     }
 
@@ -1589,12 +1588,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun onBackClick(view: View) {
         loginViewModel.navigationEvent.setValue(NavigationEvent.Close)
-        loginViewModel.processUserIntent(UiIntent.Close)
+        loginViewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
     }
 
     private fun checkConnection() {
         if (ConnectivityChecker.isConnected(requireContext())) {
-            onConnectionAvailable()
+            onInternetConnectionDark()
         } else if (locationGranted) {
             requestLocationPermission()
         }
@@ -1652,7 +1651,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun onAlternativeLoginClick(view: View) {
         analyticsLogger.logAlternativeLogin()
         loginViewModel.setLastState(loginViewModel.loginState.value!!)
-        loginViewModel.processUserIntent(UiIntent.Login.Alternative)
+        loginViewModel.processUserIntent(UiIntent.LoginUiIntent.BiometricLoginAccountUiIntent())
     }
 
     private fun getCountryName(code: String): String {
@@ -1696,7 +1695,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun onInternetConnectionDark() {
         runOnUiThread {
-            loadingDialog.dismissLoading()
+            disposables.dismissLoading()
         }
         // lifecycleScope cancels this sequence if the fragment is destroyed. The message appears
         // after 1 s and hides after 3 s.
@@ -1717,12 +1716,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         if (loginViewModel.loginState.value != null) {
             loginViewModel.setLastState(loginViewModel.loginState.value!!)
         }
-        loginViewModel.processUserIntent(UiIntent.Login.Secondary)
+        loginViewModel.processUserIntent(UiIntent.ClickMenuUiIntent)
     }
 
     private fun checkRegion() {
         runOnUi {
-            if (SpidEnvironment.isChileOnly()) {
+            if (SpidEnvironment.CHECKS.isChileEnvironment()) {
                 enableLoginButtons()
                 onCountrySelected("Chile")
             } else {
@@ -1736,12 +1735,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.logSessionReset()
         // Reset is stored in place of the current state before the secondary login.
         loginViewModel.setLastState(LoginState.Reset)
-        loginViewModel.processUserIntent(UiIntent.Login.Secondary)
+        loginViewModel.processUserIntent(UiIntent.ClickMenuUiIntent)
     }
 
     private fun onInternetConnectionLost() {
         disposables.dismissLoading()
-        hideProgress()
+        hideDocumentProgress()
         binding.screenNotificationFulllogin.setMessage(
             MessageType.NO_CONNECTION,
             getString(R.string.err_no_internet_connection),
@@ -1752,7 +1751,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onLogoLongClick(view: View): Boolean {
-        loginViewModel.processUserIntent(UiIntent.LogoLongPress)
+        loginViewModel.processUserIntent(UiIntent.ClickLogoutUiIntent)
         // Returning true consumes the long press, so no regular click follows.
         return true
     }
@@ -1847,7 +1846,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             setCountries(CountryCatalog.countries)
         }
         // In Chile-only mode the spinner gets no listener or adapter.
-        if (!SpidEnvironment.isChileOnly()) {
+        if (!SpidEnvironment.CHECKS.isChileEnvironment()) {
             binding.spnCountrySelector.isEnabled = true
             binding.spnCountrySelector
                 .onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -1861,7 +1860,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // of the adapter's CountryCatalog.allCountries().
                     val selected = countries?.entities
                         ?.get(position)
-                    if (selected?.flag == -1) {
+                    if (selected?.flagIconId == -1) {
                         updateDocumentHints()
                     } else {
                         enableLoginButtons()
@@ -1891,7 +1890,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         setLoadingState(true)
         analyticsLogger.logCountrySelected(selectedCountryOption, true)
         // This throws if countries is null or the option has no matching country.
-        selectedCountry = countries!!.findCountry(selectedCountryOption)!!
+        selectedCountry = countries!!.findCountry(selectedCountryOption!!)!!
     }
 
     // Forwards touches on the spinner as clicks so the dropdown opens.
@@ -2013,12 +2012,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         return when {
             s == combineStates(ANIMATION_STATE, BINDING_REQUEST_CODE) -> 1
             s == combineStates(BINDING_REQUEST_CODE, DNI_MIN_LENGTH) -> 2
-            s == combineStates(BINDING_REQUEST_CODE, MOTION_ANIM_DURATION) -> 4
+            s == combineStates(BINDING_REQUEST_CODE, AnimationFragment.MOTION_ANIM_DURATION) -> 4
             s == combineStates(DNI_MIN_LENGTH, DNI_MAX_LENGTH) -> 7
             s == combineStates(DNI_MIN_LENGTH, BINDING_REQUEST_CODE) -> 3
             s == combineStates(DNI_MAX_LENGTH, DNI_MIN_LENGTH) -> 8
             s == combineStates(DNI_MAX_LENGTH, BINDING_REQUEST_CODE) -> 9
-            s == combineStates(MOTION_ANIM_DURATION, BINDING_REQUEST_CODE) -> 5
+            s == combineStates(AnimationFragment.MOTION_ANIM_DURATION, BINDING_REQUEST_CODE) -> 5
             s == combineStates(ANIMATION_STATE, MAX_INPUT_LENGTH) -> 10
             else -> -1
         }
@@ -2027,7 +2026,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun showDocumentError(enabled: Boolean) {
         // INVISIBLE keeps the progress bar's space, so the field layout does not shift.
         binding.pbDocument.visibility = View.INVISIBLE
-        ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_invalid"))
+        ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_invalid")!!)
         ctiDocument.setValid(enabled)
         loginViewModel.emitUiState(LoginState. Resume)
     }
@@ -2077,7 +2076,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             isSubmitting = exists ?: false
             if (isSubmitting) {
                 if (isBrazilCurrentCountry.isMismatch()) {
-                    ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_duplicated"))
+                    ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_duplicated")!!)
                 } else {
                     binding.ivDocumentExists.visibility = View.VISIBLE
                 }
@@ -2098,7 +2097,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         }
         // Also rewrites the shared static list, so every later reader of CountryCatalog.countries
         // sees it without Chile.
-        CountryCatalog.countries = CountryCatalog.countries.filter { country -> country.name != "Chile" }.toList()
+        CountryCatalog.countries = CountryCatalog.countries.filter { country -> country.name != "Chile" }.toMutableList()
     }
 
     private fun renderUiState(state: LoginState) {
@@ -2138,7 +2137,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 state.firstName, state.lastName, state.email, state.phone, state.documentType, state.document, state.birthDate)
 
             is LoginState.Navigation.NavigationError -> hidePermissionDialog(state.error.message)
-            is LoginState.NoInternetConnectionState -> handleLoginEvent(state.uiIntent)
+            is LoginState.NoInternetConnectionState -> state.uiIntent?.let { handleLoginEvent(it) }
             is LoginState.GetLocaleLocalSuccess -> setLocale(state.locale)
             is LoginState.Idle -> setupViews()
             is LoginState.Pause -> setupDocumentSpinner()
@@ -2204,7 +2203,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     showNoInternetDialog()
                 } else {
                     // Without a tracker the version check is sent an empty version name.
-                    handleLoginEvent(UiIntent.CheckAppVersionUiIntent(analyticsTracker?.versionName ?: ""))
+                    handleLoginEvent(UiIntent.CheckAppVersionUiIntent(analyticsTracker?.versionName.orEmpty()))
                 }
             }
 
@@ -2298,8 +2297,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun loadSelectedCountry() {
         // A country that was already chosen is kept. The Colombia resource value is used only
         // while nothing has been chosen yet.
-        selectedCountryOption = selectedCountryOption ?: getCountryUseCase(
-            CountryConfig.Colombia.countryName
+        selectedCountryOption = selectedCountryOption ?: getCountryUseCase.getCountryName(
+            CountryConfig.Colombia.locale
         )
         dispatchCountryChange(CountryUtils.getLocaleForCountry(selectedCountryOption!!))
     }
@@ -2350,18 +2349,18 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showCountryPicker() {
         // When the catalog has no countries yet, they are loaded before the picker reads the list.
-        if (countryCatalog?.getCountries().isNullOrEmpty()) {
+        if (countryCatalog?.entities.isNullOrEmpty()) {
             loadWelcomeCountries()
         }
-        CountrySelectionDialog.newInstance(countryCatalog?.getCountries()!!).apply {
+        CountrySelectionDialog.newInstance(countryCatalog?.entities!!).apply {
 
-            listener = object : CountrySelectionDialog.OnCountrySelectedListener {
+            setListener(object : CountrySelectionDialog.OnCountrySelectedListener {
                 override fun onCountrySelected(country: CountryEntity) {
                     enableLoginButtons()
-                    onCountrySelected(country.name)
+                    this@AnimationFragment.onCountrySelected(country.name)
                 }
-            }
-        }.M(childFragmentManager, "bottom")
+            })
+        }.show(childFragmentManager, "bottom")
     }
 
     private fun dispatchCountryChange(locale: Locale) {
@@ -2615,7 +2614,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         setupListeners()
 
         // When analyticsTracker is null, an empty version name is sent with the countries request.
-        loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(analyticsTracker?.getVersionName().orEmpty()))
+        loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(analyticsTracker?.versionName.orEmpty()))
         setLightStatusBar()
         showLoginError()
         // Session pinging stays stopped while this screen is shown.
