@@ -447,4 +447,22 @@ class AnimationViewModel @Inject constructor(
     fun isFirebaseTokenSent(): Boolean = firebaseTokenSent
 
     fun isLoadingActive(): Boolean = loadingActive
+
+    /** The environment tag once it is changed (the screen shows the change). */
+    val environment: LiveData<String> = androidx.lifecycle.MediatorLiveData<String>().apply {
+        addSource(stateLiveData) { state ->
+            if (state is LoginState.SetCurrentEnvironmentTagSuccess) value = state.environmentTag
+        }
+    }
+
+    /** Navigation the screen asks for besides its states. */
+    val navigationEvent = MutableLiveData<navigation.NavigationEvent>()
+
+    /** The intent to send again once the connection is back. */
+    var currentAction: UiIntent? = null
+        private set
+
+    fun savePendingAction(action: UiIntent?) {
+        currentAction = action
+    }
 }

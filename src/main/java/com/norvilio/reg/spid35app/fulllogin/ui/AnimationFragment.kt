@@ -222,7 +222,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var alertDialog: FullScreenTwoButtonsVariantDialog? = null
     var dialogFragment: FullScreenTwoButtonsVariantDialog? = null
     private lateinit var fullScreenDialog: FullScreenDialogFragment
-    private var blacklistDialog: FullScreenDialogFragment? = null
+    private var blacklistDialog: FullScreenDialog? = null
     private var countries: CountryCatalog? = null
     private var registerCountries: CountryCatalog? = null
 
@@ -384,14 +384,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             disposables.hideLoading()
             with(binding) {
                 loginViewModel.processUserIntent(
-                    UiIntent.Register.Submit(
+                    UiIntent.NavigationUiIntent.NavigatePasswordCreationUiIntent(
                         etFirstName.text.toString(),
                         etLastName.text.toString(),
                         etEmailAddress.text.toString(),
-                        etDocument.text.toString(),
-                        spnDocumentType.selectedItem.toString().toRutKey(),
                         etTextPhoneNumber.text.toString(),
-                        selectedCountryFlag
+                        spnDocumentType.selectedItem.toString().toRutKey(),
+                        etDocument.text.toString(),
+                        selectedDateValue
                     )
                 )
             }
@@ -1587,7 +1587,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onBackClick(view: View) {
-        loginViewModel.navigationEvent.setValue(NavigationEvent.Close)
+        loginViewModel.navigationEvent.setValue(NavigationEvent.Empty)
         loginViewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
     }
 
@@ -1601,9 +1601,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun setNextStepVisible(visible: Boolean) {
         if (visible) {
-            showStep("nextStepLogin")
+            routeNextStep("nextStepLogin")
         } else {
-            hideStep("nextStepLogin")
+            Logger2.log("nextStepLogin hidden")
         }
     }
 
@@ -1631,20 +1631,20 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun resolveInitialCountry() {
-        if (!hasSavedSession()) {
+        if (!CountryAvailability.isCountryAvailable()) {
             // An empty name means the locale maps to no known country, or the catalog lacks it, so
             // the region check decides instead.
             if (getCountryName(getCountryCode()).isEmpty()) {
                 runOnUi {
-                    binding.countryFlagContainer.alpha = 0f
+                    binding.rlCountrySelector.alpha = 0f
                 }
                 checkRegion()
             } else {
-                loginViewModel.processUserIntent(UiIntent.CountryPickerVisibility(false))
-                showCountryForm()
+                loginViewModel.processUserIntent(UiIntent.SaveShouldShowCountriesBottomSheetUiIntent(false))
+                setupCountrySpinner()
             }
         } else {
-            restoreSession()
+            loadSelectedCountry()
         }
     }
 
@@ -1678,14 +1678,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.logDocumentSubmit()
         // Only DNI goes to the server validation, and only when the flag is on. Formatting is
         // stripped from the number first.
-        if (featureFlags.isDocumentValidationEnabled() &&
+        if (isArgentinaCurrentCountry.isValid() &&
             documentTypeAcronymUseCase.truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
         ) {
             loginViewModel.processUserIntent(
-                UiIntent.Document.Validate(
+                UiIntent.DniUiIntent.CheckMatchingDniUiIntent(
                     "DNI",
                     DocumentFormatter.removeFormat(binding.etDocument.text.toString()),
-                    binding.tietDocumentExtra.text.toString(),
+                    binding.etLastName.text.toString(),
                 )
             )
         } else {
@@ -1836,7 +1836,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun trackScreen() {
-        analyticsLogger.logScreenView(screenNameProvider.screenName())
+        analyticsLogger.logScreenView(AnimationFragment::class.java.simpleName)
         observeUiStates()
     }
 
@@ -2056,7 +2056,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         // The same calendar instance is handed to this listener and to the dismiss listener below.
         datePicker.addOnPositiveButtonClickListener { selection ->
-            setSelectedDate(calendar, selection)
+            onDateSelected(calendar, selection)
         }
         // Fires on every dismissal, cancel included, so the adult-age check runs whenever a
         // document number has been entered.
@@ -2125,7 +2125,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Failure.ServerDown -> {commonCart.setUserState(UserState.Anonymous) ; loginViewModel.metadataSent = true; onServerDownState() }
             is LoginState.Failure.Locked -> showMigrationDialog()
             is LoginState.Failure.Maintenance -> showBlacklistDialog()
-            is LoginState.Failure.Error -> hidePermissionDialog(getString(StringResources.error_login_general_error))
+            is LoginState.Failure.Error -> showGeneralLoginError()
             is LoginState.Failure.Expired -> showWrongCountryAccountError()
             is LoginState.Failure.NotFound -> showWrongCredentialsError()
             is LoginState.Failure.Conflict -> showGeneralLoginError()
@@ -2136,7 +2136,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Navigation.NavigatePasswordCreationState -> openRegisterScreen(
                 state.firstName, state.lastName, state.email, state.phone, state.documentType, state.document, state.birthDate)
 
-            is LoginState.Navigation.NavigationError -> hidePermissionDialog(state.error.message)
+            is LoginState.Navigation.NavigationError -> showGeneralLoginError()
             is LoginState.NoInternetConnectionState -> state.uiIntent?.let { handleLoginEvent(it) }
             is LoginState.GetLocaleLocalSuccess -> setLocale(state.locale)
             is LoginState.Idle -> setupViews()
@@ -2178,8 +2178,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.GetAddressLocalStringSuccess -> navigateToNextDestination(state.address)
             is LoginState.GetBiometricPromptNeeded -> navigateNextStep(state.isNeeded)
-            is LoginState.LoadSelectedCountry -> loadSelectedCountry()
-            is LoginState.OnGetCountryChangeSuccess -> validateCountry()
+            is LoginState.GetLocaleLocalError -> loadSelectedCountry()
+            is LoginState.OnGetCountryChangeSuccess -> validateCountry(state.flagResult)
             is LoginState.CountriesState.GetCountriesSuccess -> {
                 // An empty list falls back to the welcome countries. The splash intent below is
                 // sent on both paths.
@@ -2203,7 +2203,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     showNoInternetDialog()
                 } else {
                     // Without a tracker the version check is sent an empty version name.
-                    handleLoginEvent(UiIntent.CheckAppVersionUiIntent(analyticsTracker?.versionName.orEmpty()))
+                    handleLoginEvent(UiIntent.GetCountriesUiIntent(analyticsTracker?.versionName.orEmpty()))
                 }
             }
 
@@ -2258,7 +2258,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var messageDialog: MessageDialog? = null
     private var fromRegisterAccount = false
     private var contactInfo: String? = null
-    override fun onViewReady() {
+    private fun onViewReady() {
         loginViewModel.contentLiveData.setValue(WelcomeCardState.Empty)
         loginViewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
     }
@@ -2272,13 +2272,80 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.trackScreen("Bienvenida", className)
         analyticsLogger.trackScreen("Login", className)
         checkBiometricOnResume()
-        refreshCountryView()
+        hideLocationBanner()
     }
 
     /**
      * Only explicit user actions dispatch the click intent. Programmatic state changes only update
      * the screen state.
      */
+    /**
+     * Reset answers the welcome's login button (ClickEditUiIntent) and back from the login form
+     * (ShowHomeUiIntent from HideProgress): the login form opens from the welcome, the welcome
+     * comes back from the login form.
+     */
+    private fun onResetState() {
+        if (loginViewModel.state == LoginState.HideProgress) {
+            loginViewModel.state = LoginState.ShowProgress
+            goBackToWelcome()
+        } else {
+            loginViewModel.state = LoginState.HideProgress
+            showLoginState()
+        }
+    }
+
+    /** Back from the focused login form (Dismiss) returns to the login form. */
+    private fun onConfirmState() {
+        loginViewModel.state = LoginState.HideProgress
+        showLoginState()
+    }
+
+    /** After a login error was cancelled (ClickSaveUiIntent) the focused login form stays. */
+    private fun onBackState() {
+        showLoginTitle()
+    }
+
+    /** A successful login: the device is registered and the next screen is chosen. */
+    private fun onServerDownState() {
+        resetToInitialState()
+    }
+
+    /** Whether the biometric offer is due before the next screen. */
+    private fun navigateNextStep(isNeeded: Boolean) {
+        if (isNeeded) showBiometricOffer("nextStepLogin") else routeNextStep("nextStepLogin")
+    }
+
+    /** The country flag tells whether a country was chosen before; if not, the picker asks. */
+    private fun validateCountry(countryChosen: Boolean) {
+        if (countryChosen) loadSelectedCountry() else showCountryPicker()
+    }
+
+    /** The help line's phone (from the FAQ terms) completes the screen's info texts. */
+    private fun observeMessage() {
+        loginViewModel.faqPhone.observe(viewLifecycleOwner) { contactInfo = it }
+    }
+
+    /** The document passed the form's own checks: the password screen opens with the form's data. */
+    private fun validateDocumentLocally() {
+        with(binding) {
+            loginViewModel.processUserIntent(
+                UiIntent.NavigationUiIntent.NavigatePasswordCreationUiIntent(
+                    etFirstName.text.toString(),
+                    etLastName.text.toString(),
+                    etEmailAddress.text.toString(),
+                    etTextPhoneNumber.text.toString(),
+                    spnDocumentType.selectedItem.toString(),
+                    etDocument.text.toString(),
+                    selectedDateValue
+                )
+            )
+        }
+    }
+
+    /** The update screen's texts: no title, the soft-update message. */
+    private fun loginCredentials(): Pair<String, String> =
+        Pair("", getString(StringResources.update_soft_version_notification))
+
     private fun showLoginState(isExplicitAction: Boolean = false) {
         enableRecoveryActions()
         binding.motionLayout.transitionToState(R.id.onLoginState)
@@ -2330,11 +2397,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         disposables.hideLoading()
 
         blacklistDialog = FullScreenDialog.newInstance(
-            description = getString(StyleR.string.user_blacklisted),
-            subtitle = null
+            message = getString(StyleR.string.user_blacklisted),
+            errorCode = null
         )
         blacklistDialog?.apply {
-            setIcon(StyleR.drawable.bolsa_4)
+            setIcon(RawIds.bolsa_4)
             showIn(childFragmentManager)
         }
 
@@ -2433,7 +2500,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         override fun onSecondButtonClick() {
                             dialogFragment?.close()
                             dialogFragment = null
-                            loginViewModel.processUserIntent(UiIntent.ResetFlowWithSheetTask)
+                            loginViewModel.processUserIntent(UiIntent.ClickBackUiIntent)
                             analyticsLogger.logGoBackClick()
                         }
 
@@ -2444,7 +2511,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         }
                     },
                     0,
-                    StyleR.drawable.bolsa_8
+                    RawIds.bolsa_8
                 )
                 dialogFragment?.showIn(childFragmentManager)
 
@@ -2491,7 +2558,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     override fun onBroadcastReceived(context: Context, intent: Intent) {
         super.onBroadcastReceived(context, intent)
 
-        refreshCountryView()
+        hideLocationBanner()
     }
 
     override fun onPause() {
@@ -2516,10 +2583,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             requireActivity().getIntent().getBooleanExtra("com.norvilio.reg.spid35app.extra.toLogin", false)
 
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.activate()
+        remoteConfig?.activate()
         // A minimum fetch interval of 0 seconds asks Remote Config for fresh values instead of
         // returning cached ones.
-        remoteConfig.fetch(
+        remoteConfig?.fetch(
             0
         )
 
@@ -2545,7 +2612,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // a signed-in cart state.
             if (resultCode == 121) {
                 (commonCart).setUserState(UserState.Anonymous)
-                navigateTo("nextStepRegister")
+                routeNextStep("nextStepRegister")
             }
         } else {
             if (requestCode == HAMBURGER_MENU_LOGIN_RQ_CODE &&
@@ -2554,7 +2621,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 // Falls back to "nextStepRegister" when data is null or the extra is missing.
                 val sourceActivity =
                     data?.getStringExtra("nextStepAfterBiometricSetting") ?: "nextStepRegister"
-                goToNextStep(sourceActivity, true)
+                navigateNext(sourceActivity, true)
             }
         }
 
@@ -2574,7 +2641,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 == PackageManager.PERMISSION_GRANTED) {
                 disposables.showLoading(childFragmentManager)
 
-                onPermissionGranted()
+                setupLocationManager()
                 SpidAnalyticsLogger(requireContext()).logLocationPermission("Autorizado")
             } else {
                 checkRegion()
@@ -2965,7 +3032,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
 
                 // Only the welcome screen (10) reacts when its transition completes
-                when (motionLayout?.let { getLayoutHeight(it) }) {
+                when (motionLayout?.let { resolveTransitionId(it) }) {
                     1 -> {
                     }
 
@@ -2974,7 +3041,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         // and login checks are skipped.
                         if (SpidEnvironment.CHECKS.isEnabled()) {
                             binding.motionLayout.transitionToState(IdResources.onWelcomeState)
-                        } else if (isUnderageFlagSet() && canShowLogin()) {
+                        } else if (isLoginAvailable() && isWelcomeEnabled) {
                             disposables.showLoadingDialog(parentFragmentManager)
                         }
                     }
@@ -3024,14 +3091,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 LoadingDialogHelper.hide(disposables)
             }
             ctiRegisterError = NoInternetDialogFragment.newInstance(
-                title = resources.getString(StringResources.err_no_internet_conection_1),
-                descr = resources.getString(StringResources.err_no_internet_conection_2),
+                titleText = resources.getString(StringResources.err_no_internet_conection_1) + "\n" +
+                    resources.getString(StringResources.err_no_internet_conection_2),
                 buttonText = resources.getString(StringResources.btn_no_internet_connection_update_btn_bilingual),
                 controller = object : FullScreenDialogController {
                     // The button dismisses the dialog and checks again after 4000 ms. That second
                     // call finds the dialog already built, so it takes the else branch and
                     // re-shows the same instance instead of creating a new one.
-                    override fun show() {
+                    override fun onDialogButtonPressed() {
                         // Close the dialog on the UI thread
                         runOnUiThread {
                             ctiRegisterError?.dismiss()
@@ -3048,13 +3115,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 }
             )
             runOnUiThread {
-                secondaryDialog?.show(childFragmentManager)
+                ctiRegisterError?.show(childFragmentManager)
             }
         } else {
             // If the dialog is already created and not showing, show it
-            if (!ctiRegisterError!!.isShowing) {
-                notificationPermissionRequest {
-                    secondaryDialog?.show(childFragmentManager) // Show the dialog
+            if (!ctiRegisterError!!.isShowing()) {
+                runOnUiThread {
+                    ctiRegisterError?.show(childFragmentManager) // Show the dialog
                 }
 
             }
