@@ -439,9 +439,9 @@ public final class FullLoginComponent {
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       AlternativeLoginFragmentMembersInjector.injectViewModelFactory(instance, createViewModelFactory());
       AlternativeLoginFragmentMembersInjector.injectAnalyticsLogger(instance, provideHttpClient());
-      AlternativeLoginFragmentMembersInjector.injectValidator(instance, ValidatorFactory.provideValidator());
-      AlternativeLoginFragmentMembersInjector.injectDocumentTypeShortener(instance, new DocumentTypeShortener());
-      AlternativeLoginFragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      AlternativeLoginFragmentMembersInjector.injectStringProvider(instance, ValidatorFactory.provideValidator());
+      AlternativeLoginFragmentMembersInjector.injectDocumentTypeAcronymUseCase(instance, new DocumentTypeShortener());
+      AlternativeLoginFragmentMembersInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       return instance;
     }
 
@@ -451,17 +451,17 @@ public final class FullLoginComponent {
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       AnimationFragmentMembersInjector.injectViewModelFactory(instance, createViewModelFactory());
       AnimationFragmentMembersInjector.injectAnalyticsLogger(instance, provideHttpClient());
-      AnimationFragmentMembersInjector.injectValidator(instance, ValidatorFactory.provideValidator());
-      AnimationFragmentMembersInjector.injectDocumentTypeShortener(instance, new DocumentTypeShortener());
+      AnimationFragmentMembersInjector.injectStringProvider(instance, ValidatorFactory.provideValidator());
+      AnimationFragmentMembersInjector.injectDocumentTypeAcronymUseCase(instance, new DocumentTypeShortener());
       // All four country checks read from the same store local binding, but each is built with its
       // own LocaleCheckUseCase from createBaseModule.
-      AnimationFragmentMembersInjector.injectGetCountryAsResourceUseCase(instance, createSessionStore());
-      AnimationFragmentMembersInjector.injectIsCountryValidUseCase(instance, createFeatureBridge());
-      AnimationFragmentMembersInjector.injectIsCountryMismatchUseCase(instance, createStateMapper());
-      AnimationFragmentMembersInjector.injectIsCountryPendingUseCase(instance, createRouter());
+      AnimationFragmentMembersInjector.injectGetCountryUseCase(instance, createSessionStore());
+      AnimationFragmentMembersInjector.injectIsArgentinaCurrentCountry(instance, createFeatureBridge());
+      AnimationFragmentMembersInjector.injectIsBrazilCurrentCountry(instance, createStateMapper());
+      AnimationFragmentMembersInjector.injectIsChileCurrentCountry(instance, createRouter());
       // The cart manager is read directly from the app component at injection time rather than
       // through cartManagerProvider. Both return the getCartRepository binding.
-      AnimationFragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      AnimationFragmentMembersInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       return instance;
     }
 

@@ -433,6 +433,7 @@ class AnimationViewModel @Inject constructor(
         state = lastState
     }
 
+    @JvmName("replaceState")
     fun setState(newState: LoginState) {
         state = newState
     }

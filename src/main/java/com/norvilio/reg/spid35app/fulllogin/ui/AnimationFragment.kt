@@ -2222,7 +2222,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 // the state.
                 if (state.resultValidate) handleDocumentMetadata(
                     Metadata(
-                        0,
+                        exists =
                         state.resultExists
                     )
                 ) else showDocumentError(false)
@@ -2345,6 +2345,39 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     /** The update screen's texts: no title, the soft-update message. */
     private fun loginCredentials(): Pair<String, String> =
         Pair("", getString(StringResources.update_soft_version_notification))
+
+    // Members the screen's listeners and delayed checks (classes below) read.
+
+    /** The document type changed: its length and format rules apply again. */
+    internal fun refreshFormState() = updateDocumentHints()
+
+    /** The document type changed: whether invalid input is deleted is decided again. */
+    internal fun resetLoginFlow2() = resetFlow()
+
+    /** The soft-update notification's action opens the store listing. */
+    internal fun onFragmentReady() = openStoreListing()
+
+    /** The blacklist message, closed after its delay. */
+    internal val helper: FullScreenDialog?
+        get() = blacklistDialog
+
+    /** The app's version fields (read for the countries request). */
+    internal val buildConfigFields: AppVersion?
+        get() = appVersion
+
+    /** Set once the connection is back and the flow goes on. */
+    internal var isLoginFlowActive = false
+
+    /** The no-connection dialog of the login request. */
+    internal val noInternetDialog: NoInternetDialogFragment?
+        get() = ctiLoginError
+
+    /** The bilingual no-connection dialog (countries request). */
+    internal val bilingualNoInternetDialog: NoInternetDialogFragment?
+        get() = ctiRegisterError
+
+    /** Back online after a retry: the screen says the connection is back. */
+    internal fun showMainScreen() = onInternetConnectionDark()
 
     private fun showLoginState(isExplicitAction: Boolean = false) {
         enableRecoveryActions()
@@ -2746,6 +2779,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.tilDocument,
                 binding.etDocument,
                 object : TextInputCallback {
+                    override fun onCompletionChanged(isComplete: Boolean) = updateContinueButton()
+
                     // With no document type selected the text is always invalid, so validateForm
                     // never receives a null selectedItem.
                     override fun isValidText(string: String): Boolean =

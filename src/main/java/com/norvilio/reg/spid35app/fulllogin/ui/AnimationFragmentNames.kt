@@ -35,14 +35,12 @@ fun SpidAnalyticsLogger.trackEvent(vararg params: Any?) = logEvent("trackEvent",
 fun CountryConfig.getIso2(): String = iso2
 fun CountryConfig.getIso3(): String = iso3
 
-// The screen's notification banner: set the message (with its look), show it, take it away.
+// The screen's notification banner: built (clear: its layout inflated afresh when the view is
+// made), given a message with its look (setMessage/show(type, message)), shown, taken away.
+fun ScreenNotificationViewImpl.clear() = inflateLayout()
 fun ScreenNotificationViewImpl.setMessage(type: MessageType, message: String) = showNotification(type, message)
+fun ScreenNotificationViewImpl.show(type: MessageType, message: String) = showNotification(type, message)
 fun ScreenNotificationViewImpl.show() = makeVisible()
-fun ScreenNotificationViewImpl.show(type: MessageType, message: String) {
-    showNotification(type, message)
-    makeVisible()
-}
-fun ScreenNotificationViewImpl.clear() = hide()
 fun ScreenNotificationViewImpl.reset() = hide()
 
 // The form fields' settings, written as setters by the screen.

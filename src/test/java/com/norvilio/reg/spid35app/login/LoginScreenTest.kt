@@ -1,0 +1,123 @@
+package com.norvilio.reg.spid35app.login
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.fulllogin.FullLoginActivity
+import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.FakeAndroidKeyStore
+import java.time.Duration
+
+/**
+ * The login screen (AnimationFragment in FullLoginActivity): job 8 (log in with e-mail and
+ * password), job 9 (continue as a guest), job 13 (the logo's long press switches the backend
+ * environment).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class)
+class LoginScreenTest {
+
+    private val backend = Backend.shared()
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        RecoveryFlows.online()
+    }
+
+    private val graph get() = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent()
+
+    private fun loginScreen(): Pair<FullLoginActivity, AnimationFragment> {
+        val activity = Robolectric.buildActivity(FullLoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.full_login_nav_host) as NavHostFragment
+        return activity to host.childFragmentManager.primaryNavigationFragment as AnimationFragment
+    }
+
+    private fun AnimationFragment.view(id: Int): View = requireView().findViewById(id)
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun theSeedUserLogsInAndGoesOnToTheLocationScreen() {
+        val (activity, screen) = loginScreen()
+        val before = backend.callsTo("POST /user/v2/auth/login").size
+
+        screen.view(R.id.btnLoginInWelcome).performClick()
+        idle(500)
+        (screen.view(R.id.tietEmailLogin) as EditText).setText(RecoveryFlows.EMAIL)
+        (screen.view(R.id.tietPasswordLogin) as EditText).setText("Secret123")
+        idle(500)
+        screen.view(R.id.btnLoginInLogin).performClick()
+
+        RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/login").size > before }
+        RecoveryFlows.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val session = runBlocking { graph.getSessionKeyStore().getCommonData() }
+        assertTrue(backend.state.sessions.containsKey(session))
+        assertEquals("com.norvilio.reg.spid35app.location.LocationActivity",
+            shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheBackendsErrorAndOpensNoSession() {
+        val (activity, screen) = loginScreen()
+        val before = backend.callsTo("POST /user/v2/auth/login").size
+        val sessions = backend.state.sessions.size
+
+        screen.view(R.id.btnLoginInWelcome).performClick()
+        idle(500)
+        (screen.view(R.id.tietEmailLogin) as EditText).setText(RecoveryFlows.EMAIL)
+        (screen.view(R.id.tietPasswordLogin) as EditText).setText("Wrong123")
+        idle(500)
+        screen.view(R.id.btnLoginInLogin).performClick()
+
+        RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/login").size > before }
+        val banner = screen.view(R.id.screenNotificationFulllogin)
+        RecoveryFlows.settle {
+            banner.findViewById<android.widget.TextView>(R.id.tvMessage)?.text?.toString() ==
+                screen.getString(R.string.err_key_login_wrong_credentials)
+        }
+        assertEquals(sessions, backend.state.sessions.size)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aGuestGoesOnToTheLocationScreenWithoutASession() {
+        val (activity, screen) = loginScreen()
+        val logins = backend.callsTo("POST /user/v2/auth/login").size
+
+        screen.view(R.id.tvInvitedAccess).performClick()
+
+        RecoveryFlows.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.norvilio.reg.spid35app.location.LocationActivity",
+            shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("", runBlocking { graph.getSessionKeyStore().getCommonData() })
+        assertEquals(logins, backend.callsTo("POST /user/v2/auth/login").size)
+    }
+
+    @Test
+    fun theLogosLongPressSwitchesTheBackendEnvironment() {
+        val (_, screen) = loginScreen()
+        val before = runBlocking { graph.getCommonRepository().getCachedRegion() }
+        val expected = if (before == "PROD" || before.isEmpty()) { if (before.isEmpty()) "PROD" else "DEV" } else "PROD"
+
+        screen.view(R.id.ivGifAnimation).performLongClick()
+
+        RecoveryFlows.settle { runBlocking { graph.getCommonRepository().getCachedRegion() } == expected }
+    }
+}
