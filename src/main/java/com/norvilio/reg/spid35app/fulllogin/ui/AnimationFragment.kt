@@ -131,9 +131,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import config.CountryChecks
 import app.dialogs.DialogCallbacks as TwoButtonsDialogListener
 import loading.showLoading
-import message.MessageDialog
+import app.dialog2.CartMessageDialog as MessageDialog
 import style.R as StyleR
-import app.analytics.AnalyticsTracker
 import loading.showLoading as showLoadingDialog
 import app.session.SessionPingScheduler
 import ui.ColorTextInputResources
@@ -166,11 +165,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
          * These are resource ids. resolveTransitionId matches on their joined decimal text, not on
          * any numeric value.
          */
-        private val ANIMATION_STATE = IdResources.animation_state
-        private val MAX_INPUT_LENGTH = IdResources.max_input_length
-        private val DNI_MIN_LENGTH = IdResources.dni_min_length
-        private val DNI_MAX_LENGTH = IdResources.dni_max_length
-        private val MOTION_ANIM_DURATION = IdResources.motion_anim_duration
+        private val ANIMATION_STATE = IdResources.onAnimationState
+        private val MAX_INPUT_LENGTH = IdResources.onWelcomeNoLocationState
+        private val DNI_MIN_LENGTH = IdResources.onLoginState
+        private val DNI_MAX_LENGTH = IdResources.onLoginFocusState
+        private val MOTION_ANIM_DURATION = IdResources.onRegisterAccountState
 
         private fun collapseArrowOnFocus(frag: AnimationFragment,
             currentBinding: FragmentAnimationBinding,
@@ -223,7 +222,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var alertDialog: FullScreenTwoButtonsVariantDialog? = null
     var dialogFragment: FullScreenTwoButtonsVariantDialog? = null
     private lateinit var fullScreenDialog: FullScreenDialogFragment
-    private var blacklistDialog: FullScreenDialogFragment? = null
+    private var blacklistDialog: FullScreenDialog? = null
     private var countries: CountryCatalog? = null
     private var registerCountries: CountryCatalog? = null
 
@@ -283,7 +282,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      * Created on first use, so viewModelFactory must be injected before anything reads
      * loginViewModel.
      */
-    private val loginViewModel by lazy {
+    val loginViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(AnimationViewModel::class.java)
     }
 
@@ -322,7 +321,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         override fun onProviderDisabled(provider: String) {
             // A provider turned off while waiting is treated the same as having no location.
-            onLocationUnavailable()
+            stopLocationAndReset()
         }
     }
 
@@ -352,7 +351,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         val welcomeState = LoginState.Welcome
         loginViewModel.emitUiState(welcomeState)
         if (trackState) {
-            loginViewModel.processUserIntent(UiIntent.ChangeState(welcomeState))
+            loginViewModel.processUserIntent(UiIntent.ClickOnCreateAccountDialogUiIntent(welcomeState))
         }
         // Reset so a new flow can start from the welcome screen.
         isFlowStarted = false
@@ -366,7 +365,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         resetForm()
         // The welcome card goes back to Idle so it does not keep a state left by the register
         // flow.
-        loginViewModel.contentLiveData.setValue(WelcomeCardState.Idle)
+        loginViewModel.contentLiveData.setValue(WelcomeCardState.Empty)
         binding.motionLayout.transitionToState(IdResources.onWelcomeState)
         loginViewModel.emitUiState(LoginState.Welcome)
         isFlowStarted = false
@@ -385,14 +384,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             disposables.hideLoading()
             with(binding) {
                 loginViewModel.processUserIntent(
-                    UiIntent.Register.Submit(
+                    UiIntent.NavigationUiIntent.NavigatePasswordCreationUiIntent(
                         etFirstName.text.toString(),
                         etLastName.text.toString(),
                         etEmailAddress.text.toString(),
-                        etDocument.text.toString(),
-                        spnDocumentType.selectedItem.toString().toRutKey(),
                         etTextPhoneNumber.text.toString(),
-                        selectedCountryFlag
+                        spnDocumentType.selectedItem.toString().toRutKey(),
+                        etDocument.text.toString(),
+                        selectedDateValue
                     )
                 )
             }
@@ -434,12 +433,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 override fun onConfirm() {
                     // The cancel intent is sent only when a login is still running; the state is
                     // then set to Login so the form stays usable after the dialog closes.
-                    if (loginViewModel.state == LoginState.LoginInProgress) {
-                        loginViewModel.processUserIntent(UiIntent.CancelLogin)
-                        loginViewModel.stateLiveData.setValue(LoginState.Login)
+                    if (loginViewModel.state == LoginState.Dismiss) {
+                        loginViewModel.processUserIntent(UiIntent.ClickSaveUiIntent)
+                        loginViewModel.stateLiveData.setValue(LoginState.HideProgress)
                     }
-                    if (loginViewModel.state == LoginState.Login) {
-                        loginViewModel.stateLiveData.setValue(LoginState.Login)
+                    if (loginViewModel.state == LoginState.HideProgress) {
+                        loginViewModel.stateLiveData.setValue(LoginState.HideProgress)
                     }
                     analyticsLogger.trackBackToLoginClick()
                     fullScreenDialog.dismissDialog()
@@ -455,7 +454,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         disposables.hideLoading()
         // The login is cancelled before the banner is shown, so no request stays active behind the
         // error.
-        loginViewModel.processUserIntent(UiIntent.CancelLogin)
+        loginViewModel.processUserIntent(UiIntent.ClickSaveUiIntent)
         binding.screenNotificationFulllogin.setMessage(MessageType.ERROR, getString(StringResources.err_key_login_general))
         binding.screenNotificationFulllogin.show()
     }
@@ -620,9 +619,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             ctiPhone.setAutoFormat(isArgentinaCurrentCountry.isValid() || isChileCurrentCountry.isPending())
             val prefillText =
                 if (isArgentinaCurrentCountry.isValid()) {
-                    getArgentinaPhonePrefix(defaultLocale.country)
+                    countryCodeWithNine(defaultLocale.country)
                 } else if (isChileCurrentCountry.isPending()) {
-                    getChilePhonePrefix(defaultLocale.country)
+                    countryCodeWithNine(defaultLocale.country)
                 } else {
                     ""
                 }
@@ -634,7 +633,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             if (CountryUtils.isThirdCountry(defaultLocale.country))
                 ctiPhone.setFormatInput(CountryUtils.getPhoneMask())
             if (isChileCurrentCountry.isPending()) {
-                ctiPhone.setFormatInput(CountryUtils.getChilePhoneMask())
+                ctiPhone.setFormatInput(CountryUtils.getFullPhoneMask())
             }
         }
     }
@@ -643,7 +642,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         this.defaultLocale = locale
         // The country is reported to analytics before setupViews rebuilds the inputs for the new
         // locale.
-        analyticsLogger.setCountry(getCountryUseCase.getCountries(this.defaultLocale))
+        analyticsLogger.setCountry(getCountryUseCase.getCountryName(this.defaultLocale))
         setupViews()
     }
 
@@ -796,7 +795,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun submitCredentials() {
         // Only the encrypted digits of the document reach the view model, together with the
         // normalized document type.
-        val onlyDigits = DocumentValidatorObject.getOnlyDigitsEncrypted(binding.etDocument.text.toString())
+        val onlyDigits = DocumentValidatorObject.removeSeparators(binding.etDocument.text.toString())
         loginViewModel.setState(onlyDigits, binding.txtDocumentType.text.toString().normalizeInput())
     }
 
@@ -829,7 +828,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 true
             } else {
                 isArgentinaCurrentCountry.isValid() &&
-                    documentTypeAcronymUseCase().truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == DNI_DOCUMENT_TYPE
+                    documentTypeAcronymUseCase.truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == DNI_DOCUMENT_TYPE
             },
         )
     }
@@ -864,7 +863,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         var position: Int? = null
 
         // Iteration does not stop at a match, so if codes repeat, the last matching index wins.
-        countries?.getEntities()?.forEachIndexed { idx, country ->
+        countries?.entities?.forEachIndexed { idx, country ->
             if (country.alpha3Code == isoCode) {
                 position = idx
             }
@@ -1203,7 +1202,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun openBrazilMigration() {
-        (findCachedViewById(IdResources.tietPasswordLogin) as TextInputEditText).setText("")
+        (binding.includeLoginInputFile.tietPasswordLogin as TextInputEditText).setText("")
         val intent = Intent()
         val bundle = Bundle()
         bundle.putString("email", loginViewModel.email.value)
@@ -1224,7 +1223,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun loadCountries(entities: Array<CountryEntity>) {
         // The static catalog is replaced on every call. The instance catalog is built only the
         // first time, while it or its entities are still null, so later lists do not change it.
-        CountryCatalog.setCountries(entities.toList().toMutableList())
+        CountryCatalog.countries = entities.toList().toMutableList()
         if (this.countries?.entities == null) {
             countries = CountryCatalog(entities)
         }
@@ -1273,7 +1272,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun loadWelcomeCountries() {
         // This empties the static catalog and builds the instance catalog from the ISO3 array
         // resource. It is subject to the same first-time-only rule as loadCountries.
-        CountryCatalog.clear()
+        CountryCatalog.countries.clear()
         val iso = resources.getStringArray(ArrayResources.welcome_countries_iso3)
         if (this.countries?.entities == null) {
             countries = CountryCatalog(iso)
@@ -1311,7 +1310,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // both provider interfaces, or these casts throw ClassCastException.
         appVersion = (requireContext().applicationContext as BuildConfigFieldsProvider).provideBuildConfigFields()
         val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
-        FullLoginComponent.factory().create(coreComponent).inject(this)
+        FullLoginComponent.factory().create(coreComponent).injectAnimationFragment(this)
     }
 
     private fun validateAdultAge(selectedDate: Calendar) {
@@ -1327,7 +1326,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         val currentDate = Calendar.getInstance()
 
         // hasDocumentError records the underage result alongside the field error.
-        if (!isAdult(birthDate, currentDate)) {
+        if (!birthDate.isAdult(currentDate)) {
             hasDocumentError = true
             birthDateInputLayout.error = null
             birthDateInputLayout.isErrorEnabled = false
@@ -1357,7 +1356,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun showDniCheckDialog(ctiCode: String) {
         analyticsLogger.logAccountClick()
         runOnUiThread {
-            progressDialog.hideLoading()
+            disposables.hideLoading()
             var messageBody =
                 getString(StringResources.register_dni_check_message_1)
             // The code sentence is appended only for a non-empty ctiCode. With an empty code, the
@@ -1370,9 +1369,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             }
 
             fullScreenDialogFragment = FullScreenDialogFragment.newInstance(
-                title = messageBody,
-                positiveButtonTag = getString(StringResources.register_check_data),
-                onDialogClose = DialogCloseCallback(this@AnimationFragment),
+                message = messageBody,
+                btnText = getString(StringResources.register_check_data),
+                callback = DialogCloseCallback(this@AnimationFragment),
             )
             // The dialog is shown through the parent's fragment manager, not this fragment's child
             // manager.
@@ -1397,7 +1396,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             ivBackInRegister.setOnClickListener { onBackClick(it) }
             btnLoginInLogin.setOnClickListener { onLoginClick(it) }
 
-            (findCachedViewById(IdResources.tv_recovery_password) as AppCompatTextView).setOnClickListener {
+            (binding.includeLoginInputFile.tvRecoveryPassword as AppCompatTextView).setOnClickListener {
                 openPasswordRecovery()
             }
             btnContinueInRegister.setOnClickListener { onDocumentContinueClick(btn, it) }
@@ -1410,7 +1409,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 ivGifAnimation.setOnLongClickListener { onLogoLongClick(it) }
             }
             spnDocumentType.onItemSelectedListener = DocumentTypeSpinnerListener(binding, this@AnimationFragment)
-            ivDocumentExists.setOnClickListener { onInfoClick(it) }
+            ivDocumentExists.setOnClickListener { showRegisteredSnackbar() }
         }
     }
 
@@ -1495,7 +1494,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // An empty ISO code only hides the loading dialog. A code that yields no country name
         // shows the no-connection message.
         if (isoCode.isNotEmpty()) {
-            val country = CountryUtils.localeFromCountryCode(isoCode)
+            val country = CountryUtils.getLocaleByIsoOrNull(isoCode)
             // isO3Country gives the three-letter code of the returned locale, for example "CL"
             // becomes "CHL".
             val countryName = country?.isO3Country?.let { getCountryName(it) }
@@ -1503,7 +1502,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             if (!countryName.isNullOrEmpty()) {
                 onCountrySelected(countryName)
             } else {
-                showNoConnection()
+                onInternetConnectionLost()
             }
         }
     }
@@ -1539,7 +1538,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         loginViewModel.processUserIntent(UiIntent.ClickBackUiIntent)
     }
 
-    private fun clearPasswordField() {
+    fun clearPasswordField() {
         // The document field is cleared only when biometrics were not just enabled. The flag is
         // always reset afterwards, so the skip applies to a single call.
         if (!biometricEnabled) {
@@ -1588,13 +1587,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onBackClick(view: View) {
-        loginViewModel.navigationEvent.setValue(NavigationEvent.Close)
-        loginViewModel.processUserIntent(UiIntent.Close)
+        loginViewModel.navigationEvent.setValue(NavigationEvent.Empty)
+        loginViewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
     }
 
     private fun checkConnection() {
         if (ConnectivityChecker.isConnected(requireContext())) {
-            onConnectionAvailable()
+            onInternetConnectionDark()
         } else if (locationGranted) {
             requestLocationPermission()
         }
@@ -1602,9 +1601,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun setNextStepVisible(visible: Boolean) {
         if (visible) {
-            showStep("nextStepLogin")
+            routeNextStep("nextStepLogin")
         } else {
-            hideStep("nextStepLogin")
+            Logger2.log("nextStepLogin hidden")
         }
     }
 
@@ -1632,27 +1631,27 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun resolveInitialCountry() {
-        if (!hasSavedSession()) {
+        if (!CountryAvailability.isCountryAvailable()) {
             // An empty name means the locale maps to no known country, or the catalog lacks it, so
             // the region check decides instead.
             if (getCountryName(getCountryCode()).isEmpty()) {
                 runOnUi {
-                    binding.countryFlagContainer.alpha = 0f
+                    binding.rlCountrySelector.alpha = 0f
                 }
                 checkRegion()
             } else {
-                loginViewModel.processUserIntent(UiIntent.CountryPickerVisibility(false))
-                showCountryForm()
+                loginViewModel.processUserIntent(UiIntent.SaveShouldShowCountriesBottomSheetUiIntent(false))
+                setupCountrySpinner()
             }
         } else {
-            restoreSession()
+            loadSelectedCountry()
         }
     }
 
     private fun onAlternativeLoginClick(view: View) {
         analyticsLogger.logAlternativeLogin()
         loginViewModel.setLastState(loginViewModel.loginState.value!!)
-        loginViewModel.processUserIntent(UiIntent.Login.Alternative)
+        loginViewModel.processUserIntent(UiIntent.LoginUiIntent.BiometricLoginAccountUiIntent())
     }
 
     private fun getCountryName(code: String): String {
@@ -1679,14 +1678,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.logDocumentSubmit()
         // Only DNI goes to the server validation, and only when the flag is on. Formatting is
         // stripped from the number first.
-        if (featureFlags.isDocumentValidationEnabled() &&
-            documentTypeAcronymUseCase.shorten(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
+        if (isArgentinaCurrentCountry.isValid() &&
+            documentTypeAcronymUseCase.truncateDocumentType(binding.spnDocumentType.selectedItem.toString()).trim() == "DNI"
         ) {
             loginViewModel.processUserIntent(
-                UiIntent.Document.Validate(
+                UiIntent.DniUiIntent.CheckMatchingDniUiIntent(
                     "DNI",
                     DocumentFormatter.removeFormat(binding.etDocument.text.toString()),
-                    binding.tietDocumentExtra.text.toString(),
+                    binding.etLastName.text.toString(),
                 )
             )
         } else {
@@ -1696,7 +1695,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun onInternetConnectionDark() {
         runOnUiThread {
-            loadingDialog.dismissLoading()
+            disposables.dismissLoading()
         }
         // lifecycleScope cancels this sequence if the fragment is destroyed. The message appears
         // after 1 s and hides after 3 s.
@@ -1717,12 +1716,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         if (loginViewModel.loginState.value != null) {
             loginViewModel.setLastState(loginViewModel.loginState.value!!)
         }
-        loginViewModel.processUserIntent(UiIntent.Login.Secondary)
+        loginViewModel.processUserIntent(UiIntent.ClickMenuUiIntent)
     }
 
     private fun checkRegion() {
         runOnUi {
-            if (SpidEnvironment.isChileOnly()) {
+            if (SpidEnvironment.CHECKS.isChileEnvironment()) {
                 enableLoginButtons()
                 onCountrySelected("Chile")
             } else {
@@ -1736,12 +1735,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.logSessionReset()
         // Reset is stored in place of the current state before the secondary login.
         loginViewModel.setLastState(LoginState.Reset)
-        loginViewModel.processUserIntent(UiIntent.Login.Secondary)
+        loginViewModel.processUserIntent(UiIntent.ClickMenuUiIntent)
     }
 
     private fun onInternetConnectionLost() {
         disposables.dismissLoading()
-        hideProgress()
+        hideDocumentProgress()
         binding.screenNotificationFulllogin.setMessage(
             MessageType.NO_CONNECTION,
             getString(R.string.err_no_internet_connection),
@@ -1752,7 +1751,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onLogoLongClick(view: View): Boolean {
-        loginViewModel.processUserIntent(UiIntent.LogoLongPress)
+        loginViewModel.processUserIntent(UiIntent.ClickLogoutUiIntent)
         // Returning true consumes the long press, so no regular click follows.
         return true
     }
@@ -1837,17 +1836,17 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun trackScreen() {
-        analyticsLogger.logScreenView(screenNameProvider.screenName())
+        analyticsLogger.logScreenView(AnimationFragment::class.java.simpleName)
         observeUiStates()
     }
 
     private fun setupCountrySpinner() {
         countriesAdapter = CountrySpinnerAdapter().apply {
             setContext(requireContext())
-            setCountries(CountryCatalog.allCountries())
+            setCountries(CountryCatalog.countries)
         }
         // In Chile-only mode the spinner gets no listener or adapter.
-        if (!SpidEnvironment.isChileOnly()) {
+        if (!SpidEnvironment.CHECKS.isChileEnvironment()) {
             binding.spnCountrySelector.isEnabled = true
             binding.spnCountrySelector
                 .onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -1861,13 +1860,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // of the adapter's CountryCatalog.allCountries().
                     val selected = countries?.entities
                         ?.get(position)
-                    if (selected?.flag == -1) {
+                    if (selected?.flagIconId == -1) {
                         updateDocumentHints()
                     } else {
                         enableLoginButtons()
                         // Navigation happens only while dataLoaded is false.
                         if (!dataLoaded) {
-                            onCountrySelected(countriesAdapter.getItem(position).name)
+                            onCountrySelected(countriesAdapter!!.getItem(position).name)
                         }
                     }
                 }
@@ -1891,7 +1890,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         setLoadingState(true)
         analyticsLogger.logCountrySelected(selectedCountryOption, true)
         // This throws if countries is null or the option has no matching country.
-        selectedCountry = countries!!.findCountry(selectedCountryOption)!!
+        selectedCountry = countries!!.findCountry(selectedCountryOption!!)!!
     }
 
     // Forwards touches on the spinner as clicks so the dropdown opens.
@@ -1950,7 +1949,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         spnDocumentArrow.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE
     }
     private var isLocationGranted = false
-    private var connectionJob: FullScreenDialogFragment? = null
+    var connectionJob: NoInternetDialogFragment? = null
     private var analyticsTracker: AppVersion? = null
 
     private fun enableEmailField() {
@@ -1966,7 +1965,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun logSelectedConsumer() {
         Logger.logger.log("Workflow - isNonProdFlavor: ${SpidEnvironment.CHECKS.isNonProdFlavor()}")
         // Needs selectedCountry to be assigned first, otherwise the lateinit access throws.
-        loginViewModel.processUserIntent(UiIntent.SetConsumerUiIntent(selectedCountry.consumer))
+        loginViewModel.processUserIntent(UiIntent.SetConsumerUiIntent(selectedCountry!!.consumer))
     }
 
     private fun setEmailEditable(enabled: Boolean) {
@@ -2013,12 +2012,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         return when {
             s == combineStates(ANIMATION_STATE, BINDING_REQUEST_CODE) -> 1
             s == combineStates(BINDING_REQUEST_CODE, DNI_MIN_LENGTH) -> 2
-            s == combineStates(BINDING_REQUEST_CODE, MOTION_ANIM_DURATION) -> 4
+            s == combineStates(BINDING_REQUEST_CODE, AnimationFragment.MOTION_ANIM_DURATION) -> 4
             s == combineStates(DNI_MIN_LENGTH, DNI_MAX_LENGTH) -> 7
             s == combineStates(DNI_MIN_LENGTH, BINDING_REQUEST_CODE) -> 3
             s == combineStates(DNI_MAX_LENGTH, DNI_MIN_LENGTH) -> 8
             s == combineStates(DNI_MAX_LENGTH, BINDING_REQUEST_CODE) -> 9
-            s == combineStates(MOTION_ANIM_DURATION, BINDING_REQUEST_CODE) -> 5
+            s == combineStates(AnimationFragment.MOTION_ANIM_DURATION, BINDING_REQUEST_CODE) -> 5
             s == combineStates(ANIMATION_STATE, MAX_INPUT_LENGTH) -> 10
             else -> -1
         }
@@ -2027,7 +2026,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun showDocumentError(enabled: Boolean) {
         // INVISIBLE keeps the progress bar's space, so the field layout does not shift.
         binding.pbDocument.visibility = View.INVISIBLE
-        ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_invalid"))
+        ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_invalid")!!)
         ctiDocument.setValid(enabled)
         loginViewModel.emitUiState(LoginState. Resume)
     }
@@ -2057,7 +2056,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
         // The same calendar instance is handed to this listener and to the dismiss listener below.
         datePicker.addOnPositiveButtonClickListener { selection ->
-            setSelectedDate(calendar, selection)
+            onDateSelected(calendar, selection)
         }
         // Fires on every dismissal, cancel included, so the adult-age check runs whenever a
         // document number has been entered.
@@ -2077,7 +2076,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             isSubmitting = exists ?: false
             if (isSubmitting) {
                 if (isBrazilCurrentCountry.isMismatch()) {
-                    ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_duplicated"))
+                    ctiDocument.setErrorMessage(requireContext().getStringByKey("err_key_register_document_duplicated")!!)
                 } else {
                     binding.ivDocumentExists.visibility = View.VISIBLE
                 }
@@ -2098,7 +2097,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         }
         // Also rewrites the shared static list, so every later reader of CountryCatalog.countries
         // sees it without Chile.
-        CountryCatalog.countries = CountryCatalog.countries.filter { country -> country.name != "Chile" }.toList()
+        CountryCatalog.countries = CountryCatalog.countries.filter { country -> country.name != "Chile" }.toMutableList()
     }
 
     private fun renderUiState(state: LoginState) {
@@ -2111,7 +2110,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Logout -> emptyHook()
             is LoginState.Reset -> onResetState()
             is LoginState.Confirm -> onConfirmState()
-            is LoginState.Clear -> returnToWelcomeFromRegister()
+            is LoginState.Clear -> goBackToWelcomeFromRegisterAccountState()
             is LoginState.Back -> onBackState()
             is LoginState.Loading -> finishActivity()
             is LoginState.Failure.Unauthorized -> runOnUi {
@@ -2126,7 +2125,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Failure.ServerDown -> {commonCart.setUserState(UserState.Anonymous) ; loginViewModel.metadataSent = true; onServerDownState() }
             is LoginState.Failure.Locked -> showMigrationDialog()
             is LoginState.Failure.Maintenance -> showBlacklistDialog()
-            is LoginState.Failure.Error -> hidePermissionDialog(getString(StringResources.error_login_general_error))
+            is LoginState.Failure.Error -> showGeneralLoginError()
             is LoginState.Failure.Expired -> showWrongCountryAccountError()
             is LoginState.Failure.NotFound -> showWrongCredentialsError()
             is LoginState.Failure.Conflict -> showGeneralLoginError()
@@ -2137,14 +2136,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Navigation.NavigatePasswordCreationState -> openRegisterScreen(
                 state.firstName, state.lastName, state.email, state.phone, state.documentType, state.document, state.birthDate)
 
-            is LoginState.Navigation.NavigationError -> hidePermissionDialog(state.error.message)
-            is LoginState.NoInternetConnectionState -> handleLoginEvent(state.intent)
+            is LoginState.Navigation.NavigationError -> showGeneralLoginError()
+            is LoginState.NoInternetConnectionState -> state.uiIntent?.let { handleLoginEvent(it) }
             is LoginState.GetLocaleLocalSuccess -> setLocale(state.locale)
             is LoginState.Idle -> setupViews()
             is LoginState.Pause -> setupDocumentSpinner()
             is LoginState.Exit -> showGeneralLoginError()
             is LoginState.Empty -> enableEmailField()
-            is LoginState.OnUserExistSuccess -> setEmailEditable(state.isResult)
+            is LoginState.OnUserExistSuccess -> setEmailEditable(state.result)
             is LoginState.Completed -> openBrazilMigration()
             is LoginState.GetCurrentEnvironmentTag -> dispatchEnvironment(state.environmentTag)
             is LoginState.SetCurrentEnvironmentTagSuccess -> showEnvironmentChanged(
@@ -2179,8 +2178,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.GetAddressLocalStringSuccess -> navigateToNextDestination(state.address)
             is LoginState.GetBiometricPromptNeeded -> navigateNextStep(state.isNeeded)
-            is LoginState.LoadSelectedCountry -> loadSelectedCountry()
-            is LoginState.OnGetCountryChangeSuccess -> validateCountry()
+            is LoginState.GetLocaleLocalError -> loadSelectedCountry()
+            is LoginState.OnGetCountryChangeSuccess -> validateCountry(state.flagResult)
             is LoginState.CountriesState.GetCountriesSuccess -> {
                 // An empty list falls back to the welcome countries. The splash intent below is
                 // sent on both paths.
@@ -2204,7 +2203,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     showNoInternetDialog()
                 } else {
                     // Without a tracker the version check is sent an empty version name.
-                    handleLoginEvent(UiIntent.CheckAppVersionUiIntent(analyticsTracker?.versionName ?: ""))
+                    handleLoginEvent(UiIntent.GetCountriesUiIntent(analyticsTracker?.versionName.orEmpty()))
                 }
             }
 
@@ -2221,10 +2220,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.pbDocument.hide()
                 // The first Metadata argument is always 0 here. Only the existence flag comes from
                 // the state.
-                if (state.isResultValidate) handleDocumentMetadata(
+                if (state.resultValidate) handleDocumentMetadata(
                     Metadata(
-                        0,
-                        state.isResultExists
+                        exists =
+                        state.resultExists
                     )
                 ) else showDocumentError(false)
             }
@@ -2259,7 +2258,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var messageDialog: MessageDialog? = null
     private var fromRegisterAccount = false
     private var contactInfo: String? = null
-    override fun onViewReady() {
+    private fun onViewReady() {
         loginViewModel.contentLiveData.setValue(WelcomeCardState.Empty)
         loginViewModel.processUserIntent(UiIntent.ShowHomeUiIntent)
     }
@@ -2273,13 +2272,113 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.trackScreen("Bienvenida", className)
         analyticsLogger.trackScreen("Login", className)
         checkBiometricOnResume()
-        refreshCountryView()
+        hideLocationBanner()
     }
 
     /**
      * Only explicit user actions dispatch the click intent. Programmatic state changes only update
      * the screen state.
      */
+    /**
+     * Reset answers the welcome's login button (ClickEditUiIntent) and back from the login form
+     * (ShowHomeUiIntent from HideProgress): the login form opens from the welcome, the welcome
+     * comes back from the login form.
+     */
+    private fun onResetState() {
+        if (loginViewModel.state == LoginState.HideProgress) {
+            loginViewModel.state = LoginState.ShowProgress
+            goBackToWelcome()
+        } else {
+            loginViewModel.state = LoginState.HideProgress
+            showLoginState()
+        }
+    }
+
+    /** Back from the focused login form (Dismiss) returns to the login form. */
+    private fun onConfirmState() {
+        loginViewModel.state = LoginState.HideProgress
+        showLoginState()
+    }
+
+    /** After a login error was cancelled (ClickSaveUiIntent) the focused login form stays. */
+    private fun onBackState() {
+        showLoginTitle()
+    }
+
+    /** A successful login: the device is registered and the next screen is chosen. */
+    private fun onServerDownState() {
+        resetToInitialState()
+    }
+
+    /** Whether the biometric offer is due before the next screen. */
+    private fun navigateNextStep(isNeeded: Boolean) {
+        if (isNeeded) showBiometricOffer("nextStepLogin") else routeNextStep("nextStepLogin")
+    }
+
+    /** The country flag tells whether a country was chosen before; if not, the picker asks. */
+    private fun validateCountry(countryChosen: Boolean) {
+        if (countryChosen) loadSelectedCountry() else showCountryPicker()
+    }
+
+    /** The help line's phone (from the FAQ terms) completes the screen's info texts. */
+    private fun observeMessage() {
+        loginViewModel.faqPhone.observe(viewLifecycleOwner) { contactInfo = it }
+    }
+
+    /** The document passed the form's own checks: the password screen opens with the form's data. */
+    private fun validateDocumentLocally() {
+        with(binding) {
+            loginViewModel.processUserIntent(
+                UiIntent.NavigationUiIntent.NavigatePasswordCreationUiIntent(
+                    etFirstName.text.toString(),
+                    etLastName.text.toString(),
+                    etEmailAddress.text.toString(),
+                    etTextPhoneNumber.text.toString(),
+                    spnDocumentType.selectedItem.toString(),
+                    etDocument.text.toString(),
+                    selectedDateValue
+                )
+            )
+        }
+    }
+
+    /** The update screen's texts: no title, the soft-update message. */
+    private fun loginCredentials(): Pair<String, String> =
+        Pair("", getString(StringResources.update_soft_version_notification))
+
+    // Members the screen's listeners and delayed checks (classes below) read.
+
+    /** The document type changed: its length and format rules apply again. */
+    internal fun refreshFormState() = updateDocumentHints()
+
+    /** The document type changed: whether invalid input is deleted is decided again. */
+    internal fun resetLoginFlow2() = resetFlow()
+
+    /** The soft-update notification's action opens the store listing. */
+    internal fun onFragmentReady() = openStoreListing()
+
+    /** The blacklist message, closed after its delay. */
+    internal val helper: FullScreenDialog?
+        get() = blacklistDialog
+
+    /** The app's version fields (read for the countries request). */
+    internal val buildConfigFields: AppVersion?
+        get() = appVersion
+
+    /** Set once the connection is back and the flow goes on. */
+    internal var isLoginFlowActive = false
+
+    /** The no-connection dialog of the login request. */
+    internal val noInternetDialog: NoInternetDialogFragment?
+        get() = ctiLoginError
+
+    /** The bilingual no-connection dialog (countries request). */
+    internal val bilingualNoInternetDialog: NoInternetDialogFragment?
+        get() = ctiRegisterError
+
+    /** Back online after a retry: the screen says the connection is back. */
+    internal fun showMainScreen() = onInternetConnectionDark()
+
     private fun showLoginState(isExplicitAction: Boolean = false) {
         enableRecoveryActions()
         binding.motionLayout.transitionToState(R.id.onLoginState)
@@ -2298,8 +2397,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun loadSelectedCountry() {
         // A country that was already chosen is kept. The Colombia resource value is used only
         // while nothing has been chosen yet.
-        selectedCountryOption = selectedCountryOption ?: getCountryUseCase(
-            CountryConfig.Colombia.countryName
+        selectedCountryOption = selectedCountryOption ?: getCountryUseCase.getCountryName(
+            CountryConfig.Colombia.locale
         )
         dispatchCountryChange(CountryUtils.getLocaleForCountry(selectedCountryOption!!))
     }
@@ -2331,11 +2430,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         disposables.hideLoading()
 
         blacklistDialog = FullScreenDialog.newInstance(
-            description = getString(StyleR.string.user_blacklisted),
-            subtitle = null
+            message = getString(StyleR.string.user_blacklisted),
+            errorCode = null
         )
         blacklistDialog?.apply {
-            setIcon(StyleR.drawable.bolsa_4)
+            setIcon(RawIds.bolsa_4)
             showIn(childFragmentManager)
         }
 
@@ -2350,23 +2449,23 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showCountryPicker() {
         // When the catalog has no countries yet, they are loaded before the picker reads the list.
-        if (countryCatalog?.getCountries().isNullOrEmpty()) {
+        if (countryCatalog?.entities.isNullOrEmpty()) {
             loadWelcomeCountries()
         }
-        CountrySelectionDialog.newInstance(countryCatalog?.getCountries()!!).apply {
+        CountrySelectionDialog.newInstance(countryCatalog?.entities!!).apply {
 
-            listener = object : CountrySelectionDialog.OnCountrySelectedListener {
+            setListener(object : CountrySelectionDialog.OnCountrySelectedListener {
                 override fun onCountrySelected(country: CountryEntity) {
                     enableLoginButtons()
-                    onCountrySelected(country.name)
+                    this@AnimationFragment.onCountrySelected(country.name)
                 }
-            }
-        }.M(childFragmentManager, "bottom")
+            })
+        }.show(childFragmentManager, "bottom")
     }
 
     private fun dispatchCountryChange(locale: Locale) {
 
-        var selectedApiCountry = selectedCountry.consumer
+        var selectedApiCountry = selectedCountry!!.consumer
 
         // Builds with a target fall back to the Chilean consumer when Chile is not among the countries
         if (CountryChecks.hasTarget()) {
@@ -2434,7 +2533,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         override fun onSecondButtonClick() {
                             dialogFragment?.close()
                             dialogFragment = null
-                            loginViewModel.processUserIntent(UiIntent.ResetFlowWithSheetTask)
+                            loginViewModel.processUserIntent(UiIntent.ClickBackUiIntent)
                             analyticsLogger.logGoBackClick()
                         }
 
@@ -2445,7 +2544,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         }
                     },
                     0,
-                    StyleR.drawable.bolsa_8
+                    RawIds.bolsa_8
                 )
                 dialogFragment?.showIn(childFragmentManager)
 
@@ -2492,7 +2591,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     override fun onBroadcastReceived(context: Context, intent: Intent) {
         super.onBroadcastReceived(context, intent)
 
-        refreshCountryView()
+        hideLocationBanner()
     }
 
     override fun onPause() {
@@ -2517,10 +2616,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             requireActivity().getIntent().getBooleanExtra("com.norvilio.reg.spid35app.extra.toLogin", false)
 
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.activate()
+        remoteConfig?.activate()
         // A minimum fetch interval of 0 seconds asks Remote Config for fresh values instead of
         // returning cached ones.
-        remoteConfig.fetch(
+        remoteConfig?.fetch(
             0
         )
 
@@ -2546,7 +2645,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // a signed-in cart state.
             if (resultCode == 121) {
                 (commonCart).setUserState(UserState.Anonymous)
-                navigateTo("nextStepRegister")
+                routeNextStep("nextStepRegister")
             }
         } else {
             if (requestCode == HAMBURGER_MENU_LOGIN_RQ_CODE &&
@@ -2555,7 +2654,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 // Falls back to "nextStepRegister" when data is null or the extra is missing.
                 val sourceActivity =
                     data?.getStringExtra("nextStepAfterBiometricSetting") ?: "nextStepRegister"
-                goToNextStep(sourceActivity, true)
+                navigateNext(sourceActivity, true)
             }
         }
 
@@ -2575,7 +2674,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 == PackageManager.PERMISSION_GRANTED) {
                 disposables.showLoading(childFragmentManager)
 
-                onPermissionGranted()
+                setupLocationManager()
                 SpidAnalyticsLogger(requireContext()).logLocationPermission("Autorizado")
             } else {
                 checkRegion()
@@ -2615,7 +2714,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         setupListeners()
 
         // When analyticsTracker is null, an empty version name is sent with the countries request.
-        loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(analyticsTracker?.getVersionName().orEmpty()))
+        loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(analyticsTracker?.versionName.orEmpty()))
         setLightStatusBar()
         showLoginError()
         // Session pinging stays stopped while this screen is shown.
@@ -2647,7 +2746,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // Blank or whitespace-only names are invalid. The same rule applies to the
                     // last name.
                     override fun isValidText(string: String): Boolean = !string.isNullOrBlank()
-                    override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
+                    override fun onCompletionChanged(isCompleted: Boolean) = updateContinueButton()
 
                 },
                 invalidMessage = null,
@@ -2663,7 +2762,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.etLastName,
                 object : TextInputCallback {
                     override fun isValidText(string: String): Boolean = !string.isNullOrBlank()
-                    override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
+                    override fun onCompletionChanged(isCompleted: Boolean) = updateContinueButton()
 
                 },
                 invalidMessage = null,
@@ -2680,6 +2779,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.tilDocument,
                 binding.etDocument,
                 object : TextInputCallback {
+                    override fun onCompletionChanged(isComplete: Boolean) = updateContinueButton()
+
                     // With no document type selected the text is always invalid, so validateForm
                     // never receives a null selectedItem.
                     override fun isValidText(string: String): Boolean =
@@ -2777,7 +2878,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         }
                     }
 
-                    override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
+                    override fun onCompletionChanged(isCompleted: Boolean) = updateContinueButton()
 
                 },
                 invalidMessage = getString(
@@ -2793,7 +2894,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             binding.tilEmail,
             binding.etEmailAddress,
             object : TextInputCallback {
-                override fun isValidText(string: String): Boolean = isEmailValid(string)
+                override fun isValidText(string: String): Boolean = validateEmail(string)
                 override fun onSubmit(string: String): Boolean {
                     // Same precondition as the document submit: stateLiveData must hold a value,
                     // or the !! throws. This submit always returns true.
@@ -2804,7 +2905,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     return true
                 }
 
-                override fun onCompletionChanged(isCompleted: Boolean) = resetLoginFlow()
+                override fun onCompletionChanged(isCompleted: Boolean) = updateContinueButton()
 
             },
             invalidMessage = getString(
@@ -2827,11 +2928,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.includeLoginInputFile.tilEmailLogin,
                 binding.includeLoginInputFile.tietEmailLogin,
                 object : TextInputCallback {
-                    override fun isValidText(string: String): Boolean = isEmailValid(string)
+                    override fun isValidText(string: String): Boolean = validateEmail(string)
                     // The login fields call resumePendingFlow on completion, while the
                     // registration fields call resetLoginFlow.
                     override fun onCompletionChanged(isCompleted: Boolean) =
-                        resumePendingFlow()
+                        updateLoginButton()
 
                     // The isAdded guard keeps requireContext from throwing IllegalStateException
                     // when the callback fires after the fragment is detached. The method returns
@@ -2909,9 +3010,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 binding.includeLoginInputFile.tilPasswordLogin,
                 binding.includeLoginInputFile.tietPasswordLogin,
                 object : TextInputCallback {
-                    override fun isValidText(string: String): Boolean = isFragmentStringValid(string)
+                    override fun isValidText(string: String): Boolean = hasNonBlankText(string)
                     override fun onCompletionChanged(isCompleted: Boolean) =
-                        resumePendingFlow()
+                        updateLoginButton()
 
                     override fun isTextClickEnabled(): Boolean {
 
@@ -2966,7 +3067,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
 
                 // Only the welcome screen (10) reacts when its transition completes
-                when (motionLayout?.let { getLayoutHeight(it) }) {
+                when (motionLayout?.let { resolveTransitionId(it) }) {
                     1 -> {
                     }
 
@@ -2975,7 +3076,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         // and login checks are skipped.
                         if (SpidEnvironment.CHECKS.isEnabled()) {
                             binding.motionLayout.transitionToState(IdResources.onWelcomeState)
-                        } else if (isUnderageFlagSet() && canShowLogin()) {
+                        } else if (isLoginAvailable() && isWelcomeEnabled) {
                             disposables.showLoadingDialog(parentFragmentManager)
                         }
                     }
@@ -3025,14 +3126,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 LoadingDialogHelper.hide(disposables)
             }
             ctiRegisterError = NoInternetDialogFragment.newInstance(
-                title = resources.getString(StringResources.err_no_internet_conection_1),
-                descr = resources.getString(StringResources.err_no_internet_conection_2),
+                titleText = resources.getString(StringResources.err_no_internet_conection_1) + "\n" +
+                    resources.getString(StringResources.err_no_internet_conection_2),
                 buttonText = resources.getString(StringResources.btn_no_internet_connection_update_btn_bilingual),
                 controller = object : FullScreenDialogController {
                     // The button dismisses the dialog and checks again after 4000 ms. That second
                     // call finds the dialog already built, so it takes the else branch and
                     // re-shows the same instance instead of creating a new one.
-                    override fun show() {
+                    override fun onDialogButtonPressed() {
                         // Close the dialog on the UI thread
                         runOnUiThread {
                             ctiRegisterError?.dismiss()
@@ -3049,13 +3150,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 }
             )
             runOnUiThread {
-                secondaryDialog?.show(childFragmentManager)
+                ctiRegisterError?.show(childFragmentManager)
             }
         } else {
             // If the dialog is already created and not showing, show it
-            if (!ctiRegisterError!!.isShowing) {
-                notificationPermissionRequest {
-                    secondaryDialog?.show(childFragmentManager) // Show the dialog
+            if (!ctiRegisterError!!.isShowing()) {
+                runOnUiThread {
+                    ctiRegisterError?.show(childFragmentManager) // Show the dialog
                 }
 
             }
@@ -3072,7 +3173,7 @@ class DocumentTypeSpinnerListener(
         Logger2.log("spnDocumentType - onItemSelected")
 
         val selected = binding.spnDocumentType.selectedItem.toString()
-        binding.txtDocumentType.setText(fragment.documentTypeAcronymUseCase.execute(selected))
+        binding.txtDocumentType.setText(fragment.documentTypeAcronymUseCase.truncateDocumentType(selected))
 
         // The cast throws ClassCastException if the spinner holds any other adapter type.
         val adapter = binding.spnDocumentType.adapter as SpinnerAdapter2
@@ -3190,7 +3291,7 @@ object NoInternetConnectionDelay {
 }
 
 class DialogCloseCallback(private val fragment: AnimationFragment) : ConfirmDialogListener {
-    override fun onClose() {
+    override fun onConfirm() {
         fragment.connectionJob?.dismiss()
     }
 }

@@ -6,6 +6,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 import messages.MessageType
 import ui.CommonTextInputController
 import ui.TextInputManager
+import extensions.getStringByKey
 
 /*
  * Names the login screen (AnimationFragment) calls in another form than the classes hold them:
@@ -34,14 +35,12 @@ fun SpidAnalyticsLogger.trackEvent(vararg params: Any?) = logEvent("trackEvent",
 fun CountryConfig.getIso2(): String = iso2
 fun CountryConfig.getIso3(): String = iso3
 
-// The screen's notification banner: set the message (with its look), show it, take it away.
+// The screen's notification banner: built (clear: its layout inflated afresh when the view is
+// made), given a message with its look (setMessage/show(type, message)), shown, taken away.
+fun ScreenNotificationViewImpl.clear() = inflateLayout()
 fun ScreenNotificationViewImpl.setMessage(type: MessageType, message: String) = showNotification(type, message)
+fun ScreenNotificationViewImpl.show(type: MessageType, message: String) = showNotification(type, message)
 fun ScreenNotificationViewImpl.show() = makeVisible()
-fun ScreenNotificationViewImpl.show(type: MessageType, message: String) {
-    showNotification(type, message)
-    makeVisible()
-}
-fun ScreenNotificationViewImpl.clear() = hide()
 fun ScreenNotificationViewImpl.reset() = hide()
 
 // The form fields' settings, written as setters by the screen.
@@ -81,3 +80,27 @@ fun app.config.SpidEnvironment.CHECKS.isChileEnvironment(): Boolean =
     app.config.BuildConfig.SPID_CL.startsWith("spid_cl")
 fun app.config.SpidEnvironment.CHECKS.isNonProdFlavor(): Boolean = isNonProd()
 fun app.config.SpidEnvironment.CHECKS.isDebugBuild(): Boolean = isNonProd()
+
+// The soft version check: valid unless the remote config asks for a newer version.
+fun app.version.VersionValidator.isValid(
+    context: android.content.Context,
+    remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig?,
+    key: String
+): Boolean = remoteConfig == null || !isHardVersionRequired(context, remoteConfig, key)
+
+/** The welcome screen's four entry points, disabled while a form is open. */
+class RecoveryOptions(
+    val firstOption: android.view.View,
+    val secondOption: android.view.View,
+    val thirdOption: android.view.View,
+    val fourthOption: android.view.View
+)
+
+val app.databinding.FragmentAnimationBinding.recoveryOptions: RecoveryOptions
+    get() = RecoveryOptions(btnLoginInWelcome, btnRegisterInWelcome, btnInvitedAccessWelcome, tvInvitedAccess)
+
+fun app.fullscreen.NoInternetDialogFragment.display(manager: androidx.fragment.app.FragmentManager) = show(manager)
+
+/** A text of the app's strings named by its key (the backend's error keys among them). */
+internal fun getString(context: android.content.Context, key: String): String? =
+    context.getStringByKey(key)
