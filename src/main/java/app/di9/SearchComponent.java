@@ -51,7 +51,7 @@ import app.viewmodel2.ViewModelFactory;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.search.ui.SearchFragment;
 
-import fragment.FragmentInjector;
+import notifyalarm.NotifyAlarmBaseFragmentInjector;
 
 import java.util.Map;
 
@@ -179,8 +179,8 @@ public final class SearchComponent {
       this.analyticsHelperProvider = HelperFactory.create(contextProvider);
       this.clientFactoryProvider = app.session.factory.SessionStoreFactory.create(sharedPreferencesProvider, analyticsHelperProvider);
       this.clientBuilderProvider = SearchHistoryRepositoryFactory.create(clientFactoryProvider);
-      this.retrofitProvider = DoubleCheck.provider(clientBuilderProvider);
-      this.connectionProvider = ConnectionFactory.create(contextProvider, app.config2.UrlResolverFactory.create(), app.ssl.SslDataLoaderFactory.create());
+      this.retrofitProvider = DoubleCheck.provider((Provider) clientBuilderProvider);
+      this.connectionProvider = ConnectionFactory.create(contextProvider, app.config2.UrlResolverFactory.create(), ssl.SslDataLoaderFactory.create());
       this.connectionFactoryProvider = app.adapter.WrapperFactory.create(connectionProvider);
       // The raw cast lets a Provider<RemoteImpl> stand where a
       // Provider<ProductSearchRepository> is expected. The compiler does not check this, and the
@@ -211,7 +211,7 @@ public final class SearchComponent {
       this.commandProvider = app.factories.SaveSearchHistoryUseCaseFactory.create(authSessionProvider);
       this.useCaseProvider = app.factories.QuadDependencyFactory.create(authSessionProvider, repositoryProvider, tokenProvider, navigationProvider);
       this.mapperProvider = new ApiServiceProvider(componentParam);
-      this.dispatcherProvider = app.user.GetFullUserLocalUseCaseFactory.create(apiKeyProvider);
+      this.dispatcherProvider = user.GetFullUserLocalUseCaseFactory.create(apiKeyProvider);
       this.requestProvider = app.di13.ServiceFactory.create(apiKeyProvider, cryptoProvider, remoteConfigProvider, localStorageProvider, dispatcherProvider);
       // Combines eight providers, and all of them must already be assigned above.
       this.presenterProvider = ServicesFactory.create(eventPublisherProvider, viewModelProvider, commandProvider, repositoryProvider, useCaseProvider, mapperProvider, requestProvider, contextProvider);
@@ -255,7 +255,7 @@ public final class SearchComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> createViewModelMap(
         ) {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(SearchViewModel.class, searchViewModelProvider).put(OrderStatusViewModel.class, notificationProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2).put(SearchViewModel.class, ((Provider) searchViewModelProvider)).put(OrderStatusViewModel.class, ((Provider) notificationProvider)).build();
     }
 
     /**
@@ -266,8 +266,8 @@ public final class SearchComponent {
       LifecycleInjector.injectAnalyticsHelper(instance, createHelper());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
-      FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
-      FragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSessionHelper());
+      NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
+      NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSessionHelper());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createAnalyticsHelper());
       PagingInjector.injectNotifier(instance, NotifierFactory.provideNotifier());
       PagingInjector.injectHelper(instance, createHelper());

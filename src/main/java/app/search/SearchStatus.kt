@@ -1,7 +1,7 @@
 package app.search
 
 /**
- * Search states: idle, loading, or a success, empty or error result.
+ * Search states: idle, loading, or a success, empty, no-results or error result.
  */
 sealed class SearchStatus {
     object IdleStatus : SearchStatus()
@@ -9,4 +9,5 @@ sealed class SearchStatus {
     object ErrorStatus : SearchStatus()
     object EmptyStatus : SearchStatus()
     object LoadingStatus : SearchStatus()
+    object NoResultsStatus : SearchStatus()
 }

@@ -22,27 +22,27 @@ import com.norvilio.reg.spid35app.style.uicomponent.screennotification.view.Scre
 public final class FragmentSearchBinding {
     private final ConstraintLayout rootView;
 
-    public final AnimatedDarkAlertCard fullCartAlert;
+    public final AnimatedDarkAlertCard progressCart;
 
     public final CartOrderStateToolbarBinding headerSearch;
 
-    public final ErrorPagingProductsBinding includeErrorPaging;
+    public final ErrorPagingProductsBinding lytPagingError;
 
-    public final InScreenErrorMessage inScreenError;
+    public final InScreenErrorMessage lytInScreenErrorMessage;
 
-    public final RecyclerView productList;
+    public final RecyclerView rvProducts;
 
-    public final RecyclerView searchList;
+    public final RecyclerView rvSearchHistory;
 
     public final ScreenNotificationViewImpl screenNotification;
 
     public final SearchView searchView;
 
-    public final SellerErrorBinding sellerErrorLayout;
+    public final SellerErrorBinding lytSellerError;
 
     public final Space spacer;
 
-    public final AppCompatTextView quantityText;
+    public final AppCompatTextView tvQuantity;
 
     private FragmentSearchBinding(ConstraintLayout rootView, AnimatedDarkAlertCard fullCartAlert,
             CartOrderStateToolbarBinding headerSearch, ErrorPagingProductsBinding includeErrorPaging,
@@ -50,17 +50,17 @@ public final class FragmentSearchBinding {
             ScreenNotificationViewImpl screenNotification, SearchView searchView,
             SellerErrorBinding sellerErrorLayout, Space spacer, AppCompatTextView quantityText) {
         this.rootView = rootView;
-        this.fullCartAlert = fullCartAlert;
+        this.progressCart = fullCartAlert;
         this.headerSearch = headerSearch;
-        this.includeErrorPaging = includeErrorPaging;
-        this.inScreenError = inScreenError;
-        this.productList = productList;
-        this.searchList = searchList;
+        this.lytPagingError = includeErrorPaging;
+        this.lytInScreenErrorMessage = inScreenError;
+        this.rvProducts = productList;
+        this.rvSearchHistory = searchList;
         this.screenNotification = screenNotification;
         this.searchView = searchView;
-        this.sellerErrorLayout = sellerErrorLayout;
+        this.lytSellerError = sellerErrorLayout;
         this.spacer = spacer;
-        this.quantityText = quantityText;
+        this.tvQuantity = quantityText;
     }
 
     public ConstraintLayout getRoot() {

@@ -29,30 +29,28 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.BaseCartFragment
-import cart.CartEvent
+import app.cart4.CartState2
 import app.cart4.CartListener
-import cart.toProductAdded
+import app.cart4.toProductAdded
 import cartblocked.CartBlockedDialog
-import cartbutton.CartCallback
+import app.nodes.Ancestor
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
 import com.norvilio.reg.spid35app.search.domain.model.ItemSearch
 import com.norvilio.reg.spid35app.search.domain.model.Product
-import com.norvilio.reg.spid35app.search.presentation.uistate.SearchUiState
-import com.norvilio.reg.spid35app.search.presentation.uistate.SellerAvailable
-import com.norvilio.reg.spid35app.search.presentation.uistate.SellerCoverageError
-import com.norvilio.reg.spid35app.search.presentation.uistate.SellerHighDemand
-import com.norvilio.reg.spid35app.search.presentation.uistate.SellerOutOfTimeRange
+import effects.NavigationEffect
+import effects.Dismiss
+import effects.Restart
+import effects.Exit
+import effects.Reset
 import com.google.gson.Gson
 import app.search.binding.FragmentSearchBinding
 import app.di9.SearchComponent
-import dialog.CurrentDialog
 import app.ui.fulldialog.FullScreenDialogFragment
-import errordialog.FullScreenDialogListener
+import app.ui.fulldialog.ConfirmDialogListener
 import extensions.gone
 import extensions.setScreenMode
 import extensions.visible
@@ -74,21 +72,25 @@ import loading.showLoading
 import logging.Logger
 import messages.MessageType
 import app.config.ProductDetailNav
-import network.NetworkHelper
+import connectivity.ConnectivityChecker
 import app.fullscreen.FullScreenDialogController
+import app.fullscreen.NoInternetDialogFragment
+import keyboard.closeKeyboard
+import keyboard.hideSoftKeyboard
+import keyboard.showSoftKeyboard
 import notification.ScreenNotificationCallback
 import app.pricing.StateTransition
 import resources.R
 import app.search.ProductAction
 import app.search.SearchStatus
 import state.applyCartState
-import stock.RefreshTimer
+import common.TimerController
 import common.WithoutStockDataModel
 import analytics.SpidAnalyticsLogger
 import app.dialogs.DialogCallbacks
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import app.injection.wrappers.SearchViewModel
-import viewtype.ProductViewType
+import pricing.QuantityState
 
 class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
 
@@ -104,7 +106,6 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private var isFromBanner = false
     private var isFromOffers = false
     private var searchJob: Job? = null
-    override var currentDialog: CurrentDialog? = null
 
     @Inject
     lateinit var loadingDialogFragment: LoadingDialogFragment
@@ -114,7 +115,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     lateinit var productAdapter: ProductGridAdapter
     private lateinit var adapterObserver: RecyclerView.AdapterDataObserver
-    var noInternetDialog: FullScreenDialogController? = null
+    var noInternetDialog: NoInternetDialogFragment? = null
         private set
     var keyErrorDialog: FullScreenTwoButtonsVariantDialog? = null
         private set
@@ -146,31 +147,36 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private var searchQuery = ""
 
     // Periodically clears expired stock and update markers from the product list.
-    private val refreshTimer = object : RefreshTimer {
+    private val refreshTimer = object : TimerController {
         var isRunning = false
             private set
         override var timer: CountDownTimer? = null
         // With a 4000 ms run and 1000 ms ticks, expired markers go about once a second. Markers
         // live 3000 ms, so one lasts at most about 4 s before a tick removes it.
-        override val duration = 4000L
+        override val remaining = 4000L
         override val interval = 1000L
 
         override fun onTick() {
-            super.onTick()
             removeExpiredItems()
         }
 
-        override fun onFinish() {
-            super.onFinish()
+        override fun onFinished() {
             // Restarts only while some marker is pending, so the timer stops once both maps are
             // empty. Both maps are null before the first onResume, and null counts as empty.
             if (pendingCartItems.isNullOrEmpty() && pendingSearchItems.isNullOrEmpty()) {
                 return
             }
-            start()
+            startTimer(true)
         }
 
-        override fun updateRunning(running: Boolean) {
+        override fun setActive(value: Boolean) {
+            if (value) startTimer(false)
+        }
+
+        override fun onCancelled() {
+        }
+
+        override fun setRunning(running: Boolean) {
             isRunning = running
         }
     }
@@ -210,7 +216,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         override fun onFinish() {
             // toString() on a null text gives the text "null". This line runs only after
             // onQueryTextChange saw three or more characters.
-            viewModel.intent(SearchIntent.GetProductAutocompleteList(searchEditText?.text.toString()))
+            viewModel.handleIntent(SearchIntent.GetProductAutocompleteList(searchEditText?.text.toString()))
         }
     }
 
@@ -221,7 +227,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
      * Items are redrawn only when no cart operation is in progress.
      */
     private fun refreshWhenIdle() {
-        if (!cartManager.isProcessing()) {
+        if (!commonCart.isProcessing) {
             hideCartProgress()
             refreshAllItems()
         }
@@ -245,11 +251,11 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun setupCartButton() {
-        binding.headerSearch.cartButton.initialize()
-        binding.headerSearch.cartButton.setCallback(object : CartCallback {
-            override fun onClick() {
-                if (cartManager.isUserLogged()) {
-                    if (cartManager.hasPendingOrder()) {
+        binding.headerSearch.cartIcon.initView()
+        binding.headerSearch.cartIcon.setCallback(object : Ancestor {
+            override fun onCartClicked() {
+                if (commonCart.isInitialized) {
+                    if (commonCart.hasPendingUpdates) {
                         CartBlockedDialog.newInstance().show(childFragmentManager)
                     } else {
                         analyticsLogger.logCartIconClick("PDP Search")
@@ -260,7 +266,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                 }
             }
 
-            override fun isEnabled(): Boolean = !cartManager.isUserLogged()
+            override val isCartLoading: Boolean get() = !commonCart.isInitialized
         })
     }
 
@@ -273,7 +279,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                     // lastTrackedPosition only moves forward until launchGetData resets it to -1.
                     if (lastVisible > lastTrackedPosition) {
                         lastTrackedPosition = lastVisible
-                        viewModel.onVisibleItemsChanged()
+                        viewModel.delayPlpAnalyticsLog()
                     }
                 }
             }
@@ -309,7 +315,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         binding.rvSearchHistory.layoutManager =
             LinearLayoutManager(view?.context, LinearLayoutManager.VERTICAL, false)
         val historyAdapter = view?.let {
-            ProductSearchAdapter(it.context, viewModel.search().history(text), createItemSearchListener())
+            ProductSearchAdapter(it.context, viewModel.analytics.search(text), createItemSearchListener())
         }
         binding.rvSearchHistory.adapter = historyAdapter
     }
@@ -333,7 +339,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun setupScreenNotification() {
-        binding.screenNotification.initialize()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
             override fun onAction() {
                 binding.screenNotification.hide()
@@ -347,15 +353,15 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun analyticsListName(): String = "PLP Search: $currentQuery"
 
     private fun refreshCartQuantity() {
-        updateCartQuantity(cartManager.totalQuantity())
+        renderCartQuantity(commonCart.totalUnits)
     }
 
     private fun observeSearchResults() {
-        viewModel.searchResults().observe(viewLifecycleOwner) { notifyProductsAnalytics() }
+        viewModel.analyticsReady.observe(viewLifecycleOwner) { notifyProductsAnalytics() }
     }
 
     private fun observeCartQuantity() {
-        viewModel.cartQuantity().observe(viewLifecycleOwner, ::renderCartQuantity)
+        viewModel.selectedIndex.observe(viewLifecycleOwner, ::renderCartQuantity)
     }
 
     private fun injectDependencies() {
@@ -370,10 +376,10 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun setupSearchView() {
         searchEditText = binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
-        binding.headerSearch.btnBack.setOnClickListener {
-            viewModel.intent(SearchIntent.NavigateBackIntent)
+        binding.headerSearch.ibBackButton.setOnClickListener {
+            viewModel.handleIntent(SearchIntent.NavigateBackIntent)
         }
-        binding.lytPagingError.btnRetry.setOnClickListener {
+        binding.lytPagingError.retryButton.setOnClickListener {
             productAdapter.retry()
             hidePagingError()
         }
@@ -388,7 +394,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                 if (searchEditText?.text.isNullOrBlank() && !isSearchingProgrammatically) {
                     showSearchHistory(newText)
                     manageStates(SearchStatus.IdleStatus)
-                    viewModel.category()?.orderBy = orderBy
+                    viewModel.getCategory()?.orderBy = orderBy
                     productAdapter.submitData(lifecycle, PagingData.empty())
                 } else if (newText.length < 3) {
                     showSearchHistory(newText)
@@ -408,18 +414,18 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                 // Blank or empty queries change nothing but tvQuantity.
                 if (query.isNotEmpty() && !query.isBlank()) {
                     searchQuery = query
-                    viewModel.category()?.orderBy = orderBy
+                    viewModel.getCategory()?.orderBy = orderBy
                     // The old results are cleared and the list is hidden before the new search
                     // starts, so stale items never show under the new query.
                     productAdapter.submitData(lifecycle, PagingData.empty())
                     manageStates(SearchStatus.EmptyStatus)
                     // Requires category() to be non-null; the other lines here allow null.
-                    viewModel.category()!!.productName = query
-                    viewModel.search().put(query)
+                    viewModel.getCategory()!!.productName = query
+                    viewModel.analytics.addProductSearch(query)
                     // Only searches typed or picked by the user are saved to history.
                     // searchFromText sets the flag, so its searches are not saved.
                     if (!isSearchingProgrammatically) {
-                        sendAction(SearchIntent.PutProductSearchHistory(viewModel.search().get()))
+                        sendAction(SearchIntent.PutProductSearchHistory(viewModel.analytics.productSearchHistory))
                     }
                     launchGetData()
                     binding.searchView.clearFocus()
@@ -432,7 +438,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         searchEditText?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 analyticsLogger.sendFocusEvent()
-                viewModel.category()?.orderBy = orderBy
+                viewModel.getCategory()?.orderBy = orderBy
                 productAdapter.notifyDataSetChanged()
                 productAdapter.submitData(lifecycle, PagingData.empty())
                 hasFocusChanged = true
@@ -454,7 +460,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         val itemCount = productAdapter.itemCount
         for (position in 0 until itemCount) {
             val product = productAdapter.peek(position)
-            if (product != null && product.itemId == itemId) {
+            if (product != null && product.getItemId() == itemId) {
                 return position
             }
         }
@@ -464,15 +470,15 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun createProductListener(): ProductClickListener {
         return object : ProductClickListener {
             override fun onProductSelected(product: Product) {
-                viewModel.intent(SearchIntent.NavigateToSimilarProducts(product))
+                viewModel.handleIntent(SearchIntent.NavigateToSimilarProductsUiIntent(product))
             }
 
             override fun onProductLongPressed(product: Product) {
-                viewModel.intent(SearchIntent.NavigateProductDetail(product))
+                viewModel.handleIntent(SearchIntent.NavigateProductDetail(product))
             }
 
             override fun onProductFilterChanged(productOperation: ProductAction) {
-                if (cartManager.isUserLogged()) {
+                if (commonCart.isInitialized) {
                     if (productOperation is ProductAction.Add) {
                         onShowcaseAddProductClicked(productOperation.product.toProductModel())
                     } else if (productOperation is ProductAction.Remove) {
@@ -480,9 +486,9 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                         // stock or updating state.
                         pendingSearchItems?.remove(productOperation.product.getItemId())
                         pendingCartItems?.remove(productOperation.product.getItemId())
-                        cartManager.removeProduct(
+                        commonCart.removeProduct(
                             productOperation.product.toProductModel().toProductAdded(),
-                            listName = analyticsListName()
+                            source = analyticsListName()
                         )
                         updateProductItem(productOperation.product.adapterPosition)
                     }
@@ -494,7 +500,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun quantityFor(itemId: String): Int {
-        return cartManager.quantityOf(itemId)
+        return commonCart.getQuantityFor(itemId)
     }
 
     private fun resetSearchInput() {
@@ -521,12 +527,12 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                 binding.searchView.setQuery(itemSearch.name, false)
                 searchTimer.cancel()
                 // Requires category() to be non-null.
-                viewModel.category()!!.productName = itemSearch.name
-                viewModel.search().put(itemSearch.name)
+                viewModel.getCategory()!!.productName = itemSearch.name
+                viewModel.analytics.addProductSearch(itemSearch.name)
                 if (!isSearchingProgrammatically) {
-                    sendAction(SearchIntent.PutProductSearchHistory(viewModel.search().get()))
+                    sendAction(SearchIntent.PutProductSearchHistory(viewModel.analytics.productSearchHistory))
                 }
-                viewModel.category()?.orderBy = orderBy
+                viewModel.getCategory()?.orderBy = orderBy
                 productAdapter.submitData(lifecycle, PagingData.empty())
                 binding.searchView.clearFocus()
                 analyticsLogger.logSearchWithResults(itemSearch.name)
@@ -537,16 +543,16 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun loadSearchHistory() {
-        runDelayed({
+        runOnUi {
             if (!isSearchingProgrammatically) {
                 manageStates(SearchStatus.IdleStatus)
-                viewModel.intent(SearchIntent.LoadSearchHistory)
+                viewModel.handleIntent(SearchIntent.ClearSearchHistoryIntent)
             }
-        }, 0L)
+        }
     }
 
     private fun initializeSearch() {
-        viewModel.intent(SearchIntent.Initialize)
+        viewModel.handleIntent(SearchIntent.RetryIntent)
     }
 
     /**
@@ -564,8 +570,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun showKeyErrorDialog(title: String, buttonText: String, message: String?) {
         runOnUi { loadingDialogFragment.dismissLoading() }
-        serviceDialog = FullScreenDialogFragment.newInstance(title, buttonText, message, object : FullScreenDialogListener {
-            override fun onClick() {
+        serviceDialog = FullScreenDialogFragment.newInstance(title, buttonText, message, object : ConfirmDialogListener {
+            override fun onConfirm() {
                 serviceDialog?.dismiss()
             }
         })
@@ -575,11 +581,11 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun showCategoriesError() {
         analyticsLogger.logGenericError(getString(R.string.err_cart_categories_fail))
         runOnUi { loadingDialogFragment.dismissLoading() }
-        binding.screenNotification.showMessage(
+        binding.screenNotification.showNotification(
             MessageType.ERROR_CART,
             resources.getString(R.string.err_cart_categories_fail)
         )
-        runOnUi { binding.screenNotification.show() }
+        runOnUi { binding.screenNotification.makeVisible() }
     }
 
     private fun hideRecyclerViews() {
@@ -593,11 +599,11 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         analyticsLogger.logGenericError(getString(R.string.err_cart_is_adult))
         runOnUi {
             loadingDialogFragment.dismissLoading()
-            binding.screenNotification.showMessage(
+            binding.screenNotification.showNotification(
                 MessageType.ERROR_CART,
                 resources.getString(R.string.err_cart_is_adult)
             )
-            binding.screenNotification.show()
+            binding.screenNotification.makeVisible()
         }
     }
 
@@ -649,8 +655,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun hidePagingError() {
         postCallback {
-            binding.lytPagingError.containerError.visibility = View.INVISIBLE
-            binding.lytPagingError.containerError.visibility = View.GONE
+            binding.lytPagingError.panel.visibility = View.INVISIBLE
+            binding.lytPagingError.panel.visibility = View.GONE
         }
     }
 
@@ -677,17 +683,17 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                     }
                 }
             })
-            productAdapter = ProductGridAdapter(createProductListener(), cartManager.displayConfig())
+            productAdapter = ProductGridAdapter(createProductListener(), resources.configuration.fontScale)
             itemAnimator = SearchItemAnimator()
             adapter = productAdapter
             adapterObserver = object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     super.onItemRangeInserted(positionStart, itemCount)
                     // A recordsFiltered of -1 hides the count instead of showing it.
-                    if (viewModel.category()?.recordsFiltered != -1) {
+                    if (viewModel.getCategory()?.recordsFiltered != -1) {
                         binding.tvQuantity.text = context.resources.getString(
                             R.string.search_results_quantity,
-                            viewModel.category()?.recordsFiltered.toString()
+                            viewModel.getCategory()?.recordsFiltered.toString()
                         )
                         binding.tvQuantity.visibility = View.VISIBLE
                     } else {
@@ -744,15 +750,15 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun launchGetData() {
         lastTrackedPosition = -1
         shouldTrackResults = true
-        viewModel.category()?.orderBy = orderBy
+        viewModel.getCategory()?.orderBy = orderBy
         lastErrorState = "none"
         lifecycleScope.launch(Dispatchers.IO) {
-            if (!NetworkHelper.isConnected(requireContext())) {
+            if (!ConnectivityChecker.isConnected(requireContext())) {
                 showNoInternetDialog()
                 return@launch
             }
             // collectLatest cancels submitting an older PagingData when a newer one is emitted.
-            viewModel.getProducts().collectLatest { pagingData ->
+            viewModel.createProductPager().collectLatest { pagingData ->
                 productAdapter.submitData(pagingData)
             }
         }
@@ -796,7 +802,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         val dialog = noInternetDialog
         if (dialog == null) {
             runOnUi { loadingDialogFragment.dismissLoading() }
-            noInternetDialog = FullScreenDialogController.newInstance(
+            noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
                 object : FullScreenDialogController {
@@ -818,7 +824,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun showPagingError() {
         analyticsLogger.logGenericError(getString(R.string.error_categories_paging_text))
         postCallback {
-            binding.lytPagingError.containerError.visibility = View.VISIBLE
+            binding.lytPagingError.panel.visibility = View.VISIBLE
         }
     }
 
@@ -861,10 +867,10 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             categoryTree = product.categoryTree ?: "",
             firstLevelCategoryId = product.firstLevelCategoryId,
             secondLevelCategoryId = product.secondLevelCategoryId,
-            listName = analyticsListName(),
+            itemListName = analyticsListName(),
             images = product.items.firstOrNull()?.images ?: emptyList(),
-            flagNutricional = product.flagNutricional,
-            refId = product.refId
+            flagNutricional = product.getFlagNutricional(),
+            refId = product.getRefId()
         )
         val promotionText = if (!model.calculatedPromotions.isNullOrEmpty()) {
             // Only the first promotion's text is logged; a null text becomes "".
@@ -879,22 +885,22 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                 model.categoryTree,
                 "",
                 model.brand,
-                model.price,
+                model.price.toDouble(),
                 "",
                 "",
                 analyticsListName(),
                 1L,
-                promotionName = promotionText ?: ""
+                itemCategory5 = promotionText ?: ""
             )
         )
         val intent = Intent()
         intent.putExtra("com.norvilio.reg.spid35app.bundleKey.productDetailActivity", Gson().toJson(model))
-        context?.let { intent.setClassName(it, ProductDetailNav.activityClassName()) }
+        context?.let { intent.setClassName(it, ProductDetailNav.activityClassName) }
         activityResultLauncher.launch(intent)
     }
 
     private fun observeUiStates() {
-        viewModel.uiState().observe(viewLifecycleOwner, ::renderUiStates)
+        viewModel.observeState().observe(viewLifecycleOwner, ::renderUiStates)
     }
 
     private fun openCartActivity() {
@@ -904,9 +910,9 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun restoreCartState() {
-        val quantity = cartManager.totalQuantity()
-        viewModel.cartQuantity().value = quantity
-        viewModel.cartFlag().value = viewModel.getFlagFor(quantity)
+        val quantity = commonCart.totalUnits
+        viewModel.selectedIndex.value = quantity
+        viewModel.loadMode.value = viewModel.toLoadMode(quantity)
         showCartProgressIfNeeded()
         runOnUi { refreshAllItems() }
     }
@@ -920,10 +926,10 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun showSellerErrorAnimation(animation: Int) {
-        binding.headerSearch.cartButton.setEnabledState(false)
-        binding.lytSellerError.lottieSeller.setAnimation(animation)
-        binding.lytSellerError.lottieSeller.visibility = View.VISIBLE
-        binding.lytSellerError.ivSellerError.visibility = View.GONE
+        binding.headerSearch.cartIcon.setVisible(false)
+        binding.lytSellerError.lottieAnimation.setAnimation(animation)
+        binding.lytSellerError.lottieAnimation.visibility = View.VISIBLE
+        binding.lytSellerError.sellerErrorIv.visibility = View.GONE
     }
 
     private fun handleNoAction() {
@@ -932,7 +938,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun openSimilarProducts(product: Product) {
         analyticsLogger.logSimilarProducts("PLP")
         val intent = Intent()
-        intent.putExtra("similarProductId", product.itemId)
+        intent.putExtra("similarProductId", product.getItemId())
         intent.putExtra("similarProductCategory", product.firstLevelCategoryId)
         intent.putExtra("similarProductSubCategory", product.secondLevelCategoryId)
         intent.putExtra("layoutType", "similar_products")
@@ -980,7 +986,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun updateCartMessages(cart: CartModel): CartModel {
         val date = Date()
         cart.messages?.forEach { message ->
-            if (message.code.contains("itemQuantityNotAvailable")) {
+            if (message.code?.contains("itemQuantityNotAvailable") == true) {
                 message.fields?.ean?.let { ean ->
                     cart.items?.forEach { cartItem ->
                         if (cartItem.ean == ean) {
@@ -995,7 +1001,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
         }
         if (!pendingCartItems.isNullOrEmpty() && !refreshTimer.isRunning) {
-            refreshTimer.start()
+            refreshTimer.startTimer(true)
         }
         return cart
     }
@@ -1005,8 +1011,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
      */
     private fun addToCartWithCallback(isCreate: Boolean, product: ProductModel) {
         if (isCreate) {
-            cartManager.setAutoRefresh(true)
-            cartManager.addProduct(
+            commonCart.setAutoRefresh(true)
+            commonCart.addProduct(
                 ProductAddedModel(
                     product.itemId,
                     product.name,
@@ -1018,7 +1024,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                     brand = product.brand,
                     categoryTree = product.categoryTree
                 ),
-                listName = analyticsListName()
+                source = analyticsListName()
             )
             runOnUi { updateProductItem(product.adapterPosition) }
         }
@@ -1028,7 +1034,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun hideCartProgress() {
         runOnUi {
             loadingDialogFragment.dismissLoading()
-            binding.progressCart.hide()
+            binding.progressCart.dismiss()
         }
     }
 
@@ -1063,10 +1069,10 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         runOnUi { loadingDialogFragment.dismissLoading() }
         sendCartStateBroadcast(true)
         resetSearchInput()
-        binding.headerSearch.cartButton.setEnabledState(true)
-        refreshHeader()
+        binding.headerSearch.cartIcon.setVisible(true)
+        updateDeliveryWindow()
         binding.searchView.visibility = View.VISIBLE
-        binding.lytSellerError.root.visibility = View.GONE
+        binding.lytSellerError.rootView.visibility = View.GONE
     }
 
     /**
@@ -1074,18 +1080,18 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
      * state falls back to the high-demand message. The cart is reported disabled and the search
      * field is hidden.
      */
-    private fun showSellerError(state: SearchUiState) {
+    private fun showSellerError(state: NavigationEffect) {
         runOnUi { loadingDialogFragment.dismissLoading() }
         sendCartStateBroadcast(false)
-        val message = if (state is SellerCoverageError) {
-            binding.headerSearch.cartButton.setEnabledState(false)
-            binding.lytSellerError.lottieSeller.visibility = View.GONE
-            binding.lytSellerError.ivSellerError.visibility = View.VISIBLE
+        val message = if (state == Restart) {
+            binding.headerSearch.cartIcon.setVisible(false)
+            binding.lytSellerError.lottieAnimation.visibility = View.GONE
+            binding.lytSellerError.sellerErrorIv.visibility = View.VISIBLE
             resources.getString(R.string.seller_coverage_error_msg)
-        } else if (state is SellerHighDemand) {
+        } else if (state == Dismiss) {
             showSellerErrorAnimation(R.raw.bolsa_11)
             resources.getString(R.string.seller_high_demand_error)
-        } else if (state is SellerOutOfTimeRange) {
+        } else if (state == Reset) {
             showSellerErrorAnimation(R.raw.bolsa_7)
             resources.getString(R.string.seller_out_of_time_range_error)
         } else {
@@ -1095,9 +1101,9 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         binding.headerSearch.orderStateLabel.visibility = View.GONE
         binding.headerSearch.tvDeliveryWindow.gone()
         binding.searchView.visibility = View.INVISIBLE
-        binding.lytSellerError.tvSellerError.text = message
-        binding.lytSellerError.root.visibility = View.VISIBLE
-        binding.lytSellerError.lottieSeller.playAnimation()
+        binding.lytSellerError.sellerErrorTv.text = message
+        binding.lytSellerError.rootView.visibility = View.VISIBLE
+        binding.lytSellerError.lottieAnimation.playAnimation()
     }
 
     /**
@@ -1110,12 +1116,12 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             pendingCartItems?.remove(itemId)
             val updatingItems = pendingSearchItems
             if (updatingItems != null && updatingItems[itemId] == null) {
-                val quantity = cartManager.quantityOf(itemId)
+                val quantity = commonCart.getQuantityFor(itemId)
                 val expirationDate = 3000L + Date().time
                 updatingItems[itemId] = WithoutStockDataModel(itemId, quantity, expirationDate, position)
             }
             if (!refreshTimer.isRunning) {
-                refreshTimer.start()
+                refreshTimer.startTimer(true)
             }
         }
     }
@@ -1127,50 +1133,19 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
      * confirmation, and errors show a message.
      */
     private fun onShowcaseAddProductClicked(product: ProductModel) {
-        if (cartManager.isUserLogged()) {
-            val maxItems = cartManager.maxItems()
-            if (maxItems > (viewModel.cartQuantity().value ?: 0)) {
-                if (!cartManager.isAdultVerified() || !cartManager.isAdultVerified()) {
+        if (commonCart.isInitialized) {
+            val maxItems = commonCart.cart?.cartLimit ?: Int.MAX_VALUE
+            if (maxItems > (viewModel.selectedIndex.value ?: 0)) {
+                if (!commonCart.isDeliveryAvailable || !commonCart.isDeliveryAvailable) {
                     runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val response = cartManager.validateAdultCategory(product.categoryId)
-                        as CartResponse.IsAdultGeneralResponse
-                    when (response) {
-                        is CartResponse.IsAdultGeneralResponse.Success -> {
-                            runOnUi { loadingDialogFragment.dismissLoading() }
-                            // Throws if a Success carries a null isAdult.
-                            if (response.isAdult!!) {
-                                addProductToCart(product)
-                            } else {
-                                showAdultDialog(product)
-                            }
-                        }
-                        is CartResponse.IsAdultGeneralResponse.CategoryError -> {
-                            runOnUi { loadingDialogFragment.dismissLoading() }
-                            showCategoriesError()
-                        }
-                        is CartResponse.IsAdultGeneralResponse.AdultError -> {
-                            runOnUi { loadingDialogFragment.dismissLoading() }
-                            showAdultError()
-                        }
-                        is CartResponse.IsAdultGeneralResponse.CategoryServerError -> {
-                            runOnUi { loadingDialogFragment.dismissLoading() }
-                            showCategoriesError()
-                        }
-                        is CartResponse.IsAdultGeneralResponse.AdultServerError -> {
-                            runOnUi { loadingDialogFragment.dismissLoading() }
-                            showAdultError()
-                        }
-                        is CartResponse.IsAdultGeneralResponse.NoConnection -> showNoInternetDialog()
-                        is CartResponse.IsAdultGeneralResponse.UnknownError -> {
-                            runOnUi { loadingDialogFragment.dismissLoading() }
-                            showAdultError()
-                        }
-                        is CartResponse.IsAdultGeneralResponse.Unauthorized ->
-                            this@SearchFragment.handleSessionExpired()
-                        is CartResponse.IsAdultGeneralResponse.NotRequired -> addProductToCart(product)
-                        else -> {}
+                    val isAdult = commonCart.validateCart(true)
+                    runOnUi { loadingDialogFragment.dismissLoading() }
+                    if (isAdult) {
+                        addProductToCart(product)
+                    } else {
+                        showAdultDialog(product)
                     }
                 }
             } else {
@@ -1179,8 +1154,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                     hideCartProgress()
                     // Only views with a quantity control or add button get the updating marker and
                     // a redraw.
-                    if (product.productViewType is ProductViewType.WithQuantity ||
-                        product.productViewType is ProductViewType.AddButton
+                    if (product.productViewType is QuantityState.AvailableQuantity ||
+                        product.productViewType is QuantityState.CartLimit
                     ) {
                         updateItemQuantity(product.itemId, product.adapterPosition)
                         updateProductItem(product.adapterPosition)
@@ -1194,18 +1169,18 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun sendAction(intent: SearchIntent) {
-        viewModel.intent(intent)
+        viewModel.handleIntent(intent)
     }
 
     private fun renderCartQuantity(quantity: Int) {
-        binding.headerSearch.cartButton.setQuantity(quantity)
+        binding.headerSearch.cartIcon.setCount(quantity)
     }
 
     /**
      * Product data is stored after the add, under the same itemId, then the item is redrawn.
      */
     private fun addProductToCart(product: ProductModel) {
-        cartManager.addProduct(
+        commonCart.addProduct(
             ProductAddedModel(
                 product.itemId,
                 product.name,
@@ -1217,9 +1192,9 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                 brand = product.brand,
                 categoryTree = product.categoryTree
             ),
-            listName = analyticsListName()
+            source = analyticsListName()
         )
-        cartManager.updateProductData(
+        commonCart.updateProductData(
             product.itemId,
             ProductDataExtra(
                 product.cartLimit,
@@ -1253,8 +1228,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                 model.categoryTree,
                 "",
                 model.brand,
-                model.price,
-                priceFormatter.currencyFor(countryIso),
+                model.price.toDouble(),
+                priceFormatter.currencyCode(countryIso),
                 "",
                 analyticsListName(),
                 0L,
@@ -1280,7 +1255,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         val expiredStockItems = ArrayList<String>()
         val expiredUpdatingItems = ArrayList<String>()
         pendingCartItems?.forEach { (itemId, item) ->
-            if (date.time > item.expirationDate) {
+            if (date.time > item.time) {
                 expiredStockItems.add(itemId)
             }
         }
@@ -1292,7 +1267,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
         }
         pendingSearchItems?.forEach { (itemId, item) ->
-            if (date.time > item.expirationDate) {
+            if (date.time > item.time) {
                 expiredUpdatingItems.add(itemId)
             }
         }
@@ -1323,9 +1298,9 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun showCartProgressIfNeeded() {
-        if (cartManager.isProcessing()) {
+        if (commonCart.isProcessing) {
             runOnUi {
-                binding.progressCart.show()
+                binding.progressCart.showWithAutoDismiss()
                 refreshAllItems()
             }
         }
@@ -1352,8 +1327,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
      * The timer stops before leaving so no tick runs after exit. The order is the back stack, then
      * the offers origin, then closing the screen.
      */
-    override fun handleBackPressed() {
-        refreshTimer.stop()
+    override fun onBackPressed() {
+        refreshTimer.cancelTimer()
         loadingDialogFragment.dismissLoading()
         searchEditText?.text?.clear()
         manageStates(SearchStatus.EmptyStatus)
@@ -1363,7 +1338,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             isFromOffers = false
             navigateTo(3)
         } else {
-            closeScreen()
+            finishHost()
         }
     }
 
@@ -1373,8 +1348,9 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
      * applied. A null searchText leaves the current search alone; an empty string still starts
      * one.
      */
-    override fun onNavigationReceived(context: Context, intent: Intent) {
-        super.onNavigationReceived(context, intent)
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
+        super.onBroadcastReceived(context, intent)
+        onNavigationChanged(context, intent)
         val extras = intent.extras
         if (extras != null) {
             if (extras.getInt("navigationDestination", 0) == 6) {
@@ -1390,7 +1366,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                 return
             }
             orderBy = extras.getString("orderBy", null)
-            viewModel.category()?.orderBy = orderBy
+            viewModel.getCategory()?.orderBy = orderBy
             val searchText = extras.getString("searchText")
             isQueryEmpty = searchText.isNullOrEmpty()
             isFromBanner = extras.getBoolean("isFromBanner", false)
@@ -1401,8 +1377,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
     }
 
-    override fun onNavigationChanged(context: Context, intent: Intent) {
-        super.onNavigationChanged(context, intent)
+    fun onNavigationChanged(context: Context, intent: Intent) {
         val navigationOrigin = intent.getIntExtra("navigationOrigin", 0)
         val isSearchTab = intent.getIntExtra("navigationDestination", 0) == 2
         val isSearchDestination = intent.getBooleanExtra("isSearchDestination", false)
@@ -1413,7 +1388,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
         // This can arrive before onCreateView, when binding is not yet set.
         if (this::binding.isInitialized) {
-            binding.headerSearch.btnBack.visibility =
+            binding.headerSearch.ibBackButton.visibility =
                 if (!canNavigateBack() && !isFromOffers) View.GONE else View.VISIBLE
         }
     }
@@ -1489,15 +1464,15 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             if (productAdapter.itemCount > 0 && position < productAdapter.itemCount) {
                 val product = productAdapter.peek(position)
                 if (product != null) {
-                    val quantity = quantityFor(product.itemId)
-                    val isUpdating = pendingSearchItems?.containsKey(product.itemId) ?: false
-                    val stockQuantity = pendingCartItems?.get(product.itemId)?.quantity ?: -1
+                    val quantity = quantityFor(product.getItemId())
+                    val isUpdating = pendingSearchItems?.containsKey(product.getItemId()) ?: false
+                    val stockQuantity = pendingCartItems?.get(product.getItemId())?.quantity ?: -1
                     val updatedProduct = applyCartState(
                         product,
                         quantity,
                         isUpdating,
                         stockQuantity,
-                        !cartManager.isProcessing()
+                        !commonCart.isProcessing
                     )
                     val previousBarData = product.productBarDataInput2
                     product.quantity = updatedProduct.quantity
@@ -1514,98 +1489,97 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
      * Returns true for every event. Add events count with itemsCount; update and quantity events
      * use totalQuantity.
      */
-    override fun onListenerUpdate(listenerType: CartEvent): Boolean {
+    override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
-            is CartEvent.Add.Error -> showCartFailure(listenerType.message) {
-                cartManager.refreshCart(forceUpdate = true)
+            is CartState2.CartUpdateState.OnUpdateCartFail -> showCartFailure(listenerType.errorCode) {
+                commonCart.retryLoad()
             }
-            is CartEvent.Add.LimitError -> showCartFailure(listenerType.message) {
-                cartManager.refreshCart(forceUpdate = true)
+            is CartState2.CartUpdateState.OnSellerEmpty -> showCartFailure(listenerType.errorCode) {
+                commonCart.retryLoad()
             }
-            is CartEvent.Add.Success -> {
-                val itemsCount = cartManager.itemsCount()
-                viewModel.cartQuantity().value = itemsCount
-                viewModel.cartFlag().value = viewModel.getFlagFor(itemsCount)
+            CartState2.CartLoadState.CartLoadSingletonC -> {
+                val itemsCount = commonCart.totalItems
+                viewModel.selectedIndex.value = itemsCount
+                viewModel.loadMode.value = viewModel.toLoadMode(itemsCount)
                 runOnUi {
                     loadingDialogFragment.dismissLoading()
                     refreshAllItems()
                 }
             }
-            is CartEvent.Add.Updated -> {
-                val itemsCount = cartManager.itemsCount()
-                viewModel.cartQuantity().value = itemsCount
-                viewModel.cartFlag().value = viewModel.getFlagFor(itemsCount)
+            CartState2.CartUpdateState.CartUpdateSingletonI -> {
+                val itemsCount = commonCart.totalItems
+                viewModel.selectedIndex.value = itemsCount
+                viewModel.loadMode.value = viewModel.toLoadMode(itemsCount)
                 runOnUi {
                     loadingDialogFragment.dismissLoading()
                     refreshAllItems()
                 }
             }
-            is CartEvent.Add.Merged -> {
-                val itemsCount = cartManager.itemsCount()
-                viewModel.cartQuantity().value = itemsCount
-                viewModel.cartFlag().value = viewModel.getFlagFor(itemsCount)
+            is CartState2.CartSuccessState.OnSuccess -> {
+                val itemsCount = commonCart.totalItems
+                viewModel.selectedIndex.value = itemsCount
+                viewModel.loadMode.value = viewModel.toLoadMode(itemsCount)
                 runOnUi {
                     loadingDialogFragment.dismissLoading()
                     refreshAllItems()
                 }
             }
-            is CartEvent.Update.Error -> showCartFailure(listenerType.message) {
-                cartManager.refreshCart(forceUpdate = true)
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> showCartFailure(listenerType.errorCode) {
+                commonCart.retryLoad()
             }
-            is CartEvent.Update.LimitError -> showCartFailure(listenerType.message) {
-                cartManager.refreshCart(forceUpdate = true)
+            is CartState2.CartLoadState.OnFetchCartInitFail -> showCartFailure(listenerType.errorCode) {
+                commonCart.retryLoad()
             }
-            is CartEvent.Update.StockError -> showCartFailure(listenerType.message) {
-                cartManager.refreshCart(forceUpdate = true)
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError -> showCartFailure(listenerType.errorCode) {
+                commonCart.retryLoad()
             }
-            CartEvent.Update.Failure -> showCartFailure {
-                cartManager.refreshCart(forceUpdate = true)
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsFail -> showCartFailure {
+                commonCart.retryLoad()
             }
-            is CartEvent.Update.ServerError -> showCartFailure(listenerType.message) {
-                cartManager.refreshCart(forceUpdate = true)
+            is CartState2.CartLoadState.OnGetExtraDataFail -> showCartFailure(listenerType.errorCode) {
+                commonCart.retryLoad()
             }
-            CartEvent.Update.Success -> {
-                val quantity = cartManager.totalQuantity()
-                viewModel.cartQuantity().value = quantity
-                viewModel.cartFlag().value = viewModel.getFlagFor(quantity)
+            CartState2.CartUpdateState.CartUpdateSingletonJ -> {
+                val quantity = commonCart.totalUnits
+                viewModel.selectedIndex.value = quantity
+                viewModel.loadMode.value = viewModel.toLoadMode(quantity)
                 showCartProgressIfNeeded()
                 runOnUi { refreshAllItems() }
             }
-            CartEvent.Update.SuccessWithMessages -> {
-                val cart = cartManager.cart()
+            CartState2.CartSuccessState.CartSuccessSingletonA -> {
+                val cart = commonCart.cart
                 // Throws if the cart is null when messages arrive.
                 updateCartMessages(cart!!)
-                val itemsCount = cartManager.itemsCount()
-                viewModel.cartQuantity().value = itemsCount
-                viewModel.cartFlag().value = viewModel.getFlagFor(itemsCount)
+                val itemsCount = commonCart.totalItems
+                viewModel.selectedIndex.value = itemsCount
+                viewModel.loadMode.value = viewModel.toLoadMode(itemsCount)
                 showCartProgressIfNeeded()
                 runOnUi { refreshAllItems() }
             }
-            CartEvent.Quantity.Synced -> {
-                val quantity = cartManager.totalQuantity()
-                viewModel.cartQuantity().value = quantity
-                viewModel.cartFlag().value = viewModel.getFlagFor(quantity)
+            CartState2.CartOtherState.CartOtherSingletonA -> {
+                val quantity = commonCart.totalUnits
+                viewModel.selectedIndex.value = quantity
+                viewModel.loadMode.value = viewModel.toLoadMode(quantity)
                 refreshWhenIdle()
             }
-            CartEvent.Quantity.Changed -> {
-                val quantity = cartManager.totalQuantity()
-                viewModel.cartQuantity().value = quantity
-                viewModel.cartFlag().value = viewModel.getFlagFor(quantity)
+            CartState2.CartLoadState.CartLoadSingletonA -> {
+                val quantity = commonCart.totalUnits
+                viewModel.selectedIndex.value = quantity
+                viewModel.loadMode.value = viewModel.toLoadMode(quantity)
                 showCartProgressIfNeeded()
             }
-            is CartEvent.Quantity.Updating -> updateItemQuantity(listenerType.itemId, listenerType.position)
-            CartEvent.Add.NoConnection -> showNoInternetDialog()
-            CartEvent.Remove.NoConnection -> showNoInternetDialog()
-            CartEvent.Clear.NoConnection -> showNoInternetDialog()
-            CartEvent.Update.NoConnection -> showNoInternetDialog()
+            is CartState2.CartAlertState.OnShowAlertCard -> updateItemQuantity(listenerType.itemId, listenerType.position)
+            CartState2.CartFailState.CartFailSingletonA -> showNoInternetDialog()
+            CartState2.CartFailState.CartFailSingletonC -> showNoInternetDialog()
+            CartState2.CartFailState.CartFailSingletonD -> showNoInternetDialog()
+            CartState2.CartLoadState.CartLoadSingletonF -> showNoInternetDialog()
             else -> {}
         }
         return true
     }
 
-    override fun setupOrderStatus() {
-        bindOrderStatusLabel(binding.headerSearch.orderStateLabel)
-        setOrderStatusView(binding.headerSearch.orderStateLabel)
+    override fun refresh() {
+        orderStateLabel = binding.headerSearch.orderStateLabel
         deliveryWindowView = binding.headerSearch.tvDeliveryWindow
     }
 
@@ -1625,7 +1599,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     override fun onDestroy() {
-        releaseResources()
+        refreshTimer.cancelTimer()
         super.onDestroy()
     }
 
@@ -1640,8 +1614,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
      */
     override fun onPause() {
         super.onPause()
-        cartManager.removeListener(this)
-        stopOrderStatusUpdates()
+        commonCart.removeListener(this)
+        unregisterBroadcastReceiver()
         closeKeyboard()
         hideErrorMessage()
         isQueryEmpty = true
@@ -1657,14 +1631,15 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         setScreenMode(2)
         pendingCartItems = HashMap()
         pendingSearchItems = HashMap()
-        cartManager.addListener(this)
-        if (cartManager.cart() != null) {
+        commonCart.addListener(this)
+        if (commonCart.cart != null) {
             restoreCartState()
         }
         initializeSearch()
         analyticsLogger.logScreenView("PLP Search", this.javaClass.simpleName)
         super.onResume()
-        startOrderStatusUpdates()
+        updateDeliveryWindow()
+        registerBroadcastReceiver()
         // After a saved state, receivers are not registered again and history is not reloaded.
         if (!restoredFromState) {
             registerScheduleReceiver()
@@ -1687,8 +1662,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             restoreArguments = true
         }
         refreshCartQuantity()
-        viewModel.category()?.orderBy = orderBy
-        refreshTimer.start()
+        viewModel.getCategory()?.orderBy = orderBy
+        refreshTimer.startTimer(true)
         validateVisibilityOfRecyclerViews()
     }
 
@@ -1709,20 +1684,20 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         setupCartButton()
         observeSearchResults()
         refreshCartQuantity()
-        binding.headerSearch.tvTitle.text = resources.getString(R.string.menu_search)
-        setupHeader()
+        binding.headerSearch.tvTitleStatusBar.text = resources.getString(R.string.menu_search)
+        initialize()
         // productAdapter is lateinit and is created here. searchFromText's posted work, and the
         // listeners set up earlier, must not run before this.
         initRecyclerView()
-        observeBaseEvents()
+        observeDeletedItems()
         // Read once and cleared on cartManager, so the deep-link mode applies only to this view.
-        isDeepLinkSearch = cartManager.isDeepLinkSearch()
-        cartManager.setDeepLinkSearch(false)
+        isDeepLinkSearch = requireActivity().intent?.data != null
+        requireActivity().intent?.data = null
         // The cast throws if the grandparent fragment or its arguments are missing. Both must be
         // present.
         isFromBanner = parentFragment?.parentFragment?.arguments?.getBoolean("isFromBanner", false) as Boolean
         isFromOffers = parentFragment?.parentFragment?.arguments?.getBoolean("isFromOffers", false) as Boolean
-        binding.headerSearch.btnBack.visibility =
+        binding.headerSearch.ibBackButton.visibility =
             if (!canNavigateBack() && !isFromOffers) View.GONE else View.VISIBLE
         if (parentFragment?.parentFragment?.arguments?.containsKey("searchText") == true) {
             orderBy = null
@@ -1731,7 +1706,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
             val searchText = parentFragment?.parentFragment?.arguments?.getString("searchText", "")
             isQueryEmpty = searchText.isNullOrEmpty()
-            viewModel.category()?.orderBy = orderBy
+            viewModel.getCategory()?.orderBy = orderBy
             val text = parentFragment?.parentFragment?.arguments?.getString("searchText", "")
             // A missing text is searched as a single space.
             searchFromText(text ?: " ")
@@ -1744,25 +1719,25 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         this.showSessionExpiredDialog(requireContext(), parentFragmentManager)
     }
 
-    override fun renderUiStates(uiState: SearchUiState) {
+    fun renderUiStates(uiState: NavigationEffect) {
         when (uiState) {
-            is SearchUiState.Idle -> {}
-            is SearchUiState.Loading -> runOnUi {
+            NavigationEffect.NavigateBack -> {}
+            NavigationEffect.NavigateFinish -> runOnUi {
                 loadingDialogFragment.showLoading(childFragmentManager)
             }
-            is SearchUiState.Error -> showKeyError(uiState.message)
-            is SearchUiState.ProductDetail -> openProductDetail(uiState.product)
-            is SearchUiState.SimilarProducts -> openSimilarProducts(uiState.product)
-            is SearchUiState.Empty -> handleNoAction()
-            is SearchUiState.Back -> handleBackPressed()
-            is SellerAvailable -> enableCart()
-            is SellerCoverageError -> showSellerError(uiState)
-            is SellerHighDemand -> showSellerError(uiState)
-            is SellerOutOfTimeRange -> showSellerError(uiState)
-            is SearchUiState.ClearSearch -> showSearchHistory("")
-            is SearchUiState.HistoryLoaded -> showHistoryIfIdle()
-            is SearchUiState.Login -> this.openLogin(requireContext(), requireActivity())
-            is SearchUiState.NoInternet -> showNoInternetDialog()
+            is NavigationEffect.Error -> showKeyError(uiState.errorCode)
+            is NavigationEffect.NavigateProductDetail -> openProductDetail(uiState.product)
+            is NavigationEffect.NavigateToSimilarProductsUiState -> openSimilarProducts(uiState.product)
+            NavigationEffect.NavigateRetry -> handleNoAction()
+            NavigationEffect.NavigateHome -> onBackPressed()
+            Exit -> enableCart()
+            Restart -> showSellerError(uiState)
+            Dismiss -> showSellerError(uiState)
+            Reset -> showSellerError(uiState)
+            NavigationEffect.NavigateCheckout -> showSearchHistory(searchEditText?.text.toString())
+            NavigationEffect.NavigateCart -> showHistoryIfIdle()
+            NavigationEffect.NavigateLogin -> this.openLogin(requireContext(), requireActivity())
+            NavigationEffect.NavigateWishlist -> showNoInternetDialog()
             else -> {}
         }
     }
@@ -1770,7 +1745,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     override var fullScreenDialog: FullScreenDialog? = null
 
     override fun ActivityHost.onSessionDialogAccepted() {
-        viewModel.intent(SearchIntent.SessionAccepted)
+        viewModel.handleIntent(SearchIntent.LoadInitialIntent)
     }
 
     companion object
