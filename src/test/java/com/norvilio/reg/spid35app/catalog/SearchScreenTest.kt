@@ -1,0 +1,136 @@
+package com.norvilio.reg.spid35app.catalog
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.inject.session.SaveSellerLocalUseCase
+import app.search.res.SearchIdResources
+import backend.Backend
+import com.google.gson.Gson
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuAdapter
+import com.norvilio.reg.spid35app.search.ui.SearchFragment
+import com.norvilio.reg.spid35app.start.signInSeedUser
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import seller.Seller
+import testsupport.FakeAndroidKeyStore
+
+/**
+ * Job 22 on screen: the search tab's page (as the tab host's adapter builds it) takes a word typed
+ * in its search field, lists the catalogue's products for it and keeps the word in the search
+ * history (`products_search_history`); a listed product's add button puts it in the cart; a word
+ * with no products shows the in-screen message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class)
+class SearchScreenTest {
+
+    private val backend = Backend.shared()
+    private val app = RuntimeEnvironment.getApplication() as SpidApplication
+
+    @Before
+    fun keystore() = FakeAndroidKeyStore.install()
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs the seed user in at a store, opens the search page and waits for its field. */
+    private fun openSearch(): SearchFragment {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        signInSeedUser()
+        runBlocking {
+            SaveSellerLocalUseCase(app.provideCoreComponent().getCommonRepository()).execute(
+                Gson().fromJson("""{"sellerId":"spid-providencia","sellerName":"Spid Providencia","status":"OPEN"}""", Seller::class.java)
+            )
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = NavigationMenuAdapter(activity.supportFragmentManager, activity.lifecycle).createFragment(2)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val host = page.childFragmentManager.findFragmentById(SearchIdResources.search_nav_host) as NavHostFragment
+        var search: SearchFragment? = null
+        waitFor {
+            search = host.childFragmentManager.primaryNavigationFragment as? SearchFragment
+            search?.view?.findViewById<SearchView>(SearchIdResources.searchView)?.visibility == View.VISIBLE
+        }
+        return search!!
+    }
+
+    private fun submit(search: SearchFragment, text: String) {
+        search.requireView().findViewById<SearchView>(SearchIdResources.searchView).setQuery(text, true)
+    }
+
+    @Test
+    fun aSubmittedWordListsItsProductsAndIsKeptInTheHistory() {
+        val search = openSearch()
+
+        submit(search, "naranja")
+        waitFor { search.productAdapter.itemCount > 0 }
+
+        // The seed user shops in Chile, where products without stock are listed too.
+        assertEquals(listOf("Naranja 2 kg", "Jugo de naranja 1.5 L"), search.productAdapter.snapshot().items.map { it.name })
+        assertEquals("naranja", backend.callsTo("GET /catalog/v2/products/").last().query["ws"])
+        waitFor { app.provideCoreComponent().getSharedPreferences().getString("products_search_history", "")!!.contains("naranja") }
+        assertTrue(app.provideCoreComponent().getSharedPreferences().getString("products_search_history", "")!!.contains("naranja"))
+        val results = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_product_list)
+        waitFor { results.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, results.visibility)
+    }
+
+    @Test
+    fun theAddButtonOfAResultPutsTheProductInTheCart() {
+        val cart = app.provideCoreComponent().getCartRepository()
+        val search = openSearch()
+        // The tab host loads the cart when the app starts.
+        cart.initializeCart()
+        waitFor { cart.isInitialized }
+        submit(search, "naranja")
+        waitFor { search.productAdapter.itemCount > 1 }
+        val results = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_product_list)
+        results.measure(0, 0)
+        results.layout(0, 0, 1080, 1920)
+        val juice = search.productAdapter.snapshot().items[1]
+
+        results.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
+        waitFor { cart.getQuantityFor(juice.getItemId()) > 0 }
+
+        assertEquals(1, cart.getQuantityFor(juice.getItemId()))
+    }
+
+    @Test
+    fun aWordWithoutProductsShowsTheNoResultsMessage() {
+        val search = openSearch()
+        val message = search.requireView().findViewById<View>(SearchIdResources.lytInScreenErrorMessage)
+
+        submit(search, "zzzz")
+        waitFor { message.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals(0, search.productAdapter.itemCount)
+        assertEquals(View.INVISIBLE, search.requireView().findViewById<View>(SearchIdResources.rv_product_list).visibility)
+    }
+}
