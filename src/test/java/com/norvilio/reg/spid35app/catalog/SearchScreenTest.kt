@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.navigation.fragment.NavHostFragment
@@ -31,12 +32,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import seller.Seller
 import testsupport.FakeAndroidKeyStore
+import java.time.Duration
 
 /**
  * Job 22 on screen: the search tab's page (as the tab host's adapter builds it) takes a word typed
  * in its search field, lists the catalogue's products for it and keeps the word in the search
  * history (`products_search_history`); a listed product's add button puts it in the cart; a word
- * with no products shows the in-screen message.
+ * with no products shows the in-screen message; suggestions are asked for only once the field holds
+ * three letters.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -119,6 +122,31 @@ class SearchScreenTest {
         waitFor { cart.getQuantityFor(juice.getItemId()) > 0 }
 
         assertEquals(1, cart.getQuantityFor(juice.getItemId()))
+    }
+
+    @Test
+    fun suggestionsAreAskedForFromTheThirdLetterOnly() {
+        val search = openSearch()
+        val field = search.requireView().findViewById<SearchView>(SearchIdResources.searchView)
+        val list = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_seacrh_list)
+        val before = backend.callsTo("GET /catalog/v1/catalog/").size
+
+        field.setQuery("le", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        waitFor { false }
+        assertEquals(before, backend.callsTo("GET /catalog/v1/catalog/").size)
+
+        field.setQuery("lec", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals("lec", backend.callsTo("GET /catalog/v1/catalog/").last().query["s"])
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val names = (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(SearchIdResources.tv_item_search_name).text.toString()
+        }
+        assertEquals(listOf("Lechuga escarola un", "Leche entera 1 L", "Leche descremada 1 L"), names)
     }
 
     @Test
