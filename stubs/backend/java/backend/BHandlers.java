@@ -106,7 +106,9 @@ public final class BHandlers {
         backend.route("POST", "/user/v2/cpf/validate", call -> {
             String cpf = String.valueOf(State.text(call.json(), "cpf"));
             boolean valid = cpfValid(cpf);
-            return Backend.Reply.ok(Backend.map("cpfValid", valid, "status", 200,
+            // The app reads a "status" in this answer as a failed call (its error key): a checked
+            // CPF answers cpfValid alone.
+            return Backend.Reply.ok(Backend.map("cpfValid", valid,
                     "message", valid ? "ok" : "invalid cpf"));
         });
 

@@ -53,7 +53,7 @@ class CompleteMyDataTest {
             activity.findViewById<TextInputEditText>(ViewIds.etFirstName)?.takeIf { it.text.toString() == "Ana" }
         }
         assertNotNull("the handed-over data fills the form", firstName)
-        assertEquals("+5511987654321", activity.findViewById<TextInputEditText>(ViewIds.etPhoneNumber).text.toString())
+        assertEquals("Silva", activity.findViewById<TextInputEditText>(ViewIds.etLastName).text.toString())
 
         val document = activity.findViewById<TextInputEditText>(ViewIds.etDocument)
         val documentLayout = activity.findViewById<TextInputLayout>(ViewIds.tilDocument)

@@ -62,6 +62,11 @@ object LocationFlows {
         }
     }
 
+    /** The seed user's saved addresses at the stand-in, as it answers them. */
+    fun savedAddressList(): List<com.google.gson.JsonObject> =
+        JsonParser.parseString(call("GET", app.getString(AppResources.host_addresses) + "address", null))
+            .asJsonObject.getAsJsonArray("addresses").map { it.asJsonObject }
+
     /** The ids of the seed user's saved addresses at the stand-in. */
     fun savedAddressIds(): List<String> =
         JsonParser.parseString(call("GET", app.getString(AppResources.host_addresses) + "address", null))

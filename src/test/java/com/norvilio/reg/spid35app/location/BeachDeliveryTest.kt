@@ -1,0 +1,71 @@
+package com.norvilio.reg.spid35app.location
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.resourceids.ViewIds
+import backend.Backend
+import com.google.gson.JsonParser
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.FakeAndroidKeyStore
+
+/**
+ * Job 41: the pick-on-point screen lists the CMS spots; choosing one that a store serves keeps it
+ * as the delivery address, marked as a pick-on-point spot, and goes on to the tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+class BeachDeliveryTest {
+
+    private val spots get() = Backend.shared().state.seedArray("pickOnPoint")
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        runCatching { Backend.shared() }
+        // A spot inside the radius of the seed's Providencia store, after the seed's own one.
+        spots.add(JsonParser.parseString(
+            """{"id":"pop-2","addressName":"Parque Bustamante","street":"Av. Providencia","number":"1000",
+            "neighborhood":"Providencia","city":"Santiago","state":"RM","country":"CHL","postalCode":"",
+            "geoCoordinate":[-70.62,-33.43],"complement":"","reference":"Kiosco","addressType":"pickup",
+            "receiverName":""}"""))
+    }
+
+    @After
+    fun tearDown() {
+        spots.remove(spots.size() - 1)
+    }
+
+    @Test
+    fun choosingAServedSpotKeepsItAsThePickOnPointAddress() {
+        LocationFlows.signIn()
+        val intent = Intent().putExtra("com.norvilio.reg.spid35app.extra.shouldGoToPickOnPoint", true)
+        val activity = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
+
+        val list = LocationFlows.waitFor {
+            activity.findViewById<RecyclerView>(ViewIds.rvBeachSpots)?.takeIf { (it.adapter?.itemCount ?: 0) >= 3 }
+        }
+        LocationFlows.row(list!!, 2)!!.performClick()
+
+        val next = LocationFlows.waitFor(30) {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == NavigationMenuActivity::class.java.name }
+        }
+        assertEquals(NavigationMenuActivity::class.java.name, next?.component?.className)
+        val address = runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity
+        assertEquals("pop-2", address?.id)
+        assertTrue("kept as a pick-on-point spot", address?.isPickOnPoint == true)
+    }
+}

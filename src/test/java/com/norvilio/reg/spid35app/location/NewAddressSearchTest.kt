@@ -1,0 +1,62 @@
+package com.norvilio.reg.spid35app.location
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.resourceids.ViewIds
+import backend.Backend
+import com.norvilio.reg.spid35app.SpidApplication
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.FakeAndroidKeyStore
+
+/**
+ * Job 40: a new address is found by searching (Places predictions from the typed text), completed
+ * on the confirm screen and saved at the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+class NewAddressSearchTest {
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        runCatching { Backend.shared() }
+    }
+
+    @Test
+    fun aSearchedAddressIsConfirmedAndSaved() {
+        LocationFlows.signIn()
+        LocationFlows.savedAddresses()
+        val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
+
+        val list = LocationFlows.waitFor {
+            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }
+        }
+        LocationFlows.row(list!!, 0)!!.findViewById<SearchView>(ViewIds.etSearch).requestFocus()
+
+        val results = LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocationResults) }!!
+        activity.findViewById<SearchView>(ViewIds.etSearch).setQuery("Suecia", true)
+        val row = LocationFlows.waitFor { results.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }?.let { LocationFlows.row(it, 0) } }!!
+        (row.findViewById<View>(ViewIds.constraintLayout) ?: row).performClick()
+
+        val number = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
+        assertEquals("Calle Suecia 84", activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
+        number.setText("84")
+        activity.findViewById<View>(ViewIds.btnConfirm).performClick()
+
+        val saved = LocationFlows.waitFor(30) {
+            LocationFlows.savedAddressList().singleOrNull()?.takeIf { it.get("street")?.asString == "Calle Suecia 84" }
+        }
+        assertEquals("84", saved?.get("number")?.asString)
+    }
+}
