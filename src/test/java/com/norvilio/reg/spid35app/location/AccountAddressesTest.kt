@@ -1,7 +1,8 @@
 package com.norvilio.reg.spid35app.location
 
+import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.resourceids.ViewIds
 import backend.Backend
@@ -16,12 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testsupport.FakeAndroidKeyStore
 
 /**
- * Job 43: the account's address screen lists the saved addresses; editing one on the confirm
- * screen stores the change at the backend under the same id and comes back to the list.
+ * Job 43: the account's address screen lists the saved addresses; one deleted from its menu, after
+ * the confirmation, is gone at the backend and from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,28 +37,22 @@ class AccountAddressesTest {
     }
 
     @Test
-    fun editingASavedAddressFromTheAccountStoresTheChange() {
+    fun deletingASavedAddressFromTheAccountRemovesIt() {
         LocationFlows.signIn()
-        val id = LocationFlows.savedAddresses("Casa").single()
+        val ids = LocationFlows.savedAddresses("Casa", "Oficina")
         val activity = Robolectric.buildActivity(LocationAccountActivity::class.java).setup().get()
 
         val list = LocationFlows.waitFor {
-            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 }
+            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 3 }
         }
         LocationFlows.row(list!!, 0)!!.findViewById<View>(ViewIds.ivDots).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.edit))
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.delete))
+        val confirm = LocationFlows.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val instructions = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etInstructions) }!!
-        assertEquals("Casa", instructions.text.toString())
-        instructions.setText("Porton verde")
-        activity.findViewById<View>(ViewIds.btnConfirm).performClick()
-
-        val saved = LocationFlows.waitFor(30) {
-            LocationFlows.savedAddressList().singleOrNull { it.get("reference")?.asString == "Porton verde" }
-        }
-        assertEquals(id, saved?.get("id")?.asString)
-        assertEquals(1, LocationFlows.savedAddressList().size)
-        LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { it.isShown } }!!
+        val left = LocationFlows.waitFor(30) { LocationFlows.savedAddressIds().takeIf { it.size == 1 } }
+        assertEquals(ids.drop(1), left)
+        assertEquals(2, LocationFlows.waitFor { list.adapter?.itemCount?.takeIf { it == 2 } })
     }
 }

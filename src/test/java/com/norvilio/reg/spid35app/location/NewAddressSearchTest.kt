@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resourceids.ViewIds
 import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +21,7 @@ import testsupport.FakeAndroidKeyStore
 
 /**
  * Job 40: a new address is found by searching (Places predictions from the typed text), completed
- * on the confirm screen and saved at the backend.
+ * on the confirm screen and kept as the delivery address once a store serves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +43,10 @@ class NewAddressSearchTest {
         val list = LocationFlows.waitFor {
             activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }
         }
-        LocationFlows.row(list!!, 0)!!.findViewById<SearchView>(ViewIds.etSearch).requestFocus()
+        // A tap on the search field: its text view takes the focus.
+        val query = LocationFlows.row(list!!, 0)!!.findViewById<SearchView>(ViewIds.etSearch)
+            .findViewById<View>(androidx.appcompat.R.id.search_src_text)
+        query.onFocusChangeListener.onFocusChange(query, true)
 
         val results = LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocationResults) }!!
         activity.findViewById<SearchView>(ViewIds.etSearch).setQuery("Suecia", true)
@@ -54,9 +58,13 @@ class NewAddressSearchTest {
         number.setText("84")
         activity.findViewById<View>(ViewIds.btnConfirm).performClick()
 
-        val saved = LocationFlows.waitFor(30) {
-            LocationFlows.savedAddressList().singleOrNull()?.takeIf { it.get("street")?.asString == "Calle Suecia 84" }
+        // The confirmed address is kept as the delivery address once a store serves it, and the
+        // address list shows again.
+        val kept = LocationFlows.waitFor(30) {
+            runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity
+                ?.takeIf { it.street == "Calle Suecia 84" }
         }
-        assertEquals("84", saved?.get("number")?.asString)
+        assertEquals("84", kept?.number)
+        LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocations) }!!
     }
 }
