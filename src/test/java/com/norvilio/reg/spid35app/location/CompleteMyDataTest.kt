@@ -1,7 +1,9 @@
 package com.norvilio.reg.spid35app.location
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import app.config.CountryConfig
 import app.resourceids.ViewIds
 import backend.Backend
@@ -12,6 +14,7 @@ import com.norvilio.reg.spid35app.domain.user.model.FullUserModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import testsupport.FakeAndroidKeyStore
 
 /**
  * Job 42: a user whose personal data lacks the document completes it. The screen shows the data
  * the address screen handed over, has the CPF checked at the backend (an invalid one shows the
- * document error), and goes on to the code validation with the completed data.
+ * document error), goes on to the code validation with the completed data and, once that saved
+ * it, to the address screen. Going back instead asks, then closes the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,19 +45,8 @@ class CompleteMyDataTest {
 
     @Test
     fun aCheckedCpfCompletesTheDataAndGoesOnToTheCodeValidation() {
-        LocationFlows.signIn()
-        runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().saveCachedLocale(CountryConfig.Brazil.locale) }
-        val user = FullUserModel(
-            id = "u1", firstName = "Ana", lastName = "Silva", email = "ana@example.com",
-            phone = "5511987654321", documentType = "CPF", document = null, isAdult = true
-        )
-        val intent = Intent().putExtra("com.norvilio.reg.spid35app.extra.fullUserModel", user)
-        val activity = Robolectric.buildActivity(IncompleteUserDataActivity::class.java, intent).setup().get()
-
-        val firstName = LocationFlows.waitFor {
-            activity.findViewById<TextInputEditText>(ViewIds.etFirstName)?.takeIf { it.text.toString() == "Ana" }
-        }
-        assertNotNull("the handed-over data fills the form", firstName)
+        val activity = openForm()
+        assertEquals("Ana", activity.findViewById<TextInputEditText>(ViewIds.etFirstName).text.toString())
         assertEquals("Silva", activity.findViewById<TextInputEditText>(ViewIds.etLastName).text.toString())
 
         val document = activity.findViewById<TextInputEditText>(ViewIds.etDocument)
@@ -71,5 +65,41 @@ class CompleteMyDataTest {
         assertEquals("com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity", next?.component?.className)
         assertEquals("52998224725", next?.getStringExtra("com.norvilio.reg.spid35app.bundleKey.document"))
         assertEquals("Ana", next?.getStringExtra("firstName"))
+
+        // The code validation saves the data and answers 208: the saved notice shows, then the
+        // address screen follows.
+        shadowOf(activity).receiveResult(next, 208, Intent())
+        val location = LocationFlows.waitFor {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == LocationActivity::class.java.name }
+        }
+        assertNotNull(location)
+    }
+
+    @Test
+    fun goingBackAndConfirmingClosesTheSessionAndOpensTheLogin() {
+        val activity = openForm()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val dialog = LocationFlows.waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }!!
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val login = LocationFlows.waitFor(30) { shadowOf(activity).nextStartedActivity }
+        assertEquals("com.norvilio.reg.spid35app.fulllogin.FullLoginActivity", login?.component?.className)
+        assertTrue(login!!.getBooleanExtra("com.norvilio.reg.spid35app.extra.toLogin", false))
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun openForm(): IncompleteUserDataActivity {
+        LocationFlows.signIn()
+        runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().saveCachedLocale(CountryConfig.Brazil.locale) }
+        val user = FullUserModel(
+            id = "u1", firstName = "Ana", lastName = "Silva", email = "ana@example.com",
+            phone = "5511987654321", documentType = "CPF", document = null, isAdult = true
+        )
+        val intent = Intent().putExtra("com.norvilio.reg.spid35app.extra.fullUserModel", user)
+        val activity = Robolectric.buildActivity(IncompleteUserDataActivity::class.java, intent).setup().get()
+        LocationFlows.waitFor {
+            activity.findViewById<TextInputEditText>(ViewIds.etFirstName)?.takeIf { it.text.toString() == "Ana" }
+        }
+        return activity
     }
 }
