@@ -10,6 +10,8 @@ import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +23,8 @@ import testsupport.FakeAndroidKeyStore
 
 /**
  * Job 40: a new address is found by searching (Places predictions from the typed text), completed
- * on the confirm screen and kept as the delivery address once a store serves it.
+ * on the confirm screen and kept as the delivery address once a store serves it; one that no store
+ * serves shows the notice and stays on the confirm screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,27 +39,7 @@ class NewAddressSearchTest {
 
     @Test
     fun aSearchedAddressIsConfirmedAndSaved() {
-        LocationFlows.signIn()
-        LocationFlows.savedAddresses()
-        val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
-
-        val list = LocationFlows.waitFor {
-            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }
-        }
-        // A tap on the search field: its text view takes the focus.
-        val query = LocationFlows.row(list!!, 0)!!.findViewById<SearchView>(ViewIds.etSearch)
-            .findViewById<View>(androidx.appcompat.R.id.search_src_text)
-        query.onFocusChangeListener.onFocusChange(query, true)
-
-        val results = LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocationResults) }!!
-        activity.findViewById<SearchView>(ViewIds.etSearch).setQuery("Suecia", true)
-        val row = LocationFlows.waitFor { results.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }?.let { LocationFlows.row(it, 0) } }!!
-        (row.findViewById<View>(ViewIds.constraintLayout) ?: row).performClick()
-
-        val number = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
-        assertEquals("Calle Suecia 84", activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
-        number.setText("84")
-        activity.findViewById<View>(ViewIds.btnConfirm).performClick()
+        val activity = confirmSearched("Suecia", "Calle Suecia 84", "84")
 
         // The confirmed address is kept as the delivery address once a store serves it, and the
         // address list shows again.
@@ -66,5 +49,41 @@ class NewAddressSearchTest {
         }
         assertEquals("84", kept?.number)
         LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocations) }!!
+    }
+
+    @Test
+    fun anAddressNoStoreServesShowsTheErrorAndStaysOnTheConfirmScreen() {
+        val activity = confirmSearched("Temuco", "Avenida Alemania 0671", "671")
+
+        val error = LocationFlows.waitFor(30) { activity.findViewById<View>(ViewIds.dacError)?.takeIf { it.visibility == View.VISIBLE } }
+        assertNotNull("the no-coverage notice shows", error)
+        assertNotNull(activity.findViewById<View>(ViewIds.btnConfirm))
+        assertNull(activity.findViewById<View>(ViewIds.rvLocations))
+    }
+
+    /** From the address screen: a tap on search, [query] typed, its first prediction confirmed with [number]. */
+    private fun confirmSearched(query: String, street: String, number: String): LocationActivity {
+        LocationFlows.signIn()
+        LocationFlows.savedAddresses()
+        val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
+
+        val list = LocationFlows.waitFor {
+            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }
+        }
+        // A tap on the search field: its text view takes the focus.
+        val field = LocationFlows.row(list!!, 0)!!.findViewById<SearchView>(ViewIds.etSearch)
+            .findViewById<View>(androidx.appcompat.R.id.search_src_text)
+        field.onFocusChangeListener.onFocusChange(field, true)
+
+        val results = LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocationResults) }!!
+        activity.findViewById<SearchView>(ViewIds.etSearch).setQuery(query, true)
+        val row = LocationFlows.waitFor { results.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }?.let { LocationFlows.row(it, 0) } }!!
+        (row.findViewById<View>(ViewIds.constraintLayout) ?: row).performClick()
+
+        val numberInput = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
+        assertEquals(street, activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
+        numberInput.setText(number)
+        activity.findViewById<View>(ViewIds.btnConfirm).performClick()
+        return activity
     }
 }

@@ -31,7 +31,7 @@ public final class CompleteMyDataFragmentMembersInjector implements MembersInjec
   }
 
   /**
-   * documentTypeShortener and getDocumentTypeFromAcronymUseCase are independent fields. Setting
+   * getDocumentTypeAcronymUseCase and getDocumentTypeFromAcronymUseCase are independent fields. Setting
    * one leaves the other unchanged.
    */
   public static void injectProfileValidator(CompleteMyDataFragment instance,
