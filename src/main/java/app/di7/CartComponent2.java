@@ -25,7 +25,7 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import cart.viewmodel.UpsellingViewModel;
 
 import app.domain.ChileCountryCheckUseCaseFactory;
-import app.domain.ResetAllCachedInfoUseCase;
+import app.domain.ResetCachedInfoUseCase;
 import app.domain.LocaleCheckUseCase;
 import app.domain.LocaleCheckUseCaseFactory;
 import app.domain.GetProductsThoughtForYouUseCase;
@@ -47,8 +47,8 @@ import app.domain.IsCountryPendingUseCaseFactory;
 import app.domain.GetCountryHeaderUseCase;
 import app.domain.IsArgentinaOrBrazilUseCase;
 import app.domain.GetCountryHeaderUseCaseFactory;
-import app.domain.CountryPendingCheckUseCase;
-import app.domain.CountryPendingCheckUseCaseFactory;
+import app.domain.IsChileCountryUseCase;
+import app.domain.IsChileCountryUseCaseFactory;
 import app.domain.CollectionOrCategoryUseCaseFactory;
 import app.domain.GetLocaleLocalUseCase;
 import app.domain.ChileCountryCheckUseCase;
@@ -138,7 +138,7 @@ public final class CartComponent2 {
 
         private Provider<ChileCountryCheckUseCase> orderSync;
 
-        private Provider<CountryPendingCheckUseCase> checkoutService;
+        private Provider<IsChileCountryUseCase> checkoutService;
 
         private Provider<app.address.GetAddressUseCase> inventoryClient;
 
@@ -190,7 +190,7 @@ public final class CartComponent2 {
 
         private Provider<app.di.providers.GetAvailabilityUseCase> featureFlags;
 
-        private Provider<ResetAllCachedInfoUseCase> networkClient;
+        private Provider<ResetCachedInfoUseCase> networkClient;
 
         private Provider<app.cart.usecase.DeleteCartMessagesUseCase> userAccount;
 
@@ -236,18 +236,18 @@ public final class CartComponent2 {
             this.cartRetrofit = IsCountryPendingUseCaseFactory.create(cacheStore);
             this.orderSync = ChileCountryCheckUseCaseFactory.create(cartRetrofit);
             this.abTest = app.di.providers.TripleDepsFactory.create(configProvider, clock, crashReporter);
-            this.couponRepo = app.user.GetFullUserUseCaseFactory.create(configProvider, clock, storage, crashReporter);
+            this.couponRepo = user.GetFullUserUseCaseFactory.create(configProvider, clock, storage, crashReporter);
             this.experiments = app.di.providers.SecondTripleDepsFactory.create(configProvider, clock, crashReporter);
             this.cartRepository = app.inject.session.SessionFactory.create(configProvider, checkoutRepo, shippingRepo);
-            this.checkoutService = CountryPendingCheckUseCaseFactory.create(cartRetrofit);
+            this.checkoutService = IsChileCountryUseCaseFactory.create(cartRetrofit);
             this.orderService = GetCollectionUseCaseFactory.create(configProvider, cartRepository, crashReporter, clock, checkoutService);
             this.priceCalculator = GetCategoryUseCaseFactory.create(configProvider, cartRepository, crashReporter, clock, checkoutService);
             // Combines the two providers built just before, from orderService and priceCalculator.
             this.checkoutHandler = CollectionOrCategoryUseCaseFactory.create(orderService, priceCalculator);
             this.deliveryWindowRepo = GetProductsThoughtForYouUseCaseFactory.create(configProvider, clock, crashReporter, cartRepository, storage);
-            this.pickerState = app.user.GetFullUserLocalUseCaseFactory.create(configProvider);
+            this.pickerState = user.GetFullUserLocalUseCaseFactory.create(configProvider);
             this.userAccount = new AccountProvider(baseComponent);
-            this.addressBook = app.checkout.cookies.SaveCheckoutCookiesFactory.create(configProvider);
+            this.addressBook = app.checkout.cookies.SaveCheckoutCookiesDomainFactory.create(configProvider);
             this.productCatalog = app.checkout.cookies.SaveAuthCookiesFactory.create(configProvider, addressBook);
             this.analyticsClient = app.di13.ServiceFactory.create(configProvider, crashReporter, clock, storage, pickerState);
             this.appContext = new ContextProvider(baseComponent);
@@ -396,12 +396,12 @@ public final class CartComponent2 {
             // Delivery entries get a provider from a no-argument factory call each time the map is
             // built. Any other class has no entry here.
             return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
-                    .put(cart.viewmodel.CartViewModel.class, cartViewModel)
-                    .put(cart.viewmodel.CheckoutWebViewModel.class, checkoutViewModelProvider)
-                    .put(cart.viewmodel.ScheduleViewModel.class, cart.viewmodel.ScheduleViewModelFactory.create())
-                    .put(UpsellingViewModel.class, upsellingViewModelProvider)
-                    .put(cart.viewmodel.DeliveryViewModel.class, cart.viewmodel.DeliveryViewModelFactory.create())
-                    .put(ui.orderstatus.OrderStatusViewModel.class, deliveryTimeSlots)
+                    .put(cart.viewmodel.CartViewModel.class, (Provider) cartViewModel)
+                    .put(cart.viewmodel.CheckoutWebViewModel.class, (Provider) checkoutViewModelProvider)
+                    .put(cart.viewmodel.ScheduleViewModel.class, (Provider) cart.viewmodel.ScheduleViewModelFactory.create())
+                    .put(UpsellingViewModel.class, (Provider) upsellingViewModelProvider)
+                    .put(cart.viewmodel.DeliveryViewModel.class, (Provider) cart.viewmodel.DeliveryViewModelFactory.create())
+                    .put(ui.orderstatus.OrderStatusViewModel.class, (Provider) deliveryTimeSlots)
                     .build();
         }
 
@@ -467,9 +467,9 @@ public final class CartComponent2 {
         }
 
         /**
-         * On every get() this reads getUrlStore() as a ResetAllCachedInfoUseCase.
+         * On every get() this reads getUrlStore() as a ResetCachedInfoUseCase.
          */
-        private static final class NetworkProvider implements Provider<ResetAllCachedInfoUseCase> {
+        private static final class NetworkProvider implements Provider<ResetCachedInfoUseCase> {
             private final AppComponent component;
 
             NetworkProvider(final AppComponent baseComponent) {
@@ -477,7 +477,7 @@ public final class CartComponent2 {
             }
 
             @Override
-            public ResetAllCachedInfoUseCase get() {
+            public ResetCachedInfoUseCase get() {
                 return Preconditions.checkNotNullFromComponent(component.getUrlStore());
             }
         }

@@ -88,15 +88,23 @@ class UpsellingViewModel @Inject constructor(
         // is therefore dropped about one tick after it expires.
         override val remaining: Long = (1000 * 4).toLong()
         override val interval: Long = (1000).toLong()
-        override var timerRunning: Boolean = false
+        var timerRunning: Boolean = false
+
+        override fun setRunning(value: Boolean) {
+            timerRunning = value
+        }
+
+        override fun setActive(value: Boolean) {
+            if (value) startTimer(false)
+        }
+
+        override fun onCancelled() {}
 
         override fun onTick() {
-            super.onTick()
             removeExpiredItems()
         }
 
         override fun onFinished() {
-            super.onFinished()
             if (expiringItems.isNullOrEmpty().not()
                 || recentItems.isNullOrEmpty().not()
             ) restartTimer()
@@ -194,9 +202,9 @@ class UpsellingViewModel @Inject constructor(
         )
 
         commonCart.addProduct(
-            productAdded = productAdded,
-            itemListName = itemListName,
-            loadToolbar = true
+            product = productAdded,
+            source = itemListName.orEmpty(),
+            performChecks = true
         )
 
         // Datos extra para limits y upselling
@@ -217,7 +225,7 @@ class UpsellingViewModel @Inject constructor(
         val currentCart = commonCart.cart
         // This reports the number of cart lines. _cartItemCount holds the unit count instead.
         currentCart?.items?.let { items ->
-            setUiState(CartState.CartSizeUpdate(items.size))
+            setUiState(CartState.UpdateCartSizeUiState(items.size))
         }
     }
 
@@ -230,15 +238,15 @@ class UpsellingViewModel @Inject constructor(
         currentAction = CartChangeType.REMOVE
 
         commonCart.removeProduct(
-            productAdded = productModel.toProductAdded(),
-            itemListName = itemListName,
-            loadToolbar = true
+            product = productModel.toProductAdded(),
+            source = itemListName.orEmpty(),
+            flag = true
         )
 
         // Actualizar contador de items
         val currentCart = commonCart.cart
         currentCart?.items?.let { items ->
-            setUiState(CartState.CartSizeUpdate(items.size))
+            setUiState(CartState.UpdateCartSizeUiState(items.size))
         }
     }
 
@@ -248,11 +256,11 @@ class UpsellingViewModel @Inject constructor(
                 // Sin acción
             }
 
-            is CartState2.CartLoadState.CartInitFail -> {
+            is CartState2.CartLoadState.OnFetchCartInitFail -> {
                 showErrorMessage(state.errorCode)
             }
 
-            is CartState2.CartLoadState.CartExtraDataFail -> {
+            is CartState2.CartLoadState.OnGetExtraDataFail -> {
                 showErrorMessage(state.errorCode)
             }
 
@@ -272,7 +280,7 @@ class UpsellingViewModel @Inject constructor(
                 )
             }
 
-            is CartState2.CartLoadState.CartFilteredErrorsSuccess -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsSuccessHasError -> {
                 refreshCart(
                     updateMinimumText = false,
                     showLimitReachedText = false,
@@ -290,20 +298,20 @@ class UpsellingViewModel @Inject constructor(
                 disableAndExecute()
             }
 
-            is CartState2.CartSuccessState.CartSuccessFlag -> {
+            is CartState2.CartSuccessState.OnSuccess -> {
                 validateMinimumPurchase()
                 disableAndExecute()
             }
 
-            is CartState2.CartUpdateState.CartOrderFormNullOrEmpty -> {
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError -> {
                 showErrorMessage(state.errorCode)
             }
 
-            is CartState2.CartUpdateState.CartRemoteCartEmptyOrNull -> {
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> {
                 showErrorMessage(state.errorCode)
             }
 
-            is CartState2.CartUpdateState.CartSellerEmpty -> {
+            is CartState2.CartUpdateState.OnSellerEmpty -> {
                 showErrorMessage(state.errorCode)
             }
 
@@ -311,7 +319,7 @@ class UpsellingViewModel @Inject constructor(
                 showErrorMessage(null)
             }
 
-            is CartState2.CartUpdateState.CartUpdateFail -> {
+            is CartState2.CartUpdateState.OnUpdateCartFail -> {
                 showErrorMessage(state.errorCode)
             }
 
@@ -360,15 +368,16 @@ class UpsellingViewModel @Inject constructor(
                 )
             }
 
-            is CartState2.CartAlertState.CartAlertCard -> {
+            is CartState2.CartAlertState.OnShowAlertCard -> {
                 markLastItems(state.itemId)
             }
 
             is CartState2.CartLoadState.CartLoadSingletonA,
-            is CartState2.CartBadgeFail.CartFailSingletonA,
+            is CartState2.CartFailState.CartFailSingletonA,
             is CartState2.CartOtherState.CartOtherSingletonA -> {
                 // Estados sin acción específica
             }
+            else -> {}
         }
         // Every state is reported as handled.
         return true
@@ -415,7 +424,7 @@ class UpsellingViewModel @Inject constructor(
     private fun buildProductModels(iterable: List<ProductResponse>): List<ProductModel> {
         // Actualizar cantidades desde commonCart
         iterable.forEach { product ->
-            product.quantity = commonCart.getStockFor(product.itemId)
+            product.quantity = commonCart.getStockFor(product.getItemId())
         }
 
         val list = iterable.map { productResponse ->
@@ -432,13 +441,13 @@ class UpsellingViewModel @Inject constructor(
             val expiringValue = expiringItems?.get(it.itemId)?.quantity ?: -1
             val checkoutEnabled = !commonCart.isCheckoutEnabled
 
-            it.productViewType = pricing.PriceFormatter.buildQuantityState(
-                productQuantity = productQuantity,
+            it.productViewType = pricing.PriceUtils.buildQuantityState(
+                quantity = productQuantity,
                 availableQuantity = availableQuantity,
                 cartLimit = cartLimit,
-                expiringValue = expiringValue,
-                wasRecentlyAdded = wasRecentlyAdded,
-                checkoutEnabled = checkoutEnabled
+                value = expiringValue,
+                showAlertCard = wasRecentlyAdded,
+                forceDisableAddButton = checkoutEnabled
             )
         }
 
@@ -458,13 +467,13 @@ class UpsellingViewModel @Inject constructor(
             productModels.forEach { productModel ->
                 val p = productModel.copy(
                     quantity = commonCart.getStockFor(productModel.itemId),
-                    productViewType = pricing.PriceFormatter.buildQuantityState(
-                        productQuantity = commonCart.getStockFor(productModel.itemId),
+                    productViewType = pricing.PriceUtils.buildQuantityState(
+                        quantity = commonCart.getStockFor(productModel.itemId),
                         availableQuantity = productModel.availableQuantity,
                         cartLimit = productModel.cartLimit,
-                        expiringValue = expiringItems?.get(productModel.itemId)?.quantity ?: -1,
-                        wasRecentlyAdded = recentItems?.containsKey(productModel.itemId) ?: false,
-                        checkoutEnabled = !commonCart.isCheckoutEnabled
+                        value = expiringItems?.get(productModel.itemId)?.quantity ?: -1,
+                        showAlertCard = recentItems?.containsKey(productModel.itemId) ?: false,
+                        forceDisableAddButton = !commonCart.isCheckoutEnabled
                     )
                 )
                 productList.add(p)
@@ -490,8 +499,7 @@ class UpsellingViewModel @Inject constructor(
 
     private fun findCurrentPromise(): Promise? {
         val cartQuantity = commonCart.cart?.let {
-            totalQuantity(
-                it
+            it.totalQuantity(
             )
         } ?: 0
         // Bounds are inclusive, and where ranges overlap the last matching entry in the table
@@ -513,7 +521,7 @@ class UpsellingViewModel @Inject constructor(
             }
 
             var displayPromise = DisplayPromise(
-                promise = promise.promise, message = ""
+                promisedTime = promise.promise, message = ""
             )
 
             when (currentAction) {
@@ -596,7 +604,7 @@ class UpsellingViewModel @Inject constructor(
     }
 
     private fun showErrorMessage(error: String?) {
-        setUiState(CartState.CartError(error))
+        setUiState(CartState.CartErrorUiState(error))
     }
 
     private fun resetState() {
@@ -617,7 +625,7 @@ class UpsellingViewModel @Inject constructor(
     /**
      * Registra el item en recentItems durante 3 segundos
      */
-    private fun markLastItems(itemId: String?) {
+    private fun markLastItems(itemId: String) {
         // Dropping the item from expiringItems keeps it in only one of the two maps.
         // handleWithoutStockItems does the reverse.
         expiringItems?.remove(itemId)
@@ -647,7 +655,7 @@ class UpsellingViewModel @Inject constructor(
         cart2.messages?.let {
             for (message in it) {
                 // This is a substring match on the message code.
-                if (message.code.contains("itemQuantityNotAvailable")) {
+                if (message.code.orEmpty().contains("itemQuantityNotAvailable")) {
                     message.fields?.let {
                         it.ean?.let { ean -> itemEans.add(ean) }
                     }
@@ -737,7 +745,7 @@ class UpsellingViewModel @Inject constructor(
         // - 200.0 = -50.0 is shown as 50.
         val difference = total - minimumPurchase
         val remainingValue = if (priceFormatter != null) {
-            priceFormatter!!.formatPrice(difference, country ?: "")?.replace("-", "")
+            priceFormatter!!.format(difference, country ?: "")?.replace("-", "")
         } else null
 
         return context.resources.getString(

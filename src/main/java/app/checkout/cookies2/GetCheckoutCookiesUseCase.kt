@@ -15,13 +15,13 @@ class GetCheckoutCookiesUseCase @Inject constructor(
         checkoutUrlAfterEncode: String?
     ): UseCaseResult<CheckoutCookies> {
 
-        // Because of the default argument, this call also sets the already-opened flag before the
-        // flag is read below.
+        // Read before the call below: by its default argument it sets the already-opened flag.
+        val checkoutAlreadyOpened = getFlagCheckoutAlreadyOpenedUseCase.getFlagCheckoutAlreadyOpened()
         val fullCheckoutCookies = getFullCheckoutCookiesUseCase.getCheckoutCookies(checkoutUrlAfterEncode)
 
-        // A failed result (null entity) is returned unchanged, and the flag is not read.
+        // A failed result (null entity) is returned unchanged.
         fullCheckoutCookies.entity?.let { checkoutCookies ->
-            checkoutCookies.isFirstTimeInCheckout = !getFlagCheckoutAlreadyOpenedUseCase.getFlagCheckoutAlreadyOpened()
+            checkoutCookies.isFirstTimeInCheckout = !checkoutAlreadyOpened
         } ?: return fullCheckoutCookies
 
         return fullCheckoutCookies

@@ -5,6 +5,7 @@ import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,5 +44,15 @@ class CheckoutCookiesTest {
         assertEquals("__ofid=${cart.cartId}", cookies["checkout.vtex.com"])
         assertEquals("spid-providencia", cookies["vtex_seller_name"])
         assertTrue(cookies["vtex_segment"].orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun onlyTheFirstWayToTheCheckoutIsMarkedFirstTime() = runBlocking {
+        val cart = app.provideCoreComponent().getCartRepository()
+        cart.addProduct(ProductAddedModel(itemId = "2001"), 1, "cart", false)
+        waitUntil { cart.getQuantityFor("2001") == 1 }
+
+        assertTrue(cart.fetchCart().entity!!.isFirstTimeInCheckout)
+        assertFalse(cart.fetchCart().entity!!.isFirstTimeInCheckout)
     }
 }

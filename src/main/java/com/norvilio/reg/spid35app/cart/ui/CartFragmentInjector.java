@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Static setters that write each dependency straight into a CartFragment field. A null is stored
  * as given, and a later call replaces the earlier value.
  */
-public final class CartFragmentInjector implements MembersInjector<CartFragment> {
+public final class CartFragmentInjector {
   public static void injectViewModelFactory(CartFragment instance,
       SpidAnalyticsLogger analyticsTracker) {
     // These direct writes compile only while the target fields are not private.

@@ -13,14 +13,14 @@ import app.extensions.ViewExtensions.gone
 import app.extensions.ViewExtensions.invisible
 import app.extensions.ViewExtensions.visible
 import app.ui.imagesize.ImageSize
-import imagesize.replaceIdsInUrl
+import app.ui.imagesize.replaceIdsInUrl
 import app.resources2.DimenResIds
 import app.resources2.StringResources
 import com.bumptech.glide.Glide
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
-import pricing.PriceFormatter
+import pricing.PriceUtils as PriceFormatter
 import pricing.QuantityState
-import transition.StateTransition
+import app.pricing.StateTransition2 as StateTransition
 
 class CartItemAdapter(private val listener: CartItemActionListener) : RecyclerView.Adapter<CartItemViewHolder>() {
     var swipeFraction = 0.02f
@@ -282,7 +282,7 @@ class CartItemAdapter(private val listener: CartItemActionListener) : RecyclerVi
     }
 
     private fun toHttps(url: String): String {
-        return url.replace("http:", "https:").replaceIdsInUrl(ImageSize.CartSize())
+        return url.replace("http:", "https:").replaceIdsInUrl(ImageSize.CART())
     }
 
     /**

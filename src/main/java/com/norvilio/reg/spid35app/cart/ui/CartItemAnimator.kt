@@ -3,11 +3,11 @@ package com.norvilio.reg.spid35app.cart.ui
 import android.view.animation.Animation
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
-import extensions.animateAlpha
+import app.extensions.animateAlpha
 import extensions.fadeTo
 import logging.Logger
 import pricing.QuantityState
-import transition.StateTransition
+import app.pricing.StateTransition2 as StateTransition
 
 /**
  * Replaces the default change animation for cart rows with cross-fades between the row's buttons

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Writes dependencies straight into CheckoutWebFragment fields, which must not be private. There
  * is no null check, and a repeat call overwrites the field.
  */
-public final class CheckoutWebFragmentInjector implements MembersInjector<CheckoutWebFragment> {
+public final class CheckoutWebFragmentInjector {
   public static void injectViewModelFactory(CheckoutWebFragment instance,
       SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;

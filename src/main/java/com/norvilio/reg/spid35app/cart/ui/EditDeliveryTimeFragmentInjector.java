@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.cart.ui;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import analytics.SpidAnalyticsLogger;
 
@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Assigns EditDeliveryTimeFragment fields directly. A null argument is stored unchanged, and a
  * second call replaces the earlier value.
  */
-public final class EditDeliveryTimeFragmentInjector implements MembersInjector<EditDeliveryTimeFragment> {
+public final class EditDeliveryTimeFragmentInjector {
   public static void injectResourceProvider(EditDeliveryTimeFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
@@ -22,7 +22,7 @@ public final class EditDeliveryTimeFragmentInjector implements MembersInjector<E
   }
 
   public static void injectViewModelFactory(EditDeliveryTimeFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

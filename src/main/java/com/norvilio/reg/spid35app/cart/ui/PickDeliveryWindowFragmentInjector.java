@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.cart.ui;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import analytics.SpidAnalyticsLogger;
 
@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Assigns PickDeliveryWindowFragment fields directly. The fields must not be private, nulls pass
  * through unchecked, and later calls overwrite earlier ones.
  */
-public final class PickDeliveryWindowFragmentInjector implements MembersInjector<PickDeliveryWindowFragment> {
+public final class PickDeliveryWindowFragmentInjector {
   public static void injectResourceProvider(PickDeliveryWindowFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
@@ -22,7 +22,7 @@ public final class PickDeliveryWindowFragmentInjector implements MembersInjector
   }
 
   public static void injectViewModelFactory(PickDeliveryWindowFragment instance,
-      t0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
