@@ -21,9 +21,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.login2.CountrySpinnerAdapter
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartManager
-import config.AppConfig
 import app.country.CountryCatalog
-import device.DeviceInfo
+import device.link.LinkDevice as DeviceInfo
 import app.dialogs.DialogCallbacks
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import app.domain.GetCountryAsResourceUseCase
@@ -31,7 +30,7 @@ import app.domain.IsCountryMismatchUseCase
 import app.domain.IsCountryPendingUseCase
 import app.domain.IsCountryValidUseCase
 import extensions.applyDatePickerStyle
-import extensions.toRutKey
+import app.extensions.toRutKey
 import app.ui.fulldialog.FullScreenDialogFragment
 import app.fullscreen.NoInternetDialogFragment
 import loading.LoadingDialogFragment
@@ -41,7 +40,6 @@ import login.CrossFlowInputController
 import app.resources5.IdResources
 import app.login.state.LoginState
 import messages.MessageType
-import request.PendingRequest
 import app.resources2.RawIds
 import app.resources2.StringResources
 import ui.CommonTextInputController
@@ -120,7 +118,7 @@ import com.norvilio.reg.spid35app.fulllogin.domain.model.Metadata
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
-import app.extensions.ViewExtensions
+import extensions.hide
 import extensions.getStringByKey
 import logging.Logger
 import app.resources2.StyleResources
@@ -128,11 +126,10 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import com.norvilio.reg.style.extensions.runOnUi
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
 import config.CountryChecks
-import dialogs.TwoButtonsDialogListener
+import app.dialogs.DialogCallbacks as TwoButtonsDialogListener
 import loading.showLoading
 import message.MessageDialog
 import style.R as StyleR
@@ -245,7 +242,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var selectedCountry: CountryEntity? = null
     private var selectedCountryOption: String? = null
     private var remoteConfig: FirebaseRemoteConfig? = null
-    private var activeRequest: PendingRequest? = null
+    private var activeRequest: FullScreenDialog? = null
 
     // Birth date selection
     private var selectedDay = 0
@@ -296,7 +293,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
          * Readable from outside, but only this fragment may replace it.
          */
         private set
-    private var locale = AppConfig.CountryConfig.ColombiaAlt.locale
+    private var locale = CountryConfig.ColombiaAlt.locale
 
     // State flags
     private var isWelcomeEnabled = true
@@ -339,7 +336,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         val token = task.result
         // The device is identified by the hardware model name and the token from the task.
         val deviceInfo = DeviceInfo(model, token = token)
-        loginViewModel.processUserIntent(UiIntent.RegisterDevice(deviceInfo))
+        loginViewModel.processUserIntent(UiIntent.SendFirebaseNotificationTokenUiIntent(deviceInfo))
     }
 
     // ════════════════════════════════════════════════════════════════════════
@@ -347,7 +344,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     // ════════════════════════════════════════════════════════════════════════
 
     private fun goBackToWelcomeFromLoginState(trackState: Boolean = false) {
-        logStep("goBackToWelcomeFromLoginState")
+        Logger2.log("goBackToWelcomeFromLoginState")
         // Both login fields are emptied so a later return to login starts blank.
         ctiPasswordLogin.clearText()
         ctiEmailLogin.clearText()
@@ -362,11 +359,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun goBackToWelcomeFromRegisterAccountState() {
-        logStep("goBackToWelcomeFromRegisterAccountState")
+        Logger2.log("goBackToWelcomeFromRegisterAccountState")
         // The keyboard is hidden and the form emptied before leaving, so no register input
         // survives a later visit.
-        hideKeyboard()
-        clearRegisterForm()
+        DateHelper.hideKeyboard(requireActivity())
+        resetForm()
         // The welcome card goes back to Idle so it does not keep a state left by the register
         // flow.
         loginViewModel.contentLiveData.setValue(WelcomeCardState.Idle)
@@ -389,12 +386,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             with(binding) {
                 loginViewModel.processUserIntent(
                     UiIntent.Register.Submit(
-                        tietName.text.toString(),
-                        tietLastName.text.toString(),
-                        tietEmail.text.toString(),
-                        tietDocument.text.toString(),
-                        spDocumentType.selectedItem.toString().toRutKey(),
-                        tietPhone.text.toString(),
+                        etFirstName.text.toString(),
+                        etLastName.text.toString(),
+                        etEmailAddress.text.toString(),
+                        etDocument.text.toString(),
+                        spnDocumentType.selectedItem.toString().toRutKey(),
+                        etTextPhoneNumber.text.toString(),
                         selectedCountryFlag
                     )
                 )
@@ -406,11 +403,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         with(binding) {
             tilBirthDate.applyDatePickerStyle()
             // The date is picked from a dialog, not typed
-            tietBirthDate.isFocusable = false
+            etBirthDate.isFocusable = false
             // Turning off long click blocks text selection and paste, so the field can only be
             // filled through the picker.
-            tietBirthDate.isLongClickable = false
-            tietBirthDate.setOnClickListener { showBirthDatePicker() }
+            etBirthDate.isLongClickable = false
+            etBirthDate.setOnClickListener { showBirthDatePicker() }
             // The field starts with no error text and no space kept for one.
             tilBirthDate.error = ""
             tilBirthDate.isErrorEnabled = false
@@ -423,17 +420,17 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showMaxAttemptsExceededError() {
         // The tracked error text is the raw resource text, before the email is put in.
-        analyticsLogger.trackLoginError(getStringResource(StringResources.err_key_login_exceeded_max_attempts))
+        analyticsLogger.trackLoginError(getString(StringResources.err_key_login_exceeded_max_attempts))
         analyticsLogger.trackMaxAttemptsExceeded()
         disposables.hideLoading()
-        val email = with(binding) { tietEmailLogin.text.toString() }
+        val email = with(binding) { includeLoginInputFile.tietEmailLogin.text.toString() }
         // The message carries a placeholder address that is replaced with the entered email
-        val message = getStringResource(StringResources.err_key_login_exceeded_max_attempts)
+        val message = getString(StringResources.err_key_login_exceeded_max_attempts)
             .replace("support@store.example", email)
         fullScreenDialog = FullScreenDialogFragment.newInstance(
             message,
-            getStringResource(StringResources.bottom_back_to_login),
-            listener = object : ConfirmDialogListener {
+            getString(StringResources.bottom_back_to_login),
+            callback = object : ConfirmDialogListener {
                 override fun onConfirm() {
                     // The cancel intent is sent only when a login is still running; the state is
                     // then set to Login so the form stays usable after the dialog closes.
@@ -454,13 +451,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun showGeneralLoginError() {
-        analyticsLogger.trackLoginError(getStringResource(StringResources.err_key_login_general))
+        analyticsLogger.trackLoginError(getString(StringResources.err_key_login_general))
         disposables.hideLoading()
         // The login is cancelled before the banner is shown, so no request stays active behind the
         // error.
         loginViewModel.processUserIntent(UiIntent.CancelLogin)
-        binding.messageBanner.setMessage(MessageType.ERROR, getStringResource(StringResources.err_key_login_general))
-        binding.messageBanner.show()
+        binding.screenNotificationFulllogin.setMessage(MessageType.ERROR, getString(StringResources.err_key_login_general))
+        binding.screenNotificationFulllogin.show()
     }
 
     private lateinit var ctiDocument: TextInputManager
@@ -752,7 +749,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun observeUiStates() {
-        loginViewModel.observeUiState().observe(viewLifecycleOwner, ::renderUiStates)
+        loginViewModel.observeUiState().observe(viewLifecycleOwner, ::renderUiState)
     }
 
     private fun requestLocationPermission() {
@@ -913,7 +910,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 dataLoaded = false
                 v.performClick()
             }
-            val position = countriesAdapter.getPositionForCode(getCountryCode())
+            val position = countriesAdapter!!.getPositionForCode(getCountryCode())
             // An index of -1 means the current code is not in the adapter. The first entry is used
             // instead, and outside the Chile environment the login buttons are disabled.
             val mappedSelection = if (position == -1) {
@@ -922,8 +919,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             } else {
                 position
             }
-            selectedCountryOption = countriesAdapter.getItem(mappedSelection).name
-            selectedCountry = countriesAdapter.getItem(mappedSelection)
+            selectedCountryOption = countriesAdapter!!.getItem(mappedSelection).name
+            selectedCountry = countriesAdapter!!.getItem(mappedSelection)
 
             setSelection(mappedSelection, true)
 
@@ -986,10 +983,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Checks run in order and the first failing one disables the button.
         binding.btnContinueInRegister.isEnabled =
             when {
-                !ctiFirstName.isSubmittable() -> false
-                !ctiLastName.isSubmittable() -> false
-                !ctiPhone.isSubmittable() -> false
-                !ctiDocument.isSubmittable() -> false
+                !ctiFirstName.isSubmittable -> false
+                !ctiLastName.isSubmittable -> false
+                !ctiPhone.isSubmittable -> false
+                !ctiDocument.isSubmittable -> false
                 !ctiEmail.isReadyToSubmit() -> false
 
                 // Edge-case: If Brazil and empty it don't enable button
@@ -1012,7 +1009,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun updateLoginButton() {
         // Both login fields must pass before the login button is enabled.
-        binding.btnLoginInLogin.isEnabled = ctiPasswordLogin.isSubmittable() && ctiEmailLogin.isReadyToSubmit()
+        binding.btnLoginInLogin.isEnabled = ctiPasswordLogin.isSubmittable && ctiEmailLogin.isReadyToSubmit()
     }
 
     private fun checkLocalAddressRegistration() {
@@ -1157,12 +1154,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         getString(StringResources.biometric_button_later),
                         null,
                         object : DialogCallbacks {
-                            override fun onPositiveClick() {
+                            override fun onFirstButtonClick() {
                                 analyticsLogger.logBiometricAccept()
                                 // This checks the status captured when the dialog was built, not a
                                 // fresh reading taken at click time.
                                 when (status) {
-                                    0 -> onBiometricChoice(nextStep, true)
+                                    0 -> navigateNext(nextStep, true)
                                     11 -> {
                                         Logger2.log("Taking user to system biometric config")
                                         val intent = BiometricUtils.createEnrollIntent()
@@ -1175,9 +1172,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                                 }
                             }
 
-                            override fun onNegativeClick() {
+                            override fun onSecondButtonClick() {
                                 analyticsLogger.logBiometricDecline()
-                                onBiometricChoice(nextStep, false)
+                                navigateNext(nextStep, false)
                             }
                         },
                         DrawableIds.fingerprint,
@@ -1302,7 +1299,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Only the exact string "nextStepLogin" leads to the address check. Every other value
         // opens the location screen.
         if (nextStep == "nextStepLogin") {
-            checkLocalAddress()
+            checkLocalAddressRegistration()
         } else {
             openLocationActivity()
         }
@@ -1336,8 +1333,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             birthDateInputLayout.isErrorEnabled = false
             birthDateInputLayout.error = getString(StringResources.register_code_user_is_not_adult)
             birthDateInputLayout.isErrorEnabled = true
-            birthDateInputLayout.setHintTextAppearance(getErrorStyle())
-            birthDateInputLayout.setErrorTextAppearance(getErrorStyle())
+            birthDateInputLayout.setHintTextAppearance(getErrorTextStyle())
+            birthDateInputLayout.setErrorTextAppearance(getErrorTextStyle())
             birthDateInputLayout.setBoxStrokeErrorColor(
                 ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorResources.alert_error)),
             )
@@ -1398,21 +1395,19 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             ivLogoTransition.setOnClickListener { onBackButtonClicked(it) }
 
             ivBackInRegister.setOnClickListener { onBackClick(it) }
-            btnLoginInLogin.setOnClickListener { onLoginSubmit(it) }
+            btnLoginInLogin.setOnClickListener { onLoginClick(it) }
 
             (findCachedViewById(IdResources.tv_recovery_password) as AppCompatTextView).setOnClickListener {
-                onRecoverClick(
-                    it,
-                )
+                openPasswordRecovery()
             }
-            btnContinueInRegister.setOnClickListener { onNextClick(btn, it) }
+            btnContinueInRegister.setOnClickListener { onDocumentContinueClick(btn, it) }
 
-            tvInvitedAccess.setOnClickListener { onRetryClick(it) }
-            btnInvitedAccessWelcome.setOnClickListener { onRetryConnectionClick(it) }
+            tvInvitedAccess.setOnClickListener { onSecondaryLoginClick(it) }
+            btnInvitedAccessWelcome.setOnClickListener { onSecondaryLoginResetClick(it) }
 
             // The long-press handler is attached only in debug builds.
             if (AppFlavor.isDebug()) {
-                ivGifAnimation.setOnLongClickListener { onLongClick(it) }
+                ivGifAnimation.setOnLongClickListener { onLogoLongClick(it) }
             }
             spnDocumentType.onItemSelectedListener = DocumentTypeSpinnerListener(binding, this@AnimationFragment)
             ivDocumentExists.setOnClickListener { onInfoClick(it) }
@@ -1428,14 +1423,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                 // The document refresh does not run in the Brazil flavor.
                 if (!AppFlavor.isBrazil()) {
-                    refreshCtiDocument()
+                    updateDocumentHints()
                 }
             }
         }
     }
 
     private fun checkBiometricOnResume() {
-        verifyBiometric()
+        handleBiometricCheck()
     }
 
     /**
@@ -1443,8 +1438,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
      * passed only for its class name in the analytics event.
      */
     private fun onLoginClicked(apply1: FragmentAnimationBinding, view: View) {
-        if (!hasInternetConnection()) {
-            showOfflineMessage()
+        if (!ConnectivityChecker.isConnected(requireContext())) {
+            onInternetConnectionLost()
         } else {
             analyticsLogger.logLoginRegisterLink(
                 "Login",
@@ -1474,8 +1469,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun onNextClicked(view: View) {
-        if (!hasInternetConnection()) {
-            showOfflineMessage()
+        if (!ConnectivityChecker.isConnected(requireContext())) {
+            onInternetConnectionLost()
         } else {
             analyticsLogger.logGoToCheckout()
             analyticsLogger.logRegistrationSuccess()
@@ -1598,10 +1593,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun checkConnection() {
-        if (isConnected()) {
+        if (ConnectivityChecker.isConnected(requireContext())) {
             onConnectionAvailable()
         } else if (locationGranted) {
-            requestLocationAgain()
+            requestLocationPermission()
         }
     }
 
@@ -1615,15 +1610,15 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun onLoginClick(view: View) {
         // Clearing focus first ends any pending edit before the fields are read.
-        tietEmailLogin.clearFocus()
-        tietPasswordLogin.clearFocus()
+        binding.includeLoginInputFile.tietEmailLogin.clearFocus()
+        binding.includeLoginInputFile.tietPasswordLogin.clearFocus()
         // The non-null assertion throws if loginState has no value yet, unlike the guarded
         // secondary login.
         loginViewModel.setLastState(loginViewModel.loginState.value!!)
         loginViewModel.processUserIntent(
-            UiIntent.Login.Credentials(
-                tietEmailLogin.text.toString(),
-                tietPasswordLogin.text.toString(),
+            UiIntent.LoginUiIntent.LoginAccountUiIntent(
+                binding.includeLoginInputFile.tietEmailLogin.text.toString(),
+                binding.includeLoginInputFile.tietPasswordLogin.text.toString(),
             )
         )
     }
@@ -1690,7 +1685,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             loginViewModel.processUserIntent(
                 UiIntent.Document.Validate(
                     "DNI",
-                    DocumentFormatter.removeFormat(binding.tietDocumentNumber.text.toString()),
+                    DocumentFormatter.removeFormat(binding.etDocument.text.toString()),
                     binding.tietDocumentExtra.text.toString(),
                 )
             )
@@ -1707,13 +1702,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // after 1 s and hides after 3 s.
         lifecycleScope.launch {
             delay(1000L)
-            binding.screenNotification.setMessage(
+            binding.screenNotificationFulllogin.setMessage(
                 MessageType.CONNECTION,
                 requireContext().getString(R.string.internet_connection_ok_message),
             )
-            binding.screenNotification.show()
+            binding.screenNotificationFulllogin.show()
             delay(3000L)
-            binding.screenNotification.hide()
+            binding.screenNotificationFulllogin.hide()
         }
     }
 
@@ -1728,10 +1723,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun checkRegion() {
         runOnUi {
             if (SpidEnvironment.isChileOnly()) {
-                enableFormAfterLoading()
-                navigateWithCountry("Chile")
+                enableLoginButtons()
+                onCountrySelected("Chile")
             } else {
-                resetUiState()
+                resetScreenState()
             }
         }
     }
@@ -1747,11 +1742,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private fun onInternetConnectionLost() {
         disposables.dismissLoading()
         hideProgress()
-        binding.screenNotification.setMessage(
+        binding.screenNotificationFulllogin.setMessage(
             MessageType.NO_CONNECTION,
-            getStringResource(R.string.err_no_internet_connection),
+            getString(R.string.err_no_internet_connection),
         )
-        binding.screenNotification.show()
+        binding.screenNotificationFulllogin.show()
         // The current action is kept so it can be resumed once the connection returns.
         loginViewModel.savePendingAction(loginViewModel.currentAction)
     }
@@ -1775,14 +1770,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // stored in selectedDateValue.
         val formattedDate =
             padTwoDigits(selectedDay) + "/" + padTwoDigits(selectedMonth + 1) + "/" + selectedYear
-        binding.tietBirthDate.setText(formattedDate)
+        binding.etBirthDate.setText(formattedDate)
         selectedDateValue = "$selectedYear-${padTwoDigits(selectedMonth + 1)}-${padTwoDigits(selectedDay)}"
-        updateDatePicker(calendar)
-        validateForm()
+        validateAdultAge(calendar)
+        updateContinueButton()
     }
 
     private fun onDateClick(view: View) {
-        showDatePicker()
+        showBirthDatePicker()
     }
 
     /**
@@ -1831,7 +1826,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun observeEnvironment() {
         loginViewModel.environment.observe(viewLifecycleOwner) {
-            onEnvironmentSelected(it)
+            showEnvironmentChanged(it)
         }
     }
 
@@ -1843,7 +1838,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun trackScreen() {
         analyticsLogger.logScreenView(screenNameProvider.screenName())
-        setupObservers()
+        observeUiStates()
     }
 
     private fun setupCountrySpinner() {
@@ -1867,12 +1862,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     val selected = countries?.entities
                         ?.get(position)
                     if (selected?.flag == -1) {
-                        refreshCtiDocument()
+                        updateDocumentHints()
                     } else {
-                        enableFormAfterLoading()
+                        enableLoginButtons()
                         // Navigation happens only while dataLoaded is false.
                         if (!dataLoaded) {
-                            navigateWithCountry(countriesAdapter.getItem(position).name)
+                            onCountrySelected(countriesAdapter.getItem(position).name)
                         }
                     }
                 }
@@ -2128,15 +2123,15 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             is LoginState.Failure.Unknown -> cancelLoginRequest()
             is LoginState.Failure.Offline -> { openPasswordRecovery() }
-            is LoginState.Failure.ServerDown -> {commonCart.setUserState(UserState.Anonymous) ; getLoginViewModel().setMetadataSent(true); onServerDownState() }
+            is LoginState.Failure.ServerDown -> {commonCart.setUserState(UserState.Anonymous) ; loginViewModel.metadataSent = true; onServerDownState() }
             is LoginState.Failure.Locked -> showMigrationDialog()
             is LoginState.Failure.Maintenance -> showBlacklistDialog()
             is LoginState.Failure.Error -> hidePermissionDialog(getString(StringResources.error_login_general_error))
-            is LoginState.Failure.Expired -> showWrongCountryAccount()
+            is LoginState.Failure.Expired -> showWrongCountryAccountError()
             is LoginState.Failure.NotFound -> showWrongCredentialsError()
             is LoginState.Failure.Conflict -> showGeneralLoginError()
             is LoginState.Failure.Forbidden -> showWrongCountryAccountError()
-            is LoginState.Failure.BadRequest -> showMaxAttemptsError()
+            is LoginState.Failure.BadRequest -> showMaxAttemptsExceededError()
             is LoginState.Navigation.ToLogin -> LoadingDialogHelper.show(disposables, parentFragmentManager)
             is LoginState.Navigation.ToHome -> Unit
             is LoginState.Navigation.NavigatePasswordCreationState -> openRegisterScreen(
@@ -2146,7 +2141,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.NoInternetConnectionState -> handleLoginEvent(state.intent)
             is LoginState.GetLocaleLocalSuccess -> setLocale(state.locale)
             is LoginState.Idle -> setupViews()
-            is LoginState.Pause -> loadDocumentTypes()
+            is LoginState.Pause -> setupDocumentSpinner()
             is LoginState.Exit -> showGeneralLoginError()
             is LoginState.Empty -> enableEmailField()
             is LoginState.OnUserExistSuccess -> setEmailEditable(state.isResult)
@@ -2223,7 +2218,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             is LoginState.Help -> handleBiometricCheck()
             is LoginState.Validation.ValidationSuccess -> {
                 // The progress bar is hidden before either outcome is rendered.
-                ViewExtensions.hide(binding.pbDocument)
+                binding.pbDocument.hide()
                 // The first Metadata argument is always 0 here. Only the existence flag comes from
                 // the state.
                 if (state.isResultValidate) handleDocumentMetadata(
@@ -2277,7 +2272,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // refresh run.
         analyticsLogger.trackScreen("Bienvenida", className)
         analyticsLogger.trackScreen("Login", className)
-        handleOnResume()
+        checkBiometricOnResume()
         refreshCountryView()
     }
 
@@ -2362,8 +2357,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
             listener = object : CountrySelectionDialog.OnCountrySelectedListener {
                 override fun onCountrySelected(country: CountryEntity) {
-                    enableFormAfterLoading()
-                    navigateWithCountry(country.name)
+                    enableLoginButtons()
+                    onCountrySelected(country.name)
                 }
             }
         }.M(childFragmentManager, "bottom")
@@ -2412,7 +2407,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun fetchPushToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            onPushTokenResult(task)
+            onDeviceTokenResult(task)
         }
     }
 
@@ -2425,9 +2420,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             // shown again only when it is not already added.
             if (dialogFragment == null) {
                 dialogFragment = FullScreenTwoButtonsVariantDialog.newInstance(
-                    resolveString(StyleR.string.err_key_login_brazil_migration),
-                    resolveString(StyleR.string.change_password),
-                    resolveString(StyleR.string.go_back_alternative),
+                    getString(StyleR.string.err_key_login_brazil_migration),
+                    getString(StyleR.string.change_password),
+                    getString(StyleR.string.go_back_alternative),
                     null,
                     object : TwoButtonsDialogListener {
                         override fun onFirstButtonClick() {
@@ -2502,7 +2497,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     override fun onPause() {
         // Pending requests are cancelled before the superclass pauses.
-        cancelPendingRequests()
+        cancelPendingCall()
 
         super.onPause()
     }
@@ -2689,7 +2684,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // never receives a null selectedItem.
                     override fun isValidText(string: String): Boolean =
                         if (binding.spnDocumentType.selectedItem == null) false else
-                            validateForm(
+                            validateDocument(
                                 defaultLocale.country,
                                 string,
                                 binding.etDocument,
@@ -2720,9 +2715,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         } else {
                             // Argentina and Chile take the same path here.
                             if (isArgentinaCurrentCountry.isValid()) {
-                                requestLocationFromFragment()
+                                requestLocationPermission()
                             } else if (isChileCurrentCountry.isPending()) {
-                                requestLocationFromFragment()
+                                requestLocationPermission()
                             } else {
                                 // INVISIBLE, not GONE, so the progress bar keeps its layout space.
                                 binding.pbDocument.visibility = View.INVISIBLE
@@ -2756,15 +2751,15 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         when {
                             // The order of these branches matters. isFourthCountry is checked
                             // first, so it wins over any later country check that would also hold.
-                            CountryUtils.isFourthCountry(defaultLocale.country) -> valid = isRutValid(string)
-                            isBrazilCurrentCountry.isMismatch() -> valid = isPhoneValid(string)
-                            isArgentinaCurrentCountry.isValid() -> valid = isPasswordValid(string)
-                            isChileCurrentCountry.isPending() -> valid = isNameValid(string)
-                            else -> valid = isDefaultPhoneValid(string)
+                            CountryUtils.isFourthCountry(defaultLocale.country) -> valid = isShortNumber(string)
+                            isBrazilCurrentCountry.isMismatch() -> valid = isValidFormat(string)
+                            isArgentinaCurrentCountry.isValid() -> valid = isPossibleNumber(string)
+                            isChileCurrentCountry.isPending() -> valid = isNumberMatch(string)
+                            else -> valid = isValidPhone(string)
                         }
                         // bindInputField runs only for valid input, and never for the fourth
                         // country or Brazil, whose checks above skip it.
-                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !isBrazilCurrentCountry.isMismatch()) bindInputField(
+                        if (valid && !CountryUtils.isFourthCountry(defaultLocale.country) && !isBrazilCurrentCountry.isMismatch()) formatByPrefix(
                             string,
                             binding.etTextPhoneNumber,
                             ctiPhone
@@ -2776,9 +2771,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // back to the empty-field message.
                     override fun getDefaultText(): String {
                         return when {
-                            isBrazilCurrentCountry.isMismatch() -> getInvalidEmailMessage(defaultLocale.country)
-                            isChileCurrentCountry.isPending() -> getInvalidPasswordMessage(defaultLocale.country)
-                            else -> getEmptyFieldMessage(defaultLocale.country)
+                            isBrazilCurrentCountry.isMismatch() -> countryCodeInParens(defaultLocale.country)
+                            isChileCurrentCountry.isPending() -> countryCodeWithNine(defaultLocale.country)
+                            else -> countryCodeWithSeparator(defaultLocale.country)
                         }
                     }
 
@@ -2843,19 +2838,19 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     // true either way.
                     override fun onErrorState(): Boolean {
                         if (isAdded) {
-                            binding.includeLoginInputFile.txtEmailLoginError.text = getString(
+                            binding.includeLoginInputFile.tvErrorEmailLogin.text = getString(
                                 context = requireContext(),
                                 key = "register_email_error_invalid_format"
                             )!!
-                            binding.includeLoginInputFile.txtEmailLoginError.visibility = View.VISIBLE
+                            binding.includeLoginInputFile.tvErrorEmailLogin.visibility = View.VISIBLE
                         }
                         return true
                     }
 
                     override fun onValidState(): Boolean {
                         if (isAdded) {
-                            binding.includeLoginInputFile.txtEmailLoginError.text = ""
-                            binding.includeLoginInputFile.txtEmailLoginError.visibility = View.INVISIBLE
+                            binding.includeLoginInputFile.tvErrorEmailLogin.text = ""
+                            binding.includeLoginInputFile.tvErrorEmailLogin.visibility = View.INVISIBLE
                         }
 
                         return true
@@ -2863,8 +2858,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                     override fun onNeutralState(): Boolean {
                         if (isAdded) {
-                            binding.includeLoginInputFile.txtEmailLoginError.text = ""
-                            binding.includeLoginInputFile.txtEmailLoginError.visibility = View.INVISIBLE
+                            binding.includeLoginInputFile.tvErrorEmailLogin.text = ""
+                            binding.includeLoginInputFile.tvErrorEmailLogin.visibility = View.INVISIBLE
                         }
                         return true
                     }
@@ -3085,7 +3080,7 @@ class DocumentTypeSpinnerListener(
 
         // Changing the document type clears the password and resets the login flow, so a password
         // typed under the previous type is never carried over.
-        fragment.onClearPasswordRequested()
+        fragment.clearPasswordField()
         fragment.refreshFormState()
         fragment.resetLoginFlow2()
     }
