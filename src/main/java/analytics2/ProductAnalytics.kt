@@ -14,5 +14,6 @@ data class ProductAnalytics(
     var itemListName: String = "",
     @SerializedName("item_qty") var quantity: Long = 0,
     @SerializedName("item_position") var position: Int = -1,
-    @SerializedName("item_category5") var itemCategory5: String = "" // Categoria 5
+    @SerializedName("item_category5") var itemCategory5: String = "", // Categoria 5
+    var promotionName: String = ""
 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.product.action.ProductAction
@@ -40,7 +40,7 @@ class ProductDetailViewModel @Inject constructor(
         // Loading is posted before the request is launched.
         setState(ProductDetailState.Loading)
         // This runs in viewModelScope, so the request is cancelled when the view model is cleared.
-        viewModelScope.launch(c1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val result = productDetailProcessor.process(ProductAction.GetProductFromWsAction(sku))
             // Any result other than loaded or empty, including unknown types, becomes Error.
             when (result) {
@@ -77,10 +77,10 @@ class ProductDetailViewModel @Inject constructor(
      */
     fun handleIntent(userIntent: ProductWsIntent) {
         // Intent types other than these two are ignored.
-        if (userIntent is ProductWsIntent.GetProductWsIntent) {
+        if (userIntent is ProductWsIntent.GetProductFromWsUiIntent) {
             getProductFromWs(userIntent.sku)
         } else if (userIntent is ProductWsIntent.ProductWsCancelIntent) {
-            resetUnauthorizedAutorCachedInfo(viewModelScope)
+            resetUnauthorizedUserCachedInfo(viewModelScope)
         }
     }
 

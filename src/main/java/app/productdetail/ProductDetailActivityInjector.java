@@ -26,7 +26,7 @@ public final class ProductDetailActivityInjector implements MembersInjector<Prod
    */
   public static void injectIsCountryValidUseCase(ProductDetailComponentActivity instance,
       IsCountryValidUseCase isCountryValidUseCase) {
-    instance.isCountryValidUseCase = isCountryValidUseCase;
+    instance.isArgentinaCurrentCountry = isCountryValidUseCase;
   }
 
   public static void injectPriceFormatter(ProductDetailComponentActivity instance,

@@ -1,5 +1,6 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import android.content.Context;
@@ -33,7 +34,7 @@ public final class AnalyticsFactory implements Factory<ProductWebService> {
      * Needs all three inputs together: the context, the URL resolver and the SSL data loader.
      */
     public static ProductWebService provideAnalytics(Context context, UrlResolver urlResolver, SslDataLoader sslDataLoader) {
-        return Preconditions.checkNotNullFromProvides(ApiServiceModule.companion.provideApiService(context, urlResolver, sslDataLoader));
+        return Preconditions.checkNotNullFromProvides(ApiServiceModule.Providers.provideCatalogApi(context, urlResolver, sslDataLoader));
     }
 
     @Override // javax.inject.Provider

@@ -14,8 +14,6 @@ import androidx.lifecycle.ViewModel;
 
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity;
-import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragment;
-import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragmentInjector;
 
 import analytics.SpidAnalyticsLogger;
 import app.address.GetAddressLocalUseCase;
@@ -61,10 +59,8 @@ import app.productdetail.remote.ProductRemoteFactory;
 import app.productdetail.remote.ProductRemoteImpl;
 import app.productdetail.remote.ProductWebService;
 import app.productdetail2.ProductDetailRepository;
-import app.ssl.SslDataLoaderFactory;
+import ssl.SslDataLoaderFactory;
 import app.viewmodel2.ViewModelFactory;
-
-import fragments.FragmentInjector;
 
 import productdetail.presentation.viewmodel.ProductDetailViewModel;
 import productdetail.presentation.viewmodel.ProductDetailViewModel2Factory;
@@ -115,9 +111,9 @@ public final class ProductDetailComponent {
         private Provider<Context> contextProvider;
         private Provider<GetAddressUseCase> factoryProvider;
         private Provider<SaveSellerLocalUseCase> fetchLocaleUseCaseProvider;
-        private Provider<GetSellerUseCase> flowProvider;
+        private Provider<GetSellerLocalUseCase> flowProvider;
         private Provider<GetProductUseCase> getProductUseCaseProvider;
-        private Provider<GetSellerLocalUseCase> getUseCaseProvider;
+        private Provider<GetSellerUseCase> getUseCaseProvider;
         private Provider<CommonDataProvider> invokeProvider;
         private Provider<GetLocaleLocalUseCase> loadProvider;
         private Provider<GetAddressLocalUseCase> loaderProvider;
@@ -159,7 +155,7 @@ public final class ProductDetailComponent {
             this.productWebServiceProvider = AnalyticsFactory.create(this.contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create());
             ProductRemoteFactory create = ProductRemoteFactory.create(this.productWebServiceProvider);
             this.trackerProvider = create;
-            this.trackerConfigProvider = DoubleCheck.provider(ClientFactory.create(cartProvidersModule, create));
+            this.trackerConfigProvider = DoubleCheck.provider(ClientFactory.create(cartProvidersModule, (Provider) create));
             Provider<ProductDetailRepository> provider = DoubleCheck.provider(ServiceFactory.create(cartProvidersModule, this.trackerConfigProvider));
             this.productRepositoryProvider = provider;
             // settingsProvider is the base for most use case providers below, so it must be
@@ -202,28 +198,10 @@ public final class ProductDetailComponent {
          */
         private ProductDetailComponentActivity injectProductDetailComponentActivity(ProductDetailComponentActivity productDetailComponentActivity) {
             ProductDetailActivityInjector.injectPriceFormatter(productDetailComponentActivity, SettingsFactory.provideSettings());
-            ProductDetailActivityInjector.injectCountryValidUseCase(productDetailComponentActivity, createPresenterHelper());
+            ProductDetailActivityInjector.injectIsCountryValidUseCase(productDetailComponentActivity, createPresenterHelper());
             ProductDetailActivityInjector.injectViewModelFactory(productDetailComponentActivity, createViewModelFactory());
             ProductDetailActivityInjector.injectAnalyticsLogger(productDetailComponentActivity, createNetworkClient());
             return productDetailComponentActivity;
-        }
-
-        /**
-         * Base class members are set first, then FragmentInjector members, then
-         * ProductDetailFragmentInjector members. Analytics is injected twice, each time from a
-         * separate createNetworkClient() call.
-         */
-        private ProductDetailFragment injectProductDetailFragment(ProductDetailFragment productDetailFragment) {
-            LifecycleInjector.injectAnalyticsHelper(productDetailFragment, createNetworkClient());
-            LifecycleInjector.injectLocaleFlagChecker(productDetailFragment, createRemoteConfig());
-            LifecycleInjector.injectStore(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocal()));
-            FragmentInjector.injectCartManager(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getCartRepository()));
-            FragmentInjector.injectHomeDeprecated(productDetailFragment, createPriceFormatter());
-            ProductDetailFragmentInjector.injectConfig(productDetailFragment, ConfigFactory.provideConfig());
-            ProductDetailFragmentInjector.injectAnalytics(productDetailFragment, createNetworkClient());
-            ProductDetailFragmentInjector.injectViewModelFactory(productDetailFragment, createViewModelFactory());
-            ProductDetailFragmentInjector.injectSettings(productDetailFragment, SettingsFactory.provideSettings());
-            return productDetailFragment;
         }
 
         private LocaleFlagChecker createRemoteConfig() {
@@ -333,11 +311,6 @@ public final class ProductDetailComponent {
                 // The cart repository is what serves as the CartManager here.
                 return Preconditions.checkNotNullFromComponent(this.appComponent.getCartRepository());
             }
-        }
-
-        @Override // app.di.modules.ProductDetailComponent2
-        public void injectFragment(ProductDetailFragment productDetailFragment) {
-            injectProductDetailFragment(productDetailFragment);
         }
 
         @Override // app.di.modules.ProductDetailComponent2

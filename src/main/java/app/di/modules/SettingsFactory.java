@@ -1,15 +1,16 @@
 package app.di.modules;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.validation.PriceFormatter;
 
 /**
- * Has no state; every call goes through AppModule.companion.providePriceFormatter().
+ * Has no state; every call goes through AppModule.Providers.provideAnalyticsTracker().
  */
 public final class SettingsFactory implements Factory<PriceFormatter> {
     public static PriceFormatter provideSettings() {
-        return Preconditions.checkNotNullFromProvides(AppModule.companion.providePriceFormatter());
+        return Preconditions.checkNotNullFromProvides(AppModule.Providers.provideAnalyticsTracker());
     }
 
     @Override // javax.inject.Provider

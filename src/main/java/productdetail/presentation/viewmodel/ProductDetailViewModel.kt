@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cart4.CartListener
-import app.cart4.CartListenerType
+import app.cart4.CartState2
 import app.cart4.CartManager
 import app.cart4.toProductAdded
 import app.cart4.totalQuantity
@@ -18,7 +18,7 @@ import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
+import app.cart.model.Result
 import com.norvilio.reg.spid35app.domain.model.seller.getseller.Promise
 import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.ContentCategory
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -35,10 +35,9 @@ import productresult.ProcessorResult
 import productresult.ProductDetailLoaded
 import perf.PerformanceTrace
 import screenstate.ProductDetailState
-import pricing.PriceFormatter
+import pricing.PriceUtils
 import pricing.QuantityState
 import product.intent.ProductIntent
-import quantity.QuantitySelectorState
 
 @HiltViewModel
 class ProductDetailViewModel @Inject constructor(
@@ -90,6 +89,9 @@ class ProductDetailViewModel @Inject constructor(
 
     override var promises: List<Promise> = listOf()
 
+    /** Share of the list price a lower price must save to show as a discount (as ProductModel.hasDiscount). */
+    val discountThreshold = 0.1f
+
     enum class PendingAction {
         NONE, REMOVE, ADD
     }
@@ -97,19 +99,28 @@ class ProductDetailViewModel @Inject constructor(
     // Expires the pending and unavailable item markers; keeps restarting while any remain
     private val timerController = object : TimerController {
         override var timer: CountDownTimer? = null
-        override var running: Boolean = false
+        @set:JvmName("markRunning") var running: Boolean = false
         override val remaining: Long = 4000L
         override val interval: Long = 1000L
 
+        override fun setRunning(value: Boolean) {
+            running = value
+        }
+
+        override fun setActive(value: Boolean) {
+            startTimer(false)
+        }
+
+        override fun onCancelled() {
+        }
+
         override fun onTick() {
-            super.onTick()
             removeExpiredItems()
         }
 
-        override fun onFinish() {
-            super.onFinish()
+        override fun onFinished() {
             if (!unavailableItems.isNullOrEmpty() || !pendingAdds.isNullOrEmpty()) {
-                restart()
+                restartTimer()
             }
         }
     }
@@ -142,23 +153,22 @@ class ProductDetailViewModel @Inject constructor(
      */
     private fun refreshProductState() {
         product.value?.let {
-            val quantityState = PriceFormatter.buildQuantityState(
-                commonCart.getStockFor(it.itemId),
+            val quantityState = PriceUtils.buildQuantityState(
+                commonCart.getQuantityFor(it.itemId),
                 it.availableQuantity,
                 it.cartLimit,
-                unavailableItems?.get(it.itemId)?.availableQuantity ?: -1,
+                unavailableItems?.get(it.itemId)?.quantity ?: -1,
                 pendingAdds?.containsKey(it.itemId) ?: false,
-                !commonCart.isCheckoutEnabled()
+                !commonCart.isCheckoutEnabled
             )
 
-            val state = commonCart.getStockFor(it.itemId)
+            val state = commonCart.getQuantityFor(it.itemId)
             val price = commonCart.getProductPrice(it.itemId)
             val label = commonCart.getItemFormat(it.itemId)
 
             product.postValue(
                 it.copy(
-                    productPrice = price, productOffer = label,
-                    productStockQuantity = state, productViewType = quantityState
+                    quantity = state, productViewType = quantityState
                 )
             )
         }
@@ -179,8 +189,7 @@ class ProductDetailViewModel @Inject constructor(
             if (adds[itemId] == null) {
                 adds.put(
                     itemId, WithoutStockDataModel(
-                        itemId = itemId,
-                        availableQuantity = commonCart.getStockFor(itemId),
+                        id = itemId,
                         time = Date().time + 3000L,
                         quantity = -1
                     )
@@ -188,7 +197,7 @@ class ProductDetailViewModel @Inject constructor(
             }
         }
         if (!timerController.running) {
-            timerController.restart()
+            timerController.restartTimer()
         }
     }
 
@@ -196,61 +205,58 @@ class ProductDetailViewModel @Inject constructor(
      * Always reports the event as handled. Load, update and alert events refresh the count, the
      * promise and the product view, while failures emit a Message state with the error code.
      */
-    override fun onCartUpdate(listenerType: CartListenerType): Boolean {
+    override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
-            is CartListenerType.CartLoadState.CartLoadStarted -> Unit
-            is CartListenerType.CartLoadState.CartInitFail -> {
+            is CartState2.CartLoadState.CartLoadSingletonA -> Unit
+            is CartState2.CartLoadState.OnFetchCartInitFail -> {
                 emitPromiseState(listenerType.errorCode)
             }
-            is CartListenerType.CartLoadState.CartExtraDataFail -> {
+            is CartState2.CartLoadState.OnGetExtraDataFail -> {
                 emitPromiseState(listenerType.errorCode)
             }
-            is CartListenerType.CartLoadState.CartLoadSuccess -> {
+            is CartState2.CartLoadState.CartLoadSingletonC -> {
                 refreshCart(isPromisePopup = false, isRefreshFlag = false, isUpdateState = true)
             }
-            is CartListenerType.CartLoadState.CartReloadSuccess -> {
+            is CartState2.CartLoadState.CartLoadSingletonF -> {
                 refreshCart(isPromisePopup = false, isRefreshFlag = false, isUpdateState = true)
             }
-            is CartListenerType.CartLoadState.CartFilteredErrorsSuccess -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsSuccessHasError -> {
                 refreshCart(isPromisePopup = false, isRefreshFlag = false, isUpdateState = false)
             }
-            is CartListenerType.CartUpdateState.CartOrderFormNullOrEmpty -> {
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError -> {
                 emitPromiseState(listenerType.errorCode)
             }
-            is CartListenerType.CartUpdateState.CartRemoteCartEmptyOrNull -> {
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> {
                 emitPromiseState(listenerType.errorCode)
             }
-            is CartListenerType.CartUpdateState.CartSellerEmpty -> {
+            is CartState2.CartUpdateState.OnSellerEmpty -> {
                 emitPromiseState(listenerType.errorCode)
             }
-            is CartListenerType.CartUpdateState.CartUpdateGenericFail -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsFail -> {
                 emitPromiseState(null)
             }
-            is CartListenerType.CartUpdateState.CartUpdateFail -> {
+            is CartState2.CartUpdateState.OnUpdateCartFail -> {
                 emitPromiseState(listenerType.errorCode)
             }
-            is CartListenerType.CartUpdateState.CartUpdateRefresh -> {
+            is CartState2.CartUpdateState.CartUpdateSingletonJ -> {
                 refreshCart(isPromisePopup = false, isRefreshFlag = true, isUpdateState = false)
             }
-            is CartListenerType.CartUpdateState.CartUpdateWithMessages -> {
+            is CartState2.CartUpdateState.CartUpdateSingletonI -> {
                 // Requires a loaded cart; the non-null assertion throws when getCart returns null.
                 applyCartMessages(commonCart.cart!!)
                 refreshCart(isPromisePopup = false, isRefreshFlag = true, isUpdateState = true)
             }
-            is CartListenerType.CartAlertState.CartAlertShowPrompt -> {
+            is CartState2.CartAlertState.CartAlertSingletonA -> {
                 refreshCart(isPromisePopup = true, isRefreshFlag = false, isUpdateState = true)
             }
-            is CartListenerType.CartAlertState.CartAlertHidePrompt -> {
+            is CartState2.CartAlertState.CartAlertSingletonB -> {
                 refreshCart(isPromisePopup = false, isRefreshFlag = true, isUpdateState = true)
             }
-            is CartListenerType.CartAlertState.CartAlertCard -> markItemPending(listenerType.itemId)
-            is CartListenerType.CartSuccessState.CartSuccessFlag -> {
+            is CartState2.CartAlertState.OnShowAlertCard -> markItemPending(listenerType.itemId)
+            is CartState2.CartSuccessState.OnSuccess -> {
                 refreshCart(isPromisePopup = false, isRefreshFlag = true, isUpdateState = true)
             }
-            is CartListenerType.CartLoadState.CartLoadIdle -> Unit
-            is CartListenerType.CartFailState.CartFailed -> Unit
-            is CartListenerType.CartOtherState.CartOtherEvent -> Unit
-            is CartListenerType.CartUpdateState.CartUpdateStarted -> Unit
+            else -> Unit
         }
         return true
     }
@@ -323,7 +329,7 @@ class ProductDetailViewModel @Inject constructor(
         val date = Date()
         cartModel.messages?.apply {
             forEach { message ->
-                if (message.code.startsWith("itemQuantityNotAvailable")) {
+                if (message.code.orEmpty().startsWith("itemQuantityNotAvailable")) {
                     val quantityNotAvailable = message.fields?.ean
                     if (quantityNotAvailable != null) {
                         cartModel.items?.forEach { cartItem ->
@@ -332,8 +338,8 @@ class ProductDetailViewModel @Inject constructor(
                                 unavailableItems?.put(
                                     item.id,
                                     WithoutStockDataModel(
-                                        itemId = item.id,
-                                        availableQuantity = item.quantity,
+                                        id = item.id,
+                                        quantity = item.quantity,
                                         time = date.time + 3000L
                                     )
                                 )
@@ -347,31 +353,31 @@ class ProductDetailViewModel @Inject constructor(
 
         // Starts the expiry cycle only if it is idle, so an active countdown is not cut short.
         if (!unavailableItems.isNullOrEmpty() && !timerController.running) {
-            timerController.restart()
+            timerController.restartTimer()
         }
     }
 
     private fun showCartPromptIfNotMember() {
-        if (!commonCart.isCheckoutEnabled()) {
+        if (!commonCart.isCheckoutEnabled) {
             showCartPrompt.postValue(true)
         }
     }
 
     private fun hideCartPromptIfMember() {
-        if (commonCart.isCheckoutEnabled()) {
+        if (commonCart.isCheckoutEnabled) {
             showCartPrompt.postValue(false)
         }
     }
 
-    fun onUserIntent(userIntent: ProductIntent) {
+    fun userIntents(userIntent: ProductIntent) {
         when (userIntent) {
-            is ProductIntent.GetProductFromWsIntent -> getProductFromWs(userIntent.productSku)
+            is ProductIntent.GetProductFromWsUiIntent -> getProductFromWs(userIntent.sku)
             is ProductIntent.CartRefreshIntent -> clearCart()
-            is ProductIntent.GetInitialProductParamsIntent -> updateProductState(userIntent.productModel)
-            is ProductIntent.GetInitialCartValueIntent -> setFromDynamicLink(userIntent.fromDynLink)
-            is ProductIntent.AddToCartIntent -> decideAddToCart(userIntent.productModel)
-            is ProductIntent.RemoveFromCartIntent -> removeProductFromCart(userIntent.productModel)
-            is ProductIntent.ProductDetailsOpenIntent -> resetUnauthorizedAutorCachedInfo(viewModelScope)
+            is ProductIntent.GetInitialProductParamsUiIntent -> updateProductState(userIntent.productModel)
+            is ProductIntent.GetInitialCartValueUiIntent -> setFromDynamicLink(userIntent.isForDeeplink)
+            is ProductIntent.AddToCartUiIntent -> decideAddToCart(userIntent.productModel)
+            is ProductIntent.RemoveFromCartUiIntent -> removeProductFromCart(userIntent.productModel)
+            is ProductIntent.ProductDetailsOpenIntent -> resetUnauthorizedUserCachedInfo(viewModelScope)
             is ProductIntent.ProductScreenStartIntent -> hideCartPrompt()
             is ProductIntent.ProductScreenStopIntent -> hideAdultDialog()
             is ProductIntent.ProductRetryIntent -> hideNotification()
@@ -379,8 +385,8 @@ class ProductDetailViewModel @Inject constructor(
             is ProductIntent.ProductDismissIntent -> hideProgress()
             is ProductIntent.ProductBackIntent -> checkLoginAndCart()
             is ProductIntent.ProductSelectedIntent -> emitState(ProductDetailState.Selected)
-            is ProductIntent.AdultDialogButtonClickedIntent -> onAdultDialogConfirmed(
-                isAdult = userIntent.isAdult,
+            is ProductIntent.OnIsAdultDialogButtonClickedUiIntent -> onAdultDialogConfirmed(
+                isAdult = userIntent.checked,
                 product = userIntent.productModel
             )
         }
@@ -460,24 +466,22 @@ class ProductDetailViewModel @Inject constructor(
      * selector to Initial(-1).
      */
     private fun updateProductState(productModel: ProductModel) {
-        val quantityState = PriceFormatter.buildQuantityState(
-            commonCart.getStockFor(productModel.itemId),
+        val quantityState = PriceUtils.buildQuantityState(
+            commonCart.getQuantityFor(productModel.itemId),
             productModel.availableQuantity,
             productModel.cartLimit,
-            unavailableItems?.get(productModel.itemId)?.availableQuantity ?: -1,
+            unavailableItems?.get(productModel.itemId)?.quantity ?: -1,
             pendingAdds?.containsKey(productModel.itemId) ?: false,
-            !commonCart.isCheckoutEnabled()
+            !commonCart.isCheckoutEnabled
         )
 
-        val state = commonCart.getStockFor(productModel.itemId)
+        val state = commonCart.getQuantityFor(productModel.itemId)
         val price = commonCart.getProductPrice(productModel.itemId)
         val label = commonCart.getItemFormat(productModel.itemId)
 
         product.postValue(
             productModel.copy(
-                productPrice = price, productOffer = label,
-                quantitySelectorState = QuantitySelectorState.Initial(-1),
-                productStockQuantity = state, productViewType = quantityState
+                quantity = state, productViewType = quantityState
             )
         )
     }
@@ -499,7 +503,7 @@ class ProductDetailViewModel @Inject constructor(
     private fun resetTables() {
         this.pendingAdds = HashMap()
         this.unavailableItems = HashMap()
-        timerController.restart()
+        timerController.restartTimer()
     }
 
     /**
@@ -583,47 +587,47 @@ class ProductDetailViewModel @Inject constructor(
      */
     private fun decideAddToCart(product: ProductModel) {
         if (commonCart.isInitialized) {
-            if (commonCart.isCheckoutEnabled()) {
+            if (commonCart.isCheckoutEnabled) {
                 // The overlay is only raised when delivery is unavailable; the branches below hide
                 // it either way.
-                if (!commonCart.isDeliveryAvailable()) showLoadingOverlay()
+                if (!commonCart.isDeliveryAvailable) showLoadingOverlay()
                 viewModelScope.launch(Dispatchers.IO) {
                     // fetchSellerInfo must return an IsAdultGeneralResponse here; the cast throws
                     // otherwise.
-                    when (val result = commonCart.fetchSellerInfo(product.categoryId) as CartResponse.IsAdultGeneralResponse) {
-                        is CartResponse.IsAdultGeneralResponse.SuccessBoth -> {
+                    when (val result = commonCart.fetchSellerInfo(product.categoryId) as Result.BothState) {
+                        is Result.BothState.SuccessBoth -> {
                             hideLoadingOverlay()
                             // Only an explicit true adds directly; false or null opens the adult
                             // confirmation dialog with the product.
-                            if (result.data == true) {
+                            if (result.boolean == true) {
                                 addToCartNow(product)
                             } else {
                                 adultDialog.postValue(Pair(true, product))
                             }
                         }
-                        is CartResponse.IsAdultGeneralResponse.Waiting -> {
+                        is Result.BothState.Waiting -> {
                             hideLoadingOverlay()
                             showCategoryNotification()
                         }
-                        is CartResponse.IsAdultGeneralResponse.Cancelled -> {
+                        is Result.BothState.Cancelled -> {
                             hideLoadingOverlay()
                             showAdultNotification()
                         }
-                        is CartResponse.IsAdultGeneralResponse.Refreshing -> {
+                        is Result.BothState.Refreshing -> {
                             hideLoadingOverlay()
                             showCategoryNotification()
                         }
-                        is CartResponse.IsAdultGeneralResponse.Paused -> {
+                        is Result.BothState.Paused -> {
                             hideLoadingOverlay()
                             showAdultNotification()
                         }
-                        is CartResponse.IsAdultGeneralResponse.Stopped -> setPromisesPlaceholder()
-                        is CartResponse.IsAdultGeneralResponse.Started -> {
+                        is Result.BothState.Stopped -> setPromisesPlaceholder()
+                        is Result.BothState.Started -> {
                             hideLoadingOverlay()
                             showAdultNotification()
                         }
-                        is CartResponse.IsAdultGeneralResponse.Finished -> {}
-                        is CartResponse.IsAdultGeneralResponse.Queued -> {
+                        is Result.BothState.Finished -> {}
+                        is Result.BothState.Queued -> {
                             addToCartNow(product)
                         }
                     }
@@ -650,12 +654,12 @@ class ProductDetailViewModel @Inject constructor(
             lastAction = PendingAction.ADD
             commonCart.addProduct(
                 ProductAddedModel(
-                    id = product.itemId, name = product.name,
+                    itemId = product.itemId, name = product.name,
                     imageUrl = product.imageUrl, price = product.price,
-                    listPrice = product.listPrice, categories = product.productCategories,
-                    brand = product.brand, categoryId = product.categoryTree
-                ), list = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
-                callSeller = false
+                    listPrice = product.listPrice, productCategories = product.productCategories,
+                    brand = product.brand, categoryTree = product.categoryTree
+                ), source = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
+                performChecks = false
             )
         }
         hideLoadingOverlay()
@@ -669,12 +673,12 @@ class ProductDetailViewModel @Inject constructor(
         lastAction = PendingAction.ADD
         commonCart.addProduct(
             ProductAddedModel(
-                id = product.itemId, name = product.name,
+                itemId = product.itemId, name = product.name,
                 imageUrl = product.imageUrl, price = product.price,
-                listPrice = product.listPrice, categories = product.productCategories,
-                brand = product.brand, categoryId = product.categoryTree
-            ), list = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
-            callSeller = true
+                listPrice = product.listPrice, productCategories = product.productCategories,
+                brand = product.brand, categoryTree = product.categoryTree
+            ), source = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
+            performChecks = true
         )
 
         commonCart.updateProductData(
@@ -701,9 +705,9 @@ class ProductDetailViewModel @Inject constructor(
             unavailableItems?.remove(product.itemId)
             lastAction = PendingAction.REMOVE
             commonCart.removeProduct(
-                product = toProductAdded(product),
-                list = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
-                callSeller = true
+                product = product.toProductAdded(),
+                source = if (fromDynamicLink) "PDP BY DYNAMICLINKS" else product.itemListName,
+                flag = true
             )
         } else {
             showLoginRequired()

@@ -119,22 +119,22 @@ class ProductDetailComponentActivity : BaseActivity() {
             // sizeGridBottomSheet replaces the stored sheet, so only the latest one is dismissed.
             ProductDetailScreen(
                 productModel = productModel,
-                productSku = productSku,
+                sku = productSku,
                 priceFormatter = priceFormatter,
-                isArgentinaCurrentCountry = isArgentinaCurrentCountry.isValid(),
-                factory = viewModelFactory,
+                showCardClarifications = isArgentinaCurrentCountry.isValid(),
+                viewModelFactory = viewModelFactory,
                 analyticsLogger = analyticsLogger,
                 isDeeplink = isDeeplink,
-                sizeGridBottomSheet = { content ->
+                onShowBottomSheet = { content ->
                     // The sheet hosts the given composable inside its own composable lambda
                     modalBottomSheet = ProductDetailBottomSheet.create { content() }
                     modalBottomSheet.show(supportFragmentManager, "")
                 },
-                onDismiss = { modalBottomSheet.dismiss() },
-                addProductToCart = { navigateToCart() },
-                navigateSimilarProduct = { model -> navigateToSimilarProducts(model) },
-                navigateToLogin = { navigateToLogin() },
-                navigateBack = { finish() },
+                onClosePressed = { modalBottomSheet.dismiss() },
+                onCartIconClicked = { navigateToCart() },
+                onSimilarProductsClicked = { model -> navigateToSimilarProducts(model) },
+                onGoToLogin = { navigateToLogin() },
+                onBackPressed = { finish() },
             )
         }
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ContentButton
-import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalDivider
+import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HtmlBulletText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalDivider
 import com.norvilio.reg.spid35app.style.uicomponent.compose.backgroundColor
@@ -123,7 +123,7 @@ fun BottomSheetDetailContent(
                     )
                     VerticalDivider(height = dimensionResource(id = R.dimen.margin_16))
                 }
-                NutritionalFlag(flag = productModel.flagNutricional, size = dimensionResource(id = R.dimen.margin_16))
+                NutritionalMarkings(productModel.flagNutricional, dimensionResource(id = R.dimen.margin_16))
             }
         }
     }
@@ -136,7 +136,7 @@ fun DetailText(text: String, fontSize: Float = 12f) {
 
 @Composable
 fun DetailSubtitle(text: String, modifier: Modifier = Modifier) {
-    DetailStyledText(
+    StyledText(
         text = text,
         modifier = modifier
             .padding(horizontal = dimensionResource(id = R.dimen.margin_16))
@@ -162,8 +162,8 @@ fun AboutProductSheet(onClosePressed: () -> Unit) {
         ) {
             // Weight 1 lets the title take the spare width, pushing the close button to the end of
             // the row.
-            DetailStyledText(text = stringResource(id = R.string.about_this_product), modifier = Modifier.weight(1f))
-            HorizontalDivider(width = dimensionResource(id = R.dimen.margin_8))
+            StyledText(text = stringResource(id = R.string.about_this_product), modifier = Modifier.weight(1f))
+            HorizontalSpacer(width = dimensionResource(id = R.dimen.margin_8))
             ContentButton(
                 onClick = { onClosePressed() },
                 modifier = Modifier.size(dimensionResource(id = R.dimen.margin_24)),

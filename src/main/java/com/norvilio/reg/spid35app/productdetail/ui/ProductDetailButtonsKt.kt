@@ -24,6 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ContentButton
 import com.norvilio.reg.spid35app.style.uicomponent.compose.Primary
+import com.norvilio.reg.spid35app.style.uicomponent.compose.PrimaryRippleTheme
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SecondaryRippleTheme
 import com.norvilio.reg.spid35app.style.uicomponent.compose.V2UiGraysUiGrayAlt
 import com.norvilio.reg.spid35app.style.uicomponent.compose.disabledTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.onPrimaryTextStyle
@@ -32,7 +34,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.textSizeForToken
 import pricing.QuantityState
 import app.resources2.DimenResIds
 import app.resources2.DrawableIds
-import resources.StringResources
+import app.resources2.StringResources
 
 @Composable
 fun ProductActionButtons(
@@ -259,6 +261,7 @@ fun ActionButton(
     )
 }
 
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun ChipButton(
     selected: Boolean, text: String = stringResource(StringResources.add),
@@ -266,7 +269,7 @@ fun ChipButton(
 ) {
     // The ripple follows the selection state of the chip
     CompositionLocalProvider(
-        LocalRippleTheme provides if (selected) SelectedChipRippleTheme else UnselectedChipRippleTheme
+        LocalRippleTheme provides if (selected) PrimaryRippleTheme else SecondaryRippleTheme
     ) {
         val shape = RoundedCornerShape(dimensionResource(DimenResIds.margin_14))
         ContentButton(

@@ -59,28 +59,30 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import cart.CaLimitReason
+import app.cart.LimitReason as CaLimitReason
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.norvilio.reg.spid35app.domain.catalog.model.Badges
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ClickableContainer
-import com.norvilio.reg.spid35app.style.uicomponent.compose.DetailTopAppBar
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AppTopBar
 import com.norvilio.reg.spid35app.style.uicomponent.compose.DismissibleBanner
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HtmlBulletText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.LoadingScreen
 import com.norvilio.reg.spid35app.style.uicomponent.compose.MessageWithButton
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SnackbarMessage
-import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidDescriptionCard
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AlertMessage
 import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.actionsBackgroundColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.alertCardTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.boldTextStyle
+import com.norvilio.reg.spid35app.style.uicomponent.compose.primaryTextColor
+import com.norvilio.reg.spid35app.style.uicomponent.compose.secondaryTextColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.brandTopSpacing
 import com.norvilio.reg.spid35app.style.uicomponent.compose.captionTextStyle
-import com.norvilio.reg.spid35app.style.uicomponent.compose.dialog.AgeConfirmDialog
-import com.norvilio.reg.spid35app.style.uicomponent.compose.dialog.ImageGalleryDialog
+import com.norvilio.reg.spid35app.style.uicomponent.compose.dialog.ShowAgeConfirmDialog
+import com.norvilio.reg.spid35app.style.uicomponent.compose.dialog.ImageDialog
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dialog.MessageDialog
 import com.norvilio.reg.spid35app.style.uicomponent.compose.linkTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.outOfStockBadgeColor
@@ -88,7 +90,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.pagerIndicatorTextSt
 import com.norvilio.reg.spid35app.style.uicomponent.compose.primaryTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.productNameTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.ContentCategory
-import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.ScreenNotification
+import com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.NotificationContent
 import com.norvilio.reg.spid35app.style.uicomponent.compose.selectedTagTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.smallCornerRadius
 import com.norvilio.reg.spid35app.style.uicomponent.compose.tagTextStyle
@@ -99,15 +101,15 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import extensions.unitLabel
-import formatter.PriceFormatter
+import app.validation.PriceFormatter
 import product.intent.ProductIntent
 import messages.MessageType
 import pricing.PriceDisplay
 import pricing.PriceUtils
 import pricing.QuantityState
-import promotions.skipsCardClarification
+import app.pricing.hasDiscount
 import resources.R
-import state.ProductDetailEvent
+import screenstate.ProductDetailState as ProductDetailEvent
 import analytics2.ProductAnalytics
 import productdetail.presentation.viewmodel.ProductDetailViewModel
 
@@ -129,7 +131,7 @@ fun StyledText(text: String, modifier: Modifier = Modifier, fontSize: TextUnit =
         lineHeight = textUnitResource(R.dimen.margin_24),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = boldTextStyle(fontSize)
+        style = boldTextStyle(primaryTextColor(), fontSize, fontSize)
     )
 }
 
@@ -144,14 +146,14 @@ fun PriceRow(
     // With a discount, the struck-through list price is shown above the final price.
     if (mainPrice) {
         Text(
-            text = priceFormatter.formatPrice(listPrice, countryIso),
+            text = priceFormatter.format(listPrice, countryIso),
             textDecoration = TextDecoration.LineThrough,
-            style = linkTextStyle(textUnitResource(R.dimen.margin_18))
+            style = linkTextStyle(secondaryTextColor())
         )
     }
     Text(
-        text = priceFormatter.formatPrice(price, countryIso),
-        style = boldTextStyle(textUnitResource(R.dimen.margin_20))
+        text = priceFormatter.format(price, countryIso),
+        style = boldTextStyle(primaryTextColor(), textUnitResource(R.dimen.margin_20), textUnitResource(R.dimen.margin_20))
     )
 }
 
@@ -165,10 +167,10 @@ fun ProductInfo(
 ) {
     // The plain offer label is what the tag shows when only a price discount turns it on.
     var promotionDescription = stringResource(R.string.offer)
-    val hasDiscount = PriceUtils.hasDiscount(
+    val hasDiscount = PriceUtils.shouldShowDiscount(
         productModel.price,
         productModel.listPrice,
-        discountThreshold = discountThreshold
+        discountRatio = discountThreshold
     )
     val calculatedPromotions = productModel.calculatedPromotions
     var showPromotion = hasDiscount
@@ -178,7 +180,7 @@ fun ProductInfo(
     // promotion counts. Any card on it marks the tag as selected. Type "offer" uses the localized
     // label, and other types use the promotion text, or an empty tag when that text is null.
     if (calculatedPromotions != null && calculatedPromotions.isNotEmpty()) {
-        showCardClarification = showCardClarifications && !skipsCardClarification(productModel)
+        showCardClarification = showCardClarifications && !productModel.hasDiscount()
         isCardPromotion = calculatedPromotions.first().cards.size > 0
         promotionDescription = if (calculatedPromotions.first().type == "offer")
             stringResource(R.string.offer) else calculatedPromotions.first().text ?: ""
@@ -464,7 +466,7 @@ fun PdpAvailabilityAlertCard(productModel: ProductModel, transformedQuantity: St
     // turns to OTHER, so the exit animation fades out the last text instead of an empty card.
     LaunchedEffect(keyValue) {
         if (keyValue != CaLimitReason.OTHER) {
-            alertMessage = if (productViewType is QuantityState.MaxQuantityReached) maxReachedMessage else availableMessage
+            alertMessage = if (productViewType is QuantityState.CartLimit) maxReachedMessage else availableMessage
         }
     }
 
@@ -473,7 +475,7 @@ fun PdpAvailabilityAlertCard(productModel: ProductModel, transformedQuantity: St
         enter = fadeIn() + expandVertically(),
         exit = fadeOut() + shrinkVertically()
     ) {
-        SpidDescriptionCard(
+        AlertMessage(
             text = alertMessage,
             modifier = Modifier
                 .fillMaxWidth()
@@ -483,8 +485,8 @@ fun PdpAvailabilityAlertCard(productModel: ProductModel, transformedQuantity: St
                     bottom = dimensionResource(R.dimen.margin_10)
                 ),
             textStyle = alertCardTextStyle(),
-            defaultMargin = dimensionResource(R.dimen.margin_8),
-            textMargin = dimensionResource(R.dimen.margin_4)
+            paddingHorizontal = dimensionResource(R.dimen.margin_8),
+            paddingVertical = dimensionResource(R.dimen.margin_4)
         )
     }
 }
@@ -514,7 +516,7 @@ fun ProductActionButtons(
                 .padding(dimensionResource(R.dimen.margin_16))
         ) {
             additionalContent?.invoke()
-            ActionButton(
+            ProductActionButtons(
                 productViewType,
                 buttonText,
                 onAddItem,
@@ -544,21 +546,21 @@ fun ProductDetailScreen(
 ) {
     val viewModel: ProductDetailViewModel = viewModel(factory = viewModelFactory)
 
-    val productEvent by viewModel.event.observeAsState()
-    val cartCount by viewModel.cartCount.observeAsState()
-    val showBanner by viewModel.showBanner.observeAsState()
-    val product by viewModel.productLive.observeAsState()
-    val snackbarState by viewModel.snackbarState.observeAsState()
+    val productEvent by viewModel.getStateLive().observeAsState()
+    val cartCount by viewModel.getCartCountLive().observeAsState()
+    val showBanner by viewModel.getCartPromptLive().observeAsState()
+    val product by viewModel.getProductLive().observeAsState()
+    val snackbarState by viewModel.getPromiseDisplayLive().observeAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     // Kept with remember, not saved state, so gallery visibility and index reset when the activity
     // is recreated.
     val showImageGallery = remember { mutableStateOf(false) }
     val currentImageIndex = remember { mutableStateOf(0) }
-    val productPair by viewModel.productPair.observeAsState()
-    val notificationType by viewModel.notificationType.observeAsState()
-    val showLoginDialog by viewModel.showLoginDialog.observeAsState()
-    val cartEmpty by viewModel.cartEmpty.observeAsState()
-    val loading by viewModel.loading.observeAsState()
+    val productPair by viewModel.getAdultDialogLive().observeAsState()
+    val notificationType by viewModel.getNotificationLive().observeAsState()
+    val showLoginDialog by viewModel.getLoginRequiredLive().observeAsState()
+    val cartEmpty by viewModel.getProgressLive().observeAsState()
+    val loading by viewModel.getLoadingOverlayLive().observeAsState()
     // Name of the enclosing method, used as the screen name for analytics
     val screenName = object {}.javaClass.enclosingMethod?.name ?: ""
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -573,12 +575,12 @@ fun ProductDetailScreen(
         // Runs once when the screen enters composition. The selection intent goes first. Then
         // either the passed model seeds the ViewModel or the product is fetched by sku. With no
         // model and an empty sku, nothing is requested.
-        viewModel.userIntents(ProductIntent.ProductSelectedIntent(isDeeplink))
+        viewModel.userIntents(ProductIntent.GetInitialCartValueUiIntent(isDeeplink))
         productModel?.let { model ->
-            viewModel.userIntents(ProductIntent.GetInitialProductParamsIntent(model))
+            viewModel.userIntents(ProductIntent.GetInitialProductParamsUiIntent(model))
         } ?: run {
             if (sku.isNotEmpty()) {
-                viewModel.userIntents(ProductIntent.GetProductFromWsIntent(sku))
+                viewModel.userIntents(ProductIntent.GetProductFromWsUiIntent(sku))
             }
         }
     }
@@ -624,13 +626,13 @@ fun ProductDetailScreen(
                         analyticsLogger.logScreenLoad(screenLoadName, true)
                     }
                     isFirstLoad = false
-                    viewModel.userIntents(ProductIntent.ClearEventIntent)
+                    viewModel.userIntents(ProductIntent.ProductSelectedIntent)
                 }
                 is ProductDetailEvent.GoToLogin -> onGoToLogin()
-                is ProductDetailEvent.NavigateToCart -> {
+                is ProductDetailEvent.Ready -> {
                     analyticsLogger.logCartClick("PDP")
                     onCartIconClicked()
-                    viewModel.userIntents(ProductIntent.ClearEventIntent)
+                    viewModel.userIntents(ProductIntent.ProductSelectedIntent)
                 }
                 else -> Unit
             }
@@ -642,11 +644,11 @@ fun ProductDetailScreen(
     Box(modifier = Modifier) {
         Scaffold(
             topBar = {
-                DetailTopAppBar(
+                AppTopBar(
                     product?.name ?: "",
                     cartCount ?: 0,
-                    { viewModel.userIntents(ProductIntent.CartIconClickedIntent) },
-                    { onBackPressed() }
+                    onCartIconClicked = { viewModel.userIntents(ProductIntent.ProductBackIntent) },
+                    onBackClicked = { onBackPressed() }
                 )
             }
         ) { paddingValues ->
@@ -654,12 +656,12 @@ fun ProductDetailScreen(
             if (model != null) {
                 // A missing view type falls back to AddButton(false), so the action area still
                 // renders.
-                val productViewType = model.productViewType ?: QuantityState.AddButton(false)
+                val productViewType = model.productViewType ?: QuantityState.NonItem(false)
                 val quantity = model.quantity
                 // A quantity below 1 is shown as 1, so the button label always names at least one
                 // unit. A missing multiplier is passed as 0.0 and a missing unit as an empty
                 // string.
-                val transformedQuantity = PriceUtils.formatQuantity(
+                val transformedQuantity = PriceUtils.formatMeasurement(
                     if (quantity < 1) 1 else quantity,
                     model.itemsUnitMultiplier ?: 0.0,
                     model.itemsMeasurementUnit ?: "",
@@ -669,7 +671,7 @@ fun ProductDetailScreen(
                 // string.
                 val unit = if ((model.itemsMeasurementUnit ?: "") == "kg") model.itemsMeasurementUnit ?: "" else ""
                 val buttonText = transformedQuantity + unitLabel(unit)
-                val isOutOfStock = productViewType is QuantityState.OutOfStock
+                val isOutOfStock = productViewType is QuantityState.NoQuantity
                 Box(modifier = Modifier.fillMaxSize()) {
                     Column(
                         modifier = Modifier
@@ -684,7 +686,7 @@ fun ProductDetailScreen(
                         // both stay on the same page.
                         val pagerState = rememberPagerState()
                         if (showImageGallery.value) {
-                            ImageGalleryDialog(showImageGallery, model.images, currentImageIndex, pagerState)
+                            ImageDialog(showImageGallery, model.images, currentImageIndex, pagerState)
                         }
                         ProductImagePager(
                             images = model.images,
@@ -735,8 +737,8 @@ fun ProductDetailScreen(
                     ProductActionButtons(
                         productViewType = productViewType,
                         buttonText = buttonText,
-                        onAddItem = { viewModel.userIntents(ProductIntent.AddItemIntent(model)) },
-                        onDeleteItem = { viewModel.userIntents(ProductIntent.DeleteItemIntent(model)) },
+                        onAddItem = { viewModel.userIntents(ProductIntent.AddToCartUiIntent(model)) },
+                        onDeleteItem = { viewModel.userIntents(ProductIntent.RemoveFromCartUiIntent(model)) },
                         onSimilarProductsClicked = { onSimilarProductsClicked(model) },
                         modifier = Modifier.align(Alignment.BottomCenter),
                         additionalContent = { PdpAvailabilityAlertCard(model, transformedQuantity) }
@@ -753,7 +755,7 @@ fun ProductDetailScreen(
                 end = dimensionResource(R.dimen.margin_16)
             )
         ) {
-            viewModel.userIntents(ProductIntent.HideBannerIntent)
+            viewModel.userIntents(ProductIntent.ProductScreenStartIntent)
         }
 
         val currentSnackbar = snackbarState
@@ -789,8 +791,8 @@ fun ProductDetailScreen(
         // The dialog is shown while the first value is true. The answer is logged and forwarded
         // only when the pair carries a product; otherwise the callback does nothing.
         if (agePair != null && agePair.first) {
-            AgeConfirmDialog(
-                { viewModel.userIntents(ProductIntent.DismissAgeDialogIntent) },
+            ShowAgeConfirmDialog(
+                { viewModel.userIntents(ProductIntent.ProductScreenStopIntent) },
                 { confirmed ->
                     val pairProduct = agePair.second
                     if (pairProduct != null) {
@@ -799,7 +801,7 @@ fun ProductDetailScreen(
                         } else {
                             analyticsLogger.logAgeVerificationRejected()
                         }
-                        viewModel.userIntents(ProductIntent.AgeConfirmedIntent(confirmed, pairProduct))
+                        viewModel.userIntents(ProductIntent.OnIsAdultDialogButtonClickedUiIntent(confirmed, pairProduct))
                     }
                 }
             )
@@ -822,7 +824,7 @@ fun ProductDetailScreen(
                 else -> Unit
             }
             if (notificationMessage.isNotEmpty()) {
-                ScreenNotification(
+                NotificationContent(
                     MessageType.ERROR_CART,
                     notificationMessage,
                     Modifier.padding(
@@ -831,7 +833,7 @@ fun ProductDetailScreen(
                         end = dimensionResource(R.dimen.margin_16)
                     )
                 ) {
-                    viewModel.userIntents(ProductIntent.DismissNotificationIntent)
+                    viewModel.userIntents(ProductIntent.ProductRetryIntent)
                 }
             }
         }
@@ -841,18 +843,17 @@ fun ProductDetailScreen(
             // navigates to login first.
             MessageDialog(
                 message = stringResource(R.string.cart_login_to_add_items),
-                confirmButtonText = stringResource(R.string.guest_user_login_button),
-                cancelButtonText = stringResource(R.string.guest_user_cancel_button),
-                dismissOnClickOutside = false,
-                onDismissRequest = { viewModel.userIntents(ProductIntent.DismissLoginDialogIntent) },
-                onConfirm = {
+                firstButtonText = stringResource(R.string.guest_user_login_button),
+                secondButtonText = stringResource(R.string.guest_user_cancel_button),
+                onDismissRequest = { viewModel.userIntents(ProductIntent.ProductReloadIntent) },
+                onFirstButtonClicked = {
                     analyticsLogger.logGuestLogin()
                     onGoToLogin()
-                    viewModel.userIntents(ProductIntent.DismissLoginDialogIntent)
+                    viewModel.userIntents(ProductIntent.ProductReloadIntent)
                 },
-                onCancel = {
+                onSecondButtonClicked = {
                     analyticsLogger.logGuestCancel()
-                    viewModel.userIntents(ProductIntent.DismissLoginDialogIntent)
+                    viewModel.userIntents(ProductIntent.ProductReloadIntent)
                 }
             )
         }
@@ -862,10 +863,10 @@ fun ProductDetailScreen(
         if (cartEmpty == true) {
             MessageDialog(
                 message = stringResource(R.string.cart_is_empty_dialog_message),
-                confirmButtonText = stringResource(R.string.go_shopping),
-                dismissOnClickOutside = false,
-                onDismissRequest = { viewModel.userIntents(ProductIntent.ContinueShoppingIntent) },
-                onConfirm = { viewModel.userIntents(ProductIntent.ContinueShoppingIntent) }
+                firstButtonText = stringResource(R.string.go_shopping),
+                showSecondButton = false,
+                onDismissRequest = { viewModel.userIntents(ProductIntent.ProductDismissIntent) },
+                onFirstButtonClicked = { viewModel.userIntents(ProductIntent.ProductDismissIntent) }
             )
         }
 
@@ -908,8 +909,8 @@ private fun sendProductViewEvent(
                 it.categoryTree,
                 "",
                 it.brand,
-                it.price,
-                priceFormatter.getCurrencyCode(countryIso),
+                it.price.toDouble(),
+                priceFormatter.currencyCode(countryIso),
                 "",
                 if (isDeeplink) "PDP BY DYNAMICLINKS" else it.itemListName,
                 1L,

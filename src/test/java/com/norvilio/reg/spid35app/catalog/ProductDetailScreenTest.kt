@@ -1,0 +1,77 @@
+package com.norvilio.reg.spid35app.catalog
+
+import android.content.Intent
+import backend.Backend
+import backend.EHandlers
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.cart.signInWithAddress
+import com.norvilio.reg.spid35app.cart.waitUntil
+import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import resources.R
+import testsupport.ComposeScreen
+import testsupport.FakeAndroidKeyStore
+
+/**
+ * Job 23 on screen: ProductDetailComponentActivity opened with a product's SKU (as a deep link or
+ * a banner opens it) loads the product from the catalog, and its add button puts one unit in the
+ * user's cart at the cart service; a guest is asked to log in instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+class ProductDetailScreenTest {
+
+    private val backend = Backend.shared()
+    private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        ComposeScreen.online()
+    }
+
+    private fun open(sku: String): ComposeScreen {
+        val intent = Intent(app, ProductDetailComponentActivity::class.java).putExtra("productSku", sku)
+        val activity = Robolectric.buildActivity(ProductDetailComponentActivity::class.java, intent).setup().get()
+        return ComposeScreen(activity)
+    }
+
+    @Test
+    fun theProductOfTheSkuIsShownAndAddedToTheCart() {
+        signInWithAddress(backend, app)
+        val cart = app.provideCoreComponent().getCartRepository()
+        cart.initializeCart()
+        waitUntil { cart.isInitialized }
+
+        val screen = open("2001")
+        screen.waitForText("Leche entera 1 L")
+        screen.click(app.getString(R.string.add))
+
+        waitUntil { cart.getQuantityFor("2001") == 1 }
+        val lines = EHandlers.carts(backend.state).byId[cart.cartId]!!.lines.associate { it.sku to it.quantity }
+        assertEquals(mapOf("2001" to 1), lines)
+    }
+
+    @Test
+    fun aGuestIsAskedToLogInAndNothingIsAdded() {
+        val cart = app.provideCoreComponent().getCartRepository()
+
+        val screen = open("2001")
+        screen.waitForText("Leche entera 1 L")
+        screen.click(app.getString(R.string.add))
+
+        screen.waitForText(app.getString(R.string.cart_login_to_add_items))
+        assertTrue(screen.shows(app.getString(R.string.guest_user_login_button)))
+        assertEquals(0, cart.getQuantityFor("2001"))
+    }
+}
