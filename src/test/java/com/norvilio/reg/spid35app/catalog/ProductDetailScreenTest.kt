@@ -1,12 +1,14 @@
 package com.norvilio.reg.spid35app.catalog
 
 import android.content.Intent
+import app.config.CountryConfig
 import backend.Backend
 import backend.EHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cart.signInWithAddress
 import com.norvilio.reg.spid35app.cart.waitUntil
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import resources.R
+import seller.Seller
 import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 
@@ -64,6 +67,15 @@ class ProductDetailScreenTest {
 
     @Test
     fun aGuestIsAskedToLogInAndNothingIsAdded() {
+        // A guest who chose a store: the country and the store, no session.
+        runBlocking {
+            val repository = app.provideCoreComponent().getCommonRepository()
+            repository.saveCachedLocale(CountryConfig.Chile.locale)
+            repository.saveCachedSeller(
+                Seller("spid-providencia", "Spid Providencia", "101", "OPEN", emptyList(), null, null,
+                    "Providencia", null, 35, "open")
+            )
+        }
         val cart = app.provideCoreComponent().getCartRepository()
 
         val screen = open("2001")
