@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import resources.R
 import seller.Seller
 import testsupport.ComposeScreen
@@ -82,8 +83,10 @@ class ProductDetailScreenTest {
         screen.waitForText("Leche entera 1 L")
         screen.click(app.getString(R.string.add))
 
-        screen.waitForText(app.getString(R.string.cart_login_to_add_items))
-        assertTrue(screen.shows(app.getString(R.string.guest_user_login_button)))
+        // The login message is a dialog, in a window of its own.
+        val dialog = screen.waitFor { ShadowDialog.getLatestDialog()?.window?.decorView }
+        screen.waitFor { if (screen.shows(app.getString(R.string.cart_login_to_add_items), dialog)) true else null }
+        assertTrue(screen.shows(app.getString(R.string.guest_user_login_button), dialog))
         assertEquals(0, cart.getQuantityFor("2001"))
     }
 }
