@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pricing.withViewState
 import app.resources2.LayoutIds
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import gk.ScreenNotificationCallback
-import hk.ScreenNotificationPresenter
-import hk.ScreenNotificationPresenterImpl
-import kotlinx.android.synthetic.main.layout_showcase.view.*
+import notification.ScreenNotificationCallback
+import presenter.ScreenNotificationPresenter
+import presenter.ScreenNotificationPresenterImpl
+import app.resources2.ViewIds
+import android.widget.TextView
 import logging.Logger as Logger2
 
 class ShowcaseView constructor(
@@ -40,6 +41,11 @@ class ShowcaseView constructor(
     private lateinit var getProductQuantityCallback: (String) -> Int
 
     private var notificationHub: ScreenNotificationPresenter = ScreenNotificationPresenterImpl()
+
+    // The views of layout_showcase, found once showProducts has inflated it.
+    private val tvShowcaseRecycler: RecyclerView get() = findViewById(ViewIds.tvShowcaseRecycler)
+    private val tvShowcaseSeeMore: View get() = findViewById(ViewIds.tvShowcaseSeeMore)
+    private val tvShowcaseTitle: TextView get() = findViewById(ViewIds.tvShowcaseTitle)
     private fun notifyLastVisiblePosition(
         notifyLastVisiblePositionCallback: (Int) -> Unit
     ) {
@@ -58,7 +64,7 @@ class ShowcaseView constructor(
         similarProductsCallback: (ProductModel) -> Unit,
         addProductToCartCallback: (ProductModel, String) -> Unit,
         removeProductFromCartCallback: (ProductModel, String) -> Unit,
-        seeMoreCallback: (String, String, String, String) -> Unit,
+        seeMoreCallback: (String, String, String?, String) -> Unit,
         max: Int,
         notifyLastVisiblePositionCallback: (Int) -> Unit,
         cardsVisibleInRecycler: Float
@@ -74,12 +80,12 @@ class ShowcaseView constructor(
                 context = this@ShowcaseView.context,
                 productDetailCallback = productDetailCallback,
                 similarProductsCallback = similarProductsCallback,
-                addProductToCartCallback = addProductToCartCallback,
-                removeProductFromCartCallback = removeProductFromCartCallback,
+                addProductCallback = addProductToCartCallback,
+                removeProductCallback = removeProductFromCartCallback,
                 seeMoreCallback = seeMoreCallback,
                 maxQuantity = max,
                 analyticsLogger = analyticsLogger,
-                cardsVisibleInRecycler = cardsVisibleInRecycler
+                threshold = cardsVisibleInRecycler
             )
 
             this@with.itemAnimator=StateChangeItemAnimator()
@@ -115,19 +121,18 @@ class ShowcaseView constructor(
         products.forEach { product ->
             val quantity = getProductQuantityCallback(product.itemId)
             replaceProduct(
-                withViewState(
-                    product = product,
-                    quantity = quantity,
-                    showMinQuantityAlert = shouldShowAlertCardCallback(product.itemId),
-                    remainingUnits = (getAvailableQuantityAfterCartUpdate(product.itemId) ?: -1),
-                    cartFull = isCartFullCallback() ?: false
+                product.withViewState(
+                    newQuantity = quantity,
+                    isSpecial = shouldShowAlertCardCallback(product.itemId),
+                    stockLimit = (getAvailableQuantityAfterCartUpdate(product.itemId) ?: -1),
+                    isOffer = isCartFullCallback() ?: false
                 )
             )
         }
 
         // Every product gets its state refreshed, but at most the first 12 are shown; a list of 20
         // displays items 0 to 11.
-        showcaseAdapter?.submitList(products.take(12))
+        showcaseAdapter?.submitList(products.take(12).toMutableList())
     }
 
     /**
@@ -147,11 +152,11 @@ class ShowcaseView constructor(
     }
 
     private fun setupListeners(
-        seeMoreCallback: (String, String, String, String) -> Unit
+        seeMoreCallback: (String, String, String?, String) -> Unit
     ) {
 
         tvShowcaseSeeMore.setOnClickListener {
-            Logger2.icdl("ShowcaseViewImpl - setupListeners: title: $title  target: $target  redirectType: $redirectType  orderBy:$orderBy ")
+            Logger2.d("ShowcaseViewImpl - setupListeners: title: $title  target: $target  redirectType: $redirectType  orderBy:$orderBy ")
 
             seeMoreCallback(target, redirectType, orderBy, title)
             analyticsLogger.logVitrinaMoreText()
@@ -165,7 +170,7 @@ class ShowcaseView constructor(
         orderBy: String,
         title: String,
         products: List<ProductModel>,
-        seeMoreCallback: (String, String, String, String) -> Unit,
+        seeMoreCallback: (String, String, String?, String) -> Unit,
         productDetailCallback: (ProductModel, String) -> Unit,
         similarProductsCallback: (ProductModel) -> Unit,
         addProductCallback: (ProductModel, String) -> Unit,
@@ -218,6 +223,6 @@ class ShowcaseView constructor(
     fun setCallback(
         screenNotificationCallback: ScreenNotificationCallback
     ) {
-        notificationHub.bind(screenNotificationCallback)
+        notificationHub.setCallback(screenNotificationCallback)
     }
 }

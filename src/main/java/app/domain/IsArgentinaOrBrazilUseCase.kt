@@ -8,6 +8,6 @@ class IsArgentinaOrBrazilUseCase @Inject constructor(
 ) {
     operator fun invoke(): Boolean {
         // True when either check passes; the Brazil check runs first and short-circuits the other.
-        return isBrazilCurrentCountry() || isArgentinaCurrentCountry()
+        return isBrazilCurrentCountry.isMismatch() || isArgentinaCurrentCountry.isValid()
     }
 }

@@ -93,89 +93,9 @@ class HomeProcessorTest {
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
 
     @Before
-    fun signIn() {
-        FakeAndroidKeyStore.install()
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        val ana = backend.state.userByLogin("ana@example.com")!!
-        ana.remove("termsAccepted")
-        ana.remove("policyAccepted")
-        val token = backend.state.openSession(ana.get("id").asString)
-        val graph = app.provideCoreComponent()
-        val repo = graph.getCommonRepository()
-        runBlocking {
-            graph.getSellerStore().saveSessionKey(token)
-            repo.saveCachedLocale(CountryConfig.Chile.locale)
-            SaveSellerLocalUseCase(repo).execute(
-                Gson().fromJson("""{"sellerId":"s1","sellerName":"Spid Providencia","status":"C004"}""", Seller::class.java)
-            )
-        }
-    }
+    fun signIn() = signInAnaAtHerStore()
 
-    private fun processor(): HomeProcessor {
-        val graph = app.provideCoreComponent()
-        val repo = graph.getCommonRepository()
-        val session = graph.getSessionKeyStore()
-        val locale = graph.getStoreLocal()
-        val consumer = GetConsumerUseCase(GetConsumerLocalUseCase(repo))
-        val header = GetCountryHeaderUseCase(locale)
-        val addressLocal = GetAddressLocalUseCase(repo, GetAddressUseCase(repo, session, header, consumer))
-        val getSeller = GetSellerUseCase(
-            repo, header, addressLocal, RemoveSellerLocalUseCase(repo), SaveSellerLocalUseCase(repo), consumer,
-            CommonDataProvider(repo)
-        )
-        val sellerLocal = GetSellerLocalUseCase(repo, getSeller, SaveSellerLocalUseCase(repo))
-        val isChile = IsChileCountryUseCase(IsCountryPendingUseCase(LocaleCheckUseCase(locale)))
-        val homeService = Retrofit.Builder().baseUrl(app.getString(R.string.host_cms))
-            .addConverterFactory(GsonConverterFactory.create()).build().create(HomeWebService::class.java)
-        val configs = FetchCurrentCountryConfigsUseCase(locale)
-        return HomeProcessor(
-            app,
-            GetFullUserUseCase(repo, header, session, consumer),
-            GetFullUserLocalUseCase(repo),
-            UpdateUserWithTermsAndConditionsUseCase(GetFullUserLocalUseCase(repo), repo, header, session, consumer),
-            UpdateUserWithPrivacyPoliciesUseCase(GetFullUserLocalUseCase(repo), repo, header, session, consumer),
-            UpdateUserUseCase(repo, header, session, consumer, graph.getSessionKeyLocal()),
-            SaveUserStringUseCase(repo),
-            GetAuthTokenUseCase(repo),
-            GetHomeUseCase(HomeRepositoryImpl(RemoteProvider(HomeRemoteImpl(homeService))), consumer, header, sellerLocal),
-            addressLocal,
-            session,
-            sellerLocal,
-            GetSellerStrictlyLocalUseCase(repo),
-            RemoveSellerLocalUseCase(repo),
-            graph.getAddressLocal(),
-            SaveUserLocalUseCase(repo),
-            CollectionOrCategoryUseCase(
-                GetCollectionUseCase(repo, sellerLocal, consumer, header, isChile),
-                GetCategoryUseCase(repo, sellerLocal, consumer, header, isChile)
-            ),
-            graph.getUrlStore(),
-            SetFlagUseCase(repo),
-            ValueConverter(graph.getAnalyticsStore()),
-            GetCategoriesUseCase(repo),
-            SaveSessionUseCase(repo),
-            SaveValueUseCase(repo),
-            GetDeeplinkUrlUseCase(repo),
-            FetchStringListUseCase(repo),
-            SaveUserDataUseCase(repo),
-            graph.getRemoteConfig(),
-            GetPersonalizeOrFrequentProductsUseCase(repo, header, consumer, sellerLocal, session),
-            IntegerListReader(configs),
-            PrimaryFlagReader(configs),
-            IsCountryMismatchUseCase(LocaleCheckUseCase(locale)),
-            IsCountryPendingUseCase(LocaleCheckUseCase(locale)),
-            CheckFlagUseCase(repo),
-            UpdateFlagUseCase(repo),
-            AbandonedCartNotificationReader(configs),
-            GetOrderDetailUseCase(repo, GetConsumerLocalUseCase(repo), header, session, locale),
-            graph.getCartRepository(),
-            configs,
-            SecondaryFlagReader(configs)
-        )
-    }
+    private fun processor(): HomeProcessor = homeProcessor()
 
     private fun ana() = backend.state.userByLogin("ana@example.com")!!
 

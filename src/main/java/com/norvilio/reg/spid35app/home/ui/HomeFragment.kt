@@ -91,7 +91,7 @@ import app.ui.state2.UiState
 import app.validation.PriceFormatter
 import app.viewmodel.BaseCartFragment
 import banners.BannerAdapter
-import base.BaseFragment
+import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import birthdate.BirthDateDialog
 import bottomsheet.HomeBottomSheet
 import promotions.model.CarouselItem
@@ -193,7 +193,7 @@ import logging.Logger as Logger2
 import mappers.mapContentToBody
 import mappers.mapShortcuts
 import messages.MessageType
-import metrics.AnalyticsTracker
+import app.di6.AnalyticsTracker
 import navigation.ListType
 import navigation.Navigator
 import navigation.ProductListArgs
@@ -210,7 +210,7 @@ import productsheet.ProductBottomSheetDialog
 import scope.StateHolderOwner
 import sections.HomeSection
 import seller.SellerError
-import service.HomeService
+import home.remote.HomeService
 import session.SessionManager
 import sheet.AppBottomSheet
 import shortcuts.ContentCarouselView
@@ -226,7 +226,7 @@ import tracking.HomeTracker
 import ui.intent3.ScreenIntent
 import ui.orderstatus.OrderStatusViewModel
 import uicomponent.R
-import uistate.SellerUnavailable
+import app.ui.state2.SellerUnavailable
 import usecases.IsArgentinaCurrentCountry
 import usecases.IsBrazilCurrentCountry
 import usecases.IsChileCurrentCountry
@@ -573,7 +573,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
 
     private fun onCartCountBinding() {
-        viewModel.handleIntent(ScreenIntent.LoadCartCount)
+        viewModel.processIntent(ScreenIntent.LoadCartCount)
     }
 
     /**
@@ -582,7 +582,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showCartErrorRetry() {
         runOnUi {
             binding.loadingView.isVisible = true
-            viewModel.handleIntent(ScreenIntent.GetAddress)
+            viewModel.processIntent(ScreenIntent.GetAddress)
         }
     }
 
@@ -599,7 +599,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         } else {
             showSellerError = false
             loadedHome = false
-            viewModel.handleIntent(ScreenIntent.GetSeller)
+            viewModel.processIntent(ScreenIntent.GetSeller)
         }
     }
 
@@ -1081,7 +1081,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun confirmTerms() {
-        viewModel.handleIntent(ScreenIntent.AcceptTerms)
+        viewModel.processIntent(ScreenIntent.AcceptTerms)
     }
 
     private fun openTerms() {
@@ -1133,7 +1133,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun showSellerError(message: String) {
-        viewModel.handleIntent(
+        viewModel.processIntent(
             ScreenIntent.SaveOrderPending(
                 message,
                 resources.getString(R.string.seller_error_title_msg)
@@ -1302,9 +1302,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
 
         // Legal documents are checked after home data and location, in that order of dispatch.
-        viewModel.handleIntent(ScreenIntent.GetHomeData(true, remoteConfig))
+        viewModel.processIntent(ScreenIntent.GetHomeData(true, remoteConfig))
         refreshLocation()
-        viewModel.handleIntent(ScreenIntent.CheckLegalDocuments(remoteConfig))
+        viewModel.processIntent(ScreenIntent.CheckLegalDocuments(remoteConfig))
     }
 
     /**
@@ -1361,7 +1361,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun dispatchRetry() {
-        viewModel.handleIntent(ScreenIntent.RetryUiIntent)
+        viewModel.processIntent(ScreenIntent.RetryUiIntent)
     }
 
     private fun launchAppStoreIntent() {
@@ -1447,7 +1447,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         if (!hasSellerError) {
             errorFragment = FullScreenDialogFragment.newInstance(title, message, action, object : ClickListener {
                 override fun onConfirm() {
-                    viewModel.handleIntent(ScreenIntent.ResetState)
+                    viewModel.processIntent(ScreenIntent.ResetState)
                 }
             })
             runOnUi {
@@ -1470,7 +1470,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
         intent.setClassName(requireContext(), "com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity")
         startActivity(intent)
-        viewModel.handleIntent(ScreenIntent.BankAccountOpenedUiIntent)
+        viewModel.processIntent(ScreenIntent.BankAccountOpenedUiIntent)
     }
 
     private fun refreshCartState(resetSwipe: Boolean = false) {
@@ -1829,11 +1829,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
 
             "_bankAccount" -> {
-                viewModel.handleIntent(ScreenIntent.GoToBankAccount)
+                viewModel.processIntent(ScreenIntent.GoToBankAccount)
             }
 
             "_orderDetail" -> {
-                viewModel.handleIntent(ScreenIntent.GetOrderDetail(target.orEmpty()))
+                viewModel.processIntent(ScreenIntent.GetOrderDetail(target.orEmpty()))
             }
 
             "_cart" -> {
@@ -1849,7 +1849,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     // "categorias" and "/pickOnPoint" goes to the shortcut screen. Anything that
                     // matches neither goes through the external-link confirmation.
                     if (target.contains("categorias") || target.contains("categories")) {
-                        viewModel.handleIntent(ScreenIntent.OpenDeepLink(null))
+                        viewModel.processIntent(ScreenIntent.OpenDeepLink(null))
                     } else if (target.contains("/pickOnPoint")) {
                         openAddressActivity(true)
                     } else {
@@ -1859,7 +1859,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
 
             "_purchases" -> {
-                viewModel.handleIntent(ScreenIntent.OpenOrders)
+                viewModel.processIntent(ScreenIntent.OpenOrders)
             }
 
             "_offers" -> {
@@ -1884,7 +1884,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             payload.isForDeeplink
         )
         // Once the payload has been routed, the saved deeplink URL is reset to an empty string.
-        viewModel.handleIntent(ScreenIntent.SaveDeeplinkUrl(""))
+        viewModel.processIntent(ScreenIntent.SaveDeeplinkUrl(""))
     }
 
     private fun openExternalLink(link: String) {
@@ -2793,7 +2793,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 setListener(object : BottomSheetComponent.Listener {
 
                     override fun onOptOut() {
-                        viewModel.handleIntent(
+                        viewModel.processIntent(
                                 ScreenIntent.UpdateUser(
                                         false,
                                         true
@@ -2802,7 +2802,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     }
 
                     override fun onOptIn(isChecked: Boolean) {
-                        viewModel.handleIntent(
+                        viewModel.processIntent(
                                 ScreenIntent.UpdateUser(
                                         isChecked,
                                         false
@@ -2851,7 +2851,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     val items = safeCart.items ?: emptyList()
                     val window = manager.getSelectedWindow()
 
-                    viewModel.handleIntent(ScreenIntent.GetDeliveryWindows(orderFormId, items, window, remoteConfig))
+                    viewModel.processIntent(ScreenIntent.GetDeliveryWindows(orderFormId, items, window, remoteConfig))
 
                     // The pending flag is cleared only after the intent has been dispatched.
                     cartPending = false
@@ -3027,7 +3027,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     e.printStackTrace()
                 }
                 binding.sellerErrorLy.errorImage.visibility = View.VISIBLE
-                binding.sellerErrorLy.retryButton.setOnClickListener { viewModel.handleIntent(ScreenIntent.GetSeller) }
+                binding.sellerErrorLy.retryButton.setOnClickListener { viewModel.processIntent(ScreenIntent.GetSeller) }
                 // The image is loaded only when the seller has a URL. It uses the coverage
                 // drawable as placeholder and on error, sized 270x170.
                 error.seller.image?.url?.let { imageUrl ->
@@ -3168,7 +3168,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         deliveryWindowView?.onDismiss {
             // Trackear selección de botón agregar dirección
             analytics.logAddAddressButtonClick()
-            viewModel.handleIntent(ScreenIntent.OpenCart)
+            viewModel.processIntent(ScreenIntent.OpenCart)
         }
     }
 
@@ -3854,7 +3854,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             LaunchedEffect(Unit) {
                 viewModel.headerData.collect { headerData = it }
             }
-            HeaderHomeContent(headerData) { viewModel.sendIntent(it) }
+            HeaderHomeContent(headerData) { viewModel.processIntent(it) }
         }
         // Keeps the Compose header drawn above its sibling views.
         binding.headerComposeView.bringToFront()
@@ -3873,7 +3873,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
   override fun onResume() {
     sendNavigationReport(this, 0)
 
-    viewModel.sendIntent(ScreenIntent.ResumeUiIntent)
+    viewModel.processIntent(ScreenIntent.ResumeUiIntent)
     // After a seller error, the last rendered state is shown again so the screen does not stay
     // blank on return.
     if (hasSellerError && lastUiState != null) {
@@ -3896,7 +3896,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     setListenersEnabled(true)
 
-    viewModel.sendIntent(ScreenIntent.SaveShouldShowCountriesBottomSheet(false))
+    viewModel.processIntent(ScreenIntent.SaveShouldShowCountriesBottomSheet(false))
 
     if (cartViewModel.currentCart() != null) {
       updateCartViews()
@@ -3995,18 +3995,18 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         countryIso = resources.getString(R.string.country_iso)
         checkCountry()
         if (isLoggedIn()) {
-            viewModel.sendIntent(ScreenIntent.LoggedUserUiIntent)
+            viewModel.processIntent(ScreenIntent.LoggedUserUiIntent)
         }
         // Observers are attached before LoadHomeUiIntent is sent, so the first results it produces
         // are observed.
         observeViewModel()
         setupObservers()
 
-        viewModel.sendIntent(ScreenIntent.GetAddress)
+        viewModel.processIntent(ScreenIntent.GetAddress)
 
         // The home config is requested only when homeConfigUseCase reports it enabled.
         if (homeConfigUseCase.isEnabled()) {
-            viewModel.sendIntent(ScreenIntent.LoadHomeConfigUiIntent)
+            viewModel.processIntent(ScreenIntent.LoadHomeConfigUiIntent)
         }
         checkLocation()
 
@@ -4019,7 +4019,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     override var fullScreenDialog: FullScreenDialog? = null
 
     override fun ActivityHost.onSessionDialogAccepted() {
-        viewModel.sendIntent(ScreenIntent.CheckSession)
+        viewModel.processIntent(ScreenIntent.CheckSession)
     }
 
     override fun onPause() {
@@ -4060,7 +4060,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
 
         private fun onActionClick(fragment: HomeFragment, view: View) {
-            fragment.viewModel.handleIntent(ScreenIntent.EmptyUiIntentV)
+            fragment.viewModel.processIntent(ScreenIntent.EmptyUiIntentV)
         }
         private const val TC_ACTIVITY_EXTRA = "com.norvilio.reg.spid35app.extra.termsOrPrivacy"
         private const val COLLECTION_ACTIVITY = "com.norvilio.reg.spid35app.home.CollectionActivity"
