@@ -2451,19 +2451,19 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private var hasCoverageError = false
 
     private fun observeUiState() {
-        getViewModel().uiState.observe(viewLifecycleOwner) { uiState ->
+        viewModel.getUiState().observe(viewLifecycleOwner) { uiState ->
             renderUiStates(uiState)
         }
 
-        getViewModel().ordersLive.observe(viewLifecycleOwner) { orders ->
+        viewModel.getOrdersLive().observe(viewLifecycleOwner) { orders ->
             receiveOrdersInCourse(orders)
         }
 
-        getViewModel().bodyResultLive.observe(viewLifecycleOwner) { resultMap ->
+        viewModel.bodyResultLive.observe(viewLifecycleOwner) { resultMap ->
             onBodyElementObserved(resultMap)
         }
 
-        getViewModel().loadingLive.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loadingLive.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 binding.swipeToRefresh.isRefreshing = false
                 // Posted so the check runs after the body has been laid out; otherwise the visible
@@ -2474,7 +2474,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
         }
 
-        getViewModel().deepLinkLive.observe(viewLifecycleOwner) { deepLinkModel ->
+        viewModel.getDeepLinkLive().observe(viewLifecycleOwner) { deepLinkModel ->
             if (deepLinkModel != null) {
                 handleDeepLink(deepLinkModel)
             }
@@ -2482,7 +2482,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         // A null addressId and an empty one are handled differently. Both reset the cart, but null
         // turns on save-for-later while empty turns on pickup.
-        getViewModel().deliveryWindowsLive.observe(viewLifecycleOwner) { (addressId, deliveryAddressId, deliveryWindow) ->
+        viewModel.getDeliveryWindowsLive().observe(viewLifecycleOwner) { (addressId, deliveryAddressId, deliveryWindow) ->
             if (addressId == null) {
                 getCartManager().resetCart()
                 getCartManager().setSaveForLater(true)
@@ -2516,12 +2516,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     }
                     // Saves false after handling, so the next true value is not produced again by
                     // the stored flag.
-                    getViewModel().handleIntent(ScreenIntent.SaveShouldShowOnboarding(false))
+                    viewModel.processIntent(ScreenIntent.SaveShouldShowOnboarding(false))
                 }
             }
         }
 
-        getViewModel().shouldShowOnboardingLive.observe(viewLifecycleOwner) { shouldShow ->
+        viewModel.getShowOnboardingLive().observe(viewLifecycleOwner) { shouldShow ->
             if (shouldShow) {
                 refreshHome()
             }
@@ -2582,10 +2582,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun refreshCartAndNotify() {
         val productCount = getCartManager().getUnitCount()
-        getViewModel().selectedTab.value = productCount
+        viewModel.getSelectedTab().value = productCount
         // The speed mode is derived from the same unit count that is written to selectedTab just
         // above.
-        getViewModel().speedMode.value = getViewModel().getSpeedForCount(productCount)
+        viewModel.getSpeedMode().value = viewModel.getSpeedForCount(productCount)
 
         refreshHeader()
 
@@ -2633,7 +2633,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             element to (element.target ?: "")
         } ?: emptyList()
 
-        getViewModel().handleIntent(ScreenIntent.EmitBodyElements(bodyElements))
+        viewModel.processIntent(ScreenIntent.EmitBodyElements(bodyElements))
     }
 
     private fun cancelScheduledJob() {
@@ -2650,7 +2650,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         val removedOrders = orders.filter { it.status == OrderTrackingStatus.REMOVED_TIME_EXPIRATION }
         for (order in removedOrders) {
             showOrdersInCourseExpiredDialog(order.orderId) {
-                getViewModel().getOrdersInCourse(false)
+                viewModel.getOrdersInCourse(false)
             }
         }
     }
@@ -2697,7 +2697,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun trackViewVisibility(targetView: View, rect: Rect? = null) {
         // Returns only when loadingLive is exactly false. A null value still lets impressions be
         // tracked.
-        if (getViewModel().loadingLive.value == false) return
+        if (viewModel.loadingLive.value == false) return
         // When no bounds are passed, visibility is measured against the scroll view's hit rect.
         val scrollBounds = rect ?: Rect().also { binding.nestedScrollView.getHitRect(it) }
 

@@ -19,13 +19,14 @@ import org.robolectric.annotation.Config
 import ui.intent3.ScreenIntent
 
 /**
- * Job 16 as the home tab's view model runs it: home reads Ana's profile (CheckLegalDocuments) and
+ * Job 14 as the home tab's view model runs it: the home of Ana's store comes with its sections
+ * placed after its header (the positions HomeFragment lays them out by). Job 16: home reads Ana's profile (CheckLegalDocuments) and
  * learns her terms are not yet accepted; the birth date given in the dialog goes back to the
  * backend with the rest of her profile as read (SaveUserBirthdate).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
-class HomeDialogsTest {
+class HomeViewModelTest {
 
     private val backend = Backend.shared()
     private val states = mutableListOf<UiState>()
@@ -45,6 +46,19 @@ class HomeDialogsTest {
             Thread.sleep(50)
         }
         throw AssertionError("no ${T::class.simpleName} among $states")
+    }
+
+    @Test
+    fun theHomeSectionsFollowItsHeader() {
+        val vm = viewModel()
+
+        vm.processIntent(ScreenIntent.GetHomeData(true, FirebaseRemoteConfig.getInstance()))
+        val content = await<UiState.GetHomeDataSuccessfulState>().homeResponse.content
+
+        assertEquals(listOf("Destacados"), content.homeHeader.map { it.title })
+        assertEquals(listOf("Ofertas de temporada"), content.homeBody.map { it.title })
+        assertEquals(listOf(0), content.homeHeader.map { it.positionFromResponse })
+        assertEquals(listOf(1), content.homeBody.map { it.positionFromResponse })
     }
 
     @Test
