@@ -308,7 +308,7 @@ public final class FHandlers {
                 ? Math.round(t.itemsTotal * systemDiscounts.get("norvilio").getAsDouble() / 100) : 0;
         JsonObject address = checkoutAddress(cart.address, receiverName(user, cart));
         JsonObject answer = new JsonObject();
-        answer.addProperty("status", 200);
+        // A loaded checkout carries no status: the app reads any status in a 200 answer as a failure.
         answer.addProperty("receiverName", receiverName(user, cart));
         answer.addProperty("selectedSla", cart.delivery == null ? "" : State.text(cart.delivery, "deliveryName"));
         answer.addProperty("selectedDeliveryChannel", cart.delivery == null ? "delivery"
@@ -419,7 +419,8 @@ public final class FHandlers {
     }
 
     static Map<String, Object> transaction(int status, String redirectUrl, String orderGroup) {
-        return Backend.map("status", status, "redirectUrl", redirectUrl, "orderGroup", orderGroup);
+        // An opened transaction carries no status: the app reads any status in a 200 answer as a failure.
+        return Backend.map("status", status == 200 ? null : status, "redirectUrl", redirectUrl, "orderGroup", orderGroup);
     }
 
     static Map<String, Object> authorization(int status, String errorKey, String message, String trackId) {

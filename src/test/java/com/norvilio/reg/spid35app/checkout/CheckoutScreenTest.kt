@@ -3,14 +3,20 @@ package com.norvilio.reg.spid35app.checkout
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
 import backend.EHandlers
 import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cart.signInWithAddress
 import com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity
-import com.norvilio.reg.spid35app.domain.model.cart.ProductAddedModel
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -80,29 +86,42 @@ class CheckoutScreenTest {
     @Test
     fun payingWithTheTermsAcceptedPlacesTheOrder() {
         scheduleDelivery()
+        val orderForm = atTheService
         val (activity, screen) = start()
         screen.waitForText("Total")
         screen.click { it.config.contains(SemanticsProperties.ToggleableState) }
         screen.click("Pagar")
 
-        val orderId = waitFor { atTheService.orderId }
-        waitFor { if (backend.callsTo("POST /api/v1/api-payments/authorize").isNotEmpty()) true else null }
-        assertTrue(backend.callsTo("POST /api/v1/api-payments/authorize").single().toString().contains("card-seed-1"))
+        val orderId = waitFor { orderForm.orderId }
+        val authorized = waitFor { backend.callsTo("POST /api/v1/api-payments/authorize").singleOrNull() }
+        assertEquals("POST /api/v1/api-payments/authorize/tx-$orderId/card-seed-1", authorized.toString())
         waitFor { if (activity.isFinishing) true else null }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(orderId.isNotEmpty())
     }
 
-    /** Without accepting the terms nothing is paid: the button stays off and no transaction is opened. */
+    /** Without accepting the terms the pay button stays off, and nothing opens a transaction. */
     @Test
-    fun withoutTheTermsNoTransactionIsOpened() {
+    fun withoutTheTermsThePayButtonStaysOff() {
         scheduleDelivery()
-        val (_, screen) = start()
+        val (activity, screen) = start()
         screen.waitForText("Total")
-        screen.click("Pagar")
 
+        val pay = waitFor { nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Pagar" } == true } }
+        val button = generateSequence(pay) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+        assertTrue(button.config.contains(SemanticsProperties.Disabled))
         assertNull(atTheService.orderId)
         assertEquals(0, backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size)
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun root(view: View): SemanticsNode? = when (view) {
+            is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+            else -> null
+        }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return root(activity.window.decorView)?.let { all(it) }.orEmpty()
     }
 
     private fun applyCoupon(screen: ComposeScreen, code: String) {

@@ -30,8 +30,8 @@ import java.time.Duration
 /**
  * Jobs 29 and 30 at the checkout, started the way the cart starts CheckoutAppCompatActivity: what
  * the screen sends goes through the checkout view model, processor and use cases to the backend
- * stand-in, and its answer comes back as the screen's state. (The Compose checkout content that
- * sends these is not built yet; the intents are the ones it sends.)
+ * stand-in, and its answer comes back as the screen's state. (CheckoutScreenTest works the same
+ * jobs through the Compose checkout itself.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -81,6 +81,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
     private val paymentReady = mutableStateOf(false)
     private val canSubmit = mutableStateOf(false)
     private var couponCode: String? = null
+    private var checkoutRequested = false
+    private var datesRequested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +116,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
         val content = CheckoutScreenContent(
             setToolbarTitle = { title, select, interact -> applyTitleFlags(this, title, select, interact) },
             paymentMethod = method,
-            onPaymentChanged = { paymentMethodState.value = it },
+            onPaymentChanged = PaymentSelectionHandler(this, paymentMethodState),
             screenTitle = "",
             toolbarElevation = 0f,
             isVisibleState = tooltipVisible,
@@ -141,6 +143,25 @@ class CheckoutAppCompatActivity : BaseActivity() {
         val navController = rememberNavController()
         NavHost(navController = navController, startDestination = "checkout") {
             composable("checkout") { content.renderScreen(it) }
+        }
+    }
+
+    /** The next step of [loadData] once [state] answers the one before. */
+    private fun loadNext(state: CheckoutState) {
+        when (state) {
+            is CheckoutState.UserState2 -> viewModel.onUserIntent(CheckoutIntent.CheckDeliveryUiIntent)
+            is CheckoutState.AddressState -> viewModel.onUserIntent(CheckoutIntent.GetCardsUiIntent)
+            is CheckoutState.CardsState -> if (!checkoutRequested) {
+                checkoutRequested = true
+                viewModel.onUserIntent(CheckoutIntent.GetCheckout((state as? CheckoutState.CardsState.CardsSuccess)?.let {
+                    selectFavoriteOrFirst(toCardList(it.cards).toMutableList())?.paymentType
+                } ?: paymentMethod))
+            }
+            is CheckoutState.CouponState.CouponSuccess -> if (!datesRequested) {
+                datesRequested = true
+                viewModel.onUserIntent(CheckoutIntent.GetDeliveryDatesUiIntent)
+            }
+            else -> Unit
         }
     }
 
@@ -187,6 +208,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
     }
 
     private fun onState(state: CheckoutState) {
+        loadNext(state)
         when (state) {
             is CheckoutState.UserState2.UserSuccess -> onUserLoaded(state.userModel)
             is CheckoutState.AddressState.AddressSuccess -> addressState.value = state.address
@@ -294,15 +316,15 @@ class CheckoutAppCompatActivity : BaseActivity() {
             activity.errorSheet = sheet
         }
 
-        /** Loads the user, the address, the cards, the checkout and the delivery dates. */
+        /**
+         * Loads the user, then the address, the cards, the checkout (priced for the chosen card) and
+         * the delivery dates, each once the one before has answered: the view model posts its states
+         * with postValue, so answers arriving together would reach the screen as only the last.
+         */
         fun loadData(activity: CheckoutAppCompatActivity) {
-            with(activity.viewModel) {
-                onUserIntent(CheckoutIntent.GetUserUiIntent)
-                onUserIntent(CheckoutIntent.CheckDeliveryUiIntent)
-                onUserIntent(CheckoutIntent.GetCardsUiIntent)
-                onUserIntent(CheckoutIntent.GetCheckout(activity.paymentMethod))
-                onUserIntent(CheckoutIntent.GetDeliveryDatesUiIntent)
-            }
+            activity.checkoutRequested = false
+            activity.datesRequested = false
+            activity.viewModel.onUserIntent(CheckoutIntent.GetUserUiIntent)
         }
 
         fun resetState(activity: CheckoutAppCompatActivity) {

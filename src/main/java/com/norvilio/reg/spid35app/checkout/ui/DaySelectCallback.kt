@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.delivery.DeliveryDay
 import app.delivery.DeliveryInfo
 
-private class DaySelectCallback(private val day: DeliveryDay, private val dates: MutableState<DeliveryInfo>) :
+internal class DaySelectCallback(private val day: DeliveryDay, private val dates: MutableState<DeliveryInfo>) :
     () -> Unit {
 
     override fun invoke() {

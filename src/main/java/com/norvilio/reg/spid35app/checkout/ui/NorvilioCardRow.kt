@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import com.norvilio.reg.spid35app.domain.model.checkout.Checkout
 import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyTextSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.outlinedTextStyle
-import resources.DrawableResources
-import resources.StringResources
+import app.resources2.DrawableIds as DrawableResources
+import app.resources2.StringResources
 
 internal class NorvilioCardRow(
 	private val checkout: Checkout

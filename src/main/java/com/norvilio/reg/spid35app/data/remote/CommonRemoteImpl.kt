@@ -370,21 +370,21 @@ class CommonRemoteImpl
             // With no body, the endpoint variant that sends no request body is called.
             val response = if (body == null) {
                 webServiceRetrofitPaymentCheckout.authorizePaymentWithoutBody(
-                    authorization = NetworkConstants.payment,
-                    apiKey = session,
-                    xConsumer = paymentId,
+                    authorization = cookies,
+                    apiKey = NetworkConstants.payment,
+                    xConsumer = vtex,
                     xCountry = accountName,
-                    tid = vtex,
-                    cardToken = cookies
+                    tid = session,
+                    cardToken = paymentId
                 )
             } else {
                 webServiceRetrofitPaymentCheckout.authorizePayment(
-                    authorization = NetworkConstants.payment,
-                    apiKey = session,
-                    xConsumer = paymentId,
+                    authorization = cookies,
+                    apiKey = NetworkConstants.payment,
+                    xConsumer = vtex,
                     xCountry = accountName,
-                    tid = vtex,
-                    cardToken = cookies,
+                    tid = session,
+                    cardToken = paymentId,
                     body = body
                 )
             }

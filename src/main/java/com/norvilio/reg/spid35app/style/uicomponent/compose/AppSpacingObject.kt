@@ -23,6 +23,7 @@ object AppSpacing {
     @Composable fun buttonIconSize(): Dp = marginSize48()
 
     @Composable fun smallBodyTextSize(): TextUnit = com.norvilio.reg.spid35app.style.uicomponent.compose.smallBodyTextSize()
+    val extraSmallBodyTextSize: TextUnit @Composable get() = extraSmallBodyTextSize()
     @Composable fun extraSmallBodyTextSize(): TextUnit = com.norvilio.reg.spid35app.style.uicomponent.compose.extraSmallBodyTextSize()
     @Composable fun extraSmallBodyTextSizeAlt(): TextUnit = com.norvilio.reg.spid35app.style.uicomponent.compose.extraSmallBodyTextSizeAlt()
     @Composable fun textSizeFromDimen(dimenResId: Int): TextUnit = textSizeForToken(dimenResId)

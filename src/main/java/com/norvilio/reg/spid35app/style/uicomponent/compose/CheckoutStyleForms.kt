@@ -192,3 +192,14 @@ fun showProductCard(name: String, period: String, icon: Int) {
         }
     }
 }
+
+/** [BodyText] at the given size. */
+@Composable
+fun BodyText(text: String, textSize: TextUnit) {
+    BodyText(text = text, fontSize = textSize)
+}
+
+/** The outlined style at the given size, in the dark text colour. */
+@Composable
+fun outlinedTextStyle(fontSize: TextUnit = tinyBodyTextSize()): TextStyle =
+    colorTextStyle(GrayDark, fontSize, lineSpacingSmallCompact())
