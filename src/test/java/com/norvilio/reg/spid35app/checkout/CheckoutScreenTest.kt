@@ -104,6 +104,7 @@ class CheckoutScreenTest {
     @Test
     fun withoutTheTermsThePayButtonStaysOff() {
         scheduleDelivery()
+        val transactionsBefore = backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size
         val (activity, screen) = start()
         screen.waitForText("Total")
 
@@ -111,7 +112,7 @@ class CheckoutScreenTest {
         val button = generateSequence(pay) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
         assertTrue(button.config.contains(SemanticsProperties.Disabled))
         assertNull(atTheService.orderId)
-        assertEquals(0, backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size)
+        assertEquals(transactionsBefore, backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size)
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

@@ -77,6 +77,7 @@ class CheckoutTest {
     fun payingAnEmptyCartOpensNoTransaction() {
         val (activity, states) = start()
         val orderFormId = app.provideCoreComponent().getCartRepository().cart!!.orderFormId!!
+        val authorizedBefore = backend.callsTo("POST /api/v1/api-payments/authorize").size
 
         activity.viewModel.onUserIntent(
             CheckoutIntent.ConfirmCheckoutUiIntent(PaymentRequestBody(paymentSystem = "credit", selectedSla = "Despacho", deliveryWindow = null), "card-seed-1")
@@ -84,7 +85,7 @@ class CheckoutTest {
 
         waitFor { states.filterIsInstance<CheckoutState.PaymentState.PaymentError>().firstOrNull() }
         assertNull(EHandlers.carts(backend.state).byId[orderFormId]!!.orderId)
-        assertEquals(0, backend.callsTo("POST /api/v1/api-payments/authorize").size)
+        assertEquals(authorizedBefore, backend.callsTo("POST /api/v1/api-payments/authorize").size)
     }
 
     private fun start(): Pair<CheckoutAppCompatActivity, MutableList<CheckoutState>> {
