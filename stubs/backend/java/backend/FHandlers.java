@@ -351,9 +351,9 @@ public final class FHandlers {
         answer.add("discountByItem", byItem);
         double paid = t.total - extra + shipping;
         answer.add("totalizers", GSON.toJsonTree(List.of(
-                Backend.map("id", "Items", "name", "Total de los productos", "value", t.listTotal),
-                Backend.map("id", "Discounts", "name", "Descuentos", "value", -(t.listTotal - t.total + extra)),
-                Backend.map("id", "Shipping", "name", "Costo de despacho", "value", shipping))));
+                Backend.map("id", "Items", "name", "Total de los productos", "value", cents(t.listTotal)),
+                Backend.map("id", "Discounts", "name", "Descuentos", "value", -cents(t.listTotal - t.total + extra)),
+                Backend.map("id", "Shipping", "name", "Costo de despacho", "value", cents(shipping)))));
         answer.add("paymentData", GSON.toJsonTree(Backend.map("payments", List.of(Backend.map(
                 "paymentSystem", paymentSystemId(paymentSystem), "installments", 1, "referenceValue", paid,
                 "value", paid, "merchantSellerPayments", List.of(Backend.map("id", cart.seller, "installments", 1,
@@ -363,14 +363,26 @@ public final class FHandlers {
             discounts.getAsJsonArray("details").add(EHandlers.discountDetail("Pago con " + paymentSystem, extra));
             discounts.addProperty("total", discounts.get("total").getAsDouble() + extra);
         }
+        discounts.addProperty("total", cents(discounts.get("total").getAsDouble()));
+        for (JsonElement detail : discounts.getAsJsonArray("details")) {
+            JsonObject d = detail.getAsJsonObject();
+            if (d.has("value") && d.get("value").isJsonPrimitive()) {
+                d.addProperty("value", cents(d.get("value").getAsDouble()));
+            }
+        }
         answer.add("discounts", discounts);
-        answer.addProperty("totalCouponDiscount", t.couponDiscount);
-        answer.addProperty("subtTotal", t.listTotal);
-        answer.addProperty("totalNorvilio", t.total - norvilioExtra + shipping);
-        answer.addProperty("totalTmp", paid);
-        answer.addProperty("shippingCost", shipping);
+        answer.addProperty("totalCouponDiscount", cents(t.couponDiscount));
+        answer.addProperty("subtTotal", cents(t.listTotal));
+        answer.addProperty("totalNorvilio", cents(t.total - norvilioExtra + shipping));
+        answer.addProperty("totalTmp", cents(paid));
+        answer.addProperty("shippingCost", cents(shipping));
         answer.add("partialCharge", null);
         return answer;
+    }
+
+    /** The checkout's amounts are in cents of the currency, as its screen reads them (the cart's are whole pesos). */
+    static double cents(double amount) {
+        return Math.round(amount * 100);
     }
 
     static String receiverName(JsonObject user, EHandlers.Cart cart) {

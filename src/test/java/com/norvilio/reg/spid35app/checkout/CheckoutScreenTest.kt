@@ -61,6 +61,19 @@ class CheckoutScreenTest {
         waitFor { atTheService.lines.firstOrNull { it.sku == "1001" && it.quantity == 3 } }
     }
 
+    /** Job 28: the checkout shows where the order goes, the favourite card and the cart's amounts (3 × $2.290 before discounts). */
+    @Test
+    fun theCheckoutShowsTheAddressTheCardAndTheAmounts() {
+        scheduleDelivery()
+        val (_, screen) = start()
+
+        screen.waitForText("Total")
+        screen.waitForText("Av. Providencia 1200 Santiago")
+        screen.waitForText("Tarjeta de Crédito **** 1111")
+        val texts = screen.texts()
+        assertEquals("$6.870", texts[texts.indexOf("Productos") + 1])
+    }
+
     /** Job 29: the code typed in the coupon row is applied to the order form and shown as applied. */
     @Test
     fun aCouponTypedAtTheCheckoutIsApplied() {
