@@ -420,4 +420,50 @@ class AnimationViewModel @Inject constructor(
             }
         }
     }
+
+    /** The screen's state as it is observed (the last emitted one). */
+    val loginState: LiveData<LoginState>
+        get() = stateLiveData
+
+    /** The state the screen returns to (read back as [lastState]). */
+    val lastState: LoginState
+        get() = state
+
+    fun setLastState(lastState: LoginState) {
+        state = lastState
+    }
+
+    @JvmName("replaceState")
+    fun setState(newState: LoginState) {
+        state = newState
+    }
+
+    /** The document typed on the register form is checked for metadata (its owner's data). */
+    fun setState(document: String, documentType: String) = sendCheckMetadata(document, documentType)
+
+    /** The e-mail of the last login attempt. */
+    val email: LiveData<String>
+        get() = phoneLiveData
+
+    fun isFirebaseTokenSent(): Boolean = firebaseTokenSent
+
+    fun isLoadingActive(): Boolean = loadingActive
+
+    /** The environment tag once it is changed (the screen shows the change). */
+    val environment: LiveData<String> = androidx.lifecycle.MediatorLiveData<String>().apply {
+        addSource(stateLiveData) { state ->
+            if (state is LoginState.SetCurrentEnvironmentTagSuccess) value = state.environmentTag
+        }
+    }
+
+    /** Navigation the screen asks for besides its states. */
+    val navigationEvent = MutableLiveData<navigation.NavigationEvent>()
+
+    /** The intent to send again once the connection is back. */
+    var currentAction: UiIntent? = null
+        private set
+
+    fun savePendingAction(action: UiIntent?) {
+        currentAction = action
+    }
 }

@@ -31,12 +31,12 @@ public final class CompleteMyDataFragmentMembersInjector implements MembersInjec
   }
 
   /**
-   * documentTypeShortener and getDocumentTypeFromAcronymUseCase are independent fields. Setting
+   * getDocumentTypeAcronymUseCase and getDocumentTypeFromAcronymUseCase are independent fields. Setting
    * one leaves the other unchanged.
    */
   public static void injectProfileValidator(CompleteMyDataFragment instance,
       DocumentTypeShortener documentTypeShortener) {
-    instance.documentTypeShortener = documentTypeShortener;
+    instance.getDocumentTypeAcronymUseCase = documentTypeShortener;
   }
 
   public static void injectFormValidator(CompleteMyDataFragment instance,
