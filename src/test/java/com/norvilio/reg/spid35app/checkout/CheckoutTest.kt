@@ -30,8 +30,8 @@ import java.time.Duration
 /**
  * Jobs 29 and 30 at the checkout, started the way the cart starts CheckoutAppCompatActivity: what
  * the screen sends goes through the checkout view model, processor and use cases to the backend
- * stand-in, and its answer comes back as the screen's state. (The Compose checkout content that
- * sends these is not built yet; the intents are the ones it sends.)
+ * stand-in, and its answer comes back as the screen's state. (CheckoutScreenTest works the same
+ * jobs through the Compose checkout itself.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +77,7 @@ class CheckoutTest {
     fun payingAnEmptyCartOpensNoTransaction() {
         val (activity, states) = start()
         val orderFormId = app.provideCoreComponent().getCartRepository().cart!!.orderFormId!!
+        val authorizedBefore = backend.callsTo("POST /api/v1/api-payments/authorize").size
 
         activity.viewModel.onUserIntent(
             CheckoutIntent.ConfirmCheckoutUiIntent(PaymentRequestBody(paymentSystem = "credit", selectedSla = "Despacho", deliveryWindow = null), "card-seed-1")
@@ -84,7 +85,7 @@ class CheckoutTest {
 
         waitFor { states.filterIsInstance<CheckoutState.PaymentState.PaymentError>().firstOrNull() }
         assertNull(EHandlers.carts(backend.state).byId[orderFormId]!!.orderId)
-        assertEquals(0, backend.callsTo("POST /api/v1/api-payments/authorize").size)
+        assertEquals(authorizedBefore, backend.callsTo("POST /api/v1/api-payments/authorize").size)
     }
 
     private fun start(): Pair<CheckoutAppCompatActivity, MutableList<CheckoutState>> {
