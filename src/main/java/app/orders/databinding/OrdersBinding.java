@@ -15,6 +15,8 @@ import orders.OrderLayouts;
 import orders.OrderViewIds;
 import androidx.viewbinding.ViewBindings;
 import app.databinding2.BackToolbarBinding;
+import animation.LoadingAnimationView;
+import com.norvilio.reg.spid35app.R;
 
 /**
  * Holds the required views of the orders list layout. It is built only through bind or inflate,
@@ -40,10 +42,12 @@ public final class OrdersBinding {
 
   public final TextView tvEmptyMssg;
 
+  public final LoadingAnimationView loadingView;
+
   private OrdersBinding(ConstraintLayout rootView, BackToolbarBinding header,
       AppCompatImageView ivEmptyList, ConstraintLayout layoutEmptyLists,
       RecyclerView rvOrdersTotal, ScreenNotificationViewImpl screenNotification,
-      SwipeRefreshLayout swptrOrders, TextView tvEmptyMssg) {
+      SwipeRefreshLayout swptrOrders, TextView tvEmptyMssg, LoadingAnimationView loadingView) {
     this.rootView = rootView;
     this.header = header;
     this.ivEmptyList = ivEmptyList;
@@ -52,6 +56,7 @@ public final class OrdersBinding {
     this.screenNotification = screenNotification;
     this.swptrOrders = swptrOrders;
     this.tvEmptyMssg = tvEmptyMssg;
+    this.loadingView = loadingView;
   }
 
   public ConstraintLayout getRoot() {
@@ -122,10 +127,16 @@ public final class OrdersBinding {
         break missingId;
       }
 
+      id = R.id.loadingView;
+      LoadingAnimationView loadingView = (LoadingAnimationView) ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       // The root is cast to ConstraintLayout only after all lookups succeed, so a different root
       // type throws ClassCastException.
       return new OrdersBinding((ConstraintLayout) rootView, binding_header, ivEmptyList,
-          layoutEmptyLists, rvOrdersTotal, screenNotification, swptrOrders, tvEmptyMssg);
+          layoutEmptyLists, rvOrdersTotal, screenNotification, swptrOrders, tvEmptyMssg, loadingView);
     }
     // Only the first missing view is reported, by its resource name.
     String missingId = rootView.getResources().getResourceName(id);

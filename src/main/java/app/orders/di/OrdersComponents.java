@@ -119,7 +119,7 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.FindLocaleConfigUseCaseFac
 import com.norvilio.reg.spid35app.domain.remoteconfig.IntegerValueReader;
 import com.norvilio.reg.spid35app.domain.remoteconfig.IntegerValueReaderFactory;
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
-import com.norvilio.reg.spid35app.domain.remoteconfig.RemoteConfigReader;
+import com.norvilio.reg.spid35app.domain.remoteconfig.ConfigListReader;
 import com.norvilio.reg.spid35app.orders.presentation.viewmodel.CancelOrderFormViewModel;
 import com.norvilio.reg.spid35app.orders.presentation.viewmodel.OrderDetailViewModel;
 import com.norvilio.reg.spid35app.orders.presentation.viewmodel.OrdersDetailViewModelFactory;
@@ -375,8 +375,8 @@ public final class OrdersComponents {
       return new GetCountryHeaderUseCase(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
-    private RemoteConfigReader provideRemoteConfigSource() {
-      return new RemoteConfigReader(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
+    private ConfigListReader provideRemoteConfigSource() {
+      return new ConfigListReader(Preconditions.checkNotNullFromComponent(appComponent.getCommonRepository()));
     }
 
     /**
@@ -431,7 +431,7 @@ public final class OrdersComponents {
       this.remoteImpl = RepositoryFactory.create(ordersApi, (Provider) sseOrderEventRepository);
       // Only remoteProvider and ordersRepository are wrapped with DoubleCheck.provider; every other factory
       // here is stored as created.
-      this.remoteProvider = DoubleCheck.provider(ComponentRepositoryFactory.create(dataModuleParam, remoteImpl));
+      this.remoteProvider = DoubleCheck.provider(ComponentRepositoryFactory.create(dataModuleParam, (Provider) remoteImpl));
       this.ordersRepository = DoubleCheck.provider(ComponentDelegateFactory.create(dataModuleParam, remoteProvider));
       // From here on, most use cases read AddressRepository through ConfigProvider, which calls
       // appComponent.getCommonRepository() on every get().

@@ -18,7 +18,7 @@ import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.orders.domain.model.cancelOrderForm.CancelOrderFormBody
 import com.norvilio.reg.spid35app.orders.presentation.viewmodel.CancelOrderFormViewModel
-import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
+import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import javax.inject.Inject
 import loading.LoadingDialogFragment
 import loading.hideLoading
@@ -29,7 +29,7 @@ import loading.showLoading
  * fills the user's data in, sends the form (POST api/v1/orders/sieb-cancelation) and goes back to
  * the detail once the request is registered.
  */
-class CancelOrderFormFragment : BaseFragment() {
+class CancelOrderFormFragment : NotifyAlarmBaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -76,7 +76,7 @@ class CancelOrderFormFragment : BaseFragment() {
             }
             is CancelOrderState.InitialState -> {
                 loadingDialogFragment.hideLoading()
-                showMessage(getString(R.string.err_no_internet_connection))
+                showAlert(getString(R.string.err_no_internet_connection))
             }
             is CancelOrderState.LoadingState -> loadingDialogFragment.showLoading(childFragmentManager)
             is CancelOrderState.PhoneState.GetPhone -> if (state.phone.isNotEmpty()) {
@@ -98,7 +98,7 @@ class CancelOrderFormFragment : BaseFragment() {
             is CancelOrderState.CancelOrderFormState.Error,
             is CancelOrderState.CancelOrderFormState.EmptyFormState -> {
                 loadingDialogFragment.hideLoading()
-                showMessage(getString(R.string.err_key_general))
+                showAlert(getString(R.string.err_key_general))
             }
             is CancelOrderState.SendCancelationRequest -> Unit
             is CancelOrderState.FinishedState -> requireActivity().finish()
@@ -147,7 +147,7 @@ class CancelOrderFormFragment : BaseFragment() {
             .show()
     }
 
-    private fun showMessage(message: String) {
+    private fun showAlert(message: String) {
         AlertDialog.Builder(requireContext())
             .setMessage(message)
             .setPositiveButton(R.string.understood, null)

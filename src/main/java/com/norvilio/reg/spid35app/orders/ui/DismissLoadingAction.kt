@@ -1,10 +1,10 @@
 package com.norvilio.reg.spid35app.orders.ui
 
 /**
- * Closes the cancel-order loading dialog. Does nothing while that dialog is null.
+ * Closes the cancellations-limit sheet. Does nothing while that dialog is null.
  */
 internal class DismissLoadingAction(private val fragment: OrderDetailFragment) : () -> Unit {
     override fun invoke() {
-        with(fragment) { cancelORderLoadingDialog?.dismiss() }
+        with(fragment) { cancellationsExceededDialog?.dismiss() }
     }
 }

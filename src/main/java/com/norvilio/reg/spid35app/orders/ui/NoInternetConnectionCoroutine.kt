@@ -10,22 +10,22 @@ internal suspend fun OrderDetailFragment.onNoInternetDialogButtonPressed() {
     delay(2000L)
     // requireContext throws if the fragment has been detached during the delay.
     if (ConnectivityChecker.isConnected(requireContext())) {
-        postAction(ShowDialogAction(this))
+        runOnUi(ShowDialogAction(this))
         noInternetDialog?.dismiss()
-        navigateToMenuFor(true)
+        navigateToNavigationMenu(true)
     } else {
-        postAction(ShowRetryDialogAction(this))
+        runOnUi(ShowRetryDialogAction(this))
     }
 }
 
 private class ShowDialogAction(private val fragment: OrderDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.loadingDialog.dismissLoadingDialog()
+        fragment.loadingDialogFragment.dismissLoadingDialog()
     }
 }
 
 private class ShowRetryDialogAction(private val fragment: OrderDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.loadingDialog.dismissLoadingDialog()
+        fragment.loadingDialogFragment.dismissLoadingDialog()
     }
 }

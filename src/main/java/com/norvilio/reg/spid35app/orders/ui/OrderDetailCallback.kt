@@ -7,6 +7,6 @@ import app.ui.fulldialog.ConfirmDialogListener
  */
 class OrderDetailCallback internal constructor(private val fragment: OrderDetailFragment): ConfirmDialogListener {
     override fun onConfirm() {
-        fragment.handleErrorDialogDismiss()
+        fragment.onBackAction()
     }
 }

@@ -1,10 +1,11 @@
 package com.norvilio.reg.spid35app.orders.ui
 
 import dialog.FullScreenDialog
-import alarmview.NotifyAlarmCallback
+import notification.ScreenNotificationCallback as NotifyAlarmCallback
 import analytics.SpidAnalyticsLogger
 import analytics2.ProductAnalytics
 import analytics2.PurchaseAnalytics
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -47,14 +48,13 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.config.CountryConfig
-import app.ui.fulldialog.FullScreenDialogFragment
 import app.domain.IsCountryPendingUseCase
 import app.orders.databinding.OrderDetailBinding
 import app.orders.databinding.OrderProductItemBinding
 import app.date.DateUtils
 import extensions.hide
 import extensions.show
-import formatting.formatAddress
+import app.orders.mapping.OrderDetailMapper.formatAddress
 import app.dialogs.DialogCallbacks
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import host.ActivityHost
@@ -70,14 +70,13 @@ import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
 import loading.hideLoading
 import loading.showLoading
-import app.locale.CountryUtils
 import logging.Logger as Logger2
-import mapicons.MarkerIcons
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIcons
 import messagedialog.OrderMessageDialog
 import messagedialog.OrderMessageDialogListener
 import app.fullscreen.NoInternetDialogFragment
 import app.fullscreen.FullScreenDialogController
-import ordermodel.isDispatchImmediate
+import order.isArriving
 import app.validation.PriceFormatter
 import app.inject.session.GetSellerLocalUseCase
 import styleres.R
@@ -117,7 +116,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private var cancellationCount = 0
 
-    private var cancellationsExceededDialog: ComposeBottomSheetDialog? = null
+    internal var cancellationsExceededDialog: ComposeBottomSheetDialog? = null
 
     internal var errorMessage: Pair<String, String> = Pair("", "")
 
@@ -171,12 +170,12 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun loadCancelConfig() { viewModel.banners = getDataCancelOrderUseCase.getConfigs() }
 
     private fun setClickListeners() {
-        binding.toolbar.btnBack.setOnClickListener { onBackButtonClick(this) }
+        binding.headerOrderDetail.ivBackButton.setOnClickListener { onBackButtonClick(this) }
         binding.btnCancelOrder.setOnClickListener { onCancelOrderClick(this) }
         binding.btnNavigateHome.setOnClickListener {
             onNavigateHomeClick(this)
         }
-        binding.btnContactWhatsapp.setOnClickListener { onSupportClick(this) }
+        binding.llContactWhatsapp.setOnClickListener { onSupportClick(this) }
     }
 
     private fun onBackButtonClick(orderDetailFragment: OrderDetailFragment) {
@@ -252,7 +251,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             // The banner needs both a config and a loaded detail, and the config must be enabled.
             // showBanner then limits it to Argentina.
             if (it != null && viewModel.orderDetail != null) {
-                if (it.isEnabled != true) {
+                if (it.enabled != true) {
                     z = false
                 }
                 if (z) {
@@ -321,7 +320,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun setupSwipeRefresh() {
-        binding.swipeRefresh.apply {
+        binding.swptrOrders.apply {
             setColorSchemeColors(resources.getColor(R.color.pink_cherry))
             setOnRefreshListener {
                 // Marks the reload as a pull, so the next ShowShimmer is skipped while the refresh
@@ -352,7 +351,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private fun withDefaultDeliveryText(orderDetail: OrderDetail): OrderDetail {
         return orderDetail.getOrderDetailWithPromiseOrDeliveryWindow(
-            getStringFor(R.string.cart_today_delivery),
+            getString(R.string.cart_today_delivery),
             resources.getStringArray(R.array.cart_another_day_delivery)
         )
     }
@@ -380,15 +379,19 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private fun showCancelOrderDialog() {
         hideBlankLayout()
-        FullScreenDialogFragment.newInstance(
+        var dialog: FullScreenTwoButtonsVariantDialog? = null
+        dialog = FullScreenTwoButtonsVariantDialog.newInstance(
             message = getString(R.string.cancel_order_dialog_mssg),
-            primaryButtonText = getString(R.string.order_cancel_order_text),
-            secondaryButtonText = getString(R.string.cancel_not),
-            onPrimaryClickListener = {
-                onCancelConfirmed(it)
-            },
-            onSecondaryClickListener = { it.x() }
-        ).show(this.parentFragmentManager)
+            positiveButtonText = getString(R.string.order_cancel_order_text),
+            negativeButtonText = getString(R.string.cancel_not),
+            callbacks = object : DialogCallbacks {
+                override fun onFirstButtonClick() {
+                onCancelConfirmed(dialog!!)
+            }
+                override fun onSecondButtonClick() { dialog?.dismiss() }
+            }
+        )
+        dialog.show(this.parentFragmentManager)
     }
 
     private fun showPendingOrderDialog() {
@@ -406,7 +409,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                 }
 
                 override fun onFirstButtonClick() {
-                    confirmDialog?.x()
+                    confirmDialog?.dismiss()
                     checkCancelAndReload()
                 }
             },
@@ -427,7 +430,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
                 object : FullScreenDialogController {
                     override fun onDialogButtonPressed() {
-                        runOnUi { noInternetDialog?.x() }
+                        runOnUi { noInternetDialog?.dismiss() }
                         lifecycleScope.launch {
                             // Retry restarts the navigation menu as a new task with
                             // internetConnection set to true.
@@ -491,7 +494,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun updateCancelButtonForStatus(orderStatus: OrderTrackingStatus, originCompletedAt: String) {
-        val country = CountryUtils.getCountry(countryIso)
+        val country = CountryConfig.findByCode(countryIso).iso3
         // A cancelled order leaves the button as it already is.
         if (orderStatus != OrderTrackingStatus.CANCELED) {
             if (countryIso == CountryConfig.Brazil.iso2) {
@@ -507,10 +510,10 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                     if (!it.url.isNullOrEmpty()) {
                         viewModel.cancelOrderUrl = it.url!!
                     }
-                    if (it.isEnabled == true) {
+                    if (it.enabled == true) {
                         if (orderStatus == OrderTrackingStatus.COMPLETED) {
                             val daysSince = DateUtils.daysSince(originCompletedAt)
-                            val num = it.daysLimit ?: -1
+                            val num = it.daysAfter ?: -1
                             // A value of -1 on either side means unknown, and the button stays.
                             // With a 30-day limit, the button hides from day 31; on day 30 it
                             // still shows.
@@ -534,7 +537,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             message = resources.getString(R.string.orders_in_course_expired_time_order_message, orderNumber),
             primaryButton = resources.getString(R.string.understood),
             confirmDialogListener = {
-                it.x()
+                it.dismiss()
                 this@OrderDetailFragment.requireActivity().finish()
             }
         ).show(this@OrderDetailFragment.childFragmentManager)
@@ -554,7 +557,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                     errorDetail,
                     object : OrderMessageDialogListener {
                         override fun onButtonClick() {
-                            orderErrorDialog?.x()
+                            orderErrorDialog?.dismiss()
                             onBackAction()
                         }
                     }
@@ -585,8 +588,8 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // Only screens opened from checkout close the pending dialog, and only after 2000 ms. A
         // pending order number is then marked if one exists.
         if (viewModel.isNativeReviewNeeded) {
-            runDelayed({
-                pendingOrderDialog?.y()
+            binding.root.postDelayed({
+                pendingOrderDialog?.dismiss()
                 if (viewModel.orderNumber.isNotEmpty()) {
                     dispatchEvent(UiIntent.SetPendingDetailOrderNumberUiIntent(true, true))
                 }
@@ -644,7 +647,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun stopRefreshing() {
-        runOnUi { binding.swipeRefresh.isRefreshing = false }
+        runOnUi { binding.swptrOrders.isRefreshing = false }
     }
 
     private fun requestNativeReview() {
@@ -680,7 +683,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private fun dismissCancelSuccessDialog() {
         runOnUi {
-            cancelledOrderDialog?.x()
+            cancelledOrderDialog?.dismiss()
             if (isArgentinaCountry()) {
                 navigateToCancelForm()
             }
@@ -693,9 +696,9 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun setupLottieCallback() {
-        binding.notifyAlarmView.reset()
-        binding.notifyAlarmView.setCallback(object : NotifyAlarmCallback {
-            override fun onAction() { binding.notifyAlarmView.dismiss() }
+        binding.screenNotification.inflateLayout()
+        binding.screenNotification.setCallback(object : NotifyAlarmCallback {
+            override fun onAction() { binding.screenNotification.hide() }
         })
     }
 
@@ -721,10 +724,10 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                     // Inflated against lytProducts for its layout params but not attached;
                     // bindProduct or bindDeletedProduct adds it to the right list.
                     val productHolder = OrderProductItemBinding.inflate(this@OrderDetailFragment.layoutInflater, lytProducts, false)
-                    productHolder.tvTitle.text = product.title
+                    productHolder.productName.text = product.title
                     bindProductPrice(productHolder, product)
                     context?.let {
-                        Glide.with(it).load(product.image).e0(R.drawable.ic_product_detail_placeholder).n(R.drawable.ic_product_detail_placeholder).into(productHolder.imgProduct)
+                        Glide.with(it).load(product.image).placeholder(R.drawable.ic_product_detail_placeholder).error(R.drawable.ic_product_detail_placeholder).into(productHolder.productImage)
                     }
                     if (product.status != OrderProductStatus.REMOVED && (product.status != OrderProductStatus.REPLACED)) {
                         // NEW products count their ordered quantity and other active products
@@ -736,7 +739,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                         deletedCount++
                         bindDeletedProduct(product, productHolder)
                     }
-                    tvProductsQuantity.text = getString(R.string.orders_products_quantity, activeCount.toString())
+                    tvProductsQuantityTitle.text = getString(R.string.orders_products_quantity, activeCount.toString())
                     if (deletedCount == 0) {
                         tvDeletedProductsQuantityTitle.hide()
                         lytDeletedProducts.hide()
@@ -752,7 +755,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private fun setProductsCount(count: String) {
         // Only counts above 1 use the plural text; 0 and 1 use the singular.
-        binding.tvQuantityProducts.text = if (count.toInt() > 1) {
+        binding.tvProductsQuantityLabel.text = if (count.toInt() > 1) {
             getString(R.string.orders_quantity_products, count)
         } else { getString(R.string.orders_quantity_products_singular, count) }
     }
@@ -772,13 +775,13 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun formatPrice(price: Float): String {
-        return priceFormatter.formatPrice(price, countryIso)
+        return priceFormatter.format(price, countryIso)
     }
 
         private fun updateStatusViews(orderDetail: OrderDetail) {
         if (!orderDetail.isCanceled) {
             binding.lytOrderInCourseStatus.visibility = View.VISIBLE
-            binding.orderStatusView.resetSteps()
+            binding.orderTrackingComponent.inflateOnce()
             hideDeliveredViews()
         } else {
             binding.lytOrderInCourseStatus.visibility = View.GONE
@@ -787,13 +790,13 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             val cancelState = viewModel.banner.value
             // Cancelled orders read the banner config directly, so the banner does not depend on
             // the observer having fired after this render.
-            if (cancelState != null && cancelState.isEnabled == true) {
+            if (cancelState != null && cancelState.enabled == true) {
                 this.showBanner(cancelState.url ?: "")
             }
         }
     }
 
-    override fun onBackAction() {
+    fun onBackAction() {
         // Once the fragment is detached, only the error dialog is closed.
         if (isAdded) {
             dispatchEvent(UiIntent.Back)
@@ -802,11 +805,11 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                 sendOrdersReloadBroadcast()
             }
         } else {
-            orderErrorDialog?.x()
+            orderErrorDialog?.dismiss()
         }
     }
 
-    private fun navigateToNavigationMenu(internetConnection: Boolean) {
+    internal fun navigateToNavigationMenu(internetConnection: Boolean) {
         context?.let {
             startActivity(Intent().apply {
                 setClassName(it, "com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity")
@@ -823,8 +826,8 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
      * The local pending entry is removed before the dialog, which finishes the activity once
      * confirmed.
      */
-    override fun onPendingOrderExpired(orderId: String) {
-        super.onPendingOrderExpired(orderId)
+    override fun onOrderExpired(orderId: String) {
+        super.onOrderExpired(orderId)
         viewModel.handleIntent(UiIntent.RemoveLocalOrderPendingIntent(orderId))
         showCancellationsExpiredDialog(orderId)
     }
@@ -910,7 +913,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // Banners must be set before a detail renders, because the cancel button rules read them.
         loadCancelConfig()
 
-        binding.toolbar.tvTitle.text = getString(R.string.order_detail_toolbar_title)
+        binding.headerOrderDetail.tvTitleStatusBar.text = getString(R.string.order_detail_toolbar_title)
         observeViewModel()
         setupSwipeRefresh()
         dispatchRemoteDefaults()
@@ -967,6 +970,12 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         }
     }
 
+    /** The session was reset after the expired-session notice: the app starts over at the splash. */
+    private fun logout(context: Context, activity: Activity) {
+        startActivity(Intent().setClassName(context, "com.norvilio.reg.spid35app.splash.SplashActivity"))
+        activity.finish()
+    }
+
     override fun ActivityHost.onSessionDialogAccepted() {
         dispatchEvent(UiIntent.Resume)
     }
@@ -998,24 +1007,24 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun bindProductPrice(holder: OrderProductItemBinding, product: OrderProduct) {
         if (product.isProductWithDiscount()) {
             // INVISIBLE rather than GONE keeps the row layout the same in both price modes.
-            holder.tvPrice.visibility = View.INVISIBLE
-            holder.tvSellingPrice.visibility = View.VISIBLE
-            holder.tvListPrice.visibility = View.VISIBLE
-            holder.tvListPrice.text = formatPrice(product.listPrice)
-            holder.tvListPrice.paintFlags = holder.tvListPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            holder.normalPrice.visibility = View.INVISIBLE
+            holder.promoPriceNew.visibility = View.VISIBLE
+            holder.promoPriceOld.visibility = View.VISIBLE
+            holder.promoPriceOld.text = formatPrice(product.listPrice)
+            holder.promoPriceOld.paintFlags = holder.promoPriceOld.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // Discounted products must carry a sellingPrice, shown beside the struck-through list
             // price.
-            holder.tvSellingPrice.text = formatPrice(product.sellingPrice!!)
+            holder.promoPriceNew.text = formatPrice(product.sellingPrice!!)
         } else {
             // Products sold by weight show the selling price even without a discount.
             if (product.isProductSoldByWeight()) {
-                holder.tvPrice.text = formatPrice(product.sellingPrice!!)
+                holder.normalPrice.text = formatPrice(product.sellingPrice!!)
             } else {
-                holder.tvPrice.text = formatPrice(product.listPrice)
+                holder.normalPrice.text = formatPrice(product.listPrice)
             }
-            holder.tvPrice.visibility = View.VISIBLE
-            holder.tvSellingPrice.visibility = View.INVISIBLE
-            holder.tvListPrice.visibility = View.INVISIBLE
+            holder.normalPrice.visibility = View.VISIBLE
+            holder.promoPriceNew.visibility = View.INVISIBLE
+            holder.promoPriceOld.visibility = View.INVISIBLE
         }
     }
 
@@ -1031,13 +1040,13 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
 
     private fun showCancelSuccessDialog() {
         runOnUi {
-            var message = getStringFor(R.string.cancel_order_success_dialog_mssg)
-            var buttonText = getStringFor(R.string.cancel_order_form_success_dialog_msg_button)
+            var message = getString(R.string.cancel_order_success_dialog_mssg)
+            var buttonText = getString(R.string.cancel_order_form_success_dialog_msg_button)
             // Argentina uses the cancel-form texts, and closing the dialog there continues to the
             // cancel form.
             if (isArgentinaCountry()) {
-                message = getStringFor(R.string.cancel_order_form_success_dialog_msg)
-                buttonText = getStringFor(R.string.btn_continue_legacy_policy)
+                message = getString(R.string.cancel_order_form_success_dialog_msg)
+                buttonText = getString(R.string.btn_continue_legacy_policy)
             }
             val dialog = OrderMessageDialog.newInstance(message, buttonText, listener = object : OrderMessageDialogListener {
                 override fun onButtonClick() {
@@ -1057,7 +1066,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun onCannotCancelAccepted(dialog: DialogFragment) {
-        dialog.x()
+        dialog.dismiss()
         dispatchEvent(UiIntent.GetOrderDetailUiIntent(false))
     }
 
@@ -1074,12 +1083,12 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun onCancelConfirmed(dialog: DialogFragment) {
         // The cancel request is dispatched before the dialog is closed.
         cancelOrder()
-        dialog.x()
+        dialog.dismiss()
     }
 
     private fun showOrderError(errorDetail: String) {
         stopRefreshing()
-        binding.swipeRefresh.i()
+        binding.swptrOrders.isRefreshing = false
         viewModel.hasError = true
         analyticsLogger.logError(getString(R.string.err_key_general))
         runOnUi {
@@ -1109,25 +1118,25 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     }
 
     private fun bindDeletedProduct(product: OrderProduct, holder: OrderProductItemBinding) {
-        holder.tvQuantity.text = product.quantity.toString()
+        holder.quantityText.text = product.quantity.toString()
         // A saturation of 0 renders the product image in greyscale.
         val matrix = ColorMatrix().apply { setSaturation(0f) }
-        holder.imgProduct.colorFilter = ColorMatrixColorFilter(matrix)
+        holder.productImage.colorFilter = ColorMatrixColorFilter(matrix)
         val colorId = context?.let { ContextCompat.getColor(it, R.color.gray_medium) }
         // Needs the fragment attached; a null context makes the !! throw.
-        holder.tvTitle.setTextColor(colorId!!)
-        holder.tvPrice.setTextColor(colorId)
-        holder.tvSellingPrice.setTextColor(colorId)
-        holder.tvListPrice.setTextColor(colorId)
-        holder.tvQuantity.setTextColor(colorId)
+        holder.productName.setTextColor(colorId!!)
+        holder.normalPrice.setTextColor(colorId)
+        holder.promoPriceNew.setTextColor(colorId)
+        holder.promoPriceOld.setTextColor(colorId)
+        holder.quantityText.setTextColor(colorId)
         binding.lytDeletedProducts.addView(holder.root)
     }
 
     private fun bindProduct(product: OrderProduct, holder: OrderProductItemBinding) {
         if (product.status == OrderProductStatus.NEW) {
-            holder.tvQuantity.text = product.quantity.toString()
+            holder.quantityText.text = product.quantity.toString()
         } else {
-            holder.tvQuantity.text = product.allocatedQuantity.toString()
+            holder.quantityText.text = product.allocatedQuantity.toString()
         }
         binding.lytProducts.addView(holder.root)
     }
@@ -1135,10 +1144,10 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
     private fun showCancellationsExceededDialog() {
         runOnUi {
             cancellationsExceededDialog = ComposeBottomSheetDialog.newInstance(true) {
-                CancellationsExceededBottomSheet(
-                    title = errorMessage.first,
-                    message = errorMessage.second,
-                    onDismiss = { cancellationsExceededDialog?.x() }
+                cantCancelOrderCard(
+                    phone = errorMessage.first,
+                    mail = errorMessage.second,
+                    onclickButton = { cancellationsExceededDialog?.dismiss() }
                 )
             }
             cancellationsExceededDialog?.takeIf { !it.isVisible }?.show(
@@ -1175,18 +1184,18 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                 PurchaseAnalytics(
                     orderId,
                     "",
-                    priceFormatter.getCurrency(countryIso),
-                    totalPrice,
+                    priceFormatter.currencyCode(countryIso),
+                    totalPrice.toDouble(),
                     0.0,
-                    shippingPrice,
+                    shippingPrice.toDouble(),
                     coupon,
                     approxDeliveryTime,
                     paymentMethod ?: "",
                     shippingTier ?: "",
-                    seller.storeName ?: "",
+                    seller.sellerName ?: "",
                     originCompletedAt ?: "",
                     isAnAnalyticsPendingOrder,
-                    seller.storeCode?.equals("C000") ?: false
+                    seller.storeId?.equals("C000") ?: false
                 )
             }
             val products = s.productList.map {
@@ -1196,11 +1205,11 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
                     it.itemCategory,
                     "",
                     it.itemBrand,
-                    it.sellingPrice ?: it.listPrice,
-                    priceFormatter.getCurrency(countryIso),
+                    (it.sellingPrice ?: it.listPrice).toDouble(),
+                    priceFormatter.currencyCode(countryIso),
                     "",
                     "OrderDetail",
-                    it.quantity
+                    it.quantity.toLong()
                 )
             }.toList()
             // Cleared only after analyticsData has captured the original flag, so the event still
@@ -1239,7 +1248,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // Silent refreshes never log the purchase.
         if (!isForSilentPush) { logPurchaseIfNeeded(newDetail) }
         stopRefreshing()
-        binding.swipeRefresh.i()
+        binding.swptrOrders.isRefreshing = false
         dismissPendingOrderDialog()
         // This must run before the cancellation block and showCancelledOrder, because both read
         // the detail back from the view model.
@@ -1250,12 +1259,12 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // rendered status.
         trackingStatus = newDetail.status
         updateStatusViews(newDetail)
-        val isDispatchSoon = isDispatchImmediate(newDetail.tracking)
+        val isDispatchSoon = newDetail.tracking.isArriving
         binding.tvOrderNumber.text = newDetail.orderId
         binding.tvDeliveredDate.text = newDetail.deliveryDate ?: ""
-        binding.tvAddress.text = formatAddress(newDetail.billingAddress)
-        binding.tvMapLabel.text = getStatusLabel(newDetail.status, isDispatchSoon)
-        binding.imgMapMarker.setImageResource(getStatusIcon(newDetail.status))
+        binding.tvOrderMapAddress.text = formatAddress(newDetail.billingAddress)
+        binding.tvOrderMapStatusLabel.text = getStatusLabel(newDetail.status, isDispatchSoon)
+        binding.ivLocationBadge.setImageResource(getStatusIcon(newDetail.status))
         updateOrderMarkers(newDetail)
         binding.cardMap.cardElevation = getCardElevation(newDetail.status)
         if (newDetail.cardNumbers.isNullOrBlank()) {
@@ -1273,15 +1282,15 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             binding.tvCouponDiscountPrice.show()
             binding.tvCouponDiscountPrice.text = formattedDiscount
         }
-        binding.tvShippingPrice.text = formatPrice(newDetail.shippingPrice)
+        binding.tvDeliveryPrice.text = formatPrice(newDetail.shippingPrice)
         binding.tvTotalPrice.text = formatPrice(newDetail.totalPrice)
         // COMPLETED gets the delivered text followed by a colon. An order with both window bounds
         // gets the arrive label plus the window date in lower case. Anything else gets an empty
         // string.
         val str = if (newDetail.status == OrderTrackingStatus.COMPLETED) {
-            "${getStringFor(R.string.orders_delivered)}:"
+            "${getString(R.string.orders_delivered)}:"
         } else if (newDetail.deliveryWindowFrom.isNotEmpty() && newDetail.deliveryWindowTo.isNotEmpty()) {
-            val string = getStringFor(R.string.cart_arrive_label)
+            val string = getString(R.string.cart_arrive_label)
             val lowerCase = newDetail.windowDeliveryDate.lowercase(Locale.ROOT)
             "$string $lowerCase"
         } else { "" }
@@ -1291,7 +1300,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             newDetail.approxDeliveryTime
         }
         if (!newDetail.isCanceled) {
-            binding.orderStatusView.bindStatus(newDetail.status, deliveryDate, str)
+            binding.orderTrackingComponent.updateStatus(newDetail.status, deliveryDate, str)
         }
         // In-course orders hide the home button unless the screen was opened from checkout.
         if (newDetail.isOrderInCourse) {
@@ -1330,7 +1339,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         renderProducts(newDetail.productList)
         // OrderDetailRendered is sent only for loads that are not silent.
         if (!isForSilentPush) {
-            dispatchEvent(UiIntent.OrderDetailRendered)
+            dispatchEvent(UiIntent.Stop)
         }
     }
 
@@ -1369,7 +1378,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         // A cancellation made just now shows today's date. Otherwise the detail's cancelledDate is
         // shown, or an empty string when it is absent.
         if (cancelledNow) {
-            binding.tvDeliveredDate.text = DateUtils.today()
+            binding.tvDeliveredDate.text = DateUtils.getCurrentDateTime()
         } else {
             binding.tvDeliveredDate.text = viewModel.orderDetail?.cancelledDate ?: ""
         }
@@ -1396,7 +1405,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         if (!(trackingStatus == OrderTrackingStatus.CREATED || trackingStatus == OrderTrackingStatus.PICKING)) {
             if (!this.viewModel.banners.isNullOrEmpty()) {
                 val banner = viewModel.banners.find { it.country == CountryConfig.Argentina.iso3 }
-                if (banner != null && banner.isEnabled!!) {
+                if (banner != null && banner.enabled!!) {
                     this.navigateToCancelForm()
                 }
                 return
@@ -1417,6 +1426,13 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             Logger2.d(e)
             openInWebView(DEFAULT_SURVEY_URL)
         }
+    }
+
+    /** Shows the page in a web view over this screen, for when no app opens it. */
+    private fun openInWebView(url: String) {
+        val webView = android.webkit.WebView(requireContext())
+        webView.loadUrl(url)
+        androidx.appcompat.app.AlertDialog.Builder(requireContext()).setView(webView).show()
     }
 
     private fun resizeBanner() {

@@ -1,7 +1,8 @@
 package com.norvilio.reg.spid35app.orders.ui
 
-import alerts.ExpiredOrderDialog
+import app.dialog2.CartMessageDialog as ExpiredOrderDialog
 import analytics.SpidAnalyticsLogger
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +26,7 @@ import com.norvilio.reg.spid35app.orders.ui.adapters.OrderListAdapter
 import com.norvilio.reg.spid35app.orders.ui.adapters.OrderListAdapter2
 import com.norvilio.reg.spid35app.orders.ui.adapters.OrdersAdapter
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
-import connectivity.NoInternetDialogCallback
+import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import app.orders.databinding.OrdersBinding
@@ -46,11 +47,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
-import navigation.R as NavR
-import network.NetworkUtils
+import ordersres.R as NavR
+import connectivity.ConnectivityChecker as NetworkUtils
 import timber.log.Timber
 import app.orders.state.OrdersListState as OrdersUiState
-import widgets.LoadingViewCallback
+import animation.AnimationCallback
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
@@ -77,7 +78,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
             viewModelFactory
         )[OrdersViewModel::class.java]
     }
-    private lateinit var navigateLocationJob: Job
+    private val navigateLocationJob: Job = Job()
     var noInternetDialog: NoInternetDialogFragment? = null
         private set
     var errorDialog: FullScreenTwoButtonsVariantDialog? = null
@@ -133,8 +134,8 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
             }
         }
 
-        ordersInCourseAdapter.submitList(ordersInCourse)
-        ordersWithNoInfoAdapter.submitList(ordersWithNoInfo)
+        ordersInCourseAdapter.currentList = ordersInCourse
+        ordersWithNoInfoAdapter.currentList = ordersWithNoInfo
 
         (ordersInCourse.isEmpty() && ordersWithNoInfo.isEmpty()).run {
             if (this) {
@@ -186,8 +187,8 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
     override fun onPause() {
         super.onPause()
         unregisterScheduleReceiver()
-        cancelPendingAlarms()
-        setScreenVisible(false)
+        unregisterOrderUpdateReceiver()
+        setAlarmEnabled(false)
         stopRefreshing()
     }
 
@@ -201,8 +202,8 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         resetLists()
         val getOrdersAction = OrdersIntent.GetOrdersInCourse(false)
         dispatchAction(getOrdersAction)
-        checkPendingAlarms()
-        setScreenVisible(true)
+        registerOrderUpdateReceiver()
+        setAlarmEnabled(true)
         sendCartStateChanged()
     }
 
@@ -240,7 +241,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         setupRecyclerView()
         setupSwipeRefresh()
         countryIso = resources.getString(R.string.country_iso)
-        binding.header.title.text = getString(R.string.orders_toolbar_title)
+        binding.header.tvTitleStatusBar.text = getString(R.string.orders_toolbar_title)
         // The order id is read from the grandparent fragment's arguments; when present the screen
         // opens that order's detail right away.
         if (parentFragment?.parentFragment?.arguments?.containsKey("com.norvilio.reg.spid35app.extra.orderId") == true) {
@@ -256,17 +257,17 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
     }
 
     private fun setupBackButton() {
-        binding.header.backButton.setOnClickListener {
+        binding.header.ivBackButton.setOnClickListener {
             finishIfAdded()
         }
     }
 
     private fun setupLoadingView() {
         // Restarting on each finish keeps the loading animation looping.
-        binding.loadingView.setup()
-        binding.loadingView.setCallback(object : LoadingViewCallback {
+        binding.loadingView.play()
+        binding.loadingView.setCallback(object : AnimationCallback {
             override fun onAnimationFinished() {
-                binding.loadingView.restart()
+                binding.loadingView.replay()
             }
         })
     }
@@ -276,7 +277,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         rvOrdersTotal.layoutManager = LinearLayoutManager(activity)
         ordersFinishedAdapter = OrdersAdapter(this)
         ordersInCourseAdapter = OrderListAdapter().apply {
-            setOnItemClickListener {
+            setClickListener {
                 trackAndOpenOrder(
                     orderNumber = it.orderId,
                     isOrderInCourse = true,
@@ -286,7 +287,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         }
 
         ordersWithNoInfoAdapter = OrderListAdapter2().apply {
-            setOnItemClickListener {
+            setClickListener {
                 trackAndOpenOrder(
                     orderNumber = it.orderId,
                     isOrderInCourse = false,
@@ -297,8 +298,8 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         }
         // The same 56 dp dimension sets the card width of both header adapters.
         val dp56 = rvOrdersTotal.resources.getDimension(R.dimen.margin_56).toInt()
-        labelInCourseAdapter = LabelAdapter(orderCardWidth = dp56)
-        labelFinishedAdapter = LabelAdapter(orderCardWidth = dp56)
+        labelInCourseAdapter = LabelAdapter(height = dp56)
+        labelFinishedAdapter = LabelAdapter(height = dp56)
         // Adapter order fixes screen order: in-course header, then pending orders above in-course
         // ones, then the finished header and the paged finished orders.
         rvOrdersTotal.adapter = ConcatAdapter(
@@ -459,7 +460,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         stopRefreshing()
         val modalTitle = getString(R.string.err_key_general)
         val modalDescription = getString(R.string.err_key_register_general_btn)
-        val goBackButton = getSafeString(R.string.go_back)
+        val goBackButton = getString(R.string.go_back)
         showErrorDialog(modalTitle, modalDescription, goBackButton, message)
     }
 
@@ -499,7 +500,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         }
     }
 
-    override fun finishIfAdded() {
+    fun finishIfAdded() {
         if (isAdded) {
             requireActivity().finish()
         }
@@ -528,9 +529,9 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
         }
     }
 
-    override fun onCartBroadcast(context: Context, intent: Intent) {
-        super.onCartBroadcast(context, intent)
-        // Cart broadcasts request in-course orders with true, unlike the false used everywhere
+    override fun onOrderUpdateReceived(context: Context, intent: Intent) {
+        super.onOrderUpdateReceived(context, intent)
+        // Order updates (push) request in-course orders with true, unlike the false used everywhere
         // else.
         val eventsAction = OrdersIntent.GetOrdersInCourse(true)
         dispatchAction(eventsAction)
@@ -630,7 +631,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
             noInternetDialog = NoInternetDialogFragment.newInstance(
                 resources.getString(R.string.err_no_internet_conection),
                 resources.getString(R.string.btn_no_internet_connection_update_btn),
-                object : NoInternetDialogCallback {
+                object : FullScreenDialogController {
                     override fun onDialogButtonPressed() {
                         startRefreshing()
                         // Waits 2 seconds before checking the network; if it is available the
@@ -657,6 +658,12 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
                 noInternetDialog?.show(childFragmentManager)
             }
         }
+    }
+
+    /** The session was reset after the expired-session notice: the app starts over at the splash. */
+    private fun onAction(context: Context, activity: Activity) {
+        startActivity(Intent().setClassName(context, "com.norvilio.reg.spid35app.splash.SplashActivity"))
+        activity.finish()
     }
 
     fun ActivityHost.launchFromParent() {

@@ -7,6 +7,6 @@ import loading.showLoading as showLoadingDialog
  */
 internal class ShowDialogInChildAction(private val fragment: OrderDetailFragment) : () -> Unit {
     override fun invoke() {
-        fragment.loadingDialog.showLoadingDialog(fragment.childFragmentManager)
+        fragment.loadingDialogFragment.showLoadingDialog(fragment.childFragmentManager)
     }
 }

@@ -73,7 +73,7 @@ constructor(
     private fun getOrdersInCourse(isForSilentPush: Boolean) {
         // Posted before the coroutine starts so the list is cleared first. postValue keeps only
         // the latest pending value, so observers may go straight to the result.
-        setState(OrdersListState.EmptyOrdersState)
+        setState(OrdersListState.OrdersIdleState)
         viewModelScope.launch(Dispatchers.Default) {
 
             when (val result = ordersProcessor.process(OrdersAction.ResetOrdersAction)) {
@@ -135,7 +135,7 @@ constructor(
     }
 
     override fun UnauthorizedUserViewModel<OrderListState>.clearCachedInfo() {
-        setState(OrdersListState.OrdersIdleState)
+        setState(OrdersListState.EmptyOrdersState)
     }
 
     // Each call builds a new Pager. cachedIn only shares the flow returned by that particular

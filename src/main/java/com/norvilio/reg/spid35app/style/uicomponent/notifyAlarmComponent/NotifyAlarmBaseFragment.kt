@@ -82,4 +82,62 @@ abstract class NotifyAlarmBaseFragment : BaseFragment() {
 		// Dismisses the dialog on every call, even when the receiver was already registered.
 		commonCart.dismissDialog()
 	}
+
+	private val orderUpdateReceiver = OrderEventReceiver()
+
+	private val orderStatusReceiver = OrderEventReceiver()
+
+	private val orderExpiredReceiver = OrderEventReceiver()
+
+	/**
+	 * The push service's order broadcasts: an order changed (ORDER_UPDATE), its driver is near
+	 * (ORDER_WITHIN_RADIUS), or a pending order was dropped (ORDER_CANCELLED_VTEX, with its id).
+	 */
+	inner class OrderEventReceiver : BroadcastReceiver() {
+		var registered = false
+
+		override fun onReceive(context: Context, intent: Intent) {
+			when (intent.action) {
+				ACTION_ORDER_UPDATE -> onOrderUpdateReceived(context, intent)
+				ACTION_ORDER_WITHIN_RADIUS -> onOrderStatusReceived(context, intent)
+				ACTION_ORDER_CANCELLED_VTEX ->
+					intent.getStringExtra("com.norvilio.reg.spid35app.extra.orderId")?.let { onOrderExpired(it) }
+			}
+		}
+	}
+
+	private fun OrderEventReceiver.listen(enabled: Boolean, action: String) {
+		if (enabled && !registered) {
+			registerReceiverCompat(requireActivity(), this, IntentFilter(action))
+		} else if (!enabled && registered) {
+			requireActivity().unregisterReceiver(this)
+		}
+		registered = enabled
+	}
+
+	protected fun registerOrderUpdateReceiver() = orderUpdateReceiver.listen(true, ACTION_ORDER_UPDATE)
+
+	protected fun unregisterOrderUpdateReceiver() = orderUpdateReceiver.listen(false, ACTION_ORDER_UPDATE)
+
+	protected fun registerOrderStatusReceiver() = orderStatusReceiver.listen(true, ACTION_ORDER_WITHIN_RADIUS)
+
+	protected fun unregisterOrderStatusReceiver() = orderStatusReceiver.listen(false, ACTION_ORDER_WITHIN_RADIUS)
+
+	/** While enabled, a pending order the store dropped reaches [onOrderExpired]. */
+	protected fun setAlarmEnabled(enabled: Boolean) = orderExpiredReceiver.listen(enabled, ACTION_ORDER_CANCELLED_VTEX)
+
+	protected open fun onOrderUpdateReceived(context: Context, intent: Intent) {
+	}
+
+	protected open fun onOrderStatusReceived(context: Context, intent: Intent) {
+	}
+
+	protected open fun onOrderExpired(orderId: String) {
+	}
+
+	companion object {
+		const val ACTION_ORDER_UPDATE = "com.norvilio.reg.spid35app.action.ORDER_UPDATE"
+		const val ACTION_ORDER_WITHIN_RADIUS = "com.norvilio.reg.spid35app.action.ORDER_WITHIN_RADIUS"
+		const val ACTION_ORDER_CANCELLED_VTEX = "com.norvilio.reg.spid35app.action.ORDER_CANCELLED_VTEX"
+	}
 }
