@@ -386,8 +386,8 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             negativeButtonText = getString(R.string.cancel_not),
             callbacks = object : DialogCallbacks {
                 override fun onFirstButtonClick() {
-                onCancelConfirmed(dialog!!)
-            }
+                    onCancelConfirmed(dialog!!)
+                }
                 override fun onSecondButtonClick() { dialog?.dismiss() }
             }
         )
@@ -1337,7 +1337,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
             binding.llContactWhatsapp.show()
         }
         renderProducts(newDetail.productList)
-        // OrderDetailRendered is sent only for loads that are not silent.
+        // The review check (Stop) is sent only for loads that are not silent.
         if (!isForSilentPush) {
             dispatchEvent(UiIntent.Stop)
         }
