@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.orders
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import app.orders.databinding.ActivityOrderDetailBinding
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
 import orders.OrderViewIds
@@ -16,7 +16,7 @@ class OrderDetailActivity : BaseActivity() {
         setContentView(binding.root)
         // The nav host lives in the layout inflated above, so this lookup must follow
         // setContentView.
-        val navController = Navigation.findNavController(this, OrderViewIds.order_detail_nav_host)
+        val navController = (supportFragmentManager.findFragmentById(OrderViewIds.order_detail_nav_host) as NavHostFragment).navController
         // The launching intent's extras become the arguments of the detail graph's start
         // destination.
         navController.navigate(OrderViewIds.nav_graph_order_detail, intent.extras)

@@ -2,7 +2,7 @@ package com.norvilio.reg.spid35app.orders
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import app.orders.databinding.ActivityOrdersBinding
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
 import orders.OrderViewIds
@@ -14,7 +14,7 @@ class OrdersActivity : BaseActivity()  {
         binding = ActivityOrdersBinding.inflate(LayoutInflater.from(this ))
         setContentView(binding.root)
         // This lookup needs the layout from setContentView first, or the nav host is not found.
-        val navController = Navigation.findNavController(this, OrderViewIds.orders_nav_host)
+        val navController = (supportFragmentManager.findFragmentById(OrderViewIds.orders_nav_host) as NavHostFragment).navController
         // The intent extras are passed on as arguments to the orders graph's start destination.
         navController.navigate(OrderViewIds.nav_graph_orders, intent.extras)
 
