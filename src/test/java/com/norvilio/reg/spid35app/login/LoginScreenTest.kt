@@ -58,12 +58,12 @@ class LoginScreenTest {
         val (activity, screen) = loginScreen()
         val before = backend.callsTo("POST /user/v2/auth/login").size
 
-        screen.view(R.id.btnLoginInWelcome).performClick()
+        screen.view(R.id.btn_login_in_welcome).performClick()
         idle(500)
         (screen.view(R.id.tietEmailLogin) as EditText).setText(RecoveryFlows.EMAIL)
         (screen.view(R.id.tietPasswordLogin) as EditText).setText("Secret123")
         idle(500)
-        screen.view(R.id.btnLoginInLogin).performClick()
+        screen.view(R.id.btn_login_in_login).performClick()
 
         RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/login").size > before }
         RecoveryFlows.settle { shadowOf(activity).peekNextStartedActivity() != null }
@@ -79,12 +79,12 @@ class LoginScreenTest {
         val before = backend.callsTo("POST /user/v2/auth/login").size
         val sessions = backend.state.sessions.size
 
-        screen.view(R.id.btnLoginInWelcome).performClick()
+        screen.view(R.id.btn_login_in_welcome).performClick()
         idle(500)
         (screen.view(R.id.tietEmailLogin) as EditText).setText(RecoveryFlows.EMAIL)
         (screen.view(R.id.tietPasswordLogin) as EditText).setText("Wrong123")
         idle(500)
-        screen.view(R.id.btnLoginInLogin).performClick()
+        screen.view(R.id.btn_login_in_login).performClick()
 
         RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/login").size > before }
         val banner = screen.view(R.id.screenNotificationFulllogin)
@@ -101,7 +101,7 @@ class LoginScreenTest {
         val (activity, screen) = loginScreen()
         val logins = backend.callsTo("POST /user/v2/auth/login").size
 
-        screen.view(R.id.tvInvitedAccess).performClick()
+        screen.view(R.id.tv_invited_access).performClick()
 
         RecoveryFlows.settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("com.norvilio.reg.spid35app.location.LocationActivity",
@@ -116,7 +116,7 @@ class LoginScreenTest {
         val before = runBlocking { graph.getCommonRepository().getCachedRegion() }
         val expected = if (before == "PROD" || before.isEmpty()) { if (before.isEmpty()) "PROD" else "DEV" } else "PROD"
 
-        screen.view(R.id.ivGifAnimation).performLongClick()
+        screen.view(R.id.iv_gif_animation).performLongClick()
 
         RecoveryFlows.settle { runBlocking { graph.getCommonRepository().getCachedRegion() } == expected }
     }
