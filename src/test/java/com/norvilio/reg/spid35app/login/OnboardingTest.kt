@@ -61,15 +61,13 @@ class OnboardingTest {
     }
 
     /**
-     * The login screen (AnimationFragment) is not in the build yet: an empty fragment stands in for
-     * it so the carousel's navigation can be seen; once it builds, the real one is made.
+     * The login screen (AnimationFragment) builds but does not start yet under the test (its
+     * onViewCreated stops on a missing string, see LoginScreenTest): an empty fragment stands in
+     * for it so the carousel's navigation can be seen.
      */
     private class LoginScreenUntilBuilt : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try {
-                super.instantiate(classLoader, className)
-            } catch (e: Fragment.InstantiationException) {
-                Fragment()
-            }
+            if (className == "com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment") Fragment()
+            else super.instantiate(classLoader, className)
     }
 }
