@@ -46,6 +46,8 @@ class NavHostConfig : Fragment() {
             fragmentArgs: Bundle
         ): NavHostConfig = create(layoutArg, fragmentContainerId).apply {
             requireArguments().putBundle(ARG_FRAGMENT_ARGS, fragmentArgs)
+            // the tab's screens also read them from their grandparent (this page)
+            requireArguments().putAll(fragmentArgs)
         }
     }
 }
