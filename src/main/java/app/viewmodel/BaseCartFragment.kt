@@ -66,7 +66,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val cartViewModel by lazy {
+    protected val cartViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory)
             .get(OrderStatusViewModel::class.java)
     }
