@@ -29,7 +29,7 @@ import java.time.Duration
  * password), job 9 (continue as a guest), job 13 (the logo's long press switches the backend
  * environment).
  */
-@Ignore("AnimationFragment.onViewCreated stopped on the missing string err_key_register_mail_already_in_use (added in B_strings.xml, not yet run); the login, guest and environment paths after it are not yet seen running")
+@Ignore("runs now up to showLoadingState -> updateDocumentHints (AnimationFragment.kt:569): spnDocumentType.selectedItem is null there, no document types are in the spinner yet when the loading state comes; every test stops in loginScreen() on it")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class LoginScreenTest {

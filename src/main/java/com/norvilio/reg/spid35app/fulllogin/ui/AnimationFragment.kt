@@ -2006,18 +2006,18 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     // Maps the current start/end state pair of the MotionLayout to a transition number, -1 if none matches.
     private fun resolveTransitionId(motionLayout: MotionLayout): Int {
         // Start and end ids are joined as decimal text in that order, so a reversed pair gives a
-        // different number. For example, BINDING_REQUEST_CODE to DNI_MIN_LENGTH yields 2, while
+        // different number. For example, ON_WELCOME_STATE to DNI_MIN_LENGTH yields 2, while
         // the reverse yields 3.
         val s = "${motionLayout.startState}${motionLayout.endState}"
         return when {
-            s == combineStates(ANIMATION_STATE, BINDING_REQUEST_CODE) -> 1
-            s == combineStates(BINDING_REQUEST_CODE, DNI_MIN_LENGTH) -> 2
-            s == combineStates(BINDING_REQUEST_CODE, AnimationFragment.MOTION_ANIM_DURATION) -> 4
+            s == combineStates(ANIMATION_STATE, ON_WELCOME_STATE) -> 1
+            s == combineStates(ON_WELCOME_STATE, DNI_MIN_LENGTH) -> 2
+            s == combineStates(ON_WELCOME_STATE, AnimationFragment.MOTION_ANIM_DURATION) -> 4
             s == combineStates(DNI_MIN_LENGTH, DNI_MAX_LENGTH) -> 7
-            s == combineStates(DNI_MIN_LENGTH, BINDING_REQUEST_CODE) -> 3
+            s == combineStates(DNI_MIN_LENGTH, ON_WELCOME_STATE) -> 3
             s == combineStates(DNI_MAX_LENGTH, DNI_MIN_LENGTH) -> 8
-            s == combineStates(DNI_MAX_LENGTH, BINDING_REQUEST_CODE) -> 9
-            s == combineStates(AnimationFragment.MOTION_ANIM_DURATION, BINDING_REQUEST_CODE) -> 5
+            s == combineStates(DNI_MAX_LENGTH, ON_WELCOME_STATE) -> 9
+            s == combineStates(AnimationFragment.MOTION_ANIM_DURATION, ON_WELCOME_STATE) -> 5
             s == combineStates(ANIMATION_STATE, MAX_INPUT_LENGTH) -> 10
             else -> -1
         }
