@@ -404,7 +404,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val newUser = homeProcessor.dispatchAction(HomeAction.Dismiss)
             when (newUser) {
-                is AcceptTermsSuccess -> setUiState(UiState.Retry)
+                is AcceptTermsSuccess -> setUiState(UiState.Completed)
                 is AcceptTermsFailure -> setUiState(UiState.Disabled)
                 else -> setUiState(UiState.Disabled)
             }
@@ -582,7 +582,7 @@ class HomeViewModel @Inject constructor(
             val newUser = homeProcessor.dispatchAction(HomeAction.Retry)
             when (newUser) {
                 is AcceptPrivacySuccess ->
-                    setUiState(UiState.UserLoggedOut)
+                    setUiState(UiState.Dismissed)
                 is AcceptPrivacyFailure -> setUiState(UiState.Disabled)
                 else -> setUiState(UiState.Disabled)
             }

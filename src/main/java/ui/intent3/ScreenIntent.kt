@@ -98,4 +98,19 @@ sealed class ScreenIntent {
         val isNewsletterOptIn: Boolean?,
         val rejectContactability: Boolean?
     ) : ScreenIntent()
+
+    /**
+     * The home screen's lifecycle intents under the names HomeFragment sends them by; each stands
+     * for the view model intent that does its work.
+     */
+    companion object {
+        /** On resume the stored deep link is read back; HomeFragment observes it and opens it. */
+        val ResumeUiIntent: ScreenIntent get() = GetDeeplinkUrl
+
+        /** A signed-in user's locally saved birth date is loaded. */
+        val LoggedUserUiIntent: ScreenIntent get() = GetBirthdateLocalSave
+
+        /** With the home config enabled, whether the first-use onboarding shows is read. */
+        val LoadHomeConfigUiIntent: ScreenIntent get() = ShouldShowFtuOnboarding
+    }
 }
