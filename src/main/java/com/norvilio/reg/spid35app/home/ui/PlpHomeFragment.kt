@@ -13,22 +13,22 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import agedialog.AdultConfirmDialog
+import adult.AdultConfirmDialog
 import analytics.SpidAnalyticsLogger
 import app.resources2.RawIds
 import app.resources2.StringResources
 import app.viewmodel.BaseCartFragment
+import app.cart.model.Result
 import app.cart4.CartListener
 import app.cart4.CartState2
-import cart.toProductAdded
-import cartbutton.CartButtonCallback
+import app.cart4.toProductAdded
+import app.nodes.Ancestor
 import cartdialog.CartUpdatingDialog
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
 import com.norvilio.reg.spid35app.domain.model.products.ProductResponse
 import app.ui.state2.ProductUiState
 import com.norvilio.reg.spid35app.style.uicomponent.headerSubtitleAdapter.HeaderSubtitleAdapter
@@ -364,8 +364,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun setupCartCallbacks() {
-        binding.headerPlpHome.cartIcon.setCallback(object : CartButtonCallback {
-            override fun onClick() {
+        binding.headerPlpHome.cartIcon.setCallback(object : Ancestor {
+            override fun onCartClicked() {
                 // Without an initialized cart the button only shows a login message. While the
                 // cart refreshes, a waiting dialog is shown instead of opening the cart.
                 if (commonCart.isInitialized) {
@@ -378,7 +378,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 } else showMessage(getString(StringResources.cart_login_to_open_cart))
             }
 
-            override fun isEnabled(): Boolean = !commonCart.isInitialized
+            override val isCartLoading: Boolean get() = !commonCart.isInitialized
         }
         )
     }
@@ -1223,44 +1223,44 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     loadingDialogFragment.showLoading(childFragmentManager)
                 }
                 // The seller check runs on the IO dispatcher. The cast requires fetchSellerInfo to
-                // return an IsAdultGeneralResponse.
+                // return a Result.BothState.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val result = commonCart.fetchSellerInfo(model.categoryId) as CartResponse.IsAdultGeneralResponse
+                    val result = commonCart.fetchSellerInfo(model.categoryId) as Result.BothState
                     when (result) {
-                        is CartResponse.IsAdultGeneralResponse.Success -> {
+                        is Result.BothState.SuccessBoth -> {
                             loadingDialogFragment.hideLoading()
                             // canAdd must be non-null on Success. When it is false, age
                             // confirmation is requested before adding.
-                            if (result.canAdd!!) addProductDirectly(model)
+                            if (result.boolean!!) addProductDirectly(model)
                             else showAdultDialogFor(model)
                         }
-                        is CartResponse.IsAdultGeneralResponse.CategoriesError -> {
+                        is Result.BothState.Waiting -> {
                             loadingDialogFragment.hideLoading()
                             showCartCategoriesFailure()
                         }
-                        is CartResponse.IsAdultGeneralResponse.AdultError -> {
+                        is Result.BothState.Cancelled -> {
                             loadingDialogFragment.hideLoading()
                             showCartAdultError()
                         }
-                        is CartResponse.IsAdultGeneralResponse.CategoriesFailure -> {
+                        is Result.BothState.Refreshing -> {
                             loadingDialogFragment.hideLoading()
                             showCartCategoriesFailure()
                         }
-                        is CartResponse.IsAdultGeneralResponse.AdultFailure -> {
+                        is Result.BothState.Paused -> {
                             loadingDialogFragment.hideLoading()
                             showCartAdultError()
                         }
-                        is CartResponse.IsAdultGeneralResponse.NoInternet -> {
+                        is Result.BothState.Stopped -> {
                             showNoInternetDialog()
                         }
-                        is CartResponse.IsAdultGeneralResponse.AdultRestricted -> {
+                        is Result.BothState.Started -> {
                             runOnUi { loadingDialogFragment.hideLoading() }
                             showCartAdultError()
                         }
-                        is CartResponse.IsAdultGeneralResponse.SessionExpired -> {
+                        is Result.BothState.Finished -> {
                             this@PlpHomeFragment.requestHostDialog()
                         }
-                        is CartResponse.IsAdultGeneralResponse.NotAdult -> {
+                        is Result.BothState.Queued -> {
                             addProductDirectly(model)
                         }
                         else -> {}
