@@ -487,10 +487,10 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
             is CartState2.Add.Failed -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Add.Rejected -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Add.Added -> {
                 // The Add states and QuantityNotAvailable read cartItemCount, while Update.Success
@@ -523,19 +523,19 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 }
             }
             is CartState2.Update.Failed -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Update.Rejected -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Update.Error -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             CartState2.Update.GenericFailure -> {
-                showFailDialog { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Update.Denied -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             CartState2.Update.Success -> {
                 val count = commonCart.unitCount
@@ -921,8 +921,9 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                             pendingSimilarItems?.remove(productOperation.product.itemId)
                             pendingCartItems?.remove(productOperation.product.itemId)
                             commonCart.removeAll(
-                                toProductAdded(productOperation.product.toProductModel()),
-                                listName = getItemListName()
+                                productOperation.product.toProductModel().toProductAdded(),
+                                source = getItemListName(),
+                                performChecks = true
                             )
                             notifyItemAt(productOperation.product.adapterPosition)
                         }
@@ -1299,7 +1300,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     brand = model.brand,
                     categoryTree = model.categoryTree
                 ),
-                listName = getItemListName()
+                source = getItemListName()
             )
             runOnUi { notifyItemAt(model.adapterPosition) }
         }
@@ -1451,7 +1452,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 brand = model.brand,
                 categoryTree = model.categoryTree
             ),
-            listName = getItemListName()
+            source = getItemListName()
         )
 
         // Extra product data is stored under the same item id right after the add.
