@@ -13,22 +13,22 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import agedialog.AdultConfirmDialog
+import adult.AdultConfirmDialog
 import analytics.SpidAnalyticsLogger
 import app.resources2.RawIds
 import app.resources2.StringResources
 import app.viewmodel.BaseCartFragment
+import app.cart.model.Result
 import app.cart4.CartListener
 import app.cart4.CartState2
-import cart.toProductAdded
-import cartbutton.CartButtonCallback
+import app.cart4.toProductAdded
+import app.nodes.Ancestor
 import cartdialog.CartUpdatingDialog
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
 import com.norvilio.reg.spid35app.domain.model.products.ProductResponse
 import app.ui.state2.ProductUiState
 import com.norvilio.reg.spid35app.style.uicomponent.headerSubtitleAdapter.HeaderSubtitleAdapter
@@ -364,8 +364,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun setupCartCallbacks() {
-        binding.headerPlpHome.cartIcon.setCallback(object : CartButtonCallback {
-            override fun onClick() {
+        binding.headerPlpHome.cartIcon.setCallback(object : Ancestor {
+            override fun onCartClicked() {
                 // Without an initialized cart the button only shows a login message. While the
                 // cart refreshes, a waiting dialog is shown instead of opening the cart.
                 if (commonCart.isInitialized) {
@@ -378,7 +378,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 } else showMessage(getString(StringResources.cart_login_to_open_cart))
             }
 
-            override fun isEnabled(): Boolean = !commonCart.isInitialized
+            override val isCartLoading: Boolean get() = !commonCart.isInitialized
         }
         )
     }
@@ -487,10 +487,10 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
             is CartState2.Add.Failed -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Add.Rejected -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Add.Added -> {
                 // The Add states and QuantityNotAvailable read cartItemCount, while Update.Success
@@ -523,19 +523,19 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 }
             }
             is CartState2.Update.Failed -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Update.Rejected -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Update.Error -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             CartState2.Update.GenericFailure -> {
-                showFailDialog { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog { commonCart.initializeCart(forceRefresh = true) }
             }
             is CartState2.Update.Denied -> {
-                showFailDialog(listenerType.message) { commonCart.refreshCart(forceRefresh = true) }
+                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
             }
             CartState2.Update.Success -> {
                 val count = commonCart.unitCount
@@ -921,8 +921,9 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                             pendingSimilarItems?.remove(productOperation.product.itemId)
                             pendingCartItems?.remove(productOperation.product.itemId)
                             commonCart.removeAll(
-                                toProductAdded(productOperation.product.toProductModel()),
-                                listName = getItemListName()
+                                productOperation.product.toProductModel().toProductAdded(),
+                                source = getItemListName(),
+                                performChecks = true
                             )
                             notifyItemAt(productOperation.product.adapterPosition)
                         }
@@ -1223,44 +1224,44 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     loadingDialogFragment.showLoading(childFragmentManager)
                 }
                 // The seller check runs on the IO dispatcher. The cast requires fetchSellerInfo to
-                // return an IsAdultGeneralResponse.
+                // return a Result.BothState.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val result = commonCart.fetchSellerInfo(model.categoryId) as CartResponse.IsAdultGeneralResponse
+                    val result = commonCart.fetchSellerInfo(model.categoryId) as Result.BothState
                     when (result) {
-                        is CartResponse.IsAdultGeneralResponse.Success -> {
+                        is Result.BothState.SuccessBoth -> {
                             loadingDialogFragment.hideLoading()
                             // canAdd must be non-null on Success. When it is false, age
                             // confirmation is requested before adding.
-                            if (result.canAdd!!) addProductDirectly(model)
+                            if (result.boolean!!) addProductDirectly(model)
                             else showAdultDialogFor(model)
                         }
-                        is CartResponse.IsAdultGeneralResponse.CategoriesError -> {
+                        is Result.BothState.Waiting -> {
                             loadingDialogFragment.hideLoading()
                             showCartCategoriesFailure()
                         }
-                        is CartResponse.IsAdultGeneralResponse.AdultError -> {
+                        is Result.BothState.Cancelled -> {
                             loadingDialogFragment.hideLoading()
                             showCartAdultError()
                         }
-                        is CartResponse.IsAdultGeneralResponse.CategoriesFailure -> {
+                        is Result.BothState.Refreshing -> {
                             loadingDialogFragment.hideLoading()
                             showCartCategoriesFailure()
                         }
-                        is CartResponse.IsAdultGeneralResponse.AdultFailure -> {
+                        is Result.BothState.Paused -> {
                             loadingDialogFragment.hideLoading()
                             showCartAdultError()
                         }
-                        is CartResponse.IsAdultGeneralResponse.NoInternet -> {
+                        is Result.BothState.Stopped -> {
                             showNoInternetDialog()
                         }
-                        is CartResponse.IsAdultGeneralResponse.AdultRestricted -> {
+                        is Result.BothState.Started -> {
                             runOnUi { loadingDialogFragment.hideLoading() }
                             showCartAdultError()
                         }
-                        is CartResponse.IsAdultGeneralResponse.SessionExpired -> {
+                        is Result.BothState.Finished -> {
                             this@PlpHomeFragment.requestHostDialog()
                         }
-                        is CartResponse.IsAdultGeneralResponse.NotAdult -> {
+                        is Result.BothState.Queued -> {
                             addProductDirectly(model)
                         }
                         else -> {}
@@ -1299,7 +1300,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     brand = model.brand,
                     categoryTree = model.categoryTree
                 ),
-                listName = getItemListName()
+                source = getItemListName()
             )
             runOnUi { notifyItemAt(model.adapterPosition) }
         }
@@ -1451,7 +1452,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 brand = model.brand,
                 categoryTree = model.categoryTree
             ),
-            listName = getItemListName()
+            source = getItemListName()
         )
 
         // Extra product data is stored under the same item id right after the add.
