@@ -86,7 +86,7 @@ import common.WithoutStockDataModel
 import connectivity.ConnectivityChecker
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import dagger.hilt.android.AndroidEntryPoint
-import date.DateUtils
+import app.date.DateUtils
 import delegate.CartDelegate
 import delivery.hasWindows
 import delivery.isValid
@@ -103,8 +103,6 @@ import extensions.parseDateWithTimeZone
 import extensions.show
 import extensions.toDate
 import extensions.visible
-import formatter.PriceFormatter
-import formatting.PriceFormatter
 import highlight.HighlightCalculator
 import host.ActivityHost
 import infodialog.CartInfoDialog
@@ -144,7 +142,7 @@ import session.SessionDialogHandler
 import app.di7.CartComponent2 as DaggerCartComponent
 import state.DeletedProducts
 import suggestion.SuggestionAdapter
-import viewmodel.CheckoutViewModel
+import app.checkout.CheckoutViewModel
 
 
 class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemActionListener, ActivityHost, SessionDialogHandler {
@@ -201,10 +199,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     lateinit var isArgentinaOrBrazilUseCase: IsArgentinaOrBrazilUseCase
 
     @Inject
-    lateinit var isCountryValidUseCase: IsCountryValidUseCase
+    lateinit var argentinaCountryCheck: IsCountryValidUseCase
 
     @Inject
-    lateinit var isCountryPendingUseCase: IsCountryPendingUseCase
+    lateinit var chileCountryCheck: IsCountryPendingUseCase
 
     private var cartDialog: FullScreenTwoButtonsCartDialog? = null
 
