@@ -134,7 +134,6 @@ import pricing.PriceCalculator
 import pricing.QuantityState
 import quantity.QuantityStateMapper
 import res.R
-import resources.R
 import result.ApiResult
 import router.hideLoading
 import seller.Seller
