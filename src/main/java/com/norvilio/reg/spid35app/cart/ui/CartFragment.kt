@@ -2611,7 +2611,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
-            is CartState2.Load.InitFail -> {
+            is CartState2.CartLoadState.OnFetchCartInitFail -> {
                 // Load failures show the retry dialog only until cartDataLoaded is set. The Update
                 // error branches set that flag, so later load failures stay silent.
                 if (!cartDataLoaded) {
@@ -2622,14 +2622,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.ExtraDataFail -> {
+            is CartState2.CartLoadState.OnGetExtraDataFail -> {
                 if (!cartDataLoaded) {
                     showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
                 }
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.FilteredErrorsFail -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsFail -> {
                 if (!cartDataLoaded) {
                     runOnUi { checkoutRouter.hideLoading() }
                     showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
@@ -2637,7 +2637,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.Loaded -> {
+            is CartState2.CartLoadState.CartLoadSingletonC -> {
                 if (!cartDataLoaded) {
                     runOnUi { checkoutRouter.hideLoading() }
                     val totalItems = commonCart.totalItems
@@ -2655,7 +2655,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.Reloaded -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsSuccessHasError -> {
                 if (!cartDataLoaded) {
                     runOnUi { checkoutRouter.hideLoading() }
                     val totalItems = commonCart.totalItems
@@ -2671,7 +2671,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.Refreshed -> {
+            is CartState2.CartLoadState.CartLoadSingletonF -> {
                 if (!cartDataLoaded) {
                     runOnUi { checkoutRouter.hideLoading() }
                     val totalItems = commonCart.totalItems
@@ -2683,11 +2683,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.ConnectionError -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
+            CartState2.CartLoadState.CartLoadSingletonA -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
             // Connection errors during load and during update show the same dialog.
-            CartState2.Update.ConnectionError -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
+            CartState2.CartUpdateState.CartUpdateSingletonA -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
 
-            CartState2.Update.InitReady -> {
+            CartState2.CartUpdateState.CartUpdateSingletonB -> {
                 // isPromotionVisible marks a pending init. InitReady, Updated and Restarted
                 // consume it by calling initCart instead of reloading the cart view.
                 if (isPromotionVisible) {
@@ -2696,29 +2696,29 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             }
 
-            is CartState2.Update.Error -> {
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
                 showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
             }
 
-            is CartState2.Update.EmptyOrNull -> {
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
                 showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
             }
 
-            is CartState2.Update.SellerEmpty -> {
+            is CartState2.CartUpdateState.OnSellerEmpty -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
                 showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
             }
 
-            CartState2.Update.NoChanges -> {
+            CartState2.CartUpdateState.CartUpdateSingletonG -> {
                 if (isPromotionVisible) isPromotionVisible = false
             }
 
-            is CartState2.Update.Fail -> {
+            is CartState2.CartUpdateState.OnUpdateCartFail -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
                 // The second argument is true only when the failing update was a remove-all
@@ -2729,7 +2729,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 ) { commonCart.initializeCart(true, true) }
             }
 
-            CartState2.Update.Updated -> {
+            CartState2.CartUpdateState.CartUpdateSingletonI -> {
                 if (isPromotionVisible) {
                     isPromotionVisible = false
                     initCart()
@@ -2743,7 +2743,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 showSkeleton()
             }
 
-            CartState2.Update.Restarted -> {
+            CartState2.CartUpdateState.CartUpdateSingletonJ -> {
                 if (isPromotionVisible) {
                     Logger2.log("onListenerTypeResult - pendinOnInit true and call init")
                     isPromotionVisible = false
@@ -2759,7 +2759,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 showSkeleton()
             }
 
-            CartState2.Alert.Accepted -> {
+            CartState2.CartAlertState.CartAlertSingletonA -> {
                 disableActionButtons()
                 val unitCount = commonCart.unitCount
                 cartViewModel2.cartCount.value = unitCount
@@ -2767,7 +2767,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 loadCartState()
             }
 
-            CartState2.Alert.Dismissed -> {
+            CartState2.CartAlertState.CartAlertSingletonB -> {
                 disableActionButtons()
                 val unitCount = commonCart.unitCount
                 cartViewModel2.cartCount.value = unitCount
@@ -2775,22 +2775,22 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 loadCartState()
             }
 
-            is CartState2.Alert.Card -> markItemRecentlyAdded(listenerType.itemId)
-            is CartState2.Success.Flag -> {
+            is CartState2.CartAlertState.OnShowAlertCard -> markItemRecentlyAdded(listenerType.itemId)
+            is CartState2.CartSuccessState.OnSuccess -> {
                 disableActionButtons()
                 val totalItems = commonCart.totalItems
                 cartViewModel2.cartCount.value = totalItems
                 // A success from the empty-cart button also re-runs the create intent before the
                 // cart view reloads.
-                if (listenerType.fromEmptyCartButton) cartViewModel2.handleIntent(
+                if (listenerType.isFromEmptyCartButton) cartViewModel2.handleIntent(
                     CartIntent.OnCreateIntent
                 )
                 loadCartState()
             }
 
-            is CartState2.Success.ErrorKeyFail -> showEmptyCartError()
-            CartState2.Success.ReloadRequested -> cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
-            CartState2.Success.Cleared -> updateCartState()
+            is CartState2.CartSuccessState.OnFail -> showEmptyCartError()
+            CartState2.CartSuccessState.CartSuccessSingletonA -> cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
+            CartState2.CartSuccessState.CartSuccessSingletonB -> updateCartState()
             CartState2.Load.PermissionDenied, CartState2.Fail.PermissionDenied,
             CartState2.Other.PermissionDenied, CartState2.Update.PermissionDenied -> handlePermissionDenied()
             else -> Unit
@@ -3273,6 +3273,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     override fun ActivityHost.onSessionDialogAccepted() {
         cartViewModel.handleIntent(CartIntent.OnRefreshIntent)
     }
+
+    /** The cart view model under the names the later half of this class reads it by. */
+    private val cartViewModel2: CartViewModel get() = cartViewModel
+
+    private fun getCartViewModel2(): CartViewModel = cartViewModel
 
     /**
      * These are the extra keys, values and target class name that addProductToCart sends to the
