@@ -3280,6 +3280,24 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun getCartViewModel2(): CartViewModel = cartViewModel
 
     /**
+     * The error dialog of a failed cart load or update: retrying runs [onRetry]; with [reload] the
+     * cart is reloaded first (handleCartResponse does the work).
+     */
+    private fun showRetryDialog(errorCode: String?, reload: Boolean = false, onRetry: () -> Unit) =
+        handleCartResponse(errorCode.orEmpty(), reload, onRetry)
+
+    /**
+     * Shows the loaded cart: [isResume] applies the cart's items; after items were dropped for
+     * errors ([purchaseButtonError]) or the cart was restarted ([restart2]) they are checked
+     * for stock first.
+     */
+    private fun loadCartState(
+        isResume: Boolean = false,
+        purchaseButtonError: Boolean = false,
+        restart2: Boolean = false
+    ) = updateCartState(hasItems = isResume, checkOutOfStock = purchaseButtonError || restart2)
+
+    /**
      * These are the extra keys, values and target class name that addProductToCart sends to the
      * collection screen, plus the tag used for the bottom sheet.
      */
