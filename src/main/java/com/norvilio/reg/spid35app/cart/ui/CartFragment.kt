@@ -1879,7 +1879,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * SLA window list is cleared; otherwise scheduled windows are required.
      */
     private fun handleDeliveryWindows(windows: DeliveryWindowsResponse) {
-        if (!this.hasCartError && !(commonCart.cart2 != null && commonCart.cart2!!.hasRestrictionsTimeZone())) {
+        if (!this.hasCartError && !(commonCart.cart != null && commonCart.cart!!.hasRestrictionsTimeZone())) {
             commonCart.setSlaWindows(mutableListOf())
             // While the cart manager is processing, the windows are only forwarded and no delivery
             // process is added.
@@ -1940,7 +1940,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     // Re-publishes a copy of the current cart so observers refresh
     private fun refreshCartState() {
-        commonCart.cart2?.copy()?.let {
+        commonCart.cart?.copy()?.let {
             getCartViewModel2().getCartState().l(it)
         }
     }
@@ -2057,7 +2057,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // The cart is reset and closed before the splash screen is started, and this activity is
         // finished so it is not left on the back stack.
         commonCart.resetCart()
-        getCartViewModel2().handleIntent(CartIntent.CloseCart)
+        getCartViewModel2().handleIntent(CartIntent.CloseCartIntent)
         startActivity(
             Intent().setClassName(
                 requireContext(),
@@ -2068,7 +2068,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun updateSubtotal() {
-        val summarySubtotal = commonCart.cart2?.summarySubtotal ?: 0.0
+        val summarySubtotal = commonCart.cart?.subtotal ?: 0.0
         // The stored subtotal is divided by 100 before formatting, e.g. 12345.0 becomes 123.45.
         // With no cart it shows 0.
         val subtotal = priceFormatter.format((summarySubtotal / 100).toFloat(), country)
