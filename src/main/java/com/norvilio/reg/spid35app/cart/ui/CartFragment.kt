@@ -1676,7 +1676,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             val enable =
                 getCartTotal() <= (cartModelSellerMinValue ?: 0f)
 
-            binding.btnEmptyCart.isEnabled = !commonCart.isCartLoaded
+            binding.btnEmptyCart.isEnabled = !commonCart.isCartEmpty
             // Both the total check above and the error/blocked condition must hold.
             binding.btnPay.isEnabled =
                 (checkoutBlocked || !hasCartError) && enable
@@ -1684,7 +1684,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun showSellerClosedWithWindows() {
-        commonCart.saveForLater = true
+        commonCart.setSaveForLater(true)
         hasDeliveryWindow = false
         val message = resources.getString(R.string.seller_closed_with_windows_error)
         resetDialogs()
@@ -1770,7 +1770,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun showEmptyWindowsClosed() {
-        commonCart.pickupEnabled = true
+        commonCart.setPickupEnabled(true)
         hasDeliveryWindow = false
 
         val message = resources.getString(
@@ -1784,7 +1784,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         showErrorState(sellerCode ?: message)
     }
 
-    private fun hasProducts() = !commonCart.isCartLoaded
+    private fun hasProducts() = !commonCart.isCartEmpty
 
     private fun applyDeliveryWindow(
         windowId: String,
@@ -1794,8 +1794,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Clears the flags that the closed-seller paths set (saveForLater, pickupEnabled) before
         // applying the chosen window.
         val manager = commonCart
-        manager.pickupEnabled = false
-        manager.saveForLater = false
+        manager.setPickupEnabled(false)
+        manager.setSaveForLater(false)
         applyDeliveryWindow2(windowId, deliveryDate, windowModel)
     }
 
@@ -1941,7 +1941,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     // Re-publishes a copy of the current cart so observers refresh
     private fun refreshCartState() {
         commonCart.cart?.copy()?.let {
-            getCartViewModel2().getCartState().l(it)
+            getCartViewModel2().getCartState().value = it
         }
     }
 
@@ -2240,7 +2240,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun observeUiStates() {
-        cartViewModel.uiState().observe(viewLifecycleOwner, ::renderUiStates)
+        cartViewModel.getUiStateData().observe(viewLifecycleOwner, ::renderUiStates)
     }
 
     private fun setupUpselling() {
@@ -2736,7 +2736,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 } else {
                     // Updated counts units, while Restarted and the load branches count
                     // totalItems.
-                    val unitCount = commonCart.unitCount
+                    val unitCount = commonCart.totalUnits
                     cartViewModel2.cartCount.value = unitCount
                     loadCartState(isResume = true)
                 }
@@ -2761,7 +2761,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             CartState2.CartAlertState.CartAlertSingletonA -> {
                 disableActionButtons()
-                val unitCount = commonCart.unitCount
+                val unitCount = commonCart.totalUnits
                 cartViewModel2.cartCount.value = unitCount
                 loadCartIfNeeded()
                 loadCartState()
@@ -2769,7 +2769,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             CartState2.CartAlertState.CartAlertSingletonB -> {
                 disableActionButtons()
-                val unitCount = commonCart.unitCount
+                val unitCount = commonCart.totalUnits
                 cartViewModel2.cartCount.value = unitCount
                 showSkeleton()
                 loadCartState()
@@ -2837,7 +2837,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Pairs with addListener and busy = true in onResume. busy is also cleared in onStop and
         // onDestroyView.
         commonCart.removeListener(this)
-        commonCart.busy = false
+        commonCart.setBusy(false)
     }
 
     override fun onResume() {
@@ -2861,7 +2861,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         analyticsLogger.logScreenView("Carro", CartFragment::class.java.simpleName)
 
         commonCart.addListener(this)
-        commonCart.busy = true
+        commonCart.setBusy(true)
 
         if (commonCart.cart != null && commonCart.cart!!.items?.isNotEmpty() == true) {
             // The alert appears when the cart now holds fewer items than cartItemCount, then hides
@@ -2891,14 +2891,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     override fun onDestroyView() {
-        commonCart.busy = false
+        commonCart.setBusy(false)
         super.onDestroyView()
     }
 
     override fun onStop() {
         super.onStop()
         cartAction = BaseCartFragment.CartAction.NONE_ACTION
-        commonCart.busy = false
+        commonCart.setBusy(false)
     }
 
     @Inject
@@ -3082,14 +3082,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Refresh -> dispatchInitialLoad()
-            is CheckoutState.NavigateCheckout -> {
+            is CheckoutState.NavigateCheckoutState -> {
                 handleRefreshResult(
                     state.simulationResponseType,
                     state.shouldUseNativeCheckout,
                 )
             }
 
-            is CheckoutState.NavigateEditDeliveryTime -> {
+            is CheckoutState.NavigateEditDeliveryTimeState -> {
                 renderDeliveryWindows(state.deliveryWindowsResponse)
             }
 
@@ -3099,8 +3099,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             is CheckoutState.Dismissed -> {}
             is CheckoutState.Shown -> showDialogFromParent()
-            is CheckoutState.SellerSuccess -> showCartContent(state.shouldUseNativeCheckout)
-            is CheckoutState.DeliveryWindowsSuccess -> {
+            is CheckoutState.SellerState.SellerSuccess -> showCartContent(state.shouldUseNativeCheckout)
+            is CheckoutState.DeliveryWindowsState.Success -> {
                 // Outside the add-delivery flow, the window error flag is cleared and the windows
                 // feed scheduling. Inside it, they go to the delivery flow.
                 if (state.isForAddDeliveryProcess.not()) {
@@ -3111,7 +3111,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             }
 
-            is CheckoutState.DeliveryWindowsError -> {
+            is CheckoutState.DeliveryWindowsState.Error -> {
                 // Outside the add-delivery flow, a cart error defers the handling to the retry
                 // action. Without one, scheduling gets an empty response with a 0 and empty
                 // fields. Inside the add-delivery flow, checkout is opened with "error".
@@ -3132,7 +3132,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Failed -> showDialogInActivity(requireContext(), requireActivity())
-            is CheckoutState.MinimumPurchaseSuccess -> {
+            is CheckoutState.MinimumPurchaseState.Success -> {
                 minimumAmount = state.minimumPurchase
             }
 
@@ -3141,7 +3141,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 state.shouldUseNativeCheckout,
             )
 
-            is CheckoutState.PrimeSuccess -> {
+            is CheckoutState.PrimeState.Success -> {
                 // prime is stored before the conversion, so it stays set even if the conversion
                 // below fails.
                 prime = state.prime
@@ -3163,7 +3163,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             }
 
-            is CheckoutState.PrimeEmpty -> {
+            is CheckoutState.PrimeState.PrimeEmpty -> {
 
                 showInfoDialog(
                     getString(string.err_key_general),
