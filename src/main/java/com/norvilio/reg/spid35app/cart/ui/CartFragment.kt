@@ -61,6 +61,8 @@ import cart.toProductAdded
 import cart.totalQuantity
 import cart.viewmodel.CartViewModel
 import cart.viewmodel.DeliveryWindowState
+import cart.viewmodel.cartCount
+import cart.viewmodel.sellerCode
 import com.norvilio.reg.analytics.model.CartOrderItemAnalytics
 import com.norvilio.reg.spid35app.R.string
 import com.norvilio.reg.spid35app.cart.presentation.uistate.CartUiState
@@ -2046,7 +2048,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         runOnUi {
             binding.deliveryFooter.visibility = View.INVISIBLE
             binding.deliveryFooter.isEnabled = false
-            binding.emptyCartView.visibility = View.VISIBLE
+            binding.clCartEmpty.visibility = View.VISIBLE
             showEmptyCartAction()
         }
     }
@@ -2419,11 +2421,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun bindDeliveryHeader(deliveryBinding: DeliveryOptionsBinding, deliverySelected: Boolean) {
         if (deliverySelected) {
-            deliveryBinding.deliveryOptions.text = getString(StringResources.cart_edit_label)
-            deliveryBinding.deliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_edit, 0, 0, 0)
+            deliveryBinding.btnDeliveryOptions.text = getString(StringResources.cart_edit_label)
+            deliveryBinding.btnDeliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_edit, 0, 0, 0)
         } else {
-            deliveryBinding.deliveryOptions.text = getString(StringResources.cart_schedule_label)
-            deliveryBinding.deliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_calendar_add, 0, 0, 0)
+            deliveryBinding.btnDeliveryOptions.text = getString(StringResources.cart_schedule_label)
+            deliveryBinding.btnDeliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_calendar_add, 0, 0, 0)
         }
     }
 
