@@ -61,6 +61,8 @@ import cart.toProductAdded
 import cart.totalQuantity
 import cart.viewmodel.CartViewModel
 import cart.viewmodel.DeliveryWindowState
+import cart.viewmodel.cartCount
+import cart.viewmodel.sellerCode
 import com.norvilio.reg.analytics.model.CartOrderItemAnalytics
 import com.norvilio.reg.spid35app.R.string
 import com.norvilio.reg.spid35app.cart.presentation.uistate.CartUiState
@@ -86,7 +88,7 @@ import common.WithoutStockDataModel
 import connectivity.ConnectivityChecker
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import dagger.hilt.android.AndroidEntryPoint
-import date.DateUtils
+import app.date.DateUtils
 import delegate.CartDelegate
 import delivery.hasWindows
 import delivery.isValid
@@ -103,8 +105,6 @@ import extensions.parseDateWithTimeZone
 import extensions.show
 import extensions.toDate
 import extensions.visible
-import formatter.PriceFormatter
-import formatting.PriceFormatter
 import highlight.HighlightCalculator
 import host.ActivityHost
 import infodialog.CartInfoDialog
@@ -136,7 +136,6 @@ import pricing.PriceCalculator
 import pricing.QuantityState
 import quantity.QuantityStateMapper
 import res.R
-import resources.R
 import result.ApiResult
 import router.hideLoading
 import seller.Seller
@@ -144,7 +143,7 @@ import session.SessionDialogHandler
 import app.di7.CartComponent2 as DaggerCartComponent
 import state.DeletedProducts
 import suggestion.SuggestionAdapter
-import viewmodel.CheckoutViewModel
+import app.checkout.CheckoutViewModel
 
 
 class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemActionListener, ActivityHost, SessionDialogHandler {
@@ -201,10 +200,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     lateinit var isArgentinaOrBrazilUseCase: IsArgentinaOrBrazilUseCase
 
     @Inject
-    lateinit var isCountryValidUseCase: IsCountryValidUseCase
+    lateinit var argentinaCountryCheck: IsCountryValidUseCase
 
     @Inject
-    lateinit var isCountryPendingUseCase: IsCountryPendingUseCase
+    lateinit var chileCountryCheck: IsCountryPendingUseCase
 
     private var cartDialog: FullScreenTwoButtonsCartDialog? = null
 
@@ -1676,7 +1675,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             val enable =
                 getCartTotal() <= (cartModelSellerMinValue ?: 0f)
 
-            binding.btnEmptyCart.isEnabled = !commonCart.isCartLoaded
+            binding.btnEmptyCart.isEnabled = !commonCart.isCartEmpty
             // Both the total check above and the error/blocked condition must hold.
             binding.btnPay.isEnabled =
                 (checkoutBlocked || !hasCartError) && enable
@@ -1684,7 +1683,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun showSellerClosedWithWindows() {
-        commonCart.saveForLater = true
+        commonCart.setSaveForLater(true)
         hasDeliveryWindow = false
         val message = resources.getString(R.string.seller_closed_with_windows_error)
         resetDialogs()
@@ -1770,7 +1769,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun showEmptyWindowsClosed() {
-        commonCart.pickupEnabled = true
+        commonCart.setPickupEnabled(true)
         hasDeliveryWindow = false
 
         val message = resources.getString(
@@ -1784,7 +1783,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         showErrorState(sellerCode ?: message)
     }
 
-    private fun hasProducts() = !commonCart.isCartLoaded
+    private fun hasProducts() = !commonCart.isCartEmpty
 
     private fun applyDeliveryWindow(
         windowId: String,
@@ -1794,8 +1793,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Clears the flags that the closed-seller paths set (saveForLater, pickupEnabled) before
         // applying the chosen window.
         val manager = commonCart
-        manager.pickupEnabled = false
-        manager.saveForLater = false
+        manager.setPickupEnabled(false)
+        manager.setSaveForLater(false)
         applyDeliveryWindow2(windowId, deliveryDate, windowModel)
     }
 
@@ -1879,7 +1878,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * SLA window list is cleared; otherwise scheduled windows are required.
      */
     private fun handleDeliveryWindows(windows: DeliveryWindowsResponse) {
-        if (!this.hasCartError && !(commonCart.cart2 != null && commonCart.cart2!!.hasRestrictionsTimeZone())) {
+        if (!this.hasCartError && !(commonCart.cart != null && commonCart.cart!!.hasRestrictionsTimeZone())) {
             commonCart.setSlaWindows(mutableListOf())
             // While the cart manager is processing, the windows are only forwarded and no delivery
             // process is added.
@@ -1940,8 +1939,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     // Re-publishes a copy of the current cart so observers refresh
     private fun refreshCartState() {
-        commonCart.cart2?.copy()?.let {
-            getCartViewModel2().getCartState().l(it)
+        commonCart.cart?.copy()?.let {
+            getCartViewModel2().getCartState().value = it
         }
     }
 
@@ -2048,7 +2047,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         runOnUi {
             binding.deliveryFooter.visibility = View.INVISIBLE
             binding.deliveryFooter.isEnabled = false
-            binding.emptyCartView.visibility = View.VISIBLE
+            binding.clCartEmpty.visibility = View.VISIBLE
             showEmptyCartAction()
         }
     }
@@ -2057,7 +2056,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // The cart is reset and closed before the splash screen is started, and this activity is
         // finished so it is not left on the back stack.
         commonCart.resetCart()
-        getCartViewModel2().handleIntent(CartIntent.CloseCart)
+        getCartViewModel2().handleIntent(CartIntent.CloseCartIntent)
         startActivity(
             Intent().setClassName(
                 requireContext(),
@@ -2068,7 +2067,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun updateSubtotal() {
-        val summarySubtotal = commonCart.cart2?.summarySubtotal ?: 0.0
+        val summarySubtotal = commonCart.cart?.subtotal ?: 0.0
         // The stored subtotal is divided by 100 before formatting, e.g. 12345.0 becomes 123.45.
         // With no cart it shows 0.
         val subtotal = priceFormatter.format((summarySubtotal / 100).toFloat(), country)
@@ -2240,7 +2239,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun observeUiStates() {
-        cartViewModel.uiState().observe(viewLifecycleOwner, ::renderUiStates)
+        cartViewModel.getUiStateData().observe(viewLifecycleOwner, ::renderUiStates)
     }
 
     private fun setupUpselling() {
@@ -2421,11 +2420,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun bindDeliveryHeader(deliveryBinding: DeliveryOptionsBinding, deliverySelected: Boolean) {
         if (deliverySelected) {
-            deliveryBinding.deliveryOptions.text = getString(StringResources.cart_edit_label)
-            deliveryBinding.deliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_edit, 0, 0, 0)
+            deliveryBinding.btnDeliveryOptions.text = getString(StringResources.cart_edit_label)
+            deliveryBinding.btnDeliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_edit, 0, 0, 0)
         } else {
-            deliveryBinding.deliveryOptions.text = getString(StringResources.cart_schedule_label)
-            deliveryBinding.deliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_calendar_add, 0, 0, 0)
+            deliveryBinding.btnDeliveryOptions.text = getString(StringResources.cart_schedule_label)
+            deliveryBinding.btnDeliveryOptions.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_calendar_add, 0, 0, 0)
         }
     }
 
@@ -2611,7 +2610,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
-            is CartState2.Load.InitFail -> {
+            is CartState2.CartLoadState.OnFetchCartInitFail -> {
                 // Load failures show the retry dialog only until cartDataLoaded is set. The Update
                 // error branches set that flag, so later load failures stay silent.
                 if (!cartDataLoaded) {
@@ -2622,14 +2621,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.ExtraDataFail -> {
+            is CartState2.CartLoadState.OnGetExtraDataFail -> {
                 if (!cartDataLoaded) {
                     showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
                 }
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.FilteredErrorsFail -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsFail -> {
                 if (!cartDataLoaded) {
                     runOnUi { checkoutRouter.hideLoading() }
                     showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
@@ -2637,7 +2636,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.Loaded -> {
+            is CartState2.CartLoadState.CartLoadSingletonC -> {
                 if (!cartDataLoaded) {
                     runOnUi { checkoutRouter.hideLoading() }
                     val totalItems = commonCart.totalItems
@@ -2655,7 +2654,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.Reloaded -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsSuccessHasError -> {
                 if (!cartDataLoaded) {
                     runOnUi { checkoutRouter.hideLoading() }
                     val totalItems = commonCart.totalItems
@@ -2671,7 +2670,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.Refreshed -> {
+            is CartState2.CartLoadState.CartLoadSingletonF -> {
                 if (!cartDataLoaded) {
                     runOnUi { checkoutRouter.hideLoading() }
                     val totalItems = commonCart.totalItems
@@ -2683,11 +2682,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 tracer.stopTrace()
             }
 
-            is CartState2.Load.ConnectionError -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
+            CartState2.CartLoadState.CartLoadSingletonA -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
             // Connection errors during load and during update show the same dialog.
-            CartState2.Update.ConnectionError -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
+            CartState2.CartUpdateState.CartUpdateSingletonA -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
 
-            CartState2.Update.InitReady -> {
+            CartState2.CartUpdateState.CartUpdateSingletonB -> {
                 // isPromotionVisible marks a pending init. InitReady, Updated and Restarted
                 // consume it by calling initCart instead of reloading the cart view.
                 if (isPromotionVisible) {
@@ -2696,29 +2695,29 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             }
 
-            is CartState2.Update.Error -> {
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
                 showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
             }
 
-            is CartState2.Update.EmptyOrNull -> {
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
                 showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
             }
 
-            is CartState2.Update.SellerEmpty -> {
+            is CartState2.CartUpdateState.OnSellerEmpty -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
                 showRetryDialog(listenerType.errorCode) { commonCart.initializeCart(true, true) }
             }
 
-            CartState2.Update.NoChanges -> {
+            CartState2.CartUpdateState.CartUpdateSingletonG -> {
                 if (isPromotionVisible) isPromotionVisible = false
             }
 
-            is CartState2.Update.Fail -> {
+            is CartState2.CartUpdateState.OnUpdateCartFail -> {
                 if (isPromotionVisible) isPromotionVisible = false
                 cartDataLoaded = true
                 // The second argument is true only when the failing update was a remove-all
@@ -2729,21 +2728,21 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 ) { commonCart.initializeCart(true, true) }
             }
 
-            CartState2.Update.Updated -> {
+            CartState2.CartUpdateState.CartUpdateSingletonI -> {
                 if (isPromotionVisible) {
                     isPromotionVisible = false
                     initCart()
                 } else {
                     // Updated counts units, while Restarted and the load branches count
                     // totalItems.
-                    val unitCount = commonCart.unitCount
+                    val unitCount = commonCart.totalUnits
                     cartViewModel2.cartCount.value = unitCount
                     loadCartState(isResume = true)
                 }
                 showSkeleton()
             }
 
-            CartState2.Update.Restarted -> {
+            CartState2.CartUpdateState.CartUpdateSingletonJ -> {
                 if (isPromotionVisible) {
                     Logger2.log("onListenerTypeResult - pendinOnInit true and call init")
                     isPromotionVisible = false
@@ -2759,38 +2758,38 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 showSkeleton()
             }
 
-            CartState2.Alert.Accepted -> {
+            CartState2.CartAlertState.CartAlertSingletonA -> {
                 disableActionButtons()
-                val unitCount = commonCart.unitCount
+                val unitCount = commonCart.totalUnits
                 cartViewModel2.cartCount.value = unitCount
                 loadCartIfNeeded()
                 loadCartState()
             }
 
-            CartState2.Alert.Dismissed -> {
+            CartState2.CartAlertState.CartAlertSingletonB -> {
                 disableActionButtons()
-                val unitCount = commonCart.unitCount
+                val unitCount = commonCart.totalUnits
                 cartViewModel2.cartCount.value = unitCount
                 showSkeleton()
                 loadCartState()
             }
 
-            is CartState2.Alert.Card -> markItemRecentlyAdded(listenerType.itemId)
-            is CartState2.Success.Flag -> {
+            is CartState2.CartAlertState.OnShowAlertCard -> markItemRecentlyAdded(listenerType.itemId)
+            is CartState2.CartSuccessState.OnSuccess -> {
                 disableActionButtons()
                 val totalItems = commonCart.totalItems
                 cartViewModel2.cartCount.value = totalItems
                 // A success from the empty-cart button also re-runs the create intent before the
                 // cart view reloads.
-                if (listenerType.fromEmptyCartButton) cartViewModel2.handleIntent(
+                if (listenerType.isFromEmptyCartButton) cartViewModel2.handleIntent(
                     CartIntent.OnCreateIntent
                 )
                 loadCartState()
             }
 
-            is CartState2.Success.ErrorKeyFail -> showEmptyCartError()
-            CartState2.Success.ReloadRequested -> cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
-            CartState2.Success.Cleared -> updateCartState()
+            is CartState2.CartSuccessState.OnFail -> showEmptyCartError()
+            CartState2.CartSuccessState.CartSuccessSingletonA -> cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
+            CartState2.CartSuccessState.CartSuccessSingletonB -> updateCartState()
             CartState2.Load.PermissionDenied, CartState2.Fail.PermissionDenied,
             CartState2.Other.PermissionDenied, CartState2.Update.PermissionDenied -> handlePermissionDenied()
             else -> Unit
@@ -2837,7 +2836,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Pairs with addListener and busy = true in onResume. busy is also cleared in onStop and
         // onDestroyView.
         commonCart.removeListener(this)
-        commonCart.busy = false
+        commonCart.setBusy(false)
     }
 
     override fun onResume() {
@@ -2861,7 +2860,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         analyticsLogger.logScreenView("Carro", CartFragment::class.java.simpleName)
 
         commonCart.addListener(this)
-        commonCart.busy = true
+        commonCart.setBusy(true)
 
         if (commonCart.cart != null && commonCart.cart!!.items?.isNotEmpty() == true) {
             // The alert appears when the cart now holds fewer items than cartItemCount, then hides
@@ -2891,14 +2890,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     override fun onDestroyView() {
-        commonCart.busy = false
+        commonCart.setBusy(false)
         super.onDestroyView()
     }
 
     override fun onStop() {
         super.onStop()
         cartAction = BaseCartFragment.CartAction.NONE_ACTION
-        commonCart.busy = false
+        commonCart.setBusy(false)
     }
 
     @Inject
@@ -3082,14 +3081,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Refresh -> dispatchInitialLoad()
-            is CheckoutState.NavigateCheckout -> {
+            is CheckoutState.NavigateCheckoutState -> {
                 handleRefreshResult(
                     state.simulationResponseType,
                     state.shouldUseNativeCheckout,
                 )
             }
 
-            is CheckoutState.NavigateEditDeliveryTime -> {
+            is CheckoutState.NavigateEditDeliveryTimeState -> {
                 renderDeliveryWindows(state.deliveryWindowsResponse)
             }
 
@@ -3099,8 +3098,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             is CheckoutState.Dismissed -> {}
             is CheckoutState.Shown -> showDialogFromParent()
-            is CheckoutState.SellerSuccess -> showCartContent(state.shouldUseNativeCheckout)
-            is CheckoutState.DeliveryWindowsSuccess -> {
+            is CheckoutState.SellerState.SellerSuccess -> showCartContent(state.shouldUseNativeCheckout)
+            is CheckoutState.DeliveryWindowsState.Success -> {
                 // Outside the add-delivery flow, the window error flag is cleared and the windows
                 // feed scheduling. Inside it, they go to the delivery flow.
                 if (state.isForAddDeliveryProcess.not()) {
@@ -3111,7 +3110,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             }
 
-            is CheckoutState.DeliveryWindowsError -> {
+            is CheckoutState.DeliveryWindowsState.Error -> {
                 // Outside the add-delivery flow, a cart error defers the handling to the retry
                 // action. Without one, scheduling gets an empty response with a 0 and empty
                 // fields. Inside the add-delivery flow, checkout is opened with "error".
@@ -3132,7 +3131,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Failed -> showDialogInActivity(requireContext(), requireActivity())
-            is CheckoutState.MinimumPurchaseSuccess -> {
+            is CheckoutState.MinimumPurchaseState.Success -> {
                 minimumAmount = state.minimumPurchase
             }
 
@@ -3141,7 +3140,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 state.shouldUseNativeCheckout,
             )
 
-            is CheckoutState.PrimeSuccess -> {
+            is CheckoutState.PrimeState.Success -> {
                 // prime is stored before the conversion, so it stays set even if the conversion
                 // below fails.
                 prime = state.prime
@@ -3163,7 +3162,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             }
 
-            is CheckoutState.PrimeEmpty -> {
+            is CheckoutState.PrimeState.PrimeEmpty -> {
 
                 showInfoDialog(
                     getString(string.err_key_general),
@@ -3273,6 +3272,29 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     override fun ActivityHost.onSessionDialogAccepted() {
         cartViewModel.handleIntent(CartIntent.OnRefreshIntent)
     }
+
+    /** The cart view model under the names the later half of this class reads it by. */
+    private val cartViewModel2: CartViewModel get() = cartViewModel
+
+    private fun getCartViewModel2(): CartViewModel = cartViewModel
+
+    /**
+     * The error dialog of a failed cart load or update: retrying runs [onRetry]; with [reload] the
+     * cart is reloaded first (handleCartResponse does the work).
+     */
+    private fun showRetryDialog(errorCode: String?, reload: Boolean = false, onRetry: () -> Unit) =
+        handleCartResponse(errorCode.orEmpty(), reload, onRetry)
+
+    /**
+     * Shows the loaded cart: [isResume] applies the cart's items; after items were dropped for
+     * errors ([purchaseButtonError]) or the cart was restarted ([restart2]) they are checked
+     * for stock first.
+     */
+    private fun loadCartState(
+        isResume: Boolean = false,
+        purchaseButtonError: Boolean = false,
+        restart2: Boolean = false
+    ) = updateCartState(hasItems = isResume, checkOutOfStock = purchaseButtonError || restart2)
 
     /**
      * These are the extra keys, values and target class name that addProductToCart sends to the
