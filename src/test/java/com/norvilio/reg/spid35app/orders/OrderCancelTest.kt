@@ -17,7 +17,6 @@ import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +30,6 @@ import testsupport.FakeAndroidKeyStore
  * (POST api/v1/orders/{orderId}/cancelation) and shows it cancelled; an order past the point of
  * cancelling stays as it is and the screen says it could not be cancelled.
  */
-@Ignore("the detail crashes drawing its map pins: BitmapDescriptorFactory needs MapsInitializer.initialize(context) first (no map fragment in fragment_order_detail)")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OrderCancelTest {

@@ -15,7 +15,6 @@ import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +27,6 @@ import testsupport.FakeAndroidKeyStore
  * Job 34: an order's detail (OrderDetailActivity → OrderDetailFragment) shows the order the
  * stand-in keeps (GET api/v1/orders/{orderId}): its number, its products and its total.
  */
-@Ignore("the detail crashes drawing its map pins: BitmapDescriptorFactory needs MapsInitializer.initialize(context) first (no map fragment in fragment_order_detail)")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OrderDetailScreenTest {

@@ -15,7 +15,6 @@ import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +28,6 @@ import testsupport.FakeAndroidKeyStore
  * request (pref appRateInfo) and asks Play for the in-app review (its stand-in declines, as off a
  * Play device); an order just placed offers no cancellation.
  */
-@Ignore("the detail crashes drawing its map pins: BitmapDescriptorFactory needs MapsInitializer.initialize(context) first (no map fragment in fragment_order_detail)")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OrderRatingTest {
