@@ -31,7 +31,7 @@ import testsupport.FakeAndroidKeyStore
  * (POST api/v1/orders/{orderId}/cancelation) and shows it cancelled; an order past the point of
  * cancelling stays as it is and the screen says it could not be cancelled.
  */
-@Ignore("the detail crashes drawing its map pins: BitmapDescriptorFactory needs MapsInitializer.initialize(context) first (no map fragment in fragment_order_detail)")
+@Ignore("the confirm dialog (FullScreenTwoButtonsVariantDialog) shows no view with app.resources2.ViewIds.btnActionFirst: its layout lacks that id")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OrderCancelTest {
