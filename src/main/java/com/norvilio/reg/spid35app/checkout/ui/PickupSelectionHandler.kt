@@ -1,8 +1,8 @@
 package com.norvilio.reg.spid35app.checkout.ui
 
 import androidx.compose.runtime.MutableState
-import delivery.DeliveryWindow
-import intent.CheckoutUiIntent
+import app.delivery.DeliveryInfo as DeliveryWindow
+import app.checkout.intent.CheckoutIntent as CheckoutUiIntent
 
 internal class PickupSelectionHandler(
 	private val onBack: () -> Unit,
@@ -18,7 +18,7 @@ internal class PickupSelectionHandler(
 		onBack()
 		val deliveryWindow = window.value
 		onSelectIntent(CheckoutUiIntent.AddDeliveryPickupPersonUiIntent(deliveryWindow, person))
-		val visible = !person.isConfirmed()
+		val visible = !person.isConfirmed
 		flag.value = visible
 	}
 }

@@ -1,10 +1,10 @@
 package com.norvilio.reg.spid35app.checkout.ui
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.BoxScope as g_2
 import androidx.compose.runtime.Composable
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeWidgets
 
-private class TitleTimeRowContent(
+internal class TitleTimeRowContent(
     private val isTitleEnabled: Boolean,
     private val isTimeEnabled: Boolean,
     private val title: String,

@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.checkout.ui
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.BoxScope as g_2
 import androidx.compose.runtime.Composable
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeWidgets
 
