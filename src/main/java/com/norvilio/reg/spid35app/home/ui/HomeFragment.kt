@@ -96,7 +96,7 @@ import birthdate.BirthDateDialog
 import bottomsheet.HomeBottomSheet
 import promotions.model.CarouselItem
 import carousel.CarouselItemModel
-import cart.toProductAdded
+import app.cart4.toProductAdded
 import category.CategoryPathFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -110,7 +110,7 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.catalog.model.Category
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.norvilio.reg.spid35app.domain.deeplink.model.DeepLinkModel
-import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
+import app.cart.model.Result
 import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.domain.model.orders.Order
@@ -126,7 +126,6 @@ import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeHeaderResponse
 import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeResponse
 import com.norvilio.reg.spid35app.style.uicomponent.carousel.view.CarouselViewImpl
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
-import com.norvilio.reg.spid35app.style.uicomponent.compose.ErrorStateController
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HeaderHomeContent
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HeaderHomeData
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HomeHeaderController
@@ -139,25 +138,21 @@ import connectivity.ConnectivityChecker
 import contactability.BottomSheetComponent
 import country.CountryMapper
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentHomeBinding
-import databinding.LayoutHomeBinding
 import delivery.DeliveryWindowAdapter
-import deliverywindow.GenericBottomSheet
 import di2.DaggerHomeComponent
-import dialog.AppDialog
 import dialog.ConfirmDialog
 import dialogs.PoliciesDialog
 import dialogs.SharedDialogHandler
 import dummy.DummyEnabler
 import event.HomeEvent
 import extensions.appendFirstDay
-import extensions.getHtmlStringWithArgs
+import app.extensions.getHtmlStringWithArgs
 import extensions.hide
 import extensions.parseDateTime
 import extensions.registerReceiverCompat
 import extensions.sendNavigationReport
 import extensions.show
-import fulldialog.ClickListener
+import app.ui.fulldialog.ConfirmDialogListener
 import header.CartButtonCallback
 import header.HomeHeaderAdapter
 import home.viewmodel.HomeViewModel
@@ -165,6 +160,7 @@ import homeusecase.NeedsToEvaluateLocationUseCase
 import dialog.FullScreenDialog
 import host.ActivityHost
 import infodialog.InfoDialog
+import com.norvilio.reg.spid35app.checkout.ui.RetryCallback
 import ui.intent2.HomeIntent
 import java.util.Date
 import java.util.HashMap
@@ -206,20 +202,16 @@ import perf.PerformanceTrace
 import preferences.PreferencesManager
 import pricing.QuantityState
 import animation.ShowcaseAdapter
-import productsheet.ProductBottomSheetDialog
 import scope.StateHolderOwner
 import sections.HomeSection
 import seller.SellerError
 import home.remote.HomeService
-import session.SessionManager
-import sheet.AppBottomSheet
 import shortcuts.ContentCarouselView
 import shortcuts.ContentItemMapper
 import shortcuts.ShortcutItem
 import state.HomeNavigationState
 import state.StateHolder
 import stores.StoreSelector
-import tasks.ScheduledTask
 import telmerio.toHomeBodyResponse
 import terms.UpdateTermsDialog
 import tracking.HomeTracker
@@ -227,11 +219,11 @@ import ui.intent3.ScreenIntent
 import ui.orderstatus.OrderStatusViewModel
 import uicomponent.R
 import app.ui.state2.SellerUnavailable
-import usecases.IsArgentinaCurrentCountry
-import usecases.IsBrazilCurrentCountry
-import usecases.IsChileCurrentCountry
-import usecases.IsPeruCurrentCountry
-import usecases.ShouldShowScheduling
+import app.domain.IsCountryValidUseCase as IsArgentinaCurrentCountry
+import app.domain.IsCountryMismatchUseCase as IsBrazilCurrentCountry
+import app.domain.IsCountryPendingUseCase as IsChileCurrentCountry
+import app.domain.IsCountryCachedUseCase as IsPeruCurrentCountry
+import app.domain.IsArgentinaOrBrazilUseCase as ShouldShowScheduling
 import app.version.VersionValidator
 
 /**
@@ -460,7 +452,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private var isCartUpdated = false
 
     @Inject
-    lateinit var sessionManager: SessionManager
+    lateinit var sessionManager: VersionValidator
 
     @Inject
     lateinit var preferencesManager: PreferencesManager
@@ -783,43 +775,43 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // Runs on Main because every branch below updates dialogs or cart views.
                 lifecycleScope.launch(Dispatchers.Main) {
                     val response =
-                        cartRepository.fetchSellerInfo(product.categoryId) as CartResponse.IsAdultGeneralResponse
+                        cartRepository.fetchSellerInfo(product.categoryId) as Result.BothState
                     when (response) {
-                        is CartResponse.IsAdultGeneralResponse.Success -> {
+                        is Result.BothState.SuccessBoth -> {
                             loadingDialogHelper.hide()
-                            if (response.isAdult!!) {
+                            if (response.boolean!!) {
                                 addProduct(product, currentPosition)
                             } else {
                                 onProductBlock(product, currentPosition)
                             }
                         }
-                        is CartResponse.IsAdultGeneralResponse.NetworkError -> {
+                        is Result.BothState.Waiting -> {
                             loadingDialogHelper.hide()
                             onIsLoading()
                         }
-                        is CartResponse.IsAdultGeneralResponse.EmptyResponse -> {
+                        is Result.BothState.Cancelled -> {
                             loadingDialogHelper.hide()
                             onCancel()
                         }
-                        is CartResponse.IsAdultGeneralResponse.HttpError -> {
+                        is Result.BothState.Refreshing -> {
                             loadingDialogHelper.hide()
                             onIsLoading()
                         }
-                        is CartResponse.IsAdultGeneralResponse.ServerError -> {
+                        is Result.BothState.Paused -> {
                             loadingDialogHelper.hide()
                             onCancel()
                         }
-                        is CartResponse.IsAdultGeneralResponse.Unauthorized -> {
+                        is Result.BothState.Stopped -> {
                             onCartUnavailable()
                         }
-                        is CartResponse.IsAdultGeneralResponse.TokenExpired -> {
+                        is Result.BothState.Started -> {
                             runOnUi { onCartCountBinding() }
                             onCancel()
                         }
-                        is CartResponse.IsAdultGeneralResponse.VerificationRequired -> {
+                        is Result.BothState.Finished -> {
                             showVerificationDialog(this@HomeFragment)
                         }
-                        is CartResponse.IsAdultGeneralResponse.NotApplicable -> {
+                        is Result.BothState.Queued -> {
                             addProduct(product, currentPosition)
                         }
                     }
@@ -924,8 +916,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             } else {
                 R.string.cart_selected_window_home
             }
-            val htmlMessage = getHtmlStringWithArgs(
-                resources,
+            val htmlMessage = resources.getHtmlStringWithArgs(
                 messageTemplate,
                 "$dateStr $timeStr"
             )
@@ -1147,7 +1138,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             val message = resources.getString(R.string.ui_component_dialog_update_terms_description)
             val checkBoxLabel = resources.getString(R.string.ui_component_dialog_update_terms_check_box)
             val primaryButton = resources.getString(R.string.ui_component_dialog_update_terms_btn)
-            val isB2B = isChileCurrentCountry()
+            val isB2B = isChileCurrentCountry.isPending()
             val dialog = UpdateTermsDialog.create(message, checkBoxLabel, primaryButton, isB2B)
             dialog.setListener(object : UpdateTermsDialog.Listener {
                 override fun onPrimaryClick() {
@@ -1368,7 +1359,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // The market: link is tried first; if no app handles it, the exception is logged and the
         // web store page is opened instead.
         try {
-            val uri = if (isChileCurrentCountry.execute()) {
+            val uri = if (isChileCurrentCountry.isPending()) {
                 "market://details?id=com.example.app.cl"
             } else {
                 "market://details?id=com.example.app"
@@ -1376,7 +1367,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
         } catch (ex: Exception) {
             Logger2.error(ex)
-            val uri = if (isChileCurrentCountry.execute()) {
+            val uri = if (isChileCurrentCountry.isPending()) {
                 "https://play.google.com/store/apps/details?id=com.example.app.cl"
             } else {
                 "https://play.google.com/store/apps/details?id=com.example.app"
@@ -1445,7 +1436,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         Logger2.info("showError isSellerErrorPresent: $hasSellerError")
         // While a seller error is present no generic error dialog replaces it.
         if (!hasSellerError) {
-            errorFragment = FullScreenDialogFragment.newInstance(title, message, action, object : ClickListener {
+            errorFragment = FullScreenDialogFragment.newInstance(title, message, action, object : ConfirmDialogListener {
                 override fun onConfirm() {
                     viewModel.processIntent(ScreenIntent.ResetState)
                 }
