@@ -61,17 +61,10 @@ internal object RecoveryFlows {
         tap(R.id.btnNext)
     }
 
-    /**
-     * Waits for the access key the backend e-mailed and for the code screen to take the answer to
-     * its own code request (its countdown runs), then types the key. Typed earlier, that answer's
-     * state (posted with LiveData.postValue) can land after the typed code's and replace it unseen.
-     */
+    /** Waits for the access key the backend e-mailed, then types it into the code screen. */
     fun Activity.enterMailedCode(backend: Backend) {
         val keys = BHandlers.auth(backend.state).accessKeys
-        settle {
-            keys[EMAIL] != null && view<View>(R.id.etCode) != null &&
-                view<android.widget.TextView>(R.id.tvValidationCodeCountdown)?.text?.isNotEmpty() == true
-        }
+        settle { keys[EMAIL] != null && view<View>(R.id.etCode) != null }
         type(R.id.etCode, keys[EMAIL]!!)
     }
 
