@@ -29,7 +29,7 @@ import java.time.Duration
  * password), job 9 (continue as a guest), job 13 (the logo's long press switches the backend
  * environment).
  */
-@Ignore("runs now up to showLoadingState -> updateDocumentHints (AnimationFragment.kt:569): spnDocumentType.selectedItem is null there, no document types are in the spinner yet when the loading state comes; every test stops in loginScreen() on it")
+@Ignore("the screen now starts (the loading state fills the document types); next fault: with no stored locale GetLocaleLocalError -> loadSelectedCountry -> dispatchCountryChange (AnimationFragment.kt:2468) reads selectedCountry!! before the country spinner has selected one (onCountrySelected runs at the spinner's layout, after the locale answer); logins then stop on AnimationProcessor.selectedLocale unset")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class LoginScreenTest {

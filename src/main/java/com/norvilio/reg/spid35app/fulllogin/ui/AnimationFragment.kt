@@ -1422,7 +1422,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
                 // The document refresh does not run in the Brazil flavor.
                 if (!AppFlavor.isBrazil()) {
-                    updateDocumentHints()
+                    setupDocumentSpinner()
                 }
             }
         }
