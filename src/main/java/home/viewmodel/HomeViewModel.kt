@@ -794,4 +794,37 @@ class HomeViewModel @Inject constructor(
         }
     }
 
+    /** Units in the cart, as home's cart listener last counted them. */
+    val cartQuantity = MutableLiveData(0)
+
+    /** The cart count as the header badge shows it. */
+    val cartQuantityText = MutableLiveData("")
+
+    /** The badge text for [quantity] units: nothing for an empty cart, at most "99+". */
+    fun formatCartQuantity(quantity: Int): String = when {
+        quantity <= 0 -> ""
+        quantity > MAX_BADGE_QUANTITY -> "$MAX_BADGE_QUANTITY+"
+        else -> quantity.toString()
+    }
+
+    /** The value as the analytics events carry it (see [resolveValue]). */
+    fun copyValue(value: String?): String = resolveValue(value.orEmpty())
+
+    /** Ready once the home has stopped loading and no refresh is running. */
+    fun isReady(): Boolean = loading.value == false && !isRefreshing()
+
+    private val shouldShowPaymentInfo = MutableLiveData(false)
+    private val paymentActive = MutableLiveData(false)
+
+    fun setShouldShowPaymentInfo(shouldShow: Boolean) {
+        shouldShowPaymentInfo.value = shouldShow
+    }
+
+    fun setPaymentActive(isActive: Boolean) {
+        paymentActive.value = isActive
+    }
+
+    private companion object {
+        const val MAX_BADGE_QUANTITY = 99
+    }
 }

@@ -3667,31 +3667,31 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      */
     override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
-            is CartState2.CartLoadState.CartLoadCountChanged -> {
-                val cartModel = cartViewModel.itemCount()
+            is CartState2.CartLoadState.CartLoadSingletonK -> {
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
 
             }
-            is CartState2.CartLoadState.CartInitFail -> {
+            is CartState2.CartLoadState.OnFetchCartInitFail -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartLoadState.CartExtraDataFail -> {
+            is CartState2.CartLoadState.OnGetExtraDataFail -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartLoadState.CartFilteredErrorsFail -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsFail -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartLoadState.CartLoadSuccess -> {
+            is CartState2.CartLoadState.CartLoadSingletonC -> {
                 // Load states count with itemCount(), while the update and alert states below use
                 // productCount().
-                val cartModel = cartViewModel.itemCount()
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 // Listener refreshes run inside runOnUi so that one failing listener does not
@@ -3701,8 +3701,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
                 updateCartBadge()
             }
-            is CartState2.CartLoadState.CartLoadRefreshed -> {
-                val cartModel = cartViewModel.itemCount()
+            is CartState2.CartLoadState.CartLoadSingletonF -> {
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 runOnUi {
@@ -3710,37 +3710,37 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
                 updateCartBadge()
             }
-            is CartState2.CartLoadState.CartLoadSynced -> {
-                val cartModel = cartViewModel.itemCount()
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsSuccessHasError -> {
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 updateCartBadge()
             }
-            is CartState2.CartLoadState.CartLoadDialogRequired -> {
+            is CartState2.CartLoadState.CartLoadSingletonA -> {
                 openHostDialog(this)
             }
-            is CartState2.CartUpdateState.CartOrderFormNullOrEmpty -> {
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartUpdateState.CartRemoteCartEmptyOrNull -> {
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartUpdateState.CartSellerEmpty -> {
+            is CartState2.CartUpdateState.OnSellerEmpty -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartUpdateState.CartUpdateFail -> {
+            is CartState2.CartUpdateState.OnUpdateCartFail -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartUpdateState.CartUpdateCountChanged -> {
-                val cartModel = cartViewModel.productCount()
+            is CartState2.CartUpdateState.CartUpdateSingletonI -> {
+                val cartModel = commonCart.productCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
@@ -3748,11 +3748,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     cartListeners.forEach { it.refresh() }
                 }
             }
-            is CartState2.CartUpdateState.CartUpdateSuccess -> {
+            is CartState2.CartUpdateState.CartUpdateSingletonJ -> {
                 // currentCart() must be non-null when this state arrives; the !! throws otherwise.
-                val model = cartViewModel.currentCart()
+                val model = commonCart.currentCart()
                 updateCart(model!!)
-                val cartModel = cartViewModel.itemCount()
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
@@ -3760,11 +3760,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     cartListeners.forEach { it.refresh() }
                 }
             }
-            is CartState2.CartUpdateState.CartUpdateDialogRequired -> {
+            is CartState2.CartUpdateState.CartUpdateSingletonB -> {
                 openHostDialog(this)
             }
-            is CartState2.CartAlertState.CartAlertCard -> {
-                val cartModel = cartViewModel.productCount()
+            is CartState2.CartAlertState.CartAlertSingletonA -> {
+                val cartModel = commonCart.productCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 showCartAlert()
@@ -3773,8 +3773,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
             }
             // Matched as an object, not by type, so this branch needs no `is`.
-            CartState2.CartAlertState.CartAlertDismissed -> {
-                val cartModel = cartViewModel.productCount()
+            CartState2.CartAlertState.CartAlertSingletonB -> {
+                val cartModel = commonCart.productCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
@@ -3782,24 +3782,25 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     cartListeners.forEach { it.refresh() }
                 }
             }
-            is CartState2.CartAlertState.CartAlertProduct -> {
+            is CartState2.CartAlertState.OnShowAlertCard -> {
                 showProductAlert(listenerType.itemId)
             }
-            CartState2.CartUpdateState.CartUpdateDialogRequired -> {
+            CartState2.CartUpdateState.CartUpdateSingletonB -> {
                 openHostDialog(this)
             }
-            CartState2.CartLoadState.GenericError -> {
+            CartState2.CartLoadState.CartLoadSingletonH -> {
                 handleCartError()
             }
-            CartState2.CartFailState.GenericError -> {
+            CartState2.CartFailState.CartFailSingletonC -> {
                 handleCartError()
             }
-            CartState2.CartOtherState.GenericError -> {
+            CartState2.CartOtherState.CartOtherSingletonA -> {
                 handleCartError()
             }
-            CartState2.CartUpdateState.GenericError -> {
+            CartState2.CartUpdateState.CartUpdateSingletonF -> {
                 handleCartError()
             }
+            else -> Unit
         }
         return true
     }
@@ -3877,7 +3878,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     collectionProducts = HashMap()
     // Paired with removeListener and unregisterCartObserver in onPause, so cart callbacks only
     // arrive while the fragment is resumed.
-    cartViewModel.addListener(this)
+    commonCart.addListener(this)
     registerCartObserver()
 
     showBottomBar()
@@ -3889,7 +3890,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     viewModel.processIntent(ScreenIntent.SaveShouldShowCountriesBottomSheet(false))
 
-    if (cartViewModel.currentCart() != null) {
+    if (commonCart.currentCart() != null) {
       updateCartViews()
     }
     setupBanners()
@@ -3897,7 +3898,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     if (shouldReloadCart()) {
       // The flag is cleared before reloading so that a single resume triggers at most one reload.
-      cartViewModel.setShouldReload(false)
+      commonCart.setShouldReload(false)
       reloadCart()
     }
 
@@ -3920,10 +3921,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     // Delivery info is refreshed when there is no valid (present and unexpired) delivery window,
     // or when the cart is pickup. Otherwise it is refreshed only if the selected window has
     // already started. With no selected window, it is refreshed only after a seller error.
-    if (!(cartViewModel.hasDeliveryWindow() && !cartViewModel.isDeliveryExpired()) || cartViewModel.isPickup()) {
+    if (!(commonCart.hasDeliveryWindow() && !commonCart.isDeliveryExpired()) || commonCart.isPickup()) {
       updateDeliveryWindow()
     } else {
-      cartViewModel.selectedDeliveryWindow()?.let {
+      commonCart.selectedDeliveryWindow()?.let {
         val startDate = it.startDateUtc?.let { it1 -> parseDateTime(it1) }
         if (Date().after(startDate)) {
           updateDeliveryWindow()
@@ -3935,7 +3936,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
       }
     }
-    cartViewModel.setShouldReload(false)
+    commonCart.setShouldReload(false)
 
   }
 
@@ -3948,7 +3949,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        cartViewModel.setShouldReload(false)
+        commonCart.setShouldReload(false)
         // Another screen reports a restored connection through this result key; only a true
         // "internetConnection" reloads the home.
         setFragmentResultListener("com.norvilio.reg.spid35app.home.ui.plpHomeFragment") { _, bundle ->
@@ -4002,7 +4003,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         checkLocation()
 
         // Session pinging starts only for an active cart session.
-        if (cartViewModel.isSessionActive()) {
+        if (commonCart.isSessionActive()) {
             SessionPingScheduler.getInstance(requireContext()).start()
         }
     }
@@ -4014,7 +4015,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     override fun onPause() {
-        cartViewModel.removeListener(this)
+        commonCart.removeListener(this)
         unregisterCartObserver()
         hideBottomBar()
         setListenersEnabled(false)
@@ -4036,6 +4037,189 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     override fun onScheduleDismissed() {
         hideSchedule()
     }
+
+    // Members the second half of this class calls under these names (C6b).
+
+    private fun getCartManager(): app.cart4.CartManager = commonCart
+
+    private fun getLoadingDialogFragment(): LoadingDialogFragment = loadingDialogFragment
+
+    private fun hideLoading(dialog: LoadingDialogFragment) = dialog.hideLoading()
+
+    private fun getSaveDataCancelOrderUseCase() = saveDataCancelOrderUseCase
+
+    private fun getCartListeners(): List<ShowcaseView> = cartListeners
+
+    private fun getViewModel(): HomeViewModel = viewModel
+
+    private val homeViewModel: HomeViewModel
+        get() = viewModel
+
+    private fun isNavigatingFlag(): Boolean = isNavigating
+
+    private fun isLoaded(): Boolean = hasLoaded
+
+    /** Reloads the cart from the service; the cart listeners hear how it went. */
+    private fun reloadCart() {
+        lifecycleScope.launch { commonCart.reloadCart() }
+    }
+
+    /** A cart failure: the full-screen error with the message its key names, its button runs [onRetry]. */
+    private fun showCartError(errorCode: String?, onRetry: () -> Unit) {
+        val message = errorCode?.let { requireContext().cartErrorMessage(it) }
+            ?: getString(StringResources.err_key_general)
+        showError(message, onRetry)
+    }
+
+    private fun handleCartError() {
+        showCartError(null) { reloadCart() }
+    }
+
+    private fun showCartErrorDialog() = handleCartError()
+
+    /** The cart needs the session again: the host's session-expired dialog. */
+    private fun openHostDialog(host: ActivityHost) {
+        host.showSessionExpiredDialog(requireContext(), childFragmentManager)
+    }
+
+    /** A delivery window was chosen: its label replaces the cart anchor. */
+    private fun showCartAlert() = super.updateDeliveryWindow()
+
+    private fun showDeliveryWindow() = super.updateDeliveryWindow()
+
+    /** The product can't take more units: the full-cart alert. */
+    private fun showProductAlert(itemId: String) {
+        Logger.log("cart limit reached for $itemId")
+        showCartLimitError()
+    }
+
+    private fun refreshCartSection() = refreshCartAndNotify()
+
+    private fun updateCart(model: CartModel) {
+        handleUnavailableItems(model)
+    }
+
+    private fun updateCartBadge() = sendCartStateChangedBroadcast()
+
+    private fun refreshCartBadge() = sendCartStateChangedBroadcast()
+
+    /** Asks for the home content again; [force] skips the cached answer. */
+    fun refreshHome(force: Boolean = true) {
+        viewModel.processIntent(ScreenIntent.GetHomeData(force, remoteConfig))
+    }
+
+    private fun reloadHomeStatic() = reloadHome()
+
+    private fun renderUiStates(uiState: UiState) = renderUiState(uiState)
+
+    private fun receiveOrdersInCourse(orders: List<Order>) = renderOrdersInCourse(orders)
+
+    private fun onBodyElementObserved(result: Pair<HomeBodyResponse, CollectionResponse?>) = onHomeLoaded(result)
+
+    private fun handleDeepLink(model: DeepLinkModel) = handleDeeplink(model)
+
+    private fun applyHomeResponse(homeResponse: HomeResponse, shouldGoToPickOnPointRc: Boolean) =
+        onHomeLoaded(homeResponse, shouldGoToPickOnPointRc)
+
+    private fun addHeaderSections(list: List<HomeHeaderResponse>) = renderHeaderSections(list)
+
+    private fun resolveBannerPosition(item: HomeBodyResponse): Int = resolvePosition(item)
+
+    private fun showShortcutContentBanners(collection: HomeBodyResponse) = showContentBanners(collection)
+
+    private fun showBannerContent(banner: HomeBodyResponse) = showBanner(banner, true)
+
+    /** The views of the body, whose impressions are tracked once they show. */
+    private fun getHeaderViews(): List<View> =
+        (0 until binding.containerBody.childCount).map { binding.containerBody.getChildAt(it) }
+
+    /** The delivery windows of the pending order form are asked for. */
+    private fun initDeliveryWindows() = sendPendingOrderForm()
+
+    private fun updateAddressHeader(address: Address) = updateAddress(address)
+
+    private fun hideSearchState() = setSearchVisible(false)
+
+    private fun hideSellerIdle() {
+        setShimmerVisible(false)
+        binding.swipeToRefresh.isRefreshing = false
+    }
+
+    /** The seller answer was stored in [lastUiState]: a served address loads home, any other shows its error. */
+    private fun updateHomeForSeller() {
+        val state = lastUiState
+        if (state is SellerSuccess) {
+            hasSellerError = false
+            if (isRefreshing || shouldReloadContent()) {
+                loadHome()
+            }
+        } else {
+            onSellerError(state)
+        }
+    }
+
+    private fun onDeliveryWindowCleared() = hideDeliveryWindow()
+
+    private fun onDeliveryWindowEmpty() = hideDeliveryWindow()
+
+    private fun onRetry() = reloadCart()
+
+    /** A sheet closed: the next pending popup (terms, cart, contact) shows. */
+    private fun onTermsDismissed() = refreshPendingActions()
+
+    private fun setBottomSheetVisible(visible: Boolean) {
+        if (!visible) {
+            bottomSheet = null
+        }
+    }
+
+    /** Which of the legal sheets are still owed; the first owed one shows. */
+    private fun updateVisibilityFlags(
+        areTermsAccepted: Boolean,
+        isPrivacyPolicyAccepted: Boolean,
+        isContactabilityAccepted: Boolean?
+    ) {
+        pendingOrderUpdate = !areTermsAccepted
+        pendingCartRefresh = !isPrivacyPolicyAccepted
+        pendingReload = isContactabilityAccepted == null
+        refreshPendingActions()
+    }
+
+    private fun setBirthDatePopup(birthDateValue: String?) = showBirthDatePopup(birthDateValue)
+
+    /** Whether the first-use onboarding shows is read; the answer reloads home. */
+    private fun showOnboardingDialog() {
+        viewModel.processIntent(ScreenIntent.ShouldShowFtuOnboarding)
+    }
+
+    private fun onResumed() = restoreUiState()
+
+    /** Home answered without content: the shimmer and the pull spinner stop. */
+    private fun handleIdleState() {
+        setShimmerVisible(false)
+        binding.swipeToRefresh.isRefreshing = false
+    }
+
+    private fun showTextState(buttonText: String) {
+        binding.promosTitleTv.text = buttonText
+    }
+
+    private fun renderUser(user: FullUserModel?) = openBankAccount(user)
+
+    private fun openProductList(target: String?, title: String) = goToProductList(target, title)
+
+    private fun openOrders() = startOrdersDetailActivity()
+
+    private fun openOrderDetail(orderId: String) = openOrdersActivity(orderId)
+
+    private fun checkCartState() = commonCart.initializeCart()
+
+    private fun refreshHeader() = refreshCartState()
+
+    private fun selectAddress(address: Address?) {
+        address?.let { updateAddress(it) }
+    }
+
 
     companion object {
         private const val ORDER_DETAIL_RESULT = 105
