@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.home.ui
 
 import app.domain.ChangePasswordUseCase
-import adult.AdultConfirmationDialog
+import adult.AdultConfirmDialog as AdultConfirmationDialog
 import alretec.ConfigsByCountry
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import analytics.SpidAnalyticsLogger
@@ -81,7 +81,7 @@ import app.resources2.ViewIds
 import app.session.SessionPingScheduler
 import app.ui.fulldialog.FullScreenDialogFragment
 import app.ui.screens.HomeFragmentBinding
-import app.ui.state2.CoverageErrorState
+import app.ui.state2.SellerUnavailable as CoverageErrorState
 import app.ui.state2.SellerClosedUiState
 import app.ui.state2.SellerExclusionZoneUiState
 import app.ui.state2.SellerForcedCloseUiState
@@ -145,12 +145,12 @@ import dialogs.PoliciesDialog
 import dialogs.SharedDialogHandler
 import dummy.DummyEnabler
 import event.HomeEvent
-import extensions.appendFirstDay
+import app.extensions.appendFirstDay
 import app.extensions.getHtmlStringWithArgs
 import extensions.hide
-import extensions.parseDateTime
+import app.extensions.parseDateTime
 import extensions.registerReceiverCompat
-import extensions.sendNavigationReport
+import app.extensions.sendNavigationReport
 import extensions.show
 import app.ui.fulldialog.ConfirmDialogListener
 import header.CartButtonCallback
@@ -186,8 +186,8 @@ import location.LocationUtil
 import location.SetNeedsToEvaluateLocation
 import logging.Logger
 import logging.Logger as Logger2
-import mappers.mapContentToBody
-import mappers.mapShortcuts
+import telmerio.toHomeBodyResponse as mapContentToBody
+import telmerio.toHomeBodyResponse as mapShortcuts
 import messages.MessageType
 import app.di6.AnalyticsTracker
 import navigation.ListType
@@ -195,7 +195,7 @@ import navigation.Navigator
 import navigation.ProductListArgs
 import app.fullscreen.FullScreenDialogController
 import notices.NoticesAdapter
-import notification.NotificationType
+import messages.MessageType as NotificationType
 import notification.ScreenNotificationCallback
 import orders.OrdersInCourseAdapter
 import perf.PerformanceTrace

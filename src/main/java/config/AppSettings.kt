@@ -1,0 +1,4 @@
+package config
+
+/** The app's settings read by the home. */
+class AppSettings

@@ -1,0 +1,4 @@
+package delivery
+
+/** Lists the delivery windows the home header offers. */
+class DeliveryWindowAdapter

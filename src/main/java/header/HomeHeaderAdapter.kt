@@ -1,0 +1,4 @@
+package header
+
+/** Lists the home header's sections. */
+class HomeHeaderAdapter

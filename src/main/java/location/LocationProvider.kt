@@ -1,0 +1,4 @@
+package location
+
+/** Gives the device's location to the home. */
+class LocationProvider

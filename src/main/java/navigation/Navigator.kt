@@ -1,0 +1,4 @@
+package navigation
+
+/** Moves between the app's screens from the home. */
+class Navigator

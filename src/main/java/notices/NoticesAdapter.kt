@@ -1,0 +1,4 @@
+package notices
+
+/** Lists the notices shown on the home. */
+class NoticesAdapter

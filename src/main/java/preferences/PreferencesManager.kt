@@ -1,0 +1,4 @@
+package preferences
+
+/** The user's preferences the home reads. */
+class PreferencesManager

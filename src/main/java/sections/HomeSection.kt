@@ -1,0 +1,4 @@
+package sections
+
+/** One section of the home body. */
+class HomeSection

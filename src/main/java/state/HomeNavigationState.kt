@@ -1,0 +1,8 @@
+package state
+
+/** Where the home navigated to last. */
+sealed class HomeNavigationState {
+    object Home : HomeNavigationState()
+
+    object Collection : HomeNavigationState()
+}

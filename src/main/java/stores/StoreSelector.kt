@@ -1,0 +1,4 @@
+package stores
+
+/** Picks the store the home shows products of. */
+class StoreSelector

@@ -1,0 +1,4 @@
+package tracking
+
+/** Tracks what the home shows to the user. */
+class HomeTracker
