@@ -2254,7 +2254,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun openOrderStatusComponent(order: Order) {
         binding.ordersInCourseComponent.gone()
         binding.orderInCourseView.visible()
-        binding.orderInCourseView.bind(order) {
+        binding.orderInCourseView.bindOrder(order) {
             analytics.trackOrderInCourseClick()
             openOrderDetail(order.orderId)
         }
@@ -2262,7 +2262,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun analyzeOrdersPayments(orders: List<Order>) {
         orders.forEach {
-            if (it.isAnAnalyticsPendingOrder()) {
+            if (it.isAnAnalyticsPendingOrder) {
                 viewModel.onEvent(HomeEvent.TrackPendingOrder(it.orderId))
             }
         }
@@ -2280,9 +2280,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 ProductListArgs(
                     categoryName,
                     Category(
-                        categoryId.M("/"),
+                        categoryId.contains("/"),
                         categoryId,
-                        categoriesToInclude = arrayListOf()
+                        children = arrayListOf()
                     ),
                     true,
                     listType = ListType.PRODUCTS_LIST
@@ -2295,7 +2295,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showUpdateAvailable() {
         loader.hide()
 
-        binding.screenNotification.setup(NotificationType.UPDATE, "")
+        binding.screenNotification.showNotification(MessageType.UPDATE, "")
         binding.screenNotification.setDescriptionFromResource(R.string.update_soft_version_notification)
         binding.screenNotification.setTextCallback(object : TextClickListener {
             override fun onTextClick() {
@@ -2824,7 +2824,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         // Order-form sending applies only where scheduling is shown. Otherwise cartPending is left
         // as it is.
-        val showSchedule = shouldShowScheduling.isArgentinaOrBrazil() || isChileCurrentCountry()
+        val showSchedule = shouldShowScheduling() || isChileCurrentCountry.isPending()
 
         if(!showSchedule) return
 
@@ -2988,7 +2988,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
 
         // The seller layout is hidden here and shown again only for a coverage error.
-        binding.sellerErrorLy.root.visibility = View.GONE
+        binding.sellerErrorLy.rootView.visibility = View.GONE
         binding.swipeToRefresh.isRefreshing = false
 
         refreshCartState(true)
@@ -3017,8 +3017,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                binding.sellerErrorLy.errorImage.visibility = View.VISIBLE
-                binding.sellerErrorLy.retryButton.setOnClickListener { viewModel.processIntent(ScreenIntent.GetSeller) }
+                binding.sellerErrorLy.sellerErrorIv.visibility = View.VISIBLE
+                binding.sellerErrorLy.btnActionFirst.setOnClickListener { viewModel.processIntent(ScreenIntent.GetSeller) }
                 // The image is loaded only when the seller has a URL. It uses the coverage
                 // drawable as placeholder and on error, sized 270x170.
                 error.seller.image?.url?.let { imageUrl ->
@@ -3028,27 +3028,27 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                             .error(DrawableIds.coverage_error_img)
                             .placeholder(DrawableIds.coverage_error_img))
                         .override(270, 170)
-                        .into(binding.sellerErrorLy.errorImage)
+                        .into(binding.sellerErrorLy.sellerErrorIv)
                 }
-                binding.sellerErrorLy.root.visibility = View.VISIBLE
+                binding.sellerErrorLy.rootView.visibility = View.VISIBLE
                 // The seller's message is preferred, with the resource string as fallback.
                 error.seller.message ?: resources.getString(StringResources.seller_coverage_error_msg)
             }
             else -> {
-                binding.sellerGeneralErrorLy.bagImage.visibility = View.VISIBLE
+                binding.sellerGeneralErrorLy.sellerErrorIv.visibility = View.VISIBLE
 
                 Glide.with(requireContext())
                     .load(DrawableIds.spid_bag)
-                    .into(binding.sellerGeneralErrorLy.bagImage)
+                    .into(binding.sellerGeneralErrorLy.sellerErrorIv)
 
                 val matrix = ColorMatrix()
                 // Saturation 0 renders the bag image in grayscale.
                 matrix.setSaturation(0f)
 
                 val filter = ColorMatrixColorFilter(matrix)
-                binding.sellerGeneralErrorLy.bagImage.colorFilter = filter
+                binding.sellerGeneralErrorLy.sellerErrorIv.colorFilter = filter
 
-                binding.sellerGeneralErrorLy.retryButton.setOnClickListener { onRetryClick(it) }
+                binding.sellerGeneralErrorLy.btnActionFirst.setOnClickListener { onRetryClick(it) }
 
                 binding.sellerGeneralErrorLy.root.visibility = View.VISIBLE
                 resources.getString(StringResources.seller_general_error)
@@ -3064,8 +3064,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         binding.searchProductHint.gone()
 
         // Both layouts get the message. Only the one made visible above shows it.
-        binding.sellerErrorLy.errorMessage.text = errorMsg.parseHtml()
-        binding.sellerGeneralErrorLy.errorMessage.text = errorMsg.parseHtml()
+        binding.sellerErrorLy.sellerErrorTv.text = errorMsg.parseHtml()
+        binding.sellerGeneralErrorLy.sellerErrorTv.text = errorMsg.parseHtml()
         binding.containerBody.visible()
 
         // Cleared so sendPendingOrderForm sends nothing after a seller error.
@@ -3164,7 +3164,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun setupCartButton() {
-        binding.headerHome.iconCart.setCallback(object : CartButtonCallback {
+        binding.headerHome.cartIcon.setCallback(object : CartButtonCallback {
 
             override fun onCartClick() {
                 if (commonCart.isUserLogged()) {
@@ -3387,7 +3387,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             delay(1000L)
 
             binding.screenNotification.showNotification(
-                messageType = MessageType.CONNECTION,
+                notificationType = MessageType.CONNECTION,
                 message = requireContext().getString(StringResources.internet_connection_ok_message)
             )
             binding.screenNotification.makeVisible()
@@ -3437,7 +3437,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun setNavigationTarget(userId: String, erpId: String) {
         var id = userId
         // Argentina reports the ERP id whenever one is present
-        if (isArgentinaCurrentCountry() && erpId.isNotEmpty()) {
+        if (isArgentinaCurrentCountry.isValid() && erpId.isNotEmpty()) {
             id = erpId
         }
         // With an empty id the logger is not called, so any user id set earlier stays in place.
@@ -3449,10 +3449,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun setupNotificationCallback() {
         // Initialized before the callback is attached, so the close button hides the notice
         // through this callback.
-        binding.screenNotification.initialize()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(
             object : ScreenNotificationCallback {
-                override fun onCloseClicked() {
+                override fun onAction() {
                     binding.screenNotification.hide()
                 }
             }
@@ -3534,7 +3534,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 shouldGoToPickOnPointRc = uiState.shouldGoToPickOnPointRc
             )
             is UiState.Started -> showNoInternetDialog()
-            is UiState.GeneralErrorState -> showGeneralError(errorCode = uiState.errorCode)
+            is UiState.GeneralErrorState -> showGeneralError(uiState.errorCode.orEmpty())
             is UiState.AddressState.SuccessfulState -> {
                 // Only a full success clears the seller error flag; the no-seller success below
                 // leaves it as it was.
@@ -3550,7 +3550,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 updateAddressHeader(uiState.address)
                 hideSellerIdle()
             }
-            is UiState.AddressState.Failed -> getCartViewModel().dispatch(HomeIntent.ReloadAddress)
+            is UiState.AddressState.AddressIdle -> getCartViewModel().dispatch(HomeIntent.ReloadAddress)
             is UiState.AddressState.JustGetAddressSuccessfulState -> onAddressChanged(
                 uiState.address
             )
@@ -3562,8 +3562,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.NavigateToPlpUiState ->
                 openCollection(
                     orderBy = uiState.orderBy,
-                    title = getString(StringResources.plp_home_title),
-                    path = uiState.target.orEmpty()
+                    fragmentTitle = getString(StringResources.plp_home_title),
+                    collectionId = uiState.target.orEmpty()
                 )
             is SellerSuccess -> {
                 // The state and refresh flag are stored before updateHomeForSeller runs, since
@@ -3600,8 +3600,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.Cancelled -> cancelPendingJob()
             is UiState.Paused -> showSharedDialog(this, requireContext(), requireActivity())
             is UiState.ShowMessage -> showComposeDialog(
-                title = uiState.bodyHeader,
-                message = uiState.bodyMessage
+                sectionTitle = uiState.bodyHeader,
+                coverageId = uiState.bodyMessage
             )
             is UiState.Dismissed -> dismissTermsProgress()
             is UiState.Disabled -> {
@@ -3609,7 +3609,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // dismiss the date dialog first.
                 dialogDate.dismissDialog()
                 showBirthdateSavedMessage(
-                    isBirthDateError = true
+                    success = false
                 )
                 // The main-looper Handler hides the notice three seconds later, and this callback
                 // is not tied to the fragment lifecycle.
@@ -3620,7 +3620,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.Enabled -> {
                 dialogDate.dismissDialog()
                 showBirthdateSavedMessage(
-                    isBirthDateError = false
+                    success = true
                 )
                 Handler(Looper.getMainLooper()).postDelayed({
                     binding.screenNotification.hide()
@@ -3628,7 +3628,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is UiState.Skipped -> dialogDate.resetDate()
             is UiState.GetBirthdateLocalSave -> pendingMessage = uiState.birthdate
-            is UiState.UserLoaded -> renderUser(uiState.user)
+            is UiState.NavigateToBankAccountState -> renderUser(uiState.user)
             is UiState.Idle -> handleIdleState()
             is UiState.TextState -> showTextState(
                 buttonText = uiState.value?.let { appendFirstDay(it) }.orEmpty()
@@ -3837,7 +3837,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // A missing "email" argument leaves userEmail as an empty string rather than null.
         userEmail = arguments?.getString("email") ?: ""
 
-        binding.headerComposeView.setContent {
+        binding.timeAndOrder.setContent {
             // The header starts from a default HeaderHomeData. It then follows
             // viewModel.headerData for as long as this composition is alive, because
             // LaunchedEffect(Unit) starts the collection once and cancels it when the composition
@@ -3849,7 +3849,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             HeaderHomeContent(headerData) { viewModel.processIntent(it) }
         }
         // Keeps the Compose header drawn above its sibling views.
-        binding.headerComposeView.bringToFront()
+        binding.timeAndOrder.bringToFront()
         return binding.root
     }
 

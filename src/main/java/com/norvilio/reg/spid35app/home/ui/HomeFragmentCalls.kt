@@ -3,6 +3,14 @@ package com.norvilio.reg.spid35app.home.ui
 import android.content.Context
 import app.ui.state2.UiState
 import extensions.getStringByKey
+import analytics.SpidAnalyticsLogger
+import app.cart4.CartManager
+import app.delivery.DeliveryInfo
+import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
+import com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.format.DateTimeParseException
 
 /**
  * Names HomeFragment's second half reads that stand elsewhere under other names.
@@ -19,3 +27,71 @@ internal val UiState.GetUserUpdateInfo.isPaymentActive: Boolean
 
 internal val UiState.GetHomeDataSuccessfulState.shouldGoToPickOnPointRc: Boolean
     get() = shouldGoToPickOnPointRC
+
+/* The home's analytics events under the logger's names. */
+internal fun SpidAnalyticsLogger.trackAdultAccepted() = logAdultAccepted()
+
+internal fun SpidAnalyticsLogger.trackAdultRejected() = logAdultDeclined()
+
+internal fun SpidAnalyticsLogger.trackOrderInCourseClick() = logOrderClick()
+
+internal fun SpidAnalyticsLogger.trackOrigin(origin: String) = logSimilarProducts(origin)
+
+internal fun SpidAnalyticsLogger.trackUpdateClick() = logForceUpdateClick()
+
+/* The cart manager's members under the names the home calls them by. */
+internal fun CartManager.getCartSummary(): DeliveryInfo? = deliveryInfo
+
+internal val DeliveryInfo.isShowIcon: Boolean
+    get() = showIcon
+
+internal fun CartManager.getCurrency(): String = currency
+
+internal fun CartManager.getCartId(): String = cartId
+
+internal fun CartManager.getSessionToken(): String = sessionToken
+
+internal fun CartManager.getUnitCount(): Int = totalUnits
+
+internal fun CartManager.getCart2(): CartModel? = cart
+
+internal fun CartManager.currentCart(): CartModel? = cart
+
+internal fun CartManager.getSelectedWindow(): DeliveryWindowModel? = selectedWindow
+
+internal fun CartManager.selectedDeliveryWindow(): DeliveryWindowModel? = selectedWindow
+
+internal fun CartManager.hasDeliveryWindow(): Boolean = selectedWindow != null
+
+/** The chosen window has ended (an unreadable end date counts as ended). */
+internal fun CartManager.isDeliveryExpired(): Boolean {
+    val end = selectedWindow?.endDateUtc ?: return true
+    return try {
+        OffsetDateTime.parse(end).toInstant().isBefore(Instant.now())
+    } catch (e: DateTimeParseException) {
+        true
+    }
+}
+
+internal fun CartManager.isPickup(): Boolean = deliveryMethod.contains("pickup", ignoreCase = true)
+
+internal fun CartManager.itemCount(): Int = totalItems
+
+internal fun CartManager.productCount(): Int = productCount
+
+internal fun CartManager.isUserLogged(): Boolean = !isGuest
+
+internal fun CartManager.isSessionActive(): Boolean = !isGuest && sessionToken.isNotEmpty()
+
+internal fun CartManager.isCartSyncPending(): Boolean = hasPendingUpdates
+
+internal fun CartManager.getQuantity(productId: String): Int = getQuantityFor(productId)
+
+/** Set when the cart must be read again the next time home resumes. */
+private var cartReloadPending = false
+
+internal fun CartManager.setShouldReload(shouldReload: Boolean) {
+    cartReloadPending = shouldReload
+}
+
+internal fun CartManager.shouldReload(): Boolean = cartReloadPending
