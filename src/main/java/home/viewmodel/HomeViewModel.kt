@@ -824,6 +824,17 @@ class HomeViewModel @Inject constructor(
         paymentActive.value = isActive
     }
 
+    /** What the home header shows; the fragment's header follows it. */
+    val headerData = kotlinx.coroutines.flow.MutableStateFlow(
+        com.norvilio.reg.spid35app.style.uicomponent.compose.HeaderHomeData()
+    )
+
+    /** The header's error tooltip was tapped: the addresses open to fix the address. */
+    fun processIntent(tooltipMessage: String) {
+        Logger2.log("header action: $tooltipMessage")
+        processIntent(ScreenIntent.OpenAddresses)
+    }
+
     private companion object {
         const val MAX_BADGE_QUANTITY = 99
     }

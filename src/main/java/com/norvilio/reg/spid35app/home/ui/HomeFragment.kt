@@ -3464,7 +3464,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     override fun requestInitialLoad() {
-        getCartViewModel().dispatch(HomeIntent.InitialLoad)
+        viewModel.processIntent(ScreenIntent.GetHomeData(false, remoteConfig))
     }
 
     override fun onNavigationReceived(context: Context, intent: Intent) {
@@ -3489,15 +3489,15 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         super.onOrderCancelled(orderId)
         // The cancel intent is dispatched before the local handling, whose callback then refreshes
         // the home with false; a refresh broadcast uses true instead.
-        getCartViewModel().dispatch(HomeIntent.CancelOrder(orderId))
+        viewModel.processIntent(ScreenIntent.RemoveLocalOrderPending(orderId))
         handleCancelledOrder(orderId) {
-            getCartViewModel().refreshHome(false)
+            refreshHome(false)
         }
     }
 
     override fun onRefreshReceived(context: Context, intent: Intent) {
         super.onRefreshReceived(context, intent)
-        getCartViewModel().refreshHome(true)
+        refreshHome(true)
     }
 
     override fun renderUiState(uiState: UiState) {
@@ -3550,7 +3550,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 updateAddressHeader(uiState.address)
                 hideSellerIdle()
             }
-            is UiState.AddressState.AddressIdle -> getCartViewModel().dispatch(HomeIntent.ReloadAddress)
+            is UiState.AddressState.AddressIdle -> viewModel.processIntent(ScreenIntent.GetAddress)
             is UiState.AddressState.JustGetAddressSuccessfulState -> onAddressChanged(
                 uiState.address
             )
@@ -3631,7 +3631,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.NavigateToBankAccountState -> renderUser(uiState.user)
             is UiState.Idle -> handleIdleState()
             is UiState.TextState -> showTextState(
-                buttonText = uiState.value?.let { appendFirstDay(it) }.orEmpty()
+                buttonText = uiState.value?.let { it.appendFirstDay() }.orEmpty()
             )
         }
     }
@@ -3810,7 +3810,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         deliveryWindowView2?.let {
             setOrderStateListener(SpannedOrderStateListener(it, resources))
         }
-        anchorView = binding.toolbarLayout.cartButton
+        anchorView = binding.headerHome.cartIcon
 
     }
 
@@ -3863,7 +3863,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
   override fun onResume() {
-    sendNavigationReport(this, 0)
+    sendNavigationReport(0)
 
     viewModel.processIntent(ScreenIntent.ResumeUiIntent)
     // After a seller error, the last rendered state is shown again so the screen does not stay
@@ -3925,7 +3925,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
       updateDeliveryWindow()
     } else {
       commonCart.selectedDeliveryWindow()?.let {
-        val startDate = it.startDateUtc?.let { it1 -> parseDateTime(it1) }
+        val startDate = it.startDateUtc?.let { it1 -> it1.parseDateTime() }
         if (Date().after(startDate)) {
           updateDeliveryWindow()
         }
@@ -4219,6 +4219,128 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun selectAddress(address: Address?) {
         address?.let { updateAddress(it) }
     }
+
+
+    private val loadingManager: LoadingDialogFragment
+        get() = loadingDialogFragment
+
+    private fun mapShortcuts(response: HomeHeaderResponse): HomeBodyResponse = response.toHomeBodyResponse()
+
+    private fun mapContentToBody(content: ContentResponseXX, layout: String, title: String): HomeBodyResponse =
+        content.toHomeBodyResponse(layout, title)
+
+    private fun addBodySection(body: HomeBodyResponse, response: CollectionResponse?) = renderBodyItem(body, response)
+
+    private fun addCarouselSection(response: HomeHeaderResponse) = buildHeaderCarousel(response)
+
+    private fun getCarouselContents(response: HomeHeaderResponse): List<ContentResponseXX> = getVisibleContent(response)
+
+    /** A notification opened home: its notifications screen shows. */
+    private fun navigateFromNotification() {
+        viewModel.processIntent(ScreenIntent.OpenNotifications)
+    }
+
+    /** The cancelled order leaves the orders in course, then [then] runs. */
+    private fun handleCancelledOrder(orderId: String, then: () -> Unit) {
+        Logger.log("order cancelled $orderId")
+        viewModel.getOrdersInCourse(false)
+        then()
+    }
+
+    private fun showSharedDialog(handler: SharedDialogHandler, context: Context, activity: androidx.fragment.app.FragmentActivity) {
+        Logger.log("session dialog for ${activity.javaClass.simpleName} in ${context.packageName}")
+        with(handler) { openSharedDialogSheet() }
+    }
+
+    private fun setOrderStateListener(listener: app.progress.ProgressListener) {
+        orderStateLabel = listener
+    }
+
+    /** The launchers are registered while the fragment is created, as the result API requires. */
+    private fun registerLaunchers() {
+        registerForLocation()
+        launchActivityForPermissions()
+    }
+
+    /** The cart's loading state closes the loading dialog once the cart has answered. */
+    private fun initCartObservers() {
+        commonCart.getLoadingState().observe(this) { loading ->
+            if (!loading) {
+                LoadingDialogHelper.dismiss(loadingDialogFragment)
+            }
+        }
+    }
+
+    private fun setFirstLoad(firstLoad: Boolean) {
+        loadedHome = !firstLoad
+    }
+
+    private fun clearResources() {
+        cachedWidgets = null
+        collectionProducts = null
+        noInternetDialog = null
+    }
+
+    /** The orders broadcast is heard only while home is resumed. */
+    private fun registerCartObserver() = registerForOrders(true)
+
+    private fun unregisterCartObserver() = registerForOrders(false)
+
+    private fun showBottomBar() = broadcastCartState(true)
+
+    private fun hideBottomBar() = broadcastCartState(false)
+
+    private fun updateToolbar() {
+        binding.headerHome.cartIcon.setCount(commonCart.totalUnits)
+    }
+
+    private fun setListenersEnabled(enabled: Boolean) {
+        binding.swipeToRefresh.isEnabled = enabled
+    }
+
+    private fun updateCartViews() = refreshCartAndNotify()
+
+    private fun observeOrders() = viewModel.getOrdersInCourse(true)
+
+    private fun resumeTracking() = trackHomeScreen(false)
+
+    private fun shouldReloadCart(): Boolean = commonCart.shouldReload()
+
+    private fun setCartAction(action: BaseCartFragment.CartAction) {
+        cartAction = action
+    }
+
+    private fun initViews() {
+        setupNotificationCallback()
+        setupCart()
+        setupCartButton()
+        setupCartCountry()
+    }
+
+    private fun setupToolbar() {
+        anchorView = binding.headerHome.cartIcon
+    }
+
+    private fun setupSearch() = setSearchVisible(true)
+
+    private fun setupListeners() {
+        setupRefreshListeners()
+        setupScrollListener()
+    }
+
+    private fun setupObservers() = observeUiState()
+
+    private fun checkCountry() = loadCountryAvailability()
+
+    private fun checkLocation() = requestLocationPermissions()
+
+    private fun isLoggedIn(): Boolean = commonCart.isUserLogged()
+
+    private fun hideSchedule() = hideDeliveryWindow()
+
+
+    /** The cart views are brought up to date before the home's observers start. */
+    private fun observeViewModel() = refresh()
 
 
     companion object {
