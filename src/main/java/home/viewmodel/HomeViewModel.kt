@@ -790,6 +790,8 @@ class HomeViewModel @Inject constructor(
             is ScreenIntent.OpenOrders -> setUiState(UiState.NavigateToOrders)
             is ScreenIntent.OpenDeepLink -> setUiState(UiState.NavigateToShortcutState(userIntent.payload))
             is ScreenIntent.RemoveLocalOrderPending -> removeLocalOrderPending(userIntent.orderId)
+            is ScreenIntent.LoadCartCount -> cartQuantityText.value = formatCartQuantity(cartQuantity.value ?: 0)
+            is ScreenIntent.BankAccountOpenedUiIntent -> setUiState(UiState.Loading)
             else -> Unit
         }
     }
@@ -834,6 +836,8 @@ class HomeViewModel @Inject constructor(
         Logger2.log("header action: $tooltipMessage")
         processIntent(ScreenIntent.OpenAddresses)
     }
+
+    fun onIntent(userIntent: ScreenIntent) = processIntent(userIntent)
 
     private companion object {
         const val MAX_BADGE_QUANTITY = 99

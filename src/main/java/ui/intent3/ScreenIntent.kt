@@ -51,6 +51,12 @@ sealed class ScreenIntent {
     object OpenNotifications : ScreenIntent()
     object OpenOrders : ScreenIntent()
 
+    /** The cart count the badge shows is published again. */
+    object LoadCartCount : ScreenIntent()
+
+    /** The bank account screen was opened: the navigation state is spent. */
+    object BankAccountOpenedUiIntent : ScreenIntent()
+
     /**
      * Fields are var, so equals and hashCode change if they are reassigned after use as a map key.
      */
@@ -112,5 +118,14 @@ sealed class ScreenIntent {
 
         /** With the home config enabled, whether the first-use onboarding shows is read. */
         val LoadHomeConfigUiIntent: ScreenIntent get() = ShouldShowFtuOnboarding
+
+        /** A retry after a failed home asks for the seller again, as the seller error's button does. */
+        val RetryUiIntent: ScreenIntent get() = GetSeller
+
+        /** The search bar was tapped: a scheduled home refresh is dropped while the user searches. */
+        val EmptyUiIntentV: ScreenIntent get() = CancelRefresh
+
+        /** The pending-order message's button: the orders open. */
+        val UiIntent: ScreenIntent get() = OpenOrders
     }
 }

@@ -8,7 +8,7 @@ class DistanceCheckCoroutine(private val distance: FloatArray, private val fragm
             if (distance[0] > 100f) {
                 fragment.showDistanceWarning()
             } else {
-                fragment.binding.distanceCTooltip.visibility = View.GONE
+                fragment.hideDistanceWarning()
             }
         }
     }

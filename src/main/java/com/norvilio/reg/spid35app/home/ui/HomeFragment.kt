@@ -3048,7 +3048,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 val filter = ColorMatrixColorFilter(matrix)
                 binding.sellerGeneralErrorLy.sellerErrorIv.colorFilter = filter
 
-                binding.sellerGeneralErrorLy.btnActionFirst.setOnClickListener { onRetryClick(it) }
+                binding.sellerGeneralErrorLy.btnActionFirst.setOnClickListener { onRetryClick(this) }
 
                 binding.sellerGeneralErrorLy.root.visibility = View.VISIBLE
                 resources.getString(StringResources.seller_general_error)
@@ -4341,6 +4341,75 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     /** The cart views are brought up to date before the home's observers start. */
     private fun observeViewModel() = refresh()
+
+
+    /** The view model as the fragment's compose pieces reach it. */
+    internal val viewModelProxy: HomeViewModel
+        get() = viewModel
+
+    // What the fragment's callback objects of this package (RetryCartReference, ...) call.
+
+    internal fun retryInitializeCart() = commonCart.initializeCart(forceRefresh = true)
+
+    internal fun getProductQuantity(productId: String): Int = getCartQuantity(productId)
+
+    /** "See more" of a showcase: its collection opens. */
+    internal fun onSeeMoreProductClicked(collectionId: String, title: String, orderBy: String, layoutType: String) =
+        openCollection(collectionId, title, orderBy, false, layoutType)
+
+    internal fun addShowcaseProduct(product: ProductModel, currentPosition: String) =
+        onShowcaseAddProductClicked(product, currentPosition)
+
+    /** One unit of the showcase product leaves the cart. */
+    internal fun onShowcaseRemoveProductClicked(product: ProductModel, currentPosition: String) {
+        commonCart.removeProduct(product.toProductAdded(), source = "Home Vitrina: $currentPosition")
+        runOnUi { getCartListeners().forEach(ShowcaseView::refresh) }
+    }
+
+    internal fun onShowcaseSeeProductClicked(product: ProductModel, currentPosition: String) =
+        openProductDetail(product, currentPosition)
+
+    internal fun navigateToSimilarProducts(product: ProductModel) = goToSimilarsProductList(product)
+
+    /** The cart answered whether it can take the product: an adult check comes first, else the cart error. */
+    internal fun handleAdultCheck(cartValid: Boolean, product: ProductModel, storeId: String) {
+        if (cartValid) {
+            showAgeConfirmationDialog(product, storeId)
+        } else {
+            showAdultCartError()
+        }
+    }
+
+    internal fun showDistanceWarning() {
+        binding.distanceCTooltip.visibility = View.VISIBLE
+    }
+
+    internal fun hideDistanceWarning() {
+        binding.distanceCTooltip.visibility = View.GONE
+    }
+
+    private fun showDistanceToAddress(distance: Float) = DistanceCheckCoroutine(floatArrayOf(distance), this).run()
+
+    /** The full-screen error on show, closed once its button has run. */
+    internal fun getSectionAdapter(): FullScreenDialogFragment? = errorFragment
+
+    internal fun onHeaderClick(showcase: ShowcaseView) = scheduleVisibilityCheck(showcase)
+
+    internal fun getBodyPosition(response: HomeBodyResponse): Int = resolvePosition(response)
+
+    internal fun onBannerTracked(
+        layout: String,
+        title: String,
+        url: String,
+        widgetPosition: Int,
+        itemPosition: Int,
+        redirectType: String?,
+        target: String?,
+        onSelect: Boolean
+    ) = trackBannerClick(layout, title, url, widgetPosition, itemPosition, redirectType, target, onSelect)
+
+    internal fun navigateToRedirect(redirectType: String?, target: String?, sectionTitle: String?, tag: String?) =
+        redirect(redirectType, target, sectionTitle, tag, true)
 
 
     companion object {

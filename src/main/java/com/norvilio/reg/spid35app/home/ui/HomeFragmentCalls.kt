@@ -1,6 +1,8 @@
 package com.norvilio.reg.spid35app.home.ui
 
 import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.ui.state2.UiState
 import extensions.getStringByKey
 import analytics.SpidAnalyticsLogger
@@ -95,3 +97,14 @@ internal fun CartManager.setShouldReload(shouldReload: Boolean) {
 }
 
 internal fun CartManager.shouldReload(): Boolean = cartReloadPending
+
+/** The pending-order sheet's content, as HomeFragment's bottom sheet composes it. */
+@Composable
+internal fun SectionTitleContent(
+    sectionTitle: String,
+    sectionActionText: String,
+    home: HomeFragment,
+    modifier: Modifier = Modifier
+) {
+    modifier.let { SectionTitleContent(sectionTitle, sectionActionText, home).renderContent() }
+}

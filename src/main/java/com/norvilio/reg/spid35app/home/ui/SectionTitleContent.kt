@@ -10,9 +10,9 @@ class SectionTitleContent(private val title: String, private val subtitle: Strin
         // The button only sends ScreenIntent.UiIntent; title and subtitle are fixed when this is
         // constructed.
         MessageDialog(
-            message = title,
-            submessage = subtitle,
-            buttonFun = {
+            title = title,
+            message = subtitle,
+            onclickButton = {
                 fragment.viewModelProxy.onIntent(ScreenIntent.UiIntent)
             }
         )

@@ -7,7 +7,7 @@ class ShowcaseAddProductReference(private val fragment: HomeFragment) : (Product
          * Forwards product and string to onShowcaseAddProductClicked in the same order.
          */
         override fun invoke(p1: ProductModel, p2: String) {
-            fragment.onShowcaseAddProductClicked(p1, p2)
+            fragment.addShowcaseProduct(p1, p2)
         }
 
     }
