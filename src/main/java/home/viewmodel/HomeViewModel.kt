@@ -52,6 +52,7 @@ import app.ui.state2.SellerSuccess
 import app.ui.state2.SellerUnavailable
 import app.ui.state2.UiState
 import ui.intent3.ScreenIntent
+import event.HomeEvent
 import app.progress.DelayMode
 import seller.Seller
 import app.cart.model.containsWindow
@@ -670,6 +671,7 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun saveShouldShowCountriesBottomSheet(shouldShowCountries: Boolean) {
+        shouldShowCountriesLiveLive.value = shouldShowCountries
         viewModelScope.launch(Dispatchers.IO) {
             homeProcessor.dispatchAction(
                 HomeAction.SaveShouldShowCountriesBottomSheetAction(shouldShowCountries)
@@ -838,6 +840,23 @@ class HomeViewModel @Inject constructor(
     }
 
     fun onIntent(userIntent: ScreenIntent) = processIntent(userIntent)
+
+    /** Whether the countries sheet should show, as last saved. */
+    val shouldShowCountriesLiveLive = MutableLiveData(false)
+
+    private val headerExpanded = MutableLiveData(true)
+
+    fun setHeaderExpanded(expanded: Boolean) {
+        headerExpanded.value = expanded
+    }
+
+    /** What the home screen reports the user did. */
+    fun onEvent(event: HomeEvent) {
+        when (event) {
+            is HomeEvent.TrackPendingOrder -> Logger2.log("pending order shown: ${event.orderId}")
+            is HomeEvent.SaveBirthDate -> processIntent(ScreenIntent.SaveUserBirthdate(event.birthDate, event.dialog))
+        }
+    }
 
     private companion object {
         const val MAX_BADGE_QUANTITY = 99

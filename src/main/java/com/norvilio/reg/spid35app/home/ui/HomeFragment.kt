@@ -2118,7 +2118,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 fragment.dismiss()
 
                 runOnUi {
-                    (activity as HomeActivity).showSpinner()
+                    LoadingDialogHelper.show(loadingDialogFragment, childFragmentManager)
                 }
 
                 // Runs in the fragment's lifecycle scope, so adding to the cart is cancelled if
@@ -2139,7 +2139,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // ready.
         if (mainListener().hasActiveSession()) {
             runOnUi {
-                binding.cartView.refresh()
+                updateToolbar()
             }
         }
     }
@@ -2186,7 +2186,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 object : FullScreenDialogController {
                     override fun onDialogButtonPressed() {
                         runOnUi {
-                            (activity as HomeActivity).showSpinner()
+                            LoadingDialogHelper.show(loadingDialogFragment, childFragmentManager)
                         }
 
                         lifecycleScope.launch {
@@ -2215,7 +2215,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showInternalOrdersComponent(orders: List<Order>) {
         binding.orderInCourseView.gone()
         binding.ordersInCourseComponent.visible()
-        binding.ordersInCourseComponent.setupView(orders)
+        binding.ordersInCourseComponent.setupView(orders.toMutableList())
         binding.ordersInCourseComponent.setListener { openOrders() }
     }
 
@@ -2246,7 +2246,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun showProgress(shoppingListSize: Int) {
-        binding.toolbar.toolbarView.setCartCount(shoppingListSize)
+        binding.headerHome.cartIcon.setCount(shoppingListSize)
         refreshHeader()
         refreshCartBadge()
     }
@@ -2345,7 +2345,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         binding.searchProductHint.visible()
 
-        binding.deliveryHeader.root.visibility = View.GONE
+        binding.timeAndOrder.visibility = View.GONE
         binding.bannerContainer.root.visibility = View.GONE
 
         binding.toolbar.toolbarView.setSearchMode(true)
@@ -2419,7 +2419,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         trackHomeScreen(false)
         addressHeader?.setVisible(true)
 
-        binding.deliveryHeader.root.visibility = View.GONE
+        binding.timeAndOrder.visibility = View.GONE
     }
 
     private fun updateAddress(savedAddress: Address) {
@@ -2744,7 +2744,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         cart.messages?.forEach {
             // This is a substring match, so any code containing the marker counts.
-            if(it.code.contains("itemQuantityNotAvailable")) {
+            if(it.code?.contains("itemQuantityNotAvailable") == true) {
                 val ean = it.fields?.ean
                 if (ean != null) {
                     cart.items?.forEachIndexed { position, item ->
@@ -2877,7 +2877,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Header banners are tracked as "carrousel" and small banners as "huincha". isVisible is
         // passed as onSelect, so true logs a selection and false a view.
         trackBannerClick(
-                if (banner.isHeaderResponse) "carrousel" else if (banner.isSmallBanner) "huincha" else banner.layout,
+                if (banner.isHeaderResponse) "carrousel" else if (banner.isSmallBanner()) "huincha" else banner.layout,
                 banner.title,
                 banner.image.url,
                 if (banner.isHeaderResponse) resolveLayoutPosition("carrousel", banner.title, banner.positionFromResponse) else resolvePosition(banner),
@@ -2892,7 +2892,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         analytics.logGenericError(getString(StringResources.cart_error_cartlimit))
         runOnUi {
             loadingDialogFragment.hide()
-            binding.dacFullCart.reset()
+            binding.dacFullCart.showWithAutoDismiss()
         }
     }
 
@@ -2962,7 +2962,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun resolveLayoutPosition(layout: String, title: String, positionFromResponse: Int): Int {
-        return indexOfHomeItem(layout, title, positionFromResponse)
+        return indexOfHomeItem(layout, title, positionFromResponse, true)
     }
 
     private fun onSellerError(error: UiState?) {
@@ -2998,7 +2998,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         trackHomeScreen(false)
 
-        deliveryWindowView?.setActive(false)
+        deliveryWindowView?.setVisible(false)
 
         navigator.setEnabled(true)
 
@@ -3233,19 +3233,18 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         product.cartLimit ?: 0,
                         product.categoryId ?: "",
                         product.badges,
-                        measurementUnitUn = measurementUnitUn,
-                        measurementUnit = item.measurementUnit,
-                        unitMultiplier = item.unitMultiplier,
+                        skuDataMeasurementUnitUn = measurementUnitUn,
+                        itemsMeasurementUnit = item.measurementUnit,
+                        itemsUnitMultiplier = item.unitMultiplier,
                         displayPpumUnit = product.displayPpumUnit,
                         calculatedPromotions = product.calculatedPromotions,
                         brand = product.brand ?: "",
-                        categoryName = CategoryPathFormatter.format(product.categoryTree),
-                        categoryTreeId = product.categoryTree?.id,
-                        secondLevelCategoryId = product.categoryTree?.secondLevelCategoryId,
-                        isGrid = isGrid,
+                        categoryTree = CategoryPathFormatter.format(product.categoryTree),
+                        firstLevelCategoryId = product.categoryTree?.id,
+                        secondLevelCategoryId = product.categoryTree?.getSecondLevelCategoryId(),
                         images = item.images ?: emptyList(),
-                        flagNutricional = product.flagNutricional,
-                        refId = product.refId
+                        flagNutricional = product.getFlagNutricional(),
+                        refId = product.getRefId()
                     )
                 )
             }
@@ -3633,6 +3632,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.TextState -> showTextState(
                 buttonText = uiState.value?.let { it.appendFirstDay() }.orEmpty()
             )
+            UiState.NavigateToCart -> openCart()
+            UiState.NavigateToOrders -> openOrders()
+            UiState.NavigateToAddresses -> openAddressActivity()
+            else -> Unit
         }
     }
 
@@ -4410,6 +4413,85 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     internal fun navigateToRedirect(redirectType: String?, target: String?, sectionTitle: String?, tag: String?) =
         redirect(redirectType, target, sectionTitle, tag, true)
+
+
+    private val bannerFeature = RemoteConfigFlag("android_home_banner_enabled")
+
+    private val birthDateFeature = RemoteConfigFlag("android_home_birthdate_enabled")
+
+    private val promotionsFeature = RemoteConfigFlag("android_home_promotions_enabled")
+
+    private val homeConfigUseCase = RemoteConfigFlag("android_home_config_enabled")
+
+    /** Chosen in goToProductList, handed to the product list with its arguments. */
+    private var fromAllCategories = false
+
+    /**
+     * What home asks of the tab host it lives in: the session, the product list tab and the
+     * home's own reload.
+     */
+    private inner class MainListener {
+        fun hasActiveSession(): Boolean = commonCart.isSessionActive()
+
+        fun setFromAllCategories(fromAll: Boolean) {
+            fromAllCategories = fromAll
+        }
+
+        /** The product list tab opens with [args]. */
+        fun navigateToProductList(args: ProductListArgs) {
+            val bundle = Bundle()
+            bundle.putString("categoryName", args.categoryName)
+            bundle.putString("categoryId", args.category?.id)
+            bundle.putBoolean("fromHome", args.fromHome)
+            bundle.putString("listType", args.listType.name)
+            bundle.putBoolean("fromAllCategories", fromAllCategories)
+            navigateTo(1, bundle)
+        }
+
+        /** Coming back to home should not read the cart again. */
+        fun setSkipReload(skip: Boolean) = commonCart.setShouldReload(!skip)
+
+        fun reloadHome(force: Boolean, withCart: Boolean) {
+            if (withCart) {
+                reloadCart()
+            }
+            refreshHome(force)
+        }
+    }
+
+    private val mainListener = MainListener()
+
+    private fun mainListener(): MainListener = mainListener
+
+
+    private val loader: LoadingDialogFragment
+        get() = loadingDialogFragment
+
+    private suspend fun recheckConnection() = recheckNoInternet()
+
+    private fun openAppUpdate() = launchAppStoreIntent()
+
+    /** While searching, the pull-to-refresh of the home is off. */
+    private fun ui(searchMode: Boolean) = setListenersEnabled(!searchMode)
+
+    private fun showSearchContent(visible: Boolean) = setSearchVisible(visible)
+
+    private fun setupSearchFocus() {
+        binding.searchView2.requestFocus()
+    }
+
+    private fun clearSearch() {
+        binding.searchView2.setQuery("", false)
+    }
+
+    /** The header, banner and promotions follow the flags setVisibilities worked out. */
+    private fun applyVisibilities() {
+        binding.timeAndOrder.isVisible = showDeliveryHeader
+        binding.shimmerBannerOne.isVisible = showBanner && binding.shimmerBody.isVisible
+        binding.promosTitleTv.isVisible = showPromo
+    }
+
+    private fun getIsChileCurrentCountry(): Lazy<Boolean> = lazyOf(isChileCurrentCountry.isPending())
 
 
     companion object {

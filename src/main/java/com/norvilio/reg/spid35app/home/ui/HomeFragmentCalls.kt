@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.state2.UiState
 import extensions.getStringByKey
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartManager
 import app.delivery.DeliveryInfo
@@ -107,4 +108,9 @@ internal fun SectionTitleContent(
     modifier: Modifier = Modifier
 ) {
     modifier.let { SectionTitleContent(sectionTitle, sectionActionText, home).renderContent() }
+}
+
+/** A home feature switched on or off by the remote config value under [key]. */
+internal class RemoteConfigFlag(private val key: String) {
+    fun isEnabled(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
 }
