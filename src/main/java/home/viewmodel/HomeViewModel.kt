@@ -81,6 +81,8 @@ class HomeViewModel @Inject constructor(
     val bodyResultLive: LiveData<Pair<HomeBodyResponse, CollectionResponse?>> = bodyResult
     private val loading = MutableLiveData(false)
     val loadingLive: LiveData<Boolean> = loading
+    /** The cart's unit count the home shows on its cart badge; the home screen publishes it from its cart. */
+    val cartCount = MutableLiveData<Int>()
     private val orders = MutableLiveData<List<Order>>(emptyList())
     private val ordersLive: LiveData<List<Order>> = orders
     private val deepLink = MutableLiveData<DeepLinkModel>()

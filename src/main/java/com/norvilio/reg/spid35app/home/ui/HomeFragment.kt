@@ -56,6 +56,7 @@ import app.cart4.CartListener
 import app.cart4.CartState2
 import app.config.ProductDetailNav
 import app.di15.ComponentProvider
+import app.di15.AppComponent
 import app.domain.IsArgentinaOrBrazilUseCase
 import app.domain.IsCountryCachedUseCase
 import app.domain.IsCountryMismatchUseCase
@@ -180,6 +181,7 @@ import loading.hideLoading as hide
 import loading.hideLoading
 import loading.showChildLoading
 import loading.showLoading
+import loading.showLoading as show
 import location.AddressHeader
 import location.LocationProvider
 import location.LocationUtil
@@ -244,7 +246,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     fun showOfflineState() {
-        runOnUi { dialog.showLoading() }
+        runOnUi { dialog.showLoading(childFragmentManager) }
     }
 
     // Waits before checking the connection again; reloads the home once it is back
@@ -252,12 +254,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         delay(2000)
         // requireContext throws if the fragment was detached during the delay.
         if (ConnectivityChecker.isConnected(requireContext())) {
-            runOnUi { dialog.showLoading() }
+            runOnUi { dialog.showLoading(childFragmentManager) }
             bannerAdapter?.reload()
-            refreshHome()
-            refreshHomeHeader()
+            loadHome()
+            refreshHeaderAndContent()
         } else {
-            runOnUi { dialog.showLoading() }
+            runOnUi { dialog.showLoading(childFragmentManager) }
         }
     }
 
@@ -283,7 +285,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             // Publishing a copy rather than the mutated object keeps the new value distinct from
             // the previous one, so an equality check against it can see the change.
             state.value = fragment.headerHomeData.copy()
-            fragment.setCartVisible(false)
+            fragment.headerHomeData.showIconExpress = false
         }
 
         override fun setAddress(address: Address, iconResId: Int) {
@@ -293,7 +295,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
 
         override fun setLoading(isLoading: Boolean) {
-            fragment.headerHomeData.labelVisible = isLoading
+            fragment.headerHomeData.isLabelVisible = isLoading
             state.value = fragment.headerHomeData.copy()
         }
 
@@ -308,7 +310,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
 
         override fun setVisible(isVisible: Boolean) {
-            fragment.headerHomeData.errorVisible = isVisible
+            fragment.headerHomeData.isErrorVisible = isVisible
             state.value = fragment.headerHomeData.copy()
         }
 
@@ -446,8 +448,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var homeTracker: HomeTracker? = null
 
-    @Inject
-    lateinit var loadingDialogHelper: LoadingDialogHelper
+    // The loading dialog the helper calls below act on.
+    val loadingDialogHelper: LoadingDialogFragment get() = loadingDialogFragment
 
     private var isCartUpdated = false
 
@@ -533,18 +535,28 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     // Restarts while widgets are still waiting for their stock refresh.
     private var remoteConfig2Timer = object : TimerController {
-        override var isActive: Boolean = false
+        var isActive: Boolean = false
         override var timer: CountDownTimer? = null
-        override val duration: Long = HOME_TIMER_INTERVAL_IN_MILLIS
+        override val remaining: Long = HOME_TIMER_INTERVAL_IN_MILLIS
         override val interval: Long = 1000L
 
-        override fun onFinish() {
-            super.onFinish()
-            onStockTimerFinished()
+        override fun setRunning(value: Boolean) {
+            isActive = value
+        }
+
+        override fun setActive(value: Boolean) {
+            isActive = value
+        }
+
+        override fun onCancelled() {
+        }
+
+        override fun onFinished() {
+            isActive = false
+            flushCachedResources()
         }
 
         override fun onTick() {
-            super.onTick()
             if (whAnylyticInCache.isNullOrEmpty() && collectionCache.isNullOrEmpty()) {
                 return
             }
@@ -565,7 +577,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
 
     private fun onCartCountBinding() {
-        viewModel.processIntent(ScreenIntent.LoadCartCount)
+        viewModel.cartCount.value = commonCart.totalUnits
     }
 
     /**
@@ -573,7 +585,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      */
     private fun showCartErrorRetry() {
         runOnUi {
-            binding.loadingView.isVisible = true
+            binding.shimmerBody.isVisible = true
             viewModel.processIntent(ScreenIntent.GetAddress)
         }
     }
@@ -596,7 +608,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun openPrivacyTerms() {
-        openTermsActivity("privacy")
+        openTc("privacy")
     }
 
     /**
@@ -604,7 +616,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      */
     private fun buildHeaderCarousel(model: HomeHeaderResponse) {
         val title = model.title
-        val listResponse = filterVisibleContents(model)
+        val listResponse = getVisibleContent(model)
         var items = emptyList<CarouselItem>()
         if (listResponse.isNotEmpty()) {
             items = listResponse.map { item ->
@@ -626,7 +638,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                             carouselItem.target,
                             true
                         )
-                        handleRedirect(
+                        redirect(
                             carouselItem.redirectType,
                             carouselItem.target,
                             carouselItem.title,
@@ -641,7 +653,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
         if (items.isNotEmpty()) {
             CarouselViewImpl(requireContext()).apply {
-                setupCarousel(title, items) { position -> onCarouselPageChanged(items, model, position) }
+                setupCarousel(title, items, object : ViewPager.SimpleOnPageChangeListener() { override fun onPageSelected(position: Int) = onCarouselPageChanged(items, model, position) })
                 // The first carousel item is kept as the view tag.
                 tag = items.first()
                 insertHeaderView(this, model.title, model.layout, model.positionFromResponse)
@@ -672,7 +684,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // closed.
                 override fun onDismiss() {
                     isPoliciesDialogShowing = false
-                    checkPendingDialogs()
+                    refreshPendingActions()
                 }
             })
             policiesDialog = dialog
@@ -683,7 +695,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun observeCartCount() {
-        viewModel.cartCount.observe(viewLifecycleOwner, ::renderCartQuantity)
+        viewModel.cartCount.observe(viewLifecycleOwner, ::showProgress)
     }
 
     /**
@@ -697,7 +709,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 item.positionFromResponse
             )
         } else {
-            resolveBodyPosition(item)
+            resolvePosition(item)
         }
     }
 
@@ -716,7 +728,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun injectDependencies() {
-        val coreComponent = (requireContext().applicationContext as CoreComponentProvider).provideCoreComponent()
+        val coreComponent = (requireContext().applicationContext as ComponentProvider).getComponent()
         DaggerHomeComponent
             .builder()
             .create(coreComponent)
@@ -737,7 +749,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 cache[widgetTitle] =
                     WithoutStockDataModel(
                         widgetTitle,
-                        cartRepository.getStockValue(widgetTitle),
+                        commonCart.getStockFor(widgetTitle),
                         Date().time + HOME_TIMER_STOCK_EPIRE_INTERVAL_IN_MILLIS,
                         0
                     )
@@ -752,7 +764,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun setupRefreshListeners() {
         binding.apply {
-            searchView.setOnClickListener { onActionClick() }
+            searchView.setOnClickListener { onActionClick(this@HomeFragment, it) }
             swipeToRefresh.setOnRefreshListener {
                 handleRefreshVisibility()
             }
@@ -763,11 +775,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         product: ProductModel,
         currentPosition: String
     ) {
-        if (cartRepository.isUserLoggedIn()) {
+        if (!commonCart.isGuest) {
             // The add flow continues only when the repository count is above the observed cart
             // count, with a null count treated as 0.
-            if (cartRepository.getItemCount() > (viewModel.cartCount.value ?: 0)) {
-                if (!cartRepository.isDeliveryAvailable() || !cartRepository.isDeliveryAvailable()) {
+            if (commonCart.totalUnits > (viewModel.cartCount.value ?: 0)) {
+                if (!commonCart.isDeliveryAvailable || !commonCart.isDeliveryAvailable) {
                     loadingDialogHelper.show(childFragmentManager)
                 }
 
@@ -775,7 +787,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // Runs on Main because every branch below updates dialogs or cart views.
                 lifecycleScope.launch(Dispatchers.Main) {
                     val response =
-                        cartRepository.fetchSellerInfo(product.categoryId) as Result.BothState
+                        commonCart.fetchSellerInfo(product.categoryId) as Result.BothState
                     when (response) {
                         is Result.BothState.SuccessBoth -> {
                             loadingDialogHelper.hide()
@@ -841,7 +853,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
     }
 
-    private var deliveryWindowView: OrderStateView? = null
+    private var deliveryStateView: OrderStateView? = null
 
     private var isRefreshing = false
 
@@ -888,12 +900,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      * is shown.
      */
     private fun addProductToCart(product: ProductModel, sectionName: String) {
-        if (cartManager.isInitialized) {
+        if (commonCart.isInitialized) {
             // This is set before removeProduct is called.
             cartAction = BaseCartFragment.CartAction.REMOVE_CART_ACTION
             commonCart.removeProduct(
                 product.toProductAdded(),
-                productName = "Home Vitrina: ${product.personalizePrefix}$sectionName",
+                source = "Home Vitrina: ${product.getPersonalizePrefix()}$sectionName",
             )
             collectionProducts?.remove(product.itemId)
             cachedWidgets?.remove(product.itemId)
@@ -922,11 +934,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             )
             // When this view is null the block yields null, so the elvis below still runs and
             // shows the express icon.
-            deliveryWindowView?.let { textView ->
+            deliveryStateView?.let { textView ->
                 cartView.labelVisibility(true)
                 cartView.allowLabelState()
                 cartView.setShowIconExpress(false)
-                textView.text = htmlMessage
+                textView.setText(htmlMessage)
                 textView.setLoading(true)
             }
         } ?: cartView.setShowIconExpress(true)
@@ -982,7 +994,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 brand = product.brand,
                 categoryTree = product.categoryTree,
             ),
-            productName = "Home Vitrina: ${product.personalizePrefix}$sectionName",
+            source = "Home Vitrina: ${product.getPersonalizePrefix()}$sectionName",
         )
         // Extra data is attached after addProduct, under the same itemId.
         commonCart.updateProductData(
@@ -1015,7 +1027,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 price = product.price,
                 list1 = "",
                 list2 = "",
-                list3 = "Home Vitrina: ${product.personalizePrefix}$sectionName",
+                list3 = "Home Vitrina: ${product.getPersonalizePrefix()}$sectionName",
                 position = 1,
                 dimension26 = product.calculatedPromotions?.takeIf { it.isNotEmpty() }?.get(0)?.text
                     ?: ""
@@ -1025,7 +1037,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         val gson = Gson()
         // This must be set before serializing, or the detail screen gets the product without its
         // list name.
-        product.itemListName = "Home Vitrina: ${product.personalizePrefix}$sectionName"
+        product.itemListName = "Home Vitrina: ${product.getPersonalizePrefix()}$sectionName"
         val json = gson.toJson(product)
         commonCart.setSyncEnabled(true)
         intent.putExtra("com.norvilio.reg.spid35app.bundleKey.productDetailActivity", json)
@@ -1050,7 +1062,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun refreshLocation() {
-        setSelectedWindow(cartManager.totalUnits)
+        setSelectedWindow(commonCart.totalUnits)
     }
 
     private fun hideProgress() {
@@ -1076,7 +1088,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun openTerms() {
-        openTermsActivity("terms")
+        openTc("terms")
     }
 
     private fun hideBirthdateSavedMessage() {
@@ -1198,8 +1210,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // This guard stops bottom sheets from stacking. Dismiss and cancel both clear the field so
         // the next call can open a new one.
         if (bottomSheet2 == null) {
-            val composeDialog = ComposeBottomSheetDialog.create(
-                isDraggable = true,
+            val composeDialog = ComposeBottomSheetDialog.newInstance(
+                allowCancellation = true,
                 content = {
                     SectionTitleContent(
                         sectionTitle = sectionTitle,
@@ -1318,14 +1330,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             "carrousel" -> {
                 // With two or more visible contents the carousel header is shown; with exactly one
                 // it is turned into a plain banner; with none nothing is added.
-                val visible: List<ContentResponseXX> = filterVisibleContents(element.toHomeHeaderResponse())
+                val visible: List<ContentResponseXX> = getVisibleContent(element.toHomeHeaderResponse())
                 if (visible.size > 1) {
-                    showCarouselHeader(element.toHomeHeaderResponse())
+                    buildHeaderCarousel(element.toHomeHeaderResponse())
                 } else if (visible.size == 1) {
                     // The rebuilt element has layout "banner", so the recursive call ends in
                     // renderBanner and cannot loop.
-                    val first = toHomeBodyResponse(
-                        visible[0],
+                    val first = visible[0].toHomeBodyResponse(
                         "banner",
                         element.title
                     )
@@ -1442,14 +1453,14 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
             })
             runOnUi {
-                cartMessageDialog?.show(childFragmentManager)
+                errorFragment?.show(childFragmentManager, null)
             }
         }
     }
 
     private fun checkSoftVersion() {
-        if (!versionValidator.isVersionValid(requireContext(), remoteConfig, "android_soft_version")) {
-            showUpdateNotification()
+        if (versionValidator.isHardVersionRequired(requireContext(), remoteConfig, "android_soft_version")) {
+            showUpdateAvailable()
         }
     }
 
@@ -1466,8 +1477,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun refreshCartState(resetSwipe: Boolean = false) {
         // The busy state is cleared only once the view model has stopped refreshing.
-        if (!viewModel.isRefreshing) {
-            setCartBusy(false)
+        if (!viewModel.isRefreshing()) {
+            commonCart.setBusy(false)
         }
         if (resetSwipe) {
             setShimmerVisible(false)
@@ -1480,7 +1491,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      */
     private fun openCart(fromCartPush: Boolean = false) {
         if (fromCartPush) {
-            navigator.setAutoRefresh(true)
+            commonCart.setAutoRefresh(true)
         }
         commonCart.setSyncEnabled(true)
         val intent = Intent().apply {
@@ -1598,11 +1609,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 FullScreenCallback(callback, this)
             )
             runOnUi {
-                cartMessageDialog?.let {
+                errorFragment?.let {
                     // The first dismissal only sets loadingFlag; the cart message dialog is shown
                     // on later dismissals, once the flag is already set.
                     if (loadingFlag.get()) {
-                        it.show(childFragmentManager)
+                        it.show(childFragmentManager, null)
                     } else {
                         loadingFlag.set(true)
                     }
@@ -1665,13 +1676,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun openNewsletter() {
-        openShortcut("newsletter")
+        showContactDialog()
     }
 
     private fun renderOrdersInCourse(orders: List<Order>?) {
         // Null and empty lists are treated alike: no orders in course, and all three order views
         // hidden.
-        setHasOrdersInCourse(!orders.isNullOrEmpty())
+        setOrderInCourse(!orders.isNullOrEmpty())
         handleRemovedOrders(orders)
         with(binding) {
             if (orders.isNullOrEmpty()) {
@@ -1694,12 +1705,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         viewModel.refreshOrders(false)
                     }
                 } else {
-                    showSingleOrder(orders.first())
+                    openOrderStatusComponent(orders.first())
                     orderInfoLoading.gone()
                 }
             } else {
-                showOrdersInCourse(orders)
-                trackPendingOrders(orders)
+                showInternalOrdersComponent(orders)
+                analyzeOrdersPayments(orders)
                 orderInfoLoading.gone()
             }
         }
@@ -1967,7 +1978,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
 
             if (errorMessage.isNotEmpty()) {
-                deliveryWindowView?.showError(errorMessage)
+                deliveryStateView?.showError(errorMessage)
             }
         }
     }
@@ -2004,6 +2015,76 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             binding.screenNotification.hide()
         }
     }
+
+    // C6a: members the first half of this class calls that no file held
+
+    private fun setupLoadingDialog(): LoadingDialogFragment = loadingDialogFragment
+
+    override fun getComponent(): AppComponent =
+        (requireContext().applicationContext as ComponentProvider).getComponent()
+
+    /** The home header's state view reports its label, address and errors through [listener]. */
+    private fun setProductFormListener(listener: OrderStateView) {
+        deliveryStateView = listener
+    }
+
+    private fun setupObservers() {
+        observeUiState()
+        observeCartCount()
+    }
+
+    private fun setupListeners() {
+        setupRefreshListeners()
+        setupScrollListener()
+        setupCartButton()
+    }
+
+    private fun setupViews() {
+        setupCart()
+        setupNotificationCallback()
+    }
+
+    private fun setHeaderLoading(isLoading: Boolean) {
+        deliveryStateView?.setLoading(isLoading)
+    }
+
+    /** The header balancer reported an error: it is shown to the user. */
+    private fun actionIconBalancerError(message: String) {
+        showMessage(message)
+    }
+
+    /** An order detail closed with a change: the orders in course are loaded again. */
+    private fun onOrderDetailResult() {
+        viewModel.getOrdersInCourse(false)
+    }
+
+    private fun onCarouselPageChanged(items: List<CarouselItem>, model: HomeHeaderResponse, position: Int) {
+        val item = items.getOrNull(position) ?: return
+        trackBannerClick(
+            model.layout,
+            item.title,
+            item.imageUrl,
+            resolveLayoutPosition(model.layout, model.title, model.positionFromResponse),
+            position,
+            item.redirectType,
+            item.target
+        )
+    }
+
+    private fun acceptPolicies() {
+        viewModel.processIntent(ScreenIntent.AcceptPrivacyPolicies)
+    }
+
+    /** The user closed the policies update without accepting: it is asked again on the next load. */
+    private fun declinePolicies() {
+        policiesDialog?.dismiss()
+        policiesDialog = null
+    }
+
+    // Set on the first dismissal of a full-screen error, see showFullScreenError.
+    private val loadingFlag = AtomicBoolean(false)
+
+    // C6a: end of added members
 
     private fun refreshHeaderAndContent() {
         resetContent()
@@ -2897,7 +2978,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun resetHeader() {
-        deliveryWindowView?.setText(SpannableString(""))
+        deliveryStateView?.setText(SpannableString(""))
         cartView.allowErrorState()
         hideSearchState()
     }
@@ -2910,12 +2991,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun showSellerClosedWithWindows() {
-        deliveryWindowView?.setText(SpannableString(""))
+        deliveryStateView?.setText(SpannableString(""))
         val errorMsg = resources.getString(StringResources.seller_closed_with_windows_error)
         cartView.allowErrorState()
         hideSearchState()
-        deliveryWindowView?.showError(errorMsg)
-        deliveryWindowView?.setLoading(false)
+        deliveryStateView?.showError(errorMsg)
+        deliveryStateView?.setLoading(false)
     }
 
     private fun trackBannerClick(
@@ -2998,7 +3079,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         trackHomeScreen(false)
 
-        deliveryWindowView?.setActive(false)
+        deliveryStateView?.setActive(false)
 
         navigator.setEnabled(true)
 
@@ -3057,7 +3138,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         restoreHeaderState()
 
-        deliveryWindowView?.showError(errorMsg)
+        deliveryStateView?.showError(errorMsg)
 
         binding.searchView.gone()
         binding.searchView2.gone()
@@ -3156,7 +3237,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun setupCart() {
         // Dismissing the delivery window sheet counts as an add-address click and then opens the
         // cart.
-        deliveryWindowView?.onDismiss {
+        deliveryStateView?.onDismiss {
             // Trackear selección de botón agregar dirección
             analytics.logAddAddressButtonClick()
             viewModel.processIntent(ScreenIntent.OpenCart)
