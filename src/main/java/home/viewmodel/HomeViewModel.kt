@@ -792,8 +792,56 @@ class HomeViewModel @Inject constructor(
             is ScreenIntent.OpenOrders -> setUiState(UiState.NavigateToOrders)
             is ScreenIntent.OpenDeepLink -> setUiState(UiState.NavigateToShortcutState(userIntent.payload))
             is ScreenIntent.RemoveLocalOrderPending -> removeLocalOrderPending(userIntent.orderId)
+            is ScreenIntent.LoadCartCount -> cartQuantityText.value = formatCartQuantity(cartQuantity.value ?: 0)
+            is ScreenIntent.BankAccountOpenedUiIntent -> setUiState(UiState.Loading)
             else -> Unit
         }
     }
 
+    /** Units in the cart, as home's cart listener last counted them. */
+    val cartQuantity = MutableLiveData(0)
+
+    /** The cart count as the header badge shows it. */
+    val cartQuantityText = MutableLiveData("")
+
+    /** The badge text for [quantity] units: nothing for an empty cart, at most "99+". */
+    fun formatCartQuantity(quantity: Int): String = when {
+        quantity <= 0 -> ""
+        quantity > MAX_BADGE_QUANTITY -> "$MAX_BADGE_QUANTITY+"
+        else -> quantity.toString()
+    }
+
+    /** The value as the analytics events carry it (see [resolveValue]). */
+    fun copyValue(value: String?): String = resolveValue(value.orEmpty())
+
+    /** Ready once the home has stopped loading and no refresh is running. */
+    fun isReady(): Boolean = loading.value == false && !isRefreshing()
+
+    private val shouldShowPaymentInfo = MutableLiveData(false)
+    private val paymentActive = MutableLiveData(false)
+
+    fun setShouldShowPaymentInfo(shouldShow: Boolean) {
+        shouldShowPaymentInfo.value = shouldShow
+    }
+
+    fun setPaymentActive(isActive: Boolean) {
+        paymentActive.value = isActive
+    }
+
+    /** What the home header shows; the fragment's header follows it. */
+    val headerData = kotlinx.coroutines.flow.MutableStateFlow(
+        com.norvilio.reg.spid35app.style.uicomponent.compose.HeaderHomeData()
+    )
+
+    /** The header's error tooltip was tapped: the addresses open to fix the address. */
+    fun processIntent(tooltipMessage: String) {
+        Logger2.log("header action: $tooltipMessage")
+        processIntent(ScreenIntent.OpenAddresses)
+    }
+
+    fun onIntent(userIntent: ScreenIntent) = processIntent(userIntent)
+
+    private companion object {
+        const val MAX_BADGE_QUANTITY = 99
+    }
 }

@@ -2335,7 +2335,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun openOrderStatusComponent(order: Order) {
         binding.ordersInCourseComponent.gone()
         binding.orderInCourseView.visible()
-        binding.orderInCourseView.bind(order) {
+        binding.orderInCourseView.bindOrder(order) {
             analytics.trackOrderInCourseClick()
             openOrderDetail(order.orderId)
         }
@@ -2343,7 +2343,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun analyzeOrdersPayments(orders: List<Order>) {
         orders.forEach {
-            if (it.isAnAnalyticsPendingOrder()) {
+            if (it.isAnAnalyticsPendingOrder) {
                 viewModel.onEvent(HomeEvent.TrackPendingOrder(it.orderId))
             }
         }
@@ -2361,9 +2361,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 ProductListArgs(
                     categoryName,
                     Category(
-                        categoryId.M("/"),
+                        categoryId.contains("/"),
                         categoryId,
-                        categoriesToInclude = arrayListOf()
+                        children = arrayListOf()
                     ),
                     true,
                     listType = ListType.PRODUCTS_LIST
@@ -2376,7 +2376,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showUpdateAvailable() {
         loader.hide()
 
-        binding.screenNotification.setup(NotificationType.UPDATE, "")
+        binding.screenNotification.showNotification(MessageType.UPDATE, "")
         binding.screenNotification.setDescriptionFromResource(R.string.update_soft_version_notification)
         binding.screenNotification.setTextCallback(object : TextClickListener {
             override fun onTextClick() {
@@ -2905,7 +2905,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         // Order-form sending applies only where scheduling is shown. Otherwise cartPending is left
         // as it is.
-        val showSchedule = shouldShowScheduling.isArgentinaOrBrazil() || isChileCurrentCountry()
+        val showSchedule = shouldShowScheduling() || isChileCurrentCountry.isPending()
 
         if(!showSchedule) return
 
@@ -3069,7 +3069,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
 
         // The seller layout is hidden here and shown again only for a coverage error.
-        binding.sellerErrorLy.root.visibility = View.GONE
+        binding.sellerErrorLy.rootView.visibility = View.GONE
         binding.swipeToRefresh.isRefreshing = false
 
         refreshCartState(true)
@@ -3098,8 +3098,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                binding.sellerErrorLy.errorImage.visibility = View.VISIBLE
-                binding.sellerErrorLy.retryButton.setOnClickListener { viewModel.processIntent(ScreenIntent.GetSeller) }
+                binding.sellerErrorLy.sellerErrorIv.visibility = View.VISIBLE
+                binding.sellerErrorLy.btnActionFirst.setOnClickListener { viewModel.processIntent(ScreenIntent.GetSeller) }
                 // The image is loaded only when the seller has a URL. It uses the coverage
                 // drawable as placeholder and on error, sized 270x170.
                 error.seller.image?.url?.let { imageUrl ->
@@ -3109,27 +3109,27 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                             .error(DrawableIds.coverage_error_img)
                             .placeholder(DrawableIds.coverage_error_img))
                         .override(270, 170)
-                        .into(binding.sellerErrorLy.errorImage)
+                        .into(binding.sellerErrorLy.sellerErrorIv)
                 }
-                binding.sellerErrorLy.root.visibility = View.VISIBLE
+                binding.sellerErrorLy.rootView.visibility = View.VISIBLE
                 // The seller's message is preferred, with the resource string as fallback.
                 error.seller.message ?: resources.getString(StringResources.seller_coverage_error_msg)
             }
             else -> {
-                binding.sellerGeneralErrorLy.bagImage.visibility = View.VISIBLE
+                binding.sellerGeneralErrorLy.sellerErrorIv.visibility = View.VISIBLE
 
                 Glide.with(requireContext())
                     .load(DrawableIds.spid_bag)
-                    .into(binding.sellerGeneralErrorLy.bagImage)
+                    .into(binding.sellerGeneralErrorLy.sellerErrorIv)
 
                 val matrix = ColorMatrix()
                 // Saturation 0 renders the bag image in grayscale.
                 matrix.setSaturation(0f)
 
                 val filter = ColorMatrixColorFilter(matrix)
-                binding.sellerGeneralErrorLy.bagImage.colorFilter = filter
+                binding.sellerGeneralErrorLy.sellerErrorIv.colorFilter = filter
 
-                binding.sellerGeneralErrorLy.retryButton.setOnClickListener { onRetryClick(it) }
+                binding.sellerGeneralErrorLy.btnActionFirst.setOnClickListener { onRetryClick(this) }
 
                 binding.sellerGeneralErrorLy.root.visibility = View.VISIBLE
                 resources.getString(StringResources.seller_general_error)
@@ -3145,8 +3145,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         binding.searchProductHint.gone()
 
         // Both layouts get the message. Only the one made visible above shows it.
-        binding.sellerErrorLy.errorMessage.text = errorMsg.parseHtml()
-        binding.sellerGeneralErrorLy.errorMessage.text = errorMsg.parseHtml()
+        binding.sellerErrorLy.sellerErrorTv.text = errorMsg.parseHtml()
+        binding.sellerGeneralErrorLy.sellerErrorTv.text = errorMsg.parseHtml()
         binding.containerBody.visible()
 
         // Cleared so sendPendingOrderForm sends nothing after a seller error.
@@ -3245,7 +3245,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun setupCartButton() {
-        binding.headerHome.iconCart.setCallback(object : CartButtonCallback {
+        binding.headerHome.cartIcon.setCallback(object : CartButtonCallback {
 
             override fun onCartClick() {
                 if (commonCart.isUserLogged()) {
@@ -3468,7 +3468,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             delay(1000L)
 
             binding.screenNotification.showNotification(
-                messageType = MessageType.CONNECTION,
+                notificationType = MessageType.CONNECTION,
                 message = requireContext().getString(StringResources.internet_connection_ok_message)
             )
             binding.screenNotification.makeVisible()
@@ -3518,7 +3518,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun setNavigationTarget(userId: String, erpId: String) {
         var id = userId
         // Argentina reports the ERP id whenever one is present
-        if (isArgentinaCurrentCountry() && erpId.isNotEmpty()) {
+        if (isArgentinaCurrentCountry.isValid() && erpId.isNotEmpty()) {
             id = erpId
         }
         // With an empty id the logger is not called, so any user id set earlier stays in place.
@@ -3530,10 +3530,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun setupNotificationCallback() {
         // Initialized before the callback is attached, so the close button hides the notice
         // through this callback.
-        binding.screenNotification.initialize()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(
             object : ScreenNotificationCallback {
-                override fun onCloseClicked() {
+                override fun onAction() {
                     binding.screenNotification.hide()
                 }
             }
@@ -3545,7 +3545,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     override fun requestInitialLoad() {
-        getCartViewModel().dispatch(HomeIntent.InitialLoad)
+        viewModel.processIntent(ScreenIntent.GetHomeData(false, remoteConfig))
     }
 
     override fun onNavigationReceived(context: Context, intent: Intent) {
@@ -3570,15 +3570,15 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         super.onOrderCancelled(orderId)
         // The cancel intent is dispatched before the local handling, whose callback then refreshes
         // the home with false; a refresh broadcast uses true instead.
-        getCartViewModel().dispatch(HomeIntent.CancelOrder(orderId))
+        viewModel.processIntent(ScreenIntent.RemoveLocalOrderPending(orderId))
         handleCancelledOrder(orderId) {
-            getCartViewModel().refreshHome(false)
+            refreshHome(false)
         }
     }
 
     override fun onRefreshReceived(context: Context, intent: Intent) {
         super.onRefreshReceived(context, intent)
-        getCartViewModel().refreshHome(true)
+        refreshHome(true)
     }
 
     override fun renderUiState(uiState: UiState) {
@@ -3615,7 +3615,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 shouldGoToPickOnPointRc = uiState.shouldGoToPickOnPointRc
             )
             is UiState.Started -> showNoInternetDialog()
-            is UiState.GeneralErrorState -> showGeneralError(errorCode = uiState.errorCode)
+            is UiState.GeneralErrorState -> showGeneralError(uiState.errorCode.orEmpty())
             is UiState.AddressState.SuccessfulState -> {
                 // Only a full success clears the seller error flag; the no-seller success below
                 // leaves it as it was.
@@ -3631,7 +3631,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 updateAddressHeader(uiState.address)
                 hideSellerIdle()
             }
-            is UiState.AddressState.Failed -> getCartViewModel().dispatch(HomeIntent.ReloadAddress)
+            is UiState.AddressState.AddressIdle -> viewModel.processIntent(ScreenIntent.GetAddress)
             is UiState.AddressState.JustGetAddressSuccessfulState -> onAddressChanged(
                 uiState.address
             )
@@ -3643,8 +3643,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.NavigateToPlpUiState ->
                 openCollection(
                     orderBy = uiState.orderBy,
-                    title = getString(StringResources.plp_home_title),
-                    path = uiState.target.orEmpty()
+                    fragmentTitle = getString(StringResources.plp_home_title),
+                    collectionId = uiState.target.orEmpty()
                 )
             is SellerSuccess -> {
                 // The state and refresh flag are stored before updateHomeForSeller runs, since
@@ -3681,8 +3681,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.Cancelled -> cancelPendingJob()
             is UiState.Paused -> showSharedDialog(this, requireContext(), requireActivity())
             is UiState.ShowMessage -> showComposeDialog(
-                title = uiState.bodyHeader,
-                message = uiState.bodyMessage
+                sectionTitle = uiState.bodyHeader,
+                coverageId = uiState.bodyMessage
             )
             is UiState.Dismissed -> dismissTermsProgress()
             is UiState.Disabled -> {
@@ -3690,7 +3690,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // dismiss the date dialog first.
                 dialogDate.dismissDialog()
                 showBirthdateSavedMessage(
-                    isBirthDateError = true
+                    success = false
                 )
                 // The main-looper Handler hides the notice three seconds later, and this callback
                 // is not tied to the fragment lifecycle.
@@ -3701,7 +3701,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.Enabled -> {
                 dialogDate.dismissDialog()
                 showBirthdateSavedMessage(
-                    isBirthDateError = false
+                    success = true
                 )
                 Handler(Looper.getMainLooper()).postDelayed({
                     binding.screenNotification.hide()
@@ -3709,10 +3709,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             }
             is UiState.Skipped -> dialogDate.resetDate()
             is UiState.GetBirthdateLocalSave -> pendingMessage = uiState.birthdate
-            is UiState.UserLoaded -> renderUser(uiState.user)
+            is UiState.NavigateToBankAccountState -> renderUser(uiState.user)
             is UiState.Idle -> handleIdleState()
             is UiState.TextState -> showTextState(
-                buttonText = uiState.value?.let { appendFirstDay(it) }.orEmpty()
+                buttonText = uiState.value?.let { it.appendFirstDay() }.orEmpty()
             )
         }
     }
@@ -3748,31 +3748,31 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
      */
     override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
-            is CartState2.CartLoadState.CartLoadCountChanged -> {
-                val cartModel = cartViewModel.itemCount()
+            is CartState2.CartLoadState.CartLoadSingletonK -> {
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
 
             }
-            is CartState2.CartLoadState.CartInitFail -> {
+            is CartState2.CartLoadState.OnFetchCartInitFail -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartLoadState.CartExtraDataFail -> {
+            is CartState2.CartLoadState.OnGetExtraDataFail -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartLoadState.CartFilteredErrorsFail -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsFail -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartLoadState.CartLoadSuccess -> {
+            is CartState2.CartLoadState.CartLoadSingletonC -> {
                 // Load states count with itemCount(), while the update and alert states below use
                 // productCount().
-                val cartModel = cartViewModel.itemCount()
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 // Listener refreshes run inside runOnUi so that one failing listener does not
@@ -3782,8 +3782,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
                 updateCartBadge()
             }
-            is CartState2.CartLoadState.CartLoadRefreshed -> {
-                val cartModel = cartViewModel.itemCount()
+            is CartState2.CartLoadState.CartLoadSingletonF -> {
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 runOnUi {
@@ -3791,37 +3791,37 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
                 updateCartBadge()
             }
-            is CartState2.CartLoadState.CartLoadSynced -> {
-                val cartModel = cartViewModel.itemCount()
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsSuccessHasError -> {
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 updateCartBadge()
             }
-            is CartState2.CartLoadState.CartLoadDialogRequired -> {
+            is CartState2.CartLoadState.CartLoadSingletonA -> {
                 openHostDialog(this)
             }
-            is CartState2.CartUpdateState.CartOrderFormNullOrEmpty -> {
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartUpdateState.CartRemoteCartEmptyOrNull -> {
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartUpdateState.CartSellerEmpty -> {
+            is CartState2.CartUpdateState.OnSellerEmpty -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartUpdateState.CartUpdateFail -> {
+            is CartState2.CartUpdateState.OnUpdateCartFail -> {
                 showCartError(listenerType.errorCode) {
                     reloadCart()
                 }
             }
-            is CartState2.CartUpdateState.CartUpdateCountChanged -> {
-                val cartModel = cartViewModel.productCount()
+            is CartState2.CartUpdateState.CartUpdateSingletonI -> {
+                val cartModel = commonCart.productCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
@@ -3829,11 +3829,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     cartListeners.forEach { it.refresh() }
                 }
             }
-            is CartState2.CartUpdateState.CartUpdateSuccess -> {
+            is CartState2.CartUpdateState.CartUpdateSingletonJ -> {
                 // currentCart() must be non-null when this state arrives; the !! throws otherwise.
-                val model = cartViewModel.currentCart()
+                val model = commonCart.currentCart()
                 updateCart(model!!)
-                val cartModel = cartViewModel.itemCount()
+                val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
@@ -3841,11 +3841,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     cartListeners.forEach { it.refresh() }
                 }
             }
-            is CartState2.CartUpdateState.CartUpdateDialogRequired -> {
+            is CartState2.CartUpdateState.CartUpdateSingletonB -> {
                 openHostDialog(this)
             }
-            is CartState2.CartAlertState.CartAlertCard -> {
-                val cartModel = cartViewModel.productCount()
+            is CartState2.CartAlertState.CartAlertSingletonA -> {
+                val cartModel = commonCart.productCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 showCartAlert()
@@ -3854,8 +3854,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
             }
             // Matched as an object, not by type, so this branch needs no `is`.
-            CartState2.CartAlertState.CartAlertDismissed -> {
-                val cartModel = cartViewModel.productCount()
+            CartState2.CartAlertState.CartAlertSingletonB -> {
+                val cartModel = commonCart.productCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
                 refreshCartSection()
@@ -3863,24 +3863,25 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     cartListeners.forEach { it.refresh() }
                 }
             }
-            is CartState2.CartAlertState.CartAlertProduct -> {
+            is CartState2.CartAlertState.OnShowAlertCard -> {
                 showProductAlert(listenerType.itemId)
             }
-            CartState2.CartUpdateState.CartUpdateDialogRequired -> {
+            CartState2.CartUpdateState.CartUpdateSingletonB -> {
                 openHostDialog(this)
             }
-            CartState2.CartLoadState.GenericError -> {
+            CartState2.CartLoadState.CartLoadSingletonH -> {
                 handleCartError()
             }
-            CartState2.CartFailState.GenericError -> {
+            CartState2.CartFailState.CartFailSingletonC -> {
                 handleCartError()
             }
-            CartState2.CartOtherState.GenericError -> {
+            CartState2.CartOtherState.CartOtherSingletonA -> {
                 handleCartError()
             }
-            CartState2.CartUpdateState.GenericError -> {
+            CartState2.CartUpdateState.CartUpdateSingletonF -> {
                 handleCartError()
             }
+            else -> Unit
         }
         return true
     }
@@ -3890,7 +3891,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         deliveryWindowView2?.let {
             setOrderStateListener(SpannedOrderStateListener(it, resources))
         }
-        anchorView = binding.toolbarLayout.cartButton
+        anchorView = binding.headerHome.cartIcon
 
     }
 
@@ -3917,7 +3918,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // A missing "email" argument leaves userEmail as an empty string rather than null.
         userEmail = arguments?.getString("email") ?: ""
 
-        binding.headerComposeView.setContent {
+        binding.timeAndOrder.setContent {
             // The header starts from a default HeaderHomeData. It then follows
             // viewModel.headerData for as long as this composition is alive, because
             // LaunchedEffect(Unit) starts the collection once and cancels it when the composition
@@ -3929,7 +3930,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             HeaderHomeContent(headerData) { viewModel.processIntent(it) }
         }
         // Keeps the Compose header drawn above its sibling views.
-        binding.headerComposeView.bringToFront()
+        binding.timeAndOrder.bringToFront()
         return binding.root
     }
 
@@ -3943,7 +3944,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
   override fun onResume() {
-    sendNavigationReport(this, 0)
+    sendNavigationReport(0)
 
     viewModel.processIntent(ScreenIntent.ResumeUiIntent)
     // After a seller error, the last rendered state is shown again so the screen does not stay
@@ -3958,7 +3959,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     collectionProducts = HashMap()
     // Paired with removeListener and unregisterCartObserver in onPause, so cart callbacks only
     // arrive while the fragment is resumed.
-    cartViewModel.addListener(this)
+    commonCart.addListener(this)
     registerCartObserver()
 
     showBottomBar()
@@ -3970,7 +3971,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     viewModel.processIntent(ScreenIntent.SaveShouldShowCountriesBottomSheet(false))
 
-    if (cartViewModel.currentCart() != null) {
+    if (commonCart.currentCart() != null) {
       updateCartViews()
     }
     setupBanners()
@@ -3978,7 +3979,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     if (shouldReloadCart()) {
       // The flag is cleared before reloading so that a single resume triggers at most one reload.
-      cartViewModel.setShouldReload(false)
+      commonCart.setShouldReload(false)
       reloadCart()
     }
 
@@ -4001,11 +4002,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     // Delivery info is refreshed when there is no valid (present and unexpired) delivery window,
     // or when the cart is pickup. Otherwise it is refreshed only if the selected window has
     // already started. With no selected window, it is refreshed only after a seller error.
-    if (!(cartViewModel.hasDeliveryWindow() && !cartViewModel.isDeliveryExpired()) || cartViewModel.isPickup()) {
+    if (!(commonCart.hasDeliveryWindow() && !commonCart.isDeliveryExpired()) || commonCart.isPickup()) {
       updateDeliveryWindow()
     } else {
-      cartViewModel.selectedDeliveryWindow()?.let {
-        val startDate = it.startDateUtc?.let { it1 -> parseDateTime(it1) }
+      commonCart.selectedDeliveryWindow()?.let {
+        val startDate = it.startDateUtc?.let { it1 -> it1.parseDateTime() }
         if (Date().after(startDate)) {
           updateDeliveryWindow()
         }
@@ -4016,7 +4017,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
       }
     }
-    cartViewModel.setShouldReload(false)
+    commonCart.setShouldReload(false)
 
   }
 
@@ -4029,7 +4030,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        cartViewModel.setShouldReload(false)
+        commonCart.setShouldReload(false)
         // Another screen reports a restored connection through this result key; only a true
         // "internetConnection" reloads the home.
         setFragmentResultListener("com.norvilio.reg.spid35app.home.ui.plpHomeFragment") { _, bundle ->
@@ -4083,7 +4084,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         checkLocation()
 
         // Session pinging starts only for an active cart session.
-        if (cartViewModel.isSessionActive()) {
+        if (commonCart.isSessionActive()) {
             SessionPingScheduler.getInstance(requireContext()).start()
         }
     }
@@ -4095,7 +4096,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     override fun onPause() {
-        cartViewModel.removeListener(this)
+        commonCart.removeListener(this)
         unregisterCartObserver()
         hideBottomBar()
         setListenersEnabled(false)
@@ -4117,6 +4118,380 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     override fun onScheduleDismissed() {
         hideSchedule()
     }
+
+    // Members the second half of this class calls under these names (C6b).
+
+    private fun getCartManager(): app.cart4.CartManager = commonCart
+
+    private fun getLoadingDialogFragment(): LoadingDialogFragment = loadingDialogFragment
+
+    private fun hideLoading(dialog: LoadingDialogFragment) = dialog.hideLoading()
+
+    private fun getSaveDataCancelOrderUseCase() = saveDataCancelOrderUseCase
+
+    private fun getCartListeners(): List<ShowcaseView> = cartListeners
+
+    private fun getViewModel(): HomeViewModel = viewModel
+
+    private val homeViewModel: HomeViewModel
+        get() = viewModel
+
+    private fun isNavigatingFlag(): Boolean = isNavigating
+
+    private fun isLoaded(): Boolean = hasLoaded
+
+    /** Reloads the cart from the service; the cart listeners hear how it went. */
+    private fun reloadCart() {
+        lifecycleScope.launch { commonCart.reloadCart() }
+    }
+
+    /** A cart failure: the full-screen error with the message its key names, its button runs [onRetry]. */
+    private fun showCartError(errorCode: String?, onRetry: () -> Unit) {
+        val message = errorCode?.let { requireContext().cartErrorMessage(it) }
+            ?: getString(StringResources.err_key_general)
+        showError(message, onRetry)
+    }
+
+    private fun handleCartError() {
+        showCartError(null) { reloadCart() }
+    }
+
+    private fun showCartErrorDialog() = handleCartError()
+
+    /** The cart needs the session again: the host's session-expired dialog. */
+    private fun openHostDialog(host: ActivityHost) {
+        host.showSessionExpiredDialog(requireContext(), childFragmentManager)
+    }
+
+    /** A delivery window was chosen: its label replaces the cart anchor. */
+    private fun showCartAlert() = super.updateDeliveryWindow()
+
+    private fun showDeliveryWindow() = super.updateDeliveryWindow()
+
+    /** The product can't take more units: the full-cart alert. */
+    private fun showProductAlert(itemId: String) {
+        Logger.log("cart limit reached for $itemId")
+        showCartLimitError()
+    }
+
+    private fun refreshCartSection() = refreshCartAndNotify()
+
+    private fun updateCart(model: CartModel) {
+        handleUnavailableItems(model)
+    }
+
+    private fun updateCartBadge() = sendCartStateChangedBroadcast()
+
+    private fun refreshCartBadge() = sendCartStateChangedBroadcast()
+
+    /** Asks for the home content again; [force] skips the cached answer. */
+    fun refreshHome(force: Boolean = true) {
+        viewModel.processIntent(ScreenIntent.GetHomeData(force, remoteConfig))
+    }
+
+    private fun reloadHomeStatic() = reloadHome()
+
+    private fun renderUiStates(uiState: UiState) = renderUiState(uiState)
+
+    private fun receiveOrdersInCourse(orders: List<Order>) = renderOrdersInCourse(orders)
+
+    private fun onBodyElementObserved(result: Pair<HomeBodyResponse, CollectionResponse?>) = onHomeLoaded(result)
+
+    private fun handleDeepLink(model: DeepLinkModel) = handleDeeplink(model)
+
+    private fun applyHomeResponse(homeResponse: HomeResponse, shouldGoToPickOnPointRc: Boolean) =
+        onHomeLoaded(homeResponse, shouldGoToPickOnPointRc)
+
+    private fun addHeaderSections(list: List<HomeHeaderResponse>) = renderHeaderSections(list)
+
+    private fun resolveBannerPosition(item: HomeBodyResponse): Int = resolvePosition(item)
+
+    private fun showShortcutContentBanners(collection: HomeBodyResponse) = showContentBanners(collection)
+
+    private fun showBannerContent(banner: HomeBodyResponse) = showBanner(banner, true)
+
+    /** The views of the body, whose impressions are tracked once they show. */
+    private fun getHeaderViews(): List<View> =
+        (0 until binding.containerBody.childCount).map { binding.containerBody.getChildAt(it) }
+
+    /** The delivery windows of the pending order form are asked for. */
+    private fun initDeliveryWindows() = sendPendingOrderForm()
+
+    private fun updateAddressHeader(address: Address) = updateAddress(address)
+
+    private fun hideSearchState() = setSearchVisible(false)
+
+    private fun hideSellerIdle() {
+        setShimmerVisible(false)
+        binding.swipeToRefresh.isRefreshing = false
+    }
+
+    /** The seller answer was stored in [lastUiState]: a served address loads home, any other shows its error. */
+    private fun updateHomeForSeller() {
+        val state = lastUiState
+        if (state is SellerSuccess) {
+            hasSellerError = false
+            if (isRefreshing || shouldReloadContent()) {
+                loadHome()
+            }
+        } else {
+            onSellerError(state)
+        }
+    }
+
+    private fun onDeliveryWindowCleared() = hideDeliveryWindow()
+
+    private fun onDeliveryWindowEmpty() = hideDeliveryWindow()
+
+    private fun onRetry() = reloadCart()
+
+    /** A sheet closed: the next pending popup (terms, cart, contact) shows. */
+    private fun onTermsDismissed() = refreshPendingActions()
+
+    private fun setBottomSheetVisible(visible: Boolean) {
+        if (!visible) {
+            bottomSheet = null
+        }
+    }
+
+    /** Which of the legal sheets are still owed; the first owed one shows. */
+    private fun updateVisibilityFlags(
+        areTermsAccepted: Boolean,
+        isPrivacyPolicyAccepted: Boolean,
+        isContactabilityAccepted: Boolean?
+    ) {
+        pendingOrderUpdate = !areTermsAccepted
+        pendingCartRefresh = !isPrivacyPolicyAccepted
+        pendingReload = isContactabilityAccepted == null
+        refreshPendingActions()
+    }
+
+    private fun setBirthDatePopup(birthDateValue: String?) = showBirthDatePopup(birthDateValue)
+
+    /** Whether the first-use onboarding shows is read; the answer reloads home. */
+    private fun showOnboardingDialog() {
+        viewModel.processIntent(ScreenIntent.ShouldShowFtuOnboarding)
+    }
+
+    private fun onResumed() = restoreUiState()
+
+    /** Home answered without content: the shimmer and the pull spinner stop. */
+    private fun handleIdleState() {
+        setShimmerVisible(false)
+        binding.swipeToRefresh.isRefreshing = false
+    }
+
+    private fun showTextState(buttonText: String) {
+        binding.promosTitleTv.text = buttonText
+    }
+
+    private fun renderUser(user: FullUserModel?) = openBankAccount(user)
+
+    private fun openProductList(target: String?, title: String) = goToProductList(target, title)
+
+    private fun openOrders() = startOrdersDetailActivity()
+
+    private fun openOrderDetail(orderId: String) = openOrdersActivity(orderId)
+
+    private fun checkCartState() = commonCart.initializeCart()
+
+    private fun refreshHeader() = refreshCartState()
+
+    private fun selectAddress(address: Address?) {
+        address?.let { updateAddress(it) }
+    }
+
+
+    private val loadingManager: LoadingDialogFragment
+        get() = loadingDialogFragment
+
+    private fun mapShortcuts(response: HomeHeaderResponse): HomeBodyResponse = response.toHomeBodyResponse()
+
+    private fun mapContentToBody(content: ContentResponseXX, layout: String, title: String): HomeBodyResponse =
+        content.toHomeBodyResponse(layout, title)
+
+    private fun addBodySection(body: HomeBodyResponse, response: CollectionResponse?) = renderBodyItem(body, response)
+
+    private fun addCarouselSection(response: HomeHeaderResponse) = buildHeaderCarousel(response)
+
+    private fun getCarouselContents(response: HomeHeaderResponse): List<ContentResponseXX> = getVisibleContent(response)
+
+    /** A notification opened home: its notifications screen shows. */
+    private fun navigateFromNotification() {
+        viewModel.processIntent(ScreenIntent.OpenNotifications)
+    }
+
+    /** The cancelled order leaves the orders in course, then [then] runs. */
+    private fun handleCancelledOrder(orderId: String, then: () -> Unit) {
+        Logger.log("order cancelled $orderId")
+        viewModel.getOrdersInCourse(false)
+        then()
+    }
+
+    private fun showSharedDialog(handler: SharedDialogHandler, context: Context, activity: androidx.fragment.app.FragmentActivity) {
+        Logger.log("session dialog for ${activity.javaClass.simpleName} in ${context.packageName}")
+        with(handler) { openSharedDialogSheet() }
+    }
+
+    private fun setOrderStateListener(listener: app.progress.ProgressListener) {
+        orderStateLabel = listener
+    }
+
+    /** The launchers are registered while the fragment is created, as the result API requires. */
+    private fun registerLaunchers() {
+        registerForLocation()
+        launchActivityForPermissions()
+    }
+
+    /** The cart's loading state closes the loading dialog once the cart has answered. */
+    private fun initCartObservers() {
+        commonCart.getLoadingState().observe(this) { loading ->
+            if (!loading) {
+                LoadingDialogHelper.dismiss(loadingDialogFragment)
+            }
+        }
+    }
+
+    private fun setFirstLoad(firstLoad: Boolean) {
+        loadedHome = !firstLoad
+    }
+
+    private fun clearResources() {
+        cachedWidgets = null
+        collectionProducts = null
+        noInternetDialog = null
+    }
+
+    /** The orders broadcast is heard only while home is resumed. */
+    private fun registerCartObserver() = registerForOrders(true)
+
+    private fun unregisterCartObserver() = registerForOrders(false)
+
+    private fun showBottomBar() = broadcastCartState(true)
+
+    private fun hideBottomBar() = broadcastCartState(false)
+
+    private fun updateToolbar() {
+        binding.headerHome.cartIcon.setCount(commonCart.totalUnits)
+    }
+
+    private fun setListenersEnabled(enabled: Boolean) {
+        binding.swipeToRefresh.isEnabled = enabled
+    }
+
+    private fun updateCartViews() = refreshCartAndNotify()
+
+    private fun observeOrders() = viewModel.getOrdersInCourse(true)
+
+    private fun resumeTracking() = trackHomeScreen(false)
+
+    private fun shouldReloadCart(): Boolean = commonCart.shouldReload()
+
+    private fun setCartAction(action: BaseCartFragment.CartAction) {
+        cartAction = action
+    }
+
+    private fun initViews() {
+        setupNotificationCallback()
+        setupCart()
+        setupCartButton()
+        setupCartCountry()
+    }
+
+    private fun setupToolbar() {
+        anchorView = binding.headerHome.cartIcon
+    }
+
+    private fun setupSearch() = setSearchVisible(true)
+
+    private fun setupListeners() {
+        setupRefreshListeners()
+        setupScrollListener()
+    }
+
+    private fun setupObservers() = observeUiState()
+
+    private fun checkCountry() = loadCountryAvailability()
+
+    private fun checkLocation() = requestLocationPermissions()
+
+    private fun isLoggedIn(): Boolean = commonCart.isUserLogged()
+
+    private fun hideSchedule() = hideDeliveryWindow()
+
+
+    /** The cart views are brought up to date before the home's observers start. */
+    private fun observeViewModel() = refresh()
+
+
+    /** The view model as the fragment's compose pieces reach it. */
+    internal val viewModelProxy: HomeViewModel
+        get() = viewModel
+
+    // What the fragment's callback objects of this package (RetryCartReference, ...) call.
+
+    internal fun retryInitializeCart() = commonCart.initializeCart(forceRefresh = true)
+
+    internal fun getProductQuantity(productId: String): Int = getCartQuantity(productId)
+
+    /** "See more" of a showcase: its collection opens. */
+    internal fun onSeeMoreProductClicked(collectionId: String, title: String, orderBy: String, layoutType: String) =
+        openCollection(collectionId, title, orderBy, false, layoutType)
+
+    internal fun addShowcaseProduct(product: ProductModel, currentPosition: String) =
+        onShowcaseAddProductClicked(product, currentPosition)
+
+    /** One unit of the showcase product leaves the cart. */
+    internal fun onShowcaseRemoveProductClicked(product: ProductModel, currentPosition: String) {
+        commonCart.removeProduct(product.toProductAdded(), source = "Home Vitrina: $currentPosition")
+        runOnUi { getCartListeners().forEach(ShowcaseView::refresh) }
+    }
+
+    internal fun onShowcaseSeeProductClicked(product: ProductModel, currentPosition: String) =
+        openProductDetail(product, currentPosition)
+
+    internal fun navigateToSimilarProducts(product: ProductModel) = goToSimilarsProductList(product)
+
+    /** The cart answered whether it can take the product: an adult check comes first, else the cart error. */
+    internal fun handleAdultCheck(cartValid: Boolean, product: ProductModel, storeId: String) {
+        if (cartValid) {
+            showAgeConfirmationDialog(product, storeId)
+        } else {
+            showAdultCartError()
+        }
+    }
+
+    internal fun showDistanceWarning() {
+        binding.distanceCTooltip.visibility = View.VISIBLE
+    }
+
+    internal fun hideDistanceWarning() {
+        binding.distanceCTooltip.visibility = View.GONE
+    }
+
+    private fun showDistanceToAddress(distance: Float) = DistanceCheckCoroutine(floatArrayOf(distance), this).run()
+
+    /** The full-screen error on show, closed once its button has run. */
+    internal fun getSectionAdapter(): FullScreenDialogFragment? = errorFragment
+
+    internal fun onHeaderClick(showcase: ShowcaseView) = scheduleVisibilityCheck(showcase)
+
+    internal fun getBodyPosition(response: HomeBodyResponse): Int = resolvePosition(response)
+
+    internal fun onBannerTracked(
+        layout: String,
+        title: String,
+        url: String,
+        widgetPosition: Int,
+        itemPosition: Int,
+        redirectType: String?,
+        target: String?,
+        onSelect: Boolean
+    ) = trackBannerClick(layout, title, url, widgetPosition, itemPosition, redirectType, target, onSelect)
+
+    internal fun navigateToRedirect(redirectType: String?, target: String?, sectionTitle: String?, tag: String?) =
+        redirect(redirectType, target, sectionTitle, tag, true)
+
 
     companion object {
         private const val ORDER_DETAIL_RESULT = 105
