@@ -13,9 +13,9 @@ interface HomeEventListener {
 
     fun requestInitialLoad()
 
-    fun onNavigationReceived(context: Context, intent: Intent)
+    fun onNavigationReceived(context: Context, intent: Intent) {}
 
-    fun onRefreshReceived(context: Context, intent: Intent)
+    fun onRefreshReceived(context: Context, intent: Intent) {}
 
     fun onOrderCancelled(orderId: String) {}
 

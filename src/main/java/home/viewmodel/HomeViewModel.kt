@@ -860,6 +860,16 @@ class HomeViewModel @Inject constructor(
         }
     }
 
+    /** Where home navigated last (a collection, ...). */
+    val collectionState = MutableLiveData<state.HomeNavigationState>()
+
+    /** Whether the home's notification banner was showing when home was left. */
+    val bannerVisible = MutableLiveData(false)
+
+    fun setBannerVisibility(visible: Boolean) {
+        bannerVisible.value = visible
+    }
+
     private companion object {
         const val MAX_BADGE_QUANTITY = 99
     }

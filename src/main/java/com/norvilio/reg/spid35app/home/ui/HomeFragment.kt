@@ -3083,7 +3083,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         navigator.setEnabled(true)
 
-        binding.headerHome.headerCard.setClickEnabled(false)
+        binding.headerHome.titleContainer.isClickable = false
 
         val errorMsg = when (error) {
             is CoverageErrorState -> {
@@ -4057,7 +4057,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         setupToolbar()
         setupSearch()
         setupListeners()
-        binding.toolbarLayout.searchView.reset()
+        clearSearch()
         binding.bottomContainer.bringToFront()
         binding.swipeToRefresh.setColorSchemeColors(
             ContextCompat.getColor(
@@ -4104,7 +4104,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         hideBottomBar()
         setListenersEnabled(false)
         // Banner visibility is stored so it can be restored when the fragment comes back.
-        viewModel.setBannerVisibility(binding.bannerView.visibilityStatus)
+        viewModel.setBannerVisibility(binding.screenNotification.getVisibilityStatus())
         runOnUi {
             hideLoading(loadingDialogFragment)
         }
@@ -4290,7 +4290,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun renderUser(user: FullUserModel?) = openBankAccount(user)
 
-    private fun openProductList(target: String?, title: String) = goToProductList(target, title)
+    /** A category redirect or shortcut: the product list of [target] opens (a banner's is tracked as such). */
+    private fun openProductList(target: String?, title: String?, isFromBanner: Boolean = false) {
+        homeTrackingPending = homeTrackingPending || isFromBanner
+        goToProductList(target, title.orEmpty())
+    }
 
     private fun openOrders() = startOrdersDetailActivity()
 
@@ -4566,6 +4570,37 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun getIsChileCurrentCountry(): Lazy<Boolean> = lazyOf(isChileCurrentCountry.isPending())
+
+
+    /** A carousel came into view: its impression is logged as a promotion view. */
+    private fun sendCarouselAnalytics(layout: String, sectionName: String, carouselId: String, widgetPosition: Int, itemPosition: Int) {
+        analytics.logViewPromotion("$layout|$sectionName|$widgetPosition|$itemPosition", carouselId)
+    }
+
+    /** The status bar is drawn light, with dark icons, behind the home header. */
+    private fun setupStatusBar() {
+        val window = requireActivity().window
+        window.statusBarColor = android.graphics.Color.WHITE
+        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+    }
+
+    private fun applyTheme() = setupStatusBar()
+
+    /** The banner and promotions show as the feature flags and the search allow. */
+    private fun setupBanners() = setVisibilities(isSearchOpen, false, null)
+
+    /** The body starts with its shimmer until the first sections arrive. */
+    private fun setupRecycler() {
+        binding.nestedScrollView.isNestedScrollingEnabled = true
+        setShimmerVisible(binding.containerBody.childCount == 0)
+    }
+
+    /** The header carousel's banners are drawn again each time they change. */
+    private fun setupAdapters() {
+        if (bannerAdapter == null) {
+            bannerAdapter = banners.BannerAdapter { Logger.log("home banners: ${it.size}") }
+        }
+    }
 
 
     companion object {

@@ -114,3 +114,7 @@ internal fun SectionTitleContent(
 internal class RemoteConfigFlag(private val key: String) {
     fun isEnabled(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
 }
+
+/** The prefix a personalized showcase's products carry in the cart source. */
+internal val com.norvilio.reg.spid35app.domain.catalog.model.ProductModel.personalizePrefix: String
+    get() = if (isPersonalize) "Personalize: " else ""
