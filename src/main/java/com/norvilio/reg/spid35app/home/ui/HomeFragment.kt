@@ -3707,7 +3707,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }, 3000L)
             }
             is UiState.Skipped -> dialogDate.resetDate()
-            is UiState.GetBirthdateLocalSave -> pendingMessage = uiState.birthdate
+            is UiState.GetBirthdateLocalSave -> getSavedBirthdateState = uiState.birthdate
             is UiState.NavigateToBankAccountState -> renderUser(uiState.user)
             is UiState.Idle -> handleIdleState()
             is UiState.TextState -> showTextState(
