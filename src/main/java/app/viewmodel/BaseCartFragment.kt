@@ -49,7 +49,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
         NONE_ACTION
     }
 
-    fun updateDeliveryWindow() {
+    open fun updateDeliveryWindow() {
         if(commonCart.selectedWindow != null) {
             showDeliveryWindow()
         } else {

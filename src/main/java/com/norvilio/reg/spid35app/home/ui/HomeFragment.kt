@@ -157,6 +157,7 @@ import app.ui.fulldialog.ConfirmDialogListener
 import header.CartButtonCallback
 import header.HomeHeaderAdapter
 import home.viewmodel.HomeViewModel
+import home.viewmodel.HomeHostViewModel
 import homeusecase.NeedsToEvaluateLocationUseCase
 import dialog.FullScreenDialog
 import host.ActivityHost
@@ -783,7 +784,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     loadingDialogHelper.show(childFragmentManager)
                 }
 
-                trackAddToCart(BaseCartFragment.CartAction.ADD_CART_ACTION)
+                cartAction = BaseCartFragment.CartAction.ADD_CART_ACTION
                 // Runs on Main because every branch below updates dialogs or cart views.
                 lifecycleScope.launch(Dispatchers.Main) {
                     val response =
@@ -792,39 +793,39 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         is Result.BothState.SuccessBoth -> {
                             loadingDialogHelper.hide()
                             if (response.boolean!!) {
-                                addProduct(product, currentPosition)
+                                trackAddToCart(product, currentPosition)
                             } else {
-                                onProductBlock(product, currentPosition)
+                                showAgeConfirmationDialog(product, currentPosition)
                             }
                         }
                         is Result.BothState.Waiting -> {
                             loadingDialogHelper.hide()
-                            onIsLoading()
+                            showCartCategoriesError()
                         }
                         is Result.BothState.Cancelled -> {
                             loadingDialogHelper.hide()
-                            onCancel()
+                            showAdultCartError()
                         }
                         is Result.BothState.Refreshing -> {
                             loadingDialogHelper.hide()
-                            onIsLoading()
+                            showCartCategoriesError()
                         }
                         is Result.BothState.Paused -> {
                             loadingDialogHelper.hide()
-                            onCancel()
+                            showAdultCartError()
                         }
                         is Result.BothState.Stopped -> {
                             onCartUnavailable()
                         }
                         is Result.BothState.Started -> {
                             runOnUi { onCartCountBinding() }
-                            onCancel()
+                            showAdultCartError()
                         }
                         is Result.BothState.Finished -> {
-                            showVerificationDialog(this@HomeFragment)
+                            openHostDialog(this@HomeFragment)
                         }
                         is Result.BothState.Queued -> {
-                            addProduct(product, currentPosition)
+                            trackAddToCart(product, currentPosition)
                         }
                     }
                 }
@@ -833,8 +834,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // stay selected after a failed add. Retry then reloads only the cart count.
                 runOnUi {
                     loadingDialogHelper.hide()
-                    onCartError()
-                    if (product.productViewType is QuantityState.BooleanState || product.productViewType is QuantityState.ToggleState) {
+                    handleCartError()
+                    if (product.productViewType is QuantityState.UniqueItem || product.productViewType is QuantityState.CommonItem) {
                         clearSelect(product.itemId)
                         runOnUi { onCartCountBinding() }
                     }
@@ -890,7 +891,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private val headerViews: MutableList<View> = mutableListOf()
 
-    private var cartListeners: List<ShowcaseView> = emptyList()
+    private var cartListeners: MutableList<ShowcaseView> = mutableListOf()
 
     private lateinit var fragmentAttached: AtomicBoolean
 
@@ -917,13 +918,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
     }
 
-    private fun updateDeliveryWindow() {
+    override fun updateDeliveryWindow() {
         // The express icon is shown when there is no selected window or no view to show it in
         commonCart.getSelectedWindow()?.let { selectedWindow ->
             val dateStr = formatDeliveryDate(selectedWindow.startDateUtc ?: "")
             val timeStr = selectedWindow.formattedTimeWindow
             // A null promises value counts as false and picks the plain message.
-            val messageTemplate = if (OrderStatusViewModel.getInstance().promises == true) {
+            val messageTemplate = if (OrderStatusViewModel.loadingLiveData.value == true) {
                 R.string.cart_selected_window_order_in_course_home
             } else {
                 R.string.cart_selected_window_home
@@ -935,13 +936,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             // When this view is null the block yields null, so the elvis below still runs and
             // shows the express icon.
             deliveryStateView?.let { textView ->
-                cartView.labelVisibility(true)
+                cartView.isLabelVisible = true
                 cartView.allowLabelState()
-                cartView.setShowIconExpress(false)
+                cartView.showIconExpress = false
                 textView.setText(htmlMessage)
                 textView.setLoading(true)
             }
-        } ?: cartView.setShowIconExpress(true)
+        } ?: run { cartView.showIconExpress = true }
     }
 
     private lateinit var cartLauncher: ActivityResultLauncher<Intent>
@@ -974,10 +975,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun onAddressChanged(address: Address) {
         // The address is stored and applied only while the home is marked deprecated.
-        if (addressGate.isHomeDeprecated()) {
+        if (getIsHomeDeprecatedUseCase.isHomeDeprecated()) {
             this.address = address
             applyAddressToCart()
-            addressPresenter.setHomeVisibility(false)
+            setHomeVisibilityUseCase.setHomeVisibility(false)
         }
     }
 
@@ -985,12 +986,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // oldPrice takes product.price and price takes product.listPrice.
         commonCart.addProduct(
             ProductAddedModel(
-                productId = product.itemId,
+                itemId = product.itemId,
                 name = product.name,
                 imageUrl = product.imageUrl,
-                oldPrice = product.price,
-                price = product.listPrice,
-                category = product.productCategories,
+                price = product.price,
+                listPrice = product.listPrice,
+                productCategories = product.productCategories,
                 brand = product.brand,
                 categoryTree = product.categoryTree,
             ),
@@ -998,7 +999,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         )
         // Extra data is attached after addProduct, under the same itemId.
         commonCart.updateProductData(
-            productId = product.itemId, productDataExtra = ProductDataExtra(
+            productId = product.itemId, data = ProductDataExtra(
                 cartLimit = product.cartLimit,
                 availableQuantity = product.availableQuantity,
                 categoryId = product.categoryId,
@@ -1019,17 +1020,16 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     ) {
         analytics.logProductClick(
             ProductAnalytics(
-                id = product.itemId,
-                name = product.name,
-                categories = product.categoryTree,
-                variant = "",
-                brand = product.brand,
-                price = product.price,
-                list1 = "",
-                list2 = "",
-                list3 = "Home Vitrina: ${product.getPersonalizePrefix()}$sectionName",
+                itemId = product.itemId,
+                itemName = product.name,
+                itemCategory = product.categoryTree,
+                itemVariant = "",
+                itemBrand = product.brand,
+                price = product.price.toDouble(),
+                itemListId = "",
+                itemListName = "Home Vitrina: ${product.getPersonalizePrefix()}$sectionName",
                 position = 1,
-                dimension26 = product.calculatedPromotions?.takeIf { it.isNotEmpty() }?.get(0)?.text
+                promotionName = product.calculatedPromotions?.takeIf { it.isNotEmpty() }?.get(0)?.text
                     ?: ""
             )
         )
@@ -1044,7 +1044,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         context?.let {
             intent.setClassName(
                 it,
-                ProductDetailNav.getActivityClassName()
+                ProductDetailNav.activityClassName
             )
         }
         cartLauncher.launch(intent)
@@ -1073,11 +1073,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun showBirthdateSavedMessage(success: Boolean) {
         if (success.not()) {
-            binding.incBirthdateSavedMessage.message.setText(getString(R.string.birth_date_saved_error_message))
-            binding.incBirthdateSavedMessage.icon.setImageResource(R.drawable.red_exclamation_octagon)
+            binding.incBirthdateSavedMessage.tvBirthdaySaveMessage.setText(getString(R.string.birth_date_saved_error_message))
+            binding.incBirthdateSavedMessage.ivBirthdaySaveImage.setImageResource(R.drawable.red_exclamation_octagon)
         } else {
-            binding.incBirthdateSavedMessage.message.setText(getString(R.string.birth_date_saved_success_message))
-            binding.incBirthdateSavedMessage.icon.setImageResource(R.drawable.ic_check_green)
+            binding.incBirthdateSavedMessage.tvBirthdaySaveMessage.setText(getString(R.string.birth_date_saved_success_message))
+            binding.incBirthdateSavedMessage.ivBirthdaySaveImage.setImageResource(R.drawable.ic_check_green)
         }
 
         binding.incBirthdateSavedMessage.root.show()
@@ -1254,7 +1254,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var errorFragment: FullScreenDialogFragment? = null
 
-    private var cartHandler: ChangePasswordUseCase? = null
+    private var cartHandler: ConfirmDialog? = null
 
     private var isFirstLoad = false
 
@@ -1413,7 +1413,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
         imageView.setOnClickListener {
             showBanner(element, true)
-            openCollection(
+            redirect(
                 element.redirectType,
                 element.target,
                 element.title,
@@ -1435,7 +1435,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         container.tag = element
         // Banners built from a carousel header are inserted under the "carrousel" layout name, not
         // "banner".
-        val layout = if (element.isHeaderResponse()) "carrousel" else element.layout
+        val layout = if (element.isHeaderResponse) "carrousel" else element.layout
         insertHeaderView(container, element.title, layout, element.positionFromResponse)
     }
 
@@ -1574,11 +1574,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         ProductDecrementListener(this),
                         ProductFavoriteListener(this),
                         ProductCheckoutListener(this),
-                        getFilteredRecordCount(response),
+                        getRecordsCount(response),
                         ProductCarouselCallback(carousel, response, this, element),
-                        { itemId -> cartItemsMap?.containsKey(itemId) ?: false },
-                        { itemId -> quantityMap?.get(itemId)?.quantity ?: -1 },
-                        { !commonCart.isCheckoutEnabled() },
+                        { itemId -> collectionProducts?.containsKey(itemId) ?: false },
+                        { itemId -> cachedWidgets?.get(itemId)?.quantity ?: -1 },
+                        { !commonCart.isCheckoutEnabled },
                         commonCart.totalAmount
                     )
                     insertHeaderView(carousel, element.title, element.layout, element.positionFromResponse)
@@ -1683,7 +1683,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Null and empty lists are treated alike: no orders in course, and all three order views
         // hidden.
         setOrderInCourse(!orders.isNullOrEmpty())
-        handleRemovedOrders(orders)
+        handleRemovedOrders(orders.orEmpty())
         with(binding) {
             if (orders.isNullOrEmpty()) {
                 ordersInCourseComponent.gone()
@@ -1691,7 +1691,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 orderInfoLoading.gone()
             } else if (orders.size == 1) {
                 if (orders.first().status == OrderTrackingStatus.PENDING) {
-                    orderInfoLoading.bind(orders.first().orderId) {
+                    orderInfoLoading.bindOrderNumber(orders.first().orderId) {
                         presenter.trackPendingOrderClick()
                         openOrdersActivity(orders.first().orderId, true)
                     }
@@ -1702,7 +1702,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     // An expired single order shows a dialog, and closing it refreshes orders with
                     // false. The order views keep whatever visibility they already had.
                     showOrdersInCourseExpiredDialog(orders.first().orderId) {
-                        viewModel.refreshOrders(false)
+                        viewModel.getOrdersInCourse(false)
                     }
                 } else {
                     openOrderStatusComponent(orders.first())
@@ -1722,7 +1722,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         runOnUi {
             loadingDialogHelper.hideLoading()
         }
-        binding.screenNotification.setNotification(
+        binding.screenNotification.showNotification(
             MessageType.ERROR_CART,
             resources.getString(R.string.err_cart_is_adult)
         )
@@ -1816,7 +1816,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
             "_category" -> {
                 if (target != null) {
-                    openProductList(target, orderBy, isFromBanner)
+                    openProductList(target, title.orEmpty())
                 }
             }
 
@@ -1825,7 +1825,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     val intent = Intent()
                     intent.putExtra("productSku", target)
                     intent.putExtra("isDeeplink", isFromBanner)
-                    intent.setClassName(requireContext(), ProductDetailNav.getActivityClassName())
+                    intent.setClassName(requireContext(), ProductDetailNav.activityClassName)
                     startActivity(intent)
                 }
             }
@@ -1841,7 +1841,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             "_cart" -> {
                 // If the cart is not loaded yet, nothing opens here; the request is only recorded
                 // by setting isFirstLoad.
-                if (viewModel.cart != null) openCart(true)
+                if (commonCart.cart != null) openCart(true)
                 else isFirstLoad = true
             }
 
@@ -1936,7 +1936,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 is SellerSuccess -> {
                     errorMessage = ""
                     val hasStore = mainViewModel.selectedStore != null
-                    enterSearchMode(hasStore)
+                    onSearchOpen(hasStore)
                 }
 
                 is SellerForcedCloseUiState -> {
@@ -1944,7 +1944,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_contingency_error
                         )
-                    enterSearchMode()
+                    onSearchOpen()
                     hideSearchState()
                     cartView.allowErrorState()
                 }
@@ -1959,7 +1959,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_high_demand_error
                         )
-                    enterSearchMode()
+                    onSearchOpen()
                     hideSearchState()
                     cartView.allowErrorState()
                 }
@@ -1973,8 +1973,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         uiState.seller.message ?: resources.getString(
                             R.string.seller_closed_with_windows_error
                         )
-                    enterSearchMode(true, true)
+                    onSearchOpen(true, true)
                 }
+
+                else -> {}
             }
 
             if (errorMessage.isNotEmpty()) {
@@ -2028,21 +2030,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         deliveryStateView = listener
     }
 
-    private fun setupObservers() {
-        observeUiState()
-        observeCartCount()
-    }
-
-    private fun setupListeners() {
-        setupRefreshListeners()
-        setupScrollListener()
-        setupCartButton()
-    }
-
-    private fun setupViews() {
-        setupCart()
-        setupNotificationCallback()
-    }
+    private fun setupViews() = initViews()
 
     private fun setHeaderLoading(isLoading: Boolean) {
         deliveryStateView?.setLoading(isLoading)
@@ -2083,6 +2071,58 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     // Set on the first dismissal of a full-screen error, see showFullScreenError.
     private val loadingFlag = AtomicBoolean(false)
+
+
+    /** The cart cannot take products now: the add ends without a message. */
+    private fun onCartUnavailable() {
+        runOnUi { loadingDialogHelper.hide() }
+    }
+
+    /** Draws the showcases again from the cart, so a product the cart refused is no longer shown as selected. */
+    private fun clearSelect(itemId: String) {
+        Logger2.info("clearSelect $itemId")
+        cartListeners.forEach { it.refresh() }
+    }
+
+    /** A section's "see all" opens the section's content as a redirect of that type. */
+    private fun openSection(redirectType: String, target: String, title: String, orderBy: String) {
+        redirect(redirectType, target, title, orderBy)
+    }
+
+    /** The cart is loaded again for the address the user changed to. */
+    private fun applyAddressToCart() {
+        commonCart.initializeCart(freshCart = true, forceRefresh = true)
+    }
+
+    /** The terms dialog closed: the next terms check may show it again. */
+    private fun resetTermsState() {
+        pendingJob = null
+    }
+
+    private fun showLoaders() {
+        setShimmerVisible(true)
+        setHeaderShimmerVisible(true)
+    }
+
+    private fun clearHomeState() {
+        setShimmerVisible(false)
+        setHeaderShimmerVisible(false)
+        binding.swipeToRefresh.isRefreshing = false
+    }
+
+    private fun homeTrackingData(url: String, title: String, orderby: String, layout: String) {
+        analytics.logSelectItem(layout, title, url, orderby)
+    }
+
+    /** The user allowed leaving the app for an external link: it opens in the browser. */
+    private fun onSearchSubmitted(link: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+
+    /** The navigation menu's state the home shares: whether a redirect is running, and the selected store. */
+    private val mainViewModel: HomeHostViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(HomeHostViewModel::class.java)
+    }
 
     // C6a: end of added members
 
