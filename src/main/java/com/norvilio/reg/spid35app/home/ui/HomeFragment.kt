@@ -330,35 +330,6 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
     }
 
-    private fun bindCarouselScrollListeners(bannerShowcaseView: BannerShowcaseView, response: HomeHeaderResponse) {
-        bannerAdapter?.addAll(response.carousel)
-        (response.carousel.find { it.positionNumber == 1})?.takeIf { you -> you.pending }?.let { consumedYou ->
-            loadCarouselItem(response.layout, consumedYou.contentId, consumedYou.link, carouselTarget(response.layout, response.title, response.positionFromResponse), 0)
-            // Clearing the flag stops onPageSelected from loading this item a second time.
-            consumedYou.pending = false
-        }
-
-        bannerShowcaseView.setReleaseAllListener(releaseAllCallback)
-        bannerShowcaseView.registerOnPageChangeCallback(
-            carouselPageChangeListener(response.carousel, this, response)
-        )
-
-        bannerShowcaseView.registerBalancerError(balancerErrorCallback)
-
-        bannerShowcaseView.onPageTimeout {
-            bannerShowcaseView.showScanner()
-        }
-
-
-        bannerShowcaseView.setCarouselClickedListener {
-            // The login flag is read at click time, not when the listener is registered.
-            if (isUserLoggedIn) {
-                bannerShowcaseView.prepareScanner()
-            }
-        }
-
-    }
-
     private fun loadCarouselItem(
         layout: String?,
         contentId: String,
@@ -375,29 +346,6 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         positionFromResponse: (String) -> Unit
     ): String {
         return ""
-    }
-
-    private fun carouselPageChangeListener(carousel: List<CarouselItem>, fragment: HomeFragment, response: HomeHeaderResponse): ViewPager.OnPageChangeListener {
-        return object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(
-                position: Int,
-                positionOffset: Float,
-                positionOffsetPixels: Int
-            ) {}
-
-            override fun onPageScrollStateChanged(state: Int) {}
-
-            override fun onPageSelected(position: Int) {
-                // Position must be a valid index into carousel, or this throws.
-                if (carousel[position].pending) {
-                    // Cleared before loading, so each item loads at most once however often its
-                    // page is selected.
-                    carousel[position].pending = false
-                    fragment.loadCarouselItem(response.layout, carousel[position].contentId, carousel[position].link,
-                            fragment.carouselTarget(response.layout, response.title, response.positionFromResponse), position)
-                }
-            }
-        }
     }
 
     private var infoDialog: PoliciesDialog? = null
