@@ -2187,7 +2187,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 fragment.dismiss()
 
                 runOnUi {
-                    (activity as HomeActivity).showSpinner()
+                    LoadingDialogHelper.show(loadingDialogFragment, childFragmentManager)
                 }
 
                 // Runs in the fragment's lifecycle scope, so adding to the cart is cancelled if
@@ -2208,7 +2208,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // ready.
         if (mainListener().hasActiveSession()) {
             runOnUi {
-                binding.cartView.refresh()
+                updateToolbar()
             }
         }
     }
@@ -2255,7 +2255,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 object : FullScreenDialogController {
                     override fun onDialogButtonPressed() {
                         runOnUi {
-                            (activity as HomeActivity).showSpinner()
+                            LoadingDialogHelper.show(loadingDialogFragment, childFragmentManager)
                         }
 
                         lifecycleScope.launch {
@@ -2284,7 +2284,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun showInternalOrdersComponent(orders: List<Order>) {
         binding.orderInCourseView.gone()
         binding.ordersInCourseComponent.visible()
-        binding.ordersInCourseComponent.setupView(orders)
+        binding.ordersInCourseComponent.setupView(orders.toMutableList())
         binding.ordersInCourseComponent.setListener { openOrders() }
     }
 
@@ -2315,7 +2315,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun showProgress(shoppingListSize: Int) {
-        binding.toolbar.toolbarView.setCartCount(shoppingListSize)
+        binding.headerHome.cartIcon.setCount(shoppingListSize)
         refreshHeader()
         refreshCartBadge()
     }
@@ -2414,7 +2414,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         binding.searchProductHint.visible()
 
-        binding.deliveryHeader.root.visibility = View.GONE
+        binding.timeAndOrder.visibility = View.GONE
         binding.bannerContainer.root.visibility = View.GONE
 
         binding.toolbar.toolbarView.setSearchMode(true)
@@ -2488,7 +2488,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         trackHomeScreen(false)
         addressHeader?.setVisible(true)
 
-        binding.deliveryHeader.root.visibility = View.GONE
+        binding.timeAndOrder.visibility = View.GONE
     }
 
     private fun updateAddress(savedAddress: Address) {
@@ -2813,7 +2813,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         cart.messages?.forEach {
             // This is a substring match, so any code containing the marker counts.
-            if(it.code.contains("itemQuantityNotAvailable")) {
+            if(it.code?.contains("itemQuantityNotAvailable") == true) {
                 val ean = it.fields?.ean
                 if (ean != null) {
                     cart.items?.forEachIndexed { position, item ->
@@ -2946,7 +2946,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Header banners are tracked as "carrousel" and small banners as "huincha". isVisible is
         // passed as onSelect, so true logs a selection and false a view.
         trackBannerClick(
-                if (banner.isHeaderResponse) "carrousel" else if (banner.isSmallBanner) "huincha" else banner.layout,
+                if (banner.isHeaderResponse) "carrousel" else if (banner.isSmallBanner()) "huincha" else banner.layout,
                 banner.title,
                 banner.image.url,
                 if (banner.isHeaderResponse) resolveLayoutPosition("carrousel", banner.title, banner.positionFromResponse) else resolvePosition(banner),
@@ -2961,7 +2961,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         analytics.logGenericError(getString(StringResources.cart_error_cartlimit))
         runOnUi {
             loadingDialogFragment.hide()
-            binding.dacFullCart.reset()
+            binding.dacFullCart.showWithAutoDismiss()
         }
     }
 
@@ -3031,7 +3031,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun resolveLayoutPosition(layout: String, title: String, positionFromResponse: Int): Int {
-        return indexOfHomeItem(layout, title, positionFromResponse)
+        return indexOfHomeItem(layout, title, positionFromResponse, true)
     }
 
     private fun onSellerError(error: UiState?) {
@@ -3067,11 +3067,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         trackHomeScreen(false)
 
-        deliveryStateView?.setActive(false)
+        deliveryStateView?.setVisible(false)
 
         navigator.setEnabled(true)
 
-        binding.headerHome.headerCard.setClickEnabled(false)
+        binding.headerHome.titleContainer.isClickable = false
 
         val errorMsg = when (error) {
             is CoverageErrorState -> {
@@ -3302,19 +3302,18 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                         product.cartLimit ?: 0,
                         product.categoryId ?: "",
                         product.badges,
-                        measurementUnitUn = measurementUnitUn,
-                        measurementUnit = item.measurementUnit,
-                        unitMultiplier = item.unitMultiplier,
+                        skuDataMeasurementUnitUn = measurementUnitUn,
+                        itemsMeasurementUnit = item.measurementUnit,
+                        itemsUnitMultiplier = item.unitMultiplier,
                         displayPpumUnit = product.displayPpumUnit,
                         calculatedPromotions = product.calculatedPromotions,
                         brand = product.brand ?: "",
-                        categoryName = CategoryPathFormatter.format(product.categoryTree),
-                        categoryTreeId = product.categoryTree?.id,
-                        secondLevelCategoryId = product.categoryTree?.secondLevelCategoryId,
-                        isGrid = isGrid,
+                        categoryTree = CategoryPathFormatter.format(product.categoryTree),
+                        firstLevelCategoryId = product.categoryTree?.id,
+                        secondLevelCategoryId = product.categoryTree?.getSecondLevelCategoryId(),
                         images = item.images ?: emptyList(),
-                        flagNutricional = product.flagNutricional,
-                        refId = product.refId
+                        flagNutricional = product.getFlagNutricional(),
+                        refId = product.getRefId()
                     )
                 )
             }
@@ -3702,6 +3701,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             is UiState.TextState -> showTextState(
                 buttonText = uiState.value?.let { it.appendFirstDay() }.orEmpty()
             )
+            UiState.NavigateToCart -> openCart()
+            UiState.NavigateToOrders -> openOrders()
+            UiState.NavigateToAddresses -> openAddressActivity()
+            else -> Unit
         }
     }
 
@@ -4042,7 +4045,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         setupToolbar()
         setupSearch()
         setupListeners()
-        binding.toolbarLayout.searchView.reset()
+        clearSearch()
         binding.bottomContainer.bringToFront()
         binding.swipeToRefresh.setColorSchemeColors(
             ContextCompat.getColor(
@@ -4089,7 +4092,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         hideBottomBar()
         setListenersEnabled(false)
         // Banner visibility is stored so it can be restored when the fragment comes back.
-        viewModel.setBannerVisibility(binding.bannerView.visibilityStatus)
+        viewModel.setBannerVisibility(binding.screenNotification.getVisibilityStatus())
         runOnUi {
             hideLoading(loadingDialogFragment)
         }
@@ -4275,7 +4278,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun renderUser(user: FullUserModel?) = openBankAccount(user)
 
-    private fun openProductList(target: String?, title: String) = goToProductList(target, title)
+    /** A category redirect or shortcut: the product list of [target] opens (a banner's is tracked as such). */
+    private fun openProductList(target: String?, title: String?, isFromBanner: Boolean = false) {
+        homeTrackingPending = homeTrackingPending || isFromBanner
+        goToProductList(target, title.orEmpty())
+    }
 
     private fun openOrders() = startOrdersDetailActivity()
 
@@ -4392,13 +4399,6 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun setupSearch() = setSearchVisible(true)
 
-    private fun setupListeners() {
-        setupRefreshListeners()
-        setupScrollListener()
-    }
-
-    private fun setupObservers() = observeUiState()
-
     private fun checkCountry() = loadCountryAvailability()
 
     private fun checkLocation() = requestLocationPermissions()
@@ -4479,6 +4479,116 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     internal fun navigateToRedirect(redirectType: String?, target: String?, sectionTitle: String?, tag: String?) =
         redirect(redirectType, target, sectionTitle, tag, true)
+
+
+    private val bannerFeature = RemoteConfigFlag("android_home_banner_enabled")
+
+    private val birthDateFeature = RemoteConfigFlag("android_home_birthdate_enabled")
+
+    private val promotionsFeature = RemoteConfigFlag("android_home_promotions_enabled")
+
+    private val homeConfigUseCase = RemoteConfigFlag("android_home_config_enabled")
+
+    /** Chosen in goToProductList, handed to the product list with its arguments. */
+    private var fromAllCategories = false
+
+    /**
+     * What home asks of the tab host it lives in: the session, the product list tab and the
+     * home's own reload.
+     */
+    private inner class MainListener {
+        fun hasActiveSession(): Boolean = commonCart.isSessionActive()
+
+        fun setFromAllCategories(fromAll: Boolean) {
+            fromAllCategories = fromAll
+        }
+
+        /** The product list tab opens with [args]. */
+        fun navigateToProductList(args: ProductListArgs) {
+            val bundle = Bundle()
+            bundle.putString("categoryName", args.categoryName)
+            bundle.putString("categoryId", args.category?.id)
+            bundle.putBoolean("fromHome", args.fromHome)
+            bundle.putString("listType", args.listType.name)
+            bundle.putBoolean("fromAllCategories", fromAllCategories)
+            navigateTo(1, bundle)
+        }
+
+        /** Coming back to home should not read the cart again. */
+        fun setSkipReload(skip: Boolean) = commonCart.setShouldReload(!skip)
+
+        fun reloadHome(force: Boolean, withCart: Boolean) {
+            if (withCart) {
+                reloadCart()
+            }
+            refreshHome(force)
+        }
+    }
+
+    private val mainListener = MainListener()
+
+    private fun mainListener(): MainListener = mainListener
+
+
+    private val loader: LoadingDialogFragment
+        get() = loadingDialogFragment
+
+    private suspend fun recheckConnection() = recheckNoInternet()
+
+    private fun openAppUpdate() = launchAppStoreIntent()
+
+    /** While searching, the pull-to-refresh of the home is off. */
+    private fun ui(searchMode: Boolean) = setListenersEnabled(!searchMode)
+
+    private fun showSearchContent(visible: Boolean) = setSearchVisible(visible)
+
+    private fun setupSearchFocus() {
+        binding.searchView2.requestFocus()
+    }
+
+    private fun clearSearch() {
+        binding.searchView2.setQuery("", false)
+    }
+
+    /** The header, banner and promotions follow the flags setVisibilities worked out. */
+    private fun applyVisibilities() {
+        binding.timeAndOrder.isVisible = showDeliveryHeader
+        binding.shimmerBannerOne.isVisible = showBanner && binding.shimmerBody.isVisible
+        binding.promosTitleTv.isVisible = showPromo
+    }
+
+    private fun getIsChileCurrentCountry(): Lazy<Boolean> = lazyOf(isChileCurrentCountry.isPending())
+
+
+    /** A carousel came into view: its impression is logged as a promotion view. */
+    private fun sendCarouselAnalytics(layout: String, sectionName: String, carouselId: String, widgetPosition: Int, itemPosition: Int) {
+        analytics.logViewPromotion("$layout|$sectionName|$widgetPosition|$itemPosition", carouselId)
+    }
+
+    /** The status bar is drawn light, with dark icons, behind the home header. */
+    private fun setupStatusBar() {
+        val window = requireActivity().window
+        window.statusBarColor = android.graphics.Color.WHITE
+        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+    }
+
+    private fun applyTheme() = setupStatusBar()
+
+    /** The banner and promotions show as the feature flags and the search allow. */
+    private fun setupBanners() = setVisibilities(isSearchOpen, false, null)
+
+    /** The body starts with its shimmer until the first sections arrive. */
+    private fun setupRecycler() {
+        binding.nestedScrollView.isNestedScrollingEnabled = true
+        setShimmerVisible(binding.containerBody.childCount == 0)
+    }
+
+    /** The header carousel's banners are drawn again each time they change. */
+    private fun setupAdapters() {
+        if (bannerAdapter == null) {
+            bannerAdapter = banners.BannerAdapter { Logger.log("home banners: ${it.size}") }
+        }
+    }
 
 
     companion object {

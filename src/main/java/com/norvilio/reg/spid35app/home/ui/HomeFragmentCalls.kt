@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.state2.UiState
 import extensions.getStringByKey
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartManager
 import app.delivery.DeliveryInfo
@@ -108,3 +109,12 @@ internal fun SectionTitleContent(
 ) {
     modifier.let { SectionTitleContent(sectionTitle, sectionActionText, home).renderContent() }
 }
+
+/** A home feature switched on or off by the remote config value under [key]. */
+internal class RemoteConfigFlag(private val key: String) {
+    fun isEnabled(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
+}
+
+/** The prefix a personalized showcase's products carry in the cart source. */
+internal val com.norvilio.reg.spid35app.domain.catalog.model.ProductModel.personalizePrefix: String
+    get() = if (isPersonalize) "Personalize: " else ""
