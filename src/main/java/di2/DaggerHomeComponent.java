@@ -66,7 +66,6 @@ import app.domain.IsCountryValidUseCase;
 import app.domain.LocaleCheckUseCase;
 import app.domain.LocaleCheckUseCaseFactory;
 import app.domain.ResetCachedInfoUseCase;
-import app.domain.ResetCachedInfoUseCaseFactory;
 import app.domain.SaveSessionUseCase;
 import app.domain.SaveSessionUseCaseFactory;
 import app.domain.SaveUserDataUseCase;
@@ -124,15 +123,17 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.SaveConfigListUseCase;
 import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReader;
 import com.norvilio.reg.spid35app.home.ui.HomeFragment;
 import com.norvilio.reg.spid35app.home.ui.HomeFragmentMembersInjector;
+/* PlpHomeFragment is not in the build yet (pending/C.txt): its injection comes back with it.
 import com.norvilio.reg.spid35app.home.ui.PlpHomeFragment;
 import com.norvilio.reg.spid35app.home.ui.PlpHomeFragmentMembersInjector;
+*/
 import home.remote.HomeService;
 import home.viewmodel.HomeViewModel;
 import home.viewmodel.SingleDepFactory;
 import home.viewmodel.PlpHomeViewModel;
 import home.viewmodel.SecondSingleDepFactory;
 import remote.provider.RemoteProvider;
-import images.ImageLoader;
+import app.di6.ProductRepositoryImpl;
 import ui.orderstatus.OrderStatusViewModel;
 import ui.orderstatus.OrderStatusViewModelFactory;
 import fragments.FragmentMembersInjector;
@@ -407,7 +408,7 @@ public final class DaggerHomeComponent {
       this.checkFlagSource = SingleDepFactoryC.create(appState);
       this.updateFlagSource = SingleDepFactoryB.create(appState);
       this.flagSource = new SecondaryFlagReaderProvider(appComponent);
-      this.resetCachedInfoSource = ResetCachedInfoUseCaseFactory.create(appState, deviceSource, networkSource, storageSource, localeLocalSource);
+      this.resetCachedInfoSource = () -> Preconditions.checkNotNullFromComponent(appComponent.getUrlStore());
       this.logSource = new LogProvider(appComponent);
       this.remoteConfigSource = AbandonedCartNotificationReaderFactory.create(remoteConfigFetcher);
       // The arguments are positional and must line up with the parameters of
@@ -444,7 +445,7 @@ public final class DaggerHomeComponent {
       // Each injection builds a new ViewModelFactory over a new map. The providers inside the map
       // are this component's fields.
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());
-      HomeFragmentMembersInjector.injectMetaAnalytics(instance, FeatureFlagsFactory.provideFeatureFlags());
+      HomeFragmentMembersInjector.injectAnalytics(instance, FeatureFlagsFactory.provideFeatureFlags());
       HomeFragmentMembersInjector.injectSessionStore(instance, provideStorage());
       HomeFragmentMembersInjector.injectSchedulers(instance, UpdaterFactory.provideUpdater());
       HomeFragmentMembersInjector.injectNavigator(instance, createTracker());
@@ -452,7 +453,7 @@ public final class DaggerHomeComponent {
       HomeFragmentMembersInjector.injectLogger(instance, createScreenTracker());
       HomeFragmentMembersInjector.injectRemoteConfig(instance, createRemoteConfigGate());
       // One ImageLoader is constructed per injected fragment.
-      HomeFragmentMembersInjector.injectImageLoader(instance, new ImageLoader());
+      HomeFragmentMembersInjector.injectImageLoader(instance, new ProductRepositoryImpl());
       HomeFragmentMembersInjector.injectConfig(instance, LoggerFactory.provideLogger());
       // createCarousel, createRecommendations, createFooter and createHeader each build a separate
       // LocaleCheckUseCase through createSettings.
@@ -469,6 +470,7 @@ public final class DaggerHomeComponent {
     /**
      * Gets the same base-class injection as HomeFragment, then only two PlpHomeFragment fields.
      */
+    /* Out until PlpHomeFragment builds (see the imports).
     private PlpHomeFragment injectPlpHomeFragment(PlpHomeFragment instance) {
       LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
@@ -480,6 +482,7 @@ public final class DaggerHomeComponent {
       PlpHomeFragmentMembersInjector.injectSessionStore(instance, provideStorage());
       return instance;
     }
+    */
 
     private LocaleFlagChecker createRemoteConfigLoader() {
       return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
@@ -551,10 +554,12 @@ public final class DaggerHomeComponent {
       injectHomeFragment(instance);
     }
 
+    /* Out until PlpHomeFragment builds.
     @Override
     public void injectPlpHome(PlpHomeFragment instance) {
       injectPlpHomeFragment(instance);
     }
+    */
 
     /**
      * appComponent is stored before initBindings runs, so it is set by the time any inject method

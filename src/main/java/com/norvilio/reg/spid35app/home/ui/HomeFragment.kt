@@ -822,8 +822,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var savedValue: String? = null
 
-    @Inject
-    lateinit var analytics: SpidAnalyticsLogger
+    // The home component injects the analytics logger as presenter.
+    val analytics: SpidAnalyticsLogger get() = presenter
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
@@ -1407,7 +1407,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun checkSoftVersion() {
-        if (versionValidator.isHardVersionRequired(requireContext(), remoteConfig, "android_soft_version")) {
+        if (sessionManager.isHardVersionRequired(requireContext(), remoteConfig, "android_soft_version")) {
             showUpdateAvailable()
         }
     }
@@ -1590,7 +1590,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     lateinit var presenter: SpidAnalyticsLogger
 
     @Inject
-    lateinit var cartRepository: IsArgentinaOrBrazilUseCase
+    lateinit var cartRepository: IsCountryValidUseCase
 
     private val allSectionViews = mutableListOf<Triple<String, String, Int>>()
 
@@ -1598,7 +1598,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private val staticWidgets = mutableListOf<View>()
 
-    private var bottomSheet: ComposeBottomSheetDialog? = null
+    private var bottomSheet: BottomSheetComponent? = null
 
     private fun requestLocationPermissions() {
         val fineLocationPermission = ContextCompat.checkSelfPermission(
@@ -2070,6 +2070,23 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     /** The navigation menu's state the home shares: whether a redirect is running, and the selected store. */
     private val mainViewModel: HomeHostViewModel by lazy {
         ViewModelProvider(requireActivity()).get(HomeHostViewModel::class.java)
+    }
+
+
+    private fun setupObservers() {
+        observeUiState()
+        observeCartCount()
+    }
+
+    private fun setupListeners() {
+        setupRefreshListeners()
+        setupScrollListener()
+    }
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        injectDependencies()
     }
 
     // C6a: end of added members

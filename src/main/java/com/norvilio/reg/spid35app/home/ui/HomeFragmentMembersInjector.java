@@ -20,7 +20,7 @@ import app.home3.SetHomeVisibilityUseCase;
 
 import loading.LoadingDialogFragment;
 
-import tracking.AnalyticsTracker;
+import app.di6.AnalyticsTracker;
 
 import app.version.VersionValidator;
 
@@ -89,7 +89,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
 
   public static void injectPreferences(HomeFragment instance,
       GetIsHomeDeprecatedUseCase analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+    instance.getIsHomeDeprecatedUseCase = analyticsTracker;
   }
 
   public static void injectConfig(HomeFragment instance, PriceFormatter trackingHelper) {
@@ -97,12 +97,12 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   }
 
   public static void injectRemoteConfig(HomeFragment instance, SaveConfigListUseCase remoteConfig) {
-    instance.remoteConfig = remoteConfig;
+    instance.saveConfigListUseCase = remoteConfig;
   }
 
   public static void injectLogger(HomeFragment instance,
       SetHomeVisibilityUseCase locationEvaluator) {
-    instance.locationEvaluator = locationEvaluator;
+    instance.setHomeVisibilityUseCase = locationEvaluator;
   }
 
   public static void injectSearchHistory(HomeFragment instance,
