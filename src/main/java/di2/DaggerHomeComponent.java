@@ -49,6 +49,7 @@ import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetCountryHeaderUseCaseFactory;
 import app.domain.GetLocaleLocalUseCase;
 import app.domain.GetOrderDetailUseCase;
+import app.domain.GetOrderDetailUseCaseFactory;
 import app.domain.GetOrdersInCourseUseCase;
 import app.domain.GetPersonalizeOrFrequentProductsUseCase;
 import app.domain.GetPersonalizeOrFrequentProductsUseCaseFactory;
@@ -121,6 +122,7 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReader;
 import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReaderFactory;
 import com.norvilio.reg.spid35app.domain.remoteconfig.SaveConfigListUseCase;
 import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReader;
+import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReaderFactory;
 import com.norvilio.reg.spid35app.home.ui.HomeFragment;
 import com.norvilio.reg.spid35app.home.ui.HomeFragmentMembersInjector;
 /* PlpHomeFragment is not in the build yet (pending/C.txt): its injection comes back with it.
@@ -255,7 +257,7 @@ public final class DaggerHomeComponent {
 
     private Provider<CollectionOrCategoryUseCase> collectionOrCategorySource;
 
-    private Provider<GetOrderDetailUseCase> orderDetailSource;
+    private Provider<ResetCachedInfoUseCase> orderDetailSource;
 
     private Provider<SaveUserDataUseCase> saveUserDataSource;
 
@@ -293,7 +295,7 @@ public final class DaggerHomeComponent {
 
     private Provider<SecondaryFlagReader> flagSource;
 
-    private Provider<ResetCachedInfoUseCase> resetCachedInfoSource;
+    private Provider<GetOrderDetailUseCase> resetCachedInfoSource;
 
     private Provider<CartManager> logSource;
 
@@ -360,7 +362,7 @@ public final class DaggerHomeComponent {
       // Only deepLinkSource and updateSource go through b_2.a, and both use this component's
       // RepositoryProvidersModule. The required order is webRouter, then deepLinkSource, then
       // updateSource.
-      this.deepLinkSource = DoubleCheck.provider(DeepLinkSourceFactory.create(component, webRouter));
+      this.deepLinkSource = DoubleCheck.provider(DeepLinkSourceFactory.create(component, (Provider) webRouter));
       this.updateSource = DoubleCheck.provider(UpdateSourceFactory.create(component, deepLinkSource));
       this.pushSource = QuadFactory.create(appState, storageSource, networkSource, preferenceStore);
       this.pushRegistry = PairFactory.create(appState, pushSource);
@@ -407,8 +409,8 @@ public final class DaggerHomeComponent {
       this.countryMismatchSource = IsCountryMismatchUseCaseFactory.create(localeCheckSource);
       this.checkFlagSource = SingleDepFactoryC.create(appState);
       this.updateFlagSource = SingleDepFactoryB.create(appState);
-      this.flagSource = new SecondaryFlagReaderProvider(appComponent);
-      this.resetCachedInfoSource = () -> Preconditions.checkNotNullFromComponent(appComponent.getUrlStore());
+      this.flagSource = SecondaryFlagReaderFactory.create(remoteConfigFetcher);
+      this.resetCachedInfoSource = GetOrderDetailUseCaseFactory.create(appState, deviceSource, networkSource, storageSource, localeLocalSource);
       this.logSource = new LogProvider(appComponent);
       this.remoteConfigSource = AbandonedCartNotificationReaderFactory.create(remoteConfigFetcher);
       // The arguments are positional and must line up with the parameters of
@@ -417,10 +419,10 @@ public final class DaggerHomeComponent {
       this.menuSource = HomeProcessorFactory.create(appContext, catalogSource, catalogCache, catalogIndex, layoutSource,
           rewardsSource, pricingSource, fragmentSource, cartRouter, pushRegistry, storageSource, authRepository,
           accountService, loyaltySource, ordersInCourseSource, saveUserLocalSource, collectionOrCategorySource,
-          orderDetailSource, saveUserDataSource, valueConverterSource, categoriesSource, setFlagSource, trackingSource,
-          trackingReporter, fetchStringListSource, saveSessionSource, permissionSource, personalizedProductsSource,
+          orderDetailSource, setFlagSource, valueConverterSource, categoriesSource, saveSessionSource, trackingSource,
+          trackingReporter, fetchStringListSource, saveUserDataSource, permissionSource, personalizedProductsSource,
           remoteConfigStore, remoteConfigCache, countryMismatchSource, countryPendingSource, checkFlagSource,
-          updateFlagSource, flagSource, resetCachedInfoSource, logSource, remoteConfigFetcher, remoteConfigSource);
+          updateFlagSource, remoteConfigSource, resetCachedInfoSource, logSource, remoteConfigFetcher, flagSource);
       // The view model providers come last: homeViewModel needs menuSource, and plpViewModel needs
       // menuViewSource.
       this.homeViewModel = SingleDepFactory.create(menuSource);
@@ -437,7 +439,7 @@ public final class DaggerHomeComponent {
     private HomeFragment injectHomeFragment(HomeFragment instance) {
       LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
-      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       // This is a new SetIsHomeDeprecatedUseCase. createTracker builds another, so the two fields
       // hold different objects.
@@ -474,7 +476,7 @@ public final class DaggerHomeComponent {
     private PlpHomeFragment injectPlpHomeFragment(PlpHomeFragment instance) {
       LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
-      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());
@@ -485,7 +487,7 @@ public final class DaggerHomeComponent {
     */
 
     private LocaleFlagChecker createRemoteConfigLoader() {
-      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     private IsCountryValidUseCase createRecommendations() {
@@ -511,7 +513,7 @@ public final class DaggerHomeComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders(
         ) {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
-          .put(HomeViewModel.class, homeViewModel)
+          .put(HomeViewModel.class, (Provider) homeViewModel)
           .put(PlpHomeViewModel.class, plpViewModel)
           .put(OrderStatusViewModel.class, checkoutViewModel)
           .build();
@@ -542,7 +544,7 @@ public final class DaggerHomeComponent {
      * binding.
      */
     private LocaleCheckUseCase createSettings() {
-      return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     private app.viewmodel2.ViewModelFactory createViewModelHolder() {
@@ -609,7 +611,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetLocaleLocalUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getLocaleLocal());
+        return Preconditions.checkNotNullFromComponent(component.getStoreLocal());
       }
     }
 
@@ -622,7 +624,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetCommonDataLocalUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getCommonDataLocal());
+        return Preconditions.checkNotNullFromComponent(component.getSessionKeyStore());
       }
     }
 
@@ -651,11 +653,11 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetOrdersInCourseUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getOrdersInCourse());
+        return Preconditions.checkNotNullFromComponent(component.getAddressLocal());
       }
     }
 
-    private static final class OrderDetailProvider implements Provider<GetOrderDetailUseCase> {
+    private static final class OrderDetailProvider implements Provider<ResetCachedInfoUseCase> {
       private final AppComponent component;
 
       OrderDetailProvider(AppComponent component) {
@@ -663,8 +665,8 @@ public final class DaggerHomeComponent {
       }
 
       @Override
-      public GetOrderDetailUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getOrderDetail());
+      public ResetCachedInfoUseCase get() {
+        return Preconditions.checkNotNullFromComponent(component.getUrlStore());
       }
     }
 
@@ -677,7 +679,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public KeyGenerator get() {
-        return Preconditions.checkNotNullFromComponent(component.getKeyGenerator());
+        return Preconditions.checkNotNullFromComponent(component.getAnalyticsStore());
       }
     }
 
@@ -690,10 +692,11 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetDeliveryWindowsUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getDeliveryWindows());
+        return Preconditions.checkNotNullFromComponent(component.getRemoteConfig());
       }
     }
 
+    /* The app component has no secondary flag reader: flagSource is built from remoteConfigFetcher.
     private static final class SecondaryFlagReaderProvider implements Provider<SecondaryFlagReader> {
       private final AppComponent component;
 
@@ -706,6 +709,7 @@ public final class DaggerHomeComponent {
         return Preconditions.checkNotNullFromComponent(component.getSecondaryFlagReader());
       }
     }
+    */
 
     /**
      * Uses the same getCartRepository getter that injectCartManager uses for the fragments.

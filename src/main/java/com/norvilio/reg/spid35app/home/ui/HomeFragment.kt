@@ -484,7 +484,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     // Restarts while widgets are still waiting for their stock refresh.
     private var remoteConfig2Timer = object : TimerController {
-        var isActive: Boolean = false
+        @set:JvmName("markActive") var isActive: Boolean = false
         override var timer: CountDownTimer? = null
         override val remaining: Long = HOME_TIMER_INTERVAL_IN_MILLIS
         override val interval: Long = 1000L
