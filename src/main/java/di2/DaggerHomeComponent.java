@@ -49,6 +49,7 @@ import app.domain.GetCountryHeaderUseCase;
 import app.domain.GetCountryHeaderUseCaseFactory;
 import app.domain.GetLocaleLocalUseCase;
 import app.domain.GetOrderDetailUseCase;
+import app.domain.GetOrderDetailUseCaseFactory;
 import app.domain.GetOrdersInCourseUseCase;
 import app.domain.GetPersonalizeOrFrequentProductsUseCase;
 import app.domain.GetPersonalizeOrFrequentProductsUseCaseFactory;
@@ -66,7 +67,6 @@ import app.domain.IsCountryValidUseCase;
 import app.domain.LocaleCheckUseCase;
 import app.domain.LocaleCheckUseCaseFactory;
 import app.domain.ResetCachedInfoUseCase;
-import app.domain.ResetCachedInfoUseCaseFactory;
 import app.domain.SaveSessionUseCase;
 import app.domain.SaveSessionUseCaseFactory;
 import app.domain.SaveUserDataUseCase;
@@ -122,17 +122,20 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReader;
 import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReaderFactory;
 import com.norvilio.reg.spid35app.domain.remoteconfig.SaveConfigListUseCase;
 import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReader;
+import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReaderFactory;
 import com.norvilio.reg.spid35app.home.ui.HomeFragment;
 import com.norvilio.reg.spid35app.home.ui.HomeFragmentMembersInjector;
+/* PlpHomeFragment is not in the build yet (pending/C.txt): its injection comes back with it.
 import com.norvilio.reg.spid35app.home.ui.PlpHomeFragment;
 import com.norvilio.reg.spid35app.home.ui.PlpHomeFragmentMembersInjector;
+*/
 import home.remote.HomeService;
 import home.viewmodel.HomeViewModel;
 import home.viewmodel.SingleDepFactory;
 import home.viewmodel.PlpHomeViewModel;
 import home.viewmodel.SecondSingleDepFactory;
 import remote.provider.RemoteProvider;
-import images.ImageLoader;
+import app.di6.ProductRepositoryImpl;
 import ui.orderstatus.OrderStatusViewModel;
 import ui.orderstatus.OrderStatusViewModelFactory;
 import fragments.FragmentMembersInjector;
@@ -254,7 +257,7 @@ public final class DaggerHomeComponent {
 
     private Provider<CollectionOrCategoryUseCase> collectionOrCategorySource;
 
-    private Provider<GetOrderDetailUseCase> orderDetailSource;
+    private Provider<ResetCachedInfoUseCase> orderDetailSource;
 
     private Provider<SaveUserDataUseCase> saveUserDataSource;
 
@@ -292,7 +295,7 @@ public final class DaggerHomeComponent {
 
     private Provider<SecondaryFlagReader> flagSource;
 
-    private Provider<ResetCachedInfoUseCase> resetCachedInfoSource;
+    private Provider<GetOrderDetailUseCase> resetCachedInfoSource;
 
     private Provider<CartManager> logSource;
 
@@ -359,7 +362,7 @@ public final class DaggerHomeComponent {
       // Only deepLinkSource and updateSource go through b_2.a, and both use this component's
       // RepositoryProvidersModule. The required order is webRouter, then deepLinkSource, then
       // updateSource.
-      this.deepLinkSource = DoubleCheck.provider(DeepLinkSourceFactory.create(component, webRouter));
+      this.deepLinkSource = DoubleCheck.provider(DeepLinkSourceFactory.create(component, (Provider) webRouter));
       this.updateSource = DoubleCheck.provider(UpdateSourceFactory.create(component, deepLinkSource));
       this.pushSource = QuadFactory.create(appState, storageSource, networkSource, preferenceStore);
       this.pushRegistry = PairFactory.create(appState, pushSource);
@@ -406,8 +409,8 @@ public final class DaggerHomeComponent {
       this.countryMismatchSource = IsCountryMismatchUseCaseFactory.create(localeCheckSource);
       this.checkFlagSource = SingleDepFactoryC.create(appState);
       this.updateFlagSource = SingleDepFactoryB.create(appState);
-      this.flagSource = new SecondaryFlagReaderProvider(appComponent);
-      this.resetCachedInfoSource = ResetCachedInfoUseCaseFactory.create(appState, deviceSource, networkSource, storageSource, localeLocalSource);
+      this.flagSource = SecondaryFlagReaderFactory.create(remoteConfigFetcher);
+      this.resetCachedInfoSource = GetOrderDetailUseCaseFactory.create(appState, deviceSource, networkSource, storageSource, localeLocalSource);
       this.logSource = new LogProvider(appComponent);
       this.remoteConfigSource = AbandonedCartNotificationReaderFactory.create(remoteConfigFetcher);
       // The arguments are positional and must line up with the parameters of
@@ -416,10 +419,10 @@ public final class DaggerHomeComponent {
       this.menuSource = HomeProcessorFactory.create(appContext, catalogSource, catalogCache, catalogIndex, layoutSource,
           rewardsSource, pricingSource, fragmentSource, cartRouter, pushRegistry, storageSource, authRepository,
           accountService, loyaltySource, ordersInCourseSource, saveUserLocalSource, collectionOrCategorySource,
-          orderDetailSource, saveUserDataSource, valueConverterSource, categoriesSource, setFlagSource, trackingSource,
-          trackingReporter, fetchStringListSource, saveSessionSource, permissionSource, personalizedProductsSource,
+          orderDetailSource, setFlagSource, valueConverterSource, categoriesSource, saveSessionSource, trackingSource,
+          trackingReporter, fetchStringListSource, saveUserDataSource, permissionSource, personalizedProductsSource,
           remoteConfigStore, remoteConfigCache, countryMismatchSource, countryPendingSource, checkFlagSource,
-          updateFlagSource, flagSource, resetCachedInfoSource, logSource, remoteConfigFetcher, remoteConfigSource);
+          updateFlagSource, remoteConfigSource, resetCachedInfoSource, logSource, remoteConfigFetcher, flagSource);
       // The view model providers come last: homeViewModel needs menuSource, and plpViewModel needs
       // menuViewSource.
       this.homeViewModel = SingleDepFactory.create(menuSource);
@@ -436,7 +439,7 @@ public final class DaggerHomeComponent {
     private HomeFragment injectHomeFragment(HomeFragment instance) {
       LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
-      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       // This is a new SetIsHomeDeprecatedUseCase. createTracker builds another, so the two fields
       // hold different objects.
@@ -444,7 +447,7 @@ public final class DaggerHomeComponent {
       // Each injection builds a new ViewModelFactory over a new map. The providers inside the map
       // are this component's fields.
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());
-      HomeFragmentMembersInjector.injectMetaAnalytics(instance, FeatureFlagsFactory.provideFeatureFlags());
+      HomeFragmentMembersInjector.injectAnalytics(instance, FeatureFlagsFactory.provideFeatureFlags());
       HomeFragmentMembersInjector.injectSessionStore(instance, provideStorage());
       HomeFragmentMembersInjector.injectSchedulers(instance, UpdaterFactory.provideUpdater());
       HomeFragmentMembersInjector.injectNavigator(instance, createTracker());
@@ -452,7 +455,7 @@ public final class DaggerHomeComponent {
       HomeFragmentMembersInjector.injectLogger(instance, createScreenTracker());
       HomeFragmentMembersInjector.injectRemoteConfig(instance, createRemoteConfigGate());
       // One ImageLoader is constructed per injected fragment.
-      HomeFragmentMembersInjector.injectImageLoader(instance, new ImageLoader());
+      HomeFragmentMembersInjector.injectImageLoader(instance, new ProductRepositoryImpl());
       HomeFragmentMembersInjector.injectConfig(instance, LoggerFactory.provideLogger());
       // createCarousel, createRecommendations, createFooter and createHeader each build a separate
       // LocaleCheckUseCase through createSettings.
@@ -469,10 +472,11 @@ public final class DaggerHomeComponent {
     /**
      * Gets the same base-class injection as HomeFragment, then only two PlpHomeFragment fields.
      */
+    /* Out until PlpHomeFragment builds (see the imports).
     private PlpHomeFragment injectPlpHomeFragment(PlpHomeFragment instance) {
       LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
-      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());
@@ -480,9 +484,10 @@ public final class DaggerHomeComponent {
       PlpHomeFragmentMembersInjector.injectSessionStore(instance, provideStorage());
       return instance;
     }
+    */
 
     private LocaleFlagChecker createRemoteConfigLoader() {
-      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     private IsCountryValidUseCase createRecommendations() {
@@ -508,7 +513,7 @@ public final class DaggerHomeComponent {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders(
         ) {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
-          .put(HomeViewModel.class, homeViewModel)
+          .put(HomeViewModel.class, (Provider) homeViewModel)
           .put(PlpHomeViewModel.class, plpViewModel)
           .put(OrderStatusViewModel.class, checkoutViewModel)
           .build();
@@ -539,7 +544,7 @@ public final class DaggerHomeComponent {
      * binding.
      */
     private LocaleCheckUseCase createSettings() {
-      return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(appComponent.getLocaleLocal()));
+      return new LocaleCheckUseCase(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
     }
 
     private app.viewmodel2.ViewModelFactory createViewModelHolder() {
@@ -551,10 +556,12 @@ public final class DaggerHomeComponent {
       injectHomeFragment(instance);
     }
 
+    /* Out until PlpHomeFragment builds.
     @Override
     public void injectPlpHome(PlpHomeFragment instance) {
       injectPlpHomeFragment(instance);
     }
+    */
 
     /**
      * appComponent is stored before initBindings runs, so it is set by the time any inject method
@@ -604,7 +611,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetLocaleLocalUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getLocaleLocal());
+        return Preconditions.checkNotNullFromComponent(component.getStoreLocal());
       }
     }
 
@@ -617,7 +624,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetCommonDataLocalUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getCommonDataLocal());
+        return Preconditions.checkNotNullFromComponent(component.getSessionKeyStore());
       }
     }
 
@@ -646,11 +653,11 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetOrdersInCourseUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getOrdersInCourse());
+        return Preconditions.checkNotNullFromComponent(component.getAddressLocal());
       }
     }
 
-    private static final class OrderDetailProvider implements Provider<GetOrderDetailUseCase> {
+    private static final class OrderDetailProvider implements Provider<ResetCachedInfoUseCase> {
       private final AppComponent component;
 
       OrderDetailProvider(AppComponent component) {
@@ -658,8 +665,8 @@ public final class DaggerHomeComponent {
       }
 
       @Override
-      public GetOrderDetailUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getOrderDetail());
+      public ResetCachedInfoUseCase get() {
+        return Preconditions.checkNotNullFromComponent(component.getUrlStore());
       }
     }
 
@@ -672,7 +679,7 @@ public final class DaggerHomeComponent {
 
       @Override
       public KeyGenerator get() {
-        return Preconditions.checkNotNullFromComponent(component.getKeyGenerator());
+        return Preconditions.checkNotNullFromComponent(component.getAnalyticsStore());
       }
     }
 
@@ -685,10 +692,11 @@ public final class DaggerHomeComponent {
 
       @Override
       public GetDeliveryWindowsUseCase get() {
-        return Preconditions.checkNotNullFromComponent(component.getDeliveryWindows());
+        return Preconditions.checkNotNullFromComponent(component.getRemoteConfig());
       }
     }
 
+    /* The app component has no secondary flag reader: flagSource is built from remoteConfigFetcher.
     private static final class SecondaryFlagReaderProvider implements Provider<SecondaryFlagReader> {
       private final AppComponent component;
 
@@ -701,6 +709,7 @@ public final class DaggerHomeComponent {
         return Preconditions.checkNotNullFromComponent(component.getSecondaryFlagReader());
       }
     }
+    */
 
     /**
      * Uses the same getCartRepository getter that injectCartManager uses for the fragments.
