@@ -2432,9 +2432,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         binding.searchProductHint.visible()
 
         binding.timeAndOrder.visibility = View.GONE
-        binding.bannerContainer.root.visibility = View.GONE
+        binding.promosTitleTv.visibility = View.GONE
 
-        binding.toolbar.toolbarView.setSearchMode(true)
+        binding.headerHome.titleContainer.isVisible = false
 
         binding.containerBody.visible()
 
@@ -3086,7 +3086,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         deliveryStateView?.setVisible(false)
 
-        navigator.setEnabled(true)
+        setListenersEnabled(true)
 
         binding.headerHome.titleContainer.isClickable = false
 
@@ -3281,7 +3281,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         val countryMapper = CountryMapper()
         val countryIso = requireContext().resources.getString(StringResources.country_iso)
         // The cart country comes from the country_iso string resource, mapped by CountryMapper.
-        manager.setCountry(countryMapper.map(countryIso))
+        analytics.setCountry(countryMapper.map(countryIso))
     }
 
     private fun getCartQuantity(productId: String): Int {
@@ -4063,7 +4063,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         setupSearch()
         setupListeners()
         clearSearch()
-        binding.bottomContainer.bringToFront()
+        binding.screenNotification.bringToFront()
         binding.swipeToRefresh.setColorSchemeColors(
             ContextCompat.getColor(
                 binding.swipeToRefresh.context,
@@ -4357,6 +4357,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     /** The cart's loading state closes the loading dialog once the cart has answered. */
     private fun initCartObservers() {
+        cartRetryHelper = CartRetryHelper(remoteConfig2Timer) { remoteConfig2Timer.isActive }
         commonCart.getLoadingState().observe(this) { loading ->
             if (!loading) {
                 LoadingDialogHelper.dismiss(loadingDialogFragment)

@@ -118,3 +118,25 @@ internal class RemoteConfigFlag(private val key: String) {
 /** The prefix a personalized showcase's products carry in the cart source. */
 internal val com.norvilio.reg.spid35app.domain.catalog.model.ProductModel.personalizePrefix: String
     get() = if (isPersonalize) "Personalize: " else ""
+
+/**
+ * Runs the home's stock timer while widgets wait for their stock to come back; the timer's
+ * finish drops the expired entries.
+ */
+internal class CartRetryHelper(
+    private val timer: common.TimerController,
+    private val running: () -> Boolean
+) {
+    fun isActive(): Boolean = running()
+
+    fun start() = timer.startTimer(true)
+}
+
+/** The order-cancelling settings of this country are kept for the order screens. */
+internal fun com.norvilio.reg.spid35app.domain.remoteconfig.SaveDataCancelOrderUseCase.execute(configs: alretec.ConfigsByCountry) {
+    cancelOrderConfigs = configs
+}
+
+/** The order-cancelling settings last read from the remote config. */
+internal var cancelOrderConfigs: alretec.ConfigsByCountry? = null
+    private set
