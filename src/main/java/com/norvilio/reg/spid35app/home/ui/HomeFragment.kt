@@ -3086,7 +3086,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         deliveryStateView?.setVisible(false)
 
-        setListenersEnabled(true)
+        commonCart.setCartEnabled(true)
 
         binding.headerHome.titleContainer.isClickable = false
 
@@ -4135,7 +4135,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun hideLoading(dialog: LoadingDialogFragment) = dialog.hideLoading()
 
-    private fun getSaveDataCancelOrderUseCase() = saveDataCancelOrderUseCase
+    /** The country settings read from the remote config are kept through the injected use case. */
+    private fun getSaveDataCancelOrderUseCase(): SaveConfigListUseCase = saveConfigListUseCase
 
     private fun getCartListeners(): List<ShowcaseView> = cartListeners
 

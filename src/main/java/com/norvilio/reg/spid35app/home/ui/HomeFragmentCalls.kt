@@ -132,11 +132,6 @@ internal class CartRetryHelper(
     fun start() = timer.startTimer(true)
 }
 
-/** The order-cancelling settings of this country are kept for the order screens. */
-internal fun com.norvilio.reg.spid35app.domain.remoteconfig.SaveDataCancelOrderUseCase.execute(configs: alretec.ConfigsByCountry) {
-    cancelOrderConfigs = configs
-}
-
-/** The order-cancelling settings last read from the remote config. */
-internal var cancelOrderConfigs: alretec.ConfigsByCountry? = null
-    private set
+/** Keeps the country settings read from the remote config. */
+internal fun com.norvilio.reg.spid35app.domain.remoteconfig.SaveConfigListUseCase.execute(configs: alretec.ConfigsByCountry) =
+    saveConfigs(configs)
