@@ -4131,6 +4131,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun getCartManager(): app.cart4.CartManager = commonCart
 
+    @JvmName("loadingDialogForDismiss")
     private fun getLoadingDialogFragment(): LoadingDialogFragment = loadingDialogFragment
 
     private fun hideLoading(dialog: LoadingDialogFragment) = dialog.hideLoading()
@@ -4140,6 +4141,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun getCartListeners(): List<ShowcaseView> = cartListeners
 
+    @JvmName("homeViewModel")
     private fun getViewModel(): HomeViewModel = viewModel
 
     private val homeViewModel: HomeViewModel
@@ -4401,6 +4403,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun shouldReloadCart(): Boolean = commonCart.shouldReload()
 
+    @JvmName("resetCartAction")
     private fun setCartAction(action: BaseCartFragment.CartAction) {
         cartAction = action
     }
