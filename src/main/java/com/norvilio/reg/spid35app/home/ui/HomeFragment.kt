@@ -812,7 +812,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var pendingJob: UpdateTermsDialog? = null
 
-    private lateinit var cartView: HeaderHomeData
+    private val cartView: HeaderHomeData get() = headerHomeData
 
     private var isNavigating: Boolean = false
 
@@ -893,7 +893,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         } ?: run { cartView.showIconExpress = true }
     }
 
-    private lateinit var cartLauncher: ActivityResultLauncher<Intent>
+    private val cartLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     private fun sendSectionEvent(
         s: String,
@@ -1198,7 +1198,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
     }
 
-    private lateinit var pagingAdapter: PerformanceTrace
+    private val pagingAdapter: PerformanceTrace get() = performanceTrace
 
     private var errorFragment: FullScreenDialogFragment? = null
 
@@ -1615,7 +1615,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         } else {
             // Fine and coarse are asked for together, so the user can choose to grant approximate
             // location only.
-            permissionRequest.launch(
+            locationPermissionLauncher.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
                 )
@@ -1687,7 +1687,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     requireContext(), Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                notificationPermissionRequest.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+                permissionLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
             }
         }
     }
