@@ -2432,9 +2432,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         binding.searchProductHint.visible()
 
         binding.timeAndOrder.visibility = View.GONE
-        binding.bannerContainer.root.visibility = View.GONE
+        binding.promosTitleTv.visibility = View.GONE
 
-        binding.toolbar.toolbarView.setSearchMode(true)
+        binding.headerHome.titleContainer.isVisible = false
 
         binding.containerBody.visible()
 
@@ -3086,7 +3086,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         deliveryStateView?.setVisible(false)
 
-        navigator.setEnabled(true)
+        commonCart.setCartEnabled(true)
 
         binding.headerHome.titleContainer.isClickable = false
 
@@ -3281,7 +3281,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         val countryMapper = CountryMapper()
         val countryIso = requireContext().resources.getString(StringResources.country_iso)
         // The cart country comes from the country_iso string resource, mapped by CountryMapper.
-        manager.setCountry(countryMapper.map(countryIso))
+        analytics.setCountry(countryMapper.map(countryIso))
     }
 
     private fun getCartQuantity(productId: String): Int {
@@ -3712,7 +3712,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }, 3000L)
             }
             is UiState.Skipped -> dialogDate.resetDate()
-            is UiState.GetBirthdateLocalSave -> pendingMessage = uiState.birthdate
+            is UiState.GetBirthdateLocalSave -> getSavedBirthdateState = uiState.birthdate
             is UiState.NavigateToBankAccountState -> renderUser(uiState.user)
             is UiState.Idle -> handleIdleState()
             is UiState.TextState -> showTextState(
@@ -4063,7 +4063,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         setupSearch()
         setupListeners()
         clearSearch()
-        binding.bottomContainer.bringToFront()
+        binding.screenNotification.bringToFront()
         binding.swipeToRefresh.setColorSchemeColors(
             ContextCompat.getColor(
                 binding.swipeToRefresh.context,
@@ -4131,14 +4131,17 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun getCartManager(): app.cart4.CartManager = commonCart
 
+    @JvmName("loadingDialogForDismiss")
     private fun getLoadingDialogFragment(): LoadingDialogFragment = loadingDialogFragment
 
     private fun hideLoading(dialog: LoadingDialogFragment) = dialog.hideLoading()
 
-    private fun getSaveDataCancelOrderUseCase() = saveDataCancelOrderUseCase
+    /** The country settings read from the remote config are kept through the injected use case. */
+    private fun getSaveDataCancelOrderUseCase(): SaveConfigListUseCase = saveConfigListUseCase
 
     private fun getCartListeners(): List<ShowcaseView> = cartListeners
 
+    @JvmName("homeViewModel")
     private fun getViewModel(): HomeViewModel = viewModel
 
     private val homeViewModel: HomeViewModel
@@ -4357,6 +4360,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     /** The cart's loading state closes the loading dialog once the cart has answered. */
     private fun initCartObservers() {
+        cartRetryHelper = CartRetryHelper(remoteConfig2Timer) { remoteConfig2Timer.isActive }
         commonCart.getLoadingState().observe(this) { loading ->
             if (!loading) {
                 LoadingDialogHelper.dismiss(loadingDialogFragment)
@@ -4399,6 +4403,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun shouldReloadCart(): Boolean = commonCart.shouldReload()
 
+    @JvmName("resetCartAction")
     private fun setCartAction(action: BaseCartFragment.CartAction) {
         cartAction = action
     }
