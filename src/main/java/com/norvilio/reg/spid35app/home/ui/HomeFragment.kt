@@ -3635,7 +3635,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 updateAddressHeader(uiState.address)
                 hideSellerIdle()
             }
-            is UiState.AddressState.AddressIdle -> viewModel.processIntent(ScreenIntent.GetAddress)
+            is UiState.AddressState.AddressIdle -> viewModel.processIntent(ScreenIntent.GetSeller)
             is UiState.AddressState.JustGetAddressSuccessfulState -> onAddressChanged(
                 uiState.address
             )
