@@ -3178,8 +3178,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var hasLocationPermission = false
 
-    @Inject
-    lateinit var locationUtil: LocationUtil
+    // Built here: the home component does not provide it.
+    val locationUtil = LocationUtil()
 
     @Inject
     lateinit var appSettings: AppSettings
@@ -3437,7 +3437,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var screenName: String? = null
 
-    @Inject lateinit var analyticsLogger: AnalyticsLogger
+    val analyticsLogger: AnalyticsLogger get() = presenter
 
     @Inject lateinit var isBrazilCurrentCountry: IsBrazilCurrentCountry
 
@@ -3445,13 +3445,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     @Inject lateinit var saveDataCancelOrderUseCase: SaveDataCancelOrderUseCase
 
-    @Inject lateinit var shouldShowScheduling: ShouldShowScheduling
+    val shouldShowScheduling: ShouldShowScheduling get() = cartRepository2
 
     @Inject lateinit var versionValidator: VersionValidator
 
     @Inject lateinit var setNeedsToEvaluateLocation: SetNeedsToEvaluateLocation
 
-    @Inject lateinit var isArgentinaCurrentCountry: IsArgentinaCurrentCountry
+    val isArgentinaCurrentCountry: IsArgentinaCurrentCountry get() = cartRepository
 
     @Inject lateinit var isChileCurrentCountry: IsChileCurrentCountry
 
