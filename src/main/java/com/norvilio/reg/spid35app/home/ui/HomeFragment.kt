@@ -2037,9 +2037,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         redirect(redirectType, target, title, orderBy)
     }
 
-    /** The cart is loaded again for the address the user changed to. */
+    /** The store serving the address is looked up again; the cart and the home follow that store. */
     private fun applyAddressToCart() {
-        commonCart.initializeCart(freshCart = true, forceRefresh = true)
+        viewModel.processIntent(ScreenIntent.GetSeller)
     }
 
     /** The terms dialog closed: the next terms check may show it again. */
