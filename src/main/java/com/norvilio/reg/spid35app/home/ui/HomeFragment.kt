@@ -2037,9 +2037,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         redirect(redirectType, target, title, orderBy)
     }
 
-    /** The cart is loaded again for the address the user changed to. */
+    /** The store serving the address is looked up again; the cart and the home follow that store. */
     private fun applyAddressToCart() {
-        commonCart.initializeCart(freshCart = true, forceRefresh = true)
+        viewModel.processIntent(ScreenIntent.GetSeller)
     }
 
     /** The terms dialog closed: the next terms check may show it again. */
@@ -3178,8 +3178,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var hasLocationPermission = false
 
-    @Inject
-    lateinit var locationUtil: LocationUtil
+    // Built here: the home component does not provide it.
+    val locationUtil = LocationUtil()
 
     @Inject
     lateinit var appSettings: AppSettings
@@ -3437,7 +3437,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var screenName: String? = null
 
-    private val analyticsLogger: AnalyticsLogger get() = presenter
+    val analyticsLogger: AnalyticsLogger get() = presenter
 
     @Inject lateinit var isBrazilCurrentCountry: IsBrazilCurrentCountry
 
@@ -3445,13 +3445,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     @Inject lateinit var saveDataCancelOrderUseCase: SaveDataCancelOrderUseCase
 
-    private val shouldShowScheduling: ShouldShowScheduling get() = cartRepository2
+    val shouldShowScheduling: ShouldShowScheduling get() = cartRepository2
 
     @Inject lateinit var versionValidator: VersionValidator
 
     @Inject lateinit var setNeedsToEvaluateLocation: SetNeedsToEvaluateLocation
 
-    private val isArgentinaCurrentCountry: IsArgentinaCurrentCountry get() = cartRepository
+    val isArgentinaCurrentCountry: IsArgentinaCurrentCountry get() = cartRepository
 
     @Inject lateinit var isChileCurrentCountry: IsChileCurrentCountry
 
