@@ -3437,7 +3437,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var screenName: String? = null
 
-    val analyticsLogger: AnalyticsLogger get() = presenter
+    private val analyticsLogger: AnalyticsLogger get() = presenter
 
     @Inject lateinit var isBrazilCurrentCountry: IsBrazilCurrentCountry
 
@@ -3445,13 +3445,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     @Inject lateinit var saveDataCancelOrderUseCase: SaveDataCancelOrderUseCase
 
-    val shouldShowScheduling: ShouldShowScheduling get() = cartRepository2
+    private val shouldShowScheduling: ShouldShowScheduling get() = cartRepository2
 
     @Inject lateinit var versionValidator: VersionValidator
 
     @Inject lateinit var setNeedsToEvaluateLocation: SetNeedsToEvaluateLocation
 
-    val isArgentinaCurrentCountry: IsArgentinaCurrentCountry get() = cartRepository
+    private val isArgentinaCurrentCountry: IsArgentinaCurrentCountry get() = cartRepository
 
     @Inject lateinit var isChileCurrentCountry: IsChileCurrentCountry
 
@@ -3635,7 +3635,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 updateAddressHeader(uiState.address)
                 hideSellerIdle()
             }
-            is UiState.AddressState.AddressIdle -> viewModel.processIntent(ScreenIntent.GetAddress)
+            is UiState.AddressState.AddressIdle -> viewModel.processIntent(ScreenIntent.GetSeller)
             is UiState.AddressState.JustGetAddressSuccessfulState -> onAddressChanged(
                 uiState.address
             )
