@@ -138,6 +138,13 @@ internal class CountryUtils {
          */
         fun shouldShowClarifications(countryLocale: String): Boolean = isFourthCountry(countryLocale)
 
+        /**
+         * Whether a product list without a chosen sort opens sorted by price, lowest first, in
+         * this country. No country's configuration asks for it, so every list opens by score, the
+         * default the category lists use.
+         */
+        fun usesPriceAscDefault(countryLocale: String): Boolean = false
+
         // First three letters of the country name, except "Chile" which maps to "CHL"
         private fun String.toAlpha3Code(): String {
             return if (this == "Chile") {

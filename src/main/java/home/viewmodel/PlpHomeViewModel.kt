@@ -36,10 +36,10 @@ class PlpHomeViewModel @Inject constructor(
     var selectedCategory: PathCategory? = PathCategory()
         private set
 
-    val currentPage = MutableLiveData(-1)
+    val cartQuantity = MutableLiveData(-1)
     val loadMode = MutableLiveData(DelayMode.FAST)
 
-    var analyticsTracker: AnalyticsData? = null
+    var orderBy: AnalyticsData? = null
 
     private var delayLogJob: Job? = null
 

@@ -1,5 +1,7 @@
 package com.norvilio.reg.spid35app.home.ui
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -148,7 +150,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     // Periodically clears expired out-of-stock markers and keeps running while any are left
     private val pendingCartTimer = object : TimerController {
-        override var isRunning: Boolean = false
+        var isRunning: Boolean = false
+            private set
         override var timer: CountDownTimer? = null
         // Each run lasts 4 s and ticks every 1 s. A marker expires 3 s after it is set, so the
         // first tick after that moment clears it.
@@ -156,15 +159,24 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         override val interval: Long = 1000L
 
         override fun onTick() {
-            super.onTick()
             trackPendingItems()
         }
 
         override fun onFinished() {
-            super.onFinished()
             if (!pendingCartItems.isNullOrEmpty() || !pendingSimilarItems.isNullOrEmpty()) {
-                start()
+                startTimer(true)
             }
+        }
+
+        override fun setRunning(value: Boolean) {
+            isRunning = value
+        }
+
+        override fun setActive(value: Boolean) {
+            if (value) startTimer(false)
+        }
+
+        override fun onCancelled() {
         }
     }
 
@@ -244,7 +256,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         // setupRecyclerView has already created.
         requestCollection()
 
-        initBaseViews()
+        initialize()
     }
 
     override fun onResume() {
@@ -256,22 +268,22 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         // Cart state is applied only once a cart exists.
         if (commonCart.cart != null) loadCartState()
 
-        attachBaseResources()
+        registerBroadcastReceiver()
 
         val screenName = if (isSimilarLayout) "PLP Productos Similares" else "PLP Colección"
         val screenClass = PlpHomeFragment::class.java.simpleName
         analyticsLogger.logScreenView(screenName, screenClass)
         refreshCartQuantity()
-        pendingCartTimer.start()
+        pendingCartTimer.startTimer(true)
         super.onResume()
 
-        restoreBaseState()
+        updateDeliveryWindow()
     }
 
     override fun onPause() {
         super.onPause()
         commonCart.removeListener(this)
-        releaseBaseResources()
+        unregisterBroadcastReceiver()
 
         // Flushes impressions for the items seen up to lastLoadedIndex before the screen is left.
         sendVisibleAnalytics()
@@ -283,8 +295,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
     }
 
-    override fun finishScreen() {
-        pendingCartTimer.cancel()
+    fun finishScreen() {
+        pendingCartTimer.cancelTimer()
         requireActivity().finish()
         requireActivity().overridePendingTransition(
             android.R.anim.fade_in,
@@ -302,7 +314,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun getCountryCode(): String {
         // Returns an empty string when no locale is set, and resolveSortOptionByKey passes that on
         // to CountryUtils.
-        return (localeProvider.localeState.value as Locale?)?.country ?: ""
+        return (store?.getLocale()?.entity as Locale?)?.country ?: ""
     }
 
     private fun notifyAllVisibleItems() {
@@ -356,7 +368,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     // down again does nothing.
                     if (currentIndex > lastLoadedIndex) {
                         lastLoadedIndex = currentIndex
-                        viewModel.onVisibleItemsChanged()
+                        viewModel.delayPlpAnalyticsLog()
                     }
                 }
             }
@@ -384,7 +396,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun setupSortClickListener() {
-        binding.headerPlpHome.btnHeaderAction.setOnClickListener {
+        binding.headerPlpHome.ibBackButton.setOnClickListener {
             viewModel.handleUserIntent(CollectionIntent.CloseProductUiIntent)
         }
     }
@@ -428,7 +440,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         for (option in sortOptions) {
             // The applied option is marked by filter key. buildSortOptions returns new objects on
             // each call, so selection does not carry over between dialogs.
-            option.isSelected = option.filter == viewModel.orderBy?.filter
+            option.isSelected = option.orderBy == viewModel.orderBy?.orderBy
         }
 
         val dialog = OrderByFilterDialog.newInstance(
@@ -448,7 +460,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
                 // The raw key must be stored before reloadProducts runs, because reloadProducts
                 // rebuilds viewModel.orderBy from this field.
-                orderBy = viewModel.orderBy!!.filter
+                orderBy = viewModel.orderBy!!.orderBy
                 filterDialog.dismiss()
                 orderByAdapter?.updateFilter(viewModel.orderBy)
                 reloadProducts()
@@ -463,8 +475,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun getDefaultSort(option: AnalyticsData?): AnalyticsData {
         // A null option falls back to the score-descending key. When no built option has the key,
         // an empty placeholder option is returned.
-        val sortKey = option?.filter ?: "OrderByScoreDESC"
-        return buildSortOptions().find { it.filter == sortKey } ?: AnalyticsData("", false, "")
+        val sortKey = option?.orderBy ?: "OrderByScoreDESC"
+        return buildSortOptions().find { it.orderBy == sortKey } ?: AnalyticsData("", false, "")
     }
 
     private fun resolveSortOptionByKey(sortKey: String?): AnalyticsData {
@@ -477,7 +489,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             sortKey
         }
         // An unknown key yields an empty placeholder rather than null.
-        return buildSortOptions().find { it.filter == appliedSortKey } ?: AnalyticsData("", false, "")
+        return buildSortOptions().find { it.orderBy == appliedSortKey } ?: AnalyticsData("", false, "")
     }
 
     /**
@@ -486,17 +498,17 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
      */
     override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
-            is CartState2.Add.Failed -> {
-                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
+            is CartState2.CartUpdateState.OnUpdateCartFail -> {
+                showFailDialog(listenerType.errorCode) { commonCart.initializeCart(forceRefresh = true) }
             }
-            is CartState2.Add.Rejected -> {
-                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
+            is CartState2.CartUpdateState.OnSellerEmpty -> {
+                showFailDialog(listenerType.errorCode) { commonCart.initializeCart(forceRefresh = true) }
             }
-            is CartState2.Add.Added -> {
+            CartState2.CartLoadState.CartLoadSingletonC -> {
                 // The Add states and QuantityNotAvailable read cartItemCount, while Update.Success
                 // and the Quantity states read unitCount. Each count also sets the view model's
                 // load mode.
-                val count = commonCart.cartItemCount
+                val count = commonCart.totalItems
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 runOnUi {
@@ -504,8 +516,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     notifyAllVisibleItems()
                 }
             }
-            is CartState2.Add.Updated -> {
-                val count = commonCart.cartItemCount
+            CartState2.CartUpdateState.CartUpdateSingletonI -> {
+                val count = commonCart.totalItems
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 runOnUi {
@@ -513,8 +525,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     notifyAllVisibleItems()
                 }
             }
-            is CartState2.Add.Completed -> {
-                val count = commonCart.cartItemCount
+            is CartState2.CartSuccessState.OnSuccess -> {
+                val count = commonCart.totalItems
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 runOnUi {
@@ -522,59 +534,59 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     notifyAllVisibleItems()
                 }
             }
-            is CartState2.Update.Failed -> {
-                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError -> {
+                showFailDialog(listenerType.errorCode) { commonCart.initializeCart(forceRefresh = true) }
             }
-            is CartState2.Update.Rejected -> {
-                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
+            is CartState2.CartLoadState.OnFetchCartInitFail -> {
+                showFailDialog(listenerType.errorCode) { commonCart.initializeCart(forceRefresh = true) }
             }
-            is CartState2.Update.Error -> {
-                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError -> {
+                showFailDialog(listenerType.errorCode) { commonCart.initializeCart(forceRefresh = true) }
             }
-            CartState2.Update.GenericFailure -> {
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsFail -> {
                 showFailDialog { commonCart.initializeCart(forceRefresh = true) }
             }
-            is CartState2.Update.Denied -> {
-                showFailDialog(listenerType.message) { commonCart.initializeCart(forceRefresh = true) }
+            is CartState2.CartLoadState.OnGetExtraDataFail -> {
+                showFailDialog(listenerType.errorCode) { commonCart.initializeCart(forceRefresh = true) }
             }
-            CartState2.Update.Success -> {
-                val count = commonCart.unitCount
+            CartState2.CartUpdateState.CartUpdateSingletonJ -> {
+                val count = commonCart.totalUnits
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 showCartLoader()
                 runOnUi { notifyAllVisibleItems() }
             }
-            CartState2.Update.QuantityNotAvailable -> {
+            CartState2.CartSuccessState.CartSuccessSingletonA -> {
                 // Requires a loaded cart, because the !! throws if cart is null when this state
                 // arrives. Marking happens before the redraws below, so the rows pick up the
                 // markers.
                 markUnavailableItems(commonCart.cart!!)
-                val count = commonCart.cartItemCount
+                val count = commonCart.totalItems
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 showCartLoader()
                 runOnUi { notifyAllVisibleItems() }
             }
-            CartState2.Quantity.LimitReached -> {
-                val count = commonCart.unitCount
+            CartState2.CartOtherState.CartOtherSingletonA -> {
+                val count = commonCart.totalUnits
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 onCartLimit()
             }
-            CartState2.Quantity.Changed -> {
-                val count = commonCart.unitCount
+            CartState2.CartLoadState.CartLoadSingletonA -> {
+                val count = commonCart.totalUnits
                 viewModel.cartQuantity.postValue(count)
                 viewModel.loadMode.postValue(viewModel.resolveLoadMode(count))
                 showCartLoader()
             }
-            is CartState2.Quantity.OutOfStock -> {
+            is CartState2.CartAlertState.OnShowAlertCard -> {
                 // updateTrackedItem ignores a position of -1.
                 updateTrackedItem(listenerType.itemId, listenerType.position)
             }
-            CartState2.Add.NoInternet -> showNoInternetDialog()
-            CartState2.Remove.NoInternet -> showNoInternetDialog()
-            CartState2.Sync.NoInternet -> showNoInternetDialog()
-            CartState2.Update.NoInternet -> showNoInternetDialog()
+            CartState2.CartFailState.CartFailSingletonA -> showNoInternetDialog()
+            CartState2.CartFailState.CartFailSingletonC -> showNoInternetDialog()
+            CartState2.CartFailState.CartFailSingletonD -> showNoInternetDialog()
+            CartState2.CartLoadState.CartLoadSingletonF -> showNoInternetDialog()
             else -> {}
         }
         return true
@@ -599,10 +611,10 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun observeUiStates() {
-        viewModel.uiState.observe(viewLifecycleOwner, ::renderUiStates)
+        viewModel.state.observe(viewLifecycleOwner, ::renderUiStates)
     }
 
-    private fun refreshCartQuantity() = setCartCount(commonCart.unitCount)
+    private fun refreshCartQuantity() = renderCartQuantity(commonCart.totalUnits)
 
     private fun showEmptyProductsError() {
         analyticsLogger.logGenericError(getString(StringResources.error_empty_products_body))
@@ -621,7 +633,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             setTitle(title)
             setMessage(body)
             setBtnText(buttonText)
-            showContent()
+            showButton()
             visible()
             // The button closes the screen in both variants.
             setOnButtonClickedListener { finishScreen() }
@@ -693,11 +705,11 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     finishWithResult()
                 }
 
-                override fun onBackPressed(): Boolean {
+                override fun onDismissRequested(): Boolean {
                     runOnUi { loadingDialogFragment.hideLoading() }
                     cartFailDialog?.dismiss()
                     finishWithResult()
-                    return super.onBackPressed()
+                    return super.onDismissRequested()
                 }
 
                 // Retry dismisses the dialog first, then shows the loading dialog while action
@@ -708,8 +720,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                     action()
                 }
             },
-            startHighlightStep = 0,
-            bottomLottieRawId = RawIds.bolsa_6
+            imageId = 0,
+            animationId = RawIds.bolsa_6
         )
         runOnUi { cartFailDialog?.show(childFragmentManager) }
     }
@@ -746,7 +758,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
             // Retry only hides the notification and does not repeat the failed request.
-            override fun onRetry() { binding.screenNotification.hide() }
+            override fun onAction() { binding.screenNotification.hide() }
         })
     }
 
@@ -757,7 +769,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         lastLoadedIndex = -1
         // Re-resolves from the raw key, so a null or "Blank" key gets the country default.
         viewModel.orderBy = resolveSortOptionByKey(orderBy)
-        viewModel.selectedCategory?.orderBy = viewModel.orderBy?.filter
+        viewModel.selectedCategory?.orderBy = viewModel.orderBy?.orderBy
         orderByAdapter?.updateFilter(viewModel.orderBy)
 
         lifecycleScope.launch(Dispatchers.IO) {
@@ -786,14 +798,14 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             // An existing marker keeps its first expiry, so repeated events for the same item do
             // not extend it.
             if (it[itemId] == null) {
-                val quantity = commonCart.getQuantity(itemId)
+                val quantity = commonCart.getQuantityFor(itemId)
                 // Example: an item marked at 10 000 ms expires at 13 000 ms.
                 val timestamp = 3000L + Date().time
                 it[itemId] = WithoutStockDataModel(itemId, quantity, timestamp, position)
             }
         }
         // The timer is only started when idle, so a running cycle is never reset.
-        if (!pendingCartTimer.isRunning) pendingCartTimer.start()
+        if (!pendingCartTimer.isRunning) pendingCartTimer.startTimer(true)
     }
 
     private fun sendDeeplinkEvent(loadDeeplink: Boolean) {
@@ -817,7 +829,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 }
             })
             val listener = buildProductListener()
-            productAdapter = ProductGridAdapter(listener, commonCart.scale)
+            productAdapter = ProductGridAdapter(listener, resources.configuration.fontScale)
 
             val sortTracker = viewModel.orderBy
             val callback = object : SortCallback {
@@ -918,8 +930,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                         is ProductOperation2.RemoveOperation -> {
                             // Removing an item clears both of its markers, so the row redraws in
                             // its normal state.
-                            pendingSimilarItems?.remove(productOperation.product.itemId)
-                            pendingCartItems?.remove(productOperation.product.itemId)
+                            pendingSimilarItems?.remove(productOperation.product.getItemId())
+                            pendingCartItems?.remove(productOperation.product.getItemId())
                             commonCart.removeAll(
                                 productOperation.product.toProductModel().toProductAdded(),
                                 source = getItemListName(),
@@ -1062,12 +1074,12 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 product.categoryTree,
                 "",
                 product.brand,
-                product.price,
+                product.price.toDouble(),
                 "",
                 "",
                 getItemListName(),
                 1L,
-                promotion = promotionText ?: ""
+                itemCategory5 = promotionText ?: ""
             )
         )
         val gson = Gson()
@@ -1078,7 +1090,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             // model shape.
             putExtra("com.norvilio.reg.spid35app.bundleKey.productDetailActivity", gson.toJson(detailProduct))
             context?.let {
-                setClassName(it, ProductDetailNav.getActivityClassName())
+                setClassName(it, ProductDetailNav.activityClassName)
             }
         }
         cartLauncherPlpHome.launch(intentPdp)
@@ -1097,7 +1109,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         // Same resolution as reloadProducts, plus the collection id. On the first call from
         // onViewCreated, orderByAdapter is still null.
         viewModel.orderBy = resolveSortOptionByKey(orderBy)
-        viewModel.selectedCategory?.orderBy = viewModel.orderBy?.filter
+        viewModel.selectedCategory?.orderBy = viewModel.orderBy?.orderBy
         viewModel.selectedCategory?.collectionId = collectionId
         orderByAdapter?.updateFilter(viewModel.orderBy)
     }
@@ -1119,7 +1131,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun loadCartState() {
-        val cartCount = commonCart.unitCount
+        val cartCount = commonCart.totalUnits
         viewModel.cartQuantity.postValue(cartCount)
         viewModel.loadMode.postValue(viewModel.resolveLoadMode(cartCount))
         showCartLoader()
@@ -1152,8 +1164,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 product.categoryTree,
                 "",
                 product.brand,
-                product.price,
-                formatter.currencyFor(countryIso),
+                product.price.toDouble(),
+                formatter.currencyCode(countryIso),
                 "",
                 getItemListName(),
                 0L,
@@ -1184,7 +1196,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun getItemQuantity(itemId: String): Int {
-        return commonCart.getQuantity(itemId)
+        return commonCart.getQuantityFor(itemId)
     }
 
     private fun markUnavailableItems(data: CartModel): CartModel {
@@ -1192,7 +1204,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         // Items are matched by the EAN in the message fields. A matching message without an EAN
         // marks nothing.
         data.messages?.forEach { message ->
-            if (message.code.contains("itemQuantityNotAvailable")) {
+            if (message.code?.contains("itemQuantityNotAvailable") == true) {
                 val ean = message.fields?.ean
                 if (ean != null) {
                     data.items?.forEach { item ->
@@ -1211,7 +1223,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
         // The timer is started only for cart markers, and it is left alone if it is already
         // running.
-        if (!pendingCartItems.isNullOrEmpty() && !pendingCartTimer.isRunning) pendingCartTimer.start()
+        if (!pendingCartItems.isNullOrEmpty() && !pendingCartTimer.isRunning) pendingCartTimer.startTimer(true)
         return data
     }
 
@@ -1319,7 +1331,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         val itemCount = productAdapter.itemCount
         for (i in 0 until itemCount) {
             val product = productAdapter.peek(i)
-            if (product != null && product.itemId == itemId) {
+            if (product != null && product.getItemId() == itemId) {
                 return i
             }
         }
@@ -1336,7 +1348,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             for ((itemId, item) in items) {
                 // Expiry is strict, so a marker due at 13 000 ms is still kept by a tick at
                 // exactly 13 000 ms and cleared by the next one.
-                if (date.time > item.timeMillis) expiredCartItems.add(itemId)
+                if (date.time > item.time) expiredCartItems.add(itemId)
             }
         }
         for (itemId in expiredCartItems) {
@@ -1348,7 +1360,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         }
         pendingSimilarItems?.let { items ->
             for ((itemId, item) in items) {
-                if (date.time > item.timeMillis) expiredSimilarItems.add(itemId)
+                if (date.time > item.time) expiredSimilarItems.add(itemId)
             }
         }
         for (itemId in expiredSimilarItems) {
@@ -1362,9 +1374,9 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         analyticsLogger.logSimilarProducts("PLP")
         val intentSimilar = Intent().apply {
             // These extras use the keys that onCreateView reads.
-            putExtra("similarProductId", product.itemId)
+            putExtra("similarProductId", product.getItemId())
             putExtra("similarProductCategory", product.categoryTree?.id)
-            putExtra("similarProductSubCategory", product.categoryTree?.secondLevelCategoryId)
+            putExtra("similarProductSubCategory", product.categoryTree?.getSecondLevelCategoryId())
             putExtra("layoutType", "similar_products")
             setClassName(requireContext(), "com.norvilio.reg.spid35app.home.CollectionActivity")
         }
@@ -1380,10 +1392,15 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         viewModel.handleUserIntent(CollectionIntent.ResetUnauthorizedUserUiIntent)
     }
 
-    override fun setupOrderStatus() {
-        bindOrderStatusLabel(binding.headerPlpHome.orderStateLabel)
-        setOrderStatusView(binding.headerPlpHome.orderStateLabel)
-        setOrderStatusContainer(binding.headerPlpHome.containerTitleOrderState)
+    override fun refresh() {
+        orderStateLabel = binding.headerPlpHome.orderStateLabel
+        anchorView = binding.headerPlpHome.containerTitleOrderState
+    }
+
+    /** The session was reset after the expired-session notice: the app starts over at the splash. */
+    private fun openHostScreen(host: ActivityHost, context: Context, activity: Activity) {
+        startActivity(Intent().setClassName(context, "com.norvilio.reg.spid35app.splash.SplashActivity"))
+        activity.finish()
     }
 
     private fun showCategoriesError() {
@@ -1393,7 +1410,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             setTitle(getString(StringResources.error_categories_general_text1))
             setMessage(getString(StringResources.error_categories_general_text2))
             setBtnText(getString(StringResources.categories_btn_error_retry))
-            showContent()
+            showButton()
             visible()
 
             setOnButtonClickedListener {
@@ -1411,9 +1428,9 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
             if (productAdapter.itemCount > 0 && position < productAdapter.itemCount) {
                 val product = productAdapter.peek(position)
                 if (product != null) {
-                    val quantity = getItemQuantity(product.itemId)
-                    val isUpdated = pendingSimilarItems?.containsKey(product.itemId) ?: false
-                    val unavailablePosition = pendingCartItems?.get(product.itemId)?.position ?: -1
+                    val quantity = getItemQuantity(product.getItemId())
+                    val isUpdated = pendingSimilarItems?.containsKey(product.getItemId()) ?: false
+                    val unavailablePosition = pendingCartItems?.get(product.getItemId())?.position ?: -1
                     val updatedProduct = product.updateProductDataAndState(
                         quantity,
                         isUpdated,
