@@ -29,8 +29,8 @@ class ProductDetailFragment : BaseFragment() {
         }
     }
 
-    override fun handleNavigationIntent(context: Context, intent: Intent) {
-        super.handleNavigationIntent(context, intent)
+    override fun onBroadcastReceived(context: Context, intent: Intent) {
+        super.onBroadcastReceived(context, intent)
         // Only destination 1 navigates; a missing extra defaults to 0, so nothing happens.
         if (intent.getIntExtra("navigationDestination", 0) == 1) {
             val extras = intent.extras
@@ -71,12 +71,12 @@ class ProductDetailFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        pauseScreen()
+        unregisterBroadcastReceiver()
     }
 
     override fun onResume() {
         super.onResume()
-        resumeScreen()
+        registerBroadcastReceiver()
     }
 
     fun clearViewCache() {
