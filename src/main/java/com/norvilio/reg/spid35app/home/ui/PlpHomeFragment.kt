@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import androidx.paging.map
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -785,7 +786,18 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 similarProductCategoryId,
                 similarProductSubCategoryId
             ).collectLatest { pagingData ->
-                productAdapter.submitData(pagingData)
+                // Each product arrives without its row state: it gets its cart quantity, both
+                // marker maps and the checkout flag, as notifyItemAt gives a redrawn row, and is
+                // reported once to analytics.
+                productAdapter.submitData(pagingData.map { product ->
+                    product.shouldNotifyAnalytics = true
+                    product.updateProductDataAndState(
+                        getItemQuantity(product.getItemId()),
+                        pendingSimilarItems?.containsKey(product.getItemId()) ?: false,
+                        pendingCartItems?.get(product.getItemId())?.position ?: -1,
+                        !commonCart.isCheckoutEnabled
+                    )
+                })
             }
         }
     }

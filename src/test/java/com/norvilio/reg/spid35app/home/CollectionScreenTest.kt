@@ -1,0 +1,136 @@
+package com.norvilio.reg.spid35app.home
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.config.CountryConfig
+import app.home.res.IdResources
+import app.resources2.StringResources
+import app.resources2.ViewIds
+import app.inject.session.SaveSellerLocalUseCase
+import backend.Backend
+import com.google.gson.Gson
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.domain.model.products.ProductResponse
+import com.norvilio.reg.spid35app.start.signInSeedUser
+import com.norvilio.reg.spid35app.style.uicomponent.inScreenErrorMessage.InScreenErrorMessage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import seller.Seller
+import testsupport.FakeAndroidKeyStore
+
+/**
+ * Job 18 on screen: a collection opened from a banner starts CollectionActivity with its
+ * collectionId; the activity's graph shows PlpHomeFragment, which pages the collection's products
+ * in from the catalog (GET v2/products/{seller}/ with fq=H:<collection>) under the given title.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class)
+class CollectionScreenTest {
+
+    private val backend = Backend.shared()
+    private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
+
+    @Before
+    fun setUp() {
+        // PlpHomeFragment injects itself only through di2's HomeComponent, which comes into the
+        // build with HomeFragment; until then the collection graph has no fragment to show.
+        assumeTrue(runCatching { Class.forName("com.norvilio.reg.spid35app.home.ui.PlpHomeFragment") }.isSuccess)
+        FakeAndroidKeyStore.install()
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        runBlocking {
+            val repository = app.provideCoreComponent().getCommonRepository()
+            repository.saveCachedLocale(CountryConfig.Chile.locale)
+            SaveSellerLocalUseCase(repository).execute(
+                Gson().fromJson("""{"sellerId":"s1","sellerName":"Spid Providencia","status":"C004"}""", Seller::class.java)
+            )
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(vararg extras: Pair<String, String>): CollectionActivity {
+        val intent = Intent(app, CollectionActivity::class.java)
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        return Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()
+    }
+
+    /** The products the grid holds, after the header row the layout puts first. */
+    private fun productsShown(list: RecyclerView): List<ProductResponse> {
+        @Suppress("UNCHECKED_CAST")
+        val products = (list.adapter as ConcatAdapter).adapters[1] as PagingDataAdapter<ProductResponse, *>
+        return (0 until products.itemCount).mapNotNull { products.peek(it) }
+    }
+
+    @Test
+    fun aCollectionOpensWithItsProducts() {
+        val activity = open("collectionId" to "150", "fragmentTitle" to "Lácteos", "layoutType" to "collection")
+
+        val list = activity.findViewById<RecyclerView>(IdResources.rv_product_list)
+        waitFor { productsShown(list).size >= 3 }
+
+        assertEquals("Lácteos", activity.findViewById<TextView>(ViewIds.tvTitleStatusBar).text.toString())
+        assertEquals(listOf("Leche entera 1 L", "Leche descremada 1 L", "Yogur natural 1 kg"), productsShown(list).map { it.name })
+        assertEquals("H:150", backend.callsTo("GET /catalog/v2/products/").last().query["fq"])
+        // Every row is drawn with its cart state (nothing of it in the cart yet).
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        assertTrue(productsShown(list).all { it.quantity == 0 && it.productBarDataInput2 != null })
+    }
+
+    @Test
+    fun similarProductsOpenUnderTheirOwnTitle() {
+        signInSeedUser()
+        val calls = backend.callsTo("GET /catalog/v1/products/").size
+
+        val activity = open("similarProductId" to "1001", "layoutType" to "similar_products", "fragmentTitle" to "ignored")
+
+        val list = activity.findViewById<RecyclerView>(IdResources.rv_product_list)
+        waitFor { productsShown(list).isNotEmpty() }
+        assertEquals(app.getString(StringResources.similar_products), activity.findViewById<TextView>(ViewIds.tvTitleStatusBar).text.toString())
+        assertTrue(productsShown(list).none { it.getItemId() == "1001" })
+        assertEquals(calls + 1, backend.callsTo("GET /catalog/v1/products/").size)
+        assertEquals("1001", backend.callsTo("GET /catalog/v1/products/").last().query["itemId"])
+    }
+
+    @Test
+    fun aCollectionWithoutProductsOffersARetryThatAsksAgain() {
+        val activity = open("collectionId" to "no-such-collection", "fragmentTitle" to "Vacía", "layoutType" to "collection")
+        val error = activity.findViewById<InScreenErrorMessage>(IdResources.lytInScreenErrorMessage)
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+        val calls = backend.callsTo("GET /catalog/v2/products/").size
+
+        error.findViewById<View>(ViewIds.btnError).performClick()
+        waitFor { backend.callsTo("GET /catalog/v2/products/").size > calls }
+
+        assertEquals(calls + 1, backend.callsTo("GET /catalog/v2/products/").size)
+        assertEquals("H:no-such-collection", backend.callsTo("GET /catalog/v2/products/").last().query["fq"])
+    }
+}
