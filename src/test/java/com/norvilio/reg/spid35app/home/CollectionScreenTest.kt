@@ -105,6 +105,29 @@ class CollectionScreenTest {
     }
 
     @Test
+    fun theAddButtonOfAProductPutsItInTheCart() {
+        signInSeedUser()
+        val cart = app.provideCoreComponent().getCartRepository()
+        // The tab host loads the cart when the app starts.
+        cart.initializeCart()
+        waitFor { cart.isInitialized }
+        val activity = open("collectionId" to "150", "fragmentTitle" to "Lácteos", "layoutType" to "collection")
+        val list = activity.findViewById<RecyclerView>(IdResources.rv_product_list)
+        waitFor { productsShown(list).size >= 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        val milk = productsShown(list)[0]
+
+        // Position 0 is the sort header; the first product follows it.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(ViewIds.cvOnlyButton).performClick()
+        waitFor { cart.getQuantityFor(milk.getItemId()) > 0 }
+
+        assertEquals(1, cart.getQuantityFor(milk.getItemId()))
+        waitFor { productsShown(list)[0].quantity == 1 }
+        assertEquals(1, productsShown(list)[0].quantity)
+    }
+
+    @Test
     fun similarProductsOpenUnderTheirOwnTitle() {
         signInSeedUser()
         val calls = backend.callsTo("GET /catalog/v1/products/").size

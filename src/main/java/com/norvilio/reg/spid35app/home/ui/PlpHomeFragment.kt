@@ -1241,9 +1241,9 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     private fun onShowcaseAddProductClicked(model: ProductModel) {
         if (commonCart.isInitialized) {
-            // Adding is only tried while totalItems exceeds the current cart quantity, with a
+            // Adding is only tried while the cart's limit exceeds the current cart quantity, with a
             // missing value counted as 0. Otherwise the cart limit error is shown.
-            if (commonCart.totalItems > (viewModel.cartQuantity.value ?: 0)) {
+            if ((commonCart.cart?.cartLimit ?: Int.MAX_VALUE) > (viewModel.cartQuantity.value ?: 0)) {
                 if (!commonCart.isProcessing || !commonCart.isProcessing) {
                     loadingDialogFragment.showLoading(childFragmentManager)
                 }
