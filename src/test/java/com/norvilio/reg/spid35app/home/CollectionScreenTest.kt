@@ -10,6 +10,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.config.CountryConfig
+import app.config.ProductDetailNav
 import app.home.res.IdResources
 import app.resources2.StringResources
 import app.resources2.ViewIds
@@ -17,6 +18,7 @@ import app.inject.session.SaveSellerLocalUseCase
 import backend.Backend
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import com.norvilio.reg.spid35app.domain.model.products.ProductResponse
 import com.norvilio.reg.spid35app.start.signInSeedUser
 import com.norvilio.reg.spid35app.style.uicomponent.inScreenErrorMessage.InScreenErrorMessage
@@ -125,6 +127,30 @@ class CollectionScreenTest {
         assertEquals(1, cart.getQuantityFor(milk.getItemId()))
         waitFor { productsShown(list)[0].quantity == 1 }
         assertEquals(1, productsShown(list)[0].quantity)
+    }
+
+    @Test
+    fun tappingAProductOpensItsDetail() {
+        val activity = open("collectionId" to "150", "fragmentTitle" to "Lácteos", "layoutType" to "collection")
+        val list = activity.findViewById<RecyclerView>(IdResources.rv_product_list)
+        waitFor { productsShown(list).size >= 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+
+        // The grid opens a card on a click that comes more than 500 ms after an earlier one.
+        val card = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(ViewIds.cl_product_container)
+        card.performClick()
+        Thread.sleep(600)
+        card.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDetailNav.activityClassName, started.component!!.className)
+        val product = Gson().fromJson(
+            started.getStringExtra("com.norvilio.reg.spid35app.bundleKey.productDetailActivity"), ProductModel::class.java
+        )
+        assertEquals("Leche descremada 1 L", product.name)
+        assertEquals("PLP Colección: Lácteos", product.itemListName)
     }
 
     @Test
