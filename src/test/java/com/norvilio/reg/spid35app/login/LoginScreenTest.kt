@@ -3,17 +3,20 @@ package com.norvilio.reg.spid35app.login
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
+import app.config.CountryConfig
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.fulllogin.FullLoginActivity
 import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment
+import com.norvilio.reg.spid35app.fulllogin.ui.CountrySelectionDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,9 +30,8 @@ import java.time.Duration
 /**
  * The login screen (AnimationFragment in FullLoginActivity): job 8 (log in with e-mail and
  * password), job 9 (continue as a guest), job 13 (the logo's long press switches the backend
- * environment).
+ * environment). The program reaches it from the splash, which has stored the locale by then.
  */
-@Ignore("the screen now starts (the loading state fills the document types); next fault: with no stored locale GetLocaleLocalError -> loadSelectedCountry -> dispatchCountryChange (AnimationFragment.kt:2468) reads selectedCountry!! before the country spinner has selected one (onCountrySelected runs at the spinner's layout, after the locale answer); logins then stop on AnimationProcessor.selectedLocale unset")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class LoginScreenTest {
@@ -40,6 +42,8 @@ class LoginScreenTest {
     fun setUp() {
         FakeAndroidKeyStore.install()
         RecoveryFlows.online()
+        // The splash stores the network's country before it routes to this screen (a Chilean SIM).
+        runBlocking { graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale) }
     }
 
     private val graph get() = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent()
@@ -48,7 +52,24 @@ class LoginScreenTest {
         val activity = Robolectric.buildActivity(FullLoginActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.full_login_nav_host) as NavHostFragment
-        return activity to host.childFragmentManager.primaryNavigationFragment as AnimationFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as AnimationFragment
+        chooseCountry(screen, "Chile")
+        return activity to screen
+    }
+
+    /** The first start asks for the country (CountrySelectionDialog over the backend's list): tap [name]. */
+    private fun chooseCountry(screen: AnimationFragment, name: String) {
+        RecoveryFlows.settle { screen.childFragmentManager.findFragmentByTag("bottom")?.view != null }
+        val dialog = screen.childFragmentManager.findFragmentByTag("bottom") as CountrySelectionDialog
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rclrCountries)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        val index = (0 until list.adapter!!.itemCount).first {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtCountryName)?.text == name
+        }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        idle(500)
     }
 
     private fun AnimationFragment.view(id: Int): View = requireView().findViewById(id)

@@ -2253,7 +2253,6 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
     private var hasPendingAction = false
 
-    private var countryCatalog: CountryCatalog? = null
 
     private var messageDialog: MessageDialog? = null
     private var fromRegisterAccount = false
@@ -2449,10 +2448,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
 
     private fun showCountryPicker() {
         // When the catalog has no countries yet, they are loaded before the picker reads the list.
-        if (countryCatalog?.entities.isNullOrEmpty()) {
+        if (countries?.entities.isNullOrEmpty()) {
             loadWelcomeCountries()
         }
-        CountrySelectionDialog.newInstance(countryCatalog?.entities!!).apply {
+        CountrySelectionDialog.newInstance(countries?.entities!!).apply {
 
             setListener(object : CountrySelectionDialog.OnCountrySelectedListener {
                 override fun onCountrySelected(country: CountryEntity) {
@@ -2471,7 +2470,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         if (CountryChecks.hasTarget()) {
             // A null catalog also takes this branch through the safe call, so targeted builds use
             // the Chilean consumer until Chile is found among the loaded countries.
-            if (countryCatalog?.findCountry("Chile") == null) {
+            if (countries?.findCountry("Chile") == null) {
                 selectedApiCountry = if (CountryChecks.isQaTarget()) "spidclqa" else "spidcl"
             }
         }
