@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.z_2
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -33,7 +32,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.q1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -48,7 +47,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartOrderItemModel
 import com.norvilio.reg.spid35app.checkout.R
 import com.norvilio.reg.spid35app.domain.model.location.Address
-import com.norvilio.reg.spid35app.style.uicomponent.compose.AddressInfo
+import com.norvilio.reg.spid35app.style.uicomponent.compose.showAddress as AddressInfo
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlertMessage
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AlignCenter
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BodyText
@@ -61,36 +60,36 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.ExtraLargeSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalItemList
 import com.norvilio.reg.spid35app.style.uicomponent.compose.HorizontalSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.IconInfoRow
-import com.norvilio.reg.spid35app.style.uicomponent.compose.LargeSpacer
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpacerLarge as LargeSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.PrimaryButton
 import com.norvilio.reg.spid35app.style.uicomponent.compose.RowWithTitle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SectionSpacer
-import com.norvilio.reg.spid35app.style.uicomponent.compose.SmallSpacer
+import com.norvilio.reg.spid35app.style.uicomponent.compose.SpacerSmall as SmallSpacer
 import com.norvilio.reg.spid35app.style.uicomponent.compose.SpidCard
-import com.norvilio.reg.spid35app.style.uicomponent.compose.SummaryInfoRowWithTitleAndAction
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ActionCard as SummaryInfoRowWithTitleAndAction
 import com.norvilio.reg.spid35app.style.uicomponent.compose.TitleText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalItemList
 import com.norvilio.reg.spid35app.style.uicomponent.compose.VerticalSpacer
-import com.norvilio.reg.spid35app.style.uicomponent.compose.alertErrorColor
+import com.norvilio.reg.spid35app.style.uicomponent.compose.alertColor as alertErrorColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.alertErrorTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.backButtonHeight
 import com.norvilio.reg.spid35app.style.uicomponent.compose.backButtonWidth
-import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyFontSize
-import com.norvilio.reg.spid35app.style.uicomponent.compose.captionFontSize
+import com.norvilio.reg.spid35app.style.uicomponent.compose.bodyTextSize as bodyFontSize
+import com.norvilio.reg.spid35app.style.uicomponent.compose.captionTextSize as captionFontSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.captionTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.cardEndPadding
 import com.norvilio.reg.spid35app.style.uicomponent.compose.cardHeight
-import com.norvilio.reg.spid35app.style.uicomponent.compose.contentPadding
+import com.norvilio.reg.spid35app.style.uicomponent.compose.horizontalPadding as contentPadding
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dayCardWidth
 import com.norvilio.reg.spid35app.style.uicomponent.compose.dividerColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.headerHeight
-import com.norvilio.reg.spid35app.style.uicomponent.compose.productNameColor
+import com.norvilio.reg.spid35app.style.uicomponent.compose.primaryTextColor as productNameColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.productNameTextStyle
-import com.norvilio.reg.spid35app.style.uicomponent.compose.sectionTitleStyle
+import com.norvilio.reg.spid35app.style.uicomponent.compose.headlineTextStyle as sectionTitleStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.selectedCardColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.sheetCornerRadius
-import com.norvilio.reg.spid35app.style.uicomponent.compose.spacingSmall
-import com.norvilio.reg.spid35app.style.uicomponent.compose.titleColor
+import com.norvilio.reg.spid35app.style.uicomponent.compose.marginSize8 as spacingSmall
+import com.norvilio.reg.spid35app.style.uicomponent.compose.primaryTextColor as titleColor
 import com.norvilio.reg.spid35app.style.uicomponent.compose.titleFontSize
 import com.norvilio.reg.spid35app.style.uicomponent.compose.topSpacing
 import app.delivery.DeliveryInfo
@@ -128,7 +127,7 @@ fun RestrictedItemsContent(
                             .height(backButtonHeight())
                             .width(backButtonWidth())
                             .clickable(onClick = onClickBack),
-                        color = q1_2.b.c(),
+                        color = Color.White,
                     ) {
                         Icon(
                             imageVector = Icons.Filled.ArrowBack,
@@ -139,7 +138,7 @@ fun RestrictedItemsContent(
                 }
             }
             TitleText(
-                text = stringResource(R.string.almost_ready_title),
+                title = stringResource(R.string.almost_ready_title),
                 fontSize = titleFontSize(),
                 color = titleColor(),
             )
@@ -182,7 +181,7 @@ fun RestrictedItemsContent(
             ) {
                 AlignCenter {
                     TitleText(
-                        text = stringResource(R.string.cart_delivey_window_fail_btn),
+                        title = stringResource(R.string.cart_delivey_window_fail_btn),
                         fontSize = titleFontSize(),
                         modifier = Modifier.clickable { onClickBack() },
                     )
@@ -249,7 +248,7 @@ fun DeliveryMode(
                 LargeSpacer()
                 SummaryInfoRowWithTitleAndAction(
                     title = stringResource(if (deliverySelected) R.string.deliver_address else R.string.pickup_shop),
-                    content = {
+                    block = {
                         if (deliverySelected) {
                             AddressInfo(address)
                         } else {
@@ -293,7 +292,7 @@ fun DeliveryMode(
                     AlertMessage(
                         text = String.format(scheduleMessage, storeOpeningTime),
                         modifier = Modifier.padding(top = contentPadding()),
-                        icon = if (simulationResponseType == "error") {
+                        iconRes = if (simulationResponseType == "error") {
                             R.drawable.ic_exclamation_circle
                         } else {
                             R.drawable.ic_warning
@@ -315,9 +314,9 @@ fun DeliveryMode(
                                 // result of selectDay, which recomposes both lists.
                                 HorizontalItemList(items = dates.availableDays) { day ->
                                     DayDateCard(
-                                        day = day.dayName,
+                                        day = day.day,
                                         date = day.date,
-                                        isSelected = day.isSelected,
+                                        isSelected = dates.isSelectedDay(day),
                                         isLoading = isLoading,
                                         selectElement = { dates = dates.selectDay(day) },
                                     )
@@ -344,8 +343,8 @@ fun DeliveryMode(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(top = contentPadding()),
-                                    icon = R.drawable.ic_exclamation_circle_red,
-                                    color = alertErrorColor(),
+                                    iconRes = R.drawable.ic_exclamation_circle_red,
+                                    backgroundColor = alertErrorColor(),
                                     textStyle = alertErrorTextStyle(),
                                 )
                             }
@@ -358,8 +357,8 @@ fun DeliveryMode(
                                     TimeWindowCard(
                                         time = timeWindow.time,
                                         title = timeWindow.title,
-                                        isSelected = timeWindow.isSelected,
-                                        isAvailable = timeWindow.isAvailable,
+                                        isSelected = dates.isSelectedTimeWindow(timeWindow),
+                                        isAvailable = timeWindow.endDateUtc.isNotEmpty(),
                                         isLoading = isLoading,
                                         onSelectTimeWindows = { dates = dates.selectTimeWindow(timeWindow) },
                                     )
@@ -439,20 +438,19 @@ fun DayDateCard(
             } else {
                 Modifier
             },
-            color = if (isLoading) q1_2.b.h() else if (isSelected) selectedCardColor() else q1_2.b.i(),
+            color = if (isLoading) Color.LightGray else if (isSelected) selectedCardColor() else Color.White,
             onClick = { selectElement() },
             isLoading = isLoading,
         ) {
             if (!isLoading) {
                 Column(
-                    modifier = z_2.b(
+                    modifier = Modifier.width(IntrinsicSize.Max).then(
                         Modifier.padding(
                             start = contentPadding(),
                             end = cardEndPadding(),
                             top = spacingSmall(),
                             bottom = spacingSmall(),
                         ),
-                        IntrinsicSize.Max,
                     ),
                 ) {
                     CenteredRow {
@@ -504,7 +502,7 @@ fun ProductCard(
             text = title,
             modifier = Modifier.weight(1f),
             maxLines = 1,
-            style = productNameTextStyle(productNameColor()),
+            style = productNameTextStyle().copy(color = productNameColor()),
         )
     }
 }
@@ -525,7 +523,7 @@ fun TimeWindowCard(
     Box(modifier = Modifier.padding(bottom = spacingSmall())) {
         SpidCard(
             modifier = Modifier.height(cardHeight()),
-            color = if (isLoading) q1_2.b.h() else if (isSelected) selectedCardColor() else q1_2.b.i(),
+            color = if (isLoading) Color.LightGray else if (isSelected) selectedCardColor() else Color.White,
             onClick = { onSelectTimeWindows() },
             isLoading = isLoading,
         ) {

@@ -17,12 +17,12 @@ internal class SlotSelectionValidator(private val activity: CheckoutAppCompatAct
             // only dismisses, leaving nothing saved.
             val content: @Composable () -> Unit = {
                 RestrictedItemsContent(
-                    restricted = activity.viewModel.getRestrictedCartItems(
+                    restrictedList = activity.viewModel.getRestrictedCartItems(
                         it.startDateUtc,
                         it.endDateUtc,
                     ),
-                    title = activity.viewModel.getFirstRestrictionMessage(),
-                    onPrimary = {
+                    message = activity.viewModel.getFirstRestrictionMessage(),
+                    onClickRemove = {
                         activity.viewModel.onUserIntent(
                             CheckoutIntent.SaveDateWithRestrictionLocallyUiIntent(
                                 it,
@@ -34,7 +34,7 @@ internal class SlotSelectionValidator(private val activity: CheckoutAppCompatAct
                         activity.viewModel.addRestrictedItemsToCart(it.startDateUtc, it.endDateUtc)
                         activity.finish()
                     },
-                    onSecondary = {
+                    onClickBack = {
                         activity.modalBottomSheet.dismiss()
                     },
                 )

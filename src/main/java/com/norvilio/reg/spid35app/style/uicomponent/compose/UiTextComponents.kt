@@ -91,6 +91,7 @@ fun BodyText(
     text: String, // Contenido del texto del cuerpo
     modifier: Modifier = Modifier, // Modificador de diseño
     fontSize: TextUnit = 16.sp,
+    color: Color = Color.Unspecified, // Color del texto; sin él, el del estilo
     lineHeightFactor: Float = 1f
 ) {
     // Line height scales with the size, so 16.sp with a factor of 1.5 gives 24.sp. TitleText
@@ -98,6 +99,7 @@ fun BodyText(
     Text(
         text = text,
         modifier = modifier,
+        color = color,
         textAlign = TextAlign.Center,
         lineHeight = fontSize * lineHeightFactor,
         style = bodyTextStyle(fontSize)
