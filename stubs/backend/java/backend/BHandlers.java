@@ -46,7 +46,7 @@ public final class BHandlers {
             if (user == null) {
                 return Backend.Reply.ok(loginError("err_key_login_not_existing_account"));
             }
-            if (!String.valueOf(State.text(user, "password")).equals(State.text(body, "password"))) {
+            if (!sentPassword(State.text(user, "password"), State.text(body, "password"))) {
                 return Backend.Reply.ok(loginError("err_key_login_wrong_credentials"));
             }
             return Backend.Reply.ok(session(state, user));
@@ -251,6 +251,26 @@ public final class BHandlers {
         cookies.add(cookie);
         answer.add("cookies", cookies);
         return answer;
+    }
+
+    /**
+     * Whether the login's password is the user's: sent as it is, or as the app sends it, encrypted
+     * for the server; the stand-in holds no server key, so it reads the Base64 that the tests'
+     * readable cipher (testsupport.ReadableRsa) leaves in place of the cipher text.
+     */
+    private static boolean sentPassword(String password, String sent) {
+        if (password == null || sent == null) {
+            return false;
+        }
+        if (password.equals(sent)) {
+            return true;
+        }
+        try {
+            return password.equals(new String(java.util.Base64.getMimeDecoder().decode(sent.trim()),
+                    java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     private static JsonObject loginError(String key) {

@@ -16,6 +16,7 @@ import com.norvilio.reg.spid35app.fulllogin.ui.CountrySelectionDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ReadableRsa
 import java.time.Duration
 
 /**
@@ -41,9 +43,15 @@ class LoginScreenTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
+        ReadableRsa.install()
         RecoveryFlows.online()
         // The splash stores the network's country before it routes to this screen (a Chilean SIM).
         runBlocking { graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale) }
+    }
+
+    @After
+    fun tearDown() {
+        ReadableRsa.uninstall()
     }
 
     private val graph get() = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent()
@@ -75,6 +83,25 @@ class LoginScreenTest {
     private fun AnimationFragment.view(id: Int): View = requireView().findViewById(id)
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Job 7: the first start asks for the country from the backend's list; the choice is kept, so the next start does not ask. */
+    @Test
+    fun theFirstStartAsksForTheCountryAndKeepsTheChoice() {
+        val countries = backend.callsTo("GET /api/v1/user/countries").size
+        val repository = graph.getCommonRepository()
+        assertEquals(false, repository.isAnalyticsEnabled())
+
+        loginScreen()
+
+        assertTrue(backend.callsTo("GET /api/v1/user/countries").size > countries)
+        RecoveryFlows.settle { repository.isAnalyticsEnabled() }
+        val (_, again) = Robolectric.buildActivity(FullLoginActivity::class.java).setup().get().let { activity ->
+            idle(2000)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.full_login_nav_host) as NavHostFragment
+            activity to host.childFragmentManager.primaryNavigationFragment as AnimationFragment
+        }
+        assertEquals(null, again.childFragmentManager.findFragmentByTag("bottom"))
+    }
 
     @Test
     fun theSeedUserLogsInAndGoesOnToTheLocationScreen() {
@@ -134,13 +161,31 @@ class LoginScreenTest {
     }
 
     @Test
-    fun theLogosLongPressSwitchesTheBackendEnvironment() {
+    fun theLogosLongPressSwitchesTheBackendEnvironmentAndEndsTheProcess() {
         val (_, screen) = loginScreen()
         val before = runBlocking { graph.getCommonRepository().getCachedRegion() }
         val expected = if (before == "PROD" || before.isEmpty()) { if (before.isEmpty()) "PROD" else "DEV" } else "PROD"
+        val exit = ExitTrap()
+        System.setSecurityManager(exit)
+        try {
+            screen.view(R.id.iv_gif_animation).performLongClick()
 
-        screen.view(R.id.iv_gif_animation).performLongClick()
+            // The screen ends the process once the new environment is stored, so the app starts again on it.
+            RecoveryFlows.settle { exit.status != null }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(0, exit.status)
+        assertEquals(expected, runBlocking { graph.getCommonRepository().getCachedRegion() })
+    }
 
-        RecoveryFlows.settle { runBlocking { graph.getCommonRepository().getCachedRegion() } == expected }
+    /** Keeps the test's JVM alive: records the status System.exit was called with and refuses it. */
+    private class ExitTrap : SecurityManager() {
+        @Volatile var status: Int? = null
+        override fun checkPermission(perm: java.security.Permission) = Unit
+        override fun checkExit(status: Int) {
+            this.status = status
+            throw SecurityException("exit($status) refused by the test")
+        }
     }
 }
