@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.config.CountryConfig
+import app.dialogs.FullScreenTwoButtonsVariantDialog
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -116,6 +117,10 @@ class LoginScreenTest {
         screen.view(R.id.btn_login_in_login).performClick()
 
         RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/login").size > before }
+        // The first login on a device that can use biometrics offers them: "later".
+        val offer = { screen.childFragmentManager.fragments.firstOrNull { it is FullScreenTwoButtonsVariantDialog }?.view }
+        RecoveryFlows.settle { offer() != null }
+        offer()!!.findViewById<View>(R.id.btnActionSecond).performClick()
         RecoveryFlows.settle { shadowOf(activity).peekNextStartedActivity() != null }
         val session = runBlocking { graph.getSessionKeyStore().getCommonData() }
         assertTrue(backend.state.sessions.containsKey(session))
