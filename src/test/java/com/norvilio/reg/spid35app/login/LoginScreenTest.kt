@@ -3,17 +3,22 @@ package com.norvilio.reg.spid35app.login
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
+import app.config.CountryConfig
+import app.dialogs.FullScreenTwoButtonsVariantDialog
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.fulllogin.FullLoginActivity
 import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment
+import com.norvilio.reg.spid35app.fulllogin.ui.CountrySelectionDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,14 +27,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ReadableRsa
 import java.time.Duration
 
 /**
  * The login screen (AnimationFragment in FullLoginActivity): job 8 (log in with e-mail and
  * password), job 9 (continue as a guest), job 13 (the logo's long press switches the backend
- * environment).
+ * environment). The program reaches it from the splash, which has stored the locale by then.
  */
-@Ignore("the screen now starts (the loading state fills the document types); next fault: with no stored locale GetLocaleLocalError -> loadSelectedCountry -> dispatchCountryChange (AnimationFragment.kt:2468) reads selectedCountry!! before the country spinner has selected one (onCountrySelected runs at the spinner's layout, after the locale answer); logins then stop on AnimationProcessor.selectedLocale unset")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class LoginScreenTest {
@@ -39,7 +44,15 @@ class LoginScreenTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
+        ReadableRsa.install()
         RecoveryFlows.online()
+        // The splash stores the network's country before it routes to this screen (a Chilean SIM).
+        runBlocking { graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale) }
+    }
+
+    @After
+    fun tearDown() {
+        ReadableRsa.uninstall()
     }
 
     private val graph get() = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent()
@@ -48,12 +61,48 @@ class LoginScreenTest {
         val activity = Robolectric.buildActivity(FullLoginActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.full_login_nav_host) as NavHostFragment
-        return activity to host.childFragmentManager.primaryNavigationFragment as AnimationFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as AnimationFragment
+        chooseCountry(screen, "Chile")
+        return activity to screen
+    }
+
+    /** The first start asks for the country (CountrySelectionDialog over the backend's list): tap [name]. */
+    private fun chooseCountry(screen: AnimationFragment, name: String) {
+        RecoveryFlows.settle { screen.childFragmentManager.findFragmentByTag("bottom")?.view != null }
+        val dialog = screen.childFragmentManager.findFragmentByTag("bottom") as CountrySelectionDialog
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rclrCountries)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        val index = (0 until list.adapter!!.itemCount).first {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtCountryName)?.text == name
+        }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        idle(500)
     }
 
     private fun AnimationFragment.view(id: Int): View = requireView().findViewById(id)
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Job 7: the first start asks for the country from the backend's list; the choice is kept, so the next start does not ask. */
+    @Test
+    fun theFirstStartAsksForTheCountryAndKeepsTheChoice() {
+        val countries = backend.callsTo("GET /api/v1/user/countries").size
+        val repository = graph.getCommonRepository()
+        assertEquals(false, repository.isAnalyticsEnabled())
+
+        loginScreen()
+
+        assertTrue(backend.callsTo("GET /api/v1/user/countries").size > countries)
+        RecoveryFlows.settle { repository.isAnalyticsEnabled() }
+        val (_, again) = Robolectric.buildActivity(FullLoginActivity::class.java).setup().get().let { activity ->
+            idle(2000)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.full_login_nav_host) as NavHostFragment
+            activity to host.childFragmentManager.primaryNavigationFragment as AnimationFragment
+        }
+        assertEquals(null, again.childFragmentManager.findFragmentByTag("bottom"))
+    }
 
     @Test
     fun theSeedUserLogsInAndGoesOnToTheLocationScreen() {
@@ -68,6 +117,10 @@ class LoginScreenTest {
         screen.view(R.id.btn_login_in_login).performClick()
 
         RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/login").size > before }
+        // The first login on a device that can use biometrics offers them: "later".
+        val offer = { screen.childFragmentManager.fragments.firstOrNull { it is FullScreenTwoButtonsVariantDialog }?.view }
+        RecoveryFlows.settle { offer() != null }
+        offer()!!.findViewById<View>(R.id.btnActionSecond).performClick()
         RecoveryFlows.settle { shadowOf(activity).peekNextStartedActivity() != null }
         val session = runBlocking { graph.getSessionKeyStore().getCommonData() }
         assertTrue(backend.state.sessions.containsKey(session))
@@ -113,13 +166,31 @@ class LoginScreenTest {
     }
 
     @Test
-    fun theLogosLongPressSwitchesTheBackendEnvironment() {
+    fun theLogosLongPressSwitchesTheBackendEnvironmentAndEndsTheProcess() {
         val (_, screen) = loginScreen()
         val before = runBlocking { graph.getCommonRepository().getCachedRegion() }
         val expected = if (before == "PROD" || before.isEmpty()) { if (before.isEmpty()) "PROD" else "DEV" } else "PROD"
+        val exit = ExitTrap()
+        System.setSecurityManager(exit)
+        try {
+            screen.view(R.id.iv_gif_animation).performLongClick()
 
-        screen.view(R.id.iv_gif_animation).performLongClick()
+            // The screen ends the process once the new environment is stored, so the app starts again on it.
+            RecoveryFlows.settle { exit.status != null }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(0, exit.status)
+        assertEquals(expected, runBlocking { graph.getCommonRepository().getCachedRegion() })
+    }
 
-        RecoveryFlows.settle { runBlocking { graph.getCommonRepository().getCachedRegion() } == expected }
+    /** Keeps the test's JVM alive: records the status System.exit was called with and refuses it. */
+    private class ExitTrap : SecurityManager() {
+        @Volatile var status: Int? = null
+        override fun checkPermission(perm: java.security.Permission) = Unit
+        override fun checkExit(status: Int) {
+            this.status = status
+            throw SecurityException("exit($status) refused by the test")
+        }
     }
 }
