@@ -125,10 +125,8 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReader;
 import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReaderFactory;
 import com.norvilio.reg.spid35app.home.ui.HomeFragment;
 import com.norvilio.reg.spid35app.home.ui.HomeFragmentMembersInjector;
-/* PlpHomeFragment is not in the build yet (pending/C.txt): its injection comes back with it.
 import com.norvilio.reg.spid35app.home.ui.PlpHomeFragment;
 import com.norvilio.reg.spid35app.home.ui.PlpHomeFragmentMembersInjector;
-*/
 import home.remote.HomeService;
 import home.viewmodel.HomeViewModel;
 import home.viewmodel.SingleDepFactory;
@@ -472,7 +470,6 @@ public final class DaggerHomeComponent {
     /**
      * Gets the same base-class injection as HomeFragment, then only two PlpHomeFragment fields.
      */
-    /* Out until PlpHomeFragment builds (see the imports).
     private PlpHomeFragment injectPlpHomeFragment(PlpHomeFragment instance) {
       LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
@@ -484,7 +481,6 @@ public final class DaggerHomeComponent {
       PlpHomeFragmentMembersInjector.injectSessionStore(instance, provideStorage());
       return instance;
     }
-    */
 
     private LocaleFlagChecker createRemoteConfigLoader() {
       return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
@@ -556,12 +552,10 @@ public final class DaggerHomeComponent {
       injectHomeFragment(instance);
     }
 
-    /* Out until PlpHomeFragment builds.
     @Override
     public void injectPlpHome(PlpHomeFragment instance) {
       injectPlpHomeFragment(instance);
     }
-    */
 
     /**
      * appComponent is stored before initBindings runs, so it is set by the time any inject method

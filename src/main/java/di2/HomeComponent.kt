@@ -3,9 +3,7 @@ package di2
 import app.di15.AppComponent
 import app.di15.LifecycleBindingModule
 import com.norvilio.reg.spid35app.home.ui.HomeFragment
-/* PlpHomeFragment is not in the build yet (pending/C.txt): its injection comes back with it.
 import com.norvilio.reg.spid35app.home.ui.PlpHomeFragment
-*/
 import dagger.Component
 
 @Component(
@@ -21,9 +19,7 @@ import dagger.Component
 )
 interface HomeComponent {
     fun injectHome(fragment: HomeFragment)
-    /* Out until PlpHomeFragment builds.
     fun injectPlpHome(plpHomeFragment: PlpHomeFragment)
-    */
 
     @Component.Factory
     interface Factory {

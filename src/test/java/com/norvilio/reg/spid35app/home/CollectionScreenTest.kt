@@ -25,7 +25,6 @@ import com.norvilio.reg.spid35app.style.uicomponent.inScreenErrorMessage.InScree
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,9 +51,6 @@ class CollectionScreenTest {
 
     @Before
     fun setUp() {
-        // PlpHomeFragment injects itself only through di2's HomeComponent, which comes into the
-        // build with HomeFragment; until then the collection graph has no fragment to show.
-        assumeTrue(runCatching { Class.forName("com.norvilio.reg.spid35app.home.ui.PlpHomeFragment") }.isSuccess)
         FakeAndroidKeyStore.install()
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
