@@ -136,7 +136,7 @@ import remote.provider.RemoteProvider;
 import app.di6.ProductRepositoryImpl;
 import ui.orderstatus.OrderStatusViewModel;
 import ui.orderstatus.OrderStatusViewModelFactory;
-import fragments.FragmentMembersInjector;
+import notifyalarm.NotifyAlarmBaseFragmentInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
@@ -438,10 +438,10 @@ public final class DaggerHomeComponent {
       LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
-      FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       // This is a new SetIsHomeDeprecatedUseCase. createTracker builds another, so the two fields
       // hold different objects.
-      FragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
+      NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
       // Each injection builds a new ViewModelFactory over a new map. The providers inside the map
       // are this component's fields.
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());
@@ -474,8 +474,8 @@ public final class DaggerHomeComponent {
       LifecycleInjector.injectAnalyticsHelper(instance, provideStorage());
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigLoader());
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
-      FragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
-      FragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
+      NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());
       PlpHomeFragmentMembersInjector.injectAnalytics(instance, FeatureFlagsFactory.provideFeatureFlags());
       PlpHomeFragmentMembersInjector.injectSessionStore(instance, provideStorage());
