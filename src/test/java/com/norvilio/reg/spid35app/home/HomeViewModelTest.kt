@@ -88,4 +88,22 @@ class HomeViewModelTest {
         assertTrue(states.first() is UiState.SavingBirthdate)
         assertEquals(patches, backend.callsTo("PATCH /user/").size)
     }
+
+    /** Opening Ana's bank account from home is spent once the screen opened: coming back does not open it again. */
+    @Test
+    fun theBankAccountOpensOnceAndNotAgainOnReturn() {
+        val vm = viewModel()
+        vm.processIntent(ScreenIntent.CheckLegalDocuments(FirebaseRemoteConfig.getInstance()))
+        await<UiState.GetUserUpdateInfo>()
+
+        vm.processIntent(ScreenIntent.GoToBankAccount)
+        val navigation = await<UiState.NavigateToBankAccountState>()
+        vm.processIntent(ScreenIntent.BankAccountOpenedUiIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val seenOnReturn = mutableListOf<UiState>()
+        vm.getUiState().observeForever { seenOnReturn.add(it) }
+
+        assertEquals("ana@example.com", navigation.user?.email)
+        assertEquals(listOf<UiState>(UiState.Loading), seenOnReturn)
+    }
 }
