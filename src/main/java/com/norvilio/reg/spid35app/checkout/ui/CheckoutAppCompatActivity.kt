@@ -19,7 +19,15 @@ import app.checkout.di.DaggerCheckoutComponent
 import app.checkout.intent.CheckoutIntent
 import app.checkout.state4.CheckoutState
 import app.dialog.FullScreenDialogOneButton
+import app.delivery.DeliveryDay
 import app.delivery.DeliveryInfo
+import app.delivery.DeliveryTimeWindow
+import app.resources2.ArrayResources
+import app.resources2.StringResources
+import com.norvilio.reg.spid35app.domain.model.cart.SlaWindowsModel
+import androidx.navigation.NavHostController
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import app.delivery.PaymentMethod
 import app.delivery.selectFavoriteOrFirst
 import app.delivery.toCardList
@@ -69,7 +77,14 @@ class CheckoutAppCompatActivity : BaseActivity() {
     // What the Compose checkout shows; the view model's states fill them in.
     private val checkoutState = mutableStateOf<Checkout?>(null)
     private val addressState = mutableStateOf<Address?>(null)
-    private val deliveryState = mutableStateOf<DeliveryInfo?>(null)
+    // The chosen delivery (shown on the checkout) and, once the SLA answer is in, its days.
+    private val deliveryState = mutableStateOf(DeliveryInfo())
+    private val isDelivery = mutableStateOf(true)
+    private val datesLoading = mutableStateOf(true)
+    private var pendingDelivery: DeliveryInfo? = null
+    private var navController: NavHostController? = null
+    private var minimumAmountForFreeShipping = 0f
+    private var freeShippingMessage = ""
     private val pickupPersonState = mutableStateOf<PickupPersonForm?>(null)
     private val userState = mutableStateOf<FullUserModel?>(null)
     private val paymentMethodState = mutableStateOf<PaymentMethod?>(null)
@@ -96,7 +111,10 @@ class CheckoutAppCompatActivity : BaseActivity() {
             isStoreClosed = it.getBoolean("isStoreClosed", false)
             storeOpeningTime = it.getString("storeOpeningTime")
             isPrimeUser = it.getBoolean("isPrimeUser", false)
+            minimumAmountForFreeShipping = it.getFloat("minimumAmountForFreeShipping", 0f)
+            freeShippingMessage = it.getString("minimumAmountForFreeShippingMessage").orEmpty()
         }
+        deliveryState.value = viewModel.getDeliveryInfo().copy()
 
         binding = CheckoutActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
@@ -135,14 +153,38 @@ class CheckoutAppCompatActivity : BaseActivity() {
             analytics = analyticsTracker,
             checkoutState = checkoutState as State<Checkout>,
             addressState = addressState as State<Address>,
-            deliveryState = deliveryState as State<DeliveryInfo>,
+            deliveryState = deliveryState,
             pickupPersonState = pickupPersonState as State<PickupPersonForm>,
             canSubmitState = canSubmit,
             cartItemActionState = couponState
         )
-        val navController = rememberNavController()
+        val navController = rememberNavController().also { navController = it }
+        // The delivery mode: the days and windows of the SLA answer, saved for the pickup person.
+        val deliveryContent = CheckoutContent(
+            onHeaderChange = { title, select, interact -> applyTitleFlags(this, title, select, interact) },
+            distanceKm = minimumAmountForFreeShipping,
+            label = freeShippingMessage,
+            flag = isPrimeUser,
+            onBack = { onScreenIntent(CheckoutIntent.ChangeAddressUiIntent) },
+            isBlank = simulationResponseType,
+            primaryFlag = simulationResponseType.isNotEmpty(),
+            secondaryFlag = viewModel.hasTimeZoneRestrictions(),
+            nameLabel = viewModel.getFirstRestrictionMessage().orEmpty(),
+            phoneLabel = storeOpeningTime.orEmpty(),
+            onAddressSelected = ::onScreenIntent,
+            onRetry = ActivityFinisher(this),
+            addressState = isDelivery,
+            checkoutState = checkoutState,
+            addressValue = addressState,
+            deliveryWindow = deliveryState,
+            expandedFlag = datesLoading,
+            onClose = { navController.popBackStack() },
+            personState = pickupPersonState,
+            onFilter = SlotSelectionValidator(this)
+        )
         NavHost(navController = navController, startDestination = "checkout") {
             composable("checkout") { content.renderScreen(it) }
+            composable("deliveryMode") { deliveryContent.renderContent(it) }
         }
     }
 
@@ -173,6 +215,11 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 viewModel.onUserIntent(intent)
             }
             is CheckoutIntent.PlaceOrder -> placeOrder()
+            is CheckoutIntent.AddDeliveryPickupPersonUiIntent -> {
+                pendingDelivery = intent.deliveryBody
+                loadingDialogFragment.showLoading(supportFragmentManager)
+                viewModel.onUserIntent(intent)
+            }
             else -> viewModel.onUserIntent(intent)
         }
     }
@@ -190,6 +237,44 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 method.paymentId
             )
         )
+    }
+
+    /**
+     * The SLA answer as the delivery mode's days: one day per date, with the windows every SLA
+     * offers that date (an express window is sent as the store's promise, see
+     * CheckoutViewModel.addDelivery).
+     */
+    private fun deliveryDays(slas: List<SlaWindowsModel>): List<DeliveryDay> {
+        val today = LocalDate.now()
+        val dayNames = resources.getStringArray(ArrayResources.cart_another_day_delivery)
+        return slas.flatMap { sla -> sla.windows.orEmpty().filter { !it.date.isNullOrEmpty() }.map { sla to it } }
+            .groupBy({ it.second.date!!.take(10) }) { (sla, date) ->
+                date.deliveryWindows.orEmpty().map { window ->
+                    val express = sla.internalId == "Express"
+                    DeliveryTimeWindow(
+                        deliveryChannel = sla.deliveryChannel.orEmpty(),
+                        deliveryName = sla.deliveryName.orEmpty(),
+                        price = window.price ?: 0,
+                        lisPrice = window.lisPrice ?: 0,
+                        tax = window.tax ?: 0,
+                        startDateUtc = window.startDateUtc.orEmpty(),
+                        endDateUtc = window.endDateUtc.orEmpty(),
+                        isExpress = express,
+                        showIcon = express,
+                        title = sla.deliveryName.orEmpty(),
+                        time = window.formattedTimeWindow
+                    )
+                }
+            }
+            .map { (date, windows) ->
+                val day = LocalDate.parse(date)
+                DeliveryDay(
+                    day = if (day == today) getString(StringResources.cart_today_delivery) else dayNames[day.dayOfWeek.value % 7],
+                    date = day.format(DateTimeFormatter.ofPattern("dd/MM")),
+                    listOfTimeWindows = windows.flatten(),
+                    isToday = day == today
+                )
+            }
     }
 
     private fun pickupPersonOf(model: FullUserModel?): PickupPersonForm? = model?.let {
@@ -241,6 +326,23 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 handleError(state.errorCode.orEmpty())
             }
             is CheckoutState.CloseScreen -> finish()
+            is CheckoutState.SlaUiState -> {
+                datesLoading.value = false
+                deliveryState.value = deliveryState.value.copy().apply { updateDates(deliveryDays(state.slaWindows)) }
+            }
+            is CheckoutState.OpenDeliveryOptions -> navController?.navigate("deliveryMode")
+            is CheckoutState.PickupState.PickupSuccess -> {
+                loadingDialogFragment.hideLoading()
+                pendingDelivery?.let { deliveryState.value = it }
+                pendingDelivery = null
+                pickupPersonState.value = state.pickupPerson
+                refreshCheckout()
+            }
+            is CheckoutState.PickupState.PickupLoading -> {
+                loadingDialogFragment.hideLoading()
+                pendingDelivery = null
+                handleError(getString(StringResources.err_key_general))
+            }
             else -> Unit
         }
     }

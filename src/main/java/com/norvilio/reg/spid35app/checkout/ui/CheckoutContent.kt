@@ -8,10 +8,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import com.norvilio.reg.spid35app.domain.model.checkout.Checkout
 import com.norvilio.reg.spid35app.domain.model.location.Address
-import delivery.DeliveryWindow
-import intent.CheckoutUiIntent
+import app.delivery.DeliveryInfo as DeliveryWindow
+import app.checkout.intent.CheckoutIntent as CheckoutUiIntent
 import app.resources2.ArrayResources
-import resources.StringResources
+import app.resources2.StringResources
+import app.validation.PriceFormatter
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
 
 /**
  * Renders the delivery-mode screen from the shared state holders. Each state value is read during
@@ -83,7 +89,7 @@ internal class CheckoutContent(
 			nameLabel,
 			phoneLabel,
 			remember(onAddressSelected) {
-				{ onAddressSelected(CheckoutUiIntent.RemoveDeliveryPickupPersonUiIntent) }
+				{ onAddressSelected(CheckoutUiIntent.CheckDeliveryUiIntent) }
 			},
 			{ selected ->
 				onFilter(selected, cart_today_delivery, string2)
@@ -91,5 +97,28 @@ internal class CheckoutContent(
 			visible,
 			onRetry
 		)
+	}
+}
+
+/**
+ * The free-shipping line over the save button: the cart's [message] followed by what the
+ * [subtotal] still lacks to reach [minimumAmount], in bold when [emphasize]. Empty without a
+ * minimum, a message or a checkout, and once the subtotal reaches the minimum.
+ */
+private fun buildAnnotatedText(
+	minimumAmount: Float,
+	message: String,
+	emphasize: Boolean,
+	subtotal: Float?,
+	countryIso: String
+): AnnotatedString {
+	val missing = minimumAmount - (subtotal ?: return AnnotatedString(""))
+	if (minimumAmount <= 0f || message.isBlank() || missing <= 0f) return AnnotatedString("")
+	return buildAnnotatedString {
+		append(message.trim())
+		append(" ")
+		withStyle(SpanStyle(fontWeight = if (emphasize) FontWeight.Bold else null)) {
+			append(PriceFormatter().format(missing, countryIso))
+		}
 	}
 }

@@ -27,7 +27,6 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.ActionCard
 import com.norvilio.reg.spid35app.style.uicomponent.compose.CheckboxWithLabel
 import com.norvilio.reg.spid35app.style.uicomponent.compose.InfoDivider
 import com.norvilio.reg.spid35app.style.uicomponent.compose.PrimaryButton
-import com.norvilio.reg.spid35app.style.uicomponent.compose.RowWithTitle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.captionTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.headlineTextStyle
 import com.norvilio.reg.spid35app.style.uicomponent.compose.hintTextStyle
@@ -67,7 +66,8 @@ fun CheckoutScreen(
     showErrorDialog: Boolean,
     onShowErrorDialog: () -> Unit,
     analytics: AnalyticsLogger?,
-    cartItemContent: @Composable () -> Unit
+    cartItemContent: @Composable () -> Unit,
+    onDeliveryOptions: () -> Unit = {}
 ) {
     Column(
         modifier = Modifier
@@ -78,15 +78,22 @@ fun CheckoutScreen(
         if (screenTitle.isNotEmpty()) {
             Text(text = screenTitle, style = headlineTextStyle())
         }
-        RowWithTitle(title = "Dirección de entrega") {
-            Text(
-                text = address?.let { listOfNotNull(it.street, it.number, it.city).joinToString(" ") }.orEmpty(),
-                style = captionTextStyle()
-            )
-            deliveryInfo?.takeIf { it.startDateUtc.isNotEmpty() }?.let {
-                Text(text = "${it.day} ${it.time}", style = captionTextStyle())
-            }
-        }
+        ActionCard(
+            title = "Dirección de entrega",
+            block = {
+                Column {
+                    Text(
+                        text = address?.let { listOfNotNull(it.street, it.number, it.city).joinToString(" ") }.orEmpty(),
+                        style = captionTextStyle()
+                    )
+                    deliveryInfo?.takeIf { it.startDateUtc.isNotEmpty() }?.let {
+                        Text(text = "${it.day} ${it.time}", style = captionTextStyle())
+                    }
+                }
+            },
+            action = { Text(text = stringResource(StringResources.change), style = hintTextStyle()) },
+            onClick = onDeliveryOptions
+        )
         InfoDivider()
         ActionCard(
             title = "Quién recibe",

@@ -114,7 +114,8 @@ class CheckoutScreenContent(
                 onIntent = onIntent,
                 step = contentFlags,
                 isFlagTrue = cartItemActionState
-            )
+            ),
+            onDeliveryOptions = { onIntent(CheckoutIntent.DeliveryOptionsClicked) }
         )
     }
 }
