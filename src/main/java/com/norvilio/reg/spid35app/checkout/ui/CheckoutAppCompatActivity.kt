@@ -182,9 +182,19 @@ class CheckoutAppCompatActivity : BaseActivity() {
             personState = pickupPersonState,
             onFilter = SlotSelectionValidator(this)
         )
+        // Who picks the order up: the user, or another person's name, document and phone.
+        val pickupContent = PickupToolbarContent(
+            onHeaderChange = { title, select, interact -> applyTitleFlags(this, title, select, interact) },
+            onBack = { navController.popBackStack() },
+            onIntent = ::onScreenIntent,
+            window = deliveryState,
+            flag = pickupExpanded,
+            person = pickupPersonState
+        )
         NavHost(navController = navController, startDestination = "checkout") {
             composable("checkout") { content.renderScreen(it) }
             composable("deliveryMode") { deliveryContent.renderContent(it) }
+            composable("pickup") { pickupContent.renderToolbar(it) }
         }
     }
 
@@ -331,6 +341,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 deliveryState.value = deliveryState.value.copy().apply { updateDates(deliveryDays(state.slaWindows)) }
             }
             is CheckoutState.OpenDeliveryOptions -> navController?.navigate("deliveryMode")
+            is CheckoutState.OpenPickupPerson -> navController?.navigate("pickup")
             is CheckoutState.PickupState.PickupSuccess -> {
                 loadingDialogFragment.hideLoading()
                 pendingDelivery?.let { deliveryState.value = it }

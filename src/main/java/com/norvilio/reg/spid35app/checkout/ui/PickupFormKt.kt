@@ -51,14 +51,15 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.textInputBorder
 import com.norvilio.reg.spid35app.style.uicomponent.compose.textInputBorderText
 import com.norvilio.reg.spid35app.style.uicomponent.compose.textSizeRegular
 import com.norvilio.reg.spid35app.style.uicomponent.compose.textSizeSmall
-import countries.LocaleHelper
+import app.locale.CountryUtils as LocaleHelper
 import documents.cleanDocument
 import documents.formatDocument
 import documents.isDocumentInput
 import documents.isValidDocument
-import locales.AppLocale
+import app.config.CountryConfig as AppLocale
 import phones.PhoneUtils
 import resources.R
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 fun PickupForm(
@@ -131,7 +132,7 @@ fun PickupForm(
                     ),
                     fontSize = textSizeRegular(),
                     maxLines = 3,
-                    textAlign = b1.t_2.c,
+                    textAlign = TextAlign.Center,
                 )
             }
 
@@ -150,7 +151,7 @@ fun PickupForm(
                                 pickupPersonFlag = !pickupPersonFlag
                                 if (pickupPersonFlag) {
                                     // Fills the form with the user's own data
-                                    userState.confirmed = true
+                                    userState.isConfirmed = true
                                     // Assigning a new instance replaces the state value after the
                                     // confirmed flag has been set.
                                     userState = userState.copy()
@@ -163,7 +164,7 @@ fun PickupForm(
                                     dniState = TextFieldValue(document)
                                     dniFlag = false
                                 } else {
-                                    userState.confirmed = false
+                                    userState.isConfirmed = false
                                     userState = userState.copy()
                                     // Unchecking clears all three fields so the user has to enter
                                     // the other person's data.
@@ -208,7 +209,7 @@ fun PickupForm(
                         labelStyle = TextStyle(
                             fontWeight = if (!isSecondNameInputManuallyFocused &&
                                 !isNameError(nameState, isSecondNameInputManuallyFocused)
-                            ) FontWeight.d else FontWeight.a,
+                            ) FontWeight.Normal else FontWeight.Bold,
                             fontSize = if (!isSecondNameInputManuallyFocused && !pickupPersonFlag && nameState.isEmpty()) {
                                 textSizeRegular()
                             } else {
@@ -270,7 +271,7 @@ fun PickupForm(
                             },
                         ),
                         textStyle = TextStyle(
-                            fontWeight = if (!isEmailTextFieldFocused && !dniFlag) FontWeight.d else FontWeight.a,
+                            fontWeight = if (!isEmailTextFieldFocused && !dniFlag) FontWeight.Normal else FontWeight.Bold,
                             fontSize = textSizeRegular(),
                         ),
                         value = dniState,
@@ -350,7 +351,7 @@ fun PickupForm(
                             },
                         ),
                         textStyle = TextStyle(
-                            fontWeight = if (!isTextPasswordFocused && !phoneFlag) FontWeight.d else FontWeight.a,
+                            fontWeight = if (!isTextPasswordFocused && !phoneFlag) FontWeight.Normal else FontWeight.Bold,
                             fontSize = textSizeRegular(),
                         ),
                         value = phoneState,
@@ -428,8 +429,8 @@ fun PickupForm(
                             PickupPersonForm(
                             document = cleanDocument(dniState.text),
                             phone = PhoneUtils.clean(phoneState.text),
-                            confirmed = pickupPersonFlag,
-                        ).apply { fullName = nameState })
+                            isConfirmed = pickupPersonFlag,
+                        ).apply { setFullName(nameState) })
                     },
                     isEnabled = pickupPersonFlag || !(
                         dniFlag || phoneFlag || nameState.isEmpty() ||
@@ -460,7 +461,7 @@ private fun stripCountryPrefix(phone: String?, country: String): String {
  * of 56 gives "(56)9".
  */
 private fun buildPhonePrefix(country: String): String {
-    val n = AppLocale.fromCountryIso(country)
+    val n = AppLocale.findByCode(country)
     return "(${n.phoneCode})9"
 }
 
@@ -472,7 +473,7 @@ private fun isNameError(name: String, isFocused: Boolean): Boolean {
 // Validates the phone with the rules of the locale that matches the country ISO code
 private fun isValidPhone(phone: String, countryIso: String): Boolean {
     // A country ISO code with no matching locale always counts as an invalid phone.
-    val locale = LocaleHelper.findLocale(countryIso) ?: return false
+    val locale = LocaleHelper.findLocaleInfo(countryIso) ?: return false
     // The country checks run in this order, and any locale not matched falls through to the
     // generic rule.
     return if (LocaleHelper.isFirstCountry(locale.locale.country)) {

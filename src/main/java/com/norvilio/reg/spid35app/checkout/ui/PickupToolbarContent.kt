@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
-import delivery.DeliveryWindow
-import intent.CheckoutUiIntent
-import resources.StringResources
+import app.delivery.DeliveryInfo as DeliveryWindow
+import app.checkout.intent.CheckoutIntent as CheckoutUiIntent
+import app.resources2.StringResources
 
 internal class PickupToolbarContent(
 	private val onHeaderChange: (title: String, visible: Boolean, showBack: Boolean) -> Unit,
@@ -22,7 +22,7 @@ internal class PickupToolbarContent(
 		val title = stringResource(StringResources.toolbar_title_pickup)
 		// This is called during composition, so the title is pushed again on every recomposition.
 		onHeaderChange(title, true, true)
-		val selectedOption = person.value
+		val selectedOption = person.value ?: PickupPersonForm()
 		// A new handler is built only when one of these four keys changes. Otherwise the same
 		// instance is reused, and the onSelect reference passed below stays the same.
 		val handler = remember(onBack, onIntent, window, flag) {

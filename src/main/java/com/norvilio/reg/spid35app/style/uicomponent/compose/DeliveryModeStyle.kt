@@ -19,6 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Checkbox
+import androidx.compose.material.Text
 
 // The delivery-mode screen's layout pieces and values, by the names the checkout's delivery and
 // pickup screens read them, on the design system's spacing, colours and widgets.
@@ -111,3 +118,175 @@ fun selectedCardColor(): Color = GrayColdLight
 
 @Composable
 fun topSpacing(): Dp = marginSize48()
+
+// The pickup-person form's pieces, by the names PickupForm reads them.
+
+@Composable
+fun addressPadding(): Dp = marginSize8()
+
+@Composable
+fun infoPadding(): Dp = marginSize12()
+
+@Composable
+fun textSizeRegular(): TextUnit = bodyTextSize()
+
+@Composable
+fun textSizeSmall(): TextUnit = extraSmallBodyTextSize()
+
+@Composable
+fun disabledTextColor(): Color = V2FontGraysLightModeColdLight
+
+@Composable
+fun errorCursorColor(): Color = errorColor()
+
+@Composable
+fun space() = DefaultSpacer()
+
+@Composable
+fun sectionSpace() = SectionSpacer()
+
+@Composable
+fun fieldSpace() = SpacerBetweenFields()
+
+/** Holds the place of a field's error message while it shows none. */
+@Composable
+fun errorSpace() = VerticalSpacer(marginSize24())
+
+@Composable
+fun RowScope.horizontalSpace() = HorizontalSpacer()
+
+@Composable
+fun divider(color: Color) = DividerLine(color)
+
+/** The pickup point: [IconInfoRow] with [title] over [text]. */
+@Composable
+fun addressText(title: String, text: String, image: Int, endPadding: Dp, startPadding: Dp) =
+    IconInfoRow(title = title, subtitle = text, icon = image, startPadding = startPadding, endPadding = endPadding)
+
+@Composable
+fun textDescription(text: String, fontSize: TextUnit, maxLines: Int, textAlign: TextAlign = TextAlign.Start, topPadding: Int = 0) {
+    Text(
+        text = text,
+        modifier = Modifier.fillMaxWidth().padding(top = topPadding.dp),
+        style = captionTextStyle(fontSize),
+        maxLines = maxLines,
+        textAlign = textAlign,
+    )
+}
+
+@Composable
+fun checkBox(checked: Boolean, onClick: () -> Unit) = Checkbox(checked = checked, onCheckedChange = { onClick() })
+
+/** The checkbox's label, drawn in the checkbox's row. */
+@Composable
+fun RowScope.checkboxLabel(label: @Composable RowScope.() -> Unit) = label()
+
+/** An info box: [image] beside [description]. */
+@Composable
+fun allInfo(image: Int, description: String, fontSize: TextUnit, horizontalPadding: Dp, verticalPadding: Dp) =
+    AlertMessage(
+        text = description,
+        iconRes = image,
+        textStyle = captionTextStyle(fontSize),
+        paddingHorizontal = horizontalPadding,
+        paddingVertical = verticalPadding,
+    )
+
+@Composable
+fun button(text: String, padding: Dp, onClick: () -> Unit, isEnabled: Boolean) =
+    PrimaryButton(text = text, modifier = Modifier.padding(padding), enabled = isEnabled, onClick = onClick)
+
+/** [RowWithTitle] with its title at [titleSize]. */
+@Composable
+fun RowWithTitle(title: String, titleSize: TextUnit, content: @Composable () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Text(text = title, style = headlineTextStyle().copy(fontSize = titleSize))
+        content()
+    }
+}
+
+/** [LabeledTextField] under the pickup form's names. */
+@Composable
+fun textInputBorderText(
+    modifier: Modifier,
+    label: String,
+    labelStyle: TextStyle,
+    value: String,
+    enabled: Boolean,
+    fontSize: TextUnit,
+    focusedBorderColor: Color,
+    focusedLabelColor: Color,
+    unfocusedBorderColor: Color,
+    disabledTextColor: Color,
+    unfocusedLabelColor: Color,
+    error: Boolean,
+    errorCursorColor: Color,
+    errorLabelColor: Color,
+    errorBorderColor: Color,
+    errorMessage: String,
+    leading: @Composable () -> Unit,
+    onValueChange: (String) -> Unit,
+) = LabeledTextField(
+    label = label,
+    labelStyle = labelStyle,
+    modifier = modifier,
+    value = value,
+    fontSize = fontSize,
+    leadingIcon = leading,
+    onValueChange = onValueChange,
+    enabled = enabled,
+    focusedBorderColor = focusedBorderColor,
+    unfocusedBorderColor = unfocusedBorderColor,
+    focusedLabelColor = focusedLabelColor,
+    unfocusedLabelColor = unfocusedLabelColor,
+    disabledTextColor = disabledTextColor,
+    isError = error,
+    errorColor = errorBorderColor, // the fields draw cursor and border in one error colour
+    errorTextColor = errorLabelColor,
+    errorLabelColor = errorLabelColor,
+    errorMessage = errorMessage,
+)
+
+/** [ValidatedTextField] under the pickup form's names. */
+@Composable
+fun textInputBorder(
+    modifier: Modifier,
+    label: String,
+    labelStyle: TextStyle,
+    textStyle: TextStyle,
+    value: TextFieldValue,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    enabled: Boolean,
+    focusedBorderColor: Color,
+    focusedLabelColor: Color,
+    unfocusedBorderColor: Color,
+    disabledTextColor: Color,
+    unfocusedLabelColor: Color,
+    error: Boolean,
+    errorCursorColor: Color,
+    errorLabelColor: Color,
+    errorBorderColor: Color,
+    errorMessage: String,
+    leading: @Composable () -> Unit,
+    onValueChange: (TextFieldValue) -> Unit,
+) = ValidatedTextField(
+    label = label,
+    labelStyle = labelStyle,
+    modifier = modifier,
+    initValue = value,
+    textStyle = textStyle,
+    leadingIcon = leading,
+    onValueChange = onValueChange,
+    keyboardOptions = keyboardOptions,
+    enabled = enabled,
+    focusedBorderColor = focusedBorderColor,
+    unfocusedBorderColor = unfocusedBorderColor,
+    focusedLabelColor = focusedLabelColor,
+    unfocusedLabelColor = unfocusedLabelColor,
+    disabledTextColor = disabledTextColor,
+    isError = error,
+    errorColor = errorBorderColor, // the fields draw cursor and border in one error colour
+    errorTextColor = errorLabelColor,
+    errorLabelColor = errorLabelColor,
+    errorMessage = errorMessage,
+)
