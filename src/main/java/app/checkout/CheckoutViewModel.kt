@@ -60,12 +60,12 @@ class CheckoutViewModel @Inject constructor(
     fun getUiState(): MutableLiveData<CheckoutState> = uiState
 
     /**
-     * postValue is used because callers run on Dispatchers.Default. Two states posted before the
-     * main thread handles the first may reach observers as only the second.
+     * Callers run on Dispatchers.Default; the state is set on the main thread, so every state
+     * reaches the observers, also when answers arrive together.
      */
     fun postUiState(state: CheckoutState) {
         viewModelScope.launch {
-            getUiState().postValue(state)
+            getUiState().value = state
         }
     }
 

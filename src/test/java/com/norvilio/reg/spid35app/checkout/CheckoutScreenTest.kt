@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
+import app.checkout.state4.CheckoutState
+import app.delivery.DeliveryInfo
 import backend.EHandlers
 import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.SpidApplication
@@ -32,6 +34,9 @@ import org.robolectric.annotation.GraphicsMode
 import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 
 /**
  * The checkout screen as the cart opens it (CheckoutAppCompatActivity with the Compose checkout):
@@ -77,7 +82,8 @@ class CheckoutScreenTest {
     /** Job 29: the code typed in the coupon row is applied to the order form and shown as applied. */
     @Test
     fun aCouponTypedAtTheCheckoutIsApplied() {
-        val (_, screen) = start()
+        val (activity, screen) = start()
+        loaded(activity)
         applyCoupon(screen, "SPID10")
 
         waitFor { atTheService.coupon }
@@ -88,7 +94,8 @@ class CheckoutScreenTest {
     /** A coupon whose minimum purchase the cart doesn't reach: the service's reason shows on the field, no coupon is kept. */
     @Test
     fun aCouponAboveTheCartsAmountShowsWhyOnTheField() {
-        val (_, screen) = start()
+        val (activity, screen) = start()
+        loaded(activity)
         applyCoupon(screen, "BIENVENIDA")
 
         screen.waitForText("El cupón BIENVENIDA requiere una compra mínima de 15000")
@@ -126,6 +133,109 @@ class CheckoutScreenTest {
         assertTrue(button.config.contains(SemanticsProperties.Disabled))
         assertNull(atTheService.orderId)
         assertEquals(transactionsBefore, backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size)
+    }
+
+    /**
+     * Job 28: the delivery row opens the days and windows of the SLA answer; the day and the window
+     * the user taps are scheduled on the order form and shown at the checkout.
+     */
+    @Test
+    fun aDayAndAWindowChosenAtTheCheckoutAreScheduled() {
+        val (activity, screen) = start()
+        loaded(activity)
+        val (day, window) = offeredWindow()
+        val date = LocalDate.parse(day).format(DateTimeFormatter.ofPattern("dd/MM"))
+        val time = window.startDateUtc.substring(11, 16) + " - " + window.endDateUtc.substring(11, 16)
+
+        screen.waitForText("Dirección de entrega")
+        screen.click("Change") // the delivery row's action, above the payment row's
+        screen.click(date)
+        screen.click(time)
+        screen.click("Save")
+
+        val scheduled = waitFor { atTheService.delivery?.getAsJsonObject("deliveryWindow") }
+        assertEquals(window.startDateUtc, scheduled["startDateUtc"].asString)
+        assertEquals(window.endDateUtc, scheduled["endDateUtc"].asString)
+        screen.waitForText("$date $time")
+    }
+
+    /**
+     * Job 28: with a window chosen, the person row opens the pickup form; another person's name,
+     * document and phone go to the order form as its receiver and the checkout shows who picks up.
+     */
+    @Test
+    fun anotherPersonPicksTheOrderUp() {
+        val (_, window) = offeredWindow()
+        // The window the delivery step leaves on the cart (CheckoutViewModel.saveDelivery).
+        cart.deliveryInfo = DeliveryInfo().apply {
+            deliveryChannel = "delivery"; deliveryName = "Programado"; showIcon = false; day = ""; time = ""
+            startDateUtc = window.startDateUtc; endDateUtc = window.endDateUtc; price = window.price
+        }
+        val (activity, screen) = start()
+        loaded(activity)
+
+        screen.click("Another person")
+        screen.waitForText("Pickup myself")
+        screen.click { it.config.contains(SemanticsProperties.ToggleableState) }
+        typeInField(activity, 0, "Pedro Soto")
+        typeInField(activity, 1, "12345678-5")
+        typeInField(activity, 2, "(56)987654321")
+        screen.click("Checkout continue btn")
+
+        val receiver = waitFor { atTheService.receiver }
+        assertEquals("Pedro", receiver["firstName"].asString)
+        assertEquals("Soto", receiver["lastName"].asString)
+        assertEquals("123456785", receiver["document"].asString)
+        assertEquals("56987654321", receiver["phone"].asString)
+        assertEquals(window.startDateUtc, atTheService.delivery!!.getAsJsonObject("deliveryWindow")["startDateUtc"].asString)
+        screen.waitForText("Pedro Soto")
+    }
+
+    /**
+     * A window the store no longer offers: the service refuses it, the checkout says so in the
+     * time-window sheet, and neither the window nor the person is kept on the order form.
+     */
+    @Test
+    fun aWindowNoLongerOfferedIsRefusedWithTheTimeWindowSheet() {
+        val yesterday = ZonedDateTime.now().minusDays(1).withHour(10).withMinute(0).withSecond(0).withNano(0)
+        cart.deliveryInfo = DeliveryInfo().apply {
+            deliveryChannel = "delivery"; deliveryName = "Programado"; showIcon = false; day = ""; time = ""
+            startDateUtc = yesterday.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+            endDateUtc = yesterday.plusMinutes(30).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        }
+        val (activity, screen) = start()
+        loaded(activity)
+
+        screen.click("Another person")
+        screen.click("Checkout continue btn")
+
+        val sheet = screen.sheet()
+        screen.waitFor { if (screen.shows("Bottom error timewindows title", sheet)) true else null }
+        assertNull(atTheService.delivery)
+        assertNull(atTheService.receiver)
+    }
+
+    /** The checkout has loaded step by step up to the delivery dates, the last answer of its loading. */
+    private fun loaded(activity: CheckoutAppCompatActivity) {
+        waitFor { activity.viewModel.getUiState().value as? CheckoutState.SlaUiState }
+    }
+
+    /** A scheduled window the stand-in offers for the cart: the second of the second date it delivers on. */
+    private fun offeredWindow(): Pair<String, Window> {
+        val scheduled = EHandlers.slas(backend.state, atTheService.seller, 0.0, ZonedDateTime.now())
+            .map { it.asJsonObject }.first { it["internalId"].asString == "Scheduled" }
+        val day = scheduled["windows"].asJsonArray[1].asJsonObject
+        val window = day["deliveryWindows"].asJsonArray[1].asJsonObject
+        return day["date"].asString to Window(window["startDateUtc"].asString, window["endDateUtc"].asString, window["price"].asInt)
+    }
+
+    private class Window(val startDateUtc: String, val endDateUtc: String, val price: Int)
+
+    /** Types [text] into the [index]th text field of the screen. */
+    private fun typeInField(activity: Activity, index: Int, text: String) {
+        val field = waitFor { nodes(activity).filter { it.config.contains(SemanticsActions.SetText) }.getOrNull(index) }
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {

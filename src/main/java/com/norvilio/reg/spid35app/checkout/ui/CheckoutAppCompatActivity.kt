@@ -119,7 +119,12 @@ class CheckoutAppCompatActivity : BaseActivity() {
         binding = CheckoutActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         binding.header.ivBackButton.setOnClickListener {
-            viewModel.onUserIntent(CheckoutIntent.BackPressedUiIntent)
+            // Leaving from the delivery mode asks first (back to the checkout, or to the cart).
+            if (navController?.currentDestination?.route == "deliveryMode") {
+                ShowTimeWindowDialog(this)()
+            } else {
+                viewModel.onUserIntent(CheckoutIntent.BackPressedUiIntent)
+            }
         }
 
         viewModel.getUiState().observe(this) { onState(it) }
@@ -350,9 +355,10 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 refreshCheckout()
             }
             is CheckoutState.PickupState.PickupLoading -> {
+                // The window could not be scheduled: the sheet says so and the days are asked again.
                 loadingDialogFragment.hideLoading()
                 pendingDelivery = null
-                handleError(getString(StringResources.err_key_general))
+                ShowTimeWindowErrorSheet(this).showTimeWindowError { viewModel.onUserIntent(CheckoutIntent.GetDeliveryDatesUiIntent) }
             }
             else -> Unit
         }
@@ -431,8 +437,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
 
         /**
          * Loads the user, then the address, the cards, the checkout (priced for the chosen card) and
-         * the delivery dates, each once the one before has answered: the view model posts its states
-         * with postValue, so answers arriving together would reach the screen as only the last.
+         * the delivery dates, each once the one before has answered.
          */
         fun loadData(activity: CheckoutAppCompatActivity) {
             activity.checkoutRequested = false

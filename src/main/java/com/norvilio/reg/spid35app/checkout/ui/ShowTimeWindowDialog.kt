@@ -1,22 +1,22 @@
 package com.norvilio.reg.spid35app.checkout.ui
 
-import dialog.BackAlertDialog
+import dialog.ConfirmDialog
 import app.resources2.StringResources
 
 /** Shows a dialog with time window info. */
 internal class ShowTimeWindowDialog(private val activity: CheckoutAppCompatActivity) : () -> Unit {
     /** Displays the alert dialog on the UI thread. */
     fun showTimeWindowDialog() {
-        // The title goes in as a resource id, while the message and confirm text are resolved
-        // strings. Back only dismisses; confirm also finishes the activity.
-        val alertDialog = BackAlertDialog.newInstance(
+        // Back only dismisses; confirm also finishes the activity.
+        val alertDialog = ConfirmDialog.newInstance(
             title = StringResources.back_alert_title_delivery_mode,
-            message = activity.getString(StringResources.time_window),
-            textConfirm = activity.getString(StringResources.go_to_cart),
-            onBackTap = {
+            message = StringResources.time_window,
+            positiveText = activity.getString(StringResources.go_to_cart),
+            negativeText = activity.getString(StringResources.back_to_checkout),
+            onNegative = {
                 it.dismiss()
             },
-            onConfirmTap = {
+            onPositive = {
                 it.dismiss()
                 activity.finish()
             },
