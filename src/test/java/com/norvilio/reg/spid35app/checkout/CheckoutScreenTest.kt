@@ -12,6 +12,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
 import app.checkout.state4.CheckoutState
+import app.domain.GetConsumerLocalUseCase
+import app.domain.GetConsumerUseCase
+import app.domain.GetCountryHeaderUseCase
+import app.user.GetFullUserUseCase
+import app.user.SaveUserLocalUseCase
+import kotlinx.coroutines.runBlocking
 import app.delivery.DeliveryInfo
 import backend.EHandlers
 import com.google.gson.JsonObject
@@ -141,6 +147,7 @@ class CheckoutScreenTest {
      */
     @Test
     fun aDayAndAWindowChosenAtTheCheckoutAreScheduled() {
+        storeProfile()
         val (activity, screen) = start()
         loaded(activity)
         val (day, window) = offeredWindow()
@@ -215,17 +222,26 @@ class CheckoutScreenTest {
         assertNull(atTheService.receiver)
     }
 
+    /** Ana's profile as home keeps it once GET v1/user answered: the checkout's pickup person. */
+    private fun storeProfile() = runBlocking {
+        val graph = app.provideCoreComponent()
+        val repository = graph.getCommonRepository()
+        val profile = GetFullUserUseCase(repository, GetCountryHeaderUseCase(graph.getStoreLocal()), graph.getSessionKeyStore(),
+            GetConsumerUseCase(GetConsumerLocalUseCase(repository))).getFullUser().entity!!
+        SaveUserLocalUseCase(repository).saveUserLocal(profile)
+    }
+
     /** The checkout has loaded step by step up to the delivery dates, the last answer of its loading. */
     private fun loaded(activity: CheckoutAppCompatActivity) {
         waitFor { activity.viewModel.getUiState().value as? CheckoutState.SlaUiState }
     }
 
-    /** A scheduled window the stand-in offers for the cart: the second of the second date it delivers on. */
+    /** A scheduled window the stand-in offers for the cart: the first of the second date it delivers on (not the day shown first). */
     private fun offeredWindow(): Pair<String, Window> {
         val scheduled = EHandlers.slas(backend.state, atTheService.seller, 0.0, ZonedDateTime.now())
             .map { it.asJsonObject }.first { it["internalId"].asString == "Scheduled" }
         val day = scheduled["windows"].asJsonArray[1].asJsonObject
-        val window = day["deliveryWindows"].asJsonArray[1].asJsonObject
+        val window = day["deliveryWindows"].asJsonArray[0].asJsonObject
         return day["date"].asString to Window(window["startDateUtc"].asString, window["endDateUtc"].asString, window["price"].asInt)
     }
 
