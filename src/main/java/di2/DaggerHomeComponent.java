@@ -97,7 +97,7 @@ import app.inject.session.RemoveSellerLocalUseCase;
 import app.inject.session.SaveSellerLocalUseCase;
 import app.inject.session.SessionFactory;
 import app.inject.session.WorkspaceFactory;
-import app.ssl.SslDataLoaderFactory;
+import ssl.SslDataLoaderFactory;
 import app.user.GetFullUserLocalUseCase;
 import user.GetFullUserLocalUseCaseFactory;
 import app.user.GetFullUserUseCase;

@@ -2,7 +2,7 @@ package app.cart2
 
 import app.pricing.applyInput
 import com.norvilio.reg.spid35app.categories.domain.model.Product
-import pricing.PriceFormatter
+import pricing.PriceUtils
 
 /**
  * Returns a new product with the quantity applied. Its view type is rebuilt from that quantity,
@@ -21,13 +21,13 @@ fun Product.updateProductQuantity(
                 // This must be set before applyInput runs, because applyInput reads the updated
                 // view type.
                 productViewType =
-                    PriceFormatter.buildQuantityState(
+                    PriceUtils.buildQuantityState(
                         quantity = quantity,
-                        stockLimit = items?.firstOrNull()?.availableQuantity ?: -2,
+                        availableQuantity = items?.firstOrNull()?.availableQuantity ?: -2,
                         cartLimit = cartLimit,
-                        minQuantity = minQuantity,
-                        isFixedWeight = isWeighted,
-                        isSelected = isSelected
+                        value = minQuantity,
+                        showAlertCard = isWeighted,
+                        forceDisableAddButton = isSelected
                     )
             }
     // 2) Determinar cantidad y unidades (weight o unidad)
@@ -38,7 +38,7 @@ fun Product.updateProductQuantity(
     // Read from the receiver; the copy above carries the same value.
     val oldInput = productBarDataInput2
     val newInput =
-        oldInput.applyInput(updated.productViewType, qty, measurement, multiplier)
+        applyInput(oldInput, updated.productViewType, qty, measurement, multiplier)
 
     return updated.copy(
         quantity = qty,

@@ -2,7 +2,7 @@ package app.search
 
 import com.norvilio.reg.spid35app.search.domain.model.Product
 import app.pricing.applyInput
-import pricing.PriceFormatter
+import pricing.PriceUtils
 
 fun Product.updateProductView(
     quantity: Int,
@@ -13,23 +13,23 @@ fun Product.updateProductView(
     val newProduct = copy(quantity = quantity)
 
     // Without a first item, stock is passed as -2.
-    newProduct.productViewType = PriceFormatter.buildQuantityState(
+    newProduct.productViewType = PriceUtils.buildQuantityState(
         quantity = newProduct.quantity,
-        stock = newProduct.items?.firstOrNull()?.availableQuantity ?: -2,
+        availableQuantity = newProduct.items?.firstOrNull()?.availableQuantity ?: -2,
         cartLimit = newProduct.cartLimit,
-        paletteBlocked = maxQuantity,
-        isWeighted = isWeighted,
-        showPick = isUnlimited
+        value = maxQuantity,
+        showAlertCard = isWeighted,
+        forceDisableAddButton = isUnlimited
     )
 
     // Rebuilds the bar input from the view type just computed; a missing multiplier counts as 1.0.
     return newProduct.copy(
         productBarDataInput2 = applyInput(
-            current = productBarDataInput2,
-            systemState = newProduct.productViewType,
+            currentState = productBarDataInput2,
+            quantityState = newProduct.productViewType,
             quantity = newProduct.quantity,
-            unit = newProduct.itemsMeasurementUnit.orEmpty(),
-            minimum = newProduct.itemsUnitMultiplier ?: 1.0
+            measurementUnitUn = newProduct.itemsMeasurementUnit.orEmpty(),
+            unitMultiplier = newProduct.itemsUnitMultiplier ?: 1.0
         ),
         quantity = newProduct.quantity
     )

@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.norvilio.reg.spid35app.domain.remoteconfig.LocaleFlagChecker;
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity;
+import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragment;
+import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragmentInjector;
 
 import analytics.SpidAnalyticsLogger;
 import app.address.GetAddressLocalUseCase;
@@ -61,6 +63,8 @@ import app.productdetail.remote.ProductWebService;
 import app.productdetail2.ProductDetailRepository;
 import ssl.SslDataLoaderFactory;
 import app.viewmodel2.ViewModelFactory;
+
+import notifyalarm.NotifyAlarmBaseFragmentInjector;
 
 import productdetail.presentation.viewmodel.ProductDetailViewModel;
 import productdetail.presentation.viewmodel.ProductDetailViewModel2Factory;
@@ -204,6 +208,24 @@ public final class ProductDetailComponent {
             return productDetailComponentActivity;
         }
 
+        /**
+         * Base class members are set first, then NotifyAlarmBaseFragment members, then
+         * ProductDetailFragmentInjector members. Analytics is injected twice, each time from a
+         * separate createNetworkClient() call.
+         */
+        private ProductDetailFragment injectProductDetailFragment(ProductDetailFragment productDetailFragment) {
+            LifecycleInjector.injectAnalyticsHelper(productDetailFragment, createNetworkClient());
+            LifecycleInjector.injectLocaleFlagChecker(productDetailFragment, createRemoteConfig());
+            LifecycleInjector.injectStore(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocal()));
+            NotifyAlarmBaseFragmentInjector.injectCommonCart(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getCartRepository()));
+            NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(productDetailFragment, createPriceFormatter());
+            ProductDetailFragmentInjector.injectConfig(productDetailFragment, ConfigFactory.provideConfig());
+            ProductDetailFragmentInjector.injectAnalytics(productDetailFragment, createNetworkClient());
+            ProductDetailFragmentInjector.injectViewModelFactory(productDetailFragment, createViewModelFactory());
+            ProductDetailFragmentInjector.injectSettings(productDetailFragment, SettingsFactory.provideSettings());
+            return productDetailFragment;
+        }
+
         private LocaleFlagChecker createRemoteConfig() {
             return new LocaleFlagChecker(Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocal()));
         }
@@ -311,6 +333,11 @@ public final class ProductDetailComponent {
                 // The cart repository is what serves as the CartManager here.
                 return Preconditions.checkNotNullFromComponent(this.appComponent.getCartRepository());
             }
+        }
+
+        @Override // app.di.modules.ProductDetailComponent2
+        public void injectFragment(ProductDetailFragment productDetailFragment) {
+            injectProductDetailFragment(productDetailFragment);
         }
 
         @Override // app.di.modules.ProductDetailComponent2

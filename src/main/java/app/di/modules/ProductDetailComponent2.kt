@@ -2,6 +2,7 @@ package app.di.modules
 
 import app.di15.AppComponent
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity
+import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailFragment
 import dagger.Component
 
 /**
@@ -11,6 +12,7 @@ import dagger.Component
 @Component(
     dependencies = [AppComponent::class],
     modules = [
+        CartBindingModule::class,
         CartProvidersModule::class,
         ViewModelBindingModule::class,
         ApiServiceModule::class,
@@ -21,6 +23,10 @@ interface ProductDetailComponent2 {
 
     fun injectActivity(
         activity: ProductDetailComponentActivity
+    )
+
+    fun injectFragment(
+        fragment: ProductDetailFragment
     )
 
     @Component.Factory

@@ -103,7 +103,7 @@ import app.orders2.CancelOrderFormUseCase;
 import app.orders2.CancelOrderFormUseCaseFactory;
 import app.orders2.OrdersRepository;
 
-import app.ssl.SslDataLoaderFactory;
+import ssl.SslDataLoaderFactory;
 
 import app.user.GetFullUserLocalUseCase;
 import user.GetFullUserLocalUseCaseFactory;

@@ -85,7 +85,7 @@ import app.categories.subcategory.StateItemAnimator
 import app.categories.subcategory.SubcategoriesAdapter
 import app.categories.subcategory.SubcategoriesAdapterCallback
 import productstate.HeaderAnimation
-import productstate.updateProductState
+import app.cart2.updateProductQuantity
 import sorting.SortCallback
 import sorting.SortHeaderAdapter
 import common.TimerController
@@ -1203,8 +1203,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 					val isWaitingRemove = waitingRemoveMap?.containsKey(product.getItemId()) ?: false
 					// -1 is passed when the product is not add-pending.
 					val originalQuantity = waitingAddMap?.get(product.getItemId())?.quantity ?: -1
-					val updatedProduct = updateProductState(
-						product,
+					val updatedProduct = product.updateProductQuantity(
 						quantity,
 						isWaitingRemove,
 						originalQuantity,

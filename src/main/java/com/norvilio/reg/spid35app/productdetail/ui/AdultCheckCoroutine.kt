@@ -7,5 +7,5 @@ import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
  */
 suspend fun adultCheckCoroutine(fragment: ProductDetailFragment, model: ProductModel) {
     val canAdd = fragment.commonCart.validateCart(true)
-    fragment.onAddResult(canAdd, model)
+    fragment.onAdultConfirmed(canAdd, model)
 }

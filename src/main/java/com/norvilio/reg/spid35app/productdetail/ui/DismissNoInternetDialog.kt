@@ -1,7 +1,6 @@
 package com.norvilio.reg.spid35app.productdetail.ui
 
 import loading.LoadingDialogHelper
-import kotlin.jvm.functions.Function0
 
 /**
  * Callback that dismisses the fragment's loading dialog when invoked.

@@ -1,7 +1,6 @@
 package com.norvilio.reg.spid35app.productdetail.ui
 
 import loading.LoadingDialogHelper
-import kotlin.jvm.functions.Function0
 
 /**
  * Does the same as DismissNoInternetDialog; runs on the not-connected path of the retry.

@@ -12,8 +12,8 @@ suspend fun noInternetRetryCoroutine(fragment: ProductDetailFragment) {
     if (ConnectivityChecker.isConnected(fragment.requireContext())) {
         fragment.runOnUi(DismissNoInternetDialog(fragment))
         // Runs at once, unlike the dismissal handed to runOnUi; a null dialog is skipped.
-        fragment.getNoInternetDialog()?.dismiss()
-        fragment.finishActivityWithResult(105)
+        fragment.noInternetDialog?.dismiss()
+        fragment.finishWithResult(105)
     } else {
         fragment.runOnUi(DismissNoInternetDialogRetry(fragment))
     }

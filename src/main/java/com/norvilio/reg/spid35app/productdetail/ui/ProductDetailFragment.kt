@@ -19,39 +19,39 @@ import androidx.lifecycle.lifecycleScope
 import dialog.FullScreenDialog
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartListener
-import cart.CartListenerType
+import app.cart4.CartState2
 import app.cart4.CartManager
-import cart.toProductAddedModel
-import cartbutton.StockCallback
+import app.cart4.toProductAdded
+import app.nodes.Ancestor
 import app.dialog2.CartMessageDialog
-import adultdialog.AdultConfirmDialog
-import catalog.hasDiscount
+import adult.AdultConfirmDialog
+import app.pricing.hasDiscount
 import com.bumptech.glide.Glide
 import com.norvilio.reg.spid35app.cartlib.domain.model.CartModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
-import com.norvilio.reg.spid35app.domain.model.cart.CartResponse
+import app.cart.model.Result
 import com.norvilio.reg.spid35app.productdetail.domain.model.productdetail.ProductDetail
-import com.norvilio.reg.spid35app.productdetail.presentation.uistate.ProductDetailUiState
+import pg.ProductDetailState as ProductDetailUiState
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import com.norvilio.reg.style.extensions.dismissLoadingDialog
 import com.norvilio.reg.style.extensions.showLoadingDialog
-import com.norvilio.reg.style.extensions.toggleVisibility
-import com.norvilio.reg.style.extensions.visibleIf
+import com.norvilio.reg.style.extensions.setVisibilityWithFallback as toggleVisibility
+import com.norvilio.reg.style.extensions.setVisibilityWithFallback as visibleIf
 import com.google.gson.Gson
-import app.dto.StatusProvider
+import app.locale.CountryUtils
 import app.ui.binding2.FragmentProductDetailBinding
 import app.di.modules.ProductDetailComponent
 import analytics2.ProductAnalytics
-import formatter.PriceFormatter
+import app.validation.PriceFormatter
 import host.ActivityHost
 import app.productdetail.ProductDetailIds
 import app.ui.imagesize.ImageSize
-import images.buildSizedUrl
+import app.ui.imagesize.buildSizedUrl
 import product.intent.ProductWsIntent
-import keydialog.FullScreenDialogCallback
+import app.ui.fulldialog.ConfirmDialogListener
 import app.ui.fulldialog.FullScreenDialogFragment
 import loading.LoadingDialogFragment
 import loading.hideLoading as dismissLoading
@@ -61,26 +61,26 @@ import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import messages.MessageType
 import pricing.PriceDisplay
-import pricing.PricingUtils
+import pricing.PriceUtils as PricingUtils
 import pricing.QuantityState
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
-import res.RawResources
+import app.resources2.RawIds
 import app.resources2.StringResources
-import screennotification.ScreenNotificationCallback
+import notification.ScreenNotificationCallback
 import common.TimerController
 import common.WithoutStockDataModel
 import app.dialogs.FullScreenTwoButtonsVariantDialog
-import twobuttons.TwoButtonsDialogCallback
-import views.gone
-import views.invisible
-import views.show
+import app.dialogs.DialogCallbacks
+import extensions.gone
+import extensions.invisible
+import extensions.show
 import java.util.Date
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartListener, ActivityHost {
@@ -96,6 +96,10 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
     @Inject
     lateinit var priceFormatter: PriceFormatter
+
+    /** The injected loading dialog, under the name the fragment's callback pieces use. */
+    val loadingDialog: LoadingDialogFragment
+        get() = loadingDialogFragment
 
     var locationDialog: FullScreenTwoButtonsVariantDialog? = null
         private set
@@ -124,26 +128,35 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
     // Refreshes the out-of-stock banner while items flagged by the cart are pending.
     private val stockTimer = object : TimerController {
-        override var isRunning: Boolean = false
+        @set:JvmName("markRunning") var isRunning: Boolean = false
         override var timer: CountDownTimer? = null
         // Matches the 4000 ms expiry that syncOutOfStockItems gives each flagged item.
-        override val duration: Long = 4000L
+        override val remaining: Long = 4000L
         override val interval: Long = 1000L
+
+        override fun setRunning(value: Boolean) {
+            isRunning = value
+        }
+
+        override fun setActive(value: Boolean) {
+            if (value) startTimer(false)
+        }
+
+        override fun onCancelled() {
+        }
 
         // Expired entries are pruned before the banner refreshes, so the banner hides within about
         // one 1000 ms tick of the last expiry.
         override fun onTick() {
-            super.onTick()
             removeExpiredStockEntries()
             updateStockMessage()
         }
 
         // The timer restarts only while entries are still pending, so it stops on its own once
         // every entry has expired.
-        override fun onFinish() {
-            super.onFinish()
+        override fun onFinished() {
             if (!pendingStock.isNullOrEmpty()) {
-                startTimer()
+                startTimer(true)
             }
         }
     }
@@ -170,12 +183,12 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                     it.categoryTree,
                     "",
                     it.brand,
-                    it.price,
+                    it.price.toDouble(),
                     formatter.currencyCode(country),
                     "",
                     itemListName = if (isDeeplink) "PDP BY DYNAMICLINKS" else it.itemListName,
                     quantity = 1L,
-                    promoName = promoName ?: ""
+                    promotionName = promoName ?: ""
                 )
             )
         }
@@ -201,25 +214,25 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         val tvSaleUnitDetail = view?.findViewById<TextView>(ProductDetailIds.tvSaleUnitDetailView)
         val tvPpumDetail = view?.findViewById<TextView>(ProductDetailIds.tvPpumDetailView)
         val display = PricingUtils.buildPriceDisplay(
-            unCode = product?.skuDataMeasurementUnitUn,
-            rawUnit = product?.itemsMeasurementUnit,
-            multiplier = product?.itemsUnitMultiplier,
+            ppum = product?.skuDataMeasurementUnitUn,
+            pum = product?.itemsMeasurementUnit,
+            discountPerUnitMeasurementValue = product?.itemsUnitMultiplier,
             priceFormatter = priceFormatter,
-            pricePerMeasurementUnit = product?.pricePerMeasurementUnit?.toFloat(),
-            countryIso = countryIso,
+            salePrice = product?.pricePerMeasurementUnit?.toFloat(),
+            country = countryIso,
             context = requireContext(),
-            perMeasurementResId = StringResources.price_per_measurement,
-            displayPpumUnit = product?.displayPpumUnit,
+            checkoutLabelResId = StringResources.price_per_measurement,
+            ppumLabel = product?.displayPpumUnit,
         )
 
         when (display) {
             is PriceDisplay.ShowPpum -> runOnUi {
-                tvPpumDetail?.text = display.ppumText
+                tvPpumDetail?.text = display.ppum
                 tvPpumDetail?.show()
                 tvSaleUnitDetail?.gone()
             }
             is PriceDisplay.ShowSaleUnit -> runOnUi {
-                tvSaleUnitDetail?.text = display.saleUnitText
+                tvSaleUnitDetail?.text = display.saleUnit
                 tvSaleUnitDetail?.show()
                 tvPpumDetail?.gone()
             }
@@ -228,9 +241,9 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                 tvPpumDetail?.gone()
             }
             is PriceDisplay.ShowBoth -> runOnUi {
-                tvSaleUnitDetail?.text = display.saleUnitText
+                tvSaleUnitDetail?.text = display.saleUnit
                 tvSaleUnitDetail?.show()
-                tvPpumDetail?.text = display.ppumText
+                tvPpumDetail?.text = display.ppum
                 tvPpumDetail?.show()
             }
             else -> runOnUi {
@@ -245,7 +258,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         // Falls back to 0 when the first item or its prices are missing.
         val price = detail.items.firstOrNull()?.prices?.price ?: 0F
         val listPrice = detail.items.firstOrNull()?.prices?.listPrice ?: 0F
-        if (detail.isProductWithDiscount) {
+        if (detail.isProductWithDiscount()) {
             showDiscountPrice(price, listPrice)
         } else {
             showPriceOnly(price)
@@ -271,16 +284,16 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
         renderQuantityState()
         binding.widgetOffer.visibility =
-            if (binding.widgetOffer.showDiscount(detail.isProductWithDiscount, 18f)) View.VISIBLE else View.GONE
+            if (binding.widgetOffer.showDiscount(detail.isProductWithDiscount(), 18f)) View.VISIBLE else View.GONE
 
         val itemId = product?.itemId ?: ""
         val quantity = product?.quantity ?: 0
 
         // The banner shows only while the cart has flagged this item id within the last 4000 ms.
         // position -1 is replaced by the quantity inside isWithoutStock.
-        if (isWithoutStock(WithoutStockDataModel(itemId = itemId, quantity = quantity, position = -1))) {
+        if (isWithoutStock(WithoutStockDataModel(id = itemId, quantity = quantity, position = -1))) {
             Logger2.log("WITHOUT_STOCK  PDP_************************************************************************")
-            val measurementUnit = cartManager().getItemLabel(product?.itemId ?: "")
+            val measurementUnit = cartManager().getItemFormat(product?.itemId ?: "")
             // A label like "kg" gets the weighable text; "un" or an empty label gets the
             // non-weighable one.
             if (measurementUnit.isMeasurementUnitValid()) {
@@ -303,60 +316,60 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         if (cartManager().isInitialized) {
             // Adding goes ahead only while the cart's item count is greater than selectedIndex,
             // which counts as 0 when unset. Otherwise the cart-limit notification is shown.
-            if (cartManager().getItemCount() > (viewModel.selectedIndex.value ?: 0)) {
+            if ((cartManager().cart?.cartLimit ?: Int.MAX_VALUE) > (viewModel.selectedIndex.value ?: 0)) {
                 // The loading dialog is shown only when isDeliveryAvailable() returns false.
-                if (!cartManager().isDeliveryAvailable() || !cartManager().isDeliveryAvailable()) {
+                if (!cartManager().isDeliveryAvailable || !cartManager().isDeliveryAvailable) {
                     loadingDialogFragment.showLoading(childFragmentManager)
                 }
 
                 // The job belongs to lifecycleScope, so it is cancelled with the fragment. The
                 // host check returns early when the fragment is no longer attached.
-                lifecycleScope.launch(c1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     if (host == null) return@launch
-                    // Throws ClassCastException if fetchSellerInfo returns a CartResponse that is
-                    // not an IsAdultGeneralResponse.
+                    // Throws ClassCastException if fetchSellerInfo returns a Result that is
+                    // not a BothState.
                     val response = cartManager().fetchSellerInfo(productModel.categoryId)
-                            as CartResponse.IsAdultGeneralResponse
+                            as Result.BothState
                     when (response) {
-                        is CartResponse.IsAdultGeneralResponse.IsAdult -> {
+                        is Result.BothState.SuccessBoth -> {
                             loadingDialogFragment.dismissLoading()
-                            // Throws if isAdult is null. True adds straight away; false routes the
+                            // Throws if boolean is null. True adds straight away; false routes the
                             // add through the confirmation dialog.
-                            if (response.isAdult!!) {
+                            if (response.boolean!!) {
                                 trackAndAddToCart(productModel)
                             } else {
                                 showAdultDialog(productModel)
                             }
                         }
-                        is CartResponse.IsAdultGeneralResponse.CategoriesError -> {
+                        is Result.BothState.Waiting -> {
                             loadingDialogFragment.dismissLoading()
                             showCategoriesError()
                         }
-                        is CartResponse.IsAdultGeneralResponse.IsAdultError -> {
+                        is Result.BothState.Cancelled -> {
                             loadingDialogFragment.dismissLoading()
                             showAdultErrorNotification()
                         }
-                        is CartResponse.IsAdultGeneralResponse.CategoriesFailure -> {
+                        is Result.BothState.Refreshing -> {
                             loadingDialogFragment.dismissLoading()
                             showCategoriesError()
                         }
-                        is CartResponse.IsAdultGeneralResponse.IsAdultFailure -> {
+                        is Result.BothState.Paused -> {
                             loadingDialogFragment.dismissLoading()
                             showAdultErrorNotification()
                         }
-                        is CartResponse.IsAdultGeneralResponse.NoInternet -> {
+                        is Result.BothState.Stopped -> {
                             // Loading is dismissed here only indirectly: showNoInternetDialog does
                             // it only when it first creates the dialog.
                             showNoInternetDialog()
                         }
-                        is CartResponse.IsAdultGeneralResponse.Unauthorized -> {
+                        is Result.BothState.Started -> {
                             runOnUi { loadingDialogFragment.dismissLoading() }
                             showAdultErrorNotification()
                         }
-                        is CartResponse.IsAdultGeneralResponse.LocationRequired -> {
+                        is Result.BothState.Finished -> {
                             this@ProductDetailFragment.showOnParent()
                         }
-                        is CartResponse.IsAdultGeneralResponse.NotRestricted -> {
+                        is Result.BothState.Queued -> {
                             trackAndAddToCart(productModel)
                         }
                         else -> Unit
@@ -388,7 +401,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             binding.containerProduct.invisible()
             binding.btnAdd.invisible()
             binding.containerAddAndRemove.invisible()
-            viewModel.handleIntent(ProductWsIntent.GetProductWsIntent(it))
+            viewModel.handleIntent(ProductWsIntent.GetProductFromWsUiIntent(it))
         }
 
         val bundle = requireActivity().intent.extras
@@ -404,25 +417,25 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             val tvSaleUnitDetail = view?.findViewById<TextView>(ProductDetailIds.tvSaleUnitDetailView)
             val tvPpumDetail = view?.findViewById<TextView>(ProductDetailIds.tvPpumDetailView)
             val display = PricingUtils.buildPriceDisplay(
-                unCode = product?.skuDataMeasurementUnitUn,
-                rawUnit = product?.itemsMeasurementUnit,
-                multiplier = product?.itemsUnitMultiplier,
+                ppum = product?.skuDataMeasurementUnitUn,
+                pum = product?.itemsMeasurementUnit,
+                discountPerUnitMeasurementValue = product?.itemsUnitMultiplier,
                 priceFormatter = priceFormatter,
-                pricePerMeasurementUnit = product?.pricePerMeasurementUnit?.toFloat(),
-                countryIso = countryIso,
+                salePrice = product?.pricePerMeasurementUnit?.toFloat(),
+                country = countryIso,
                 context = requireContext(),
-                perMeasurementResId = StringResources.price_per_measurement,
-                displayPpumUnit = product?.displayPpumUnit,
+                checkoutLabelResId = StringResources.price_per_measurement,
+                ppumLabel = product?.displayPpumUnit,
             )
 
             when (display) {
                 is PriceDisplay.ShowPpum -> runOnUi {
-                    tvPpumDetail?.text = display.ppumText
+                    tvPpumDetail?.text = display.ppum
                     tvPpumDetail?.show()
                     tvSaleUnitDetail?.gone()
                 }
                 is PriceDisplay.ShowSaleUnit -> runOnUi {
-                    tvSaleUnitDetail?.text = display.saleUnitText
+                    tvSaleUnitDetail?.text = display.saleUnit
                     tvSaleUnitDetail?.show()
                     tvPpumDetail?.gone()
                 }
@@ -431,9 +444,9 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                     tvPpumDetail?.gone()
                 }
                 is PriceDisplay.ShowBoth -> runOnUi {
-                    tvSaleUnitDetail?.text = display.saleUnitText
+                    tvSaleUnitDetail?.text = display.saleUnit
                     tvSaleUnitDetail?.show()
-                    tvPpumDetail?.text = display.ppumText
+                    tvPpumDetail?.text = display.ppum
                     tvPpumDetail?.show()
                 }
                 else -> runOnUi {
@@ -443,9 +456,9 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             }
             // The discount is judged for a single unit.
             val showDiscount = PricingUtils.shouldShowDiscount(
-                normalPrice = product?.price ?: 0F,
+                price = product?.price ?: 0F,
                 listPrice = product?.listPrice ?: 0F,
-                quantity = 1f
+                discountRatio = 0f
             )
             if (showDiscount) {
                 // The first display builds the widget through showDiscount(true); after that only
@@ -479,7 +492,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                         // Clarifications show only when promotions are allowed for the country and
                         // the product has no discount of its own. In that case the secondary
                         // offer, the offer text and the new price are hidden.
-                        if (StatusProvider.isPromotionAllowed(countryIso) && product?.let { !it.hasDiscount() } == true) {
+                        if (CountryUtils.shouldShowClarifications(countryIso) && product?.let { !it.hasDiscount() } == true) {
                             binding.tvClarifications.show()
                             binding.secondaryWidgetOffer.gone()
                             binding.offerText.gone()
@@ -509,7 +522,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                         binding.widgetOffer.toggleVisibility(binding.widgetOffer.showDiscount(true))
                         binding.secondaryWidgetOffer.visibleIf(binding.secondaryWidgetOffer.showDiscount(true))
                         binding.offerText.visibility = View.VISIBLE
-                        if (StatusProvider.isPromotionAllowed(countryIso) && product?.let { !it.hasDiscount() } == true) {
+                        if (CountryUtils.shouldShowClarifications(countryIso) && product?.let { !it.hasDiscount() } == true) {
                             binding.tvClarifications.visibility = View.VISIBLE
                         } else {
                             binding.tvClarifications.visibility = View.GONE
@@ -544,7 +557,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             // Throws if the JSON product has no imageUrl. The URL is sized for the detail page.
             loadProductImage(
                 product?.imageUrl?.let {
-                    buildSizedUrl(it, ImageSize.PdpSize())
+                    it.buildSizedUrl(ImageSize.PDP())
                 }!!
             )
 
@@ -572,9 +585,9 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         val itemId = product?.itemId ?: ""
         val quantity = product?.quantity ?: 0
 
-        if (isWithoutStock(WithoutStockDataModel(itemId = itemId, quantity = quantity, position = -1))) {
+        if (isWithoutStock(WithoutStockDataModel(id = itemId, quantity = quantity, position = -1))) {
             Logger2.log("WITHOUT_STOCK  PDP_************************************************************************")
-            val measurementUnit = cartManager().getItemLabel(product?.itemId ?: "")
+            val measurementUnit = cartManager().getItemFormat(product?.itemId ?: "")
             if (measurementUnit.isMeasurementUnitValid()) {
                 binding.tvWithoutStockMessage.text = requireContext().resources.getString(
                     StringResources.without_stock_message_pdp_weighable
@@ -596,9 +609,9 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             val itemId = it.itemId ?: ""
             val quantity = product?.quantity ?: 0
 
-            if (isWithoutStock(WithoutStockDataModel(itemId = itemId, quantity = quantity, position = -1))) {
+            if (isWithoutStock(WithoutStockDataModel(id = itemId, quantity = quantity, position = -1))) {
                 Logger2.log("WITHOUT_STOCK  PDP_************************************************************************")
-                val measurementUnit = cartManager().getItemLabel(product?.itemId ?: "")
+                val measurementUnit = cartManager().getItemFormat(product?.itemId ?: "")
                 if (measurementUnit.isMeasurementUnitValid()) {
                     binding.tvWithoutStockMessage.text = requireContext().resources.getString(
                         StringResources.without_stock_message_pdp_weighable
@@ -620,7 +633,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
      * Observes selectedIndex: updates the header badge, then re-evaluates the stepper.
      */
     private fun renderCartQuantity(quantity: Int) {
-        binding.headerDetail.cartButton.setQuantity(quantity)
+        binding.headerDetail.cartIcon.setCount(quantity)
         renderQuantityState()
     }
 
@@ -636,11 +649,11 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     }
 
     private fun setupQuantityStepper() {
-        binding.headerDetail.cartButton.setCallback(object : StockCallback {
+        binding.headerDetail.cartIcon.setCallback(object : Ancestor {
             override fun onCartClicked() {
                 if (cartManager().isInitialized) {
                     if (cartManager().isRefreshing) {
-                        CartMessageDialog.newInstance().showDialog(childFragmentManager)
+                        loadingDialogFragment.showLoading(childFragmentManager)
                     } else {
                         analyticsLogger.logCartIconClick("PDP")
                         openCartActivity()
@@ -650,15 +663,15 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                 }
             }
 
-            override fun isCartDisabled(): Boolean = !cartManager().isInitialized
+            override val isCartLoading: Boolean get() = !cartManager().isInitialized
         })
     }
 
     private fun setupScreenNotification() {
-        binding.screenNotification.initialize()
+        binding.screenNotification.inflateLayout()
         binding.screenNotification.setCallback(object : ScreenNotificationCallback {
             override fun onAction() {
-                binding.screenNotification.dismiss()
+                binding.screenNotification.hide()
             }
         })
     }
@@ -680,10 +693,10 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     }
 
     private fun setupClickListeners() {
-        binding.headerDetail.backButton.setOnClickListener { finishScreen() }
+        binding.headerDetail.ibBackButton.setOnClickListener { finishScreen() }
         binding.lytBtnAdd.setOnClickListener { addToCartOrShowError() }
         binding.btnAdd.setOnClickListener { addToCartOrShowError() }
-        binding.lytBtnPlus.setOnClickListener { increaseProductQuantity() }
+        binding.ivPlus.setOnClickListener { increaseProductQuantity() }
     }
 
     /**
@@ -699,12 +712,12 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
     private fun showKeyDialog(title: String, buttonText: String, message: String?) {
         loadingDialogFragment.dismissLoading()
-        keyDialog = FullScreenDialogFragment.newInstance(title, buttonText, message, object : FullScreenDialogCallback {
-            override fun onButtonClicked() {
+        keyDialog = FullScreenDialogFragment.newInstance(title, buttonText, message, object : ConfirmDialogListener {
+            override fun onConfirm() {
                 finishScreen()
             }
         })
-        keyDialog?.showDialog(childFragmentManager)
+        keyDialog?.show(childFragmentManager)
     }
 
     private fun showCartAdultError() {
@@ -714,7 +727,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             MessageType.ERROR_CART,
             resources.getString(StringResources.err_cart_is_adult)
         )
-        runOnUi { binding.screenNotification.display() }
+        runOnUi { binding.screenNotification.makeVisible() }
     }
 
     private fun showCategoriesError() {
@@ -724,7 +737,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             MessageType.ERROR_CART,
             resources.getString(StringResources.err_cart_categories_fail)
         )
-        runOnUi { binding.screenNotification.display() }
+        runOnUi { binding.screenNotification.makeVisible() }
     }
 
     /**
@@ -745,7 +758,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             MessageType.ERROR_CART,
             resources.getString(StringResources.err_cart_is_adult)
         )
-        runOnUi { binding.screenNotification.display() }
+        runOnUi { binding.screenNotification.makeVisible() }
     }
 
     /**
@@ -764,8 +777,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                 brand = productModel.brand,
                 categoryTree = productModel.categoryTree
             ),
-            itemListName = if (isDeeplink) "PDP BY DYNAMICLINKS" else productModel.itemListName,
-            trackEvent = true
+            source = if (isDeeplink) "PDP BY DYNAMICLINKS" else productModel.itemListName,
         )
         cartManager().updateProductData(
             productModel.itemId,
@@ -799,30 +811,30 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
             firstButton,
             secondButton,
             message,
-            object : TwoButtonsDialogCallback {
-                override fun onFirstButtonClicked() {
+            object : DialogCallbacks {
+                override fun onFirstButtonClick() {
                     runOnUi { loadingDialogFragment.dismissLoading() }
-                    locationDialog?.x()
+                    locationDialog?.dismiss()
                     finishWithResult()
                 }
 
-                override fun onBackPressed(): Boolean {
+                override fun onDismissRequested(): Boolean {
                     runOnUi { loadingDialogFragment.dismissLoading() }
-                    locationDialog?.x()
+                    locationDialog?.dismiss()
                     finishWithResult()
-                    return super.onBackPressed()
+                    return super.onDismissRequested()
                 }
 
-                override fun onSecondButtonClicked() {
-                    locationDialog?.x()
+                override fun onSecondButtonClick() {
+                    locationDialog?.dismiss()
                     runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                     callback()
                 }
             },
             0,
-            RawResources.bolsa_6
+            RawIds.bolsa_6
         )
-        runOnUi { locationDialog?.showDialog(childFragmentManager) }
+        runOnUi { locationDialog?.show(childFragmentManager) }
     }
 
     /**
@@ -854,15 +866,15 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         context?.let { ctx ->
             Glide.with(ctx)
                 .load(imageUrl)
-                .o()
-                .n(DrawableIds.ic_error_red_circle)
+                .fitCenter()
+                .error(DrawableIds.ic_error_red_circle)
                 .into(binding.ivProduct)
         }
     }
 
     private fun hideScreenNotificationIfNeeded() {
-        if (cartManager().isNotificationVisible()) {
-            runOnUi { binding.screenNotification.dismiss() }
+        if (binding.screenNotification.getVisibilityStatus()) {
+            runOnUi { binding.screenNotification.hide() }
         }
     }
 
@@ -879,9 +891,9 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
     private fun increaseProductQuantity() {
         if (cartManager().isInitialized) {
-            product?.toProductAddedModel()?.let { model ->
+            product?.toProductAdded()?.let { model ->
                 val itemListName = if (isDeeplink) "PDP BY DYNAMICLINKS" else product?.itemListName ?: ""
-                cartManager().incrementProduct(model, itemListName = itemListName, trackEvent = true)
+                cartManager().addProduct(model, source = itemListName)
             }
             renderQuantityState()
         } else {
@@ -901,16 +913,16 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         ) { dialog, isConfirmed ->
             if (isConfirmed) {
                 analyticsLogger.logAddToCart()
-                dialog.x()
+                dialog.dismiss()
                 loadingDialogFragment.showLoading(childFragmentManager)
-                lifecycleScope.launch(c1_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     onAdultConfirmed(true, productModel)
                 }
             } else {
                 analyticsLogger.logCancelTransaction()
-                dialog.x()
+                dialog.dismiss()
             }
-        }.showDialog(childFragmentManager)
+        }.show(childFragmentManager)
     }
 
     private fun deeplinkScreenName(): String = "PDP: $deeplinkSku"
@@ -940,9 +952,9 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     private fun showProductImage(productModel: ProductModel?) {
         runOnUi {
             Glide.with(requireContext())
-                .load(productModel?.imageUrl?.let { buildSizedUrl(it, ImageSize.PdpSize()) })
-                .e0(DrawableIds.ic_product_detail_placeholder)
-                .n(DrawableIds.ic_product_detail_placeholder)
+                .load(productModel?.imageUrl?.let { it.buildSizedUrl(ImageSize.PDP()) })
+                .placeholder(DrawableIds.ic_product_detail_placeholder)
+                .error(DrawableIds.ic_product_detail_placeholder)
                 .into(binding.ivProduct)
         }
     }
@@ -952,7 +964,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     }
 
     private fun setupStockTimerCart() {
-        viewModel.selectedIndex.l(cartManager().getUnitCount())
+        viewModel.selectedIndex.value = cartManager().totalUnits
         hideScreenNotificationIfNeeded()
     }
 
@@ -966,14 +978,14 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     private fun syncOutOfStockItems(cart: CartModel): CartModel {
         val date = Date()
         cart.messages?.forEach { message ->
-            if (message.code.contains("itemQuantityNotAvailable")) {
+            if (message.code.orEmpty().contains("itemQuantityNotAvailable")) {
                 message.fields?.ean?.let { ean ->
                     cart.items?.forEach { item ->
                         if (item.ean == ean) {
                             pendingStock?.put(
                                 item.id,
                                 WithoutStockDataModel(
-                                    itemId = item.id,
+                                    id = item.id,
                                     quantity = item.quantity,
                                     time = date.time + 4000L
                                 )
@@ -986,7 +998,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         // The timer is started only when it is idle, so repeated cart events do not stack timers.
         // The cart is returned unchanged.
         if (!stockTimer.isRunning) {
-            stockTimer.startTimer()
+            stockTimer.startTimer(true)
         }
         return cart
     }
@@ -1007,13 +1019,13 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
         var isWithoutStock = false
         pendingStock?.let { stockMap ->
-            Logger2.log("WITHOUT_STOCK isWithoutStock -> ${data.itemId} MAP NOT NULLLL")
-            isWithoutStock = stockMap[data.itemId] != null
+            Logger2.log("WITHOUT_STOCK isWithoutStock -> ${data.id} MAP NOT NULLLL")
+            isWithoutStock = stockMap[data.id] != null
             if (isWithoutStock) {
-                val stored = stockMap[data.itemId]!!
-                stockMap[data.itemId] = stored.copy(position = data.quantity)
+                val stored = stockMap[data.id]!!
+                stockMap[data.id] = stored.copy(position = data.quantity)
             }
-            Logger2.log("WITHOUT_STOCK isWithoutStock -> ${data.itemId} => $isWithoutStock ")
+            Logger2.log("WITHOUT_STOCK isWithoutStock -> ${data.id} => $isWithoutStock ")
         }
         return isWithoutStock
     }
@@ -1026,9 +1038,9 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
      */
     @SuppressLint("SetTextI18n")
     private fun renderQuantityState() {
-        val quantityInCart = cartManager().getStockFor(product?.itemId ?: "")
+        val quantityInCart = cartManager().getQuantityFor(product?.itemId ?: "")
         val price = cartManager().getProductPrice(product?.itemId ?: "")
-        val measurementUnit = cartManager().getItemLabel(product?.itemId ?: "")
+        val measurementUnit = cartManager().getItemFormat(product?.itemId ?: "")
         when (PricingUtils.buildQuantityState(quantityInCart, availableQuantity, cartLimit)) {
             is QuantityState.NonItem -> {
                 showProductImage(product)
@@ -1184,7 +1196,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     /**
      * 2 is the result code that onActivityResult treats as "close this screen too".
      */
-    private fun finishWithResult(resultCode: Int = 2) {
+    fun finishWithResult(resultCode: Int = 2) {
         requireActivity().setResult(resultCode)
         requireActivity().finish()
     }
@@ -1193,7 +1205,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
      * Add-to-cart was already logged when the dialog was confirmed, so trackEvent is false here.
      * The coupon flag is set before the add.
      */
-    private fun onAdultConfirmed(isAdult: Boolean, productModel: ProductModel) {
+    fun onAdultConfirmed(isAdult: Boolean, productModel: ProductModel) {
         if (isAdult) {
             cartManager().setCouponApplied(true)
             cartManager().addProduct(
@@ -1207,8 +1219,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                     brand = productModel.brand,
                     categoryTree = productModel.categoryTree
                 ),
-                itemListName = if (isDeeplink) "PDP BY DYNAMICLINKS" else productModel.itemListName,
-                trackEvent = false
+                source = if (isDeeplink) "PDP BY DYNAMICLINKS" else productModel.itemListName,
             )
             runOnUi { renderQuantityState() }
         }
@@ -1228,7 +1239,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                 openCartActivity()
             }
         })
-        binding.screenNotification.display()
+        binding.screenNotification.makeVisible()
     }
 
     /**
@@ -1284,16 +1295,8 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         when (uiState) {
             is ProductDetailUiState.Loading -> showLoadingState()
             is ProductDetailUiState.Idle -> Unit
-            is ProductDetailUiState.NoInternet -> showNoInternetDialog()
-            is ProductDetailUiState.KeyError -> showKeyError(uiState.message)
             is ProductDetailUiState.Error -> onProductError()
-            is ProductDetailUiState.Back -> activity?.onBackPressed()
-            is ProductDetailUiState.Success -> renderProductDetail(uiState.detail)
-            is ProductDetailUiState.LocationRequired -> showLocationScreen(
-                this,
-                requireContext(),
-                requireActivity()
-            )
+            is ProductDetailUiState.Loaded -> renderProductDetail(uiState.product)
             else -> Unit
         }
     }
@@ -1301,7 +1304,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     /**
      * The timer is cancelled first so no tick touches the views after the activity finishes.
      */
-    override fun finishScreen() {
+    fun finishScreen() {
         stockTimer.cancelTimer()
         requireActivity().finish()
     }
@@ -1319,9 +1322,9 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     fun showDeeplinkError() {
         runOnUi { loadingDialogFragment.dismissLoading() }
         val errorView = binding.includeErrorEmptyProductsDeeplink.root
-        binding.includeErrorEmptyProductsDeeplink.tvErrorMessage.text =
+        binding.includeErrorEmptyProductsDeeplink.tvDeeplinkErrMsg.text =
             resources.getString(StringResources.err_product_not_found_deeplink_pdp)
-        binding.includeErrorEmptyProductsDeeplink.btnBack.setOnClickListener { finishWithResult() }
+        binding.includeErrorEmptyProductsDeeplink.btnHome.setOnClickListener { finishWithResult() }
         if (errorView.visibility != View.VISIBLE) {
             errorView.visibility = View.VISIBLE
         }
@@ -1341,25 +1344,25 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                     override fun onDialogButtonPressed() {
                         runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                         lifecycleScope.launch {
-                            cartManager().reloadCart(notifyListeners = true)
+                            cartManager().reloadCart()
                         }
                     }
                 }
             )
             runOnUi {
-                noInternetDialog?.showDialog(childFragmentManager)
+                noInternetDialog?.show(childFragmentManager)
             }
         } else {
             if (!noInternetDialog!!.isShowing()) {
                 runOnUi {
-                    noInternetDialog?.showDialog(childFragmentManager)
+                    noInternetDialog?.show(childFragmentManager)
                 }
             }
         }
     }
 
     override val coroutineContext: CoroutineContext
-        get() = navigateLocationJob + c1_2.c()
+        get() = navigateLocationJob + Dispatchers.Main
 
     /**
      * Every successful load or update first records out-of-stock items and only then refreshes the
@@ -1367,50 +1370,46 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
      * pass getUnitCount(). The getCart2()!! calls require a cart to be present on these events.
      * Always returns true.
      */
-    override fun onCartUpdate(listenerType: CartListenerType): Boolean {
+    override fun onCartUpdate(listenerType: CartState2): Boolean {
         when (listenerType) {
-            is CartListenerType.Load.Ignored -> Unit
-            is CartListenerType.Load.Failure ->
-                showFailMessage(listenerType.message) { cartManager().reloadCart(notifyListeners = true) }
-            is CartListenerType.Load.ExtraDataFailure ->
-                showFailMessage(listenerType.message) { cartManager().reloadCart(notifyListeners = true) }
-            is CartListenerType.Load.Success -> {
+            is CartState2.CartLoadState.CartLoadSingletonA -> Unit
+            is CartState2.CartLoadState.OnFetchCartInitFail ->
+                showFailMessage(listenerType.errorCode) { cartManager().retryLoad() }
+            is CartState2.CartLoadState.OnGetExtraDataFail ->
+                showFailMessage(listenerType.errorCode) { cartManager().retryLoad() }
+            CartState2.CartLoadState.CartLoadSingletonC -> {
                 // Throws if the cart manager reports a successful load while getCart2() is still
                 // null.
-                syncOutOfStockItems(cartManager().getCart2()!!)
-                viewModel.selectedIndex.l(cartManager().getTotalItems())
+                syncOutOfStockItems(cartManager().cart!!)
+                viewModel.selectedIndex.value = cartManager().totalItems
             }
-            is CartListenerType.Update.Failure ->
-                showFailMessage(listenerType.message) { cartManager().reloadCart(notifyListeners = true) }
-            is CartListenerType.Update.QuantityFailure ->
-                showFailMessage(listenerType.message) { cartManager().reloadCart(notifyListeners = true) }
-            is CartListenerType.Update.RemoveFailure ->
-                showFailMessage(listenerType.message) { cartManager().reloadCart(notifyListeners = true) }
-            CartListenerType.Update.UnknownFailure ->
-                showFailMessage { cartManager().reloadCart(notifyListeners = true) }
-            is CartListenerType.Update.AddFailure ->
-                showFailMessage(listenerType.message) { cartManager().reloadCart(notifyListeners = true) }
-            CartListenerType.Update.Added -> {
-                syncOutOfStockItems(cartManager().getCart2()!!)
-                viewModel.selectedIndex.l(cartManager().getUnitCount())
+            is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError ->
+                showFailMessage(listenerType.errorCode) { cartManager().retryLoad() }
+            is CartState2.CartUpdateState.OnRemoteCartEmptyOrNullError ->
+                showFailMessage(listenerType.errorCode) { cartManager().retryLoad() }
+            is CartState2.CartUpdateState.OnSellerEmpty ->
+                showFailMessage(listenerType.errorCode) { cartManager().retryLoad() }
+            is CartState2.CartLoadState.OnGetCartWithFilteredErrorsFail ->
+                showFailMessage { cartManager().retryLoad() }
+            is CartState2.CartUpdateState.OnUpdateCartFail ->
+                showFailMessage(listenerType.errorCode) { cartManager().retryLoad() }
+            CartState2.CartUpdateState.CartUpdateSingletonJ -> {
+                syncOutOfStockItems(cartManager().cart!!)
+                viewModel.selectedIndex.value = cartManager().totalUnits
                 hideScreenNotificationIfNeeded()
             }
-            CartListenerType.Update.Updated -> {
-                syncOutOfStockItems(cartManager().getCart2()!!)
-                viewModel.selectedIndex.l(cartManager().getTotalItems())
+            CartState2.CartUpdateState.CartUpdateSingletonI -> {
+                syncOutOfStockItems(cartManager().cart!!)
+                viewModel.selectedIndex.value = cartManager().totalItems
                 hideScreenNotificationIfNeeded()
             }
-            CartListenerType.Sync.Dismissed -> {
-                viewModel.selectedIndex.l(cartManager().getUnitCount())
+            CartState2.CartAlertState.CartAlertSingletonA -> {
+                viewModel.selectedIndex.value = cartManager().totalUnits
             }
-            CartListenerType.Sync.Shown -> {
-                viewModel.selectedIndex.l(cartManager().getUnitCount())
+            CartState2.CartAlertState.CartAlertSingletonB -> {
+                viewModel.selectedIndex.value = cartManager().totalUnits
                 hideScreenNotificationIfNeeded()
             }
-            CartListenerType.Load.NoInternet -> showNoInternetDialog()
-            CartListenerType.Create.NoInternet -> showNoInternetDialog()
-            CartListenerType.Delete.NoInternet -> showNoInternetDialog()
-            CartListenerType.Update.NoInternet -> showNoInternetDialog()
             else -> Unit
         }
         return true
@@ -1477,7 +1476,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         registerScheduleReceiver()
         analyticsLogger.logScreenView("PDP", this.javaClass.simpleName)
         cartManager().addListener(this)
-        if (cartManager().getCart2() != null) {
+        if (cartManager().cart != null) {
             setupStockTimerCart()
         }
         if (cartManager().isInitialized) {
@@ -1486,7 +1485,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         sendProductViewEvent()
         // The timer starts on every resume, even with nothing pending. onFinish then does not
         // restart it while the map stays empty.
-        stockTimer.startTimer()
+        stockTimer.startTimer(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1495,7 +1494,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
         setupClickListeners()
         observeCartQuantity()
         setStatusBarColor()
-        binding.headerDetail.cartButton.setup()
+        binding.headerDetail.cartIcon.initView()
         setupScreenNotification()
         setupQuantityStepper()
         loadProductFromIntent()

@@ -83,7 +83,7 @@ import app.pricing.StateTransition
 import resources.R
 import app.search.ProductAction
 import app.search.SearchStatus
-import state.applyCartState
+import app.search.updateProductView
 import common.TimerController
 import common.WithoutStockDataModel
 import analytics.SpidAnalyticsLogger
@@ -1467,12 +1467,11 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                     val quantity = quantityFor(product.getItemId())
                     val isUpdating = pendingSearchItems?.containsKey(product.getItemId()) ?: false
                     val stockQuantity = pendingCartItems?.get(product.getItemId())?.quantity ?: -1
-                    val updatedProduct = applyCartState(
-                        product,
+                    val updatedProduct = product.updateProductView(
                         quantity,
                         isUpdating,
                         stockQuantity,
-                        !commonCart.isProcessing
+                        commonCart.isProcessing
                     )
                     val previousBarData = product.productBarDataInput2
                     product.quantity = updatedProduct.quantity

@@ -32,6 +32,9 @@ abstract class NotifyAlarmBaseFragment : BaseFragment() {
 
 	private var scheduleState: String = "None"
 
+	/** THE cart manager of the screen (the injected [commonCart]). */
+	protected fun cartManager(): CartManager = commonCart
+
 	inner class NotifyEventReceiver : BroadcastReceiver() {
 		override fun onReceive(context: Context, intent: Intent) {
 			handleScheduleEvent(intent)
