@@ -314,7 +314,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
 
     private fun onShowcaseAddProductClicked(productModel: ProductModel) {
         if (cartManager().isInitialized) {
-            // Adding goes ahead only while the cart's item count is greater than selectedIndex,
+            // Adding goes ahead only while the cart's unit limit (none if unset) exceeds selectedIndex,
             // which counts as 0 when unset. Otherwise the cart-limit notification is shown.
             if ((cartManager().cart?.cartLimit ?: Int.MAX_VALUE) > (viewModel.selectedIndex.value ?: 0)) {
                 // The loading dialog is shown only when isDeliveryAvailable() returns false.
@@ -1202,7 +1202,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     }
 
     /**
-     * Add-to-cart was already logged when the dialog was confirmed, so trackEvent is false here.
+     * The dialog logged add-to-cart when confirmed; the cart manager logs the add itself as well.
      * The coupon flag is set before the add.
      */
     fun onAdultConfirmed(isAdult: Boolean, productModel: ProductModel) {
