@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend): the paths of part A (start and shell).
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend): the paths of part B (login, registration and password recovery).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend): the paths of part C (home, collections and offers).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend): the paths of part D (catalog: categories, products and search).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend): the paths of part F (checkout, payments and the bank account).
 package backend;
 
 import com.google.gson.Gson;

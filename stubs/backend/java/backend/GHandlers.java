@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend): the paths of part G (orders).
 package backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend): the paths of part I (account, help and reports).
 package backend;
 
 import com.google.gson.JsonElement;

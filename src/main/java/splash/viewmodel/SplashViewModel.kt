@@ -267,7 +267,6 @@ class SplashViewModel @Inject constructor(
         isResultNeeded: Boolean,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // deeplinkUrl may be null and is passed through as is.
             splashProcessor.dispatchAction(
                 WorkflowAction.SaveDeeplinkUrl(
                     deeplinkUrl

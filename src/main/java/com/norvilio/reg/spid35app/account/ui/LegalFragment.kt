@@ -116,7 +116,7 @@ class LegalFragment : NotifyAlarmBaseFragment(), ActivityHost {
 
     private fun navigateToContests() {
         findNavController().navigate(ViewIds.action_helpFragment_to_contestsFragment)
-        // Reset follows each one-shot action (navigation, opening terms or privacy) so the state
+        // Init follows each one-shot action (navigation, opening terms or privacy) so the state
         // that caused it is not acted on again.
         viewModel.handleIntent(OnboardingIntent.Init)
     }
