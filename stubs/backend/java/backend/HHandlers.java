@@ -107,7 +107,7 @@ public final class HHandlers {
             JsonObject store = storeFor(state, lat, lng);
             if (store == null) {
                 return Backend.Reply.ok(Backend.map("store", null, "error", Backend.map(
-                        "status", "NO_COVERAGE", "message", "No store delivers to this address yet",
+                        "status", "C001", "message", "No store delivers to this address yet",
                         "image", null, "statusDescription", "no coverage")));
             }
             JsonObject seller = store.deepCopy();

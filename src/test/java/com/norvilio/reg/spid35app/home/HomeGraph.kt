@@ -1,6 +1,8 @@
 package com.norvilio.reg.spid35app.home
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.net.NetworkCapabilities
 import app.address.GetAddressLocalUseCase
 import app.address.GetAddressUseCase
@@ -53,9 +55,13 @@ import app.user.UpdateUserWithTermsAndConditionsUseCase
 import backend.Backend
 import backend.EHandlers
 import backend.GHandlers
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import com.norvilio.reg.spid35app.splash.SplashActivity
 import com.norvilio.reg.spid35app.domain.remoteconfig.AbandonedCartNotificationReader
 import com.norvilio.reg.spid35app.domain.remoteconfig.FetchCurrentCountryConfigsUseCase
 import com.norvilio.reg.spid35app.domain.remoteconfig.IntegerListReader
@@ -63,6 +69,8 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReader
 import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReader
 import remote.provider.RemoteProvider
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,8 +80,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import seller.Seller
 import testsupport.FakeAndroidKeyStore
+import java.time.Duration
 
-/** Ana signed in with her store (Spid Providencia) stored, as home finds her after the splash. */
+/** Ana signed in with her address and her store (Spid Providencia) stored, as home finds her after the splash. */
 internal fun signInAnaAtHerStore() {
     val backend = Backend.shared()
     val app = RuntimeEnvironment.getApplication() as SpidApplication
@@ -91,10 +100,46 @@ internal fun signInAnaAtHerStore() {
     runBlocking {
         graph.getSellerStore().saveSessionKey(token)
         repo.saveCachedLocale(CountryConfig.Chile.locale)
+        repo.saveCachedAddress(
+            Address(
+                id = "a1", city = "Santiago", state = "RM", country = "CHL", street = "Av. Providencia",
+                number = "1200", neighborhood = "Providencia", geoCoordinate = LatLng(-33.4263, -70.617),
+                addressName = "Casa"
+            )
+        )
         SaveSellerLocalUseCase(repo).execute(
             Gson().fromJson("""{"sellerId":"s1","sellerName":"Spid Providencia","status":"C004"}""", Seller::class.java)
         )
     }
+}
+
+/**
+ * The tab host as the program opens it: the launcher's start screen runs with [launch] (a push's
+ * extras, or none) and the screen it opens is started with the intent it sent.
+ */
+internal fun startFromTheLauncher(launch: Intent = Intent()): NavigationMenuActivity {
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(splash).nextStartedActivity?.let { next ->
+            assertEquals(NavigationMenuActivity::class.java.name, next.component?.className)
+            return Robolectric.buildActivity(NavigationMenuActivity::class.java, next).setup().get()
+        }
+        Thread.sleep(50)
+    }
+    throw AssertionError("the start screen opened no screen")
+}
+
+/** An order of Ana's placed at the backend from a cart holding [sku] (as checkout leaves it). */
+internal fun anasOrder(sku: String): GHandlers.Order {
+    val backend = Backend.shared()
+    val ana = backend.state.userByLogin("ana@example.com")!!
+    val cart = EHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
+    val line = EHandlers.Line::class.java
+        .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
+        .apply { isAccessible = true }
+    cart.lines.add(line.newInstance(sku, "spid-providencia", 2))
+    return GHandlers.create(backend.state, ana, cart, "Webpay", "delivery", null)
 }
 
 /** Home's processor as the home tab's graph builds it, over the backend stand-in. */

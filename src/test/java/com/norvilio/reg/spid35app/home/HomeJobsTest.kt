@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.home
 
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
@@ -9,13 +10,11 @@ import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.home.ui.HomeFragment
-import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -24,7 +23,8 @@ import java.time.Duration
 
 /**
  * The home screen's jobs as Ana meets them on the home tab. Job 16: her terms changed, so home
- * asks her to accept them; she ticks the box and accepts, and the backend records it.
+ * asks her to accept them; she ticks the box and accepts, and the backend records it. Job 3: a push
+ * to her cart opens the app, and the home follows the link the start screen kept to the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -35,11 +35,10 @@ class HomeJobsTest {
     @Before
     fun signIn() = signInAnaAtHerStore()
 
-    @Ignore("home starts, but its first load (loadHome: GetHomeData + CheckLegalDocuments) is not reached on start yet, so the terms sheet never shows")
     @Test
     fun anaAcceptsTheNewTermsFromHome() {
         val ana = backend.state.userByLogin("ana@example.com")!!
-        val activity = Robolectric.buildActivity(NavigationMenuActivity::class.java).setup().get()
+        val activity = startFromTheLauncher()
         val home = await("the home tab") { find<HomeFragment>(activity.supportFragmentManager)?.takeIf { it.view != null } }
 
         val sheet = await("the terms sheet") {
@@ -52,6 +51,15 @@ class HomeJobsTest {
         await("terms accepted on the backend") { ana.get("termsAccepted")?.takeIf { it.asBoolean } }
         idle()
         assertTrue("the sheet closed", sheet.dialog?.isShowing != true)
+    }
+
+    @Test
+    fun aPushToTheCartOpensTheCartFromHome() {
+        val activity = startFromTheLauncher(Intent().putExtra("url_target", "/cart").putExtra("utm_source", "push"))
+
+        val opened = await("a screen opened from home") { shadowOf(activity).nextStartedActivity }
+        assertEquals("com.norvilio.reg.spid35app.cart.CartActivity", opened.component?.className)
+        assertTrue(opened.getBooleanExtra("CART_PUSH", false))
     }
 
     private fun idle() {

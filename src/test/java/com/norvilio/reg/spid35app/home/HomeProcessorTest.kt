@@ -51,7 +51,6 @@ import app.user.SaveUserStringUseCase
 import app.user.UpdateUserUseCase
 import app.user.UpdateUserWithTermsAndConditionsUseCase
 import backend.Backend
-import backend.EHandlers
 import backend.GHandlers
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.R
@@ -153,21 +152,10 @@ class HomeProcessorTest {
         assertEquals(calls, backend.callsTo("PATCH /user/").size)
     }
 
-    /** An order of ana's placed at the backend from a cart holding [sku] (as checkout leaves it). */
-    private fun orderOf(sku: String): GHandlers.Order {
-        val ana = ana()
-        val cart = EHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
-        val line = EHandlers.Line::class.java
-            .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
-            .apply { isAccessible = true }
-        cart.lines.add(line.newInstance(sku, "spid-providencia", 2))
-        return GHandlers.create(backend.state, ana, cart, "Webpay", "delivery", null)
-    }
-
     @Test
     fun anOrderInCourseShowsOnHomeAndAFinishedOneDoesNot() = runBlocking {
-        val inCourse = orderOf("1001")
-        val delivered = orderOf("1002")
+        val inCourse = anasOrder("1001")
+        val delivered = anasOrder("1002")
         GHandlers.advance(backend.state, delivered.id, "COMPLETED")
 
         val result = processor().dispatchAction(HomeAction.GetOrdersInCourseAction(false))

@@ -7,28 +7,23 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import backend.Backend
+import backend.GHandlers
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.home.data.remote.model.home.HomeBodyResponse
 import com.norvilio.reg.spid35app.home.ui.HomeFragment
-import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
-import org.robolectric.RuntimeEnvironment
-import kotlinx.coroutines.runBlocking
-import com.norvilio.reg.spid35app.domain.model.location.Address
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 14: Ana opens the app at her store; the home tab of the navigation menu asks the CMS for
- * her store's home and lays out its sections in the body.
+ * Job 14: Ana opens the app; the start screen leaves her at the home tab of the navigation menu,
+ * which looks up the store serving her kept address, asks the CMS for that store's home and lays
+ * out its sections in the body. Job 17: her order in course shows on the home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -37,28 +32,47 @@ class HomeScreenTest {
     private val backend = Backend.shared()
 
     @Before
-    fun signIn() {
-        signInAnaAtHerStore()
-        // Her delivery address is kept on the device, as the splash leaves it.
-        val graph = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent()
-        runBlocking { graph.getCommonRepository().saveCachedAddress(Address()) }
-    }
+    fun signIn() = signInAnaAtHerStore()
 
-    @Ignore("C6a: the home tab starts (HomeFragment injected and laid out) but asks no CMS home: the calls seen are cart, orders in course and categories; no store lookup follows the kept address yet")
     @Test
     fun theHomeTabShowsTheSectionsOfHerStore() {
-        val activity = Robolectric.buildActivity(NavigationMenuActivity::class.java).setup().get()
-        val home = awaitHome(activity.supportFragmentManager)
+        val home = awaitHome(startFromTheLauncher().supportFragmentManager)
 
         val body = home.requireView().findViewById<ViewGroup>(com.norvilio.reg.spid35app.R.id.containerBody)
-        repeat(100) {
-            if (body.childCount > 0) return@repeat
+        var shown = emptyList<String>()
+        for (attempt in 0 until 100) {
+            shown = shownTexts(body)
+            if ("Ofertas de temporada" in shown) break
             idle()
         }
         assertTrue("the home asked the CMS; calls: ${synchronized(backend.calls) { backend.calls.map { it.method + " " + it.path } }}", backend.callsTo("GET /cms/v2/cms/home").isNotEmpty())
         assertEquals("Spid Providencia", backend.callsTo("GET /cms/v2/cms/home").last().query["seller"])
-        val shown = (0 until body.childCount).mapNotNull { (body.getChildAt(it).tag as? HomeBodyResponse)?.title }
-        assertTrue("sections shown: $shown", shown.isNotEmpty())
+        assertTrue("her store's showcase is shown; texts: $shown", "Ofertas de temporada" in shown)
+    }
+
+    @Test
+    fun herOrderInCourseShowsOnTheHome() {
+        val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
+        GHandlers.orders(backend.state).byId.values.filter { it.userId == ana }
+            .forEach { GHandlers.advance(backend.state, it.id, "COMPLETED") }
+        val order = anasOrder("1001")
+
+        val home = awaitHome(startFromTheLauncher().supportFragmentManager)
+
+        var texts = emptyList<String>()
+        repeat(100) {
+            texts = shownTexts(home.requireView())
+            if (texts.any { order.id in it }) return
+            idle()
+        }
+        throw AssertionError("order ${order.id} not shown on the home; texts: $texts")
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun idle() {

@@ -17,7 +17,6 @@ import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +46,6 @@ class NavigationTabsTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    @Ignore("C6a: with the home in the build the host starts on HomeFragment and the categories, search and offers tabs show their screens; the account tab then shows a LoadingDialogFragment over AccountFragment")
     @Test
     fun theFiveTabsShowTheirScreens() {
         signInSeedUser()
@@ -75,7 +73,7 @@ class NavigationTabsTest {
             bottomNav.selectedItemId = tab
             idle()
             assertEquals(index + 1, pager.currentItem)
-            assertEquals(screen.substringAfterLast('.'), shownScreen(activity.supportFragmentManager))
+            assertEquals(screen.substringAfterLast('.'), awaitShown(activity.supportFragmentManager, screen.substringAfterLast('.')))
         }
 
         // A page asks for the categories tab the way BaseFragment.navigateTo does.
@@ -90,6 +88,18 @@ class NavigationTabsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** The shown screen once it is [expected] (a tab's loading dialog closes when its data came), else the last one seen. */
+    private fun awaitShown(manager: FragmentManager, expected: String): String? {
+        var shown = shownScreen(manager)
+        repeat(40) {
+            if (shown == expected) return shown
+            Thread.sleep(50)
+            idle()
+            shown = shownScreen(manager)
+        }
+        return shown
+    }
 
     private fun inBuild(className: String) = runCatching { Class.forName(className) }.isSuccess
 

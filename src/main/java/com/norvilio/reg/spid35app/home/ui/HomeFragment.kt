@@ -4503,13 +4503,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         redirect(redirectType, target, sectionTitle, tag, true)
 
 
-    private val bannerFeature = RemoteConfigFlag("android_home_banner_enabled")
+    private val bannerFeature = FeatureFlag()
 
-    private val birthDateFeature = RemoteConfigFlag("android_home_birthdate_enabled")
+    private val birthDateFeature = FeatureFlag()
 
-    private val promotionsFeature = RemoteConfigFlag("android_home_promotions_enabled")
+    private val promotionsFeature = FeatureFlag()
 
-    private val homeConfigUseCase = RemoteConfigFlag("android_home_config_enabled")
+    private val homeConfigUseCase = FeatureFlag()
 
     /** Chosen in goToProductList, handed to the product list with its arguments. */
     private var fromAllCategories = false

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.state2.UiState
 import extensions.getStringByKey
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartManager
 import app.delivery.DeliveryInfo
@@ -110,9 +109,9 @@ internal fun SectionTitleContent(
     modifier.let { SectionTitleContent(sectionTitle, sectionActionText, home).renderContent() }
 }
 
-/** A home feature switched on or off by the remote config value under [key]. */
-internal class RemoteConfigFlag(private val key: String) {
-    fun isEnabled(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean(key)
+/** A home feature switch the code reads; nothing in the app sets one, so it stays off. */
+internal class FeatureFlag {
+    fun isEnabled(): Boolean = false
 }
 
 /** The prefix a personalized showcase's products carry in the cart source. */
