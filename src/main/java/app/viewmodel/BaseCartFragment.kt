@@ -66,7 +66,7 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    protected val cartViewModel by lazy {
+    private val cartViewModel by lazy {
         ViewModelProvider(requireActivity(), viewModelFactory)
             .get(OrderStatusViewModel::class.java)
     }

@@ -15,3 +15,13 @@ fun toDeliveryWindowToSend(model: DeliveryWindowModel?): DeliveryWindowToSend {
         tax = model?.tax ?: 0
     )
 }
+
+/** The window as the delivery request sends it; see [toDeliveryWindowToSend]. */
+@JvmName("toDeliveryWindowToSendOf")
+fun DeliveryWindowModel?.toDeliveryWindowToSend(): DeliveryWindowToSend = toDeliveryWindowToSend(this)
+
+/** The mapping under the object name its callers use. */
+object DeliveryWindowMapper {
+    fun toDeliveryWindowToSend(model: DeliveryWindowModel?): DeliveryWindowToSend =
+        delivery.mapper.toDeliveryWindowToSend(model)
+}

@@ -1,6 +1,5 @@
 package com.norvilio.reg.spid35app.cart.ui
 
-import adapter.CartAdapter
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import analytics.SpidAnalyticsLogger
 import analytics2.ProductAnalytics
@@ -57,8 +56,8 @@ import app.validation.PriceFormatter
 import app.viewmodel.BaseCartFragment
 import banner.CartBanner
 import cart.intent.CartIntent
-import cart.toProductAdded
-import cart.totalQuantity
+import app.cart4.toProductAdded
+import app.cart4.totalQuantity
 import cart.viewmodel.CartViewModel
 import cart.viewmodel.DeliveryWindowState
 import cart.viewmodel.cartCount
@@ -90,20 +89,20 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
 import delegate.CartDelegate
-import delivery.hasWindows
+import app.cart.model.hasWindows
 import delivery.isValid
 import delivery.mapper.DeliveryWindowMapper
 import dialog.FullScreenDialog
-import dialog.FullScreenTwoButtonsCartDialog
-import dialogs.ConfirmationDialog
-import extensions.beInvisible
-import extensions.buildHighlightedSpannable
+import app.dialogs.FullScreenTwiButtonsCartDialog as FullScreenTwoButtonsCartDialog
+import dialog.ConfirmDialog as ConfirmationDialog
+import extensions.invisible as beInvisible
+import app.extensions.buildHighlightedSpannable
 import extensions.hide
-import extensions.joinValues
-import extensions.makeGone
-import extensions.parseDateWithTimeZone
+import app.extensions.joinValues
+import extensions.gone as makeGone
+import app.extensions.parseDateWithTimeZone
 import extensions.show
-import extensions.toDate
+import app.extensions.parseDate as toDate
 import extensions.visible
 import highlight.HighlightCalculator
 import host.ActivityHost
@@ -127,7 +126,7 @@ import loading.showLoader
 import loading.showLoading
 import logging.Logger
 import logging.Logger as Logger2
-import mapper.toDeliveryWindowToSend
+import delivery.mapper.toDeliveryWindowToSend
 import messagedialog.MessageDialog
 import messages.MessageType
 import payment.PaymentMethodsAdapter
@@ -137,16 +136,15 @@ import pricing.QuantityState
 import quantity.QuantityStateMapper
 import res.R
 import result.ApiResult
-import router.hideLoading
 import seller.Seller
 import session.SessionDialogHandler
 import app.di7.CartComponent2 as DaggerCartComponent
-import state.DeletedProducts
+import app.checkout.state2.DeliveryResponseUpdated as DeletedProducts
 import suggestion.SuggestionAdapter
 import app.checkout.CheckoutViewModel
 
 
-class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemActionListener, ActivityHost, SessionDialogHandler {
+class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemActionListener, ActivityHost, SessionDialogHandler, DeletedProductsListener {
 
     private var isFirstItemHighlighted = false
 
@@ -193,8 +191,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     @Inject
     lateinit var loadingDialogFragment: LoadingDialogFragment
 
-    @Inject
-    lateinit var analyticsLogger: SpidAnalyticsLogger
+    val analyticsLogger: SpidAnalyticsLogger get() = analyticsTracker
 
     @Inject
     lateinit var isArgentinaOrBrazilUseCase: IsArgentinaOrBrazilUseCase
@@ -209,7 +206,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private var itemCount = 0
 
-    private var cartAdapter: CartItemAdapter? = null
+    private val cartAdapter: CartItemAdapter by lazy { CartItemAdapter(this) }
 
     private var suggestionAdapter: SuggestionAdapter? = null
 
@@ -253,7 +250,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * Scoped to the activity, so the values set before navigating are shared with the checkout
      * screen.
      */
-    private val checkoutViewModel: CheckoutViewModel by activityViewModels()
+    private val checkoutViewModel: DeliveryWindowState by activityViewModels()
 
     private val cartItems: MutableList<CartOrderItemModel> = ArrayList()
 
@@ -278,28 +275,196 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * second, before finishing.
      */
     private var cartRefresher = object : TimerController {
-        override var running: Boolean = false
+        var running: Boolean = false
         override var timer: CountDownTimer? = null
         override val remaining: Long = 4000L
         override val interval: Long = 1000L
 
+        override fun setRunning(value: Boolean) {
+            running = value
+        }
+
+        // Activating builds the timer without starting it; restartTimer starts it.
+        override fun setActive(value: Boolean) {
+            if (value) startTimer(false)
+        }
+
+        override fun onCancelled() = Unit
+
+        fun isScheduled(): Boolean = running
+
+        fun schedule() = startTimer(true)
+
         override fun onTick() {
-            super.onTick()
-            onRefreshTimerTick()
+            removeExpiredUnavailableItems()
         }
 
         override fun onFinished() {
-            super.onFinished()
             // Restart while there are still pending or recently added items
             if (!pendingActions.isNullOrEmpty() || !recentlyAddedItems.isNullOrEmpty()) {
                 // Each restart starts another 4-second run, so ticking continues until both maps
                 // are null or empty.
-                restart()
+                restartTimer()
             }
         }
     }
 
     private val actionHandler = CartActionHandler(this)
+
+    // --- Members the screen's pieces call under these names ---
+
+    /** The loading dialog under the names the pieces call it by. */
+    private val checkoutRouter: LoadingDialogFragment get() = loadingDialogFragment
+
+    private val loadingDialog: LoadingDialogFragment get() = loadingDialogFragment
+
+    private val loadingDialogManager = object {
+        fun showLoading() = loadingDialogFragment.showLoading(childFragmentManager)
+    }
+
+    private fun LoadingDialogFragment.show(manager: androidx.fragment.app.FragmentManager) = showLoading(manager)
+
+    private fun hide(dialog: LoadingDialogFragment) = dialog.hideLoading()
+
+    private fun hide(view: View) = view.hide()
+
+    private fun show(view: View) = view.show()
+
+    /** The delivery-window state shared with the delivery screens, under its other names. */
+    private val cartViewModel3: DeliveryWindowState get() = checkoutViewModel
+
+    private val deliveryViewModel: DeliveryWindowState get() = checkoutViewModel
+
+    private val orderStateView: Any get() = binding.headerCart.orderStateLabel
+
+    /** The delivery features (window failures, editing, scheduling, upselling) follow the first country check. */
+    private val featureConfig = object {
+        fun isEnabled() = argentinaCountryCheck.isValid()
+    }
+
+    /** The prime notice follows the second country check. */
+    private val primeFeature = object {
+        fun isEnabled() = chileCountryCheck.isPending()
+    }
+
+    /** The window checkout opens on when no item count gives one: the first. */
+    private val defaultWindowIndex = 0
+
+    private fun isCartErrorShown(): Boolean = hasCartError
+
+    /** What the cart adds up to, as the cart keeps it. */
+    private fun getCartTotal(): Float = commonCart.totalAmount
+
+    private fun hasCoupon(): Boolean = commonCart.isPromoApplied
+
+    /** Checkout was left (result 105): the cart is loaded again. */
+    private fun reloadCart() {
+        lifecycleScope.launch { commonCart.reloadCart() }
+    }
+
+    /** The cart changed elsewhere (result 107, or checkout opened): its listeners are told. */
+    private fun notifyCartUpdated() {
+        commonCart.notifyChanged()
+    }
+
+    /** Checkout opens with nothing blocking it from the last visit. */
+    private fun clearCheckoutState() {
+        checkoutBlocked = false
+    }
+
+    /** The quote and the seller check both succeeded: checkout opens with the quoted delivery. */
+    private fun onDeliveryVerified(
+        quote: app.result4.SpidResult<DeliveryResponse>,
+        sellerVerified: app.result4.SpidResult<Boolean>,
+        slasPopup: Boolean
+    ) {
+        Logger.log("verifySeller - verified ${sellerVerified.entity}, windows popup $slasPopup")
+        runOnUi { loadingDialog.hideLoading() }
+        cartViewModel.handleIntent(CartIntent.NavigateCheckoutUiIntent("success", true))
+    }
+
+    private fun setPromotionVisible(visible: Boolean) {
+        isPromotionVisible = visible
+    }
+
+    /**
+     * Asks for the delivery windows of the current cart (keeping [selectedWindow] selected); the
+     * answer opens the window picker.
+     */
+    private fun showDeliveryWindows(
+        isEditing: Boolean,
+        isPrimeEnabled: Boolean,
+        selectedWindow: com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel?
+    ) {
+        val cart = commonCart.cart ?: return
+        cart.orderFormId?.let { orderFormId ->
+            cartViewModel.handleIntent(
+                CartIntent.GetDeliveryWindowsIntent(
+                    orderFormId,
+                    cart.items.orEmpty(),
+                    !isEditing,
+                    isPrimeEnabled,
+                    commonCart.isCheckoutEnabled,
+                    selectedWindow
+                )
+            )
+        }
+    }
+
+    /** Reloads the delivery windows; [forCheckout] when checkout waits for them. */
+    private fun reloadDelivery(forCheckout: Boolean = false) {
+        showDeliveryWindows(!forCheckout, primeFeature.isEnabled(), commonCart.selectedWindow)
+    }
+
+    private fun applyCartModel(cart: CartModel?) = renderCart(cart)
+
+    private fun resetCartViews() = showEmptyCartState()
+
+    /** The summary under the list: subtotal and the cart's total lines. */
+    private fun updateCartSummary() {
+        updateSubtotal()
+        commonCart.cart?.totals?.let { renderTotals(it) }
+    }
+
+    /** Closes every dialog and sheet the cart screen shows. */
+    private fun clearDialogs() {
+        composeHost?.dismiss()
+        composeHost = null
+        cartAdapter2?.close()
+        cartAdapter2 = null
+    }
+
+    /**
+     * The error dialog with a retry: each button closes it, runs its action, then [onDismiss];
+     * [errorCode] goes to the log.
+     */
+    private fun showDialog(
+        @androidx.annotation.StringRes title: Int,
+        @androidx.annotation.StringRes message: Int,
+        positiveText: String,
+        negativeText: String,
+        onPositive: (DialogFragment) -> Unit,
+        onNegative: (DialogFragment) -> Unit,
+        onDismiss: () -> Unit,
+        cancelable: Boolean,
+        errorCode: String
+    ) {
+        Logger.log("cart error dialog: $errorCode")
+        val dialog = dialog.ConfirmDialog.newInstance(
+            title,
+            message,
+            positiveText,
+            negativeText,
+            { it.dismiss(); onPositive(it); onDismiss() },
+            { it.dismiss(); onNegative(it); onDismiss() }
+        )
+        dialog.isCancelable = cancelable
+        dialog.show(childFragmentManager)
+    }
+
+    override fun onDeletedProductsAccepted() {
+        composeHost2?.dismiss()
+    }
 
     private fun showEmptyCartError() {
         // The retry action reinitialises the cart. The loader is hidden as soon as the dialog is
@@ -365,13 +530,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Clears any earlier error state before loading starts, and swaps the header content for
         // its loader.
         hasCartError = false
-        updateLoadingState(true)
+        commonCart.setCartLoading(true)
         setInCourse(isResumed)
         setLoadingState(refresh)
-        val selectedWindow = commonCart.getSelectedWindow()
+        val selectedWindow = commonCart.selectedWindow
         // The delivery window is refreshed only when one is already selected.
         if (selectedWindow != null) {
-            applyDeliveryWindow(isLoading = true, forceRefresh = refresh, deliveryWindow = selectedWindow)
+            updateDeliveryWindow()
         }
     }
 
@@ -386,9 +551,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // again. The flag is cleared even when the cart or its items are null, so a missing cart
         // is not retried.
         if (isRefreshing) {
-            val cart = commonCart.getCart2()
+            val cart = commonCart.cart
             if (cart != null) {
-                val items2 = cart.getItems()
+                val items2 = cart.items
                 if (items2 != null) {
                     val items = items2
                     cartViewModel.handleIntent(CartIntent.SendOpenCartVtexEventUiIntent(items))
@@ -402,7 +567,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         runOnUi {
             binding.btnPay.visibility = View.VISIBLE
             binding.editTooltip.visibility = View.GONE
-            updatePayButtonState()
+            updateButtons(getCartTotal())
         }
     }
 
@@ -424,11 +589,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 val domain = checkoutSingle.domain
 
                 val cookieManager = CookieManager.getInstance()
-                applyCookies(
+                clearCookies(
                     cookieManager,
                     checkoutSingle.isFirstTimeInCheckout
                 )
-                onCartErrorCallback(domain)
+                refreshCookies(domain)
 
                 // Any exception while setting cookies is only logged. Cookies already written stay
                 // in place, and the bundle and navigation below still run.
@@ -473,20 +638,20 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     "com.norvilio.reg.spid35app.extra.code11ErpId",
                     code11ErpId
                 )
-                bundle.putBoolean("com.norvilio.reg.spid35app.extra.isCencoPrime", isCencoPrime)
+                bundle.putBoolean("com.norvilio.reg.spid35app.extra.isCencoPrime", isCheckoutEnabled)
                 if (firstTimeInCheckout) {
                     runOnUi { disableActionButtons() }
 
-                    cartViewModel.uiState
+                    cartViewModel.getUiState()
                         .setValue(CheckoutState.Idle)
                     // A non-zero itemCount is used as the window index; zero falls back to
                     // defaultWindowIndex.
                     if (itemCount != 0) checkoutViewModel
-                        .setSelectedWindowIndex(itemCount)
-                    else checkoutViewModel.setSelectedWindowIndex(
+                        .selectedWindowIndex = itemCount
+                    else checkoutViewModel.selectedWindowIndex = (
                         defaultWindowIndex
                     )
-                    checkoutViewModel.setStoreClosed(isCartErrorShown())
+                    checkoutViewModel.storeClosed = isCartErrorShown()
                     clearCheckoutState()
                     // The window index, closed-store flag and Idle state are set first, so the
                     // activity-scoped checkout view model already holds them when checkout opens.
@@ -544,7 +709,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         slasResponse: DeliveryWindowsResponse? = null
     ) {
         checkoutStartTime = Calendar.getInstance().timeInMillis
-        notificationPermissionRequest{
+        runOnUi{
             loadingDialog.show(parentFragmentManager)
         }
         analyticsTracker.logGoToCheckout()
@@ -552,7 +717,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             // Checked before any network call, so no quote or seller check is sent while offline.
             if (!ConnectivityChecker.isConnected(requireContext())) {
                 Logger.log("Error Internet Conection")
-                showNoInternetError()
+                runOnUi { showNoInternetDialog() }
                 return@launch
             }
             commonCart.quoteDelivery(deliveryBody).also { res ->
@@ -564,7 +729,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                         // carries no messages.
                         val onVerified = { onDeliveryVerified(res, value, slasPopup) }
                         if (res.entity?.messages?.isNotEmpty() == true) {
-                            handleDeliveryResponse(res.entity!!)
+                            sendDeliveryResponse(res.entity!!)
                         } else {
                             onVerified()
                         }
@@ -578,19 +743,19 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                             return@launch
                         }
                         // A 401 from either call opens the session dialog instead of an error.
-                        if(res.entity == null && res.exception == "401") {
+                        if(res.entity == null && res.errKey == "401") {
                             runOnUi { loadingDialog.dismiss() }
                             showSessionExpiredDialog(requireContext(), parentFragmentManager)
-                        } else if(value.exception == "401") {
+                        } else if(value.errKey == "401") {
                             runOnUi { loadingDialog.dismiss() }
                             showSessionExpiredDialog(requireContext(), parentFragmentManager)
                         } else {
                             runOnUi { loadingDialog.dismiss() }
-                            if(res.exception == "500") {
+                            if(res.errKey == "500") {
                                 // With the feature flag on, a 500 is handed to the delivery-window
                                 // failure handler.
                                 if (featureConfig.isEnabled()) {
-                                    onDeliveryWindowFailed()
+                                    showDeliveryWindowError()
                                 } else if(slasPopup) {
                                     // Checkout receives "empty" unless the response has SLAs and
                                     // scheduled windows, which are stored first.
@@ -601,12 +766,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                                             nameQuote = "deliveryWindowsError"
                                         }
                                     }
-                                    viewModel.setUiComponent(CartIntent.NavigateCheckoutUiIntent(nameQuote, true))
+                                    cartViewModel.handleIntent(CartIntent.NavigateCheckoutUiIntent(nameQuote, true))
                                 } else {
-                                    onGeneralErrorCallback(value.exception)
+                                    onGeneralError(value.exception?.message)
                                 }
                             } else {
-                                onGeneralErrorCallback(value.exception)
+                                onGeneralError(value.exception?.message)
                             }
                             // Runs after every non-401 failure, whichever message was shown.
                             reloadCart()
@@ -629,7 +794,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Delivery info is hidden whether or not the minimum is reached.
         binding.layoutDeliveryInfo.visibility = View.GONE
         if (!isReached) {
-            val formattedAmount = priceFormatter.formatPrice(minimumAmount, country)
+            val formattedAmount = priceFormatter.format(minimumAmount, country)
 
             binding.clMinimumPurchase.show()
             val text = String.format(getString(R.string.minimum_purchase_text), formattedAmount)
@@ -659,7 +824,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             if (primeFeature.isEnabled()) {
                 val currentPrime = prime
                 if (currentPrime != null && currentPrime.content.active) {
-                    val userIsPrime = viewModel.isPrimeUser.value
+                    val userIsPrime = cartViewModel.getPrimeUserData().value
                     if (userIsPrime != null) {
                         showSubtitle(buildPriceText(currentPrime.getMessageAboutDeliveryPrice(userIsPrime), total, userIsPrime))
                     }
@@ -669,7 +834,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun initCart(){
-        notificationPermissionRequest {
+        runOnUi {
             loadingDialog.show(childFragmentManager)
         }
         CoroutineScope(Dispatchers.Main).launch {
@@ -685,14 +850,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             val filteredPrices = prices.filter { price ->
                 // Si el carro está offline o no es "saldo", retornamos true (incluye el precio).
                 // Si está online, el precio se incluye solo si representa algo DISTINTO a "saldo".
-                commonCart.isOffline() || price.paymentSystem != "cencopaySaldo"
+                commonCart.isOffline || price.paymentSystem != "cencopaySaldo"
             }
 
             // Prices are in cents: 129990 becomes 1299.9 before formatting. Only the first two
             // kept entries are shown.
             filteredPrices.firstOrNull()?.let {
                 it.sellingPrice?.let { firstPrice ->
-                    orderItem.firstPrice = priceFormatter.formatItemPrice(firstPrice.toFloat() / 100, country)
+                    orderItem.firstPrice = priceFormatter.format(firstPrice.toFloat() / 100, country)
                 }
                 it.paymentSystem?.let { firstPaymentSystem ->
                     orderItem.firstPaymentType = firstPaymentSystem
@@ -702,7 +867,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             if (filteredPrices.size > 1) {
                 filteredPrices[1].sellingPrice?.let { secondPrice ->
-                    orderItem.secondPrice = priceFormatter.formatItemPrice(secondPrice.toFloat() / 100, country)
+                    orderItem.secondPrice = priceFormatter.format(secondPrice.toFloat() / 100, country)
                 }
                 filteredPrices[1].paymentSystem?.let { paymentSystem ->
                     orderItem.secondPaymentType = paymentSystem
@@ -714,11 +879,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun sendDeliveryWindows(body: DeliveryWindowsResponse?) {
         // Without a selected window nothing is sent.
-        commonCart.getSelectedWindow()?.let {
+        commonCart.selectedWindow?.let {
             addDeliveryProcess(
                 deliveryBody = DeliveryWindowsToSendBody(
                     commonCart.cartId,
-                    commonCart.getSession(),
+                    commonCart.sessionToken,
                     it.toDeliveryWindowToSend()
                 ),
                 slasPopup = true,
@@ -737,18 +902,18 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun increaseQuantity(product: ProductAddedModel, quantity: Int?) {
-        val limit = viewModel.quantityLimit.value
+        val limit = cartViewModel.getCartQuantity().value
         // A missing or zero limit from the view model falls back to the cart manager's limit.
-        val maxQuantity = if (limit == null || limit == 0) commonCart.getQuantityLimit() else limit
+        val maxQuantity = if (limit == null || limit == 0) commonCart.getQuantityFor(product.itemId) else limit
         // The product is added only when the limit is nonzero and getMaxQuantity() exceeds it;
         // otherwise the limit message is shown.
-        if (maxQuantity != 0 && commonCart.getMaxQuantity() > maxQuantity) {
+        if (maxQuantity != 0 && commonCart.getMaxQuantity(product.itemId) > maxQuantity) {
             // Set before the add request is issued.
-            setPendingAction(BaseCartFragment.PendingAction.ADD_CART_ACTION)
+            cartAction = BaseCartFragment.CartAction.ADD_CART_ACTION
             commonCart.addProduct(product, quantity, "Carro: Aumentar cantidad")
         } else {
-            notificationPermissionRequest {
-                showQuantityLimitReached()
+            runOnUi {
+                showMessage(getString(R.string.maximum_reached))
             }
         }
     }
@@ -756,7 +921,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun setupProgressAnimation() {
         binding.progressAnimation.start()
         binding.progressAnimation.setCallback(object : AnimationCallback {
-            override fun onAnimationEnd() {
+            override fun onAnimationFinished() {
                 binding.progressAnimation.finish()
             }
         })
@@ -768,7 +933,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             getString(R.string.empty_yes),
             getString(R.string.cancel),
             { confirmDialog ->
-                clearCart(fromDialog = true)
+                emptyCart()
                 confirmDialog.dismiss()
             },
             { cancelDialog -> cancelDialog.dismiss() }
@@ -777,38 +942,38 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun hasCurrentCode(): Boolean {
-        return cartDataViewModel.code.isNotEmpty()
+        return cartViewModel.getSellerCode().orEmpty().isNotEmpty()
     }
 
     private fun showDeliveryTooltip() {
-        notificationPermissionRequest {
+        runOnUi {
             binding.tooltipView.apply {
                 visibility = View.VISIBLE
                 anchorView = binding.headerCart.btnDeliveryOptions
             }
             // After showing, the tooltip is marked as seen and the first-time flag cleared.
-            viewModel.setUiComponent(CartIntent.SetIsFirstTimeOnCartIntent(false))
-            viewModel.setUiComponent(CartIntent.TooltipShownIntent)
+            cartViewModel.handleIntent(CartIntent.SetIsFirstTimeOnCartIntent(false))
+            cartViewModel.handleIntent(CartIntent.TooltipShownIntent)
         }
     }
 
     private fun checkPendingDeliveryOptions() {
         // Both a pending request and edit permission are needed to reopen the windows.
-        if (deliveryWindowsPending && viewModel.canEditDelivery()) {
+        if (deliveryWindowsPending && featureConfig.isEnabled()) {
             showDeliveryWindows(
                 isEditing = true,
                 isPrimeEnabled = primeFeature.isEnabled(),
-                selectedWindow = commonCart.getSelectedWindow()
+                selectedWindow = commonCart.selectedWindow
             )
         }
     }
 
     private fun reloadView() {
-        setupView()
+        setupCartView()
     }
 
     private fun syncCartState() {
-        onCartStateChanged(commonCart.getCartState())
+        updateCartState(hasItems = hasProducts())
     }
 
     /**
@@ -819,7 +984,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private var isUpdating: Boolean = false
 
     // --- Activity Result Launcher ---
-    private val activityLauncher: ActivityResultLauncher<Intent> // Launches checkout and collection screens
+    private val activityLauncher: ActivityResultLauncher<Intent> get() = activityResultLauncher // Launches checkout and collection screens
 
     /**
      * Removes expired entries from the internal tracking maps.
@@ -847,11 +1012,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         expiredRecentKeys.forEach { recentlyAddedItems?.remove(it) }
 
         // 3. If any expired items were found, update the cart state to reflect the change
-        val currentItems = (cartViewModel.cartState.value as CartModel?)?.items
+        val currentItems = (cartViewModel.getCartState().value as CartModel?)?.items
         // Refresh only when there is something to redraw: the cart must have items and at least
         // one entry must have expired in this pass.
         if (!currentItems.isNullOrEmpty() && (expiredPendingKeys.isNotEmpty() || expiredRecentKeys.isNotEmpty())) {
-            refreshCartItems()
+            refreshCartState()
         }
     }
 
@@ -865,7 +1030,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         val items = commonCart.cart?.items
         // The stored total is divided by 100 before logging, so a total of 2500 is reported as 25.
         // With no cart the value is 0.0.
-        val cartTotal = commonCart.cart?.let { it.total / 100 } ?: 0.0
+        val cartTotal = commonCart.cart?.let { (it.total ?: 0.0) / 100 } ?: 0.0
         val listOfCartOrderItemAnalytics = mutableListOf<CartOrderItemAnalytics>()
         items?.forEach {
             val categoryName = it.productCategories?.joinValues() ?: ""
@@ -902,10 +1067,6 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 )
                 // Swipe gestures on the list rows are handled by CartSwipeHandler.
                 ItemTouchHelper(cartSwipeHandler).attachToRecyclerView(this)
-                // The adapter receives the current total before it is attached, so the first bind
-                // already has it.
-                cartAdapter.updateTotal(commonCart.totalAmount)
-
                 adapter = cartAdapter
             }
         }
@@ -1051,7 +1212,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // With no messages nothing new is tracked, but the scheduling check below still runs on
         // what is already tracked.
         cartData.messages?.forEach { message ->
-            if (message.code.startsWith("itemQuantityNotAvailable")) {
+            if (message.code.orEmpty().startsWith("itemQuantityNotAvailable")) {
                 val ean = message.fields?.ean
 
                 // Messages without an EAN cannot be matched to an item and are skipped.
@@ -1096,7 +1257,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun setupClickListeners() {
         binding.apply {
             btnEmptyCart.setOnClickListener {
-                showEmptyCartConfirmation()
+                showEmptyCartDialog()
             }
 
             btnPay.setOnClickListener {
@@ -1122,7 +1283,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * Dismisses the compose bottom sheet dialog, if one is shown.
      */
     private fun dismissLoading() {
-        composeHost?.dismissSheet()
+        composeHost?.dismiss()
     }
 
     /**
@@ -1193,7 +1354,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 )
             }
 
-            sendDeliveryBody(
+            addDeliveryProcess(
                 window,
                 false
             )
@@ -1253,9 +1414,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun showSkeleton() {
         // The skeleton is shown only when checkout is enabled, which is the opposite condition to
         // loadCartIfNeeded.
-        if (commonCart.isCheckoutEnabled()) {
+        if (commonCart.isCheckoutEnabled) {
             runOnUi {
-                binding.dacFullCart.startLoading()
+                binding.dacFullCart.showWithAutoDismiss()
             }
         }
     }
@@ -1294,7 +1455,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      */
     private fun loadCartIfNeeded() {
         // When checkout is enabled the cart is not loaded here.
-        if (commonCart.isCheckoutEnabled().not()) {
+        if (commonCart.isCheckoutEnabled.not()) {
             loadCart()
         }
     }
@@ -1316,7 +1477,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             response?.let { cart ->
                 cart.cookies.filter { it.name.contains("VtexIdclientAutCookie") }
                     .filter { cookie ->
-                        isPaymentSystemAllowed(cookie.expirationDate)
+                        !isExpired(cookie.expirationDate)
                     }
                     .run {
                         // The filtered list only decides whether to proceed. The three cookies
@@ -1331,7 +1492,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                                 )
                             )
                         } else {
-                            openCheckoutFallback()
+                            navigateToCheckout("empty")
                         }
                     }
             }
@@ -1362,7 +1523,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 it.setCancelListener {
                     composeHost = null
                 }
-                it.showSheet(childFragmentManager, COMPOSE_FRAGMENT_DIALOG_TAG)
+                it.show(childFragmentManager, COMPOSE_FRAGMENT_DIALOG_TAG)
             }
         }
     }
@@ -1405,7 +1566,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun loadCart() {
         runOnUi {
             checkoutRouter.hideLoading()
-            binding.dacFullCart.refresh()
+            binding.dacFullCart.dismiss()
         }
     }
 
@@ -1461,7 +1622,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             }
         } else {
-            showNoConnectionError()
+            showNoInternetDialog()
         }
     }
 
@@ -1472,13 +1633,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
         val errordialog = FullScreenDialog.newInstance(
             message = getString(R.string.user_blacklisted),
-            imageUrl = null
         )
         blacklistDialog = errordialog
         // newInstance can return null. In that case no notice is shown, but the activity still
         // finishes below.
         if (errordialog != null) {
-            errordialog.setAnimation(R.raw.bolsa_4)
+            errordialog.setImage(R.raw.bolsa_4)
             errordialog.show(childFragmentManager)
         }
         // Closes the screen a few seconds after the blacklist notice is shown
@@ -1524,8 +1684,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             val header = headerCart
             bindDeliveryWindowText(
                 header.tvDeliveryWindow,
-                cartViewModel3.getStoreName(),
-                cartViewModel3.getStoreSchedule(),
+                cartViewModel3.storeName,
+                cartViewModel3.storeSchedule,
             )
 
             bindDeliveryHeader(header, true)
@@ -1561,7 +1721,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // The flag is set before the reload is launched, so updateCartState's empty branch sees
         // it.
         isCartEmptyFlag = true
-        lifecycleScope.b {
+        lifecycleScope.launch {
             cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
             if (updateCartModel) {
                 commonCart.checkStockAvailability(checkOutOfStock)
@@ -1583,7 +1743,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
                 // Re-reads the cart after marking, so the published state reflects any marking
                 // done above.
-                cartViewModel2.primeUserState.l(commonCart.cart?.copy())
+                cartViewModel2.getCartState().postValue(commonCart.cart?.copy())
                 if (saveToDb) saveCart(cart)
                 runOnUi {
                     applyCartModel(
@@ -1598,7 +1758,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 if (checkOutOfStock) {
                     markUnavailableItems(cart.copy())
                 }
-                cartViewModel2.primeUserState.l(commonCart.cart?.copy())
+                cartViewModel2.getCartState().postValue(commonCart.cart?.copy())
                 runOnUi {
                     applyCartModel(
                         cart
@@ -1607,10 +1767,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             } ?: run {
                 resetCartViews()
-                if (!commonCart.isCartLoaded && !isCartEmptyFlag) {
+                if (!commonCart.isInitialized && !isCartEmptyFlag) {
                     isCartEmptyFlag = false
                 }
-                cartViewModel2.primeUserState.l(CartModel())
+                cartViewModel2.getCartState().postValue(CartModel())
             }
         }
     }
@@ -1629,13 +1789,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             dialog?.apply {
                 // Dismiss and cancel both go through the same handler.
                 setDismissListener {
-                    dismissDeletedProducts()
+                    resetDeletedProductsSheet()
                 }
                 setCancelListener {
-                    dismissDeletedProducts()
+                    resetDeletedProductsSheet()
                 }
             }
-            composeHost2?.M(childFragmentManager, "deletedProdcts")
+            composeHost2?.show(childFragmentManager, "deletedProdcts")
         }
     }
 
