@@ -953,7 +953,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
             // After showing, the tooltip is marked as seen and the first-time flag cleared.
             cartViewModel.handleIntent(CartIntent.SetIsFirstTimeOnCartIntent(false))
-            cartViewModel.handleIntent(CartIntent.TooltipShownIntent)
+            cartViewModel.handleIntent(CartIntent.ClearAllIntent)
         }
     }
 
