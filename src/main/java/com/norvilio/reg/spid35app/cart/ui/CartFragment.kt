@@ -949,7 +949,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         runOnUi {
             binding.tooltipView.apply {
                 visibility = View.VISIBLE
-                anchorView = binding.headerCart.btnDeliveryOptions
+                setAnchorView(binding.headerCart.btnDeliveryOptions)
             }
             // After showing, the tooltip is marked as seen and the first-time flag cleared.
             cartViewModel.handleIntent(CartIntent.SetIsFirstTimeOnCartIntent(false))
