@@ -30,6 +30,11 @@ public final class StoreClosedBinding {
     this.tvStoreClosedMessage = tvStoreClosedMessage;
   }
 
+  /** The included layout's root, as view binding names it. */
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
   public LinearLayoutCompat getRootView() {
     return rootView;
   }

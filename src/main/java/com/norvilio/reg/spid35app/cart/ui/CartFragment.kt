@@ -1673,7 +1673,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             // minimum counts as 0. Example: minimum 5000 with total 4200 enables it; total 5200
             // disables it.
             val enable =
-                getCartTotal() <= (cartModelSellerMinValue ?: 0f)
+                commonCart.totalAmount <= (cartModelSellerMinValue ?: 0f)
 
             binding.btnEmptyCart.isEnabled = !commonCart.isCartEmpty
             // Both the total check above and the error/blocked condition must hold.
@@ -1700,10 +1700,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun handleBackAction() {
         runOnUi {
-            if (isCheckoutAllowed()) {
-                applyCartModel(null)
+            if (commonCart.isCheckoutEnabled) {
+                renderCart(null)
             } else {
-                resetCartViews()
+                refreshHeader()
             }
         }
     }
@@ -1712,7 +1712,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Releases the sheet reference so a later call can show a new one, then reruns the resume
         // logic.
         composeHost2 = null
-        clearDialogs()
+        resetDialogs()
         onResume()
     }
 
@@ -1738,7 +1738,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             object : ConfirmDialogListener {
                 // Clears the flag before closing, then runs the caller's callback. A caller's
                 // onDismiss therefore sees cartDataLoaded as false.
-                override fun onDismiss() {
+                override fun onConfirm() {
                     cartDataLoaded = false
                     cartAdapter2?.close()
                     onDismiss?.invoke()
@@ -1801,7 +1801,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun showGeneralError() {
         runOnUi {
             checkoutRouter.hideLoading()
-            addItemToCart(
+            showInfoDialog(
                 getString(R.string.err_key_general),
                 getString(R.string.err_key_register_general_btn),
                 "",
@@ -1817,16 +1817,16 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * fetch is not started.
      */
     private fun fetchCartOnResume() {
-        if (commonCart.isCartLoaded || getCartViewModel2().getSellerLoading().get()) {
+        if (commonCart.isInitialized || getCartViewModel2().getSellerLoading().get()) {
             isRefreshing = true
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                setPromotionVisible(false)
+                isPromotionVisible = false
                 commonCart.refreshCart()
             }
         }
         // Runs on both paths, including when the cart fetch is skipped.
-        cartRefresher.refresh()
+        cartRefresher.restartTimer()
     }
 
     private fun showInfoDialog(title: String, message: String, onAction: () -> Unit) {
@@ -1840,8 +1840,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun clearCartView() {
-        hideCartContent()
-        updateCart(null)
+        showEmptyCartState()
+        renderCart(null)
     }
 
     private fun showDialogWithActions(
@@ -1870,7 +1870,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             isTwoButtons,
             additionalInfo
         )
-        runOnUi { coordinator?.showDialog(childFragmentManager) }
+        runOnUi { coordinator?.show(childFragmentManager) }
     }
 
     /**
@@ -1905,7 +1905,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         } else {
             // Scheduled delivery needs at least one SLA and a valid scheduled SLA, or a delivery
             // error tagged "empty" is raised.
-            if (windows.slas.isNotEmpty() && windows.scheduledSla.isValid()) {
+            if (windows.slas.isNotEmpty() && windows.scheduledSla.hasWindows()) {
                 commonCart.setSlaWindows(windows.slas.toMutableList())
                 if (commonCart.isProcessing) {
                     sendDeliveryWindows(windows)
@@ -1923,15 +1923,15 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
                 }
             } else {
-                getCartViewModel2().handleIntent(CartIntent.DeliveryError("empty", true))
+                getCartViewModel2().handleIntent(CartIntent.NavigateCheckoutUiIntent("empty", true))
             }
         }
     }
 
     private fun showRemoveProductError() {
-        ScreenNotification.show(
+        com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.SnackbarNotifier.show(
             layoutInflater,
-            binding.deletedProducts?.title as View,
+            binding.screenNotification as View,
             MessageType.SMALL_ICON_ERROR,
             requireContext().getString(R.string.remove_product_error_message)
         )
@@ -1948,12 +1948,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         runOnUi { hide(loadingDialog) }
         // The footer is disabled only when a cart error exists and the scheduled windows are
         // unusable; all other results go to the view model.
-        if (hasCartError && (scheduledWindows.slas.isEmpty() || !scheduledWindows.scheduledSla.isValid())) {
+        if (hasCartError && (scheduledWindows.slas.isEmpty() || !scheduledWindows.scheduledSla.hasWindows())) {
             binding.deliveryFooter.isEnabled = false
-            handleEmptyWindows()
+            showEmptyWindowsClosed()
         } else {
             getCartViewModel2().handleIntent(
-                CartIntent.ScheduledWindows(scheduledWindows)
+                CartIntent.NavigateEditDeliveryTimeUiIntent(scheduledWindows)
             )
         }
     }
@@ -1995,7 +1995,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 object : FullScreenDialogController {
                     // Retrying shows the loader and reloads the cart, and the dialog stays stored
                     // for reuse.
-                    override fun onActionClick() {
+                    override fun onDialogButtonPressed() {
                         runOnUi { showLoader() }
                         lifecycleScope.launch {
                             commonCart.refreshCart()
@@ -2003,9 +2003,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     }
                 }
             )
-            runOnUi { cartStateHolder?.showDialog(childFragmentManager) }
-        } else if (!dialog.isActive()) {
-            runOnUi { cartStateHolder?.showDialog(childFragmentManager) }
+            runOnUi { cartStateHolder?.show(childFragmentManager) }
+        } else if (!dialog.isShowing()) {
+            runOnUi { cartStateHolder?.show(childFragmentManager) }
         }
     }
 
@@ -2027,7 +2027,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
         if (items.isNotEmpty()) {
             getCartViewModel2().handleIntent(
-                CartIntent.DeliveryWindows(
+                CartIntent.GetDeliveryWindowsIntent(
                     orderFormId,
                     items,
                     showCard,
@@ -2048,7 +2048,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             binding.deliveryFooter.visibility = View.INVISIBLE
             binding.deliveryFooter.isEnabled = false
             binding.clCartEmpty.visibility = View.VISIBLE
-            showEmptyCartAction()
+            binding.btnEmptyCart.hide()
         }
     }
 
@@ -2094,7 +2094,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             analyticsTracker.logGenericError(getString(R.string.err_key_general))
             runOnUi {
                 hide(loadingDialog)
-                showErrorDialog(
+                showInfoDialog(
                     getString(R.string.err_key_general),
                     getString(R.string.err_key_register_general_btn),
                     message,
@@ -2128,7 +2128,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         binding.lytSummaryTotals.removeAllViews()
         // The Cencopay balance line is only listed when that payment system is enabled
         val displayTotals = totals
-            .filter { commonCart.isCencopayEnabled() || it.paymentSystem != "cencopaySaldo" }
+            .filter { commonCart.isPromoApplied || it.paymentSystem != "cencopaySaldo" }
             .onEach {
                 it.cardResource = cardIconFor(it.paymentSystem)
                 // Totals arrive in hundredths and a null total counts as 0. For example, 12990 is
@@ -2173,9 +2173,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         if (itemCount != 0) {
             deliveryWindowState.selectedWindowIndex = itemCount
         } else {
-            deliveryWindowState.selectedWindowIndex = getSelectedWindowIndexDefault()
+            deliveryWindowState.selectedWindowIndex = defaultWindowIndex
         }
-        deliveryWindowState.isStoreClosed = checkoutBlocked
+        deliveryWindowState.storeClosed = checkoutBlocked
         // The shared state is filled in before navigating, so the edit screen reads these values
         // on arrival.
         findNavController().navigate(CartViewIds.action_cartFragment_to_editDeliveryTimeFragment)
@@ -2193,17 +2193,17 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         closingTime = seller.storeSchedule?.closingTime?.let { closing ->
             closing.parseDateWithTimeZone(
                 timeZone = seller.storeSchedule!!.timezone!!
-            )?.let { date -> with(DateUtils) { date.formatDate() } }
+            )?.let { date -> DateUtils.formatDate(date) }
         } ?: ""
         // The error state is shown only when the feature is off and the setup is not manual. Every
         // other combination submits the order.
         if (!featureConfig.isEnabled() && !manualSetup) {
-            showErrorState(seller.promiseTable ?: "")
+            showErrorState(seller.message ?: "")
         } else {
             submitOrder(
-                showLoading = true,
-                manualSetup = manualSetup,
-                window = commonCart.selectedWindow
+                isDeliverySubmit = true,
+                isClick = manualSetup,
+                deliveryWindow = commonCart.selectedWindow
             )
             // The loading state applies only when a delivery window was already chosen.
             if (commonCart.selectedWindow != null) {
@@ -2229,8 +2229,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
         // This only starts the refresher when it is idle, so repeated additions share one running
         // refresher.
-        if (!cartRefresher.isRunning()) {
-            cartRefresher.start()
+        if (!cartRefresher.running) {
+            cartRefresher.startTimer(true)
         }
     }
 
@@ -2249,8 +2249,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Only one upselling dialog is created. Nothing in this class sets the field back to null,
         // so it appears at most once per fragment instance.
         if (upsellingDialog == null) {
-            commonCart.setCartListener(this)
-            commonCart.setUpsellingEnabled(false)
+            commonCart.addListener(this)
+            commonCart.setAutoRefresh(false)
             upsellingDialog = ComposeView2.newInstance(
                 {
                     updateCartCount()
@@ -2273,12 +2273,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun renderCartItems() {
-        val model = cartViewModel.cart().value
+        val model = cartViewModel.getCartState().value
         val items = model?.items
         // A null cart or an empty item list switches to the Empty state and leaves the current
         // rows untouched.
         if (model == null || items.isNullOrEmpty()) {
-            cartViewModel.mutableUiState().value = CartUiState.Empty
+            showEmptyCartState()
             return
         }
         // The list is cleared before rebuilding, so rows are not duplicated across renders.
@@ -2286,27 +2286,27 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         items.forEachIndexed { index, item ->
             assignItemPrices(item)
             val orderIndexPrices = item.copy(
-                cartItemFirstHighlighted = index == 0 && isFirstItemHighlighted,
-                cartItemBadges = commonCart.badgesOf(item.id),
-                cartItemPosition = commonCart.positionOf(item.id),
-                cartItemSellerText = commonCart.sellerTextOf(item.id),
-                cartItemPrice = commonCart.priceOf(item.id),
-                cartItemRecentlyAdded = recentlyAddedItems?.containsKey(item.id) ?: false,
-                cartItemDisabled = !commonCart.isCartEditable(),
-                cartItemQuantityLabel = QuantityStateMapper.map(
+                shouldSwipeOnInit = index == 0 && isFirstItemHighlighted,
+                badges = commonCart.getBadges(item.id),
+                position = commonCart.positionOf(item.id),
+                measurementUnit = commonCart.getItemFormat(item.id),
+                price = commonCart.getProductPrice(item.id).toFloat(),
+                showAlertCard = recentlyAddedItems?.containsKey(item.id) ?: false,
+                forceDisableAddButton = !commonCart.isCheckoutEnabled,
+                productViewType = QuantityStateMapper.map(
                     item.quantity,
-                    commonCart.stockOf(item.id),
-                    commonCart.maxQuantityOf(item.id),
+                    commonCart.getStockFor(item.id),
+                    commonCart.getMaxQuantity(item.id),
                     pendingActions?.get(item.id)?.quantity ?: -1,
                     recentlyAddedItems?.containsKey(item.id) ?: false,
-                    !commonCart.isCartEditable()
+                    !commonCart.isCheckoutEnabled
                 )
             )
             itemData.add(orderIndexPrices)
         }
         // A copy is submitted, so later edits to `itemData` do not change the list the adapter
         // holds.
-        cartAdapter.submitList(itemData.toList())
+        cartAdapter?.submitList(itemData.toList())
         binding.btnEmptyCart.show()
         // The flag set by `removeProductFromCart` is consumed once and reset.
         if (refreshAfterRemoval) {
@@ -2342,24 +2342,24 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun renderCart(cart: CartModel? = null) {
         var remoteCart = cart
         if (remoteCart == null) {
-            remoteCart = cartViewModel.cart().value
+            remoteCart = cartViewModel.getCartState().value
         }
         // While an update or load is in progress, the cart is marked invalid and shown as empty
         // instead of showing stale data.
-        if (commonCart.isUpdating() || cartViewModel.isLoading().get()) {
+        if (commonCart.hasPendingUpdates || cartViewModel.getSellerLoading().get()) {
             isCartValid = false
             showEmptyCartState()
         } else if (remoteCart != null) {
             if (!remoteCart.items.isNullOrEmpty()) {
                 // `total_2` is in hundredths, so 45000 becomes 450.0.
-                val total = remoteCart.total_2.toFloat() / 100f
+                val total = (remoteCart.total ?: 0.0).toFloat() / 100f
                 if (remoteCart.minimumAmount != null) {
                     // The minimum is overwritten only when present. It becomes a whole number
                     // before dividing, so a value of 1999 gives 19.99.
                     minimumAmount = (remoteCart.minimumAmount?.toInt() ?: 0) / 100f
                 }
                 // The full view needs both a positive total and at least one adapter row.
-                if (total > 0.0f && cartAdapter.itemCount > 0) {
+                if (total > 0.0f && (cartAdapter?.itemCount ?: 0) > 0) {
                     updateButtons(total)
                     sendSubscriptionState()
                     showCartView()
@@ -2371,22 +2371,22 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     // A positive total with no adapter rows shows only the empty state, without
                     // the error.
                     if (total <= 0.0f) {
-                        showErrorState()
+                        showErrorState("")
                     }
                     showEmptyCartState()
                 }
             } else {
-                val cartState = commonCart.localCart()
+                val cartState = commonCart.cart
                 // The error is skipped only when a local cart exists and holds zero units, which
                 // means the cart is genuinely empty.
                 if (!(cartState != null && cartState.totalQuantity() == 0)) {
                     showEmptyCartState()
-                    showErrorState()
+                    showErrorState("")
                 }
             }
         } else {
             showEmptyCartState()
-            showErrorState()
+            showErrorState("")
         }
     }
 
@@ -2408,13 +2408,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun removeProductInternal(product: ProductModel, expanded: Boolean = false, stock: Int) {
         // An expanded removal is recorded as removing the whole line rather than one unit.
-        setAction(if (expanded) BaseCartFragment.CartAction.REMOVE_ALL_CART_ACTION else BaseCartFragment.CartAction.REMOVE_CART_ACTION)
+        cartAction = (if (expanded) BaseCartFragment.CartAction.REMOVE_ALL_CART_ACTION else BaseCartFragment.CartAction.REMOVE_CART_ACTION)
         pendingActions?.remove(product.itemId)
         recentlyAddedItems?.remove(product.itemId)
         if (expanded) {
-            commonCart.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad", true)
+            commonCart.removeProduct(product.toProductAdded(), stock, "Carro: Disminuir cantidad", true)
         } else {
-            commonCart.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad")
+            commonCart.removeProduct(product.toProductAdded(), stock, "Carro: Disminuir cantidad")
         }
     }
 
@@ -2429,10 +2429,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun updateCartCount() {
-        val count = commonCart.cartItemCount()
+        val count = commonCart.totalUnits
         // `postValue` allows calls from any thread. If several posts happen before delivery,
         // observers see only the last.
-        cartViewModel.cartCount().postValue(count)
+        cartViewModel.cartCount.postValue(count)
     }
 
     private fun renderMessageIsAdult(visible: Boolean) {
@@ -2456,15 +2456,15 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         loadingDialogManager.showLoading()
     }
 
-    private var tracer: PerformanceTrace
+    private var tracer: PerformanceTrace = PerformanceTrace()
 
-    val cartEventHandler: CartEventHandler
+    val cartEventHandler: CartEventHandler = CartEventHandler()
 
     private var cartBanner: CartBanner? = null
 
     private var activeDialog: FullScreenDialog? = null
 
-    private val removedItems: List<CartOrderItemModel>
+    private val removedItems: List<CartOrderItemModel> get() = commonCart.cartItems.value.orEmpty()
 
     private var pendingTitle: String? = null
 
@@ -2476,7 +2476,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     override var fullScreenDialog: FullScreenDialog? = null
 
-    override var screenTitle: String
+    var screenTitle: String = ""
 
     override fun finishHost() { requireActivity().finish() }
 
@@ -2485,7 +2485,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main
 
-    private fun restartCart() { publishCartCopy() }
+    private fun restartCart() { refreshCartState() }
 
     private fun hideDeliveryInfo() {
         hide(binding.headerCart.orderStateLabel)
@@ -2575,17 +2575,17 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         model: DeliveryWindowModel
     ) {
         commonCart.selectDeliveryWindow(
-            deliveryChannel = deliveryChannel,
-            deliveryMode = deliveryName,
-            deliveryDate = formatDeliveryDate(model.startDateUtc ?: ""),
-            formattedTimeWindow = model.formattedTimeWindow,
-            selectedWindow = model
+            dcId = deliveryChannel,
+            name = deliveryName,
+            deliveryDateLabel = formatDeliveryDate(model.startDateUtc ?: ""),
+            deliveryWindow = model.formattedTimeWindow,
+            windowModel = model
         )
 
         // The summary takes the new dates only when its icon is hidden and both start and end are
         // present; otherwise it keeps its previous values.
-        commonCart.getCartSummary()?.let { summary ->
-            if (!summary.isShowIcon) {
+        commonCart.deliveryInfo.let { summary ->
+            if (!summary.showIcon) {
                 val start = model.startDateUtc
                 val end = model.endDateUtc
 
@@ -2790,15 +2790,15 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             is CartState2.CartSuccessState.OnFail -> showEmptyCartError()
             CartState2.CartSuccessState.CartSuccessSingletonA -> cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
             CartState2.CartSuccessState.CartSuccessSingletonB -> updateCartState()
-            CartState2.Load.PermissionDenied, CartState2.Fail.PermissionDenied,
-            CartState2.Other.PermissionDenied, CartState2.Update.PermissionDenied -> handlePermissionDenied()
+            CartState2.CartLoadState.CartLoadSingletonH, CartState2.CartFailState.CartFailSingletonA,
+            CartState2.CartOtherState.CartOtherSingletonA, CartState2.CartUpdateState.CartUpdateSingletonF -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
             else -> Unit
         }
         // Always reports the state as handled, including for states that fall to the else branch.
         return true
     }
 
-    @Inject lateinit var analyticsLogger: SpidAnalyticsLogger
+    
 
     @Inject lateinit var isArgentinaCurrentCountry: IsCountryValidUseCase
     @Inject lateinit var isChileCurrentCountry: IsCountryPendingUseCase
@@ -2806,7 +2806,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private var lastWidth = 0
 
     override fun refresh() {
-        orderStateView = binding.headerCart.orderStateLabel
+        orderStateLabel = binding.headerCart.orderStateLabel
         anchorView = binding.headerCart.orderStateLabel
         deliveryWindowView = binding.headerCart.tvDeliveryWindow
     }
@@ -2846,16 +2846,16 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         if (composeView != null) return
 
         tracer.beginTrace("CartTrace")
-        dispatchInitialLoad()
+        fetchCartOnResume()
         updateCartCount()
 
         pendingActions = HashMap()
         recentlyAddedItems = HashMap()
         // If the extra is missing, toString() on null gives the text "null", not an empty key.
-        cartViewModel2.sessionKey = requireActivity().intent.getStringExtra("navigationOrigin").toString()
+        cartViewModel2.setSessionKey(requireActivity().intent.getStringExtra("navigationOrigin").toString())
 
         registerScheduleReceiver()
-        applyCartState()
+        refreshCartState()
 
         analyticsLogger.logScreenView("Carro", CartFragment::class.java.simpleName)
 
@@ -2879,14 +2879,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
         }
 
-        resetCartViews()
+        refreshHeader()
         if (commonCart.selectedWindow != null) {
             // The order state label is shown only once a delivery window is selected.
             show(orderStateView as View)
         }
         isViewResumed = true
         runOnUi { checkoutRouter.showLoading(childFragmentManager) }
-        cartRefresher.start()
+        cartRefresher.startTimer(true)
     }
 
     override fun onDestroyView() {
@@ -2911,7 +2911,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         ) { _, result ->
             val connected = result.getBoolean("internetConnection", false)
             // The key defaults to false, so only an explicit true triggers the callback.
-            if (connected) onInternetDarkCallback()
+            if (connected) onInternetConnectionDark()
         }
 
         // True only when the host activity's intent carries the "CART_PUSH" extra. With no
@@ -2931,26 +2931,26 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
         setupRecyclerView()
 
-        cartViewModel.cartState.observe(viewLifecycleOwner) { cart ->
-            resetCartState()
+        cartViewModel.getCartState().observe(viewLifecycleOwner) { cart ->
+            disableActionButtons()
             val items = cart.items
             // resetCartState runs first, so an empty item list or a null orderFormId leaves the
             // cart in its reset state.
             if (items.isNullOrEmpty() || cart.orderFormId == null) return@observe
-            onCartLoaded()
-            applyCartModel(cart)
+            sendCartItems()
+            renderCart(cart)
 
         }
 
 
-        cartViewModel.editTooltipData.observe(viewLifecycleOwner) { shouldShowTooltip ->
+        cartViewModel.getEditTooltipData().observe(viewLifecycleOwner) { shouldShowTooltip ->
             if (shouldShowTooltip) {
-                refreshCart()
-            } else hideTooltip()
+                showDeliveryTooltip()
+            } else binding.editTooltip.hide()
         }
 
-        cartViewModel.sellerReadyData.observe(viewLifecycleOwner) { shouldFetchCartOnResume ->
-            if (shouldFetchCartOnResume) fetchCart()
+        cartViewModel.getSellerReadyData().observe(viewLifecycleOwner) { shouldFetchCartOnResume ->
+            if (shouldFetchCartOnResume) fetchCartOnResume()
         }
 
 
@@ -2958,48 +2958,48 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // setEditingDelivery. An empty key gives (false, isAvailable). A non-empty key with no
         // window model gives (true, isAvailable). Only a non-empty key plus a model selects a
         // window.
-        cartViewModel.deliveryWindowsLiveData.observe(viewLifecycleOwner) { window ->
-            window.dateKey?.let { dateKey ->
+        cartViewModel.deliveryWindowsData.observe(viewLifecycleOwner) { window ->
+            window.deliveryName?.let { dateKey ->
                 if (dateKey.isEmpty()) {
-                    applyWindowFlags(
+                    handleSellerClosed(
                         false,
-                        window.isAvailable
+                        window.isNativeCheckout
                     )
                 } else {
-                    window.window?.let { model ->
-                        onDeliveryWindowSelected(
+                    window.deliveryWindow?.let { model ->
+                        applyDeliveryWindow(
                             dateKey,
-                            window.label.orEmpty(),
+                            window.deliveryTag.orEmpty(),
                             model
                         )
-                        setLoading(window.isAvailable)
-                        if (isRetryPending()) {
-                            reloadCart()
+                        setLoadingState(window.isNativeCheckout)
+                        if (isRefreshing) {
+                            loadCart()
                         }
-                    } ?: applyWindowFlags(
+                    } ?: handleSellerClosed(
                         true,
-                        window.isAvailable
+                        window.isNativeCheckout
                     )
                 }
                 // Runs for any non-null dateKey, whichever branch was taken above.
-                setEditingDelivery(false)
-            } ?: applyWindowFlags(
+                isEditingDelivery = false
+            } ?: handleSellerClosed(
                 true,
-                window.isAvailable
+                window.isNativeCheckout
             )
         }
-        cartViewModel.cartQuantity.observe(viewLifecycleOwner) {
+        cartViewModel.getCartQuantity().observe(viewLifecycleOwner) {
             // A count of 3 gives the title plus " (3)". Zero or a negative count shows the bare
             // title set earlier.
             val suffix = if (it > 0) " ($it)" else ""
             binding.toolbarLayout.toolbarTitle.text = getString(string.cart_toolbar_title) + suffix
         }
 
-        cartViewModel.primeUserData.observe(viewLifecycleOwner) {
+        cartViewModel.getPrimeUserData().observe(viewLifecycleOwner) {
             // The total is refreshed on a prime user change only while a delivery is pending.
-            if (isDeliveryPending()) {
-                updateCartTotal(
-                    commonCart.cart?.total_2?.toFloat()?.div(100) ?: return@observe
+            if (deliveryWindowsPending) {
+                updateMinimumPurchase(
+                    commonCart.cart?.total?.toFloat()?.div(100) ?: return@observe
                 )
             }
         }
@@ -3007,20 +3007,20 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         cartViewModel.handleIntent(CartIntent.ResetCartIntent)
         initialize()
 
-        orderStateView.setState(DelayMode.NONE)
+        orderStateLabel.setState(DelayMode.NONE)
 
         val message = getString(com.norvilio.reg.spid35app.R.string.cart_message_button_products_deleted_cart)
-        setScreenTitle(message)
+        screenTitle = message
         observeDeletedItems()
         observeAdultFlag()
 
         commonCart.setBusy(true)
-        cartViewModel.firstTimeTooltipData.observe(viewLifecycleOwner) {
-            setFirstItemHighlighted(it)
+        cartViewModel.getFirstTimeTooltipData().observe(viewLifecycleOwner) {
+            isFirstItemHighlighted = it
             cartViewModel.handleIntent(CartIntent.ResetCartIntent)
         }
 
-        if (primeSettings.isEnabled) {
+        if (primeFeature.isEnabled()) {
             cartViewModel.handleIntent(CartIntent.HideLoadingIntent)
         }
         cartViewModel.handleIntent(CartIntent.ReloadCartIntent)
@@ -3042,11 +3042,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // seller and cart reload path.
         if (product.productViewType is QuantityState.CartLimit || product.productViewType is QuantityState.AvailableQuantity) {
             markItemRecentlyAdded(product.id)
-            handleSellerClosed()
+            handleSellerClosed(false, false)
             loadCartIfNeeded()
         } else {
             val model = product.copy(position = position).asProductAddedModel
-            onProductAdded(
+            increaseQuantity(
                 model,
                 position
             )
@@ -3061,15 +3061,15 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         if (product.quantity == 1) {
             removeProductFromCart(product.toProductModel(), position)
         } else {
-            updateProductQuantity(
-                product.copy(position = position).toProductModel(), position = position
+            removeProductInternal(
+                product.copy(position = position).toProductModel(), stock = position
             )
         }
 
 
     }
 
-    override fun renderUiStates(state: CheckoutState) {
+    fun renderUiStates(state: CheckoutState) {
         when (state) {
             is CheckoutState.Idle -> restartCart()
             is CheckoutState.Closed -> disableActionButtons()
@@ -3080,7 +3080,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 activity?.onBackPressed()
             }
 
-            is CheckoutState.Refresh -> dispatchInitialLoad()
+            is CheckoutState.Retry -> fetchCartOnResume()
             is CheckoutState.NavigateCheckoutState -> {
                 handleRefreshResult(
                     state.simulationResponseType,
@@ -3093,7 +3093,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Cancelled -> {
-                handlePermissionDenied()
+                showSessionExpiredDialog(requireContext(), parentFragmentManager)
             }
 
             is CheckoutState.Dismissed -> {}
@@ -3103,7 +3103,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 // Outside the add-delivery flow, the window error flag is cleared and the windows
                 // feed scheduling. Inside it, they go to the delivery flow.
                 if (state.isForAddDeliveryProcess.not()) {
-                    deliveryWindowState.setWindowsError(false)
+                    deliveryWindowState.cartEnabled = false
                     handleScheduledWindows(state.deliveryWindowsResponse)
                 } else {
                     handleDeliveryWindows(state.deliveryWindowsResponse)
@@ -3115,13 +3115,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 // action. Without one, scheduling gets an empty response with a 0 and empty
                 // fields. Inside the add-delivery flow, checkout is opened with "error".
                 if (state.isForAddDeliveryProcess.not()) {
-                    deliveryWindowState.setWindowsError(true)
+                    deliveryWindowState.cartEnabled = true
                     if (hasCartError) {
                         runOnUi {
                             loadingDialogFragment.hideDialog()
                             binding.continueButton.isEnabled = false
 
-                            handleSellerClosedWindows()
+                            showSellerClosedWithWindows()
                         }
                     } else
                         handleScheduledWindows(DeliveryWindowsResponse(0, "", "", emptyList()))
@@ -3130,7 +3130,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             }
 
-            is CheckoutState.Failed -> showDialogInActivity(requireContext(), requireActivity())
+            is CheckoutState.Failed -> showSessionExpiredDialog(requireContext(), requireActivity().supportFragmentManager)
             is CheckoutState.MinimumPurchaseState.Success -> {
                 minimumAmount = state.minimumPurchase
             }
@@ -3183,48 +3183,48 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Empty -> showLoader()
-            is CheckoutState.UpsellingEmpty -> cartViewModel.handleIntent(CartIntent.OnStopIntent)
-            is CheckoutState.UpsellingSuccess -> {
+            is CheckoutState.UpsellingState.UpsellingEmpty -> cartViewModel.handleIntent(CartIntent.OnStopIntent)
+            is CheckoutState.UpsellingState.UpsellingLoaded, is CheckoutState.UpsellingState.Success -> {
                 setupUpselling()
             }
 
-            is CheckoutState.SellerChanged -> {
+            is CheckoutState.SellerState.SellerChanged -> {
                 setErrorAndShow(state.seller.message.orEmpty())
 
             }
 
-            is CheckoutState.SellerSelected -> {
+            is CheckoutState.SellerState.SellerSelected -> {
                 showErrorMessage(state.seller.message.orEmpty())
 
             }
 
-            is CheckoutState.SellerOutOfTime -> {
+            is CheckoutState.SellerState.SellerOutOfTimeWithSellerNameUiState -> {
                 applyDeliverySla(
                     state.seller,
                     state.shouldUseNativeCheckout,
                 )
             }
 
-            is CheckoutState.CheckoutMessage -> showMessageDialog(
+            is CheckoutState.CheckoutMessage -> showInfoDialog(
                 title = state.bodyMessage,
                 message = state.bodyHeader,
             )
 
-            is CheckoutState.DismissDialog -> dismissLoading()
-            is CheckoutState.SellerEmpty -> showGeneralError()
+            is CheckoutState.SellerState.SellerUnavailable -> dismissLoading()
+            is CheckoutState.SellerState.SellerEmpty -> showGeneralError()
             is DeletedProducts -> {
                 dismissLoadingDialog(loadingDialogFragment)
                 showDeletedProductsDialog(state.deliveryResponse)
             }
 
             CheckoutInitial -> updateDeliveryWindow()
-            is CheckoutState.RefreshCookiesLoaded -> {
+            is CheckoutState.RefreshCookiesLoadedUiState -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    val cookies = (commonCart.loadSeller() as ApiResult.Success).entity
+                    val cookies = commonCart.loadSeller().entity
                     val newCookies = state.refreshCookies.cookies
                     // A null or empty refreshed list leaves the held cookies untouched.
                     if (newCookies.isNullOrEmpty()) {
-                        onCookiesNotRefreshed()
+                        setCookiesToCheckout()
                     } else {
                         // Each cookie already held for the seller is swapped for the refreshed
                         // cookie of the same name, or kept if none matches. Refreshed cookies
@@ -3258,6 +3258,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Finished -> setCookiesToCheckout()
+            // Upselling still loading and the initial placeholder change nothing on the cart screen.
+            is CheckoutState.UpsellingState.UpsellingLoading, CheckoutState.CheckoutInitialPlaceholder -> Unit
         }
     }
 
@@ -3266,17 +3268,23 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Clearing the flag makes a later DeliveryWindowsError take the plain scheduling path
         // instead of the retry action.
         hasCartError = false
-        handleSellerClosed(true)
+        handleSellerClosed(true, false)
     }
 
     override fun ActivityHost.onSessionDialogAccepted() {
-        cartViewModel.handleIntent(CartIntent.OnRefreshIntent)
+        cartViewModel.handleIntent(CartIntent.OnResumeIntent)
     }
 
     /** The cart view model under the names the later half of this class reads it by. */
     private val cartViewModel2: CartViewModel get() = cartViewModel
 
     private fun getCartViewModel2(): CartViewModel = cartViewModel
+
+    /** The delivery-window picker's state, shared with the edit-delivery-time screens (activity scope). */
+    private val deliveryWindowState: DeliveryWindowState by activityViewModels()
+
+    private fun getDeliveryWindowState(): DeliveryWindowState = deliveryWindowState
+
 
     /**
      * The error dialog of a failed cart load or update: retrying runs [onRetry]; with [reload] the
