@@ -2352,7 +2352,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         val defaultZone = TimeZone.getDefault()
         closingTime = seller.storeSchedule?.closingTime?.let { closing ->
             closing.parseDateWithTimeZone(
-                timeZone = seller.storeSchedule!!.timezone!!
+                timezone = seller.storeSchedule!!.timezone!!
             )?.let { date -> DateUtils.formatDate(date) }
         } ?: ""
         // The error state is shown only when the feature is off and the setup is not manual. Every
@@ -2636,7 +2636,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     override var fullScreenDialog: FullScreenDialog? = null
 
-    var screenTitle: String = ""
+    override var screenTitle: String = ""
 
     override fun finishHost() { requireActivity().finish() }
 
@@ -3229,7 +3229,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     }
 
-    fun renderUiStates(state: CheckoutState) {
+    override fun renderUiStates(state: CheckoutState) {
         when (state) {
             is CheckoutState.Idle -> restartCart()
             is CheckoutState.Closed -> disableActionButtons()

@@ -1,19 +1,12 @@
 package com.norvilio.reg.spid35app.cart.ui
 
 import android.view.View
-import androidx.fragment.app.FragmentManager
 import app.cart.binding.FragmentCartBinding
-import loading.LoadingDialogFragment
-import loading.LoadingDialogHelper
 
 /*
  * Names the later half of CartFragment calls (lines 1651-end) for members that stand under other
- * names: the loading dialog's helper, the cart layout's views and the cart manager's lookups.
+ * names: the cart layout's views and the cart manager's lookups.
  */
-
-/** Shows the loading dialog on [manager]. */
-internal fun showLoader(dialog: LoadingDialogFragment?, manager: FragmentManager) =
-    LoadingDialogHelper.show(dialog, manager)
 
 /** The footer holding the pay and empty-cart buttons. */
 internal val FragmentCartBinding.deliveryFooter: View
@@ -59,3 +52,14 @@ internal fun app.cart4.CartManager.positionOf(productId: String): Int =
  */
 internal fun app.cart4.CartManager.adultAlert(): androidx.lifecycle.LiveData<Boolean> =
     androidx.lifecycle.MutableLiveData(cart?.items.orEmpty().any { it.isRestricted })
+
+/** The header's loader and the content it stands in for while the cart loads. */
+internal val app.databinding2.DeliveryOptionsBinding.headerLoader: View
+    get() = orderStateLabel
+
+internal val app.databinding2.DeliveryOptionsBinding.headerContent: View
+    get() = promiseContainer
+
+/** The calculating-price animation (a view of the layout the binding holds no field for). */
+internal val FragmentCartBinding.progressAnimation: animation.LoadingAnimationView
+    get() = root.findViewById(com.norvilio.reg.spid35app.R.id.progressAnimation)
