@@ -3438,11 +3438,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     /** The cart view model under the names the later half of this class reads it by. */
     private val cartViewModel2: CartViewModel get() = cartViewModel
 
+    @JvmName("cartViewModelOf")
     private fun getCartViewModel2(): CartViewModel = cartViewModel
 
     /** The delivery-window picker's state, shared with the edit-delivery-time screens (activity scope). */
     private val deliveryWindowState: DeliveryWindowState by activityViewModels()
 
+    @JvmName("deliveryWindowStateOf")
     private fun getDeliveryWindowState(): DeliveryWindowState = deliveryWindowState
 
 
