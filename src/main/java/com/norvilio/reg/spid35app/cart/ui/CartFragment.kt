@@ -135,7 +135,7 @@ import pricing.PriceCalculator
 import pricing.QuantityState
 import quantity.QuantityStateMapper
 import res.R
-import result.ApiResult
+
 import seller.Seller
 import session.SessionDialogHandler
 import app.di7.CartComponent2 as DaggerCartComponent
@@ -275,7 +275,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * second, before finishing.
      */
     private var cartRefresher = object : TimerController {
-        var running: Boolean = false
+        @JvmField var running: Boolean = false
         override var timer: CountDownTimer? = null
         override val remaining: Long = 4000L
         override val interval: Long = 1000L
@@ -919,10 +919,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun setupProgressAnimation() {
-        binding.progressAnimation.start()
+        binding.progressAnimation.play()
         binding.progressAnimation.setCallback(object : AnimationCallback {
             override fun onAnimationFinished() {
-                binding.progressAnimation.finish()
+                binding.progressAnimation.cancelAnimation()
             }
         })
     }
