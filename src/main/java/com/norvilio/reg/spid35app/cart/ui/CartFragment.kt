@@ -3098,6 +3098,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             // cart in its reset state.
             if (items.isNullOrEmpty() || cart.orderFormId == null) return@observe
             sendCartItems()
+            renderCartItems()
             renderCart(cart)
 
         }
