@@ -1,0 +1,137 @@
+package com.norvilio.reg.spid35app.cart
+
+import android.os.Looper
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import cart.intent.CartIntent
+import cart.viewmodel.CartViewModel
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.cart.ui.CartFragment
+import com.norvilio.reg.spid35app.cart.ui.CheckoutWebFragment
+import com.norvilio.reg.spid35app.cart.ui.EditDeliveryTimeFragment
+import com.norvilio.reg.spid35app.cart.ui.PickDeliveryWindowFragment
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.ComposeScreen
+import testsupport.FakeAndroidKeyStore
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The cart's delivery-window screens (job 25) and its way to the web checkout (job 26), started
+ * from the cart activity as the app opens it, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class)
+class CartScreensTest {
+
+    private val backend = Backend.shared()
+    private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
+    private val cart get() = app.provideCoreComponent().getCartRepository()
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        ComposeScreen.online()
+        signInWithAddress(backend, app)
+        // The login keeps its session cookie's domain: the checkout's domain.
+        runBlocking { app.provideCoreComponent().getCommonRepository().saveCachedCookie("localhost") }
+        cart.initializeCart(true, false)
+        waitUntil { cart.cart?.orderFormId != null }
+        cart.addProduct(ProductAddedModel(itemId = "1001"), 3, "cart", false)
+        waitUntil { cart.getQuantityFor("1001") == 3 }
+    }
+
+    /** Job 25: a day on the edit screen, then a window on the pick screen, becomes the cart's window. */
+    @Test
+    fun aWindowPickedOnTheDeliveryScreensBecomesTheCartsWindow() {
+        val offered = runBlocking {
+            app.provideCoreComponent().getRemoteConfig().getDeliveryWindows(cart.cartId, cart.cart!!.items!!).entity!!
+        }
+        val firstWindowOfFirstDay = offered.scheduledSla!!.windows!!.first().deliveryWindows!!.first()
+        val host = startCart()
+        val cartScreen = current(host) as CartFragment
+        // The cart asks its view model for the store's windows (the request its submitOrder sends);
+        // the answer opens the edit screen with the dates filled in.
+        val vm = ViewModelProvider(cartScreen)[CartViewModel::class.java]
+        vm.handleIntent(
+            CartIntent.GetDeliveryWindowsIntent(cart.cartId, cart.cart!!.items!!, false, false, false, null)
+        )
+        val edit = waitFor { current(host) as? EditDeliveryTimeFragment }
+        val days = edit.requireView().findViewById<RecyclerView>(R.id.rvDeliveryTypes)!!
+        // Row 0 is the immediate delivery while the store is open; row 1 the first day.
+        clickRow(days, 1)
+
+        val pick = waitFor { current(host) as? PickDeliveryWindowFragment }
+        val windows = pick.requireView().findViewById<RecyclerView>(R.id.rvDeliveryTypes)!!
+        clickRow(windows, 0)
+
+        waitFor { current(host) as? CartFragment }
+        assertEquals(firstWindowOfFirstDay.startDateUtc, cart.selectedWindow!!.startDateUtc)
+        assertEquals(firstWindowOfFirstDay.startDateUtc, cart.deliveryInfo.startDateUtc)
+    }
+
+    /** Job 26: the cart's checkout state sets the session cookies and opens the checkout page of the cart's domain. */
+    @Test
+    fun theWebCheckoutOpensWithTheCartsCookies() {
+        val host = startCart()
+        val cartScreen = current(host) as CartFragment
+        ViewModelProvider(cartScreen)[CartViewModel::class.java].handleIntent(CartIntent.PlaceOrderIntent)
+
+        val checkout = waitFor { current(host) as? CheckoutWebFragment }
+        val webView = checkout.requireView().findViewById<WebView>(R.id.webView)
+        val url = waitFor { shadowOf(webView).lastLoadedUrl }
+        assertTrue(url, url.endsWith("/checkout/"))
+        val cookies = CookieManager.getInstance().getCookie(url).orEmpty()
+        assertTrue(cookies, cookies.contains("__ofid=${cart.cartId}"))
+    }
+
+    private fun startCart(): NavHostFragment {
+        val activity = Robolectric.buildActivity(
+            CartActivity::class.java,
+            android.content.Intent(app, CartActivity::class.java).putExtra("navigationOrigin", "fromHome")
+        ).setup().get()
+        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        waitFor { current(host) as? CartFragment }
+        idle(40)
+        return host
+    }
+
+    private fun current(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
+        ?: host.childFragmentManager.fragments.lastOrNull()
+
+    private fun clickRow(list: RecyclerView, position: Int) {
+        waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
+        idle(10)
+    }
+
+    private fun idle(times: Int) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    private fun <T : Any> waitFor(found: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            runCatching(found).getOrNull()?.let { return it }
+            Thread.sleep(20)
+        }
+        return found() ?: throw AssertionError("not reached in time")
+    }
+}
