@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.resources2.StringResources
 import backend.Backend
 import cart.intent.CartIntent
 import cart.viewmodel.CartViewModel
@@ -84,6 +85,24 @@ class CartScreensTest {
         waitFor { current(host) as? CartFragment }
         assertEquals(firstWindowOfFirstDay.startDateUtc, cart.selectedWindow!!.startDateUtc)
         assertEquals(firstWindowOfFirstDay.startDateUtc, cart.deliveryInfo.startDateUtc)
+    }
+
+    /**
+     * Job 25's error path: windows asked for an order form the service no longer holds are refused;
+     * the edit screen still opens, with the notice that the windows could not be loaded.
+     */
+    @Test
+    fun refusedWindowsOpenTheEditScreenWithItsNotice() {
+        val host = startCart()
+        val cartScreen = current(host) as CartFragment
+        ViewModelProvider(cartScreen)[CartViewModel::class.java].handleIntent(
+            CartIntent.GetDeliveryWindowsIntent("of-gone", cart.cart!!.items!!, false, false, false, null)
+        )
+        val edit = waitFor { current(host) as? EditDeliveryTimeFragment }
+        idle(10)
+        val notice = edit.requireView().findViewById<android.widget.TextView>(R.id.tvStoreClosedMessage)!!
+        assertEquals(app.getString(StringResources.cart_edit_windows_error), notice.text.toString())
+        assertTrue(notice.isShown)
     }
 
     /** Job 26: the cart's checkout state sets the session cookies and opens the checkout page of the cart's domain. */
