@@ -1,12 +1,16 @@
 package com.norvilio.reg.spid35app.cart
 
 import android.os.Looper
+import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.DHandlers
+import backend.EHandlers
+import com.norvilio.reg.spid35app.cart.ui.CartItemViewHolder
 import app.resources2.StringResources
 import backend.Backend
 import cart.intent.CartIntent
@@ -28,14 +32,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
 /**
- * The cart's delivery-window screens (job 25) and its way to the web checkout (job 26), started
- * from the cart activity as the app opens it, against the backend stand-in.
+ * The cart (job 24), its delivery-window screens (job 25) and its way to the web checkout (job 26),
+ * started from the cart activity as the app opens it, against the backend stand-in.
+ *
+ * On a first visit the cart slides its first row open and back (the swipe hint); the slide's end
+ * listener stays on the row's view animator, so each slide back starts another one and the frames
+ * never stop. Frames therefore come only as the tests step the clock (the choreographer paused),
+ * not from the activity's start idling the looper.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -48,6 +58,7 @@ class CartScreensTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
+        ShadowChoreographer.setPaused(true)
         ComposeScreen.online()
         signInWithAddress(backend, app)
         // The login keeps its session cookie's domain: the checkout's domain.
@@ -56,6 +67,38 @@ class CartScreensTest {
         waitUntil { cart.cart?.orderFormId != null }
         cart.addProduct(ProductAddedModel(itemId = "1001"), 3, "cart", false)
         waitUntil { cart.getQuantityFor("1001") == 3 }
+    }
+
+    /** Job 24: the rows are the service's cart lines, and the first row's + adds a unit to its line there. */
+    @Test
+    fun theCartShowsTheServicesLinesAndAPlusReachesTheService() {
+        cart.addProduct(ProductAddedModel(itemId = "1002"), 1, "cart", false)
+        waitUntil { cart.getQuantityFor("1002") == 1 }
+        val lines = EHandlers.carts(backend.state).byId[cart.cartId]!!.lines
+        // Both products are sold by the kilo (measurementUnit kg): a row shows the line's kilos.
+        val expected = lines.associate { line ->
+            val product = DHandlers.bySku(backend.state, line.sku)
+            val kilos = line.quantity * DHandlers.item(product).get("unitMultiplier").asDouble
+            product.get("name").asString to "${kilos.toInt()}Kg"
+        }
+
+        val rows = cartRows(startCart(), expected.size)
+        assertEquals(expected, rows.associate { it.productNameView.text.toString() to it.productAmountView.text.toString() })
+
+        listOf(rows[0].addButton, rows[0].addDisabledButton).first { it.visibility == View.VISIBLE }.performClick()
+        waitFor { lines.takeIf { l -> l.any { it.sku == "1001" && it.quantity == 4 } } }
+        assertEquals(listOf("1001" to 4, "1002" to 1), lines.map { it.sku to it.quantity })
+    }
+
+    /** The row's − takes one unit off its line, whatever the row's place in the list (here the first). */
+    @Test
+    fun minusOnTheFirstRowTakesOneUnitOffItsLine() {
+        val lines = EHandlers.carts(backend.state).byId[cart.cartId]!!.lines
+        val row = cartRows(startCart(), 1).single()
+        assertTrue(row.removeButton.visibility == View.VISIBLE)
+        row.removeButton.performClick()
+        waitFor { lines.takeIf { l -> l.single().quantity == 2 } }
+        assertEquals(listOf("1001" to 2), lines.map { it.sku to it.quantity })
     }
 
     /** Job 25: a day on the edit screen, then a window on the pick screen, becomes the cart's window. */
@@ -129,6 +172,13 @@ class CartScreensTest {
         waitFor { current(host) as? CartFragment }
         idle(40)
         return host
+    }
+
+    private fun cartRows(host: NavHostFragment, count: Int): List<CartItemViewHolder> {
+        val list = current(host)!!.requireView().findViewById<RecyclerView>(R.id.rvMyCart)!!
+        val rows = waitFor { (0 until count).map { list.findViewHolderForAdapterPosition(it) as CartItemViewHolder } }
+        assertEquals(count, list.adapter!!.itemCount)
+        return rows
     }
 
     private fun current(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment

@@ -2572,9 +2572,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         pendingActions?.remove(product.itemId)
         recentlyAddedItems?.remove(product.itemId)
         if (expanded) {
-            commonCart.removeProduct(product.toProductAdded(), stock, "Carro: Disminuir cantidad", true)
+            commonCart.removeAll(product.toProductAdded(), stock, "Carro: Disminuir cantidad", true)
         } else {
-            commonCart.removeProduct(product.toProductAdded(), stock, "Carro: Disminuir cantidad")
+            commonCart.removeProduct(product.toProductAdded(), null, "Carro: Disminuir cantidad")
         }
     }
 
@@ -3209,7 +3209,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             val model = product.copy(position = position).asProductAddedModel
             increaseQuantity(
                 model,
-                position
+                null
             )
         }
 
