@@ -41,11 +41,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * The cart (job 24), its delivery-window screens (job 25) and its way to the web checkout (job 26),
  * started from the cart activity as the app opens it, against the backend stand-in.
- *
- * On a first visit the cart slides its first row open and back (the swipe hint); the slide's end
- * listener stays on the row's view animator, so each slide back starts another one and the frames
- * never stop. Frames therefore come only as the tests step the clock (the choreographer paused),
- * not from the activity's start idling the looper.
+ * Frames come only as the tests step the clock (the choreographer paused): with frames run at each
+ * idle instead, the delivery-day list's rows were not found (not traced further).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)

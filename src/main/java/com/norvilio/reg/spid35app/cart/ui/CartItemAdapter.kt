@@ -273,6 +273,7 @@ class CartItemAdapter(private val listener: CartItemActionListener) : RecyclerVi
                             holder.innerContainer.animate()
                                 .translationX(0f)
                                 .setDuration(500)
+                                .setListener(null)
                         }
                     })
             }
