@@ -9,10 +9,11 @@ class LocaleCheckUseCase @Inject constructor(
     private val getLocaleLocalUseCase: GetLocaleLocalUseCase
 ) {
     /**
-     * No locale stored yet (the first start, before a country is chosen) matches no country.
+     * The current locale value is cast to Locale, so a null or non-Locale value throws here
+     * instead of returning false.
      */
     private fun matchesLocale(country: CountryConfig): Boolean =
-        CountryUtils.matchesLocaleInfo(country, getLocaleLocalUseCase.getLocale().entity as Locale?)
+        CountryUtils.matchesLocaleInfo(country, getLocaleLocalUseCase.getLocale().entity as Locale)
 
     /**
      * Primary to quaternary map to Argentina, Brazil, Chile and Peru in that order.

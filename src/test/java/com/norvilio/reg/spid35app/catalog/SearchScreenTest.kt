@@ -1,7 +1,5 @@
 package com.norvilio.reg.spid35app.catalog
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -29,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import seller.Seller
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 
@@ -61,10 +59,7 @@ class SearchScreenTest {
 
     /** Signs the seed user in at a store, opens the search page and waits for its field. */
     private fun openSearch(): SearchFragment {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        ComposeScreen.online()
         signInSeedUser()
         runBlocking {
             SaveSellerLocalUseCase(app.provideCoreComponent().getCommonRepository()).execute(
@@ -119,9 +114,11 @@ class SearchScreenTest {
         val juice = search.productAdapter.snapshot().items[1]
 
         results.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
-        waitFor { cart.getQuantityFor(juice.getItemId()) > 0 }
+        // The cart tells the screen once the backend has the line; the screen's row then shows it.
+        waitFor { search.productAdapter.snapshot().items[1].quantity > 0 }
 
         assertEquals(1, cart.getQuantityFor(juice.getItemId()))
+        assertEquals(1, search.productAdapter.snapshot().items[1].quantity)
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.norvilio.reg.spid35app.home
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.paging.PagingSource
 import app.address.GetAddressLocalUseCase
@@ -40,8 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import seller.Seller
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 import ui.intent3.CollectionIntent
 
@@ -61,10 +59,7 @@ class CollectionProductsTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        ComposeScreen.online()
     }
 
     private fun processor(): ProductListProcessor {

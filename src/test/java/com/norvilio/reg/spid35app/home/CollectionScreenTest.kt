@@ -1,8 +1,6 @@
 package com.norvilio.reg.spid35app.home
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -33,8 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import seller.Seller
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 
 /**
@@ -52,10 +50,7 @@ class CollectionScreenTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        ComposeScreen.online()
         runBlocking {
             val repository = app.provideCoreComponent().getCommonRepository()
             repository.saveCachedLocale(CountryConfig.Chile.locale)

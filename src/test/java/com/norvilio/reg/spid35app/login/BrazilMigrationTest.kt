@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 
 /**
@@ -29,7 +30,7 @@ class BrazilMigrationTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        RecoveryFlows.online()
+        ComposeScreen.online()
     }
 
     @After

@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 import testsupport.ReadableRsa
 import java.time.Duration
@@ -46,7 +46,7 @@ class LoginScreenTest {
     fun setUp() {
         FakeAndroidKeyStore.install()
         ReadableRsa.install()
-        RecoveryFlows.online()
+        ComposeScreen.online()
         // Other tests change ana's password on the shared backend.
         RecoveryFlows.restorePassword(backend)
         // The splash stores the network's country before it routes to this screen (a Chilean SIM).
@@ -107,7 +107,6 @@ class LoginScreenTest {
         assertEquals(null, again.childFragmentManager.findFragmentByTag("bottom"))
     }
 
-    @Ignore("passes alone; after ChangePasswordTest in one run the stored session is not one the backend holds (to find)")
     @Test
     fun theSeedUserLogsInAndGoesOnToTheLocationScreen() {
         val (activity, screen) = loginScreen()

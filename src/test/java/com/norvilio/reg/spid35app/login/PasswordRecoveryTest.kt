@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 
 /**
@@ -39,7 +40,7 @@ class PasswordRecoveryTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        RecoveryFlows.online()
+        ComposeScreen.online()
     }
 
     @After

@@ -1,9 +1,6 @@
 package com.norvilio.reg.spid35app.login
 
 import android.app.Activity
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -12,23 +9,12 @@ import backend.Backend
 import com.norvilio.reg.spid35app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Drives the password screens that recovery and migration share, against the backend stand-in. */
 internal object RecoveryFlows {
 
     const val EMAIL = "ana@example.com"
-
-    /** The device's active network reaches the internet, as the screens check before each call. */
-    fun online() {
-        val manager = RuntimeEnvironment.getApplication()
-            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
 
     fun settle(condition: () -> Boolean) {
         repeat(400) {

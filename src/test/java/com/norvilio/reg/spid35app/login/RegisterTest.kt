@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 
@@ -43,7 +44,7 @@ class RegisterTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        RecoveryFlows.online()
+        ComposeScreen.online()
     }
 
     private fun registerActivity(email: String): Activity {

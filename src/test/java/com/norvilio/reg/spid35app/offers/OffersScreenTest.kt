@@ -1,7 +1,5 @@
 package com.norvilio.reg.spid35app.offers
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -22,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import seller.Seller
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 
 /**
@@ -41,10 +39,7 @@ class OffersScreenTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        ComposeScreen.online()
         runBlocking {
             SaveSellerLocalUseCase(app.provideCoreComponent().getCommonRepository()).execute(
                 Gson().fromJson("""{"sellerId":"s1","sellerName":"Spid Providencia","status":"C004"}""", Seller::class.java)
