@@ -120,13 +120,16 @@ class LoginScreenTest {
         screen.view(R.id.btn_login_in_login).performClick()
 
         RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/login").size > before }
-        // The first login on a device that can use biometrics offers them: "later".
+        // The screen shows the biometric offer from its start as well, so it is answered only once
+        // the login's answer is stored (a slow answer otherwise comes after the next screen).
+        val session = { runBlocking { graph.getSessionKeyStore().getCommonData() } }
+        RecoveryFlows.settle { session().isNotEmpty() }
+        // A device that can use biometrics is offered them: "later".
         val offer = { screen.childFragmentManager.fragments.firstOrNull { it is FullScreenTwoButtonsVariantDialog }?.view }
         RecoveryFlows.settle { offer() != null }
         offer()!!.findViewById<View>(R.id.btnActionSecond).performClick()
         RecoveryFlows.settle { shadowOf(activity).peekNextStartedActivity() != null }
-        val session = runBlocking { graph.getSessionKeyStore().getCommonData() }
-        assertTrue(backend.state.sessions.containsKey(session))
+        assertTrue(backend.state.sessions.containsKey(session()))
         assertEquals("com.norvilio.reg.spid35app.location.LocationActivity",
             shadowOf(activity).nextStartedActivity.component?.className)
     }
