@@ -87,8 +87,12 @@ class ComposeScreen(private val activity: AppCompatActivity) {
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     companion object {
-        /** The processors ask the connectivity checker before every call. */
+        /**
+         * The processors ask the connectivity checker before every call; the app's preferences
+         * need the key store (installed here too).
+         */
         fun online() {
+            FakeAndroidKeyStore.install()
             val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
             val capabilities = ShadowNetworkCapabilities.newInstance()
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

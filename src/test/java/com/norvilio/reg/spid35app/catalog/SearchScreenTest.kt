@@ -29,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seller.Seller
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 
 /**
@@ -47,7 +46,7 @@ class SearchScreenTest {
     private val app = RuntimeEnvironment.getApplication() as SpidApplication
 
     @Before
-    fun keystore() = FakeAndroidKeyStore.install()
+    fun online() = ComposeScreen.online()
 
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 300) {
@@ -59,7 +58,6 @@ class SearchScreenTest {
 
     /** Signs the seed user in at a store, opens the search page and waits for its field. */
     private fun openSearch(): SearchFragment {
-        ComposeScreen.online()
         signInSeedUser()
         runBlocking {
             SaveSellerLocalUseCase(app.provideCoreComponent().getCommonRepository()).execute(

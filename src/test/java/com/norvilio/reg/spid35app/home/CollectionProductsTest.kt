@@ -40,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seller.Seller
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
 import ui.intent3.CollectionIntent
 
 /**
@@ -58,7 +57,6 @@ class CollectionProductsTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
         ComposeScreen.online()
     }
 

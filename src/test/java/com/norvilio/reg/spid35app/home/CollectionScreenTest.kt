@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seller.Seller
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
 
 /**
  * Job 18 on screen: a collection opened from a banner starts CollectionActivity with its
@@ -49,7 +48,6 @@ class CollectionScreenTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
         ComposeScreen.online()
         runBlocking {
             val repository = app.provideCoreComponent().getCommonRepository()

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
 
 /**
  * Job 12: migrate a Brazil account. BrazilMigrationActivity with the account's e-mail → a new
@@ -29,7 +28,6 @@ class BrazilMigrationTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
         ComposeScreen.online()
     }
 

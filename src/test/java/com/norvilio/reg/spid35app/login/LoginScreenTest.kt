@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
 import testsupport.ReadableRsa
 import java.time.Duration
 
@@ -44,9 +43,8 @@ class LoginScreenTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
-        ReadableRsa.install()
         ComposeScreen.online()
+        ReadableRsa.install()
         // Other tests change ana's password on the shared backend.
         RecoveryFlows.restorePassword(backend)
         // The splash stores the network's country before it routes to this screen (a Chilean SIM).

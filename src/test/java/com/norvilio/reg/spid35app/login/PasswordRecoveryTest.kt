@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
 
 /**
  * Job 11: recover the password. E-mail (v1/user/exists) → new password → the code the backend
@@ -39,7 +38,6 @@ class PasswordRecoveryTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
         ComposeScreen.online()
     }
 

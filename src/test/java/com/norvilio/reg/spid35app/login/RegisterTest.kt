@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 
 /**
@@ -43,7 +42,6 @@ class RegisterTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
         ComposeScreen.online()
     }
 

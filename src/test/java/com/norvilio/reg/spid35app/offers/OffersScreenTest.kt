@@ -22,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seller.Seller
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
 
 /**
  * Job 19 on screen: the offers tab, injected by its own component, checks the stored store, shows
@@ -38,7 +37,6 @@ class OffersScreenTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
         ComposeScreen.online()
         runBlocking {
             SaveSellerLocalUseCase(app.provideCoreComponent().getCommonRepository()).execute(
