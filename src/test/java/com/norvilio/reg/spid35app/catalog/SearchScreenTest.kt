@@ -1,7 +1,5 @@
 package com.norvilio.reg.spid35app.catalog
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -29,9 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import seller.Seller
-import testsupport.FakeAndroidKeyStore
+import testsupport.ComposeScreen
 import java.time.Duration
 
 /**
@@ -49,7 +46,7 @@ class SearchScreenTest {
     private val app = RuntimeEnvironment.getApplication() as SpidApplication
 
     @Before
-    fun keystore() = FakeAndroidKeyStore.install()
+    fun online() = ComposeScreen.online()
 
     private fun waitFor(condition: () -> Boolean) {
         for (i in 0 until 300) {
@@ -61,10 +58,6 @@ class SearchScreenTest {
 
     /** Signs the seed user in at a store, opens the search page and waits for its field. */
     private fun openSearch(): SearchFragment {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         signInSeedUser()
         runBlocking {
             SaveSellerLocalUseCase(app.provideCoreComponent().getCommonRepository()).execute(
@@ -119,9 +112,11 @@ class SearchScreenTest {
         val juice = search.productAdapter.snapshot().items[1]
 
         results.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
-        waitFor { cart.getQuantityFor(juice.getItemId()) > 0 }
+        // The cart tells the screen once the backend has the line; the screen's row then shows it.
+        waitFor { search.productAdapter.snapshot().items[1].quantity > 0 }
 
         assertEquals(1, cart.getQuantityFor(juice.getItemId()))
+        assertEquals(1, search.productAdapter.snapshot().items[1].quantity)
     }
 
     @Test

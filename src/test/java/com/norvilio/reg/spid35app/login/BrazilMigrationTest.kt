@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
+import testsupport.ComposeScreen
 
 /**
  * Job 12: migrate a Brazil account. BrazilMigrationActivity with the account's e-mail → a new
@@ -28,8 +28,7 @@ class BrazilMigrationTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
-        RecoveryFlows.online()
+        ComposeScreen.online()
     }
 
     @After

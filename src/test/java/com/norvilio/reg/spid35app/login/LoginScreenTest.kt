@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
+import testsupport.ComposeScreen
 import testsupport.ReadableRsa
 import java.time.Duration
 
@@ -44,9 +43,8 @@ class LoginScreenTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
+        ComposeScreen.online()
         ReadableRsa.install()
-        RecoveryFlows.online()
         // Other tests change ana's password on the shared backend.
         RecoveryFlows.restorePassword(backend)
         // The splash stores the network's country before it routes to this screen (a Chilean SIM).
@@ -107,7 +105,6 @@ class LoginScreenTest {
         assertEquals(null, again.childFragmentManager.findFragmentByTag("bottom"))
     }
 
-    @Ignore("passes alone; after ChangePasswordTest in one run the stored session is not one the backend holds (to find)")
     @Test
     fun theSeedUserLogsInAndGoesOnToTheLocationScreen() {
         val (activity, screen) = loginScreen()
@@ -121,13 +118,16 @@ class LoginScreenTest {
         screen.view(R.id.btn_login_in_login).performClick()
 
         RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/login").size > before }
-        // The first login on a device that can use biometrics offers them: "later".
+        // The screen shows the biometric offer from its start as well, so it is answered only once
+        // the login's answer is stored (a slow answer otherwise comes after the next screen).
+        val session = { runBlocking { graph.getSessionKeyStore().getCommonData() } }
+        RecoveryFlows.settle { session().isNotEmpty() }
+        // A device that can use biometrics is offered them: "later".
         val offer = { screen.childFragmentManager.fragments.firstOrNull { it is FullScreenTwoButtonsVariantDialog }?.view }
         RecoveryFlows.settle { offer() != null }
         offer()!!.findViewById<View>(R.id.btnActionSecond).performClick()
         RecoveryFlows.settle { shadowOf(activity).peekNextStartedActivity() != null }
-        val session = runBlocking { graph.getSessionKeyStore().getCommonData() }
-        assertTrue(backend.state.sessions.containsKey(session))
+        assertTrue(backend.state.sessions.containsKey(session()))
         assertEquals("com.norvilio.reg.spid35app.location.LocationActivity",
             shadowOf(activity).nextStartedActivity.component?.className)
     }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
+import testsupport.ComposeScreen
 import java.time.Duration
 
 /**
@@ -42,8 +42,7 @@ class RegisterTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
-        RecoveryFlows.online()
+        ComposeScreen.online()
     }
 
     private fun registerActivity(email: String): Activity {
