@@ -64,11 +64,15 @@ class NewAddressSearchTest {
     /** From the address screen: a tap on search, [query] typed, its first prediction confirmed with [number]. */
     private fun confirmSearched(query: String, street: String, number: String): LocationActivity {
         LocationFlows.signIn()
-        LocationFlows.savedAddresses()
+        LocationFlows.savedAddresses("Casa")
         val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
 
+        // The header row alone is there from the start (the screen sets it before loading); the
+        // saved address's row shows once the load (session, user, addresses) has ended. A tap
+        // before that posts the search while the load still posts its states, and a later one
+        // replaces it unseen.
         val list = LocationFlows.waitFor {
-            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }
+            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 }
         }
         // A tap on the search field: its text view takes the focus.
         val field = LocationFlows.row(list!!, 0)!!.findViewById<SearchView>(ViewIds.etSearch)
