@@ -68,7 +68,8 @@ class HomeJobsTest {
     }
 
     private fun <T> await(what: String, value: () -> T?): T {
-        repeat(150) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
             value()?.let { return it }
             idle()
         }

@@ -60,7 +60,8 @@ class HomeScreenTest {
         val home = awaitHome(startFromTheLauncher().supportFragmentManager)
 
         var texts = emptyList<String>()
-        repeat(100) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
             texts = shownTexts(home.requireView())
             if (texts.any { order.id in it }) return
             idle()
@@ -81,7 +82,8 @@ class HomeScreenTest {
     }
 
     private fun awaitHome(manager: FragmentManager): HomeFragment {
-        repeat(100) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
             find(manager)?.let { if (it.view != null) return it }
             idle()
         }

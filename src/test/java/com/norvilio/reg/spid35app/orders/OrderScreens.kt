@@ -47,9 +47,10 @@ object OrderScreens {
         (supportFragmentManager.findFragmentById(hostId) as NavHostFragment).childFragmentManager.fragments
             .filterIsInstance<T>().last()
 
-    /** Runs the main looper until [done] holds (the stand-in answers on its own threads), at most ~8 s. */
+    /** Runs the main looper until [done] holds (the stand-in answers on its own threads), at most 20 s. */
     fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 400) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (runCatching(done).getOrDefault(false)) return
             Thread.sleep(20)

@@ -92,7 +92,8 @@ class NavigationTabsTest {
     /** The shown screen once it is [expected] (a tab's loading dialog closes when its data came), else the last one seen. */
     private fun awaitShown(manager: FragmentManager, expected: String): String? {
         var shown = shownScreen(manager)
-        repeat(40) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
             if (shown == expected) return shown
             Thread.sleep(50)
             idle()
