@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
+import testsupport.ComposeScreen
 
 /**
  * Job 11: recover the password. E-mail (v1/user/exists) → new password → the code the backend
@@ -38,8 +38,7 @@ class PasswordRecoveryTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
-        RecoveryFlows.online()
+        ComposeScreen.online()
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.norvilio.reg.spid35app.cart.ui
 
-import adapter.CartAdapter
 import analytics.SpidAnalyticsLogger as AnalyticsLogger
 import analytics.SpidAnalyticsLogger
 import analytics2.ProductAnalytics
@@ -57,8 +56,8 @@ import app.validation.PriceFormatter
 import app.viewmodel.BaseCartFragment
 import banner.CartBanner
 import cart.intent.CartIntent
-import cart.toProductAdded
-import cart.totalQuantity
+import app.cart4.toProductAdded
+import app.cart4.totalQuantity
 import cart.viewmodel.CartViewModel
 import cart.viewmodel.DeliveryWindowState
 import cart.viewmodel.cartCount
@@ -90,20 +89,20 @@ import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import dagger.hilt.android.AndroidEntryPoint
 import app.date.DateUtils
 import delegate.CartDelegate
-import delivery.hasWindows
+import app.cart.model.hasWindows
 import delivery.isValid
 import delivery.mapper.DeliveryWindowMapper
 import dialog.FullScreenDialog
-import dialog.FullScreenTwoButtonsCartDialog
-import dialogs.ConfirmationDialog
-import extensions.beInvisible
-import extensions.buildHighlightedSpannable
+import app.dialogs.FullScreenTwiButtonsCartDialog as FullScreenTwoButtonsCartDialog
+import dialog.ConfirmDialog as ConfirmationDialog
+import extensions.invisible as beInvisible
+import app.extensions.buildHighlightedSpannable
 import extensions.hide
-import extensions.joinValues
-import extensions.makeGone
-import extensions.parseDateWithTimeZone
+import app.extensions.joinValues
+import extensions.gone as makeGone
+import app.extensions.parseDateWithTimeZone
 import extensions.show
-import extensions.toDate
+import app.extensions.parseDate as toDate
 import extensions.visible
 import highlight.HighlightCalculator
 import host.ActivityHost
@@ -127,7 +126,7 @@ import loading.showLoader
 import loading.showLoading
 import logging.Logger
 import logging.Logger as Logger2
-import mapper.toDeliveryWindowToSend
+import delivery.mapper.toDeliveryWindowToSend
 import messagedialog.MessageDialog
 import messages.MessageType
 import payment.PaymentMethodsAdapter
@@ -136,17 +135,16 @@ import pricing.PriceCalculator
 import pricing.QuantityState
 import quantity.QuantityStateMapper
 import res.R
-import result.ApiResult
-import router.hideLoading
+
 import seller.Seller
 import session.SessionDialogHandler
 import app.di7.CartComponent2 as DaggerCartComponent
-import state.DeletedProducts
+import app.checkout.state2.DeliveryResponseUpdated as DeletedProducts
 import suggestion.SuggestionAdapter
 import app.checkout.CheckoutViewModel
 
 
-class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemActionListener, ActivityHost, SessionDialogHandler {
+class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemActionListener, ActivityHost, SessionDialogHandler, DeletedProductsListener {
 
     private var isFirstItemHighlighted = false
 
@@ -193,8 +191,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     @Inject
     lateinit var loadingDialogFragment: LoadingDialogFragment
 
-    @Inject
-    lateinit var analyticsLogger: SpidAnalyticsLogger
+    val analyticsLogger: SpidAnalyticsLogger get() = analyticsTracker
 
     @Inject
     lateinit var isArgentinaOrBrazilUseCase: IsArgentinaOrBrazilUseCase
@@ -209,7 +206,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private var itemCount = 0
 
-    private var cartAdapter: CartItemAdapter? = null
+    private val cartAdapter: CartItemAdapter by lazy { CartItemAdapter(this) }
 
     private var suggestionAdapter: SuggestionAdapter? = null
 
@@ -253,7 +250,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * Scoped to the activity, so the values set before navigating are shared with the checkout
      * screen.
      */
-    private val checkoutViewModel: CheckoutViewModel by activityViewModels()
+    private val checkoutViewModel: DeliveryWindowState by activityViewModels()
 
     private val cartItems: MutableList<CartOrderItemModel> = ArrayList()
 
@@ -278,28 +275,196 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * second, before finishing.
      */
     private var cartRefresher = object : TimerController {
-        override var running: Boolean = false
+        @JvmField var running: Boolean = false
         override var timer: CountDownTimer? = null
         override val remaining: Long = 4000L
         override val interval: Long = 1000L
 
+        override fun setRunning(value: Boolean) {
+            running = value
+        }
+
+        // Activating builds the timer without starting it; restartTimer starts it.
+        override fun setActive(value: Boolean) {
+            if (value) startTimer(false)
+        }
+
+        override fun onCancelled() = Unit
+
+        fun isScheduled(): Boolean = running
+
+        fun schedule() = startTimer(true)
+
         override fun onTick() {
-            super.onTick()
-            onRefreshTimerTick()
+            removeExpiredUnavailableItems()
         }
 
         override fun onFinished() {
-            super.onFinished()
             // Restart while there are still pending or recently added items
             if (!pendingActions.isNullOrEmpty() || !recentlyAddedItems.isNullOrEmpty()) {
                 // Each restart starts another 4-second run, so ticking continues until both maps
                 // are null or empty.
-                restart()
+                restartTimer()
             }
         }
     }
 
     private val actionHandler = CartActionHandler(this)
+
+    // --- Members the screen's pieces call under these names ---
+
+    /** The loading dialog under the names the pieces call it by. */
+    private val checkoutRouter: LoadingDialogFragment get() = loadingDialogFragment
+
+    private val loadingDialog: LoadingDialogFragment get() = loadingDialogFragment
+
+    private val loadingDialogManager = object {
+        fun showLoading() = loadingDialogFragment.showLoading(childFragmentManager)
+    }
+
+    private fun LoadingDialogFragment.show(manager: androidx.fragment.app.FragmentManager) = showLoading(manager)
+
+    private fun hide(dialog: LoadingDialogFragment) = dialog.hideLoading()
+
+    private fun hide(view: View) = view.hide()
+
+    private fun show(view: View) = view.show()
+
+    /** The delivery-window state shared with the delivery screens, under its other names. */
+    private val cartViewModel3: DeliveryWindowState get() = checkoutViewModel
+
+    private val deliveryViewModel: DeliveryWindowState get() = checkoutViewModel
+
+    private val orderStateView: Any get() = binding.headerCart.orderStateLabel
+
+    /** The delivery features (window failures, editing, scheduling, upselling) follow the first country check. */
+    private val featureConfig = object {
+        fun isEnabled() = argentinaCountryCheck.isValid()
+    }
+
+    /** The prime notice follows the second country check. */
+    private val primeFeature = object {
+        fun isEnabled() = chileCountryCheck.isPending()
+    }
+
+    /** The window checkout opens on when no item count gives one: the first. */
+    private val defaultWindowIndex = 0
+
+    private fun isCartErrorShown(): Boolean = hasCartError
+
+    /** What the cart adds up to, as the cart keeps it. */
+    private fun getCartTotal(): Float = commonCart.totalAmount
+
+    private fun hasCoupon(): Boolean = commonCart.isPromoApplied
+
+    /** Checkout was left (result 105): the cart is loaded again. */
+    private fun reloadCart() {
+        lifecycleScope.launch { commonCart.reloadCart() }
+    }
+
+    /** The cart changed elsewhere (result 107, or checkout opened): its listeners are told. */
+    private fun notifyCartUpdated() {
+        commonCart.notifyChanged()
+    }
+
+    /** Checkout opens with nothing blocking it from the last visit. */
+    private fun clearCheckoutState() {
+        checkoutBlocked = false
+    }
+
+    /** The quote and the seller check both succeeded: checkout opens with the quoted delivery. */
+    private fun onDeliveryVerified(
+        quote: app.result4.SpidResult<DeliveryResponse>,
+        sellerVerified: app.result4.SpidResult<Boolean>,
+        slasPopup: Boolean
+    ) {
+        Logger.log("verifySeller - verified ${sellerVerified.entity}, windows popup $slasPopup")
+        runOnUi { loadingDialog.hideLoading() }
+        cartViewModel.handleIntent(CartIntent.NavigateCheckoutUiIntent("success", true))
+    }
+
+    private fun setPromotionVisible(visible: Boolean) {
+        isPromotionVisible = visible
+    }
+
+    /**
+     * Asks for the delivery windows of the current cart (keeping [selectedWindow] selected); the
+     * answer opens the window picker.
+     */
+    private fun showDeliveryWindows(
+        isEditing: Boolean,
+        isPrimeEnabled: Boolean,
+        selectedWindow: com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel?
+    ) {
+        val cart = commonCart.cart ?: return
+        cart.orderFormId?.let { orderFormId ->
+            cartViewModel.handleIntent(
+                CartIntent.GetDeliveryWindowsIntent(
+                    orderFormId,
+                    cart.items.orEmpty(),
+                    !isEditing,
+                    isPrimeEnabled,
+                    commonCart.isCheckoutEnabled,
+                    selectedWindow
+                )
+            )
+        }
+    }
+
+    /** Reloads the delivery windows; [forCheckout] when checkout waits for them. */
+    private fun reloadDelivery(forCheckout: Boolean = false) {
+        showDeliveryWindows(!forCheckout, primeFeature.isEnabled(), commonCart.selectedWindow)
+    }
+
+    private fun applyCartModel(cart: CartModel?) = renderCart(cart)
+
+    private fun resetCartViews() = showEmptyCartState()
+
+    /** The summary under the list: subtotal and the cart's total lines. */
+    private fun updateCartSummary() {
+        updateSubtotal()
+        commonCart.cart?.totals?.let { renderTotals(it) }
+    }
+
+    /** Closes every dialog and sheet the cart screen shows. */
+    private fun clearDialogs() {
+        composeHost?.dismiss()
+        composeHost = null
+        cartAdapter2?.close()
+        cartAdapter2 = null
+    }
+
+    /**
+     * The error dialog with a retry: each button closes it, runs its action, then [onDismiss];
+     * [errorCode] goes to the log.
+     */
+    private fun showDialog(
+        @androidx.annotation.StringRes title: Int,
+        @androidx.annotation.StringRes message: Int,
+        positiveText: String,
+        negativeText: String,
+        onPositive: (DialogFragment) -> Unit,
+        onNegative: (DialogFragment) -> Unit,
+        onDismiss: () -> Unit,
+        cancelable: Boolean,
+        errorCode: String
+    ) {
+        Logger.log("cart error dialog: $errorCode")
+        val dialog = dialog.ConfirmDialog.newInstance(
+            title,
+            message,
+            positiveText,
+            negativeText,
+            { it.dismiss(); onPositive(it); onDismiss() },
+            { it.dismiss(); onNegative(it); onDismiss() }
+        )
+        dialog.isCancelable = cancelable
+        dialog.show(childFragmentManager)
+    }
+
+    override fun onDeletedProductsAccepted() {
+        composeHost2?.dismiss()
+    }
 
     private fun showEmptyCartError() {
         // The retry action reinitialises the cart. The loader is hidden as soon as the dialog is
@@ -365,13 +530,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Clears any earlier error state before loading starts, and swaps the header content for
         // its loader.
         hasCartError = false
-        updateLoadingState(true)
+        commonCart.setCartLoading(true)
         setInCourse(isResumed)
         setLoadingState(refresh)
-        val selectedWindow = commonCart.getSelectedWindow()
+        val selectedWindow = commonCart.selectedWindow
         // The delivery window is refreshed only when one is already selected.
         if (selectedWindow != null) {
-            applyDeliveryWindow(isLoading = true, forceRefresh = refresh, deliveryWindow = selectedWindow)
+            updateDeliveryWindow()
         }
     }
 
@@ -386,9 +551,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // again. The flag is cleared even when the cart or its items are null, so a missing cart
         // is not retried.
         if (isRefreshing) {
-            val cart = commonCart.getCart2()
+            val cart = commonCart.cart
             if (cart != null) {
-                val items2 = cart.getItems()
+                val items2 = cart.items
                 if (items2 != null) {
                     val items = items2
                     cartViewModel.handleIntent(CartIntent.SendOpenCartVtexEventUiIntent(items))
@@ -402,7 +567,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         runOnUi {
             binding.btnPay.visibility = View.VISIBLE
             binding.editTooltip.visibility = View.GONE
-            updatePayButtonState()
+            updateButtons(getCartTotal())
         }
     }
 
@@ -424,11 +589,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 val domain = checkoutSingle.domain
 
                 val cookieManager = CookieManager.getInstance()
-                applyCookies(
+                clearCookies(
                     cookieManager,
                     checkoutSingle.isFirstTimeInCheckout
                 )
-                onCartErrorCallback(domain)
+                refreshCookies(domain)
 
                 // Any exception while setting cookies is only logged. Cookies already written stay
                 // in place, and the bundle and navigation below still run.
@@ -473,20 +638,20 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     "com.norvilio.reg.spid35app.extra.code11ErpId",
                     code11ErpId
                 )
-                bundle.putBoolean("com.norvilio.reg.spid35app.extra.isCencoPrime", isCencoPrime)
+                bundle.putBoolean("com.norvilio.reg.spid35app.extra.isCencoPrime", isCheckoutEnabled)
                 if (firstTimeInCheckout) {
                     runOnUi { disableActionButtons() }
 
-                    cartViewModel.uiState
+                    cartViewModel.getUiState()
                         .setValue(CheckoutState.Idle)
                     // A non-zero itemCount is used as the window index; zero falls back to
                     // defaultWindowIndex.
                     if (itemCount != 0) checkoutViewModel
-                        .setSelectedWindowIndex(itemCount)
-                    else checkoutViewModel.setSelectedWindowIndex(
+                        .selectedWindowIndex = itemCount
+                    else checkoutViewModel.selectedWindowIndex = (
                         defaultWindowIndex
                     )
-                    checkoutViewModel.setStoreClosed(isCartErrorShown())
+                    checkoutViewModel.storeClosed = isCartErrorShown()
                     clearCheckoutState()
                     // The window index, closed-store flag and Idle state are set first, so the
                     // activity-scoped checkout view model already holds them when checkout opens.
@@ -544,7 +709,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         slasResponse: DeliveryWindowsResponse? = null
     ) {
         checkoutStartTime = Calendar.getInstance().timeInMillis
-        notificationPermissionRequest{
+        runOnUi{
             loadingDialog.show(parentFragmentManager)
         }
         analyticsTracker.logGoToCheckout()
@@ -552,7 +717,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             // Checked before any network call, so no quote or seller check is sent while offline.
             if (!ConnectivityChecker.isConnected(requireContext())) {
                 Logger.log("Error Internet Conection")
-                showNoInternetError()
+                runOnUi { showNoInternetDialog() }
                 return@launch
             }
             commonCart.quoteDelivery(deliveryBody).also { res ->
@@ -564,7 +729,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                         // carries no messages.
                         val onVerified = { onDeliveryVerified(res, value, slasPopup) }
                         if (res.entity?.messages?.isNotEmpty() == true) {
-                            handleDeliveryResponse(res.entity!!)
+                            sendDeliveryResponse(res.entity!!)
                         } else {
                             onVerified()
                         }
@@ -578,19 +743,19 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                             return@launch
                         }
                         // A 401 from either call opens the session dialog instead of an error.
-                        if(res.entity == null && res.exception == "401") {
+                        if(res.entity == null && res.errKey == "401") {
                             runOnUi { loadingDialog.dismiss() }
                             showSessionExpiredDialog(requireContext(), parentFragmentManager)
-                        } else if(value.exception == "401") {
+                        } else if(value.errKey == "401") {
                             runOnUi { loadingDialog.dismiss() }
                             showSessionExpiredDialog(requireContext(), parentFragmentManager)
                         } else {
                             runOnUi { loadingDialog.dismiss() }
-                            if(res.exception == "500") {
+                            if(res.errKey == "500") {
                                 // With the feature flag on, a 500 is handed to the delivery-window
                                 // failure handler.
                                 if (featureConfig.isEnabled()) {
-                                    onDeliveryWindowFailed()
+                                    showDeliveryWindowError()
                                 } else if(slasPopup) {
                                     // Checkout receives "empty" unless the response has SLAs and
                                     // scheduled windows, which are stored first.
@@ -601,12 +766,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                                             nameQuote = "deliveryWindowsError"
                                         }
                                     }
-                                    viewModel.setUiComponent(CartIntent.NavigateCheckoutUiIntent(nameQuote, true))
+                                    cartViewModel.handleIntent(CartIntent.NavigateCheckoutUiIntent(nameQuote, true))
                                 } else {
-                                    onGeneralErrorCallback(value.exception)
+                                    onGeneralError(value.exception?.message)
                                 }
                             } else {
-                                onGeneralErrorCallback(value.exception)
+                                onGeneralError(value.exception?.message)
                             }
                             // Runs after every non-401 failure, whichever message was shown.
                             reloadCart()
@@ -629,7 +794,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Delivery info is hidden whether or not the minimum is reached.
         binding.layoutDeliveryInfo.visibility = View.GONE
         if (!isReached) {
-            val formattedAmount = priceFormatter.formatPrice(minimumAmount, country)
+            val formattedAmount = priceFormatter.format(minimumAmount, country)
 
             binding.clMinimumPurchase.show()
             val text = String.format(getString(R.string.minimum_purchase_text), formattedAmount)
@@ -659,7 +824,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             if (primeFeature.isEnabled()) {
                 val currentPrime = prime
                 if (currentPrime != null && currentPrime.content.active) {
-                    val userIsPrime = viewModel.isPrimeUser.value
+                    val userIsPrime = cartViewModel.getPrimeUserData().value
                     if (userIsPrime != null) {
                         showSubtitle(buildPriceText(currentPrime.getMessageAboutDeliveryPrice(userIsPrime), total, userIsPrime))
                     }
@@ -669,7 +834,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun initCart(){
-        notificationPermissionRequest {
+        runOnUi {
             loadingDialog.show(childFragmentManager)
         }
         CoroutineScope(Dispatchers.Main).launch {
@@ -685,14 +850,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             val filteredPrices = prices.filter { price ->
                 // Si el carro está offline o no es "saldo", retornamos true (incluye el precio).
                 // Si está online, el precio se incluye solo si representa algo DISTINTO a "saldo".
-                commonCart.isOffline() || price.paymentSystem != "cencopaySaldo"
+                commonCart.isOffline || price.paymentSystem != "cencopaySaldo"
             }
 
             // Prices are in cents: 129990 becomes 1299.9 before formatting. Only the first two
             // kept entries are shown.
             filteredPrices.firstOrNull()?.let {
                 it.sellingPrice?.let { firstPrice ->
-                    orderItem.firstPrice = priceFormatter.formatItemPrice(firstPrice.toFloat() / 100, country)
+                    orderItem.firstPrice = priceFormatter.format(firstPrice.toFloat() / 100, country)
                 }
                 it.paymentSystem?.let { firstPaymentSystem ->
                     orderItem.firstPaymentType = firstPaymentSystem
@@ -702,7 +867,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
             if (filteredPrices.size > 1) {
                 filteredPrices[1].sellingPrice?.let { secondPrice ->
-                    orderItem.secondPrice = priceFormatter.formatItemPrice(secondPrice.toFloat() / 100, country)
+                    orderItem.secondPrice = priceFormatter.format(secondPrice.toFloat() / 100, country)
                 }
                 filteredPrices[1].paymentSystem?.let { paymentSystem ->
                     orderItem.secondPaymentType = paymentSystem
@@ -714,11 +879,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun sendDeliveryWindows(body: DeliveryWindowsResponse?) {
         // Without a selected window nothing is sent.
-        commonCart.getSelectedWindow()?.let {
+        commonCart.selectedWindow?.let {
             addDeliveryProcess(
                 deliveryBody = DeliveryWindowsToSendBody(
                     commonCart.cartId,
-                    commonCart.getSession(),
+                    commonCart.sessionToken,
                     it.toDeliveryWindowToSend()
                 ),
                 slasPopup = true,
@@ -737,27 +902,27 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun increaseQuantity(product: ProductAddedModel, quantity: Int?) {
-        val limit = viewModel.quantityLimit.value
+        val limit = cartViewModel.getCartQuantity().value
         // A missing or zero limit from the view model falls back to the cart manager's limit.
-        val maxQuantity = if (limit == null || limit == 0) commonCart.getQuantityLimit() else limit
+        val maxQuantity = if (limit == null || limit == 0) commonCart.getQuantityFor(product.itemId) else limit
         // The product is added only when the limit is nonzero and getMaxQuantity() exceeds it;
         // otherwise the limit message is shown.
-        if (maxQuantity != 0 && commonCart.getMaxQuantity() > maxQuantity) {
+        if (maxQuantity != 0 && commonCart.getMaxQuantity(product.itemId) > maxQuantity) {
             // Set before the add request is issued.
-            setPendingAction(BaseCartFragment.PendingAction.ADD_CART_ACTION)
+            cartAction = BaseCartFragment.CartAction.ADD_CART_ACTION
             commonCart.addProduct(product, quantity, "Carro: Aumentar cantidad")
         } else {
-            notificationPermissionRequest {
-                showQuantityLimitReached()
+            runOnUi {
+                showMessage(getString(R.string.maximum_reached))
             }
         }
     }
 
     private fun setupProgressAnimation() {
-        binding.progressAnimation.start()
+        binding.progressAnimation.play()
         binding.progressAnimation.setCallback(object : AnimationCallback {
-            override fun onAnimationEnd() {
-                binding.progressAnimation.finish()
+            override fun onAnimationFinished() {
+                binding.progressAnimation.cancelAnimation()
             }
         })
     }
@@ -768,7 +933,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             getString(R.string.empty_yes),
             getString(R.string.cancel),
             { confirmDialog ->
-                clearCart(fromDialog = true)
+                emptyCart()
                 confirmDialog.dismiss()
             },
             { cancelDialog -> cancelDialog.dismiss() }
@@ -777,38 +942,38 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun hasCurrentCode(): Boolean {
-        return cartDataViewModel.code.isNotEmpty()
+        return cartViewModel.getSellerCode().orEmpty().isNotEmpty()
     }
 
     private fun showDeliveryTooltip() {
-        notificationPermissionRequest {
+        runOnUi {
             binding.tooltipView.apply {
                 visibility = View.VISIBLE
-                anchorView = binding.headerCart.btnDeliveryOptions
+                setAnchorView(binding.headerCart.btnDeliveryOptions)
             }
             // After showing, the tooltip is marked as seen and the first-time flag cleared.
-            viewModel.setUiComponent(CartIntent.SetIsFirstTimeOnCartIntent(false))
-            viewModel.setUiComponent(CartIntent.TooltipShownIntent)
+            cartViewModel.handleIntent(CartIntent.SetIsFirstTimeOnCartIntent(false))
+            cartViewModel.handleIntent(CartIntent.ClearAllIntent)
         }
     }
 
     private fun checkPendingDeliveryOptions() {
         // Both a pending request and edit permission are needed to reopen the windows.
-        if (deliveryWindowsPending && viewModel.canEditDelivery()) {
+        if (deliveryWindowsPending && featureConfig.isEnabled()) {
             showDeliveryWindows(
                 isEditing = true,
                 isPrimeEnabled = primeFeature.isEnabled(),
-                selectedWindow = commonCart.getSelectedWindow()
+                selectedWindow = commonCart.selectedWindow
             )
         }
     }
 
     private fun reloadView() {
-        setupView()
+        setupCartView()
     }
 
     private fun syncCartState() {
-        onCartStateChanged(commonCart.getCartState())
+        updateCartState(hasItems = hasProducts())
     }
 
     /**
@@ -819,7 +984,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private var isUpdating: Boolean = false
 
     // --- Activity Result Launcher ---
-    private val activityLauncher: ActivityResultLauncher<Intent> // Launches checkout and collection screens
+    private val activityLauncher: ActivityResultLauncher<Intent> get() = activityResultLauncher // Launches checkout and collection screens
 
     /**
      * Removes expired entries from the internal tracking maps.
@@ -847,11 +1012,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         expiredRecentKeys.forEach { recentlyAddedItems?.remove(it) }
 
         // 3. If any expired items were found, update the cart state to reflect the change
-        val currentItems = (cartViewModel.cartState.value as CartModel?)?.items
+        val currentItems = (cartViewModel.getCartState().value as CartModel?)?.items
         // Refresh only when there is something to redraw: the cart must have items and at least
         // one entry must have expired in this pass.
         if (!currentItems.isNullOrEmpty() && (expiredPendingKeys.isNotEmpty() || expiredRecentKeys.isNotEmpty())) {
-            refreshCartItems()
+            refreshCartState()
         }
     }
 
@@ -865,7 +1030,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         val items = commonCart.cart?.items
         // The stored total is divided by 100 before logging, so a total of 2500 is reported as 25.
         // With no cart the value is 0.0.
-        val cartTotal = commonCart.cart?.let { it.total / 100 } ?: 0.0
+        val cartTotal = commonCart.cart?.let { (it.total ?: 0.0) / 100 } ?: 0.0
         val listOfCartOrderItemAnalytics = mutableListOf<CartOrderItemAnalytics>()
         items?.forEach {
             val categoryName = it.productCategories?.joinValues() ?: ""
@@ -902,10 +1067,6 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 )
                 // Swipe gestures on the list rows are handled by CartSwipeHandler.
                 ItemTouchHelper(cartSwipeHandler).attachToRecyclerView(this)
-                // The adapter receives the current total before it is attached, so the first bind
-                // already has it.
-                cartAdapter.updateTotal(commonCart.totalAmount)
-
                 adapter = cartAdapter
             }
         }
@@ -1051,7 +1212,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // With no messages nothing new is tracked, but the scheduling check below still runs on
         // what is already tracked.
         cartData.messages?.forEach { message ->
-            if (message.code.startsWith("itemQuantityNotAvailable")) {
+            if (message.code.orEmpty().startsWith("itemQuantityNotAvailable")) {
                 val ean = message.fields?.ean
 
                 // Messages without an EAN cannot be matched to an item and are skipped.
@@ -1096,7 +1257,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun setupClickListeners() {
         binding.apply {
             btnEmptyCart.setOnClickListener {
-                showEmptyCartConfirmation()
+                showEmptyCartDialog()
             }
 
             btnPay.setOnClickListener {
@@ -1122,7 +1283,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * Dismisses the compose bottom sheet dialog, if one is shown.
      */
     private fun dismissLoading() {
-        composeHost?.dismissSheet()
+        composeHost?.dismiss()
     }
 
     /**
@@ -1193,7 +1354,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 )
             }
 
-            sendDeliveryBody(
+            addDeliveryProcess(
                 window,
                 false
             )
@@ -1253,9 +1414,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun showSkeleton() {
         // The skeleton is shown only when checkout is enabled, which is the opposite condition to
         // loadCartIfNeeded.
-        if (commonCart.isCheckoutEnabled()) {
+        if (commonCart.isCheckoutEnabled) {
             runOnUi {
-                binding.dacFullCart.startLoading()
+                binding.dacFullCart.showWithAutoDismiss()
             }
         }
     }
@@ -1294,7 +1455,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      */
     private fun loadCartIfNeeded() {
         // When checkout is enabled the cart is not loaded here.
-        if (commonCart.isCheckoutEnabled().not()) {
+        if (commonCart.isCheckoutEnabled.not()) {
             loadCart()
         }
     }
@@ -1316,7 +1477,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             response?.let { cart ->
                 cart.cookies.filter { it.name.contains("VtexIdclientAutCookie") }
                     .filter { cookie ->
-                        isPaymentSystemAllowed(cookie.expirationDate)
+                        !isExpired(cookie.expirationDate)
                     }
                     .run {
                         // The filtered list only decides whether to proceed. The three cookies
@@ -1331,7 +1492,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                                 )
                             )
                         } else {
-                            openCheckoutFallback()
+                            navigateToCheckout("empty")
                         }
                     }
             }
@@ -1362,7 +1523,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 it.setCancelListener {
                     composeHost = null
                 }
-                it.showSheet(childFragmentManager, COMPOSE_FRAGMENT_DIALOG_TAG)
+                it.show(childFragmentManager, COMPOSE_FRAGMENT_DIALOG_TAG)
             }
         }
     }
@@ -1405,7 +1566,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun loadCart() {
         runOnUi {
             checkoutRouter.hideLoading()
-            binding.dacFullCart.refresh()
+            binding.dacFullCart.dismiss()
         }
     }
 
@@ -1461,7 +1622,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             }
         } else {
-            showNoConnectionError()
+            showNoInternetDialog()
         }
     }
 
@@ -1472,13 +1633,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
         val errordialog = FullScreenDialog.newInstance(
             message = getString(R.string.user_blacklisted),
-            imageUrl = null
         )
         blacklistDialog = errordialog
         // newInstance can return null. In that case no notice is shown, but the activity still
         // finishes below.
         if (errordialog != null) {
-            errordialog.setAnimation(R.raw.bolsa_4)
+            errordialog.setImage(R.raw.bolsa_4)
             errordialog.show(childFragmentManager)
         }
         // Closes the screen a few seconds after the blacklist notice is shown
@@ -1524,8 +1684,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             val header = headerCart
             bindDeliveryWindowText(
                 header.tvDeliveryWindow,
-                cartViewModel3.getStoreName(),
-                cartViewModel3.getStoreSchedule(),
+                cartViewModel3.storeName,
+                cartViewModel3.storeSchedule,
             )
 
             bindDeliveryHeader(header, true)
@@ -1561,7 +1721,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // The flag is set before the reload is launched, so updateCartState's empty branch sees
         // it.
         isCartEmptyFlag = true
-        lifecycleScope.b {
+        lifecycleScope.launch {
             cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
             if (updateCartModel) {
                 commonCart.checkStockAvailability(checkOutOfStock)
@@ -1583,7 +1743,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
                 // Re-reads the cart after marking, so the published state reflects any marking
                 // done above.
-                cartViewModel2.primeUserState.l(commonCart.cart?.copy())
+                cartViewModel2.getCartState().postValue(commonCart.cart?.copy())
                 if (saveToDb) saveCart(cart)
                 runOnUi {
                     applyCartModel(
@@ -1598,7 +1758,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 if (checkOutOfStock) {
                     markUnavailableItems(cart.copy())
                 }
-                cartViewModel2.primeUserState.l(commonCart.cart?.copy())
+                cartViewModel2.getCartState().postValue(commonCart.cart?.copy())
                 runOnUi {
                     applyCartModel(
                         cart
@@ -1607,10 +1767,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             } ?: run {
                 resetCartViews()
-                if (!commonCart.isCartLoaded && !isCartEmptyFlag) {
+                if (!commonCart.isInitialized && !isCartEmptyFlag) {
                     isCartEmptyFlag = false
                 }
-                cartViewModel2.primeUserState.l(CartModel())
+                cartViewModel2.getCartState().postValue(CartModel())
             }
         }
     }
@@ -1629,13 +1789,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             dialog?.apply {
                 // Dismiss and cancel both go through the same handler.
                 setDismissListener {
-                    dismissDeletedProducts()
+                    resetDeletedProductsSheet()
                 }
                 setCancelListener {
-                    dismissDeletedProducts()
+                    resetDeletedProductsSheet()
                 }
             }
-            composeHost2?.M(childFragmentManager, "deletedProdcts")
+            composeHost2?.show(childFragmentManager, "deletedProdcts")
         }
     }
 
@@ -1673,7 +1833,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             // minimum counts as 0. Example: minimum 5000 with total 4200 enables it; total 5200
             // disables it.
             val enable =
-                getCartTotal() <= (cartModelSellerMinValue ?: 0f)
+                commonCart.totalAmount <= (cartModelSellerMinValue ?: 0f)
 
             binding.btnEmptyCart.isEnabled = !commonCart.isCartEmpty
             // Both the total check above and the error/blocked condition must hold.
@@ -1700,10 +1860,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun handleBackAction() {
         runOnUi {
-            if (isCheckoutAllowed()) {
-                applyCartModel(null)
+            if (commonCart.isCheckoutEnabled) {
+                renderCart(null)
             } else {
-                resetCartViews()
+                refreshHeader()
             }
         }
     }
@@ -1712,7 +1872,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Releases the sheet reference so a later call can show a new one, then reruns the resume
         // logic.
         composeHost2 = null
-        clearDialogs()
+        resetDialogs()
         onResume()
     }
 
@@ -1738,7 +1898,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             object : ConfirmDialogListener {
                 // Clears the flag before closing, then runs the caller's callback. A caller's
                 // onDismiss therefore sees cartDataLoaded as false.
-                override fun onDismiss() {
+                override fun onConfirm() {
                     cartDataLoaded = false
                     cartAdapter2?.close()
                     onDismiss?.invoke()
@@ -1801,7 +1961,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun showGeneralError() {
         runOnUi {
             checkoutRouter.hideLoading()
-            addItemToCart(
+            showInfoDialog(
                 getString(R.string.err_key_general),
                 getString(R.string.err_key_register_general_btn),
                 "",
@@ -1817,16 +1977,16 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
      * fetch is not started.
      */
     private fun fetchCartOnResume() {
-        if (commonCart.isCartLoaded || getCartViewModel2().getSellerLoading().get()) {
+        if (commonCart.isInitialized || getCartViewModel2().getSellerLoading().get()) {
             isRefreshing = true
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                setPromotionVisible(false)
+                isPromotionVisible = false
                 commonCart.refreshCart()
             }
         }
         // Runs on both paths, including when the cart fetch is skipped.
-        cartRefresher.refresh()
+        cartRefresher.restartTimer()
     }
 
     private fun showInfoDialog(title: String, message: String, onAction: () -> Unit) {
@@ -1840,8 +2000,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun clearCartView() {
-        hideCartContent()
-        updateCart(null)
+        showEmptyCartState()
+        renderCart(null)
     }
 
     private fun showDialogWithActions(
@@ -1870,7 +2030,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             isTwoButtons,
             additionalInfo
         )
-        runOnUi { coordinator?.showDialog(childFragmentManager) }
+        runOnUi { coordinator?.show(childFragmentManager) }
     }
 
     /**
@@ -1905,7 +2065,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         } else {
             // Scheduled delivery needs at least one SLA and a valid scheduled SLA, or a delivery
             // error tagged "empty" is raised.
-            if (windows.slas.isNotEmpty() && windows.scheduledSla.isValid()) {
+            if (windows.slas.isNotEmpty() && windows.scheduledSla.hasWindows()) {
                 commonCart.setSlaWindows(windows.slas.toMutableList())
                 if (commonCart.isProcessing) {
                     sendDeliveryWindows(windows)
@@ -1923,15 +2083,15 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
                 }
             } else {
-                getCartViewModel2().handleIntent(CartIntent.DeliveryError("empty", true))
+                getCartViewModel2().handleIntent(CartIntent.NavigateCheckoutUiIntent("empty", true))
             }
         }
     }
 
     private fun showRemoveProductError() {
-        ScreenNotification.show(
+        com.norvilio.reg.spid35app.style.uicomponent.compose.screenNotification.SnackbarNotifier.show(
             layoutInflater,
-            binding.deletedProducts?.title as View,
+            binding.screenNotification as View,
             MessageType.SMALL_ICON_ERROR,
             requireContext().getString(R.string.remove_product_error_message)
         )
@@ -1948,12 +2108,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         runOnUi { hide(loadingDialog) }
         // The footer is disabled only when a cart error exists and the scheduled windows are
         // unusable; all other results go to the view model.
-        if (hasCartError && (scheduledWindows.slas.isEmpty() || !scheduledWindows.scheduledSla.isValid())) {
+        if (hasCartError && (scheduledWindows.slas.isEmpty() || !scheduledWindows.scheduledSla.hasWindows())) {
             binding.deliveryFooter.isEnabled = false
-            handleEmptyWindows()
+            showEmptyWindowsClosed()
         } else {
             getCartViewModel2().handleIntent(
-                CartIntent.ScheduledWindows(scheduledWindows)
+                CartIntent.NavigateEditDeliveryTimeUiIntent(scheduledWindows)
             )
         }
     }
@@ -1995,7 +2155,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 object : FullScreenDialogController {
                     // Retrying shows the loader and reloads the cart, and the dialog stays stored
                     // for reuse.
-                    override fun onActionClick() {
+                    override fun onDialogButtonPressed() {
                         runOnUi { showLoader() }
                         lifecycleScope.launch {
                             commonCart.refreshCart()
@@ -2003,9 +2163,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     }
                 }
             )
-            runOnUi { cartStateHolder?.showDialog(childFragmentManager) }
-        } else if (!dialog.isActive()) {
-            runOnUi { cartStateHolder?.showDialog(childFragmentManager) }
+            runOnUi { cartStateHolder?.show(childFragmentManager) }
+        } else if (!dialog.isShowing()) {
+            runOnUi { cartStateHolder?.show(childFragmentManager) }
         }
     }
 
@@ -2027,7 +2187,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
         if (items.isNotEmpty()) {
             getCartViewModel2().handleIntent(
-                CartIntent.DeliveryWindows(
+                CartIntent.GetDeliveryWindowsIntent(
                     orderFormId,
                     items,
                     showCard,
@@ -2048,7 +2208,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             binding.deliveryFooter.visibility = View.INVISIBLE
             binding.deliveryFooter.isEnabled = false
             binding.clCartEmpty.visibility = View.VISIBLE
-            showEmptyCartAction()
+            binding.btnEmptyCart.hide()
         }
     }
 
@@ -2094,7 +2254,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             analyticsTracker.logGenericError(getString(R.string.err_key_general))
             runOnUi {
                 hide(loadingDialog)
-                showErrorDialog(
+                showInfoDialog(
                     getString(R.string.err_key_general),
                     getString(R.string.err_key_register_general_btn),
                     message,
@@ -2128,7 +2288,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         binding.lytSummaryTotals.removeAllViews()
         // The Cencopay balance line is only listed when that payment system is enabled
         val displayTotals = totals
-            .filter { commonCart.isCencopayEnabled() || it.paymentSystem != "cencopaySaldo" }
+            .filter { commonCart.isPromoApplied || it.paymentSystem != "cencopaySaldo" }
             .onEach {
                 it.cardResource = cardIconFor(it.paymentSystem)
                 // Totals arrive in hundredths and a null total counts as 0. For example, 12990 is
@@ -2173,9 +2333,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         if (itemCount != 0) {
             deliveryWindowState.selectedWindowIndex = itemCount
         } else {
-            deliveryWindowState.selectedWindowIndex = getSelectedWindowIndexDefault()
+            deliveryWindowState.selectedWindowIndex = defaultWindowIndex
         }
-        deliveryWindowState.isStoreClosed = checkoutBlocked
+        deliveryWindowState.storeClosed = checkoutBlocked
         // The shared state is filled in before navigating, so the edit screen reads these values
         // on arrival.
         findNavController().navigate(CartViewIds.action_cartFragment_to_editDeliveryTimeFragment)
@@ -2192,18 +2352,18 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         val defaultZone = TimeZone.getDefault()
         closingTime = seller.storeSchedule?.closingTime?.let { closing ->
             closing.parseDateWithTimeZone(
-                timeZone = seller.storeSchedule!!.timezone!!
-            )?.let { date -> with(DateUtils) { date.formatDate() } }
+                timezone = seller.storeSchedule!!.timezone!!
+            )?.let { date -> DateUtils.formatDate(date) }
         } ?: ""
         // The error state is shown only when the feature is off and the setup is not manual. Every
         // other combination submits the order.
         if (!featureConfig.isEnabled() && !manualSetup) {
-            showErrorState(seller.promiseTable ?: "")
+            showErrorState(seller.message ?: "")
         } else {
             submitOrder(
-                showLoading = true,
-                manualSetup = manualSetup,
-                window = commonCart.selectedWindow
+                isDeliverySubmit = true,
+                isClick = manualSetup,
+                deliveryWindow = commonCart.selectedWindow
             )
             // The loading state applies only when a delivery window was already chosen.
             if (commonCart.selectedWindow != null) {
@@ -2229,8 +2389,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         }
         // This only starts the refresher when it is idle, so repeated additions share one running
         // refresher.
-        if (!cartRefresher.isRunning()) {
-            cartRefresher.start()
+        if (!cartRefresher.running) {
+            cartRefresher.startTimer(true)
         }
     }
 
@@ -2249,8 +2409,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Only one upselling dialog is created. Nothing in this class sets the field back to null,
         // so it appears at most once per fragment instance.
         if (upsellingDialog == null) {
-            commonCart.setCartListener(this)
-            commonCart.setUpsellingEnabled(false)
+            commonCart.addListener(this)
+            commonCart.setAutoRefresh(false)
             upsellingDialog = ComposeView2.newInstance(
                 {
                     updateCartCount()
@@ -2273,12 +2433,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun renderCartItems() {
-        val model = cartViewModel.cart().value
+        val model = cartViewModel.getCartState().value
         val items = model?.items
         // A null cart or an empty item list switches to the Empty state and leaves the current
         // rows untouched.
         if (model == null || items.isNullOrEmpty()) {
-            cartViewModel.mutableUiState().value = CartUiState.Empty
+            showEmptyCartState()
             return
         }
         // The list is cleared before rebuilding, so rows are not duplicated across renders.
@@ -2286,27 +2446,27 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         items.forEachIndexed { index, item ->
             assignItemPrices(item)
             val orderIndexPrices = item.copy(
-                cartItemFirstHighlighted = index == 0 && isFirstItemHighlighted,
-                cartItemBadges = commonCart.badgesOf(item.id),
-                cartItemPosition = commonCart.positionOf(item.id),
-                cartItemSellerText = commonCart.sellerTextOf(item.id),
-                cartItemPrice = commonCart.priceOf(item.id),
-                cartItemRecentlyAdded = recentlyAddedItems?.containsKey(item.id) ?: false,
-                cartItemDisabled = !commonCart.isCartEditable(),
-                cartItemQuantityLabel = QuantityStateMapper.map(
+                shouldSwipeOnInit = index == 0 && isFirstItemHighlighted,
+                badges = commonCart.getBadges(item.id),
+                position = commonCart.positionOf(item.id),
+                measurementUnit = commonCart.getItemFormat(item.id),
+                price = commonCart.getProductPrice(item.id).toFloat(),
+                showAlertCard = recentlyAddedItems?.containsKey(item.id) ?: false,
+                forceDisableAddButton = !commonCart.isCheckoutEnabled,
+                productViewType = QuantityStateMapper.map(
                     item.quantity,
-                    commonCart.stockOf(item.id),
-                    commonCart.maxQuantityOf(item.id),
+                    commonCart.getStockFor(item.id),
+                    commonCart.getMaxQuantity(item.id),
                     pendingActions?.get(item.id)?.quantity ?: -1,
                     recentlyAddedItems?.containsKey(item.id) ?: false,
-                    !commonCart.isCartEditable()
+                    !commonCart.isCheckoutEnabled
                 )
             )
             itemData.add(orderIndexPrices)
         }
         // A copy is submitted, so later edits to `itemData` do not change the list the adapter
         // holds.
-        cartAdapter.submitList(itemData.toList())
+        cartAdapter?.submitList(itemData.toList())
         binding.btnEmptyCart.show()
         // The flag set by `removeProductFromCart` is consumed once and reset.
         if (refreshAfterRemoval) {
@@ -2342,24 +2502,24 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun renderCart(cart: CartModel? = null) {
         var remoteCart = cart
         if (remoteCart == null) {
-            remoteCart = cartViewModel.cart().value
+            remoteCart = cartViewModel.getCartState().value
         }
         // While an update or load is in progress, the cart is marked invalid and shown as empty
         // instead of showing stale data.
-        if (commonCart.isUpdating() || cartViewModel.isLoading().get()) {
+        if (commonCart.hasPendingUpdates || cartViewModel.getSellerLoading().get()) {
             isCartValid = false
             showEmptyCartState()
         } else if (remoteCart != null) {
             if (!remoteCart.items.isNullOrEmpty()) {
                 // `total_2` is in hundredths, so 45000 becomes 450.0.
-                val total = remoteCart.total_2.toFloat() / 100f
+                val total = (remoteCart.total ?: 0.0).toFloat() / 100f
                 if (remoteCart.minimumAmount != null) {
                     // The minimum is overwritten only when present. It becomes a whole number
                     // before dividing, so a value of 1999 gives 19.99.
                     minimumAmount = (remoteCart.minimumAmount?.toInt() ?: 0) / 100f
                 }
                 // The full view needs both a positive total and at least one adapter row.
-                if (total > 0.0f && cartAdapter.itemCount > 0) {
+                if (total > 0.0f && (cartAdapter?.itemCount ?: 0) > 0) {
                     updateButtons(total)
                     sendSubscriptionState()
                     showCartView()
@@ -2371,22 +2531,22 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     // A positive total with no adapter rows shows only the empty state, without
                     // the error.
                     if (total <= 0.0f) {
-                        showErrorState()
+                        showErrorState("")
                     }
                     showEmptyCartState()
                 }
             } else {
-                val cartState = commonCart.localCart()
+                val cartState = commonCart.cart
                 // The error is skipped only when a local cart exists and holds zero units, which
                 // means the cart is genuinely empty.
                 if (!(cartState != null && cartState.totalQuantity() == 0)) {
                     showEmptyCartState()
-                    showErrorState()
+                    showErrorState("")
                 }
             }
         } else {
             showEmptyCartState()
-            showErrorState()
+            showErrorState("")
         }
     }
 
@@ -2408,13 +2568,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun removeProductInternal(product: ProductModel, expanded: Boolean = false, stock: Int) {
         // An expanded removal is recorded as removing the whole line rather than one unit.
-        setAction(if (expanded) BaseCartFragment.CartAction.REMOVE_ALL_CART_ACTION else BaseCartFragment.CartAction.REMOVE_CART_ACTION)
+        cartAction = (if (expanded) BaseCartFragment.CartAction.REMOVE_ALL_CART_ACTION else BaseCartFragment.CartAction.REMOVE_CART_ACTION)
         pendingActions?.remove(product.itemId)
         recentlyAddedItems?.remove(product.itemId)
         if (expanded) {
-            commonCart.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad", true)
+            commonCart.removeAll(product.toProductAdded(), stock, "Carro: Disminuir cantidad", true)
         } else {
-            commonCart.removeFromCart(product.toProductAdded(), stock, "Carro: Disminuir cantidad")
+            commonCart.removeProduct(product.toProductAdded(), null, "Carro: Disminuir cantidad")
         }
     }
 
@@ -2429,10 +2589,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun updateCartCount() {
-        val count = commonCart.cartItemCount()
+        val count = commonCart.totalUnits
         // `postValue` allows calls from any thread. If several posts happen before delivery,
         // observers see only the last.
-        cartViewModel.cartCount().postValue(count)
+        cartViewModel.cartCount.postValue(count)
     }
 
     private fun renderMessageIsAdult(visible: Boolean) {
@@ -2456,15 +2616,15 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         loadingDialogManager.showLoading()
     }
 
-    private var tracer: PerformanceTrace
+    private var tracer: PerformanceTrace = PerformanceTrace()
 
-    val cartEventHandler: CartEventHandler
+    val cartEventHandler: CartEventHandler = CartEventHandler()
 
     private var cartBanner: CartBanner? = null
 
     private var activeDialog: FullScreenDialog? = null
 
-    private val removedItems: List<CartOrderItemModel>
+    private val removedItems: List<CartOrderItemModel> get() = commonCart.cartItems.value.orEmpty()
 
     private var pendingTitle: String? = null
 
@@ -2476,7 +2636,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     override var fullScreenDialog: FullScreenDialog? = null
 
-    override var screenTitle: String
+    override var screenTitle: String = ""
 
     override fun finishHost() { requireActivity().finish() }
 
@@ -2485,7 +2645,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main
 
-    private fun restartCart() { publishCartCopy() }
+    private fun restartCart() { refreshCartState() }
 
     private fun hideDeliveryInfo() {
         hide(binding.headerCart.orderStateLabel)
@@ -2575,17 +2735,17 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         model: DeliveryWindowModel
     ) {
         commonCart.selectDeliveryWindow(
-            deliveryChannel = deliveryChannel,
-            deliveryMode = deliveryName,
-            deliveryDate = formatDeliveryDate(model.startDateUtc ?: ""),
-            formattedTimeWindow = model.formattedTimeWindow,
-            selectedWindow = model
+            dcId = deliveryChannel,
+            name = deliveryName,
+            deliveryDateLabel = formatDeliveryDate(model.startDateUtc ?: ""),
+            deliveryWindow = model.formattedTimeWindow,
+            windowModel = model
         )
 
         // The summary takes the new dates only when its icon is hidden and both start and end are
         // present; otherwise it keeps its previous values.
-        commonCart.getCartSummary()?.let { summary ->
-            if (!summary.isShowIcon) {
+        commonCart.deliveryInfo.let { summary ->
+            if (!summary.showIcon) {
                 val start = model.startDateUtc
                 val end = model.endDateUtc
 
@@ -2790,15 +2950,15 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             is CartState2.CartSuccessState.OnFail -> showEmptyCartError()
             CartState2.CartSuccessState.CartSuccessSingletonA -> cartViewModel2.handleIntent(CartIntent.LoadCartIntent)
             CartState2.CartSuccessState.CartSuccessSingletonB -> updateCartState()
-            CartState2.Load.PermissionDenied, CartState2.Fail.PermissionDenied,
-            CartState2.Other.PermissionDenied, CartState2.Update.PermissionDenied -> handlePermissionDenied()
+            CartState2.CartLoadState.CartLoadSingletonH, CartState2.CartFailState.CartFailSingletonA,
+            CartState2.CartOtherState.CartOtherSingletonA, CartState2.CartUpdateState.CartUpdateSingletonF -> showSessionExpiredDialog(requireContext(), parentFragmentManager)
             else -> Unit
         }
         // Always reports the state as handled, including for states that fall to the else branch.
         return true
     }
 
-    @Inject lateinit var analyticsLogger: SpidAnalyticsLogger
+    
 
     @Inject lateinit var isArgentinaCurrentCountry: IsCountryValidUseCase
     @Inject lateinit var isChileCurrentCountry: IsCountryPendingUseCase
@@ -2806,7 +2966,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private var lastWidth = 0
 
     override fun refresh() {
-        orderStateView = binding.headerCart.orderStateLabel
+        orderStateLabel = binding.headerCart.orderStateLabel
         anchorView = binding.headerCart.orderStateLabel
         deliveryWindowView = binding.headerCart.tvDeliveryWindow
     }
@@ -2846,16 +3006,16 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         if (composeView != null) return
 
         tracer.beginTrace("CartTrace")
-        dispatchInitialLoad()
+        fetchCartOnResume()
         updateCartCount()
 
         pendingActions = HashMap()
         recentlyAddedItems = HashMap()
         // If the extra is missing, toString() on null gives the text "null", not an empty key.
-        cartViewModel2.sessionKey = requireActivity().intent.getStringExtra("navigationOrigin").toString()
+        cartViewModel2.setSessionKey(requireActivity().intent.getStringExtra("navigationOrigin").toString())
 
         registerScheduleReceiver()
-        applyCartState()
+        refreshCartState()
 
         analyticsLogger.logScreenView("Carro", CartFragment::class.java.simpleName)
 
@@ -2879,14 +3039,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
         }
 
-        resetCartViews()
+        refreshHeader()
         if (commonCart.selectedWindow != null) {
             // The order state label is shown only once a delivery window is selected.
             show(orderStateView as View)
         }
         isViewResumed = true
         runOnUi { checkoutRouter.showLoading(childFragmentManager) }
-        cartRefresher.start()
+        cartRefresher.startTimer(true)
     }
 
     override fun onDestroyView() {
@@ -2911,7 +3071,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         ) { _, result ->
             val connected = result.getBoolean("internetConnection", false)
             // The key defaults to false, so only an explicit true triggers the callback.
-            if (connected) onInternetDarkCallback()
+            if (connected) onInternetConnectionDark()
         }
 
         // True only when the host activity's intent carries the "CART_PUSH" extra. With no
@@ -2931,26 +3091,27 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
         setupRecyclerView()
 
-        cartViewModel.cartState.observe(viewLifecycleOwner) { cart ->
-            resetCartState()
+        cartViewModel.getCartState().observe(viewLifecycleOwner) { cart ->
+            disableActionButtons()
             val items = cart.items
             // resetCartState runs first, so an empty item list or a null orderFormId leaves the
             // cart in its reset state.
             if (items.isNullOrEmpty() || cart.orderFormId == null) return@observe
-            onCartLoaded()
-            applyCartModel(cart)
+            sendCartItems()
+            renderCartItems()
+            renderCart(cart)
 
         }
 
 
-        cartViewModel.editTooltipData.observe(viewLifecycleOwner) { shouldShowTooltip ->
+        cartViewModel.getEditTooltipData().observe(viewLifecycleOwner) { shouldShowTooltip ->
             if (shouldShowTooltip) {
-                refreshCart()
-            } else hideTooltip()
+                showDeliveryTooltip()
+            } else binding.editTooltip.hide()
         }
 
-        cartViewModel.sellerReadyData.observe(viewLifecycleOwner) { shouldFetchCartOnResume ->
-            if (shouldFetchCartOnResume) fetchCart()
+        cartViewModel.getSellerReadyData().observe(viewLifecycleOwner) { shouldFetchCartOnResume ->
+            if (shouldFetchCartOnResume) fetchCartOnResume()
         }
 
 
@@ -2958,48 +3119,48 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // setEditingDelivery. An empty key gives (false, isAvailable). A non-empty key with no
         // window model gives (true, isAvailable). Only a non-empty key plus a model selects a
         // window.
-        cartViewModel.deliveryWindowsLiveData.observe(viewLifecycleOwner) { window ->
-            window.dateKey?.let { dateKey ->
+        cartViewModel.deliveryWindowsData.observe(viewLifecycleOwner) { window ->
+            window.deliveryName?.let { dateKey ->
                 if (dateKey.isEmpty()) {
-                    applyWindowFlags(
+                    handleSellerClosed(
                         false,
-                        window.isAvailable
+                        window.isNativeCheckout
                     )
                 } else {
-                    window.window?.let { model ->
-                        onDeliveryWindowSelected(
+                    window.deliveryWindow?.let { model ->
+                        applyDeliveryWindow(
                             dateKey,
-                            window.label.orEmpty(),
+                            window.deliveryTag.orEmpty(),
                             model
                         )
-                        setLoading(window.isAvailable)
-                        if (isRetryPending()) {
-                            reloadCart()
+                        setLoadingState(window.isNativeCheckout)
+                        if (isRefreshing) {
+                            loadCart()
                         }
-                    } ?: applyWindowFlags(
+                    } ?: handleSellerClosed(
                         true,
-                        window.isAvailable
+                        window.isNativeCheckout
                     )
                 }
                 // Runs for any non-null dateKey, whichever branch was taken above.
-                setEditingDelivery(false)
-            } ?: applyWindowFlags(
+                isEditingDelivery = false
+            } ?: handleSellerClosed(
                 true,
-                window.isAvailable
+                window.isNativeCheckout
             )
         }
-        cartViewModel.cartQuantity.observe(viewLifecycleOwner) {
+        cartViewModel.getCartQuantity().observe(viewLifecycleOwner) {
             // A count of 3 gives the title plus " (3)". Zero or a negative count shows the bare
             // title set earlier.
             val suffix = if (it > 0) " ($it)" else ""
             binding.toolbarLayout.toolbarTitle.text = getString(string.cart_toolbar_title) + suffix
         }
 
-        cartViewModel.primeUserData.observe(viewLifecycleOwner) {
+        cartViewModel.getPrimeUserData().observe(viewLifecycleOwner) {
             // The total is refreshed on a prime user change only while a delivery is pending.
-            if (isDeliveryPending()) {
-                updateCartTotal(
-                    commonCart.cart?.total_2?.toFloat()?.div(100) ?: return@observe
+            if (deliveryWindowsPending) {
+                updateMinimumPurchase(
+                    commonCart.cart?.total?.toFloat()?.div(100) ?: return@observe
                 )
             }
         }
@@ -3007,20 +3168,20 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         cartViewModel.handleIntent(CartIntent.ResetCartIntent)
         initialize()
 
-        orderStateView.setState(DelayMode.NONE)
+        orderStateLabel.setState(DelayMode.NONE)
 
         val message = getString(com.norvilio.reg.spid35app.R.string.cart_message_button_products_deleted_cart)
-        setScreenTitle(message)
+        screenTitle = message
         observeDeletedItems()
         observeAdultFlag()
 
         commonCart.setBusy(true)
-        cartViewModel.firstTimeTooltipData.observe(viewLifecycleOwner) {
-            setFirstItemHighlighted(it)
+        cartViewModel.getFirstTimeTooltipData().observe(viewLifecycleOwner) {
+            isFirstItemHighlighted = it
             cartViewModel.handleIntent(CartIntent.ResetCartIntent)
         }
 
-        if (primeSettings.isEnabled) {
+        if (primeFeature.isEnabled()) {
             cartViewModel.handleIntent(CartIntent.HideLoadingIntent)
         }
         cartViewModel.handleIntent(CartIntent.ReloadCartIntent)
@@ -3042,13 +3203,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // seller and cart reload path.
         if (product.productViewType is QuantityState.CartLimit || product.productViewType is QuantityState.AvailableQuantity) {
             markItemRecentlyAdded(product.id)
-            handleSellerClosed()
+            handleSellerClosed(false, false)
             loadCartIfNeeded()
         } else {
             val model = product.copy(position = position).asProductAddedModel
-            onProductAdded(
+            increaseQuantity(
                 model,
-                position
+                null
             )
         }
 
@@ -3061,8 +3222,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         if (product.quantity == 1) {
             removeProductFromCart(product.toProductModel(), position)
         } else {
-            updateProductQuantity(
-                product.copy(position = position).toProductModel(), position = position
+            removeProductInternal(
+                product.copy(position = position).toProductModel(), stock = position
             )
         }
 
@@ -3080,7 +3241,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 activity?.onBackPressed()
             }
 
-            is CheckoutState.Refresh -> dispatchInitialLoad()
+            is CheckoutState.Retry -> fetchCartOnResume()
             is CheckoutState.NavigateCheckoutState -> {
                 handleRefreshResult(
                     state.simulationResponseType,
@@ -3093,7 +3254,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Cancelled -> {
-                handlePermissionDenied()
+                showSessionExpiredDialog(requireContext(), parentFragmentManager)
             }
 
             is CheckoutState.Dismissed -> {}
@@ -3103,7 +3264,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 // Outside the add-delivery flow, the window error flag is cleared and the windows
                 // feed scheduling. Inside it, they go to the delivery flow.
                 if (state.isForAddDeliveryProcess.not()) {
-                    deliveryWindowState.setWindowsError(false)
+                    deliveryWindowState.cartEnabled = false
                     handleScheduledWindows(state.deliveryWindowsResponse)
                 } else {
                     handleDeliveryWindows(state.deliveryWindowsResponse)
@@ -3115,13 +3276,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 // action. Without one, scheduling gets an empty response with a 0 and empty
                 // fields. Inside the add-delivery flow, checkout is opened with "error".
                 if (state.isForAddDeliveryProcess.not()) {
-                    deliveryWindowState.setWindowsError(true)
+                    deliveryWindowState.cartEnabled = true
                     if (hasCartError) {
                         runOnUi {
                             loadingDialogFragment.hideDialog()
                             binding.continueButton.isEnabled = false
 
-                            handleSellerClosedWindows()
+                            showSellerClosedWithWindows()
                         }
                     } else
                         handleScheduledWindows(DeliveryWindowsResponse(0, "", "", emptyList()))
@@ -3130,7 +3291,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             }
 
-            is CheckoutState.Failed -> showDialogInActivity(requireContext(), requireActivity())
+            is CheckoutState.Failed -> showSessionExpiredDialog(requireContext(), requireActivity().supportFragmentManager)
             is CheckoutState.MinimumPurchaseState.Success -> {
                 minimumAmount = state.minimumPurchase
             }
@@ -3183,48 +3344,48 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Empty -> showLoader()
-            is CheckoutState.UpsellingEmpty -> cartViewModel.handleIntent(CartIntent.OnStopIntent)
-            is CheckoutState.UpsellingSuccess -> {
+            is CheckoutState.UpsellingState.UpsellingEmpty -> cartViewModel.handleIntent(CartIntent.OnStopIntent)
+            is CheckoutState.UpsellingState.UpsellingLoaded, is CheckoutState.UpsellingState.Success -> {
                 setupUpselling()
             }
 
-            is CheckoutState.SellerChanged -> {
+            is CheckoutState.SellerState.SellerChanged -> {
                 setErrorAndShow(state.seller.message.orEmpty())
 
             }
 
-            is CheckoutState.SellerSelected -> {
+            is CheckoutState.SellerState.SellerSelected -> {
                 showErrorMessage(state.seller.message.orEmpty())
 
             }
 
-            is CheckoutState.SellerOutOfTime -> {
+            is CheckoutState.SellerState.SellerOutOfTimeWithSellerNameUiState -> {
                 applyDeliverySla(
                     state.seller,
                     state.shouldUseNativeCheckout,
                 )
             }
 
-            is CheckoutState.CheckoutMessage -> showMessageDialog(
+            is CheckoutState.CheckoutMessage -> showInfoDialog(
                 title = state.bodyMessage,
                 message = state.bodyHeader,
             )
 
-            is CheckoutState.DismissDialog -> dismissLoading()
-            is CheckoutState.SellerEmpty -> showGeneralError()
+            is CheckoutState.SellerState.SellerUnavailable -> dismissLoading()
+            is CheckoutState.SellerState.SellerEmpty -> showGeneralError()
             is DeletedProducts -> {
                 dismissLoadingDialog(loadingDialogFragment)
                 showDeletedProductsDialog(state.deliveryResponse)
             }
 
             CheckoutInitial -> updateDeliveryWindow()
-            is CheckoutState.RefreshCookiesLoaded -> {
+            is CheckoutState.RefreshCookiesLoadedUiState -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    val cookies = (commonCart.loadSeller() as ApiResult.Success).entity
+                    val cookies = commonCart.loadSeller().entity
                     val newCookies = state.refreshCookies.cookies
                     // A null or empty refreshed list leaves the held cookies untouched.
                     if (newCookies.isNullOrEmpty()) {
-                        onCookiesNotRefreshed()
+                        setCookiesToCheckout()
                     } else {
                         // Each cookie already held for the seller is swapped for the refreshed
                         // cookie of the same name, or kept if none matches. Refreshed cookies
@@ -3258,6 +3419,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.Finished -> setCookiesToCheckout()
+            // Upselling still loading and the initial placeholder change nothing on the cart screen.
+            is CheckoutState.UpsellingState.UpsellingLoading, CheckoutState.CheckoutInitialPlaceholder -> Unit
         }
     }
 
@@ -3266,17 +3429,25 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         // Clearing the flag makes a later DeliveryWindowsError take the plain scheduling path
         // instead of the retry action.
         hasCartError = false
-        handleSellerClosed(true)
+        handleSellerClosed(true, false)
     }
 
     override fun ActivityHost.onSessionDialogAccepted() {
-        cartViewModel.handleIntent(CartIntent.OnRefreshIntent)
+        cartViewModel.handleIntent(CartIntent.OnResumeIntent)
     }
 
     /** The cart view model under the names the later half of this class reads it by. */
     private val cartViewModel2: CartViewModel get() = cartViewModel
 
+    @JvmName("cartViewModelOf")
     private fun getCartViewModel2(): CartViewModel = cartViewModel
+
+    /** The delivery-window picker's state, shared with the edit-delivery-time screens (activity scope). */
+    private val deliveryWindowState: DeliveryWindowState by activityViewModels()
+
+    @JvmName("deliveryWindowStateOf")
+    private fun getDeliveryWindowState(): DeliveryWindowState = deliveryWindowState
+
 
     /**
      * The error dialog of a failed cart load or update: retrying runs [onRetry]; with [reload] the
