@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.registerFavouriteCard
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -65,6 +66,7 @@ class CheckoutScreenTest {
         backend = Backend.shared()
         ComposeScreen.online()
         signInWithAddress(backend, app)
+        registerFavouriteCard(backend, backend.state.userByLogin("ana@example.com")!!.get("id").asString)
         cart.initializeCart(true, false)
         waitFor { cart.cart?.orderFormId }
         // Three apples (3 × 1990): above the delivery minimum and SPID10's, below BIENVENIDA's.

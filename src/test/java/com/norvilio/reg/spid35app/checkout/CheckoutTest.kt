@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.registerFavouriteCard
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,6 +49,7 @@ class CheckoutTest {
         ComposeScreen.online()
         val graph = app.provideCoreComponent()
         val userId = backend.state.userByLogin("ana@example.com")!!.get("id").asString
+        registerFavouriteCard(backend, userId)
         runBlocking {
             graph.getSellerStore().saveSessionKey(backend.state.openSession(userId))
             graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)

@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.getOrNull
 import app.config.CountryConfig
 import backend.Backend
 import backend.FHandlers
-import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.payments.ui.PaymentsActivity
 import kotlinx.coroutines.runBlocking
@@ -18,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.registerFavouriteCard
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -43,10 +43,7 @@ class PaymentCardsTest {
         FakeAndroidKeyStore.install()
         backend = Backend.shared()
         userId = backend.state.userByLogin(EMAIL)!!.get("id").asString
-        FHandlers.payments(backend.state).cards(userId).apply {
-            clear()
-            add(JsonParser.parseString(CARD).asJsonObject)
-        }
+        registerFavouriteCard(backend, userId)
         ComposeScreen.online()
         val graph = app.provideCoreComponent()
         runBlocking {
@@ -95,8 +92,5 @@ class PaymentCardsTest {
 
     private companion object {
         const val EMAIL = "ana@example.com"
-        const val CARD = """{"brand": "VISA", "lastDigits": "1111", "token": "card-seed-1", "bin": "411111",
-            "bankname": "Banco Santander", "isFavorite": true, "autoDelete": false,
-            "addedAt": "2026-10-01T12:00:00.000Z", "paymentMethod": "credit", "tokenizerTransaction": "seed-1"}"""
     }
 }
