@@ -5,17 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
 import androidx.fragment.app.FragmentManager
 import backend.Backend
 import backend.GHandlers
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.firebase.ui.SpidFirebaseMessagingService
 import com.norvilio.reg.spid35app.home.ui.HomeFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -23,7 +31,8 @@ import java.time.Duration
 /**
  * Job 14: Ana opens the app; the start screen leaves her at the home tab of the navigation menu,
  * which looks up the store serving her kept address, asks the CMS for that store's home and lays
- * out its sections in the body. Job 17: her order in course shows on the home.
+ * out its sections in the body. Job 17: her order in course shows on the home, and a pending order
+ * the store drops (its push arrives while the home shows) leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -66,6 +75,46 @@ class HomeScreenTest {
             idle()
         }
         throw AssertionError("order ${order.id} not shown on the home; texts: $texts")
+    }
+
+    @Test
+    fun aPendingOrderTheStoreDropsLeavesTheHome() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf<String, Any>("configByCountry" to """{"CHL":{"pending_order_time":30}}""")
+        )
+        val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
+        GHandlers.orders(backend.state).byId.values.filter { it.userId == ana }
+            .forEach { GHandlers.advance(backend.state, it.id, "COMPLETED") }
+        val repo = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCommonRepository()
+        // Placed but not yet confirmed by the store: kept locally, shown as pending.
+        runBlocking { repo.saveCachedOrderId("v-2077") }
+        // The platform creates the manifest's startup provider as the process starts (Robolectric
+        // only when it is asked for): it makes the process lifecycle follow the activities.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norvilio.reg.spid35app.androidx-startup")
+        val home = awaitHome(startFromTheLauncher().supportFragmentManager)
+        awaitTexts(home) { texts -> texts.any { "v-2077" in it } }
+
+        Robolectric.buildService(SpidFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app").addData("type", "order_cancelled_vtex").addData("value", "v-2077").build()
+        )
+
+        awaitTexts(home) { texts -> texts.none { "v-2077" in it } }
+        assertTrue(runBlocking { repo.getCachedLinkedDevices() }.entity.orEmpty().none { it.orderId == "v-2077" })
+    }
+
+    @After
+    fun clearRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
+
+    private fun awaitTexts(home: HomeFragment, done: (List<String>) -> Boolean) {
+        var texts = emptyList<String>()
+        repeat(100) {
+            texts = shownTexts(home.requireView())
+            if (done(texts)) return
+            idle()
+        }
+        throw AssertionError("the home shows: $texts")
     }
 
     private fun shownTexts(view: View): List<String> = when {

@@ -3566,6 +3566,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
     }
 
+    /** The app's navigation broadcasts (BaseFragment's receiver) reach the home here. */
+    override fun onBroadcastReceived(context: Context, intent: Intent) = onNavigationReceived(context, intent)
+
+    /** The push service's ORDER_CANCELLED_VTEX broadcast (with the order's id) reaches the home here. */
+    override fun onOrderExpired(orderId: String) = onOrderCancelled(orderId)
+
     override fun SharedDialogHandler.openSharedDialogSheet() {
         showSessionExpiredDialog(requireContext(), childFragmentManager)
     }
@@ -3907,6 +3913,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         super.onCreate(savedInstanceState)
         registerLaunchers()
         registerScheduleReceiver()
+        registerBroadcastReceiver()
+        setAlarmEnabled(true)
         initCartObservers()
         setFirstLoad(true)
         // fetch(0L) passes a cache expiration of zero seconds, so each creation asks the server
@@ -3946,6 +3954,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Receivers are unregistered before the base class tears down; clearResources runs after
         // it.
         unregisterScheduleReceiver()
+        unregisterBroadcastReceiver()
+        setAlarmEnabled(false)
         super.onDestroy()
         clearResources()
 
