@@ -68,14 +68,7 @@ class HomeScreenTest {
 
         val home = awaitHome(startFromTheLauncher().supportFragmentManager)
 
-        var texts = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            texts = shownTexts(home.requireView())
-            if (texts.any { order.id in it }) return
-            idle()
-        }
-        throw AssertionError("order ${order.id} not shown on the home; texts: $texts")
+        awaitTexts(home) { texts -> texts.any { order.id in it } }
     }
 
     @Test
@@ -110,7 +103,8 @@ class HomeScreenTest {
 
     private fun awaitTexts(home: HomeFragment, done: (List<String>) -> Boolean) {
         var texts = emptyList<String>()
-        repeat(100) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
             texts = shownTexts(home.requireView())
             if (done(texts)) return
             idle()
