@@ -145,7 +145,7 @@ import account.remote.BankAccountBindingFactory;
 import account.remote.ReportWebService;
 import app.data.repository.AddressRepository;
 import ssl.SslDataLoaderFactory;
-import urlresolver.UrlResolverFactory;
+import app.config2.UrlResolverFactory;
 import app.account.suggestion.SendSuggestionErrorUseCase;
 import app.account.suggestion.ProcessorFactory;
 import app.viewmodel2.ViewModelFactory;

@@ -49,7 +49,7 @@ import app.common2.CommonDataProviderFactory;
 import app.common2.EnvironmentTagUpdater;
 import app.common2.EnvironmentTagUpdaterFactory;
 
-import urlresolver.UrlResolverFactory;
+import app.config2.UrlResolverFactory;
 
 import app.checkout.cookies.SaveAuthCookiesUseCase;
 import app.checkout.cookies.SaveAuthCookiesFactory;

@@ -34,7 +34,7 @@ import app.common2.CommonDataProviderFactory;
 import app.common2.EnvironmentTagUpdater;
 import app.common2.EnvironmentTagUpdaterFactory;
 
-import urlresolver.UrlResolverFactory;
+import app.config2.UrlResolverFactory;
 
 import app.data.repository.AddressRepository;
 

@@ -1,7 +1,6 @@
 package com.norvilio.reg.spid35app.bankaccount
 
 import android.content.Intent
-import app.config.CountryConfig
 import backend.BHandlers
 import backend.Backend
 import backend.FHandlers
@@ -10,7 +9,6 @@ import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AccountType
 import com.norvilio.reg.spid35app.style.uicomponent.compose.BankData
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import resources.R
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
+import testsupport.signInToPayments
 
 /**
  * Job 32: the refund bank account of the signed-in user, started the way the account tab starts
@@ -42,16 +40,9 @@ class BankAccountTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
         backend = Backend.shared()
-        userId = backend.state.userByLogin(EMAIL)!!.get("id").asString
+        userId = signInToPayments(backend)
         FHandlers.payments(backend.state).accounts(userId).clear()
-        ComposeScreen.online()
-        val graph = app.provideCoreComponent()
-        runBlocking {
-            graph.getSellerStore().saveSessionKey(backend.state.openSession(userId))
-            graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
-        }
     }
 
     @Test

@@ -12,7 +12,6 @@ import app.config.ProductDetailNav
 import app.home.res.IdResources
 import app.resources2.StringResources
 import app.resources2.ViewIds
-import app.inject.session.SaveSellerLocalUseCase
 import backend.Backend
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.SpidApplication
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import seller.Seller
-import testsupport.ComposeScreen
 
 /**
  * Job 18 on screen: a collection opened from a banner starts CollectionActivity with its
@@ -48,14 +45,8 @@ class CollectionScreenTest {
 
     @Before
     fun setUp() {
-        ComposeScreen.online()
-        runBlocking {
-            val repository = app.provideCoreComponent().getCommonRepository()
-            repository.saveCachedLocale(CountryConfig.Chile.locale)
-            SaveSellerLocalUseCase(repository).execute(
-                Gson().fromJson("""{"sellerId":"s1","sellerName":"Spid Providencia","status":"C004"}""", Seller::class.java)
-            )
-        }
+        onlineAtSpidProvidencia()
+        runBlocking { app.provideCoreComponent().getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale) }
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -1,9 +1,7 @@
 package com.norvilio.reg.spid35app.home
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
-import android.net.NetworkCapabilities
 import app.address.GetAddressLocalUseCase
 import app.address.GetAddressUseCase
 import app.common2.CommonDataProvider
@@ -75,22 +73,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import seller.Seller
-import testsupport.FakeAndroidKeyStore
+import testsupport.ComposeScreen
 import java.time.Duration
 
 /** Ana signed in with her address and her store (Spid Providencia) stored, as home finds her after the splash. */
 internal fun signInAnaAtHerStore() {
     val backend = Backend.shared()
     val app = RuntimeEnvironment.getApplication() as SpidApplication
-    FakeAndroidKeyStore.install()
-    val manager = app.getSystemService(ConnectivityManager::class.java)
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    onlineAtSpidProvidencia()
     val ana = backend.state.userByLogin("ana@example.com")!!
     ana.remove("termsAccepted")
     ana.remove("policyAccepted")
@@ -107,6 +100,14 @@ internal fun signInAnaAtHerStore() {
                 addressName = "Casa"
             )
         )
+    }
+}
+
+/** The app online (key store installed) with Spid Providencia stored as the user's store. */
+internal fun onlineAtSpidProvidencia() {
+    ComposeScreen.online()
+    val repo = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCommonRepository()
+    runBlocking {
         SaveSellerLocalUseCase(repo).execute(
             Gson().fromJson("""{"sellerId":"s1","sellerName":"Spid Providencia","status":"C004"}""", Seller::class.java)
         )

@@ -3,13 +3,10 @@ package com.norvilio.reg.spid35app.offers
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.inject.session.SaveSellerLocalUseCase
 import app.offers.ViewIds
 import backend.Backend
-import com.google.gson.Gson
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.offers.ui.OffersListFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,8 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import seller.Seller
-import testsupport.ComposeScreen
+import com.norvilio.reg.spid35app.home.onlineAtSpidProvidencia
 
 /**
  * Job 19 on screen: the offers tab, injected by its own component, checks the stored store, shows
@@ -37,12 +33,7 @@ class OffersScreenTest {
 
     @Before
     fun setUp() {
-        ComposeScreen.online()
-        runBlocking {
-            SaveSellerLocalUseCase(app.provideCoreComponent().getCommonRepository()).execute(
-                Gson().fromJson("""{"sellerId":"s1","sellerName":"Spid Providencia","status":"C004"}""", Seller::class.java)
-            )
-        }
+        onlineAtSpidProvidencia()
     }
 
     private fun showOffersTab(): Pair<AppCompatActivity, RecyclerView> {

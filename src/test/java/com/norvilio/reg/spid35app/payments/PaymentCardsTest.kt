@@ -4,12 +4,10 @@ import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.config.CountryConfig
 import backend.Backend
 import backend.FHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.payments.ui.PaymentsActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import resources.R
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
+import testsupport.signInToPayments
 
 /**
  * Job 31: the payment cards of the signed-in user, started the way the account tab starts
@@ -40,16 +38,9 @@ class PaymentCardsTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
         backend = Backend.shared()
-        userId = backend.state.userByLogin(EMAIL)!!.get("id").asString
+        userId = signInToPayments(backend)
         registerFavouriteCard(backend, userId)
-        ComposeScreen.online()
-        val graph = app.provideCoreComponent()
-        runBlocking {
-            graph.getSellerStore().saveSessionKey(backend.state.openSession(userId))
-            graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
-        }
     }
 
     @Test

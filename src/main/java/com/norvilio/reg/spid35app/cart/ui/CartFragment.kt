@@ -127,7 +127,6 @@ import loading.showLoading
 import logging.Logger
 import logging.Logger as Logger2
 import delivery.mapper.toDeliveryWindowToSend
-import messagedialog.MessageDialog
 import messages.MessageType
 import payment.PaymentMethodsAdapter
 import perf.PerformanceTrace
@@ -1819,12 +1818,12 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     ) {
         checkoutRouter.hideLoading()
 
-        val dialog = MessageDialog.newInstance(
+        val dialog = CartInfoDialog.newInstance(
             title = title,
             message = message,
-            listener = { onConfirm() }
+            onAccept = { onConfirm() }
         )
-        dialog.show(childFragmentManager)
+        dialog.showDialog(childFragmentManager)
     }
 
     private fun updateButtons(cartModelSellerMinValue: Float?) {
