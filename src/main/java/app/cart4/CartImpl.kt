@@ -357,7 +357,8 @@ class CartImpl(
             return
         }
         changeQuantity(product, wanted)
-        analyticsLogger.logAddToCart(product, quantity, source)
+        // Without checks the caller has logged the add already (the age dialog logs it when confirmed).
+        if (performChecks) analyticsLogger.logAddToCart(product, quantity, source)
     }
 
     override fun removeAll(product: ProductAddedModel, quantity: Int?, source: String, performChecks: Boolean) {

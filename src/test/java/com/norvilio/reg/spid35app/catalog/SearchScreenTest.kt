@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.catalog
 
+import adult.AdultConfirmDialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -117,6 +118,26 @@ class SearchScreenTest {
 
         assertEquals(1, cart.getQuantityFor(juice.getItemId()))
         assertEquals(1, search.productAdapter.snapshot().items[1].quantity)
+    }
+
+    @Test
+    fun aProductOfAnAdultCategoryAsksForTheAgeBeforeItIsAdded() {
+        val cart = app.provideCoreComponent().getCartRepository()
+        val search = openSearch()
+        cart.initializeCart()
+        waitFor { cart.isInitialized }
+        submit(search, "cerveza")
+        waitFor { search.productAdapter.itemCount > 0 }
+        val results = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_product_list)
+        results.measure(0, 0)
+        results.layout(0, 0, 1080, 1920)
+
+        // The beer's category (Cervezas) is marked adult in the CMS's categories.
+        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
+        waitFor { search.childFragmentManager.findFragmentByTag(AdultConfirmDialog.TAG) != null }
+
+        assertTrue(search.childFragmentManager.findFragmentByTag(AdultConfirmDialog.TAG) != null)
+        assertEquals(0, cart.getQuantityFor("3101"))
     }
 
     @Test

@@ -24,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.BaseCartFragment
 import app.viewmodel.BaseCartFragment.CartAction
 import app.ui.binding.FragmentCategoriesProductListBinding
+import app.cart.model.Result
 import app.cart4.CartListener
 import app.cart4.CartState2
 import app.cart4.toProductAdded
 import app.dialog2.CartMessageDialog
 import app.nodes.Ancestor
+import cartdialog.CartUpdatingDialog as DeliveryInfoDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -843,7 +845,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 					// While the cart is refreshing, the delivery info dialog is shown instead of
 					// opening the cart.
 					if (commonCart.isRefreshing) {
-						showProgressDialog()
+						DeliveryInfoDialog.newInstance().show(childFragmentManager)
 					} else {
 						analyticsLogger.logOpenCart("PLP Category")
 						openCart()
@@ -893,15 +895,53 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 					showProgressDialog("onShowcaseAddProductClicked plp")
 				}
 
-				// The adult check runs on IO: a cart that may be sold now adds directly, otherwise
-				// the age confirmation is asked first.
+				// The adult-seller check runs on IO. Success with isAdult adds directly, Success
+				// without it asks for confirmation, Skipped adds without asking, and Blocked shows
+				// the host restriction.
 				lifecycleScope.launch(Dispatchers.IO) {
-					val isAdult = commonCart.validateCart(true)
-					hideLoading()
-					if (isAdult) {
-						addProduct(product)
-					} else {
-						showLoginMessageDialog(product)
+					val response = commonCart.fetchSellerInfo(product.categoryId)
+						as Result.BothState
+					when (response) {
+						is Result.BothState.SuccessBoth -> {
+							hideLoading()
+							// A Success response must carry a non-null isAdult, or this throws.
+							val isAdult = response.boolean!!
+							if (isAdult) {
+								addProduct(product)
+							} else {
+								showLoginMessageDialog(product)
+							}
+						}
+						is Result.BothState.Waiting -> {
+							hideLoading()
+							showCartCategoriesError()
+						}
+						is Result.BothState.Cancelled -> {
+							hideLoading()
+							showCartAdultError()
+						}
+						is Result.BothState.Refreshing -> {
+							hideLoading()
+							showCartCategoriesError()
+						}
+						is Result.BothState.Paused -> {
+							hideLoading()
+							showCartAdultError()
+						}
+						is Result.BothState.Stopped -> {
+							showNoInternetFragment()
+						}
+						is Result.BothState.Started -> {
+							hideLoading()
+							showCartAdultError()
+						}
+						is Result.BothState.Finished -> {
+							this@ProductListFragment.showRestriction()
+						}
+						is Result.BothState.Queued -> {
+							addProduct(product)
+						}
+						else -> {}
 					}
 				}
 			} else {
@@ -951,6 +991,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private fun onAdultConfirmation(isAdult: Boolean, productModel: ProductModel) {
 		if (isAdult) {
+			commonCart.setCouponApplied(true)
 			commonCart.addProduct(
 				productModel.toProductAdded().copy(position = productModel.adapterPosition),
 				source = getAnalyticsCategoryLabel()

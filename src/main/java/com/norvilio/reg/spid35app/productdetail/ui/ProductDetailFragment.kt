@@ -1202,7 +1202,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
     }
 
     /**
-     * The dialog logged add-to-cart when confirmed; the cart manager logs the add itself as well.
+     * Add-to-cart was already logged when the dialog was confirmed, so trackEvent is false here.
      * The coupon flag is set before the add.
      */
     fun onAdultConfirmed(isAdult: Boolean, productModel: ProductModel) {
@@ -1220,6 +1220,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                     categoryTree = productModel.categoryTree
                 ),
                 source = if (isDeeplink) "PDP BY DYNAMICLINKS" else productModel.itemListName,
+                performChecks = false
             )
             runOnUi { renderQuantityState() }
         }

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.BaseCartFragment
+import app.cart.model.Result
 import app.cart4.CartState2
 import app.cart4.CartListener
 import app.cart4.toProductAdded
@@ -1140,12 +1141,43 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                     runOnUi { loadingDialogFragment.showLoading(childFragmentManager) }
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val isAdult = commonCart.validateCart(true)
-                    runOnUi { loadingDialogFragment.dismissLoading() }
-                    if (isAdult) {
-                        addProductToCart(product)
-                    } else {
-                        showAdultDialog(product)
+                    val response = commonCart.fetchSellerInfo(product.categoryId)
+                        as Result.BothState
+                    when (response) {
+                        is Result.BothState.SuccessBoth -> {
+                            runOnUi { loadingDialogFragment.dismissLoading() }
+                            // Throws if a Success carries a null isAdult.
+                            if (response.boolean!!) {
+                                addProductToCart(product)
+                            } else {
+                                showAdultDialog(product)
+                            }
+                        }
+                        is Result.BothState.Waiting -> {
+                            runOnUi { loadingDialogFragment.dismissLoading() }
+                            showCategoriesError()
+                        }
+                        is Result.BothState.Cancelled -> {
+                            runOnUi { loadingDialogFragment.dismissLoading() }
+                            showAdultError()
+                        }
+                        is Result.BothState.Refreshing -> {
+                            runOnUi { loadingDialogFragment.dismissLoading() }
+                            showCategoriesError()
+                        }
+                        is Result.BothState.Paused -> {
+                            runOnUi { loadingDialogFragment.dismissLoading() }
+                            showAdultError()
+                        }
+                        is Result.BothState.Stopped -> showNoInternetDialog()
+                        is Result.BothState.Started -> {
+                            runOnUi { loadingDialogFragment.dismissLoading() }
+                            showAdultError()
+                        }
+                        is Result.BothState.Finished ->
+                            this@SearchFragment.handleSessionExpired()
+                        is Result.BothState.Queued -> addProductToCart(product)
+                        else -> {}
                     }
                 }
             } else {
