@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.catalog
 
+import adult.AdultConfirmDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -14,6 +15,7 @@ import com.google.gson.Gson
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.categories.ui.ProductListFragment
+import com.norvilio.reg.spid35app.start.signInSeedUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,8 +54,8 @@ class ProductListScreenTest {
         }
     }
 
-    /** Opens the categories tab, taps its first category and waits for the product list. */
-    private fun openFirstCategory(): Pair<NavHostFragment, ProductListFragment?> {
+    /** Opens the categories tab, taps its category at [position] and waits for the product list. */
+    private fun openFirstCategory(position: Int = 0): Pair<NavHostFragment, ProductListFragment?> {
         val app = RuntimeEnvironment.getApplication()
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -77,7 +79,7 @@ class ProductListScreenTest {
         waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
         var list: ProductListFragment? = null
         waitFor {
@@ -95,6 +97,28 @@ class ProductListScreenTest {
         assertEquals(R.id.productListFragment, host.navController.currentDestination!!.id)
         assertTrue(products.contains("Manzana Fuji 1 kg"))
         assertTrue(backend.callsTo("GET /catalog/v2/products/").any { it.toString().endsWith("/10") || it.toString().contains("/10/") })
+    }
+
+    @Test
+    fun aProductOfAnAdultCategoryAsksForTheAgeBeforeItIsAdded() {
+        signInSeedUser()
+        // The third category, Bebidas, holds the beer of the adult category Cervezas.
+        val (_, list) = openFirstCategory(2)
+        val cart = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCartRepository()
+        cart.initializeCart()
+        waitFor { cart.isInitialized }
+        val products = list!!.rvSubcategoryAdapter!!.snapshot().items
+        val rows = list.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 4000)
+        // The sort headers come before the products.
+        val beer = rows.adapter!!.itemCount - products.size + products.indexOfFirst { it?.name == "Cerveza lager 6 x 355 ml" }
+
+        rows.findViewHolderForAdapterPosition(beer)!!.itemView.findViewById<android.view.View>(R.id.cvOnlyButton).performClick()
+        waitFor { list.childFragmentManager.findFragmentByTag(AdultConfirmDialog.TAG) != null }
+
+        assertTrue(list.childFragmentManager.findFragmentByTag(AdultConfirmDialog.TAG) != null)
+        assertEquals(0, cart.getQuantityFor("3101"))
     }
 
     @Test

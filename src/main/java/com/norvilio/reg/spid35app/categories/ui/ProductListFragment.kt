@@ -886,7 +886,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 			// An add request is sent only when cartCount exceeds the quantity shown on the PLP.
 			// Otherwise no request goes out, and only the row is marked pending and redrawn.
-			val totalQuantityCart = commonCart.totalItems
+			val totalQuantityCart = commonCart.cart?.cartLimit ?: Int.MAX_VALUE
 			val totalQuantityPlp = viewModel.position.value ?: 0
 
 			if (totalQuantityCart > totalQuantityPlp) {
