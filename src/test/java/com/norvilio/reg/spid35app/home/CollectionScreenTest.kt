@@ -13,6 +13,7 @@ import app.home.res.IdResources
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import backend.Backend
+import backend.EHandlers
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
@@ -46,6 +47,8 @@ class CollectionScreenTest {
     @Before
     fun setUp() {
         onlineAtSpidProvidencia()
+        // Ana's cart at the backend starts empty, whatever an earlier test put in it.
+        EHandlers.carts(backend.state).currentByOwner.remove(backend.state.userByLogin("ana@example.com")!!.get("id").asString)
         runBlocking { app.provideCoreComponent().getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale) }
     }
 
