@@ -1,3 +1,4 @@
+// The backend stand-in (stubs/backend): the loopback HTTP server the app talks to under test, not part of the app.
 package backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/backend): the in-memory state its handlers read and change.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -15,12 +15,6 @@ class SpidEnvironment {
         
         fun shouldBlockEcommerce(): Boolean = BuildConfig.BLOCK_ECOMMERCE
 
-        /**
-         * Read by the account tab (payment methods and refund bank account rows shown, app rating
-         * hidden): outside production builds.
-         */
-        fun isEnabled(): Boolean = isNonProd()
-
         fun isNonProd(): Boolean {
             return (BuildConfig.SPID_CL == "spid_cl_mock" || BuildConfig.SPID_CL == "spid_cl_dev" || BuildConfig.SPID_CL == "dev" || BuildConfig.SPID_CL == "mock")
         }

@@ -347,8 +347,7 @@ class CommonDataRepositoryImpl(
     }
 
     override suspend fun getCachedAppRating(): SpidResult<AppRatingInfo> {
-        // Reads through the cache's getAppRatingLocal. saveCachedAppRating writes through
-        // saveAppRatingLocal.
+        // Reads through the cache's getRatingInfo. saveCachedAppRating writes through setRatingInfo.
         return commonDataSourceFactory.getCache().getRatingInfo()
     }
 
@@ -429,7 +428,7 @@ class CommonDataRepositoryImpl(
     }
 
     override suspend fun findProducts(queryValue: String, accessToken: String, storeId: String, offset: String): SpidResult<ProductsResponse> {
-        // This maps onto the remote getProducts, not searchProducts. All arguments are passed in
+        // This maps onto the remote getProductsThoughtForYou, not searchProducts. All arguments are passed in
         // the same order.
         return commonDataSourceFactory.getRemote().getProductsThoughtForYou(queryValue, accessToken, storeId, offset)
     }

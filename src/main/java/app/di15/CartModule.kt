@@ -143,7 +143,7 @@ class CartModule {
             tClass = CartDeliveryApi::class.java,
             baseUrl = newHost,
             context = context,
-            isUat = SpidEnvironment.isNonProd(),
+            isUat = SpidEnvironment.CHECKS.isNonProd(),
             sslData = sslData
         )
     }
@@ -173,7 +173,7 @@ class CartModule {
             tClass = AppCartApi::class.java,
             baseUrl = newHost,
             context = context,
-            isUat = SpidEnvironment.isNonProd(),
+            isUat = SpidEnvironment.CHECKS.isNonProd(),
             sslData = sslData
         )
     }
@@ -201,7 +201,7 @@ class CartModule {
             tClass = AddressApi::class.java,
             baseUrl = newHost,
             context = context,
-            isUat = SpidEnvironment.isNonProd(),
+            isUat = SpidEnvironment.CHECKS.isNonProd(),
             sslData = sslData
         )
     }

@@ -6,7 +6,7 @@ class SetFlagLocalUseCase(
     private val repositoryCommon: AddressRepository
 ) {
     /**
-     * Not suspending; SetFlagUseCase calls setFlag instead of setFlagLocal.
+     * Not suspending; SetFlagUseCase calls setCachedFlagB instead of setAnalyticsEnabled.
      */
     fun setFlag(value: Boolean) = repositoryCommon.setAnalyticsEnabled(value)
 }

@@ -7,7 +7,7 @@ class SetFlagUseCase @Inject constructor(
     private val repository: AddressRepository
 ) {
     /**
-     * Suspending; calls repository.setFlag, unlike SetFlagLocalUseCase's setFlagLocal.
+     * Suspending; calls repository.setCachedFlagB, unlike SetFlagLocalUseCase's setAnalyticsEnabled.
      */
     suspend fun setFlag(value: Boolean) {
         repository.setCachedFlagB(value)

@@ -3073,7 +3073,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                     10 -> {
                         // When CHECKS is enabled, the welcome state is set again and the underage
                         // and login checks are skipped.
-                        if (SpidEnvironment.CHECKS.isEnabled()) {
+                        if (SpidEnvironment.CHECKS.isNonProd()) {
                             binding.motionLayout.transitionToState(IdResources.onWelcomeState)
                         } else if (isLoginAvailable() && isWelcomeEnabled) {
                             disposables.showLoadingDialog(parentFragmentManager)

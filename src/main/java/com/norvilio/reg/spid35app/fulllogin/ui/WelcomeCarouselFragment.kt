@@ -190,9 +190,9 @@ class WelcomeCarouselFragment : BaseFragment() {
         observeUiState()
         setupClickListeners()
 
-        // With e-commerce blocked, the Compose screen replaces the carousel and the continue button
+        // With CHECKS enabled, the Compose screen replaces the carousel and the continue button
         // goes straight to the animation. The UI state is still observed in both branches.
-        if (SpidEnvironment.shouldBlockEcommerce()) {
+        if (SpidEnvironment.CHECKS.isNonProd()) {
             onPageColorChanged(ColorResources.pink_cherry)
             with(binding) {
                 welcomeContainer.visibility = View.GONE
