@@ -2,12 +2,9 @@ package com.norvilio.reg.spid35app.login
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -21,11 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 
 /**
- * Job 6: WelcomeActivity opens the onboarding carousel (its pages built from the app's arrays),
- * Continue leaves it for the login screen (the nav graph's animationFragment).
+ * Job 6: WelcomeActivity opens the onboarding screen; Continue leaves it for the login screen (the
+ * nav graph's animationFragment). This build's SPID_CL is a non-production one (SpidEnvironment.CHECKS
+ * on), where the Compose welcome page stands in for the swipe carousel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -38,23 +37,20 @@ class OnboardingTest {
     }
 
     @Test
-    fun theCarouselShowsItsPagesAndContinueOpensTheLoginScreen() {
+    fun theWelcomePageShowsAndContinueOpensTheLoginScreen() {
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.welcome_nav_host) as NavHostFragment
         host.childFragmentManager.fragmentFactory = LoginScreenUntilBuilt()
-        val carousel = host.childFragmentManager.primaryNavigationFragment as WelcomeCarouselFragment
+        val welcome = host.childFragmentManager.primaryNavigationFragment as WelcomeCarouselFragment
 
-        val pager = carousel.requireView().findViewById<ViewPager2>(R.id.vpWelcome)
-        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        pager.layout(0, 0, 720, 1280)
-        assertEquals(2, pager.adapter!!.itemCount)
-        val firstPage = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Haz tu compra", firstPage.findViewById<TextView>(R.id.tvWelcomeCardLine1).text.toString())
-        assertEquals(View.VISIBLE, carousel.requireView().findViewById<View>(R.id.btnContinue).visibility)
+        assertEquals(View.GONE, welcome.requireView().findViewById<View>(R.id.welcomeContainer).visibility)
+        val page = welcome.requireView().findViewById<View>(R.id.composeContainer)
+        assertEquals(View.VISIBLE, page.visibility)
+        val screen = ComposeScreen(activity)
+        screen.waitFor { if (screen.shows("Tu supermercado en minutos", page)) true else null }
 
-        carousel.requireView().findViewById<View>(R.id.btnContinue).performClick()
+        screen.click(page) { true }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.animationFragment, host.navController.currentDestination!!.id)
@@ -63,7 +59,7 @@ class OnboardingTest {
     /**
      * The login screen (AnimationFragment) builds but does not start yet under the test (its
      * onViewCreated stops on a missing string, see LoginScreenTest): an empty fragment stands in
-     * for it so the carousel's navigation can be seen.
+     * for it so the welcome page's navigation can be seen.
      */
     private class LoginScreenUntilBuilt : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
