@@ -1,6 +1,9 @@
 package com.norvilio.reg.spid35app.account
 
+import account.di.AccountComponents
 import androidx.appcompat.app.AlertDialog
+import app.help.state.UserScreenState
+import com.norvilio.reg.spid35app.account.AccountGraph.settled
 import android.os.Looper
 import android.widget.TextView
 import backend.Backend
@@ -10,6 +13,7 @@ import com.norvilio.reg.spid35app.account.ui.AccountFragment
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +22,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.FakeAndroidKeyStore
+import ui.intent2.ProfileIntent
+import viewmodel2.AccountViewModel
 import java.time.Duration
 
 /**
  * Jobs 44 and 48 on the screen: the account tab's screen shows the signed-in user from
  * GET v1/user; "log out", confirmed, unregisters the device (DELETE notifications/device), clears
- * the session and starts the splash screen again.
+ * the session and starts the splash screen again. Then the branches the screen test doesn't reach,
+ * through the tab's view model: a dropped session, and a log-out without internet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -54,5 +61,42 @@ class AccountTabTest {
         AccountSession.settle { AccountSession.sessionKey().isEmpty() }
         assertEquals("com.norvilio.reg.spid35app.splash.SplashActivity", shadowOf(activity).nextStartedActivity.component?.className)
         assertFalse(backend.state.devices.containsKey("device-of-ana-tab"))
+    }
+
+    /** The account tab's view model as its own graph (AccountComponents over the app's graph) builds it. */
+    private fun accountViewModel(): AccountViewModel {
+        val account = AccountFragment()
+        AccountComponents.createFactory().create(AccountSession.graph).injectAccountFragment(account)
+        return account.viewModelFactory.create(AccountViewModel::class.java)
+    }
+
+    /** Job 44's error path: a session the backend no longer knows ends in the general error. */
+    @Test
+    fun aSessionTheBackendDropsEndsInTheGeneralError() {
+        FakeAndroidKeyStore.install()
+        AccountGraph.online(true)
+        AccountSession.signIn(backend, "ana@example.com", "device-of-ana-menu")
+        backend.state.sessions.remove(AccountSession.sessionKey())
+        val viewModel = accountViewModel()
+
+        viewModel.handleIntent(ProfileIntent.Load)
+
+        assertTrue(viewModel.observeState().settled { it != UserScreenState.Loading } is UserScreenState.GeneralError)
+    }
+
+    /** Job 48 offline: the log-out (ProfileIntent.Refresh, sent on the confirmed dialog) resets nothing. */
+    @Test
+    fun offlineTheLogOutLeavesTheSessionAndTheDevice() {
+        FakeAndroidKeyStore.install()
+        AccountSession.signIn(backend, "ana@example.com", "device-of-ana-offline")
+        val session = AccountSession.sessionKey()
+        AccountGraph.online(false)
+
+        accountViewModel().handleIntent(ProfileIntent.Refresh)
+
+        Thread.sleep(500)
+        idle()
+        assertEquals(session, AccountSession.sessionKey())
+        assertTrue(backend.state.devices.containsKey("device-of-ana-offline"))
     }
 }

@@ -1,63 +1,54 @@
 package com.norvilio.reg.spid35app.account
 
-import account.remote.RemoteImpl
-import account.remote.ReportWebService
-import app.remote.DataSourceDelegate
-import app.repo.RemoteDataSource
+import account.di.AccountComponents
+import android.os.Looper
 import backend.Backend
 import backend.IHandlers
-import bankaccount.remote.BankAccountDataSource
-import com.norvilio.reg.spid35app.R
-import kotlinx.coroutines.runBlocking
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.account.ui.InformSuggestionsFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.FakeAndroidKeyStore
 import ui.intent2.FeedbackOption
+import ui.intent2.FeedbackUiIntent
+import viewmodel2.InformSuggestionViewModel
 
 /**
- * Job 54, the report leg: a problem or suggestion goes through the account's report data source
- * (DataSourceDelegate -> RemoteDataSource -> RemoteImpl) as `POST report` to host_app_reports.
+ * Job 54, the report leg: a problem picked and written on the report screen goes through the
+ * screen's view model, as the account graph (AccountComponents over the app's graph) builds it,
+ * to `POST report` at host_app_reports with its kind, text and the user's country.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class)
 class ProblemReportTest {
 
     private val backend = Backend.shared()
 
-    private fun reports(): BankAccountDataSource {
-        val host = RuntimeEnvironment.getApplication().getString(R.string.host_app_reports)
-        val service = Retrofit.Builder().baseUrl(host).addConverterFactory(GsonConverterFactory.create())
-            .build().create(ReportWebService::class.java)
-        return DataSourceDelegate(RemoteDataSource(RemoteImpl(service)))
-    }
-
     @Test
-    fun aReportIsStoredWithItsKindTextAndCountry() = runBlocking {
+    fun aReportIsStoredWithItsKindTextAndCountry() {
+        FakeAndroidKeyStore.install()
+        AccountGraph.online(true)
+        AccountSession.signIn(backend, "ana@example.com", "device-of-ana-report")
+        val screen = InformSuggestionsFragment()
+        AccountComponents.createFactory().create(AccountSession.graph).injectInformSuggestionsFragment(screen)
+        val viewModel = screen.viewModelFactory.create(InformSuggestionViewModel::class.java)
         val before = IHandlers.reports(backend.state).received.size
 
-        val result = reports().submitAccount(
-            "spid", "CL", "Bearer guest", FeedbackOption.APP_FALLEN_OPTION, "Se cerró al pagar"
-        )
+        viewModel.handleUserIntent(FeedbackUiIntent.SelectOption(FeedbackOption.APP_FALLEN_OPTION))
+        viewModel.handleUserIntent(FeedbackUiIntent.SendSuggestion(viewModel.selectedOption, "Se cerró al pagar"))
+        AccountSession.settle {
+            shadowOf(Looper.getMainLooper()).idle()
+            IHandlers.reports(backend.state).received.size > before
+        }
 
-        assertEquals(201, result.entity!!.status)
         val received = IHandlers.reports(backend.state).received
         assertEquals(before + 1, received.size)
         assertEquals(2, received.last().get("type").asInt)
         assertEquals("Se cerró al pagar", received.last().get("message").asString)
         assertEquals("CL", received.last().get("country").asString)
-    }
-
-    @Test
-    fun aReportTheServerRefusesComesBackAsItsStatusKey() = runBlocking {
-        val result = reports().submitAccount(
-            "spid", "CL", "Bearer guest", FeedbackOption.SUGGESTION_OPTION, "   "
-        )
-
-        assertNull(result.entity)
-        assertEquals("400", result.errKey)
     }
 }

@@ -18,9 +18,9 @@ import testsupport.FakeAndroidKeyStore
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 24's cart rules through the app's one cart (CartManager on the root graph) at the cart
- * service: +, − and remove change the lines of the order form; + stops at the product's stock and
- * says so; emptying the cart clears it at the service.
+ * Job 24's cart rules the cart screen test doesn't reach, through the app's one cart (CartManager
+ * on the root graph) at the cart service: emptying the cart (CartManager.resetCart) clears it at
+ * the service; + stops at the product's stock and says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -38,29 +38,16 @@ class CartLinesTest {
     private fun linesAtTheService(orderFormId: String): Map<String, Int> =
         EHandlers.carts(backend.state).byId[orderFormId]!!.lines.associate { it.sku to it.quantity }
 
+    /** Emptying the cart (as log-out, a closed store and a placed order do) clears it at the cart service. */
     @Test
-    fun plusMinusRemoveAndEmptyChangeTheOrderForm() {
+    fun emptyingTheCartClearsItAtTheService() {
         val cart = app.provideCoreComponent().getCartRepository()
-        val apple = ProductAddedModel(itemId = "1001")
-        val banana = ProductAddedModel(itemId = "1002")
-
-        cart.addProduct(apple, 2, "cart", false)
+        cart.addProduct(ProductAddedModel(itemId = "1001"), 2, "cart", false)
         waitUntil { cart.getQuantityFor("1001") == 2 }
-        cart.addProduct(banana, 1, "cart", false)
-        waitUntil { cart.getQuantityFor("1002") == 1 }
-        cart.removeProduct(apple, 1, "cart", false)
-        waitUntil { cart.getQuantityFor("1001") == 1 }
-
-        assertEquals(mapOf("1001" to 1, "1002" to 1), linesAtTheService(cart.cartId))
-        assertEquals(2, cart.totalUnits)
-        assertEquals(1990.0, cart.getProductPrice("1001"), 0.0)
-
-        cart.removeAll(banana, 1, "cart", false)
-        waitUntil { cart.getQuantityFor("1002") == 0 }
-        assertEquals(mapOf("1001" to 1), linesAtTheService(cart.cartId))
-
         val orderFormId = cart.cartId
+
         cart.resetCart()
+
         waitUntil { cart.isCartEmpty }
         assertEquals(emptyMap<String, Int>(), linesAtTheService(orderFormId))
     }

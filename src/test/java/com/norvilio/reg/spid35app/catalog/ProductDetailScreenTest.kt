@@ -9,6 +9,7 @@ import com.norvilio.reg.spid35app.cart.signInWithAddress
 import com.norvilio.reg.spid35app.cart.waitUntil
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +21,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import productdetail.presentation.viewmodel.ProductDetailViewModel
 import resources.R
+import screenstate.ProductDetailState
 import seller.Seller
 import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
@@ -88,5 +91,22 @@ class ProductDetailScreenTest {
         screen.waitFor { if (screen.shows(app.getString(R.string.cart_login_to_add_items), dialog)) true else null }
         assertTrue(screen.shows(app.getString(R.string.guest_user_login_button), dialog))
         assertEquals(0, cart.getQuantityFor("2001"))
+    }
+
+    /**
+     * A SKU the catalog doesn't know: its answer carries status 404 in the body, which the product
+     * remote turns into an error key, and the screen's view model ends in the error state (not
+     * "not found", which an empty product list gives).
+     */
+    @Test
+    fun aSkuTheCatalogDoesNotKnowEndsInTheErrorState() {
+        signInWithAddress(backend, app)
+        val intent = Intent(app, ProductDetailComponentActivity::class.java).putExtra("productSku", "9999")
+        val activity = Robolectric.buildActivity(ProductDetailComponentActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ProductDetailViewModel::class.java]
+
+        ComposeScreen(activity).waitFor { viewModel.getStateLive().value as? ProductDetailState.Error }
+
+        assertTrue(backend.callsTo("GET /catalog/v2/catalog/").any { it.query["sku"] == "9999" })
     }
 }

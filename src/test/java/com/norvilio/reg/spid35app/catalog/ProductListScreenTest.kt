@@ -97,10 +97,12 @@ class ProductListScreenTest {
         assertTrue(backend.callsTo("GET /catalog/v2/products/").any { it.toString().endsWith("/10") || it.toString().contains("/10/") })
     }
 
-    @Test
-    fun aSortChosenInTheSheetReloadsTheListInThatOrder() {
-        val (_, list) = openFirstCategory()
-        val rows = list!!.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
+    /**
+     * Opens the list's sort sheet from its header, taps the option at [position] and applies it;
+     * returns the orderBy of the list's next catalog call.
+     */
+    private fun sortBy(list: ProductListFragment, position: Int): String? {
+        val rows = list.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
         rows.measure(0, 0)
         rows.layout(0, 0, 1080, 1920)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_header_filter_selected).performClick()
@@ -109,14 +111,36 @@ class ProductListScreenTest {
         val options = sheet.requireView().findViewById<RecyclerView>(R.id.rv_order_by_filter)
         options.measure(0, 0)
         options.layout(0, 0, 1000, 2000)
-        // The fourth option of the sheet: lowest price first.
-        options.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        options.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val before = backend.callsTo("GET /catalog/v2/products/").size
         sheet.requireView().findViewById<android.widget.Button>(R.id.btn_order_by_filter_apply).performClick()
         waitFor { backend.callsTo("GET /catalog/v2/products/").size > before }
+        return backend.callsTo("GET /catalog/v2/products/").last().query["orderBy"]
+    }
+
+    @Test
+    fun aSortChosenInTheSheetReloadsTheListInThatOrder() {
+        val (_, list) = openFirstCategory()
+
+        // The fourth option of the sheet: lowest price first.
+        val orderBy = sortBy(list!!, 3)
 
         val priceAsc = RuntimeEnvironment.getApplication().getString(R.string.order_by_price_asc_filter)
-        assertEquals(priceAsc, backend.callsTo("GET /catalog/v2/products/").last().query["orderBy"])
+        assertEquals(priceAsc, orderBy)
+    }
+
+    /**
+     * Tapping the chosen option again clears the choice (SortingAdapter); applying no choice
+     * loads the list by relevance again (ProductListFragment's fallback to OrderByScoreDESC).
+     */
+    @Test
+    fun unchoosingTheSortLoadsTheListByRelevanceAgain() {
+        val (_, list) = openFirstCategory()
+        sortBy(list!!, 3)
+
+        val orderBy = sortBy(list, 3)
+
+        assertEquals("OrderByScoreDESC", orderBy)
     }
 }

@@ -29,10 +29,10 @@ import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 
 /**
- * Jobs 29 and 30 at the checkout, started the way the cart starts CheckoutAppCompatActivity: what
- * the screen sends goes through the checkout view model, processor and use cases to the backend
- * stand-in, and its answer comes back as the screen's state. (CheckoutScreenTest works the same
- * jobs through the Compose checkout itself.)
+ * Job 30's error path at the checkout, started the way the cart starts CheckoutAppCompatActivity:
+ * what the screen sends goes through the checkout view model, processor and use cases to the
+ * backend stand-in, and its refusal comes back as the screen's state. (CheckoutScreenTest works
+ * the jobs themselves through the Compose checkout.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,20 +58,6 @@ class CheckoutTest {
         // The cart screen has loaded the user's cart before it opens the checkout.
         graph.getCartRepository().initializeCart(true, false)
         waitFor { graph.getCartRepository().cart?.orderFormId }
-    }
-
-    /** Job 29: the stand-in knows no such coupon; its error reaches the screen and the cart keeps none. */
-    @Test
-    fun anUnknownCouponGivesTheCartsError() {
-        val (activity, states) = start()
-        val orderFormId = app.provideCoreComponent().getCartRepository().cart!!.orderFormId!!
-
-        activity.viewModel.onUserIntent(CheckoutIntent.ValidateCuponCode("NOEXISTE", false))
-
-        val answer = waitFor { states.filterIsInstance<CheckoutState.CouponDeleteState.CouponDeleteSuccess>().firstOrNull() }
-        assertEquals(400, answer.state)
-        assertEquals("El cupón NOEXISTE no es válido", answer.message)
-        assertNull(EHandlers.carts(backend.state).byId[orderFormId]!!.coupon)
     }
 
     /** Job 30: no transaction is opened for a cart without products; the screen gets the payment error. */

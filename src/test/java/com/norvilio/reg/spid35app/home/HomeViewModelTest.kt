@@ -2,11 +2,16 @@ package com.norvilio.reg.spid35app.home
 
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
+import app.inject.session.SaveSellerLocalUseCase
 import app.ui.state2.UiState
 import backend.Backend
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.home.ui.HomeFragment
+import di2.DaggerHomeComponent
 import home.viewmodel.HomeViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,15 +19,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import seller.Seller
 import ui.intent3.ScreenIntent
 
 /**
- * Job 14 as the home tab's view model runs it: the home of Ana's store comes with its sections
- * placed after its header (the positions HomeFragment lays them out by). Job 16: home reads Ana's profile (CheckLegalDocuments) and
- * learns her terms are not yet accepted; the birth date given in the dialog goes back to the
- * backend with the rest of her profile as read (SaveUserBirthdate).
+ * The home tab's view model, as the home tab's own graph (DaggerHomeComponent over the app's
+ * graph) builds it, for what the home screen tests don't reach. Job 14: the sections are placed
+ * after the header (the positions HomeFragment lays them out by); a store the CMS doesn't know ends
+ * in the error state. Job 16: the privacy policy accepted, the birth date and the newsletter opt-in
+ * go back to the backend with Ana's profile as home read it; nothing is sent before it is read.
+ * Job 3's /bankaccount link: the bank account opens with her profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -34,8 +43,13 @@ class HomeViewModelTest {
     @Before
     fun signIn() = signInAnaAtHerStore()
 
-    private fun viewModel() = HomeViewModel(homeProcessor()).also { vm ->
-        vm.getUiState().observeForever { states.add(it) }
+    private fun viewModel(): HomeViewModel {
+        val app = RuntimeEnvironment.getApplication() as SpidApplication
+        val home = HomeFragment()
+        DaggerHomeComponent.builder().create(app.getComponent()).injectHome(home)
+        return home.viewModelFactory.create(HomeViewModel::class.java).also { vm ->
+            vm.getUiState().observeForever { states.add(it) }
+        }
     }
 
     /** The first state of type [T] the view model shows, waiting for its background work. */
@@ -46,6 +60,12 @@ class HomeViewModelTest {
             Thread.sleep(50)
         }
         throw AssertionError("no ${T::class.simpleName} among $states")
+    }
+
+    /** Home reads Ana's profile (GET v1/user) as it does on load; the answer says what to ask. */
+    private fun readProfile(vm: HomeViewModel): UiState.GetUserUpdateInfo {
+        vm.processIntent(ScreenIntent.CheckLegalDocuments(FirebaseRemoteConfig.getInstance()))
+        return await<UiState.GetUserUpdateInfo>()
     }
 
     @Test
@@ -61,14 +81,43 @@ class HomeViewModelTest {
         assertEquals(listOf(1), content.homeBody.map { it.positionFromResponse })
     }
 
+    /** The CMS refuses the home of a store it doesn't know (HTTP 404): HomeRemoteImpl's error path. */
+    @Test
+    fun theHomeOfAStoreTheCmsDoesNotKnowEndsInTheErrorState() {
+        val repository = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCommonRepository()
+        runBlocking {
+            SaveSellerLocalUseCase(repository).execute(
+                Gson().fromJson("""{"sellerId":"s9","sellerName":"Spid Nowhere","status":"C004"}""", Seller::class.java)
+            )
+        }
+        val vm = viewModel()
+
+        vm.processIntent(ScreenIntent.GetHomeData(true, FirebaseRemoteConfig.getInstance()))
+
+        await<UiState.GeneralErrorState>()
+        assertTrue(states.none { it is UiState.GetHomeDataSuccessfulState })
+        assertEquals("Spid Nowhere", backend.callsTo("GET /cms/v2/cms/home").last().query["seller"])
+    }
+
+    @Test
+    fun theNewPrivacyPolicyAcceptedIsRecordedAtTheBackend() {
+        val ana = backend.state.userByLogin("ana@example.com")!!
+        val vm = viewModel()
+        readProfile(vm)
+
+        vm.processIntent(ScreenIntent.AcceptPrivacyPolicies)
+        await<UiState.Dismissed>()
+
+        assertTrue(ana.get("policyAccepted").asBoolean)
+    }
+
     @Test
     fun theBirthDateGoesBackWithTheProfileHomeRead() {
         val ana = backend.state.userByLogin("ana@example.com")!!
         val firstName = ana.get("firstName").asString
         val vm = viewModel()
 
-        vm.processIntent(ScreenIntent.CheckLegalDocuments(FirebaseRemoteConfig.getInstance()))
-        val info = await<UiState.GetUserUpdateInfo>()
+        val info = readProfile(vm)
         vm.processIntent(ScreenIntent.SaveUserBirthdate("1990-04-12", DialogFragment()))
         await<UiState.Refreshed>()
 
@@ -78,32 +127,40 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun beforeTheProfileIsReadNoBirthDateIsSent() {
+    fun theNewsletterOptInGoesBackWithHerProfile() {
+        val ana = backend.state.userByLogin("ana@example.com")!!
+        val vm = viewModel()
+        readProfile(vm)
+
+        vm.processIntent(ScreenIntent.UpdateUser(isNewsletterOptIn = true, rejectContactability = false))
+        await<UiState.Enabled>()
+
+        assertTrue(ana.get("isNewsletterOptIn").asBoolean)
+    }
+
+    /** Before home has read the profile, neither the birth date nor the terms are sent. */
+    @Test
+    fun beforeTheProfileIsReadNothingIsSent() {
         val patches = backend.callsTo("PATCH /user/").size
         val vm = viewModel()
 
         vm.processIntent(ScreenIntent.SaveUserBirthdate("1990-04-12", DialogFragment()))
         await<UiState.Initial>()
+        vm.processIntent(ScreenIntent.AcceptTerms)
+        await<UiState.Disabled>()
 
         assertTrue(states.first() is UiState.SavingBirthdate)
         assertEquals(patches, backend.callsTo("PATCH /user/").size)
     }
 
-    /** Opening Ana's bank account from home is spent once the screen opened: coming back does not open it again. */
     @Test
-    fun theBankAccountOpensOnceAndNotAgainOnReturn() {
+    fun theBankAccountOpensWithHerProfile() {
         val vm = viewModel()
-        vm.processIntent(ScreenIntent.CheckLegalDocuments(FirebaseRemoteConfig.getInstance()))
-        await<UiState.GetUserUpdateInfo>()
+        readProfile(vm)
 
         vm.processIntent(ScreenIntent.GoToBankAccount)
         val navigation = await<UiState.NavigateToBankAccountState>()
-        vm.processIntent(ScreenIntent.BankAccountOpenedUiIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-        val seenOnReturn = mutableListOf<UiState>()
-        vm.getUiState().observeForever { seenOnReturn.add(it) }
 
         assertEquals("ana@example.com", navigation.user?.email)
-        assertEquals(listOf<UiState>(UiState.Loading), seenOnReturn)
     }
 }

@@ -4,29 +4,15 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import app.address.GetAddressLocalUseCase
-import app.address.GetAddressUseCase
-import app.common2.CommonDataProvider
-import app.context.di.OffersProcessor
 import app.di.repository.OffersViewModel
-import app.di.viewmodel.GetOffersUseCase
-import app.domain.GetConsumerLocalUseCase
-import app.domain.GetConsumerUseCase
-import app.domain.GetCountryHeaderUseCase
-import app.inject.session.GetSellerLocalUseCase
-import app.inject.session.GetSellerUseCase
-import app.inject.session.RemoveSellerLocalUseCase
+import app.offers.di.OffersComponentFactory
+import com.norvilio.reg.spid35app.offers.ui.OffersListFragment
 import app.inject.session.SaveSellerLocalUseCase
 import com.norvilio.reg.spid35app.offers.presentation.uistate.OffersListUiState
-import app.offers.repository.OffersRepository
-import app.offers2.OffersRemoteDataSource
-import app.offers2.OffersService
 import app.state.ScreenState
 import backend.Backend
 import com.google.gson.Gson
-import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
-import di3.RemoteProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,14 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import seller.Seller
 import testsupport.FakeAndroidKeyStore
 
 /**
- * Job 19: the offers tab's view model asks its processor for the offers of the stored store
- * (GET v1/cms/offers) and shows them; a store the backend doesn't know ends in the error state.
+ * Job 19's branches the offers screen test doesn't reach, through the offers tab's view model: a
+ * store the CMS doesn't know ends in the error state with the body's status as its key; the seller
+ * check tells a closed store from an unknown one; offline no offers are asked for.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -61,29 +46,17 @@ class OffersTabStateTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
+    /** The offers tab's view model as its own graph (OffersComponent over the app's graph) builds it. */
     private fun viewModelForStore(sellerName: String, status: String = "A001"): OffersViewModel {
         val app = RuntimeEnvironment.getApplication() as SpidApplication
-        val graph = app.provideCoreComponent()
-        val repo = graph.getCommonRepository()
         runBlocking {
-            SaveSellerLocalUseCase(repo).execute(
+            SaveSellerLocalUseCase(app.provideCoreComponent().getCommonRepository()).execute(
                 Gson().fromJson("""{"sellerId":"s1","sellerName":"$sellerName","status":"$status"}""", Seller::class.java)
             )
         }
-        val service = Retrofit.Builder().baseUrl(app.getString(R.string.host_cms))
-            .addConverterFactory(GsonConverterFactory.create()).build().create(OffersService::class.java)
-        val offers = OffersRepository(RemoteProvider(OffersRemoteDataSource(service)))
-        val consumer = GetConsumerUseCase(GetConsumerLocalUseCase(repo))
-        val header = GetCountryHeaderUseCase(graph.getStoreLocal())
-        val getSeller = GetSellerUseCase(
-            repo, header,
-            GetAddressLocalUseCase(repo, GetAddressUseCase(repo, graph.getSessionKeyStore(), header, consumer)),
-            RemoveSellerLocalUseCase(repo), SaveSellerLocalUseCase(repo), consumer, CommonDataProvider(repo)
-        )
-        val sellerLocal = GetSellerLocalUseCase(repo, getSeller, SaveSellerLocalUseCase(repo))
-        return OffersViewModel(
-            OffersProcessor(app, GetOffersUseCase(offers, consumer, header, sellerLocal), sellerLocal, graph.getUrlStore())
-        )
+        val offers = OffersListFragment()
+        OffersComponentFactory.builder().create(app.provideCoreComponent()).inject(offers)
+        return offers.viewModelFactory.create(OffersViewModel::class.java)
     }
 
     private fun OffersViewModel.awaitState(done: (OffersListUiState?) -> Boolean): OffersListUiState? {
@@ -93,17 +66,6 @@ class OffersTabStateTest {
             Thread.sleep(50)
         }
         return state.value
-    }
-
-    @Test
-    fun offersOfTheStoredStoreAreShown() {
-        val viewModel = viewModelForStore("Spid Providencia")
-
-        viewModel.handleIntent(ScreenState.Content)
-
-        val shown = viewModel.awaitState { it is OffersListUiState.OffersResult.Success } as OffersListUiState.OffersResult.Success
-        assertEquals(listOf("Desayuno", "Lacteos y jugos", "Solo Providencia"), shown.offers.map { it.title })
-        assertEquals("Spid Providencia", Backend.shared().callsTo("GET /cms/v1/cms/offers").last().query["seller"])
     }
 
     @Test
