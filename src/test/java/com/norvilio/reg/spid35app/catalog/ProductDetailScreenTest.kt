@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.catalog
 
 import android.content.Intent
 import app.config.CountryConfig
+import app.di.modules.ProductDetailComponent
 import backend.Backend
 import backend.EHandlers
 import com.norvilio.reg.spid35app.SpidApplication
@@ -9,7 +10,6 @@ import com.norvilio.reg.spid35app.cart.signInWithAddress
 import com.norvilio.reg.spid35app.cart.waitUntil
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity
 import kotlinx.coroutines.runBlocking
-import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import product.intent.ProductIntent
 import productdetail.presentation.viewmodel.ProductDetailViewModel
 import resources.R
 import screenstate.ProductDetailState
@@ -95,18 +96,21 @@ class ProductDetailScreenTest {
 
     /**
      * A SKU the catalog doesn't know: its answer carries status 404 in the body, which the product
-     * remote turns into an error key, and the screen's view model ends in the error state (not
-     * "not found", which an empty product list gives).
+     * remote turns into an error key, and the screen's view model (as the screen's own graph,
+     * ProductDetailComponent over the app's graph, builds it) ends in the error state, not in "not
+     * found", which an empty product list gives. (Not through the started screen: the error leaves
+     * its loading animation running, and Robolectric's looper then never idles.)
      */
     @Test
     fun aSkuTheCatalogDoesNotKnowEndsInTheErrorState() {
         signInWithAddress(backend, app)
-        val intent = Intent(app, ProductDetailComponentActivity::class.java).putExtra("productSku", "9999")
-        val activity = Robolectric.buildActivity(ProductDetailComponentActivity::class.java, intent).setup().get()
-        val viewModel = ViewModelProvider(activity, activity.viewModelFactory)[ProductDetailViewModel::class.java]
+        val screen = ProductDetailComponentActivity()
+        ProductDetailComponent.builder().create(app.getComponent()).injectActivity(screen)
+        val viewModel = screen.viewModelFactory.create(ProductDetailViewModel::class.java)
 
-        ComposeScreen(activity).waitFor { viewModel.getStateLive().value as? ProductDetailState.Error }
+        viewModel.userIntents(ProductIntent.GetProductFromWsUiIntent("9999"))
 
+        waitUntil { viewModel.getStateLive().value is ProductDetailState.Error }
         assertTrue(backend.callsTo("GET /catalog/v2/catalog/").any { it.query["sku"] == "9999" })
     }
 }
