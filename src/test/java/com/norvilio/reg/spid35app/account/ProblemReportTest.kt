@@ -20,7 +20,7 @@ import viewmodel2.InformSuggestionViewModel
 /**
  * Job 54, the report leg: a problem picked and written on the report screen goes through the
  * screen's view model, as the account graph (AccountComponents over the app's graph) builds it,
- * to `POST report` at host_app_reports with its kind, text and the user's country.
+ * to `POST report` at host_app_reports with its kind, text and the country header (CHL).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -49,6 +49,6 @@ class ProblemReportTest {
         assertEquals(before + 1, received.size)
         assertEquals(2, received.last().get("type").asInt)
         assertEquals("Se cerró al pagar", received.last().get("message").asString)
-        assertEquals("CL", received.last().get("country").asString)
+        assertEquals("CHL", received.last().get("country").asString)
     }
 }
