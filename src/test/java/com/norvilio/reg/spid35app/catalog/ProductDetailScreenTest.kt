@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.catalog
 
 import android.content.Intent
 import app.config.CountryConfig
+import app.di.modules.ProductDetailComponent
 import backend.Backend
 import backend.EHandlers
 import com.norvilio.reg.spid35app.SpidApplication
@@ -20,7 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import product.intent.ProductIntent
+import productdetail.presentation.viewmodel.ProductDetailViewModel
 import resources.R
+import screenstate.ProductDetailState
 import seller.Seller
 import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
@@ -88,5 +92,25 @@ class ProductDetailScreenTest {
         screen.waitFor { if (screen.shows(app.getString(R.string.cart_login_to_add_items), dialog)) true else null }
         assertTrue(screen.shows(app.getString(R.string.guest_user_login_button), dialog))
         assertEquals(0, cart.getQuantityFor("2001"))
+    }
+
+    /**
+     * A SKU the catalog doesn't know: its answer carries status 404 in the body, which the product
+     * remote turns into an error key, and the screen's view model (as the screen's own graph,
+     * ProductDetailComponent over the app's graph, builds it) ends in the error state, not in "not
+     * found", which an empty product list gives. (Not through the started screen: the error leaves
+     * its loading animation running, and Robolectric's looper then never idles.)
+     */
+    @Test
+    fun aSkuTheCatalogDoesNotKnowEndsInTheErrorState() {
+        signInWithAddress(backend, app)
+        val screen = ProductDetailComponentActivity()
+        ProductDetailComponent.builder().create(app.getComponent()).injectActivity(screen)
+        val viewModel = screen.viewModelFactory.create(ProductDetailViewModel::class.java)
+
+        viewModel.userIntents(ProductIntent.GetProductFromWsUiIntent("9999"))
+
+        waitUntil { viewModel.getStateLive().value is ProductDetailState.Error }
+        assertTrue(backend.callsTo("GET /catalog/v2/catalog/").any { it.query["sku"] == "9999" })
     }
 }
