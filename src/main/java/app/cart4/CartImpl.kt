@@ -299,7 +299,9 @@ class CartImpl(
     override suspend fun submitCart() {
         val current = cart ?: return
         val body = CartUpdateRequestBody(current.items.orEmpty().map { it.toAddItemBody() })
-        applyUpdate(updateCartUseCase.updateCart(cartId, body, false, true, false))
+        // No refresh asked (here and in the line update): without the message check no answer says the session
+        // is invalid, and a refresh swaps the token under the calls still in flight (they then get 401).
+        applyUpdate(updateCartUseCase.updateCart(cartId, body, false, false, false))
     }
 
     override suspend fun refreshCart() {
@@ -549,7 +551,7 @@ class CartImpl(
             }
             isProcessing = true
             applyUpdate(
-                updateCartUseCase.updateCart(cartId, CartUpdateRequestBody(listOf(item)), false, true, true)
+                updateCartUseCase.updateCart(cartId, CartUpdateRequestBody(listOf(item)), false, false, true)
             )
             isProcessing = false
         }

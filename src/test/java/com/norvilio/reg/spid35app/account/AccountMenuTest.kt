@@ -8,11 +8,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 import ui.intent2.ProfileIntent
 import viewmodel2.AccountViewModel
 
@@ -24,6 +26,9 @@ import viewmodel2.AccountViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class AccountMenuTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -10,6 +10,7 @@ import com.norvilio.reg.spid35app.account.ui.AccountFragment
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
+import testsupport.ScreensClosed
 
 /**
  * Jobs 44 and 48 on the screen: the account tab's screen shows the signed-in user from
@@ -28,6 +30,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class AccountTabTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -6,9 +6,11 @@ import app.help.state.ConsentState
 import com.norvilio.reg.spid35app.account.AccountGraph.settled
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.ScreensClosed
 import ui.intent2.BiometricUiIntent
 import viewmodel2.SettingsViewModel
 
@@ -18,6 +20,9 @@ import viewmodel2.SettingsViewModel
  */
 @RunWith(RobolectricTestRunner::class)
 class BiometricSettingTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private fun viewModel(): SettingsViewModel {
         val repository = AccountGraph.repository()

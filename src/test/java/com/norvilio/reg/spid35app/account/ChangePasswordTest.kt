@@ -15,11 +15,13 @@ import com.norvilio.reg.spid35app.login.RecoveryFlows
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 import ui.intent2.AccountUiIntent
 import viewmodel2.CodeRevalidationViewModel
 
@@ -31,6 +33,9 @@ import viewmodel2.CodeRevalidationViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class ChangePasswordTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

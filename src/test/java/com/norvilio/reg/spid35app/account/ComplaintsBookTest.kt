@@ -8,6 +8,7 @@ import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
+import testsupport.ScreensClosed
 
 /**
  * Job 53: the complaints book screen opens the complaints form in its WebView, with JavaScript on
@@ -24,6 +26,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class ComplaintsBookTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun theComplaintsFormOpensInTheWebView() {

@@ -7,9 +7,11 @@ import backend.Backend
 import com.norvilio.reg.spid35app.account.AccountGraph.settled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.ScreensClosed
 import ui.intent2.SplashIntent
 import viewmodel2.ContestsViewModel
 
@@ -19,6 +21,9 @@ import viewmodel2.ContestsViewModel
  */
 @RunWith(RobolectricTestRunner::class)
 class ContestsTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -9,11 +9,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 import ui.intent2.AccountDeletionUiIntent
 import viewmodel2.DeleteAccountConfirmationViewModel
 
@@ -24,6 +26,9 @@ import viewmodel2.DeleteAccountConfirmationViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class DeleteAccountTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -8,9 +8,11 @@ import backend.Backend
 import com.norvilio.reg.spid35app.account.AccountGraph.settled
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.ScreensClosed
 import ui.intent2.NavigationIntent
 import viewmodel2.HelpViewModel
 
@@ -20,6 +22,9 @@ import viewmodel2.HelpViewModel
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpContactsTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     init {
         Backend.shared()

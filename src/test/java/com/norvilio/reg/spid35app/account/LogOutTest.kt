@@ -4,11 +4,13 @@ import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 import ui.intent2.ProfileIntent
 import viewmodel2.AccountViewModel
 
@@ -20,6 +22,9 @@ import viewmodel2.AccountViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class LogOutTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

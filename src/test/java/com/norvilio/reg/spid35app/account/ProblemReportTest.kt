@@ -11,12 +11,14 @@ import com.norvilio.reg.spid35app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import testsupport.ScreensClosed
 import ui.intent2.FeedbackOption
 
 /**
@@ -25,6 +27,9 @@ import ui.intent2.FeedbackOption
  */
 @RunWith(RobolectricTestRunner::class)
 class ProblemReportTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -8,13 +8,18 @@ import app.resources2.ViewIds
 import com.norvilio.reg.spid35app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.ScreensClosed
 
 @RunWith(RobolectricTestRunner::class)
 class BindingInflationTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Test
     fun bindingInflatesItsLayoutByThePinnedIdsInsideTheAppThemedActivity() {

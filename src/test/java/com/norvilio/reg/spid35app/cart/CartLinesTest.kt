@@ -9,6 +9,7 @@ import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
 import java.util.concurrent.CopyOnWriteArrayList
+import testsupport.ScreensClosed
 
 /**
  * Job 24's cart rules through the app's one cart (CartManager on the root graph) at the cart
@@ -25,6 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class CartLinesTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

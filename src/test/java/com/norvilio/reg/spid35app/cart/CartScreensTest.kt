@@ -25,6 +25,7 @@ import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,7 @@ import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import testsupport.ScreensClosed
 
 /**
  * The cart (job 24), its delivery-window screens (job 25) and its way to the web checkout (job 26),
@@ -47,6 +49,9 @@ import kotlinx.coroutines.runBlocking
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class CartScreensTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

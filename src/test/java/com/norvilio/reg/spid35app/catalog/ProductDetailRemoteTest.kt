@@ -7,12 +7,14 @@ import com.norvilio.reg.spid35app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import testsupport.ScreensClosed
 
 /**
  * Job 23: a product's detail by SKU (GET v2/catalog/{seller}/sku) through the product-detail
@@ -20,6 +22,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailRemoteTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     init {
         Backend.shared()

@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,7 @@ import resources.R
 import seller.Seller
 import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 23 on screen: ProductDetailComponentActivity opened with a product's SKU (as a deep link or
@@ -34,6 +36,9 @@ import testsupport.FakeAndroidKeyStore
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class ProductDetailScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

@@ -17,6 +17,7 @@ import com.norvilio.reg.spid35app.categories.ui.ProductListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ import sorting2.OrderByFilterDialog
 import kotlinx.coroutines.runBlocking
 import seller.Seller
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 21 on screen: in the categories tab's graph, tapping a category of the grid opens the
@@ -38,6 +40,9 @@ import testsupport.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class ProductListScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

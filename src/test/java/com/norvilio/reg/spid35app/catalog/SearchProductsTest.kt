@@ -15,6 +15,7 @@ import com.norvilio.reg.spid35app.search.domain.model.ProductSearchHistory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import search.repository.ProductSearchRepositoryImpl
+import testsupport.ScreensClosed
 
 /**
  * Job 22: search products — autocomplete and the paged word search at the catalogue (GET
@@ -30,6 +32,9 @@ import search.repository.ProductSearchRepositoryImpl
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchProductsTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app: Context = RuntimeEnvironment.getApplication()

@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config
 import seller.Seller
 import testsupport.ComposeScreen
 import java.time.Duration
+import testsupport.ScreensClosed
 
 /**
  * Job 22 on screen: the search tab's page (as the tab host's adapter builds it) takes a word typed
@@ -41,6 +43,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class SearchScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app = RuntimeEnvironment.getApplication() as SpidApplication

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvilio.reg.spid35app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import sorting2.OrderByFilterDialog
 import sorting2.model.AnalyticsData
+import testsupport.ScreensClosed
 
 /**
  * The sort sheet of the product lists keeps at most one option chosen: tapping another option
@@ -20,6 +22,9 @@ import sorting2.model.AnalyticsData
  */
 @RunWith(RobolectricTestRunner::class)
 class SortSheetTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val applied = mutableListOf<AnalyticsData?>()
 

@@ -29,10 +29,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.ScreensClosed
 import testsupport.registerFavouriteCard
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +56,9 @@ import java.time.format.DateTimeFormatter
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h1400dp-xhdpi")
 class CheckoutScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private lateinit var backend: Backend
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

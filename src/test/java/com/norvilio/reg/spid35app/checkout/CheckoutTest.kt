@@ -15,10 +15,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.ScreensClosed
 import testsupport.registerFavouriteCard
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +40,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class CheckoutTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private lateinit var backend: Backend
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

@@ -32,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seller.Seller
 import testsupport.ComposeScreen
+import testsupport.ScreensClosed
 import ui.intent3.CollectionIntent
 
 /**
@@ -51,6 +53,9 @@ import ui.intent3.CollectionIntent
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class CollectionProductsTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

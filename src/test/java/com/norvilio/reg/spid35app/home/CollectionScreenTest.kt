@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seller.Seller
 import testsupport.ComposeScreen
+import testsupport.ScreensClosed
 
 /**
  * Job 18 on screen: a collection opened from a banner starts CollectionActivity with its
@@ -42,6 +44,9 @@ import testsupport.ComposeScreen
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class CollectionScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

@@ -10,11 +10,13 @@ import animation.ShowcaseView
 import app.resources2.ViewIds
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.ScreensClosed
 
 /**
  * Job 14's product carousels (ShowcaseView, one per carousel HomeFragment lays into its body): a
@@ -23,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCarouselTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private fun product(sku: String) = ProductModel(
         itemId = sku, description = "Producto $sku", name = "Producto $sku", price = 1990f, listPrice = 1990f,

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,10 +18,14 @@ import org.robolectric.RuntimeEnvironment
 import remote.provider.RemoteProvider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import testsupport.ScreensClosed
 
 /** Job 14: the home content of the chosen store, GET v2/cms/home through the home repository. */
 @RunWith(RobolectricTestRunner::class)
 class HomeContentTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -13,6 +13,7 @@ import com.norvilio.reg.spid35app.home.ui.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import terms.UpdateTermsDialog
 import java.time.Duration
+import testsupport.ScreensClosed
 
 /**
  * The home screen's jobs as Ana meets them on the home tab. Job 16: her terms changed, so home
@@ -29,6 +31,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class HomeJobsTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -60,6 +60,7 @@ import com.norvilio.reg.spid35app.domain.remoteconfig.FetchCurrentCountryConfigs
 import com.norvilio.reg.spid35app.domain.remoteconfig.IntegerListReader
 import com.norvilio.reg.spid35app.domain.remoteconfig.PrimaryFlagReader
 import com.norvilio.reg.spid35app.domain.remoteconfig.SecondaryFlagReader
+import org.junit.Rule
 import remote.provider.RemoteProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -76,6 +77,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import seller.Seller
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Home's processor (what HomeViewModel hands the home tab's intents to), on ana@example.com's
@@ -87,6 +89,9 @@ import testsupport.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class HomeProcessorTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

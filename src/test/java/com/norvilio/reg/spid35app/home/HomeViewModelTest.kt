@@ -11,11 +11,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.ScreensClosed
 import ui.intent3.ScreenIntent
 
 /**
@@ -27,6 +29,9 @@ import ui.intent3.ScreenIntent
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class HomeViewModelTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val states = mutableListOf<UiState>()

@@ -10,6 +10,7 @@ import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.location.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 43: the account's address screen lists the saved addresses; one deleted from its menu, after
@@ -29,6 +31,9 @@ import testsupport.FakeAndroidKeyStore
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class AccountAddressesTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Before
     fun setUp() {

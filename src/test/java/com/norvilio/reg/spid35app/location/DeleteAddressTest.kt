@@ -12,6 +12,7 @@ import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.location.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 39: a saved address is deleted from its menu after the confirmation, at the backend and
@@ -31,6 +33,9 @@ import testsupport.FakeAndroidKeyStore
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class DeleteAddressTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Before
     fun setUp() {

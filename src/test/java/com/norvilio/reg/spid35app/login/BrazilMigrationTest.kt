@@ -8,6 +8,7 @@ import com.norvilio.reg.spid35app.login.RecoveryFlows.createPassword
 import com.norvilio.reg.spid35app.login.RecoveryFlows.enterMailedCode
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testsupport.ComposeScreen
+import testsupport.ScreensClosed
 
 /**
  * Job 12: migrate a Brazil account. BrazilMigrationActivity with the account's e-mail → a new
@@ -23,6 +25,9 @@ import testsupport.ComposeScreen
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class BrazilMigrationTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config
 import testsupport.ComposeScreen
 import testsupport.ReadableRsa
 import java.time.Duration
+import testsupport.ScreensClosed
 
 /**
  * The login screen (AnimationFragment in FullLoginActivity): job 8 (log in with e-mail and
@@ -38,6 +40,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class LoginScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -15,6 +15,7 @@ import com.norvilio.reg.spid35app.fulllogin.WelcomeActivity
 import com.norvilio.reg.spid35app.fulllogin.ui.WelcomeCarouselFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 6: WelcomeActivity opens the onboarding carousel (its pages built from the app's arrays),
@@ -30,6 +32,9 @@ import testsupport.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OnboardingTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Before
     fun setUp() {

@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.ComposeScreen
+import testsupport.ScreensClosed
 
 /**
  * Job 11: recover the password. E-mail (v1/user/exists) → new password → the code the backend
@@ -33,6 +35,9 @@ import testsupport.ComposeScreen
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class PasswordRecoveryTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.ComposeScreen
 import java.time.Duration
+import testsupport.ScreensClosed
 
 /**
  * Job 10, from RegisterActivity on (the login screen's form starts it with these extras): a
@@ -37,6 +39,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class RegisterTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -9,16 +9,21 @@ import di3.RemoteProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import testsupport.ScreensClosed
 
 /** Job 19: the offers of the chosen store, GET v1/cms/offers through the offers repository. */
 @RunWith(RobolectricTestRunner::class)
 class OffersListTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     init {
         Backend.shared()

@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seller.Seller
 import testsupport.ComposeScreen
+import testsupport.ScreensClosed
 
 /**
  * Job 19 on screen: the offers tab, injected by its own component, checks the stored store, shows
@@ -31,6 +33,9 @@ import testsupport.ComposeScreen
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OffersScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

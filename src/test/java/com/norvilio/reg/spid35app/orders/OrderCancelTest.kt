@@ -16,6 +16,7 @@ import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 35: the detail's cancel button asks for confirmation, then cancels the order at the stand-in
@@ -31,6 +33,9 @@ import testsupport.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OrderCancelTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

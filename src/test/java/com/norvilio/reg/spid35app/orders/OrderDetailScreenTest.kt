@@ -15,6 +15,7 @@ import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 34: an order's detail (OrderDetailActivity → OrderDetailFragment) shows the order the
@@ -30,6 +32,9 @@ import testsupport.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OrderDetailScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Before
     fun setUp() {

@@ -15,6 +15,7 @@ import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 36: the detail checkout opens after an order counts the order towards the app-rating
@@ -31,6 +33,9 @@ import testsupport.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OrderRatingTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
 

@@ -15,12 +15,14 @@ import orders.OrderViewIds
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 33: "My orders" (OrdersActivity → OrdersFragment, injected by the orders component) lists
@@ -30,6 +32,9 @@ import testsupport.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OrdersListTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Before
     fun setUp() {

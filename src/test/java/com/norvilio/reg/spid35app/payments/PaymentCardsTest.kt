@@ -13,10 +13,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.ScreensClosed
 import testsupport.registerFavouriteCard
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -33,6 +35,9 @@ import testsupport.FakeAndroidKeyStore
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class PaymentCardsTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private lateinit var backend: Backend
     private lateinit var userId: String

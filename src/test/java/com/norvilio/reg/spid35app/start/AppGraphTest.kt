@@ -7,12 +7,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * The application starts, builds its root graph once and hands the same graph to every screen; the
@@ -21,6 +23,9 @@ import testsupport.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class AppGraphTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Before
     fun keystore() = FakeAndroidKeyStore.install()

@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
+import testsupport.ScreensClosed
 
 /**
  * Job A5: while home shows, the session ping scheduler posts a SESSION_PING cart event every
@@ -26,6 +28,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class SessionPingTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private lateinit var backend: Backend
     private lateinit var app: SpidApplication

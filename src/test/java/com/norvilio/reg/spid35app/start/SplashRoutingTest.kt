@@ -10,6 +10,7 @@ import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.norvilio.reg.spid35app.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
+import testsupport.ScreensClosed
 
 /**
  * Job A1: the launcher's start screen reads the stored session and address and opens the screen
@@ -29,6 +31,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class SplashRoutingTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     @Before
     fun setUp() {
