@@ -25,6 +25,8 @@ import testsupport.FakeAndroidKeyStore
 import ui.intent2.ProfileIntent
 import viewmodel2.AccountViewModel
 import java.time.Duration
+import org.junit.Rule
+import testsupport.ScreensClosed
 
 /**
  * Jobs 44 and 48 on the screen: the account tab's screen shows the signed-in user from
@@ -35,6 +37,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class AccountTabTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

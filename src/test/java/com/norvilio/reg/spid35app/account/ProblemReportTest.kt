@@ -16,6 +16,8 @@ import testsupport.FakeAndroidKeyStore
 import ui.intent2.FeedbackOption
 import ui.intent2.FeedbackUiIntent
 import viewmodel2.InformSuggestionViewModel
+import org.junit.Rule
+import testsupport.ScreensClosed
 
 /**
  * Job 54, the report leg: a problem picked and written on the report screen goes through the
@@ -25,6 +27,9 @@ import viewmodel2.InformSuggestionViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class ProblemReportTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 import resources.R
 import testsupport.ComposeScreen
 import testsupport.signInToPayments
+import org.junit.Rule
+import testsupport.ScreensClosed
 
 /**
  * Job 32: the refund bank account of the signed-in user, started the way the account tab starts
@@ -33,6 +35,9 @@ import testsupport.signInToPayments
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class BankAccountTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private lateinit var backend: Backend
     private lateinit var userId: String

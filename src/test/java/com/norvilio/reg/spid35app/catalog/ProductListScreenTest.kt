@@ -19,6 +19,7 @@ import com.norvilio.reg.spid35app.start.signInSeedUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,7 @@ import sorting2.OrderByFilterDialog
 import kotlinx.coroutines.runBlocking
 import seller.Seller
 import testsupport.FakeAndroidKeyStore
+import testsupport.ScreensClosed
 
 /**
  * Job 21 on screen: in the categories tab's graph, tapping a category of the grid opens the
@@ -40,6 +42,9 @@ import testsupport.FakeAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class ProductListScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
 

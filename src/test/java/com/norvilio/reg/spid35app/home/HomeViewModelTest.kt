@@ -24,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seller.Seller
 import ui.intent3.ScreenIntent
+import org.junit.Rule
+import testsupport.ScreensClosed
 
 /**
  * The home tab's view model, as the home tab's own graph (DaggerHomeComponent over the app's
@@ -36,6 +38,9 @@ import ui.intent3.ScreenIntent
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class HomeViewModelTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val states = mutableListOf<UiState>()

@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.norvilio.reg.spid35app.home.onlineAtSpidProvidencia
+import org.junit.Rule
+import testsupport.ScreensClosed
 
 /**
  * Job 19 on screen: the offers tab, injected by its own component, checks the stored store, shows
@@ -27,6 +29,9 @@ import com.norvilio.reg.spid35app.home.onlineAtSpidProvidencia
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
 class OffersScreenTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private val backend = Backend.shared()
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication

@@ -11,10 +11,12 @@ import com.norvilio.reg.spid35app.payments.ui.PaymentsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.ScreensClosed
 import testsupport.registerFavouriteCard
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -31,6 +33,9 @@ import testsupport.signInToPayments
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class PaymentCardsTest {
+
+    @get:Rule
+    val screens = ScreensClosed()
 
     private lateinit var backend: Backend
     private lateinit var userId: String
