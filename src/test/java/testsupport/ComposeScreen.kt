@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -75,7 +76,7 @@ class ComposeScreen(private val activity: AppCompatActivity) {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun root(view: View): SemanticsNode {
-        if (view is RootForTest) return view.semanticsOwner.rootSemanticsNode
+        if (view is RootForTest) return laidOut(view).semanticsOwner.rootSemanticsNode
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) {
                 runCatching { return root(view.getChildAt(i)) }
@@ -87,6 +88,14 @@ class ComposeScreen(private val activity: AppCompatActivity) {
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     companion object {
+        /**
+         * [root] with its pending measure and layout done: Robolectric draws no frame, so a change
+         * that only invalidates the Compose view (a lazy list given more items) is laid out, and its
+         * new items composed, only when asked here.
+         */
+        @OptIn(ExperimentalComposeUiApi::class)
+        fun laidOut(root: RootForTest): RootForTest = root.apply { measureAndLayoutForTest() }
+
         /**
          * The processors ask the connectivity checker before every call; the app's preferences
          * need the key store (installed here too).

@@ -238,12 +238,15 @@ class CheckoutScreenTest {
         waitFor { activity.viewModel.getUiState().value as? CheckoutState.SlaUiState }
     }
 
-    /** A scheduled window the stand-in offers for the cart: the first of the second date it delivers on (not the day shown first). */
+    /**
+     * A scheduled window the stand-in offers for the cart: the second of the second date it delivers
+     * on (neither the day nor the window the delivery screen selects first).
+     */
     private fun offeredWindow(): Pair<String, Window> {
         val scheduled = EHandlers.slas(backend.state, atTheService.seller, 0.0, ZonedDateTime.now())
             .map { it.asJsonObject }.first { it["internalId"].asString == "Scheduled" }
         val day = scheduled["windows"].asJsonArray[1].asJsonObject
-        val window = day["deliveryWindows"].asJsonArray[0].asJsonObject
+        val window = day["deliveryWindows"].asJsonArray[1].asJsonObject
         return day["date"].asString to Window(window["startDateUtc"].asString, window["endDateUtc"].asString, window["price"].asInt)
     }
 
@@ -258,7 +261,7 @@ class CheckoutScreenTest {
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
         fun root(view: View): SemanticsNode? = when (view) {
-            is RootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+            is RootForTest -> ComposeScreen.laidOut(view).semanticsOwner.unmergedRootSemanticsNode
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
             else -> null
         }
