@@ -157,10 +157,10 @@ class CheckoutScreenTest {
         val time = window.startDateUtc.substring(11, 16) + " - " + window.endDateUtc.substring(11, 16)
 
         screen.waitForText("Dirección de entrega")
-        screen.click("Change") // the delivery row's action, above the payment row's
+        screen.click("Cambiar") // the delivery row's action, above the payment row's
         screen.click(date)
         screen.click(time)
-        screen.click("Save")
+        screen.click("Guardar")
 
         val scheduled = waitFor { atTheService.delivery?.getAsJsonObject("deliveryWindow") }
         assertEquals(window.startDateUtc, scheduled["startDateUtc"].asString)
@@ -183,13 +183,13 @@ class CheckoutScreenTest {
         val (activity, screen) = start()
         loaded(activity)
 
-        screen.click("Another person")
-        screen.waitForText("Pickup myself")
+        screen.click("Otra persona")
+        screen.waitForText("Lo retiro yo")
         screen.click { it.config.contains(SemanticsProperties.ToggleableState) }
         typeInField(activity, 0, "Pedro Soto")
         typeInField(activity, 1, "12345678-5")
         typeInField(activity, 2, "(56)987654321")
-        screen.click("Checkout continue btn")
+        screen.click("Continuar")
 
         val receiver = waitFor { atTheService.receiver }
         assertEquals("Pedro", receiver["firstName"].asString)
@@ -215,11 +215,11 @@ class CheckoutScreenTest {
         val (activity, screen) = start()
         loaded(activity)
 
-        screen.click("Another person")
-        screen.click("Checkout continue btn")
+        screen.click("Otra persona")
+        screen.click("Continuar")
 
         val sheet = screen.sheet()
-        screen.waitFor { if (screen.shows("Bottom error timewindows title", sheet)) true else null }
+        screen.waitFor { if (screen.shows("El horario elegido ya no está disponible", sheet)) true else null }
         assertNull(atTheService.delivery)
         assertNull(atTheService.receiver)
     }
@@ -267,9 +267,9 @@ class CheckoutScreenTest {
     }
 
     private fun applyCoupon(screen: ComposeScreen, code: String) {
-        screen.click("Add")
+        screen.click("Agregar")
         screen.type(code)
-        screen.click("Cupon apply")
+        screen.click("Aplicar")
     }
 
     /** The delivery step (the address and window the delivery screen sends) as already done. */

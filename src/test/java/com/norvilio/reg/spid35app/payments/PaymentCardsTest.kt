@@ -48,7 +48,7 @@ class PaymentCardsTest {
         val screen = start()
 
         screen.waitForText("1111")
-        // "Update" turns on the delete buttons of the cards.
+        // "Editar" (R.string.update) turns on the delete buttons of the cards.
         screen.click(app.getString(R.string.update))
         screen.click { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && screen.textOf(it).isEmpty() }
         screen.click(app.getString(R.string.yes_delete), screen.sheet())
