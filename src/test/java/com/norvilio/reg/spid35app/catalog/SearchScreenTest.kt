@@ -82,6 +82,16 @@ class SearchScreenTest {
         return search!!
     }
 
+    /** Submits [query] and lays the result list out once it holds more than [rows] rows. */
+    private fun resultsOf(search: SearchFragment, query: String, rows: Int): RecyclerView {
+        submit(search, query)
+        waitFor { search.productAdapter.itemCount > rows }
+        return search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_product_list).apply {
+            measure(0, 0)
+            layout(0, 0, 1080, 1920)
+        }
+    }
+
     private fun submit(search: SearchFragment, text: String) {
         search.requireView().findViewById<SearchView>(SearchIdResources.searchView).setQuery(text, true)
     }
@@ -110,11 +120,7 @@ class SearchScreenTest {
         // The tab host loads the cart when the app starts.
         cart.initializeCart()
         waitFor { cart.isInitialized }
-        submit(search, "naranja")
-        waitFor { search.productAdapter.itemCount > 1 }
-        val results = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_product_list)
-        results.measure(0, 0)
-        results.layout(0, 0, 1080, 1920)
+        val results = resultsOf(search, "naranja", rows = 1)
         val juice = search.productAdapter.snapshot().items[1]
 
         results.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
@@ -131,11 +137,7 @@ class SearchScreenTest {
         val search = openSearch()
         cart.initializeCart()
         waitFor { cart.isInitialized }
-        submit(search, "cerveza")
-        waitFor { search.productAdapter.itemCount > 0 }
-        val results = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_product_list)
-        results.measure(0, 0)
-        results.layout(0, 0, 1080, 1920)
+        val results = resultsOf(search, "cerveza", rows = 0)
 
         // The beer's category (Cervezas) is marked adult in the CMS's categories.
         results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()

@@ -2,11 +2,40 @@ package com.norvilio.reg.spid35app.cart.ui
 
 import android.view.View
 import app.cart.binding.FragmentCartBinding
+import app.databinding2.DeliveryOptionsBinding
 
 /*
- * Names the later half of CartFragment calls (lines 1651-end) for members that stand under other
- * names: the cart layout's views and the cart manager's lookups.
+ * Names CartFragment calls for members that stand under other names: the cart layout's views and
+ * the cart manager's lookups.
  */
+
+/** The minimum-purchase notice's text. */
+internal val FragmentCartBinding.tvMinimumPurchase
+    get() = etMinimumPurchase
+
+/** The "calculating price" loader over the summary. */
+internal val FragmentCartBinding.contentLoader
+    get() = llCalculatingPrice
+
+/** The delivery (prime) notice under the list. */
+internal val FragmentCartBinding.layoutDeliveryInfo
+    get() = clPrimeMessageContainer
+
+/** The edit-delivery tooltip. */
+internal val FragmentCartBinding.tooltipView
+    get() = editTooltip
+
+/** The header's back button. */
+internal val DeliveryOptionsBinding.btnHeaderAction
+    get() = ibBackButton
+
+/** The header's delivery button, which edits the delivery. */
+internal val DeliveryOptionsBinding.btnEditDelivery
+    get() = btnDeliveryOptions
+
+/** The header's error icon. */
+internal val DeliveryOptionsBinding.errorIcon
+    get() = iconError
 
 /** The footer holding the pay and empty-cart buttons. */
 internal val FragmentCartBinding.deliveryFooter: View
@@ -35,7 +64,7 @@ internal val FragmentCartBinding.continueButton
 internal val FragmentCartBinding.toolbarLayout
     get() = headerCart
 
-internal val app.databinding2.DeliveryOptionsBinding.toolbarTitle
+internal val DeliveryOptionsBinding.toolbarTitle
     get() = tvTitleStatusBar
 
 /** The closed-store notice shown while windows are being rescheduled. */
@@ -54,10 +83,10 @@ internal fun app.cart4.CartManager.adultAlert(): androidx.lifecycle.LiveData<Boo
     androidx.lifecycle.MutableLiveData(cart?.items.orEmpty().any { it.isRestricted })
 
 /** The header's loader and the content it stands in for while the cart loads. */
-internal val app.databinding2.DeliveryOptionsBinding.headerLoader: View
+internal val DeliveryOptionsBinding.headerLoader: View
     get() = orderStateLabel
 
-internal val app.databinding2.DeliveryOptionsBinding.headerContent: View
+internal val DeliveryOptionsBinding.headerContent: View
     get() = promiseContainer
 
 /** The calculating-price animation (a view of the layout the binding holds no field for). */
