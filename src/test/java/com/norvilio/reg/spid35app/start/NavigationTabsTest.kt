@@ -12,11 +12,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +68,12 @@ class NavigationTabsTest {
                 .map(activity::getString),
             (0 until menu.size()).map { menu.getItem(it).title.toString() }
         )
+        // Each tab shows its icon and its label, chosen or not.
+        assertEquals(NavigationBarView.LABEL_VISIBILITY_LABELED, bottomNav.labelVisibilityMode)
+        assertTrue((0 until menu.size()).all { menu.getItem(it).icon != null })
         assertEquals("HomeFragment", shownScreen(activity.supportFragmentManager))
+        // The error panel the tabs share stays hidden while there is no error.
+        assertFalse(activity.findViewById<View>(R.id.seller_error_ly).isShown)
 
         val tabs = listOf(
             R.id.tab_categories to "com.norvilio.reg.spid35app.categories.ui.CategoriesFragment",
