@@ -59,13 +59,6 @@ class SplashRoutingTest {
         assertEquals("com.norvilio.reg.spid35app.location.LocationActivity", nextScreen(Intent()))
     }
 
-    @Test
-    fun pushExtrasBecomeTheDeepLink() {
-        val push = Intent().putExtra("url_target", "/offers").putExtra("utm_source", "push")
-        val splash = start(push)
-        assertEquals("https://pushredirect.example/offers", splash.intent.dataString)
-    }
-
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
 

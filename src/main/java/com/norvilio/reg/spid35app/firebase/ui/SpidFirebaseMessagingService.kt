@@ -242,17 +242,16 @@ class SpidFirebaseMessagingService : FirebaseMessagingService(), DefaultLifecycl
                 addNextIntent(orderDetailIntent)
 
                 try {
-                    // Request code 0 is shared by every order notification. Intents differing only
-                    // in extras match, so the newest extras replace earlier ones.
-                    val intent = getPendingIntent(
-                        0,
-                        pendingIntentFlags()
-                    )
-
                     // The ID comes from the order ID, unlike the random ID used on the fallback
                     // path.
                     val orderNotificationId =
                         NotificationMapper.parseNotificationId(orderId)
+
+                    // The notification's ID is its request code, so each order keeps its own extras.
+                    val intent = getPendingIntent(
+                        orderNotificationId,
+                        pendingIntentFlags()
+                    )
 
                     postNotification(
                         orderNotificationId,
@@ -331,16 +330,17 @@ class SpidFirebaseMessagingService : FirebaseMessagingService(), DefaultLifecycl
                 putExtra("url_title", urlTitle)
             }
         }
-        // Fixed request code 1, so every fallback notification shares one PendingIntent.
+        // A random ID keeps fallback notifications from replacing each other; as the request code
+        // it gives each notification its own PendingIntent.
+        val notificationId = Random.nextInt()
         val pendingIntent = PendingIntent.getActivity(
             this,
-            1,
+            notificationId,
             intent,
             pendingIntentFlags()
         )
-        // A random ID keeps fallback notifications from replacing each other.
         postNotification(
-            Random.nextInt(),
+            notificationId,
             buildNotification(
                 "fcm_fallback_notification_channel",
                 title,
