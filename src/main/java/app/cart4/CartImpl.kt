@@ -58,6 +58,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import logging.Logger
 import java.util.Locale
@@ -115,7 +116,7 @@ class CartImpl(
     private var userState: UserState = UserState.Pending
 
     override val isGuest: Boolean
-        get() = userState != UserState.Authenticated
+        get() = userState != UserState.Authenticated && sessionToken.isEmpty()
 
     override var deliveryInfo: DeliveryInfo = DeliveryInfo(
         time = "",
@@ -147,8 +148,9 @@ class CartImpl(
 
     override var isSellerVerified: Boolean = false
         private set
-    override var sessionToken: String = ""
-        private set
+    /** The session stored at login and found by the splash; empty for a guest and after sign-out. */
+    override val sessionToken: String
+        get() = runBlocking { getSessionKeyLocalUseCase.getCommonData() }
     override val totalItems: Int
         get() = cart?.items?.size ?: 0
     override val totalUnits: Int
@@ -487,7 +489,6 @@ class CartImpl(
         if (state == UserState.Anonymous) {
             setCart(null)
             isInitialized = false
-            sessionToken = ""
         }
     }
 
@@ -573,7 +574,6 @@ class CartImpl(
 
     private suspend fun loadCart(refresh: Boolean, forceNew: Boolean = false) {
         setCartLoading(true)
-        sessionToken = getSessionKeyLocalUseCase.getCommonData()
         val result = getCartUseCase.getCart(cartId, forceNew = forceNew, refreshCart = refresh)
         setCartLoading(false)
         val loaded = result.entity

@@ -12,16 +12,18 @@ import java.net.URL
 
 /**
  * Stores a session of the stand-in's seed user (opened through its login endpoint) and the
- * Chilean locale, and an address when [withAddress].
+ * Chilean locale, and an address when [withAddress]; answers the session.
  */
-fun signInSeedUser(withAddress: Boolean = true) {
+fun signInSeedUser(withAddress: Boolean = true): String {
     val app = RuntimeEnvironment.getApplication() as SpidApplication
     val graph = app.provideCoreComponent()
+    val session = logIn(app.getString(AppResources.host_user))
     runBlocking {
-        graph.getSellerStore().saveSessionKey(logIn(app.getString(AppResources.host_user)))
+        graph.getSellerStore().saveSessionKey(session)
         graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
         if (withAddress) graph.getCommonRepository().saveCachedAddress(Address())
     }
+    return session
 }
 
 private fun logIn(userHost: String): String {

@@ -1,32 +1,39 @@
 package com.norvilio.reg.spid35app.start
 
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import app.config.CountryConfig
 import app.session.SessionPingScheduler
 import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import com.norvilio.reg.spid35app.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 import testsupport.ScreensClosed
 
 /**
- * Job A5: while home shows, the session ping scheduler posts a SESSION_PING cart event every
- * minute. Home starts it as `SessionPingScheduler.getInstance(context).start()`; the test does the
- * same and moves the main looper's clock instead of waiting.
+ * Job A5: a signed-in user who reaches home from the launcher keeps the session alive: home posts
+ * a SESSION_PING cart event with the user's session every minute. The test moves the main
+ * looper's clock instead of waiting.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class SessionPingTest {
 
     @get:Rule
@@ -40,6 +47,14 @@ class SessionPingTest {
         FakeAndroidKeyStore.install()
         backend = Backend.shared()
         app = RuntimeEnvironment.getApplication() as SpidApplication
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        // The scheduler is one per process: a home shown by an earlier test of this JVM left one
+        // bound to that test's application, which this test's home would reuse.
+        SessionPingScheduler.getInstance(app).stop()
+        SessionPingScheduler::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -48,11 +63,15 @@ class SessionPingTest {
     }
 
     @Test
-    fun aMinuteOnHomePostsOneSessionPing() {
-        signInSeedUser()
+    fun homeOfASignedInUserPingsTheSessionEveryMinute() {
+        val session = signInSeedUser()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val tabs = nextScreen(splash)
+        assertEquals(NavigationMenuActivity::class.java.name, tabs.component?.className)
+        Robolectric.buildActivity(NavigationMenuActivity::class.java, tabs).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val before = pings().size
 
-        SessionPingScheduler.getInstance(app).start()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals("no ping before the minute is up", before, pings().size)
 
@@ -60,10 +79,25 @@ class SessionPingTest {
         val ping = awaitPing(before)
         assertEquals("SESSION_PING", ping.json().get("event").asString)
         assertEquals(CountryConfig.Chile.nationality, ping.header("x-country"))
-        assertTrue(ping.header("Authorization").orEmpty().startsWith("Bearer "))
+        assertEquals("Bearer $session", ping.header("Authorization"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        awaitPing(before + 1)
     }
 
     private fun pings() = backend.callsTo("POST /cart-v3/cart/events")
+        .filter { it.json().get("event")?.asString == "SESSION_PING" }
+
+    /** Runs the start screen until it opens another one (its backend calls answer in real time). */
+    private fun nextScreen(splash: Activity): Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(splash).nextStartedActivity?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("the start screen opened no screen")
+    }
 
     /** The ping goes out on a background dispatcher: waits (real time) until the backend saw it. */
     private fun awaitPing(before: Int): Backend.Call {
@@ -72,6 +106,6 @@ class SessionPingTest {
             pings().let { if (it.size > before) return it.last() }
             Thread.sleep(100)
         }
-        throw AssertionError("no POST /cart-v3/cart/events after a minute on home")
+        throw AssertionError("no SESSION_PING after a minute on home")
     }
 }
