@@ -74,7 +74,9 @@ class PushNotificationTest {
     }
 
     @Test
-    fun pushWithoutTargetOpensTheStartScreenWithNoLink() {
+    fun pushesWithoutTargetOpenTheStartScreenWithNoLink() {
+        // A data push with an empty target and no type shows nothing.
+        service.onMessageReceived(linkPush("", "Sin destino"))
         service.onMessageReceived(
             RemoteMessage(Bundle().apply {
                 putString("gcm.notification.title", "Hola")
