@@ -299,6 +299,9 @@ public final class GHandlers {
         if ("COMPLETED".equals(stage)) {
             order.detail.addProperty("originCompletedAt", now);
         }
+        if ("CANCELED".equals(stage) && order.detail.get("canceledAt").isJsonNull()) {
+            order.detail.addProperty("canceledAt", now);
+        }
         String shipment = "COMPLETED".equals(stage) ? "DELIVERED" : "CANCELED".equals(stage) ? "CANCELED"
                 : "SHIPPING".equals(stage) ? "IN_TRANSIT" : "PENDING";
         for (JsonElement s : order.detail.getAsJsonArray("shipments")) {
