@@ -1,17 +1,19 @@
 package com.norvilio.reg.spid35app.orders
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import app.resources2.ViewIds as DialogIds
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.orders.OrderScreens.all
 import com.norvilio.reg.spid35app.orders.OrderScreens.backend
+import com.norvilio.reg.spid35app.orders.OrderScreens.openFromList
+import com.norvilio.reg.spid35app.orders.OrderScreens.openMyOrders
 import com.norvilio.reg.spid35app.orders.OrderScreens.orderOf
-import com.norvilio.reg.spid35app.orders.OrderScreens.shown
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
+import com.norvilio.reg.spid35app.orders.OrderScreens.texts
 import com.norvilio.reg.spid35app.orders.OrderScreens.waitUntil
-import com.norvilio.reg.spid35app.orders.ui.OrderDetailFragment
-import com.norvilio.reg.spid35app.start.signInSeedUser
+import messagedialog.OrderMessageDialog
 import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,19 +21,21 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 35: the detail's cancel button asks for confirmation, then cancels the order at the stand-in
- * (POST api/v1/orders/{orderId}/cancelation) and shows it cancelled.
+ * Job 35: from "Mis pedidos", an order just received opens with its "Cancelar pedido" button; the
+ * button asks for confirmation, then cancels the order at the stand-in
+ * (POST api/v1/orders/{orderId}/cancelation), says so and shows the order cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class OrderCancelTest {
 
     @get:Rule
@@ -42,38 +46,28 @@ class OrderCancelTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        OrderScreens.online()
-        signInSeedUser()
-    }
-
-    private fun openDetail(orderId: String): OrderDetailFragment {
-        val intent = Intent(app, OrderDetailActivity::class.java)
-            .putExtra("com.norvilio.reg.spid35app.extra.orderId", orderId)
-        val activity = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-        val screen = activity.shown<OrderDetailFragment>(OrderViewIds.order_detail_nav_host)
-        waitUntil { screen.requireView().findViewById<TextView>(OrderViewIds.tvOrderNumber).text.isNotEmpty() }
-        return screen
-    }
-
-    /** Taps cancel and confirms in the dialog that asks. */
-    private fun cancelFrom(screen: OrderDetailFragment) {
-        screen.requireView().findViewById<View>(OrderViewIds.btnCancelOrder).performClick()
-        waitUntil { screen.parentFragmentManager.fragments.any { it is FullScreenTwoButtonsVariantDialog } }
-        val confirm = screen.parentFragmentManager.fragments.filterIsInstance<FullScreenTwoButtonsVariantDialog>().single()
-        confirm.requireView().findViewById<View>(DialogIds.btnActionFirst).performClick()
+        OrderScreens.signedInAtHerStore()
     }
 
     @Test
-    fun aCreatedOrderIsCancelledFromItsDetail() {
-        val order = orderOf("1001", "CREATED")
-        val screen = openDetail(order.id)
+    fun aReceivedOrderIsCancelledFromItsDetail() {
+        val created = orderOf("1001", "CREATED")
+        orderOf("1002", "COMPLETED")
+        val detail = openFromList(openMyOrders(rows = 4), created.id)
 
-        cancelFrom(screen)
-        val title = screen.requireView().findViewById<TextView>(OrderViewIds.tvDeliveredTitle)
-        waitUntil { title.text.toString() == app.getString(ordersres.R.string.orders_canceled) }
+        detail.findViewById<View>(OrderViewIds.btnCancelOrder).performClick()
+        waitUntil { all(detail.supportFragmentManager).any { it is FullScreenTwoButtonsVariantDialog && it.isResumed } }
+        val confirm = all(detail.supportFragmentManager).filterIsInstance<FullScreenTwoButtonsVariantDialog>().single()
+        savePng(confirm.dialog!!.window!!.decorView, "cancel-confirm")
+        confirm.requireView().findViewById<View>(DialogIds.btnActionFirst).performClick()
+        waitUntil { all(detail.supportFragmentManager).any { it is OrderMessageDialog && it.isResumed } }
+        val done = all(detail.supportFragmentManager).filterIsInstance<OrderMessageDialog>().single()
+        savePng(done.dialog!!.window!!.decorView, "cancel-done")
 
-        assertEquals("CANCELED", order.stage())
+        assertTrue(texts(done.dialog!!.window!!.decorView).contains("Tu pedido fue cancelado."))
+        val title = detail.findViewById<TextView>(OrderViewIds.tvDeliveredTitle)
         assertEquals(app.getString(ordersres.R.string.orders_canceled), title.text.toString())
-        assertEquals(1, backend.callsTo("POST /orders/api/v1/orders/${order.id}/cancelation").size)
+        assertEquals("CANCELED", created.stage())
+        assertEquals(1, backend.callsTo("POST /orders/api/v1/orders/${created.id}/cancelation").size)
     }
 }

@@ -1,16 +1,15 @@
 package com.norvilio.reg.spid35app.orders
 
-import android.content.Intent
-import android.widget.LinearLayout
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.orders.OrderScreens.backend
+import com.norvilio.reg.spid35app.orders.OrderScreens.openFromList
+import com.norvilio.reg.spid35app.orders.OrderScreens.openMyOrders
 import com.norvilio.reg.spid35app.orders.OrderScreens.orderOf
-import com.norvilio.reg.spid35app.orders.OrderScreens.shown
-import com.norvilio.reg.spid35app.orders.OrderScreens.waitUntil
-import com.norvilio.reg.spid35app.orders.ui.OrderDetailFragment
-import com.norvilio.reg.spid35app.start.signInSeedUser
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
+import com.norvilio.reg.spid35app.orders.OrderScreens.texts
 import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,19 +17,20 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 34: an order's detail (OrderDetailActivity → OrderDetailFragment) shows the order the
- * stand-in keeps (GET api/v1/orders/{orderId}): its number, its products and its total.
+ * Job 34: an order's row in "Mis pedidos" opens its detail (OrderDetailActivity →
+ * OrderDetailFragment), which shows the order the stand-in keeps (GET api/v1/orders/{orderId}):
+ * where it goes, its state, its number, its products and totals, and the button that cancels it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class OrderDetailScreenTest {
 
     @get:Rule
@@ -39,24 +39,24 @@ class OrderDetailScreenTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        OrderScreens.online()
-        signInSeedUser()
+        OrderScreens.signedInAtHerStore()
     }
 
     @Test
-    fun anOrderInCourseShowsItsNumberAndProducts() {
-        val order = orderOf("1001", "PICKING")
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, OrderDetailActivity::class.java)
-            .putExtra("com.norvilio.reg.spid35app.extra.orderId", order.id)
+    fun anOrderInCourseOpensFromItsRow() {
+        val picking = orderOf("1001", "PICKING")
+        orderOf("1002", "COMPLETED")
 
-        val activity = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-        val screen = activity.shown<OrderDetailFragment>(OrderViewIds.order_detail_nav_host).requireView()
-        val number = screen.findViewById<TextView>(OrderViewIds.tvOrderNumber)
-        waitUntil { number.text.isNotEmpty() }
+        val detail = openFromList(openMyOrders(rows = 4), picking.id)
+        val screen = detail.findViewById<View>(OrderViewIds.lytScrollOrder)
+        savePng(detail, "detail")
+        savePng((screen as android.view.ViewGroup).getChildAt(0), "detail-content")
 
-        assertEquals(order.id, number.text.toString())
-        assertEquals(1, screen.findViewById<LinearLayoutCompat>(OrderViewIds.lytProducts).childCount)
-        assertTrue(backend.callsTo("GET /orders/api/v1/orders/" + order.id).isNotEmpty())
+        val shown = texts(screen)
+        assertEquals(picking.id, detail.findViewById<TextView>(OrderViewIds.tvOrderNumber).text.toString())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Despacho a", "Av. Providencia 1200 Providencia",
+            "Preparando tu pedido", "Productos (2)", "Total", "Cancelar pedido")))
+        assertEquals(1, detail.findViewById<LinearLayoutCompat>(OrderViewIds.lytProducts).childCount)
+        assertTrue(backend.callsTo("GET /orders/api/v1/orders/" + picking.id).isNotEmpty())
     }
 }

@@ -1,36 +1,35 @@
 package com.norvilio.reg.spid35app.orders
 
-import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.RecyclerView
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.orders.OrderScreens.backend
+import com.norvilio.reg.spid35app.orders.OrderScreens.list
+import com.norvilio.reg.spid35app.orders.OrderScreens.openMyOrders
 import com.norvilio.reg.spid35app.orders.OrderScreens.orderOf
-import com.norvilio.reg.spid35app.orders.OrderScreens.shown
-import com.norvilio.reg.spid35app.orders.OrderScreens.waitUntil
-import com.norvilio.reg.spid35app.orders.ui.OrdersFragment
-import com.norvilio.reg.spid35app.orders.ui.adapters.OrderListAdapter
-import com.norvilio.reg.spid35app.orders.ui.adapters.OrdersAdapter
-import com.norvilio.reg.spid35app.start.signInSeedUser
-import orders.OrderViewIds
+import com.norvilio.reg.spid35app.orders.OrderScreens.rowOf
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
+import com.norvilio.reg.spid35app.orders.OrderScreens.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 33: "My orders" (OrdersActivity → OrdersFragment, injected by the orders component) lists
- * ana's orders in course (GET api/v1/orders?orderState=IN_PROGRESS) above her finished ones (the
- * paged GET api/v1/orders).
+ * Job 33: launcher → Mi cuenta → "Mis pedidos" (OrdersActivity → OrdersFragment) lists ana's
+ * orders in course (GET api/v1/orders?orderState=IN_PROGRESS) under "En curso", above her finished
+ * ones (the paged GET api/v1/orders) under "Finalizados"; an order the stand-in cancelled reads
+ * with its cancellation date.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class OrdersListTest {
 
     @get:Rule
@@ -39,28 +38,27 @@ class OrdersListTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        OrderScreens.online()
-        signInSeedUser()
+        OrderScreens.signedInAtHerStore()
     }
 
     @Test
-    fun myOrdersShowInCourseAndFinished() {
+    fun myOrdersShowInCourseAboveFinished() {
         val picking = orderOf("1001", "PICKING")
-        val delivered = orderOf("1002", "COMPLETED")
+        val cancelled = orderOf("1002", "CANCELED")
 
-        val activity = Robolectric.buildActivity(OrdersActivity::class.java).setup().get()
-        val screen = activity.shown<OrdersFragment>(OrderViewIds.orders_nav_host)
-        val list = screen.requireView().findViewById<RecyclerView>(OrderViewIds.rvOrdersTotal)
-        val adapters = (list.adapter as ConcatAdapter).adapters
-        val inCourse = adapters.filterIsInstance<OrderListAdapter>().single()
-        val finished = adapters.filterIsInstance<OrdersAdapter>().single()
-        waitUntil { inCourse.currentList.isNotEmpty() && finished.snapshot().isNotEmpty() }
+        val orders = openMyOrders(rows = 4)
+        savePng(orders, "list")
 
-        val shownInCourse = inCourse.currentList.map { it.orderId }
-        assertTrue(picking.id in shownInCourse)
-        assertFalse(delivered.id in shownInCourse)
-        assertTrue(finished.snapshot().items.any { it.orderId == delivered.id })
+        val shown = texts(list(orders))
+        val inCourse = shown.indexOf("En curso")
+        val finished = shown.indexOf("Finalizados")
+        assertTrue(shown.toString(), inCourse in 0 until shown.indexOf("Pedido N° ${picking.id}"))
+        assertTrue(shown.toString(), shown.indexOf("Pedido N° ${picking.id}") < finished)
+        assertTrue(shown.toString(), finished < shown.indexOf("Pedido N° ${cancelled.id}"))
+        assertEquals("Estamos preparando tu pedido", texts(rowOf(orders, picking.id))[1])
+        assertTrue(texts(rowOf(orders, cancelled.id)).toString(),
+            texts(rowOf(orders, cancelled.id))[1].matches(Regex("Cancelado el \\d{2}/\\d{2}/\\d{4}")))
         assertTrue(backend.callsTo("GET /orders/api/v1/orders").any { it.query["orderState"] == "IN_PROGRESS" })
-        assertFalse(activity.isFinishing)
+        assertFalse(orders.isFinishing)
     }
 }
