@@ -81,9 +81,9 @@ public final class HHandlers {
             JsonObject address = stored(call.json());
             address.addProperty("id", "addr-" + addresses.next++);
             addresses.of(State.text(user, "id")).add(address);
+            // The created address's fields and id at the top level, as CreateAddressResponse reads them.
             JsonObject answer = address.deepCopy();
             answer.addProperty("status", 200);
-            answer.add("address", address.deepCopy());
             return Backend.Reply.ok(answer);
         });
 

@@ -3,6 +3,7 @@ package com.norvilio.reg.spid35app.location.ui
 import address.intents.AddressListUiIntent
 import analytics.SpidAnalyticsLogger
 import android.content.Context
+import android.location.Geocoder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,9 @@ import app.fullscreen.FullScreenDialogController
 import app.fullscreen.NoInternetDialogFragment
 import app.home3.SetHomeVisibilityUseCase
 import app.home3.SetIsHomeDeprecatedUseCase
+import app.intent.AccountIntent
 import app.location.binding.ConfirmLocationBinding
+import app.login.state.ProfileState
 import app.state.location.UserDataState
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -30,6 +33,8 @@ import com.norvilio.reg.spid35app.location.LocationAccountActivity
 import com.norvilio.reg.spid35app.location.ui.di.DaggerLocationFragmentComponent
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
 import connectivity.ConnectivityChecker
+import fulllogin.viewmodel.CodeValidationViewModel
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
@@ -37,9 +42,10 @@ import loading.hideLoading
 import location.viewmodel.ConfirmLocationViewModel
 
 /**
- * Confirms the point chosen on search (or the address being edited): street, number, city, postal
- * code, instructions and type. Confirming saves it as the selected address and checks that a store
- * serves it before going back to the address list.
+ * Confirms the point chosen on search or the current location (or the address being edited):
+ * street, number, city, postal code, instructions and type. Confirming creates it at the backend
+ * (or updates the edited one), keeps it as the selected address and checks that a store serves it
+ * before going back to the address list.
  */
 class ConfirmLocationFragment : BaseFragment() {
 
@@ -75,6 +81,18 @@ class ConfirmLocationFragment : BaseFragment() {
     private var noInternetDialog: NoInternetDialogFragment? = null
 
     private val viewModel: ConfirmLocationViewModel by viewModels { viewModelFactory }
+
+    /** Creates the address at the backend, or updates the edited one. */
+    private val addressViewModel: CodeValidationViewModel by viewModels { viewModelFactory }
+
+    private var confirmedAddress: Address? = null
+
+    /** The Geocoder's address for the point, when it knows one. */
+    private val pointAddress: android.location.Address? by lazy {
+        latLng?.let { point ->
+            runCatching { Geocoder(requireContext(), Locale.getDefault()).getFromLocation(point.latitude, point.longitude, 1)?.firstOrNull() }.getOrNull()
+        }
+    }
 
     private val isFromAccount: Boolean get() = activity is LocationAccountActivity
 
@@ -113,6 +131,7 @@ class ConfirmLocationFragment : BaseFragment() {
         }
         binding.confirmButton.setOnClickListener { confirmAddress() }
         viewModel.state.observe(viewLifecycleOwner, ::renderState)
+        addressViewModel.state.observe(viewLifecycleOwner, ::renderAddressState)
         viewModel.handleIntent(AddressListUiIntent.Init)
     }
 
@@ -133,8 +152,11 @@ class ConfirmLocationFragment : BaseFragment() {
                 }
             )
         } else {
-            binding.addressInput.setText(arguments?.getString("com.norvilio.reg.spid35app.extra.searchedAddress").orEmpty())
-            binding.cityInput.setText(arguments?.getString("com.norvilio.reg.spid35app.extra.searchedCity").orEmpty())
+            // The current location comes without search texts: the Geocoder's street and city then.
+            val point = pointAddress
+            binding.addressInput.setText(arguments?.getString("com.norvilio.reg.spid35app.extra.searchedAddress")
+                ?: listOfNotNull(point?.thoroughfare, point?.subThoroughfare).joinToString(" "))
+            binding.cityInput.setText(arguments?.getString("com.norvilio.reg.spid35app.extra.searchedCity") ?: point?.locality.orEmpty())
             selectType(binding.homeTypeToggle.id)
         }
     }
@@ -153,8 +175,9 @@ class ConfirmLocationFragment : BaseFragment() {
     }
 
     /**
-     * Street, number and city are required. The address keeps the edited one's id, so an edit
-     * replaces the stored address rather than adding one.
+     * Street, number and city are required. An edited address keeps its id and is updated at the
+     * backend; a new one is created there. State and neighbourhood come from the edited address or
+     * the Geocoder, never left null (a null field reads back from the cache as a sample value).
      */
     private fun confirmAddress() {
         val required = listOf(
@@ -176,10 +199,10 @@ class ConfirmLocationFragment : BaseFragment() {
         val address = Address(
             id = addressToEdit?.id,
             city = binding.cityInput.text.toString().trim(),
-            state = addressToEdit?.state,
+            state = addressToEdit?.state ?: pointAddress?.adminArea.orEmpty(),
             street = binding.addressInput.text.toString().trim(),
             number = binding.numberInput.text.toString().trim(),
-            neighborhood = addressToEdit?.neighborhood,
+            neighborhood = addressToEdit?.neighborhood ?: pointAddress?.subLocality.orEmpty(),
             reference = binding.instructionsInput.text?.toString()?.trim().orEmpty(),
             geoCoordinate = latLng ?: addressToEdit?.geoCoordinate,
             addressType = type,
@@ -187,7 +210,27 @@ class ConfirmLocationFragment : BaseFragment() {
             addressName = if (type == AddressType.OTHER) binding.otherInput.text?.toString()?.trim().orEmpty() else type.name
         )
         ConfirmShowDialogAction(this).invoke()
-        viewModel.handleIntent(AddressListUiIntent.SaveAddressLocalUIntent(address))
+        confirmedAddress = address
+        val id = addressToEdit?.id
+        addressViewModel.processIntent(
+            if (id != null) AccountIntent.UpdateLocationUIntent(id, address)
+            else AccountIntent.CreateLocationUIntent(address, true)
+        )
+    }
+
+    private fun renderAddressState(state: ProfileState) {
+        when (state) {
+            // Created, and kept as the selected address with the backend's id: the store check.
+            is ProfileState.Dismissed -> viewModel.handleIntent(AddressListUiIntent.Scroll)
+            // Updated: kept as the selected address, then the store check.
+            is ProfileState.Completed ->
+                confirmedAddress?.let { viewModel.handleIntent(AddressListUiIntent.SaveAddressLocalUIntent(it)) }
+            is ProfileState.Loading -> Unit
+            else -> {
+                loadingDialogFragment.hideLoading()
+                binding.errorCard.visibility = View.VISIBLE
+            }
+        }
     }
 
     private fun renderState(state: UserDataState) {

@@ -74,6 +74,27 @@ import location.viewmodel.LocationsViewModel;
 import location.viewmodel.LocationsViewModelFactory;
 import location.viewmodel.SearchLocationViewModel;
 import location.viewmodel.SearchLocationViewModelFactory;
+import app.address.CoreFactory;
+import app.address.ExtendedFactory;
+import app.address.SimpleFactory;
+import app.checkout.cookies.SaveAuthCookiesFactory;
+import app.checkout.cookies.SaveCheckoutCookiesDomainFactory;
+import app.di11.RepositoryFactory;
+import app.di11.RepositoryModule;
+import app.di11.SecurePrefsFactory;
+import app.di11.TrackerFactory;
+import app.di2.SingleDependencyFactory;
+import app.domain.FetchStringUseCase;
+import app.domain.RequestValidationCodeUseCaseFactory;
+import app.fulllogin.codevalidation.SyncManagerFactory;
+import app.prefs2.SharedPrefsFactory;
+import app.sync.factory.RegisterUserUseCase;
+import app.sync.factory.SyncSessionFactory;
+import fulllogin.viewmodel.CodeValidationViewModel;
+import fulllogin.viewmodel.CodeValidationViewModelFactory;
+import user.ClearUserLocalUseCaseFactory;
+import user.UpdateUserUseCaseFactory;
+import user.UserLocalStorageUseCaseFactory;
 
 import factory.LocationCmsApi;
 import factory.PresenterFactory;
@@ -221,6 +242,8 @@ public final class DaggerLocationFragmentComponent  {
 
     private Provider<BeachDeliveryViewModel> beachDeliveryViewModelProvider;
 
+    private Provider<CodeValidationViewModel> codeValidationViewModelProvider;
+
     private FragmentComponentImpl(FactoryModule factoryModuleParam,
         AppComponent appComponentParam) {
       // The field must be set before initialize and before any injection, because the create*
@@ -296,6 +319,26 @@ public final class DaggerLocationFragmentComponent  {
       this.getBeachDeliverySpotsUseCaseProvider = InteractorFactory.create(locationServiceProvider, getCountryHeaderUseCaseProvider, getConsumerUseCaseProvider);
       this.beachDeliveryProcessorProvider = ServiceFactory.create(contextProvider, getBeachDeliverySpotsUseCaseProvider, saveAddressLocalUseCaseProvider, cartManagerProvider);
       this.beachDeliveryViewModelProvider = BeachDeliveryViewModelFactory.create(beachDeliveryProcessorProvider);
+      // The confirm screen creates and updates addresses at the backend through the code
+      // validation's view model, wired as FullLoginComponents wires it.
+      Provider<FetchStringUseCase> fetchStringUseCaseProvider = () -> Preconditions.checkNotNullFromComponent(appComponentParam.getSessionKeyLocal());
+      RepositoryModule repositoryModule = new RepositoryModule();
+      Provider<RegisterUserUseCase> registerUserUseCaseProvider = SyncSessionFactory.create(
+          DoubleCheck.provider(RepositoryFactory.create(repositoryModule, DoubleCheck.provider(app.di11.ServiceFactory.create(repositoryModule,
+              DoubleCheck.provider((Provider) app.di.factory.ProviderFactory.create(SharedPrefsFactory.create(() -> Preconditions.checkNotNullFromComponent(appComponentParam.getSharedPreferences()), SecurePrefsFactory.create(contextProvider)))),
+              (Provider) SingleDependencyFactory.create(TrackerFactory.create(contextProvider, UrlResolverFactory.create(), SslDataLoaderFactory.create())))))),
+          fetchStringUseCaseProvider, () -> Preconditions.checkNotNullFromComponent(appComponentParam.getSellerStore()),
+          UserLocalStorageUseCaseFactory.create(addressRepositoryProvider), getCountryHeaderUseCaseProvider,
+          () -> Preconditions.checkNotNullFromComponent(appComponentParam.getRsaEncryptor()), getConsumerUseCaseProvider,
+          SaveAuthCookiesFactory.create(addressRepositoryProvider, SaveCheckoutCookiesDomainFactory.create(addressRepositoryProvider)));
+      this.codeValidationViewModelProvider = CodeValidationViewModelFactory.create(SyncManagerFactory.create(contextProvider,
+          RequestValidationCodeUseCaseFactory.create(addressRepositoryProvider, () -> Preconditions.checkNotNullFromComponent(appComponentParam.getDeliveryLocal()), getConsumerUseCaseProvider, getCountryHeaderUseCaseProvider),
+          registerUserUseCaseProvider, getAddressLocalUseCaseProvider,
+          CoreFactory.create(addressRepositoryProvider, getCommonDataLocalUseCaseProvider, fetchStringUseCaseProvider, getCountryHeaderUseCaseProvider, getUserLocalDataUseCaseProvider, getConsumerUseCaseProvider),
+          ExtendedFactory.create(addressRepositoryProvider, getCommonDataLocalUseCaseProvider, fetchStringUseCaseProvider, getCountryHeaderUseCaseProvider, getConsumerUseCaseProvider, getAddressLocalUseCaseProvider, saveAddressLocalUseCaseProvider),
+          saveAddressLocalUseCaseProvider, cartManagerProvider, SimpleFactory.create(addressRepositoryProvider),
+          UpdateUserUseCaseFactory.create(addressRepositoryProvider, getCountryHeaderUseCaseProvider, getCommonDataLocalUseCaseProvider, getConsumerUseCaseProvider, fetchStringUseCaseProvider),
+          ClearUserLocalUseCaseFactory.create(addressRepositoryProvider)));
     }
 
     /**
@@ -425,17 +468,18 @@ public final class DaggerLocationFragmentComponent  {
     }
 
     /**
-     * Keys are ViewModel classes and values are the providers from initialize. The 5 matches the
-     * five entries listed; update both together.
+     * Keys are ViewModel classes and values are the providers from initialize. The 6 matches the
+     * six entries listed; update both together.
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> createProviderMap(
         ) {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5)
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
           .put(SearchLocationViewModel.class, (Provider) userRepositoryProvider)
           .put(LocationsViewModel.class, (Provider) locationsViewModelProvider)
           .put(ConfirmLocationViewModel.class, (Provider) confirmLocationViewModelProvider)
           .put(CompleteMyDataViewModel.class, (Provider) completeMyDataViewModelProvider)
           .put(BeachDeliveryViewModel.class, (Provider) beachDeliveryViewModelProvider)
+          .put(CodeValidationViewModel.class, (Provider) codeValidationViewModelProvider)
           .build();
     }
 
