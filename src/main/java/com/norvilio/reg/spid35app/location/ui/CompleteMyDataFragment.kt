@@ -50,7 +50,7 @@ import ui.TextInputManager
 import app.domain.IsCountryMismatchUseCase
 import app.domain.IsCountryPendingUseCase
 import app.domain.IsCountryValidUseCase
-import app.validation.PhoneFormatter as DocumentFormatter
+import util.DocumentFormatter
 import app.validation.PhoneFormatter
 import location.viewmodel.CompleteMyDataViewModel
 import java.util.Locale
@@ -606,7 +606,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
      * counts as changed.
      */
     private fun isDocumentChanged(): Boolean {
-        return DocumentFormatter.stripPhoneSeparators(binding.tilDocument.editText?.text.toString()) != userModel?.document?.let { DocumentFormatter.stripPhoneSeparators(it) }
+        return DocumentFormatter.removeFormat(binding.tilDocument.editText?.text.toString()) != userModel?.document?.let { DocumentFormatter.removeFormat(it) }
     }
 
     private fun isFirstNameChanged() : Boolean = binding.tilFirstName.editText?.text.toString() != userModel?.firstName
@@ -643,7 +643,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
             putExtra("com.norvilio.reg.spid35app.bundleKey.documentType", documentType)
             // Document and phone are sent stripped of formatting, matching the comparisons used
             // for the save button.
-            putExtra("com.norvilio.reg.spid35app.bundleKey.document", DocumentFormatter.stripPhoneSeparators(binding.etDocument.text.toString()))
+            putExtra("com.norvilio.reg.spid35app.bundleKey.document", DocumentFormatter.removeFormat(binding.etDocument.text.toString()))
             putExtra("phone", PhoneFormatter.stripPhoneSeparators(binding.etPhoneNumber.text.toString()))
             editLauncher.launch(this)
         }
