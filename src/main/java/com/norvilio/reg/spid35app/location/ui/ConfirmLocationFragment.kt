@@ -39,6 +39,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import loading.LoadingDialogFragment
 import loading.hideLoading
+import messages.MessageType
 import location.viewmodel.ConfirmLocationViewModel
 
 /**
@@ -125,6 +126,7 @@ class ConfirmLocationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.header.tvTitleStatusBar.text = getString(R.string.go_to_confirm)
         binding.header.ivBackButton.setOnClickListener { findNavController().popBackStack() }
+        binding.errorNotification.inflateLayout()
         fillInputs()
         listOf(binding.homeTypeToggle, binding.workTypeToggle, binding.otherTypeToggle).forEach { toggle ->
             toggle.setOnClickListener { selectType(toggle.id) }
@@ -226,26 +228,25 @@ class ConfirmLocationFragment : BaseFragment() {
             is ProfileState.Completed ->
                 confirmedAddress?.let { viewModel.handleIntent(AddressListUiIntent.SaveAddressLocalUIntent(it)) }
             is ProfileState.Loading -> Unit
-            else -> {
-                loadingDialogFragment.hideLoading()
-                binding.errorCard.visibility = View.VISIBLE
-            }
+            else -> showError(R.string.err_key_location_general)
         }
+    }
+
+    /** Shows [message] in the screen's notice. */
+    private fun showError(message: Int) {
+        loadingDialogFragment.hideLoading()
+        binding.errorNotification.showNotification(MessageType.ERROR, getString(message))
+        binding.errorNotification.makeVisible()
     }
 
     private fun renderState(state: UserDataState) {
         when (state) {
             // The address was stored locally: now check that a store serves it.
             is UserDataState.FailedState -> viewModel.handleIntent(AddressListUiIntent.Scroll)
-            is UserDataState.RefreshingState, is UserDataState.UserDataEditState.SubmittingState -> {
-                loadingDialogFragment.hideLoading()
-                binding.errorCard.visibility = View.VISIBLE
-            }
+            is UserDataState.RefreshingState, is UserDataState.UserDataEditState.SubmittingState ->
+                showError(R.string.err_key_location_general)
             // No store covers the address.
-            is UserDataState.UserDataEditState.SubmittedState -> {
-                loadingDialogFragment.hideLoading()
-                binding.errorCard.visibility = View.VISIBLE
-            }
+            is UserDataState.UserDataEditState.SubmittedState -> showError(R.string.seller_coverage_error_msg)
             is UserDataState.UserDataEditState.ValidatingState -> {
                 loadingDialogFragment.hideLoading()
                 navigateToAddresses()
