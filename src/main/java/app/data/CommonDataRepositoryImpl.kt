@@ -487,7 +487,7 @@ class CommonDataRepositoryImpl(
         countryCode: String,
         consumerId: String,
     ): SpidResult<GenericResponse> {
-        return commonDataSourceFactory.getRemote().updateAddress(sessionKey, userId, addressRequestBody, countryCode, consumerId)
+        return commonDataSourceFactory.getRemote().updateAddress(sessionKey, countryCode, addressRequestBody, consumerId, userId)
     }
 
     override fun getCachedLocale(): SpidResult<Locale> {

@@ -684,9 +684,9 @@ class CommonRemoteImpl
             val response = webServiceRetrofitAddressesV2.updateAddress(
                 apiKey = NetworkConstants.apiKey,
                 xConsumer = user,
-                authorizationToken = userVtex,
-                xCountry = token,
-                id = countryIso,
+                authorizationToken = token,
+                xCountry = countryIso,
+                id = userVtex,
                 addressBackEnd = address.toAddressBackEnd())
 
             // Only an exact 200 with a body counts; other 2xx codes such as 204 fall through to
