@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.location
 
 import android.content.DialogInterface
+import android.widget.EditText
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,12 @@ import app.resourceids.ViewIds
 import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.location.R
+import com.norvilio.reg.spid35app.R as CoreR
+import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -24,8 +31,9 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 43: the account's address screen lists the saved addresses; one deleted from its menu, after
- * the confirmation, is gone at the backend and from the list.
+ * Job 43: the account tab's "my addresses" opens the account's address screen, which lists the
+ * saved addresses; one edited from its menu is updated at the backend and listed again, one
+ * deleted from its menu, after the confirmation, is gone at the backend and from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +47,38 @@ class AccountAddressesTest {
     fun setUp() {
         FakeAndroidKeyStore.install()
         runCatching { Backend.shared() }
+    }
+
+    @Test
+    fun anAddressEditedFromTheAccountTabIsUpdated() {
+        LocationFlows.signIn()
+        val ids = LocationFlows.savedAddresses("Casa", "Oficina")
+        val home = LocationFlows.savedAddressList().first()
+        runBlocking {
+            LocationFlows.app.provideCoreComponent().getCommonRepository().saveCachedAddress(Address(
+                id = ids[0], city = "Santiago", state = "RM", street = "Av. Providencia", number = "1200",
+                neighborhood = "Providencia", geoCoordinate = LatLng(-33.4263, -70.617), addressName = "Casa"
+            ))
+        }
+        val tabs = LocationFlows.launch(NavigationMenuActivity::class.java)
+        tabs.findViewById<BottomNavigationView>(CoreR.id.bottomNav).selectedItemId = CoreR.id.tab_account
+        LocationFlows.waitFor { tabs.findViewById<View>(CoreR.id.tvMyAddresses)?.takeIf { it.isShown } }!!.performClick()
+        val activity = LocationFlows.next(tabs, LocationAccountActivity::class.java)
+
+        LocationFlows.row(LocationFlows.addressList(activity, 3), 1)!!.findViewById<View>(ViewIds.ivDots).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.edit))
+        val number = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
+        assertEquals("Av. Providencia", activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
+        number.setText("1300")
+        activity.findViewById<View>(ViewIds.btnConfirm).performClick()
+
+        val edited = LocationFlows.waitFor(30) {
+            LocationFlows.savedAddressList().firstOrNull { it.get("id").asString == ids[1] && it.get("number").asString == "1300" }
+        }
+        assertEquals("Av. Providencia", edited?.get("street")?.asString)
+        assertEquals(home, LocationFlows.savedAddressList().first())
+        LocationFlows.addressList(activity, 3)
     }
 
     @Test

@@ -1,9 +1,10 @@
 package com.norvilio.reg.spid35app.location
 
-import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.resourceids.ViewIds
 import backend.Backend
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
@@ -15,7 +16,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -24,8 +24,10 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 41: the pick-on-point screen lists the CMS spots; choosing one that a store serves keeps it
- * as the delivery address, marked as a pick-on-point spot, and goes on to the tabs.
+ * Job 41: where the country's configuration offers pick-on-point delivery, the address screen the
+ * start screen opens has a beach-delivery row; its screen lists the CMS spots, and choosing one
+ * that a store serves keeps it as the delivery address, marked as a pick-on-point spot, and goes
+ * on to the tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,18 +49,23 @@ class BeachDeliveryTest {
             "neighborhood":"Providencia","city":"Santiago","state":"RM","country":"CHL","postalCode":"",
             "geoCoordinate":[-70.62,-33.43],"complement":"","reference":"Kiosco","addressType":"pickup",
             "receiverName":""}"""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf<String, Any>("configByCountry" to """{"CHL":{"pickonpoint_delivery":true}}""")
+        )
     }
 
     @After
     fun tearDown() {
         spots.remove(spots.size() - 1)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
     }
 
     @Test
     fun choosingAServedSpotKeepsItAsThePickOnPointAddress() {
         LocationFlows.signIn()
-        val intent = Intent().putExtra("com.norvilio.reg.spid35app.extra.shouldGoToPickOnPoint", true)
-        val activity = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
+        val activity = LocationFlows.launch(LocationActivity::class.java)
+        LocationFlows.row(LocationFlows.addressList(activity, 1), 0)!!
+            .findViewById<View>(ViewIds.layoutAddAddressBeachDelivery).performClick()
 
         val list = LocationFlows.waitFor {
             activity.findViewById<RecyclerView>(ViewIds.rvBeachSpots)?.takeIf { (it.adapter?.itemCount ?: 0) >= 3 }

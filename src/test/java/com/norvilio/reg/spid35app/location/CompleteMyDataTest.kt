@@ -3,10 +3,18 @@ package com.norvilio.reg.spid35app.location
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AlertDialog
 import app.config.CountryConfig
 import app.resourceids.ViewIds
+import backend.BHandlers
 import backend.Backend
+import com.google.gson.JsonObject
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.norvilio.reg.spid35app.SpidApplication
@@ -15,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,10 +38,11 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 42: a user whose personal data lacks the document completes it. The screen shows the data
- * the address screen handed over, has the CPF checked at the backend (an invalid one shows the
- * document error), goes on to the code validation with the completed data and, once that saved
- * it, to the address screen. Going back instead asks, then closes the session.
+ * Job 42: a Brazilian user whose account lacks the document (the user answer's U002) is asked by
+ * the address screen the start screen opens to complete it. The form offers Brazil's document
+ * types, has the CPF checked at the backend (an invalid one shows the document error), goes on to
+ * the code validation with the completed data and, once that saved it, to the address screen.
+ * Going back instead asks, then closes the session.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,17 +52,41 @@ class CompleteMyDataTest {
     @get:Rule
     val screens = ScreensClosed()
 
+    private val ana get() = Backend.shared().state.userByLogin("ana@example.com")!!
+
+    private lateinit var seedAna: JsonObject
+
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
         runCatching { Backend.shared() }
+        seedAna = ana.deepCopy()
+    }
+
+    @After
+    fun tearDown() {
+        val user = ana
+        user.keySet().toList().forEach { user.remove(it) }
+        seedAna.entrySet().forEach { user.add(it.key, it.value) }
     }
 
     @Test
-    fun aCheckedCpfCompletesTheDataAndGoesOnToTheCodeValidation() {
-        val activity = openForm()
-        assertEquals("Ana", activity.findViewById<TextInputEditText>(ViewIds.etFirstName).text.toString())
-        assertEquals("Silva", activity.findViewById<TextInputEditText>(ViewIds.etLastName).text.toString())
+    fun aCheckedCpfCompletesTheDataAndGoesOnToTheAddressScreen() {
+        LocationFlows.signIn()
+        runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().saveCachedLocale(CountryConfig.Brazil.locale) }
+        ana.remove("document")
+        ana.addProperty("documentType", "CPF")
+        ana.addProperty("phone", "5511987654321")
+        ana.addProperty("status", 409)
+        ana.addProperty("errorKey", "U002")
+        val addresses = LocationFlows.launch(LocationActivity::class.java)
+        val notice = LocationFlows.waitFor { shownDialog(addresses.supportFragmentManager) }!!
+        notice.requireDialog().findViewById<Button>(app.resources2.ViewIds.btnAction).performClick()
+        val activity = LocationFlows.next(addresses, IncompleteUserDataActivity::class.java)
+        LocationFlows.waitFor {
+            activity.findViewById<TextInputEditText>(ViewIds.etFirstName)?.takeIf { it.text.toString() == "Ana" }
+        }
+        assertEquals("CPF", activity.findViewById<Spinner>(ViewIds.spnDocumentType).selectedItem)
 
         val document = activity.findViewById<TextInputEditText>(ViewIds.etDocument)
         val documentLayout = activity.findViewById<TextInputLayout>(ViewIds.tilDocument)
@@ -66,18 +100,20 @@ class CompleteMyDataTest {
             LocationFlows.waitFor { save.takeIf { it.isEnabled && documentLayout.error == null } })
         save.performClick()
 
-        val next = LocationFlows.waitFor { shadowOf(activity).nextStartedActivityForResult?.intent }
-        assertEquals("com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity", next?.component?.className)
-        assertEquals("52998224725", next?.getStringExtra("com.norvilio.reg.spid35app.bundleKey.document"))
-        assertEquals("Ana", next?.getStringExtra("firstName"))
+        val next = LocationFlows.waitFor { shadowOf(activity).nextStartedActivityForResult?.intent }!!
+        assertEquals("CPF", next.getStringExtra("com.norvilio.reg.spid35app.bundleKey.documentType"))
+        assertEquals("52998224725", next.getStringExtra("com.norvilio.reg.spid35app.bundleKey.document"))
 
-        // The code validation saves the data and answers 208: the saved notice shows, then the
-        // address screen follows.
-        shadowOf(activity).receiveResult(next, 208, Intent())
-        val location = LocationFlows.waitFor {
-            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == LocationActivity::class.java.name }
-        }
-        assertNotNull(location)
+        // The mailed code saves the data at the backend; the code screen closes with 208, the
+        // saved notice shows, then the address screen follows.
+        val validation = Robolectric.buildActivity(CodeValidationActivity::class.java, next).setup().get()
+        val keys = BHandlers.auth(Backend.shared().state).accessKeys
+        validation.findViewById<EditText>(R.id.etCode).setText(LocationFlows.waitFor { keys["ana@example.com"] })
+        assertNotNull(LocationFlows.waitFor { validation.takeIf { it.isFinishing } })
+        assertEquals("52998224725", ana.get("document").asString)
+        assertEquals("CPF", ana.get("documentType").asString)
+        shadowOf(activity).receiveResult(next, shadowOf(validation).resultCode, Intent())
+        LocationFlows.next(activity, LocationActivity::class.java)
     }
 
     @Test
@@ -107,4 +143,9 @@ class CompleteMyDataTest {
         }
         return activity
     }
+
+    /** The dialog shown by a screen under [manager]. */
+    private fun shownDialog(manager: FragmentManager): DialogFragment? =
+        manager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+            ?: manager.fragments.firstNotNullOfOrNull { shownDialog(it.childFragmentManager) }
 }

@@ -2,10 +2,8 @@ package com.norvilio.reg.spid35app.location
 
 import android.Manifest
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.resourceids.ViewIds
 import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
@@ -15,7 +13,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,8 +23,8 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 39: a saved address is deleted from its menu after the confirmation, at the backend and
- * from the list.
+ * Job 39: on the address screen the start screen opens, a saved address is deleted from its menu
+ * after the confirmation, at the backend and from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,11 +44,9 @@ class DeleteAddressTest {
     fun deletingAnAddressAfterConfirmingRemovesIt() {
         LocationFlows.signIn()
         shadowOf(LocationFlows.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        LocationFlows.savedAddresses("Casa", "Oficina")
-        val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
-        val list = LocationFlows.waitFor {
-            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 3 }
-        }!!
+        val ids = LocationFlows.savedAddresses("Casa", "Oficina")
+        val activity = LocationFlows.launch(LocationActivity::class.java)
+        val list = LocationFlows.addressList(activity, 3)
 
         LocationFlows.row(list, 2)!!.findViewById<View>(ViewIds.ivDots).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
@@ -60,7 +55,7 @@ class DeleteAddressTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val left = LocationFlows.waitFor(30) { LocationFlows.savedAddressIds().takeIf { it.size == 1 } }
-        assertEquals(1, left?.size)
+        assertEquals(ids.take(1), left)
         assertEquals(2, LocationFlows.waitFor { list.adapter?.itemCount?.takeIf { it == 2 } })
     }
 }

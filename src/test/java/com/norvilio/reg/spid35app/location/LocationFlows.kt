@@ -1,16 +1,20 @@
 package com.norvilio.reg.spid35app.location
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config.CountryConfig
+import app.resourceids.ViewIds
 import app.result4.AppResources
 import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.splash.SplashActivity
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -93,6 +97,23 @@ object LocationFlows {
         val answer = connection.inputStream.bufferedReader().use { it.readText() }
         return JsonParser.parseString(answer).asJsonObject.get("session").asString
     }
+
+    /** The launcher's start screen, run until it opens [expected], which is started as it asked. */
+    fun <T : Activity> launch(expected: Class<T>): T =
+        next(Robolectric.buildActivity(SplashActivity::class.java, Intent()).setup().get(), expected)
+
+    /** The screen [from] opens, once it opens [expected]: started with the intent it sent. */
+    fun <T : Activity> next(from: Activity, expected: Class<T>, seconds: Int = 30): T {
+        val intent = waitFor(seconds) {
+            shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == expected.name }
+        } ?: throw AssertionError("${from.javaClass.simpleName} opened no ${expected.simpleName}")
+        return Robolectric.buildActivity(expected, intent).setup().get()
+    }
+
+    /** [activity]'s address list once it holds [rows] rows (the header or footer included). */
+    fun addressList(activity: Activity, rows: Int): RecyclerView = waitFor {
+        activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= rows }
+    } ?: throw AssertionError("the address list never held $rows rows")
 
     /** Runs the main looper (the stand-in answers in real time) until [done] holds or [seconds] pass. */
     fun <T : Any> waitFor(seconds: Int = 20, done: () -> T?): T? {

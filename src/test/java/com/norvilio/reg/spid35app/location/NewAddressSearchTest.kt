@@ -1,12 +1,19 @@
 package com.norvilio.reg.spid35app.location
 
+import android.Manifest
 import android.content.Intent
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.resourceids.ViewIds
 import backend.Backend
+import com.google.android.material.textfield.TextInputLayout
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,15 +25,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
+import java.util.Locale
 
 /**
- * Job 40: a new address is found by searching (Places predictions from the typed text), completed
- * on the confirm screen and kept as the delivery address once a store serves it; one that no store
- * serves shows the notice and stays on the confirm screen.
+ * Job 40: a new address is found by searching (Places predictions from the typed text) or from the
+ * current location (the Geocoder's address for the point), completed on the confirm screen,
+ * created at the backend and kept as the delivery address once a store serves it, and the list
+ * shows it. One that no store serves shows the coverage notice and stays on the confirm screen; an
+ * unknown street or a missing number sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,56 +56,122 @@ class NewAddressSearchTest {
     }
 
     @Test
-    fun aSearchedAddressIsConfirmedAndSaved() {
-        val activity = confirmSearched("Suecia", "Calle Suecia 84", "84")
+    fun aSearchedAddressIsCreatedKeptAndListed() {
+        LocationFlows.signIn()
+        LocationFlows.savedAddresses("Casa")
+        val activity = LocationFlows.launch(LocationActivity::class.java)
+        confirm(activity, searched(activity, "Suecia", "Calle Suecia 84"), "84")
 
-        // The confirmed address is kept as the delivery address once a store serves it, and the
-        // address list shows again.
-        val kept = LocationFlows.waitFor(30) {
-            runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity
-                ?.takeIf { it.street == "Calle Suecia 84" }
-        }
-        assertEquals("84", kept?.number)
-        LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocations) }!!
+        // Created at the backend, kept with the id it gave, and listed after the saved one.
+        val created = LocationFlows.waitFor(30) { LocationFlows.savedAddressList().takeIf { it.size == 2 }?.last() }!!
+        assertEquals("Calle Suecia 84", created.get("street").asString)
+        assertEquals("84", created.get("number").asString)
+        val kept = runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity
+        assertEquals(created.get("id").asString, kept?.id)
+        LocationFlows.addressList(activity, 3)
     }
 
     @Test
-    fun anAddressNoStoreServesShowsTheErrorAndStaysOnTheConfirmScreen() {
-        val activity = confirmSearched("Temuco", "Avenida Alemania 0671", "671")
+    @Config(shadows = [ProvidenciaGeocoder::class])
+    fun theCurrentLocationIsFilledFromTheGeocoder() {
+        LocationFlows.signIn()
+        LocationFlows.savedAddresses("Casa")
+        shadowOf(LocationFlows.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(LocationFlows.app.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = -33.4214; longitude = -70.6041; time = System.currentTimeMillis()
+        })
+        val activity = LocationFlows.launch(LocationActivity::class.java)
+        LocationFlows.row(LocationFlows.addressList(activity, 2), 0)!!.findViewById<View>(ViewIds.layoutAddAddress).performClick()
 
-        val error = LocationFlows.waitFor(30) { activity.findViewById<View>(ViewIds.dacError)?.takeIf { it.visibility == View.VISIBLE } }
-        assertNotNull("the no-coverage notice shows", error)
+        val number = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
+        assertEquals("Calle Suecia 84", activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
+        assertEquals("Santiago", activity.findViewById<EditText>(ViewIds.etCity).text.toString())
+        confirm(activity, number, "84")
+
+        // The address carries the point's neighbourhood and region, not Address()'s sample values.
+        val created = LocationFlows.waitFor(30) { LocationFlows.savedAddressList().takeIf { it.size == 2 }?.last() }!!
+        assertEquals("Providencia", created.get("neighborhood").asString)
+        assertEquals("Región Metropolitana", created.get("state").asString)
+        val kept = LocationFlows.waitFor { runBlocking {
+            LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress()
+        }.entity?.takeIf { it.id == created.get("id").asString } }
+        assertEquals("Providencia", kept?.neighborhood)
+    }
+
+    @Test
+    fun anAddressNoStoreServesShowsTheCoverageNoticeAndStaysOnTheConfirmScreen() {
+        LocationFlows.signIn()
+        LocationFlows.savedAddresses("Casa")
+        val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
+        confirm(activity, searched(activity, "Temuco", "Avenida Alemania 0671"), "671")
+
+        val notice = LocationFlows.waitFor(30) {
+            activity.findViewById<View>(ViewIds.screenNotificationError)?.findViewById<TextView>(app.resources2.ViewIds.tvMessage)
+                ?.takeIf { it.isShown }
+        }
+        assertEquals(activity.getString(R.string.seller_coverage_error_msg), notice?.text?.toString())
         assertNotNull(activity.findViewById<View>(ViewIds.btnConfirm))
         assertNull(activity.findViewById<View>(ViewIds.rvLocations))
     }
 
-    /** From the address screen: a tap on search, [query] typed, its first prediction confirmed with [number]. */
-    private fun confirmSearched(query: String, street: String, number: String): LocationActivity {
+    @Test
+    fun anUnknownStreetOrAMissingNumberSendsNothing() {
         LocationFlows.signIn()
         LocationFlows.savedAddresses("Casa")
         val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
+        openSearch(activity)
+        activity.findViewById<SearchView>(ViewIds.etSearch).setQuery("Atlantis", true)
+        assertNotNull(LocationFlows.waitFor { activity.findViewById<View>(ViewIds.tvNoAddressFound)?.takeIf { it.isShown } })
 
-        // The header row alone is there from the start (the screen sets it before loading); the
-        // saved address's row shows once the load (session, user, addresses) has ended. A tap
-        // before that posts the search while the load still posts its states, and a later one
-        // replaces it unseen.
-        val list = LocationFlows.waitFor {
-            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 }
-        }
-        // A tap on the search field: its text view takes the focus.
-        val field = LocationFlows.row(list!!, 0)!!.findViewById<SearchView>(ViewIds.etSearch)
+        val number = searched(activity, "Suecia", "Calle Suecia 84")
+        confirm(activity, number, "")
+        assertEquals(activity.getString(R.string.register_check_data),
+            activity.findViewById<TextInputLayout>(ViewIds.tilNumber).error?.toString())
+        LocationFlows.waitFor(2) { null }
+        assertEquals(1, LocationFlows.savedAddressList().size)
+    }
+
+    /** A tap on the address list's search field: the search screen opens. */
+    private fun openSearch(activity: LocationActivity) {
+        // The saved address's row shows once the load (session, user, addresses) has ended; a tap
+        // before that posts the search while the load still posts its states.
+        val field = LocationFlows.row(LocationFlows.addressList(activity, 2), 0)!!.findViewById<SearchView>(ViewIds.etSearch)
             .findViewById<View>(androidx.appcompat.R.id.search_src_text)
         field.onFocusChangeListener.onFocusChange(field, true)
+        LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocationResults) }!!
+    }
 
-        val results = LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocationResults) }!!
+    /** [query] searched and its first prediction chosen: the confirm screen shows [street]; its number field. */
+    private fun searched(activity: LocationActivity, query: String, street: String): EditText {
+        if (activity.findViewById<View>(ViewIds.rvLocationResults) == null) openSearch(activity)
+        val results = activity.findViewById<RecyclerView>(ViewIds.rvLocationResults)
         activity.findViewById<SearchView>(ViewIds.etSearch).setQuery(query, true)
         val row = LocationFlows.waitFor { results.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }?.let { LocationFlows.row(it, 0) } }!!
         (row.findViewById<View>(ViewIds.constraintLayout) ?: row).performClick()
-
-        val numberInput = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
+        val number = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
         assertEquals(street, activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
-        numberInput.setText(number)
-        activity.findViewById<View>(ViewIds.btnConfirm).performClick()
-        return activity
+        return number
     }
+
+    private fun confirm(activity: LocationActivity, number: EditText, value: String) {
+        number.setText(value)
+        activity.findViewById<View>(ViewIds.btnConfirm).performClick()
+    }
+}
+
+/** The device's geocoder, which knows the Providencia point the test's location gives. */
+@Implements(Geocoder::class)
+class ProvidenciaGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<android.location.Address> =
+        listOf(android.location.Address(Locale("es", "CL")).apply {
+            thoroughfare = "Calle Suecia"
+            subThoroughfare = "84"
+            subLocality = "Providencia"
+            locality = "Santiago"
+            adminArea = "Región Metropolitana"
+        })
 }

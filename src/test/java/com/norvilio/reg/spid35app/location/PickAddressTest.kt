@@ -1,8 +1,6 @@
 package com.norvilio.reg.spid35app.location
 
 import android.Manifest
-import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
 import app.resourceids.ViewIds
 import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
@@ -12,7 +10,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -22,8 +19,8 @@ import kotlinx.coroutines.runBlocking
 import testsupport.ScreensClosed
 
 /**
- * Job 38: the address screen lists the user's saved addresses; choosing one stores it with the
- * store that serves it and goes on to the tabs.
+ * Job 38: a signed-in user with no address chosen is sent by the start screen to the address
+ * screen, which lists the saved addresses; choosing one keeps it and goes on to the tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,13 +40,11 @@ class PickAddressTest {
     fun choosingASavedAddressStoresItAndOpensTheTabs() {
         LocationFlows.signIn()
         shadowOf(LocationFlows.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val saved = LocationFlows.savedAddresses("Casa")
-        val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
+        val saved = LocationFlows.savedAddresses("Casa", "Oficina")
+        val activity = LocationFlows.launch(LocationActivity::class.java)
 
-        val list = LocationFlows.waitFor {
-            activity.findViewById<RecyclerView>(ViewIds.rvLocations)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 }
-        }
-        LocationFlows.row(list!!, 1)!!.findViewById<android.view.View>(ViewIds.layoutItem).performClick()
+        val list = LocationFlows.addressList(activity, 3)
+        LocationFlows.row(list, 2)!!.findViewById<android.view.View>(ViewIds.layoutItem).performClick()
 
         val next = LocationFlows.waitFor(30) {
             shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == NavigationMenuActivity::class.java.name }
@@ -57,6 +52,6 @@ class PickAddressTest {
         assertEquals(NavigationMenuActivity::class.java.name, next?.component?.className)
         val graph = LocationFlows.app.provideCoreComponent()
         val address = runBlocking { graph.getCommonRepository().getCachedAddress() }
-        assertEquals(saved.single(), address.entity?.id)
+        assertEquals(saved[1], address.entity?.id)
     }
 }
