@@ -156,8 +156,9 @@ public final class DaggerLocationFragmentComponent  {
 
   /**
    * Holds the location provider graph and injects five fragment types. The wiring in initialize
-   * matches DaggerLocationUiComponent line for line. A change made in one class is not seen by the
-   * other, so edit both when the graph changes.
+   * matches DaggerLocationUiComponent line for line, plus the code validation's view model that
+   * only the confirm screen uses. A change made in one class is not seen by the other, so edit
+   * both when the shared graph changes.
    */
   private static final class FragmentComponentImpl implements LocationsComponent {
     private final FragmentComponentImpl self = this;
