@@ -19,6 +19,12 @@ public final class AHandlers {
             }
             JsonObject answer = user.deepCopy();
             answer.remove("password");
+            String document = State.text(user, "document");
+            if (document == null || document.isEmpty()) {
+                // A user whose data lacks the document: the app asks for it (U002 with the user).
+                answer.addProperty("status", 409);
+                answer.addProperty("errorKey", "U002");
+            }
             answer.add("data", answer.deepCopy());
             return Backend.Reply.ok(answer);
         });

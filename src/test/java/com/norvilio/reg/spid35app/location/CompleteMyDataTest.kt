@@ -77,8 +77,6 @@ class CompleteMyDataTest {
         ana.remove("document")
         ana.addProperty("documentType", "CPF")
         ana.addProperty("phone", "5511987654321")
-        ana.addProperty("status", 409)
-        ana.addProperty("errorKey", "U002")
         val addresses = LocationFlows.launch(LocationActivity::class.java)
         val notice = LocationFlows.waitFor { shownDialog(addresses.supportFragmentManager) }!!
         notice.requireDialog().findViewById<Button>(app.resources2.ViewIds.btnAction).performClick()
