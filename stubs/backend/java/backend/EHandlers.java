@@ -116,12 +116,12 @@ public final class EHandlers {
                 if (cart == null) {
                     cart = carts.create(owner, defaultSeller(state));
                 }
-                return Backend.Reply.ok(cartModel(state, cart));
+                return Backend.Reply.ok(inCents(cartModel(state, cart)));
             });
 
             backend.route("GET", prefix + "cart/{orderFormId}", call -> {
                 Cart cart = carts.byId.get(call.params.get("orderFormId"));
-                return cart == null ? noCart(call) : Backend.Reply.ok(cartModel(state, cart));
+                return cart == null ? noCart(call) : Backend.Reply.ok(inCents(cartModel(state, cart)));
             });
 
             backend.route("PUT", prefix + "cart/{orderFormId}", call -> {
@@ -162,7 +162,7 @@ public final class EHandlers {
                     }
                 }
                 cart.lines.removeIf(line -> line.quantity <= 0);
-                return Backend.Reply.ok(cartModel(state, cart));
+                return Backend.Reply.ok(inCents(cartModel(state, cart)));
             });
 
             backend.route("POST", prefix + "cart/{orderFormId}/clear", call -> {
@@ -172,7 +172,7 @@ public final class EHandlers {
                 }
                 cart.lines.clear();
                 cart.coupon = null;
-                return Backend.Reply.ok(cartModel(state, cart));
+                return Backend.Reply.ok(inCents(cartModel(state, cart)));
             });
 
             backend.route("DELETE", prefix + "cart/{orderFormId}/messages", call -> {
@@ -585,6 +585,29 @@ public final class EHandlers {
         }
         answer.add("totals", totals);
         return answer;
+    }
+
+    static final java.util.Set<String> AMOUNTS = java.util.Set.of("price", "listPrice", "sellingPrice", "value",
+            "subtotal", "subTotal", "total", "minimumAmount", "amount");
+
+    /**
+     * The cart's amounts as the app's cart reads them: in cents of the currency (cartModel keeps
+     * whole pesos for the checkout and orders built on it).
+     */
+    static JsonElement inCents(JsonElement e) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(EHandlers::inCents);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                JsonElement v = field.getValue();
+                if (AMOUNTS.contains(field.getKey()) && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
+                    field.setValue(new com.google.gson.JsonPrimitive(Math.round(v.getAsDouble() * 100)));
+                } else {
+                    inCents(v);
+                }
+            }
+        }
+        return e;
     }
 
     /** seed-E's extra discount (percent) of each payment system besides "default". */

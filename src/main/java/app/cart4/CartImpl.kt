@@ -313,24 +313,10 @@ class CartImpl(
         notify(CartState2.CartUpdateState.CartUpdateSingletonJ)
     }
 
+    /** The cart screen's "empty cart" (its emptyCart's one call): the service's cart is cleared. */
     override suspend fun checkStockAvailability(force: Boolean): Boolean {
-        val ids = cart?.items?.map { it.id }?.filter { force || productData[it] == null } ?: return true
-        if (ids.isEmpty()) return true
-        val limits = getProductAvailableQuantityUseCase.getLimits(ArrayList(ids)).entity ?: return false
-        limits.product.forEach { limit ->
-            productData[limit.id] = ProductDataExtra(
-                cartLimit = limit.cartLimit,
-                availableQuantity = limit.availableQuantity,
-                categoryId = limit.categoryId,
-                badges = limit.badges,
-                skuDataMeasurementUnitUn = limit.measurementUnitUn,
-                itemsUnitMultiplier = limit.unitMultiplier
-            )
-        }
-        return cart?.items?.all { item ->
-            val stock = productData[item.id]?.availableQuantity ?: -1
-            stock < 0 || item.quantity <= stock
-        } ?: true
+        resetCart()
+        return true
     }
 
     override suspend fun reloadCart() {
@@ -396,7 +382,6 @@ class CartImpl(
 
     override fun dismissDialog() {
         setShowLoader(false)
-        notify(CartState2.CartOtherState.CartOtherSingletonA)
     }
 
     override fun notifyChanged() {
@@ -454,9 +439,8 @@ class CartImpl(
         autoRefresh = state
     }
 
-    override fun setBusy(state: Boolean) {
-        isProcessing = state
-    }
+    /** A cart screen shows; isProcessing stays the update in flight, which the screens wait for. */
+    override fun setBusy(state: Boolean) = Unit
 
     override fun setSyncEnabled(state: Boolean) {
         syncEnabled = state

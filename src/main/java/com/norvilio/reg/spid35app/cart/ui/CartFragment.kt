@@ -336,9 +336,13 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private val orderStateView: Any get() = binding.headerCart.orderStateLabel
 
-    /** The delivery features (window failures, editing, scheduling, upselling) follow the first country check. */
+    /**
+     * The delivery features (window failures, editing, scheduling, upselling) follow the
+     * scheduling check (shouldShowSheduling: the one IsArgentinaOrBrazilUseCase the injector sets,
+     * eventTracker), as the header's delivery button does.
+     */
     private val featureConfig = object {
-        fun isEnabled() = argentinaCountryCheck.isValid()
+        fun isEnabled() = eventTracker()
     }
 
     /** The prime notice follows the second country check. */
@@ -351,10 +355,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun isCartErrorShown(): Boolean = hasCartError
 
-    /** What the cart adds up to, as the cart keeps it. */
-    private fun getCartTotal(): Float = commonCart.totalAmount
+    /** What the cart adds up to, in pesos as renderCart reads it (the cart answers in cents). */
+    private fun getCartTotal(): Float = ((commonCart.cart?.total ?: 0.0) / 100).toFloat()
 
-    private fun hasCoupon(): Boolean = commonCart.isPromoApplied
+    /** A delivery window was picked on the delivery screens: the header and the quote use it. */
+    private fun hasCoupon(): Boolean = deliveryViewModel.selectedWindow != null
 
     /** Checkout was left (result 105): the cart is loaded again. */
     private fun reloadCart() {
@@ -371,7 +376,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
         checkoutBlocked = false
     }
 
-    /** The quote and the seller check both succeeded: checkout opens with the quoted delivery. */
+    /**
+     * The quote and the seller check both succeeded: checkout opens with the quoted delivery, the
+     * native one after the windows ([slasPopup]), else the web one.
+     */
     private fun onDeliveryVerified(
         quote: app.result4.SpidResult<DeliveryResponse>,
         sellerVerified: app.result4.SpidResult<Boolean>,
@@ -379,7 +387,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     ) {
         Logger.log("verifySeller - verified ${sellerVerified.entity}, windows popup $slasPopup")
         runOnUi { loadingDialog.hideLoading() }
-        cartViewModel.handleIntent(CartIntent.NavigateCheckoutUiIntent("success", true))
+        cartViewModel.handleIntent(CartIntent.NavigateCheckoutUiIntent("success", slasPopup))
     }
 
     private fun setPromotionVisible(visible: Boolean) {
@@ -387,8 +395,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     /**
-     * Asks for the delivery windows of the current cart (keeping [selectedWindow] selected); the
-     * answer opens the window picker.
+     * Asks for all delivery windows of the current cart (keeping [selectedWindow] selected); the
+     * answer opens the window picker when [isEditing], else the delivery that checkout waits for.
      */
     private fun showDeliveryWindows(
         isEditing: Boolean,
@@ -401,14 +409,21 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 CartIntent.GetDeliveryWindowsIntent(
                     orderFormId,
                     cart.items.orEmpty(),
-                    !isEditing,
-                    isPrimeEnabled,
-                    commonCart.isCheckoutEnabled,
-                    selectedWindow
+                    isForAddDeliveryProcess = !isEditing,
+                    getOnlyFirstWindow = false,
+                    isNativeCheckout = commonCart.isCheckoutEnabled,
+                    selectedWindow = selectedWindow
                 )
             )
         }
     }
+
+    /**
+     * The full user is asked for (Failed is posted until it answers): the loading dialog shows
+     * over the cart's activity meanwhile.
+     */
+    private fun showDialogInActivity(context: android.content.Context, activity: androidx.fragment.app.FragmentActivity) =
+        showLoader(loadingDialog, activity.supportFragmentManager)
 
     /** Reloads the delivery windows; [forCheckout] when checkout waits for them. */
     private fun reloadDelivery(forCheckout: Boolean = false) {
@@ -417,7 +432,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun applyCartModel(cart: CartModel?) = renderCart(cart)
 
-    private fun resetCartViews() = showEmptyCartState()
+    /** The cart holds nothing (loaded empty or emptied): the empty cart shows, the loader closes. */
+    private fun resetCartViews() {
+        runOnUi {
+            checkoutRouter.hideLoading()
+            binding.clFullCart.hide()
+        }
+        showEmptyCartState()
+    }
 
     /** The summary under the list: subtotal and the cart's total lines. */
     private fun updateCartSummary() {
@@ -1828,11 +1850,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun updateButtons(cartModelSellerMinValue: Float?) {
         runOnUi {
-            // Pay is enabled only when the total does not exceed the seller minimum, and a null
-            // minimum counts as 0. Example: minimum 5000 with total 4200 enables it; total 5200
-            // disables it.
+            // Pay is enabled only when the total reaches the seller minimum, and a null total
+            // counts as 0. Example: minimum 5000 with total 4200 disables it; total 5200 enables
+            // it.
             val enable =
-                commonCart.totalAmount <= (cartModelSellerMinValue ?: 0f)
+                minimumAmount <= (cartModelSellerMinValue ?: 0f)
 
             binding.btnEmptyCart.isEnabled = !commonCart.isCartEmpty
             // Both the total check above and the error/blocked condition must hold.
@@ -1972,11 +1994,11 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private var isCheckoutOpened: Boolean = false
 
     /**
-     * A loaded cart or a running seller load only marks a refresh as pending, so a second cart
-     * fetch is not started.
+     * A cart load or a seller load already running only marks a refresh as pending, so a second
+     * cart fetch is not started; otherwise the cart is fetched and its answer shows it.
      */
     private fun fetchCartOnResume() {
-        if (commonCart.isInitialized || getCartViewModel2().getSellerLoading().get()) {
+        if (commonCart.isRefreshing || getCartViewModel2().getSellerLoading().get()) {
             isRefreshing = true
         } else {
             CoroutineScope(Dispatchers.Main).launch {
@@ -3010,8 +3032,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
         pendingActions = HashMap()
         recentlyAddedItems = HashMap()
-        // If the extra is missing, toString() on null gives the text "null", not an empty key.
-        cartViewModel2.setSessionKey(requireActivity().intent.getStringExtra("navigationOrigin").toString())
+        // If the extra is missing, the template gives the text "null", not an empty key.
+        cartViewModel2.setSessionKey("${requireActivity().intent.getStringExtra("navigationOrigin")}")
 
         registerScheduleReceiver()
         refreshCartState()
@@ -3290,7 +3312,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                 }
             }
 
-            is CheckoutState.Failed -> showSessionExpiredDialog(requireContext(), requireActivity().supportFragmentManager)
+            is CheckoutState.Failed -> showDialogInActivity(requireContext(), requireActivity())
             is CheckoutState.MinimumPurchaseState.Success -> {
                 minimumAmount = state.minimumPurchase
             }
