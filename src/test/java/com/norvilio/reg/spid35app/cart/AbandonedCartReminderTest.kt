@@ -9,10 +9,12 @@ import app.extensions.getOrMigrateEncryptedPreferences
 import backend.Backend
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.cart.ui.CartItemViewHolder
 import com.norvilio.reg.spid35app.splash.SplashActivity
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.AbandonedCartBroadcast
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.AbandonedCartService
+import androidx.recyclerview.widget.RecyclerView
+import com.norvilio.reg.spid35app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,16 +26,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
+import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * Job 27: a product put in the cart schedules the country's abandoned-cart reminder; when the
- * alarm goes off the receiver starts the service, whose notification opens the start screen on
- * `/cart`; emptying the cart takes the reminder back.
+ * Job 27: a product Ana puts in her cart on the search tab schedules the country's abandoned-cart
+ * reminder; when the alarm goes off the receiver starts the service, whose notification opens the
+ * app on `/cart`: home follows the link to the cart, which lists her product, and she stays signed
+ * in. Emptying the cart takes the reminder back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class AbandonedCartReminderTest {
 
     @get:Rule
@@ -44,7 +47,7 @@ class AbandonedCartReminderTest {
 
     @Before
     fun signIn() {
-        FakeAndroidKeyStore.install()
+        ComposeScreen.online()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf<String, Any>(
                 "configByCountry" to """{"CHL":{"abandonedCartNotifications":{"active":true,""" +
@@ -60,10 +63,11 @@ class AbandonedCartReminderTest {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val cart = app.provideCoreComponent().getCartRepository()
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        val session = storedSession(app)
         val before = System.currentTimeMillis()
 
-        cart.addProduct(ProductAddedModel(itemId = "1001"), 2, "cart", false)
-        waitUntil { cart.getQuantityFor("1001") == 2 && alarms.peekNextScheduledAlarm() != null }
+        addFromSearch(app, "leche", 1)
+        waitUntil { alarms.peekNextScheduledAlarm() != null }
 
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertTrue(alarm.triggerAtTime >= before + 45 * 60_000L)
@@ -77,15 +81,21 @@ class AbandonedCartReminderTest {
         val notification = shadowOf(manager).getNotification(122)
         assertEquals("Tu carro te espera", shadowOf(notification).contentTitle)
         assertEquals("Vuelve y termina tu compra", shadowOf(notification).contentText)
-
+        // The notification opens the start screen on /cart; home follows the link to the cart.
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, opened.component?.className)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, opened).create().get()
-        assertEquals("/cart", splash.intent.data?.path)
+        val home = fromTheLauncher(opened)
         val noticed = getOrMigrateEncryptedPreferences(getCachedPreferences(), context).getLong(
             "com.norvilio.reg.spid35app.data.cache.sharedPreferences.abandonedCartPushNotificationTime", 0L
         )
         assertTrue(noticed >= before)
+        val cartIntent = awaitScreen { shadowOf(home).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals(CartActivity::class.java.name, cartIntent.component?.className)
+        val cartScreen = Robolectric.buildActivity(CartActivity::class.java, cartIntent).setup().get()
+        val list = cartScreen.findViewById<RecyclerView>(R.id.rvMyCart)
+        val row = awaitScreen { list.findViewHolderForAdapterPosition(0) as? CartItemViewHolder }
+        assertEquals("Leche entera 1 L", row.productNameView.text.toString())
+        assertStillSignedIn(backend, app, session)
 
         cart.resetCart()
         waitUntil { cart.isCartEmpty && alarms.peekNextScheduledAlarm() == null }

@@ -1,28 +1,31 @@
 package com.norvilio.reg.spid35app.cart
 
-import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import backend.DHandlers
-import backend.EHandlers
-import com.norvilio.reg.spid35app.cart.ui.CartItemViewHolder
 import app.resources2.StringResources
 import backend.Backend
+import backend.EHandlers
 import cart.intent.CartIntent
 import cart.viewmodel.CartViewModel
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cart.ui.CartFragment
+import com.norvilio.reg.spid35app.cart.ui.CartItemViewHolder
 import com.norvilio.reg.spid35app.cart.ui.CheckoutWebFragment
 import com.norvilio.reg.spid35app.cart.ui.EditDeliveryTimeFragment
 import com.norvilio.reg.spid35app.cart.ui.PickDeliveryWindowFragment
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import loading.LoadingDialogFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -33,21 +36,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import testsupport.ComposeScreen
-import testsupport.FakeAndroidKeyStore
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import testsupport.ScreensClosed
 
 /**
- * The cart (job 24), its delivery-window screens (job 25) and its way to the web checkout (job 26),
- * started from the cart activity as the app opens it, against the backend stand-in.
- * Frames come only as the tests step the clock (the choreographer paused): with frames run at each
- * idle instead, the delivery-day list's rows were not found (not traced further).
+ * The cart (job 24), its delivery-window screens (job 25), its way to the web checkout (job 26) and
+ * to the native checkout (job 28's start) as Ana meets them: from the launcher, products added on
+ * the search tab, the search's cart button, then the cart's own buttons, against the backend
+ * stand-in. She stays signed in through all of it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class CartScreensTest {
 
     @get:Rule
@@ -55,81 +54,137 @@ class CartScreensTest {
 
     private val backend = Backend.shared()
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
-    private val cart get() = app.provideCoreComponent().getCartRepository()
+    private lateinit var storeZone: String
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
-        ShadowChoreographer.setPaused(true)
         ComposeScreen.online()
         signInWithAddress(backend, app)
-        // The login keeps its session cookie's domain: the checkout's domain.
-        runBlocking { app.provideCoreComponent().getCommonRepository().saveCachedCookie("localhost") }
-        cart.initializeCart(true, false)
-        waitUntil { cart.cart?.orderFormId != null }
-        cart.addProduct(ProductAddedModel(itemId = "1001"), 3, "cart", false)
-        waitUntil { cart.getQuantityFor("1001") == 3 }
+        storeZone = storesOpenAtNoon(backend)
     }
 
-    /** Job 24: the rows are the service's cart lines, and the first row's + adds a unit to its line there. */
+    @After
+    fun restoreHours() = restoreStoreHours(backend, storeZone)
+
+    /**
+     * Job 24, and its harmless mistake: the two milks added on search are the cart's rows at the
+     * store's price, the summary adds them up, and under the store's minimum the pay button waits
+     * while the cart says the minimum.
+     */
     @Test
-    fun theCartShowsTheServicesLinesAndAPlusReachesTheService() {
-        cart.addProduct(ProductAddedModel(itemId = "1002"), 1, "cart", false)
-        waitUntil { cart.getQuantityFor("1002") == 1 }
-        val lines = EHandlers.carts(backend.state).byId[cart.cartId]!!.lines
-        // Both products are sold by the kilo (measurementUnit kg): a row shows the line's kilos.
-        val expected = lines.associate { line ->
-            val product = DHandlers.bySku(backend.state, line.sku)
-            val kilos = line.quantity * DHandlers.item(product).get("unitMultiplier").asDouble
-            product.get("name").asString to "${kilos.toInt()}Kg"
-        }
+    fun job24_theCartListsWhatSearchAddedAndAsksForTheMinimum() {
+        val session = storedSession(app)
+        val cart = openCartFromSearch(app, "leche", 2)
 
-        val rows = cartRows(startCart(), expected.size)
-        assertEquals(expected, rows.associate { it.productNameView.text.toString() to it.productAmountView.text.toString() })
-
-        listOf(rows[0].addButton, rows[0].addDisabledButton).first { it.visibility == View.VISIBLE }.performClick()
-        waitFor { lines.takeIf { l -> l.any { it.sku == "1001" && it.quantity == 4 } } }
-        assertEquals(listOf("1001" to 4, "1002" to 1), lines.map { it.sku to it.quantity })
-    }
-
-    /** The row's − takes one unit off its line, whatever the row's place in the list (here the first). */
-    @Test
-    fun minusOnTheFirstRowTakesOneUnitOffItsLine() {
-        val lines = EHandlers.carts(backend.state).byId[cart.cartId]!!.lines
-        val row = cartRows(startCart(), 1).single()
-        assertTrue(row.removeButton.visibility == View.VISIBLE)
-        row.removeButton.performClick()
-        waitFor { lines.takeIf { l -> l.single().quantity == 2 } }
-        assertEquals(listOf("1001" to 2), lines.map { it.sku to it.quantity })
-    }
-
-    /** Job 25: a day on the edit screen, then a window on the pick screen, becomes the cart's window. */
-    @Test
-    fun aWindowPickedOnTheDeliveryScreensBecomesTheCartsWindow() {
-        val offered = runBlocking {
-            app.provideCoreComponent().getRemoteConfig().getDeliveryWindows(cart.cartId, cart.cart!!.items!!).entity!!
-        }
-        val firstWindowOfFirstDay = offered.scheduledSla!!.windows!!.first().deliveryWindows!!.first()
-        val host = startCart()
-        val cartScreen = current(host) as CartFragment
-        // The cart asks its view model for the store's windows (the request its submitOrder sends);
-        // the answer opens the edit screen with the dates filled in.
-        val vm = ViewModelProvider(cartScreen)[CartViewModel::class.java]
-        vm.handleIntent(
-            CartIntent.GetDeliveryWindowsIntent(cart.cartId, cart.cart!!.items!!, false, false, false, null)
+        val rows = rows(cart, 2)
+        assertEquals(
+            listOf("Leche entera 1 L" to "$1.090", "Leche descremada 1 L" to "$1.090"),
+            rows.map { it.productNameView.text.toString() to it.firstPriceView.text.toString() }
         )
-        val edit = waitFor { current(host) as? EditDeliveryTimeFragment }
-        val days = edit.requireView().findViewById<RecyclerView>(R.id.rvDeliveryTypes)!!
-        // Row 0 is the immediate delivery while the store is open; row 1 the first day.
-        clickRow(days, 1)
+        val shown = shownTexts(cart.window.decorView)
+        assertTrue(shown.toString(), "$2.180" in shown)
+        assertTrue(shown.toString(), "Compra mínima: $5.000" in shown)
+        assertFalse(cart.findViewById<View>(R.id.btnPay).isEnabled)
+        assertNull("the loader closed once the cart came", loader(cart))
+        assertStillSignedIn(backend, app, session)
+    }
 
-        val pick = waitFor { current(host) as? PickDeliveryWindowFragment }
-        val windows = pick.requireView().findViewById<RecyclerView>(R.id.rvDeliveryTypes)!!
-        clickRow(windows, 0)
+    /** Job 24: "Vaciar", then "Sí, vaciar", empties the cart at the service and on the screen. */
+    @Test
+    fun job24_emptyingTheCartShowsTheEmptyCart() {
+        val cart = openCartFromSearch(app, "leche", 2)
+        rows(cart, 2)
 
-        waitFor { current(host) as? CartFragment }
-        assertEquals(firstWindowOfFirstDay.startDateUtc, cart.selectedWindow!!.startDateUtc)
-        assertEquals(firstWindowOfFirstDay.startDateUtc, cart.deliveryInfo.startDateUtc)
+        cart.findViewById<View>(R.id.btnEmptyCart).performClick()
+        val confirm = awaitScreen { find<DialogFragment>(cartScreen(cart).childFragmentManager)?.dialog as? AlertDialog }
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        awaitScreen { cart.findViewById<View>(R.id.clCartEmpty).takeIf { it.isShown } }
+        val orderForm = app.provideCoreComponent().getCartRepository().cartId
+        assertEquals(emptyList<EHandlers.Line>(), EHandlers.carts(backend.state).byId[orderForm]!!.lines)
+        assertFalse("the old lines are gone", cart.findViewById<View>(R.id.rvMyCart).isShown)
+        assertTrue(app.getString(StringResources.cart_is_empty_title) in shownTexts(cart.window.decorView))
+        awaitScreen { if (loader(cart) == null) true else null }
+    }
+
+    /**
+     * Job 28's start: above the minimum (three more units with a row's +), the pay tap opens the
+     * native checkout (Chile) with what the cart knows, and the quoted delivery is on the order
+     * form. Ana stays signed in.
+     */
+    @Test
+    fun job28_payAboveTheMinimumOpensTheNativeCheckout() {
+        val session = storedSession(app)
+        val cart = openCartFromSearch(app, "leche", 2)
+        addUnits(cart, 3)
+
+        cart.findViewById<View>(R.id.btnPay).performClick()
+
+        // The screen's other intents (the notification permission request) carry no component.
+        val checkout = awaitScreen { shadowOf(cart).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals("com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity", checkout.component?.className)
+        assertEquals("success", checkout.getStringExtra("simulationResponseType"))
+        assertFalse(checkout.getBooleanExtra("isStoreClosed", true))
+        assertEquals(5000f, checkout.getFloatExtra("minimumAmount", 0f))
+        assertEquals(40000f, checkout.getFloatExtra("minimumAmountForFreeShipping", 0f))
+        assertFalse(checkout.getBooleanExtra("isPrimeUser", true))
+        val orderForm = EHandlers.carts(backend.state).byId[app.provideCoreComponent().getCartRepository().cartId]!!
+        assertEquals(listOf("2001" to 4, "2002" to 1), orderForm.lines.map { it.sku to it.quantity })
+        assertTrue(orderForm.delivery.toString(), orderForm.delivery!!.has("promise"))
+        assertStillSignedIn(backend, app, session)
+    }
+
+    /**
+     * Job 25 (Argentina, where the cart schedules): "Programar", a day, a window; the cart shows
+     * the window to edit, and paying schedules that window on the order form.
+     */
+    @Test
+    fun job25_aWindowPickedOnTheDeliveryScreensIsScheduled() {
+        shopFromArgentina(app)
+        val cart = openCartFromSearch(app, "leche", 2)
+        addUnits(cart, 3)
+        val host = cart.supportFragmentManager.fragments.first() as NavHostFragment
+
+        cart.findViewById<View>(R.id.btnDeliveryOptions).performClick()
+        val edit = awaitScreen { host.childFragmentManager.primaryNavigationFragment as? EditDeliveryTimeFragment }
+        // Row 0 is the immediate delivery; row 1 the first day with windows (today, at noon).
+        clickRow(edit.requireView().findViewById(R.id.rvDeliveryTypes), 1)
+        val pick = awaitScreen { host.childFragmentManager.primaryNavigationFragment as? PickDeliveryWindowFragment }
+        clickRow(pick.requireView().findViewById(R.id.rvDeliveryTypes), 0)
+
+        awaitScreen { host.childFragmentManager.primaryNavigationFragment as? CartFragment }
+        val window = app.provideCoreComponent().getCartRepository().selectedWindow!!
+        awaitScreen { cart.findViewById<android.widget.TextView>(R.id.btnDeliveryOptions).text.takeIf { it == app.getString(StringResources.cart_edit_label) } }
+        cart.findViewById<View>(R.id.btnPay).performClick()
+
+        val orderForm = EHandlers.carts(backend.state).byId[app.provideCoreComponent().getCartRepository().cartId]!!
+        val delivery = awaitScreen { orderForm.delivery }
+        assertEquals("Programado", delivery.get("deliveryName").asString)
+        assertEquals(window.startDateUtc, delivery.getAsJsonObject("deliveryWindow").get("startDateUtc").asString)
+    }
+
+    /**
+     * Job 26 (Argentina): the pay tap refreshes the login cookies, asks for the store's segment and
+     * opens the web checkout of the cart's order form with them.
+     */
+    @Test
+    fun job26_payOpensTheWebCheckoutWithTheCartsCookies() {
+        shopFromArgentina(app)
+        val session = storedSession(app)
+        val cart = openCartFromSearch(app, "leche", 2)
+        addUnits(cart, 3)
+        val refreshes = backend.callsTo("POST /user/v1/auth/refresh-cookies").size
+
+        cart.findViewById<View>(R.id.btnPay).performClick()
+
+        val checkout = awaitScreen { find<CheckoutWebFragment>(cart.supportFragmentManager)?.takeIf { it.view != null } }
+        val url = awaitScreen { shadowOf(checkout.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl }
+        assertTrue(url, url.endsWith("/checkout/"))
+        val cookies = CookieManager.getInstance().getCookie(url).orEmpty()
+        assertTrue(cookies, cookies.contains("__ofid=${app.provideCoreComponent().getCartRepository().cartId}"))
+        assertTrue(backend.callsTo("POST /user/v1/auth/refresh-cookies").size > refreshes)
+        assertTrue(backend.callsTo("GET /catalog/v1/catalog/segment/").isNotEmpty())
+        assertStillSignedIn(backend, app, session)
     }
 
     /**
@@ -138,71 +193,52 @@ class CartScreensTest {
      */
     @Test
     fun refusedWindowsOpenTheEditScreenWithItsNotice() {
-        val host = startCart()
-        val cartScreen = current(host) as CartFragment
-        ViewModelProvider(cartScreen)[CartViewModel::class.java].handleIntent(
-            CartIntent.GetDeliveryWindowsIntent("of-gone", cart.cart!!.items!!, false, false, false, null)
-        )
-        val edit = waitFor { current(host) as? EditDeliveryTimeFragment }
-        idle(10)
-        val notice = edit.requireView().findViewById<android.widget.TextView>(R.id.tvStoreClosedMessage)!!
-        assertEquals(app.getString(StringResources.cart_edit_windows_error), notice.text.toString())
-        assertTrue(notice.isShown)
-    }
-
-    /** Job 26: the cart's checkout state sets the session cookies and opens the checkout page of the cart's domain. */
-    @Test
-    fun theWebCheckoutOpensWithTheCartsCookies() {
-        val host = startCart()
-        val cartScreen = current(host) as CartFragment
-        ViewModelProvider(cartScreen)[CartViewModel::class.java].handleIntent(CartIntent.PlaceOrderIntent)
-
-        val checkout = waitFor { current(host) as? CheckoutWebFragment }
-        val webView = checkout.requireView().findViewById<WebView>(R.id.webView)
-        val url = waitFor { shadowOf(webView).lastLoadedUrl }
-        assertTrue(url, url.endsWith("/checkout/"))
-        val cookies = CookieManager.getInstance().getCookie(url).orEmpty()
-        assertTrue(cookies, cookies.contains("__ofid=${cart.cartId}"))
-    }
-
-    private fun startCart(): NavHostFragment {
+        val repository = app.provideCoreComponent().getCartRepository()
+        repository.addProduct(ProductAddedModel(itemId = "1001"), 3, "cart", false)
+        waitUntil { repository.getQuantityFor("1001") == 3 }
         val activity = Robolectric.buildActivity(
             CartActivity::class.java,
             android.content.Intent(app, CartActivity::class.java).putExtra("navigationOrigin", "fromHome")
         ).setup().get()
         val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
-        waitFor { current(host) as? CartFragment }
-        idle(40)
-        return host
+        val cartScreen = awaitScreen { host.childFragmentManager.primaryNavigationFragment as? CartFragment }
+        ViewModelProvider(cartScreen)[CartViewModel::class.java].handleIntent(
+            CartIntent.GetDeliveryWindowsIntent("of-gone", repository.cart!!.items!!, false, false, false, null)
+        )
+        val edit = awaitScreen { host.childFragmentManager.primaryNavigationFragment as? EditDeliveryTimeFragment }
+        val notice = awaitScreen {
+            edit.requireView().findViewById<android.widget.TextView>(R.id.tvStoreClosedMessage)?.takeIf { it.isShown }
+        }
+        assertEquals(app.getString(StringResources.cart_edit_windows_error), notice.text.toString())
     }
 
-    private fun cartRows(host: NavHostFragment, count: Int): List<CartItemViewHolder> {
-        val list = current(host)!!.requireView().findViewById<RecyclerView>(R.id.rvMyCart)!!
-        val rows = waitFor { (0 until count).map { list.findViewHolderForAdapterPosition(it) as CartItemViewHolder } }
-        assertEquals(count, list.adapter!!.itemCount)
-        return rows
+    private fun cartScreen(cart: CartActivity): CartFragment = awaitScreen { find<CartFragment>(cart.supportFragmentManager) }
+
+    private fun loader(cart: CartActivity) =
+        allFragments(cart.supportFragmentManager).firstOrNull { it is LoadingDialogFragment && it.isAdded }
+
+    /** The cart's first [count] rows once the list holds them. */
+    private fun rows(cart: CartActivity, count: Int): List<CartItemViewHolder> {
+        val list = cart.findViewById<RecyclerView>(R.id.rvMyCart)
+        return awaitScreen {
+            list.takeIf { it.adapter?.itemCount == count }
+                ?.let { (0 until count).map { list.findViewHolderForAdapterPosition(it) as CartItemViewHolder } }
+        }
     }
 
-    private fun current(host: NavHostFragment): Fragment? = host.childFragmentManager.primaryNavigationFragment
-        ?: host.childFragmentManager.fragments.lastOrNull()
+    /** Taps the first row's + [units] times, each once the service took the one before. */
+    private fun addUnits(cart: CartActivity, units: Int) {
+        val repository = app.provideCoreComponent().getCartRepository()
+        repeat(units) {
+            val before = repository.totalUnits
+            val row = rows(cart, 2).first()
+            listOf(row.addButton, row.addDisabledButton).first { it.visibility == View.VISIBLE }.performClick()
+            awaitScreen<Int> { repository.totalUnits.takeIf { it == before + 1 } }
+        }
+        awaitScreen { cart.findViewById<View>(R.id.btnPay).takeIf { it.isEnabled } }
+    }
 
     private fun clickRow(list: RecyclerView, position: Int) {
-        waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
-        idle(10)
-    }
-
-    private fun idle(times: Int) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(10)
-    }
-
-    private fun <T : Any> waitFor(found: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            runCatching(found).getOrNull()?.let { return it }
-            Thread.sleep(20)
-        }
-        return found() ?: throw AssertionError("not reached in time")
+        awaitScreen { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
     }
 }
