@@ -59,6 +59,7 @@ class CheckoutWebFragment : BaseCartFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.headerCheckout.ivBackButton.setOnClickListener { backToCart() }
+        binding.headerCheckout.tvTitleStatusBar.text = getString(com.norvilio.reg.spid35app.R.string.payment_online)
         checkoutWebViewModel.observeState().observe(viewLifecycleOwner) { state ->
             if (state is ScheduleState.Dismissed) backToCart()
         }
