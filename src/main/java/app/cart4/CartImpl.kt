@@ -578,7 +578,6 @@ class CartImpl(
 
     private fun setCart(newCart: CartModel?) {
         cart = newCart
-        totalAmount = newCart?.total?.toFloat() ?: newCart?.value ?: 0f
         scheduleAbandonedCartReminder(!newCart?.items.isNullOrEmpty())
     }
 
