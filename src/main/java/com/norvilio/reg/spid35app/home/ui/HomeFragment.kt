@@ -725,9 +725,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         currentPosition: String
     ) {
         if (!commonCart.isGuest) {
-            // The add flow continues only when the repository count is above the observed cart
-            // count, with a null count treated as 0.
-            if (commonCart.totalUnits > (viewModel.cartCount.value ?: 0)) {
+            // The add flow continues only while the cart's limit (none if unset) is above the
+            // observed cart count, with a null count treated as 0.
+            if ((commonCart.cart?.cartLimit ?: Int.MAX_VALUE) > (viewModel.cartCount.value ?: 0)) {
                 if (!commonCart.isDeliveryAvailable || !commonCart.isDeliveryAvailable) {
                     loadingDialogHelper.show(childFragmentManager)
                 }
