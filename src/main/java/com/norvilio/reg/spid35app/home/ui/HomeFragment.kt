@@ -4454,8 +4454,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     internal fun getProductQuantity(productId: String): Int = getCartQuantity(productId)
 
-    /** "See more" of a showcase: its collection opens. */
-    internal fun onSeeMoreProductClicked(collectionId: String, title: String, orderBy: String, layoutType: String) =
+    /** "See more" of a showcase (target, redirect type, order, title): its collection opens. */
+    internal fun onSeeMoreProductClicked(collectionId: String, layoutType: String, orderBy: String, title: String) =
         openCollection(collectionId, title, orderBy, false, layoutType)
 
     internal fun addShowcaseProduct(product: ProductModel, currentPosition: String) =
