@@ -4513,11 +4513,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         redirect(redirectType, target, sectionTitle, tag, true)
 
 
-    private val bannerFeature = FeatureFlag()
+    private val bannerFeature = FeatureFlag("bannerFeature")
 
-    private val birthDateFeature = FeatureFlag()
+    private val birthDateFeature = FeatureFlag("birthDateFeature")
 
-    private val promotionsFeature = FeatureFlag()
+    private val promotionsFeature = FeatureFlag("promotionsFeature")
 
     private val homeConfigUseCase = FeatureFlag()
 

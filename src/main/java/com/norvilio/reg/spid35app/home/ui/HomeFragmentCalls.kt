@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.state2.UiState
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import extensions.getStringByKey
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartManager
@@ -109,9 +110,9 @@ internal fun SectionTitleContent(
     modifier.let { SectionTitleContent(sectionTitle, sectionActionText, home).renderContent() }
 }
 
-/** A home feature switch the code reads; nothing in the app sets one, so it stays off. */
-internal class FeatureFlag {
-    fun isEnabled(): Boolean = false
+/** A home feature switch, read from Remote Config under its key (off unless set there; no key, off). */
+internal class FeatureFlag(private val key: String? = null) {
+    fun isEnabled(): Boolean = key != null && FirebaseRemoteConfig.getInstance().getBoolean(key)
 }
 
 /** The prefix a personalized showcase's products carry in the cart source. */
