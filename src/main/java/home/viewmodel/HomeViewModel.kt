@@ -481,10 +481,11 @@ class HomeViewModel @Inject constructor(
     private fun updateUser(isNewsletterOptIn: Boolean?, rejectContactability: Boolean?) {
         viewModelScope.launch(Dispatchers.IO) {
             val action = homeProcessor.dispatchAction(HomeAction.UpdateUserAction(isNewsletterOptIn, rejectContactability))
+            // The contact sheet's answer: Completed closes the sheet, Dismissed only its progress.
             if (action is AppResult.ProfileResult.Success) {
-                setUiState(UiState.Enabled)
+                setUiState(UiState.Completed)
             } else {
-                setUiState(UiState.Disabled)
+                setUiState(UiState.Dismissed)
             }
         }
     }
@@ -701,7 +702,8 @@ class HomeViewModel @Inject constructor(
 
     /**
      * SavingBirthdate is emitted first. If checkLegalDocuments has not stored a user yet, the
-     * state falls back to Initial and no request is sent.
+     * state falls back to Initial and no request is sent. The answer is the birth-date dialog's:
+     * Enabled when saved, Disabled when not.
      */
     private fun saveUserBirthdate(fullUser: FullUserModel) {
         setUiState(UiState.SavingBirthdate)
@@ -713,9 +715,9 @@ class HomeViewModel @Inject constructor(
                 )
                 if (action is AppResult.ProfileResult.Success) {
                     user = action.user
-                    setUiState(UiState.Refreshed)
+                    setUiState(UiState.Enabled)
                 } else {
-                    setUiState(UiState.Initial)
+                    setUiState(UiState.Disabled)
                 }
             }
         }
@@ -829,11 +831,6 @@ class HomeViewModel @Inject constructor(
     fun setPaymentActive(isActive: Boolean) {
         paymentActive.value = isActive
     }
-
-    /** What the home header shows; the fragment's header follows it. */
-    val headerData = kotlinx.coroutines.flow.MutableStateFlow(
-        com.norvilio.reg.spid35app.style.uicomponent.compose.HeaderHomeData()
-    )
 
     /** The header's error tooltip was tapped: the addresses open to fix the address. */
     fun processIntent(tooltipMessage: String) {

@@ -124,7 +124,7 @@ class HomeViewModelTest {
 
         val info = readProfile(vm)
         vm.processIntent(ScreenIntent.SaveUserBirthdate("1990-04-12", DialogFragment()))
-        await<UiState.Refreshed>()
+        await<UiState.Enabled>()
 
         assertFalse(info.areTermsAccepted)
         assertEquals("1990-04-12", ana.get("birthDate").asString)
@@ -138,7 +138,7 @@ class HomeViewModelTest {
         readProfile(vm)
 
         vm.processIntent(ScreenIntent.UpdateUser(isNewsletterOptIn = true, rejectContactability = false))
-        await<UiState.Enabled>()
+        await<UiState.Completed>()
 
         assertTrue(ana.get("isNewsletterOptIn").asBoolean)
     }
