@@ -183,7 +183,6 @@ import loading.hideLoading
 import loading.showChildLoading
 import loading.showLoading
 import loading.showLoading as show
-import location.AddressHeader
 import location.LocationProvider
 import location.LocationUtil
 import location.SetNeedsToEvaluateLocation
@@ -803,6 +802,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private var deliveryStateView: OrderStateView? = null
+
+    /** What the Compose header shows (HeaderHomeContent), as its listener publishes it. */
+    private val headerState = mutableStateOf(HeaderHomeData())
 
     private var isRefreshing = false
 
@@ -2168,7 +2170,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private lateinit var locationPermissionLauncher: ActivityResultLauncher<Array<String>>
 
-    private var addressHeader: AddressHeader? = null
+    /** The header's address line: the header's listener (observeState). */
+    private val addressHeader: OrderStateView? get() = deliveryStateView
 
     private var headerController = HomeHeaderController()
 
@@ -2511,7 +2514,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun updateAddress(savedAddress: Address) {
         // Pick-on-point addresses use the beach spot icon. All other addresses use the location
         // icon.
-        addressHeader?.showAddress(
+        addressHeader?.setAddress(
             savedAddress,
             if (savedAddress.isPickOnPoint) R.drawable.ic_beach_spot
             else R.drawable.ic_location_cherry
@@ -3240,12 +3243,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     // ================================
 
     private fun setupCart() {
-        // Dismissing the delivery window sheet counts as an add-address click and then opens the
-        // cart.
+        // A tap on the header's address counts as an add-address click and opens the addresses.
         deliveryStateView?.onDismiss {
             // Trackear selección de botón agregar dirección
             analytics.logAddAddressButtonClick()
-            viewModel.processIntent(ScreenIntent.OpenCart)
+            viewModel.processIntent(ScreenIntent.OpenAddresses)
         }
     }
 
@@ -3935,15 +3937,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         userEmail = arguments?.getString("email") ?: ""
 
         binding.timeAndOrder.setContent {
-            // The header starts from a default HeaderHomeData. It then follows
-            // viewModel.headerData for as long as this composition is alive, because
-            // LaunchedEffect(Unit) starts the collection once and cancels it when the composition
-            // leaves.
-            var headerData by remember { mutableStateOf(HeaderHomeData()) }
-            LaunchedEffect(Unit) {
-                viewModel.headerData.collect { headerData = it }
-            }
-            HeaderHomeContent(headerData) { viewModel.processIntent(it) }
+            // The header starts from a default HeaderHomeData. It then follows what the
+            // listener observeState installs (HomeFormListener) publishes: the held address, its
+            // tap, the delivery label and the error tooltip.
+            HeaderHomeContent(headerState.value) { viewModel.processIntent(it) }
         }
         // Keeps the Compose header drawn above its sibling views.
         binding.timeAndOrder.bringToFront()
@@ -4068,10 +4065,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         setupStatusBar()
 
-        initViews()
         setupToolbar()
         setupSearch()
-        setupListeners()
         clearSearch()
         binding.screenNotification.bringToFront()
         binding.swipeToRefresh.setColorSchemeColors(
@@ -4089,9 +4084,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             viewModel.processIntent(ScreenIntent.LoggedUserUiIntent)
         }
         // Observers are attached before LoadHomeUiIntent is sent, so the first results it produces
-        // are observed.
+        // are observed; observeState also gives the header its listener, then sets up the
+        // listeners and views (the address tap among them).
         observeViewModel()
-        setupObservers()
+        observeState(headerState)
 
         viewModel.processIntent(ScreenIntent.GetAddress)
 
