@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
  * Part C's paths on the CMS host (host_cms): the home content ({@code v2/cms/home}) and the offers
  * list ({@code v1/cms/offers}). Both come from the seed ({@code cmsHome}, {@code cmsOffers}) and are
  * computed for the store whose name the call's {@code seller} query carries: a section that lists
- * {@code stores} is shown only to those stores.
+ * {@code stores} is shown only to those stores. The images the seed names ({@code /img/*.png}) are
+ * plain placeholder PNGs.
  */
 public final class CHandlers {
 
@@ -50,6 +51,11 @@ public final class CHandlers {
             reply.add("refreshAfter", offers.get("refreshAfter"));
             return Backend.Reply.ok(reply);
         });
+
+        // The banner images the seed names (/img/<name>.png): a plain placeholder PNG each.
+        backend.route("GET", "/img/{name}", call -> state.seed.toString().contains("/img/" + call.params.get("name") + "\"")
+                ? new Backend.Reply(200, DHandlers.image(call.params.get("name")), "image/png")
+                : Backend.Reply.error(404, "NOT_FOUND", "no image " + call.params.get("name")));
     }
 
     private static JsonObject seedObject(State state, String name) {
