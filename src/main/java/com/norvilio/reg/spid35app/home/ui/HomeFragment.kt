@@ -723,7 +723,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         product: ProductModel,
         currentPosition: String
     ) {
-        if (!commonCart.isGuest) {
+        if (commonCart.isUserLogged()) {
             // The add flow continues only while the cart's limit (none if unset) is above the
             // observed cart count, with a null count treated as 0.
             if ((commonCart.cart?.cartLimit ?: Int.MAX_VALUE) > (viewModel.cartCount.value ?: 0)) {

@@ -82,7 +82,8 @@ internal fun CartManager.itemCount(): Int = totalItems
 
 internal fun CartManager.productCount(): Int = productCount
 
-internal fun CartManager.isUserLogged(): Boolean = !isGuest
+/** The user's cart is loaded (the check the product list and search read before an add). */
+internal fun CartManager.isUserLogged(): Boolean = isInitialized
 
 internal fun CartManager.isSessionActive(): Boolean = !isGuest && sessionToken.isNotEmpty()
 
