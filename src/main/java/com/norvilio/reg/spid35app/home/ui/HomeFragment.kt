@@ -1432,6 +1432,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
         if (resetSwipe) {
             setShimmerVisible(false)
+            setHeaderShimmerVisible(false)
         }
     }
 
