@@ -4266,10 +4266,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     /** A sheet closed: the next pending popup (terms, cart, contact) shows. */
     private fun onTermsDismissed() = refreshPendingActions()
 
+    /** Whether the contact sheet is still owed: once it has closed, it is not shown again. */
     private fun setBottomSheetVisible(visible: Boolean) {
-        if (!visible) {
-            bottomSheet = null
-        }
+        pendingReload = visible
     }
 
     /** Which of the legal sheets are still owed; the first owed one shows. */
