@@ -1,16 +1,33 @@
 package com.norvilio.reg.spid35app.home
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.DatePicker
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import animation.ShowcaseAdapter
+import app.resources2.ViewIds
 import backend.Backend
+import backend.EHandlers
+import birthdate.BirthDateDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import contactability.BottomSheetComponent
+import androidx.recyclerview.widget.RecyclerView
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.home.ui.HomeFragment
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -24,9 +41,13 @@ import java.time.Duration
 import testsupport.ScreensClosed
 
 /**
- * The home screen's jobs as Ana meets them on the home tab. Job 16: her terms changed, so home
- * asks her to accept them; she ticks the box and accepts, and the backend records it. Job 3: a push
- * to her cart opens the app, and the home follows the link the start screen kept to the cart.
+ * The home screen's jobs as Ana meets them on the home tab. Job 15: two products added from the
+ * home's showcase reach her cart at the backend, and − takes one out again. Job 16: her terms
+ * changed, so home asks her to accept them (not before she ticks the box); she ticks it and
+ * accepts, and the backend records it; the contact sheet's answer is recorded and the sheet
+ * closes; without a birth date she is offered it (the host's Remote Config turns the popup on) and
+ * the date she picks is saved, or the home says it could not be. Job 3: a push to her cart opens
+ * the app, and the home follows the link the start screen kept to the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -37,12 +58,43 @@ class HomeJobsTest {
 
     private val backend = Backend.shared()
 
+    private val ana = backend.state.userByLogin("ana@example.com")!!
+
     @Before
     fun signIn() = signInAnaAtHerStore()
 
+    @After
+    fun clearRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
+
+    @Test
+    fun twoProductsAddedFromTheShowcaseReachHerCartAndMinusTakesOneOut() {
+        legalDocumentsAnswered()
+        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
+        val home = homeOf(startFromTheLauncher())
+        val showcase = await("the showcase") {
+            home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
+        }
+        val products = (showcase.adapter as ShowcaseAdapter).items
+
+        val added = mutableListOf<String>()
+        for (position in products.indices) {
+            if (added.size == 2) break
+            val add = card(showcase, position).findViewById<View>(ViewIds.cvOnlyButton)
+            if (!add.isShown) continue
+            add.performClick()
+            added += products[position].itemId
+            await("${products[position].name} in her cart") { cartLines().takeIf { it == added } }
+        }
+        assertEquals(2, added.size)
+
+        card(showcase, 0).findViewById<View>(ViewIds.ibDeleteLastProduct).performClick()
+        await("one product left in her cart") { cartLines().takeIf { it == added.drop(1) } }
+    }
+
     @Test
     fun anaAcceptsTheNewTermsFromHome() {
-        val ana = backend.state.userByLogin("ana@example.com")!!
         val activity = startFromTheLauncher()
         val home = await("the home tab") { find<HomeFragment>(activity.supportFragmentManager)?.takeIf { it.view != null } }
 
@@ -50,6 +102,8 @@ class HomeJobsTest {
             find<UpdateTermsDialog>(home.childFragmentManager)?.takeIf { it.dialog?.isShowing == true }
         }
         val content = sheet.dialog!!.window!!.decorView
+        // Until the box is ticked the sheet's button cannot be pressed.
+        assertFalse(content.findViewById<AppCompatButton>(R.id.btnAccept).isEnabled)
         content.findViewById<AppCompatCheckBox>(R.id.checkboxPrivacyPolicies).performClick()
         content.findViewById<AppCompatButton>(R.id.btnAccept).performClick()
 
@@ -57,6 +111,88 @@ class HomeJobsTest {
         idle()
         assertTrue("the sheet closed", sheet.dialog?.isShowing != true)
     }
+
+    @Test
+    fun herNewsletterAnswerIsRecordedAndTheContactSheetCloses() {
+        legalDocumentsAnswered()
+        ana.remove("isNewsletterOptIn")
+        val home = homeOf(startFromTheLauncher())
+
+        val sheet = await("the contact sheet") {
+            find<BottomSheetComponent>(home.childFragmentManager)?.takeIf { it.dialog?.isShowing == true }
+        }
+        val content = views(sheet.dialog!!.window!!.decorView)
+        content.filterIsInstance<CheckBox>().single().performClick()
+        content.filterIsInstance<Button>().first { it.text.toString() == home.getString(R.string.contactability_sheet_accept) }.performClick()
+
+        await("the newsletter opt-in on the backend") { ana.get("isNewsletterOptIn")?.takeIf { !it.isJsonNull && it.asBoolean } }
+        idle()
+        assertTrue("the sheet closed", find<BottomSheetComponent>(home.childFragmentManager)?.dialog?.isShowing != true)
+        assertTrue(home.isResumed)
+    }
+
+    @Test
+    fun withoutABirthDateSheIsOfferedItAndThePickedDateIsSaved() {
+        val (home, dialog) = birthDateOffered()
+        views(dialog.dialog!!.window!!.decorView).filterIsInstance<DatePicker>().single().updateDate(1991, 5, 15)
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        await("the birth date on the backend") { ana.get("birthDate")?.takeIf { it.asString == "1991-06-15" } }
+        await("the saved notice") { shownTexts(home).takeIf { home.getString(R.string.birth_date_saved_success_message) in it } }
+        assertTrue("the dialog closed", dialog.dialog?.isShowing != true)
+    }
+
+    @Test
+    fun aBirthDateTheBackendRefusesIsReportedAsNotSaved() {
+        val (home, dialog) = birthDateOffered()
+        // Her session ends at the backend before she saves.
+        backend.state.sessions.values.removeIf { it == ana.get("id").asString }
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        await("the not-saved notice") { shownTexts(home).takeIf { home.getString(R.string.birth_date_saved_error_message) in it } }
+        assertTrue("the dialog closed", dialog.dialog?.isShowing != true)
+        assertTrue(ana.get("birthDate")?.asString.isNullOrEmpty())
+    }
+
+    /** The home's birth-date popup, offered to Ana without a birth date once the host turns it on. */
+    private fun birthDateOffered(): Pair<HomeFragment, BirthDateDialog> {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("birthDateFeature" to true))
+        legalDocumentsAnswered()
+        ana.remove("birthDate")
+        val home = homeOf(startFromTheLauncher())
+        return home to await("the birth-date popup") {
+            find<BirthDateDialog>(home.childFragmentManager)?.takeIf { it.dialog?.isShowing == true }
+        }
+    }
+
+    private fun shownTexts(home: HomeFragment): List<String> =
+        views(home.requireView()).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    /** Her terms, privacy policy and newsletter answer are on record, so the home asks none of them. */
+    private fun legalDocumentsAnswered() {
+        ana.addProperty("termsAccepted", true)
+        ana.addProperty("policyAccepted", true)
+        ana.addProperty("isNewsletterOptIn", false)
+    }
+
+    private fun homeOf(activity: NavigationMenuActivity): HomeFragment =
+        await("the home tab") { find<HomeFragment>(activity.supportFragmentManager)?.takeIf { it.view != null } }
+
+    /** The showcase's card at [position], scrolled into view. */
+    private fun card(showcase: RecyclerView, position: Int): View {
+        showcase.scrollToPosition(position)
+        return await("card $position") { showcase.findViewHolderForAdapterPosition(position)?.itemView }
+    }
+
+    /** The skus of Ana's current cart at the backend, in the order they were added. */
+    private fun cartLines(): List<String> {
+        val carts = EHandlers.carts(backend.state)
+        val id = carts.currentByOwner[ana.get("id").asString] ?: return emptyList()
+        return carts.byId[id]!!.lines.map { it.sku }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun aPushToTheCartOpensTheCartFromHome() {
