@@ -1,16 +1,20 @@
 package com.norvilio.reg.spid35app.home
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.fragment.app.FragmentManager
+import app.resources2.ViewIds
 import backend.Backend
 import backend.GHandlers
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.firebase.ui.SpidFirebaseMessagingService
 import com.norvilio.reg.spid35app.home.ui.HomeFragment
@@ -28,13 +32,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
  * Job 14: Ana opens the app; the start screen leaves her at the home tab of the navigation menu,
  * which looks up the store serving her kept address, asks the CMS for that store's home and lays
- * out its sections in the body. Job 17: her order in course shows on the home, and a pending order
- * the store drops (its push arrives while the home shows) leaves it.
+ * out its sections in the body, the carousel's banners with their images from the backend. The
+ * home's address bar shows her kept address, and its tap opens the addresses (job 38 from home).
+ * Job 17: her order in course shows on the home, and a pending order the store drops (its push
+ * arrives while the home shows) leaves it. Job 18: a showcase's "Ver más" opens its collection
+ * under the showcase's title.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -52,7 +60,7 @@ class HomeScreenTest {
     fun theHomeTabShowsTheSectionsOfHerStore() {
         val home = awaitHome(startFromTheLauncher().supportFragmentManager)
 
-        val body = home.requireView().findViewById<ViewGroup>(com.norvilio.reg.spid35app.R.id.containerBody)
+        val body = home.requireView().findViewById<ViewGroup>(R.id.containerBody)
         var shown = emptyList<String>()
         for (attempt in 0 until 100) {
             shown = shownTexts(body)
@@ -62,6 +70,36 @@ class HomeScreenTest {
         assertTrue("the home asked the CMS; calls: ${synchronized(backend.calls) { backend.calls.map { it.method + " " + it.path } }}", backend.callsTo("GET /cms/v2/cms/home").isNotEmpty())
         assertEquals("Spid Providencia", backend.callsTo("GET /cms/v2/cms/home").last().query["seller"])
         assertTrue("her store's showcase is shown; texts: $shown", "Ofertas de temporada" in shown)
+        val banner = body.findViewById<ImageView>(ViewIds.ivPromotion)
+        awaitTexts(home) { _ -> banner.drawable is BitmapDrawable }
+    }
+
+    @Test
+    fun herAddressShowsInTheHeaderAndItsTapOpensTheAddresses() {
+        val activity = startFromTheLauncher()
+        val header = awaitHome(activity.supportFragmentManager).requireView().findViewById<View>(R.id.timeAndOrder)
+        val screen = ComposeScreen(activity)
+
+        screen.waitFor { screen.texts(header).firstOrNull { "Av. Providencia 1200" in it } }
+        screen.click("Av. Providencia 1200", header)
+
+        val opened = screen.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("com.norvilio.reg.spid35app.location.LocationActivity", opened.component?.className)
+        assertTrue(opened.getBooleanExtra("com.norvilio.reg.spid35app.extra.comingFromHome", false))
+    }
+
+    @Test
+    fun seeMoreOpensTheShowcasesCollectionUnderItsTitle() {
+        val activity = startFromTheLauncher()
+        val home = awaitHome(activity.supportFragmentManager)
+        awaitTexts(home) { "Ver más" in it }
+
+        home.requireView().findViewById<View>(ViewIds.tvShowcaseSeeMore).performClick()
+        val intent = ComposeScreen(activity).waitFor { shadowOf(activity).nextStartedActivityForResult?.intent }
+        val collection = Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()
+
+        assertEquals("Ofertas de temporada", collection.findViewById<TextView>(ViewIds.tvTitleStatusBar).text.toString())
+        ComposeScreen(collection).waitFor { backend.callsTo("GET /catalog/v2/products/").lastOrNull()?.takeIf { it.query["fq"] == "H:140" } }
     }
 
     @Test

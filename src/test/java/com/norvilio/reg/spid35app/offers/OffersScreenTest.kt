@@ -1,10 +1,16 @@
 package com.norvilio.reg.spid35app.offers
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.offers.ViewIds
 import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.offers.ui.OffersListFragment
 import org.junit.Assert.assertEquals
@@ -17,14 +23,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.norvilio.reg.spid35app.home.onlineAtSpidProvidencia
+import com.norvilio.reg.spid35app.home.signInAnaAtHerStore
+import com.norvilio.reg.spid35app.home.startFromTheLauncher
+import java.time.Duration
 import org.junit.Rule
 import testsupport.ScreensClosed
 
 /**
- * Job 19 on screen: the offers tab, injected by its own component, checks the stored store, shows
- * that store's offers from GET v1/cms/offers, and a tapped offer goes where its redirect says: a
- * collection opens CollectionActivity, a text search hands the search tab the text.
+ * Job 19 on screen: the offers tab (chosen in the tab bar after the app starts), injected by its
+ * own component, checks the stored store, shows that store's offers from GET v1/cms/offers with
+ * their banners from the backend, and a tapped offer goes where its redirect says: a collection
+ * opens CollectionActivity, a text search hands the search tab the text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -38,28 +47,31 @@ class OffersScreenTest {
 
     @Before
     fun setUp() {
-        onlineAtSpidProvidencia()
+        signInAnaAtHerStore()
     }
 
     private fun showOffersTab(): Pair<AppCompatActivity, RecyclerView> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = OffersListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.requireView().findViewById<RecyclerView>(ViewIds.rv_offers_list)
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0) break
-            Thread.sleep(20)
-        }
-        return activity to list
+        return activity to awaitList { fragment.view }
     }
 
     @Test
     fun theStoresOffersShowAndACollectionOfferOpensTheCollection() {
-        val (activity, list) = showOffersTab()
+        val activity = startFromTheLauncher()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.tab_offers
+        val list = awaitList { activity.supportFragmentManager.fragments.flatMap(::withChildren).filterIsInstance<OffersListFragment>().firstOrNull()?.view }
 
         assertEquals(3, list.adapter!!.itemCount)
         assertTrue(backend.callsTo("GET /cms/v1/cms/offers").last().query["seller"] == "Spid Providencia")
+        // The banners' images come from the backend.
+        val banner = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(ViewIds.imgBanner)
+        for (i in 0 until 250) {
+            if (banner.drawable is BitmapDrawable) break
+            idle()
+        }
+        assertTrue(banner.drawable is BitmapDrawable)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -70,6 +82,24 @@ class OffersScreenTest {
         assertEquals("Desayuno", opened.getStringExtra("fragmentTitle"))
         assertEquals("OrderByBestDiscountDESC", opened.getStringExtra("orderBy"))
     }
+
+    /** The offers list of the view [screen] gives, once its rows are laid out. */
+    private fun awaitList(screen: () -> View?): RecyclerView {
+        for (i in 0 until 250) {
+            val list = screen()?.findViewById<RecyclerView>(ViewIds.rv_offers_list)
+            if (list != null && (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0) return list
+            idle()
+        }
+        throw AssertionError("no offers shown")
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun withChildren(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap(::withChildren)
 
     @Test
     fun aSearchOfferHandsTheSearchTabItsText() {
