@@ -403,13 +403,14 @@ class HomeViewModel @Inject constructor(
         }
     }
 
+    /** A refused answer only ends the sheet's progress (Dismissed); Disabled is the birth date's. */
     private fun acceptTermsAndConditions() {
         viewModelScope.launch(Dispatchers.IO) {
             val newUser = homeProcessor.dispatchAction(HomeAction.Dismiss)
             when (newUser) {
                 is AcceptTermsSuccess -> setUiState(UiState.Completed)
-                is AcceptTermsFailure -> setUiState(UiState.Disabled)
-                else -> setUiState(UiState.Disabled)
+                is AcceptTermsFailure -> setUiState(UiState.Dismissed)
+                else -> setUiState(UiState.Dismissed)
             }
         }
     }
@@ -587,8 +588,8 @@ class HomeViewModel @Inject constructor(
             when (newUser) {
                 is AcceptPrivacySuccess ->
                     setUiState(UiState.Dismissed)
-                is AcceptPrivacyFailure -> setUiState(UiState.Disabled)
-                else -> setUiState(UiState.Disabled)
+                is AcceptPrivacyFailure -> setUiState(UiState.Dismissed)
+                else -> setUiState(UiState.Dismissed)
             }
         }
     }

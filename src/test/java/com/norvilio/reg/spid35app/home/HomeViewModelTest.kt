@@ -152,7 +152,7 @@ class HomeViewModelTest {
         vm.processIntent(ScreenIntent.SaveUserBirthdate("1990-04-12", DialogFragment()))
         await<UiState.Initial>()
         vm.processIntent(ScreenIntent.AcceptTerms)
-        await<UiState.Disabled>()
+        await<UiState.Dismissed>()
 
         assertTrue(states.first() is UiState.SavingBirthdate)
         assertEquals(patches, backend.callsTo("PATCH /user/").size)
