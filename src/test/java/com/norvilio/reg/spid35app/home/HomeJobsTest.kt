@@ -46,7 +46,7 @@ import testsupport.ScreensClosed
  * changed, so home asks her to accept them (not before she ticks the box); she ticks it and
  * accepts, and the backend records it; the contact sheet's answer is recorded and the sheet
  * closes; without a birth date she is offered it (the host's Remote Config turns the popup on) and
- * the date she picks is saved, or the home says it could not be. Job 3: a push to her cart opens
+ * the date she picks is saved, or the home says it could not be; refused answers leave the home running. Job 3: a push to her cart opens
  * the app, and the home follows the link the start screen kept to the cart.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,12 +60,20 @@ class HomeJobsTest {
 
     private val ana = backend.state.userByLogin("ana@example.com")!!
 
+    /** What the main thread threw while the home handled an answer (it would end the app). */
+    private val crashes = mutableListOf<Throwable>()
+    private val uncaught = Thread.getDefaultUncaughtExceptionHandler()
+
     @Before
-    fun signIn() = signInAnaAtHerStore()
+    fun signIn() {
+        signInAnaAtHerStore()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    }
 
     @After
     fun clearRemoteConfig() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+        Thread.setDefaultUncaughtExceptionHandler(uncaught)
     }
 
     @Test
@@ -128,7 +136,25 @@ class HomeJobsTest {
         await("the newsletter opt-in on the backend") { ana.get("isNewsletterOptIn")?.takeIf { !it.isJsonNull && it.asBoolean } }
         idle()
         assertTrue("the sheet closed", find<BottomSheetComponent>(home.childFragmentManager)?.dialog?.isShowing != true)
-        assertTrue(home.isResumed)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun termsTheBackendRefusesLeaveTheHomeRunning() {
+        val home = homeOf(startFromTheLauncher())
+        val sheet = await("the terms sheet") {
+            find<UpdateTermsDialog>(home.childFragmentManager)?.takeIf { it.dialog?.isShowing == true }
+        }
+        // Her session ends at the backend before she accepts.
+        backend.state.sessions.values.removeIf { it == ana.get("id").asString }
+        val content = sheet.dialog!!.window!!.decorView
+        content.findViewById<AppCompatCheckBox>(R.id.checkboxPrivacyPolicies).performClick()
+        content.findViewById<AppCompatButton>(R.id.btnAccept).performClick()
+
+        await("the refused answer") { backend.callsTo("PATCH /user/").lastOrNull()?.takeIf { it.query["acceptTerms"] == "true" } }
+        repeat(20) { idle() }
+        assertTrue(ana.get("termsAccepted") == null)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
