@@ -403,13 +403,14 @@ class HomeViewModel @Inject constructor(
         }
     }
 
+    /** A refused answer only ends the sheet's progress (Dismissed); Disabled is the birth date's. */
     private fun acceptTermsAndConditions() {
         viewModelScope.launch(Dispatchers.IO) {
             val newUser = homeProcessor.dispatchAction(HomeAction.Dismiss)
             when (newUser) {
                 is AcceptTermsSuccess -> setUiState(UiState.Completed)
-                is AcceptTermsFailure -> setUiState(UiState.Disabled)
-                else -> setUiState(UiState.Disabled)
+                is AcceptTermsFailure -> setUiState(UiState.Dismissed)
+                else -> setUiState(UiState.Dismissed)
             }
         }
     }
@@ -481,10 +482,11 @@ class HomeViewModel @Inject constructor(
     private fun updateUser(isNewsletterOptIn: Boolean?, rejectContactability: Boolean?) {
         viewModelScope.launch(Dispatchers.IO) {
             val action = homeProcessor.dispatchAction(HomeAction.UpdateUserAction(isNewsletterOptIn, rejectContactability))
+            // The contact sheet's answer: Completed closes the sheet, Dismissed only its progress.
             if (action is AppResult.ProfileResult.Success) {
-                setUiState(UiState.Enabled)
+                setUiState(UiState.Completed)
             } else {
-                setUiState(UiState.Disabled)
+                setUiState(UiState.Dismissed)
             }
         }
     }
@@ -586,8 +588,8 @@ class HomeViewModel @Inject constructor(
             when (newUser) {
                 is AcceptPrivacySuccess ->
                     setUiState(UiState.Dismissed)
-                is AcceptPrivacyFailure -> setUiState(UiState.Disabled)
-                else -> setUiState(UiState.Disabled)
+                is AcceptPrivacyFailure -> setUiState(UiState.Dismissed)
+                else -> setUiState(UiState.Dismissed)
             }
         }
     }
@@ -701,7 +703,8 @@ class HomeViewModel @Inject constructor(
 
     /**
      * SavingBirthdate is emitted first. If checkLegalDocuments has not stored a user yet, the
-     * state falls back to Initial and no request is sent.
+     * state falls back to Initial and no request is sent. The answer is the birth-date dialog's:
+     * Enabled when saved, Disabled when not.
      */
     private fun saveUserBirthdate(fullUser: FullUserModel) {
         setUiState(UiState.SavingBirthdate)
@@ -713,9 +716,9 @@ class HomeViewModel @Inject constructor(
                 )
                 if (action is AppResult.ProfileResult.Success) {
                     user = action.user
-                    setUiState(UiState.Refreshed)
+                    setUiState(UiState.Enabled)
                 } else {
-                    setUiState(UiState.Initial)
+                    setUiState(UiState.Disabled)
                 }
             }
         }
@@ -829,11 +832,6 @@ class HomeViewModel @Inject constructor(
     fun setPaymentActive(isActive: Boolean) {
         paymentActive.value = isActive
     }
-
-    /** What the home header shows; the fragment's header follows it. */
-    val headerData = kotlinx.coroutines.flow.MutableStateFlow(
-        com.norvilio.reg.spid35app.style.uicomponent.compose.HeaderHomeData()
-    )
 
     /** The header's error tooltip was tapped: the addresses open to fix the address. */
     fun processIntent(tooltipMessage: String) {

@@ -35,12 +35,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -183,7 +179,6 @@ import loading.hideLoading
 import loading.showChildLoading
 import loading.showLoading
 import loading.showLoading as show
-import location.AddressHeader
 import location.LocationProvider
 import location.LocationUtil
 import location.SetNeedsToEvaluateLocation
@@ -724,10 +719,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         product: ProductModel,
         currentPosition: String
     ) {
-        if (!commonCart.isGuest) {
-            // The add flow continues only when the repository count is above the observed cart
-            // count, with a null count treated as 0.
-            if (commonCart.totalUnits > (viewModel.cartCount.value ?: 0)) {
+        if (commonCart.isUserLogged()) {
+            // The add flow continues only while the cart's limit (none if unset) is above the
+            // observed cart count, with a null count treated as 0.
+            if ((commonCart.cart?.cartLimit ?: Int.MAX_VALUE) > (viewModel.cartCount.value ?: 0)) {
                 if (!commonCart.isDeliveryAvailable || !commonCart.isDeliveryAvailable) {
                     loadingDialogHelper.show(childFragmentManager)
                 }
@@ -803,6 +798,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private var deliveryStateView: OrderStateView? = null
+
+    /** What the Compose header shows (HeaderHomeContent), as its listener publishes it. */
+    private val headerState = mutableStateOf(HeaderHomeData())
 
     private var isRefreshing = false
 
@@ -1430,6 +1428,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
         if (resetSwipe) {
             setShimmerVisible(false)
+            setHeaderShimmerVisible(false)
         }
     }
 
@@ -2168,7 +2167,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private lateinit var locationPermissionLauncher: ActivityResultLauncher<Array<String>>
 
-    private var addressHeader: AddressHeader? = null
+    /** The header's address line: the header's listener (observeState). */
+    private val addressHeader: OrderStateView? get() = deliveryStateView
 
     private var headerController = HomeHeaderController()
 
@@ -2511,7 +2511,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun updateAddress(savedAddress: Address) {
         // Pick-on-point addresses use the beach spot icon. All other addresses use the location
         // icon.
-        addressHeader?.showAddress(
+        addressHeader?.setAddress(
             savedAddress,
             if (savedAddress.isPickOnPoint) R.drawable.ic_beach_spot
             else R.drawable.ic_location_cherry
@@ -3240,12 +3240,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     // ================================
 
     private fun setupCart() {
-        // Dismissing the delivery window sheet counts as an add-address click and then opens the
-        // cart.
+        // A tap on the header's address counts as an add-address click and opens the addresses.
         deliveryStateView?.onDismiss {
             // Trackear selección de botón agregar dirección
             analytics.logAddAddressButtonClick()
-            viewModel.processIntent(ScreenIntent.OpenCart)
+            viewModel.processIntent(ScreenIntent.OpenAddresses)
         }
     }
 
@@ -3935,15 +3934,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         userEmail = arguments?.getString("email") ?: ""
 
         binding.timeAndOrder.setContent {
-            // The header starts from a default HeaderHomeData. It then follows
-            // viewModel.headerData for as long as this composition is alive, because
-            // LaunchedEffect(Unit) starts the collection once and cancels it when the composition
-            // leaves.
-            var headerData by remember { mutableStateOf(HeaderHomeData()) }
-            LaunchedEffect(Unit) {
-                viewModel.headerData.collect { headerData = it }
-            }
-            HeaderHomeContent(headerData) { viewModel.processIntent(it) }
+            // The header starts from a default HeaderHomeData. It then follows what the
+            // listener observeState installs (HomeFormListener) publishes: the held address, its
+            // tap, the delivery label and the error tooltip.
+            HeaderHomeContent(headerState.value) { viewModel.processIntent(it) }
         }
         // Keeps the Compose header drawn above its sibling views.
         binding.timeAndOrder.bringToFront()
@@ -4068,10 +4062,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
         setupStatusBar()
 
-        initViews()
         setupToolbar()
         setupSearch()
-        setupListeners()
         clearSearch()
         binding.screenNotification.bringToFront()
         binding.swipeToRefresh.setColorSchemeColors(
@@ -4089,9 +4081,10 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             viewModel.processIntent(ScreenIntent.LoggedUserUiIntent)
         }
         // Observers are attached before LoadHomeUiIntent is sent, so the first results it produces
-        // are observed.
+        // are observed; observeState also gives the header its listener, then sets up the
+        // listeners and views (the address tap among them).
         observeViewModel()
-        setupObservers()
+        observeState(headerState)
 
         viewModel.processIntent(ScreenIntent.GetAddress)
 
@@ -4269,10 +4262,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     /** A sheet closed: the next pending popup (terms, cart, contact) shows. */
     private fun onTermsDismissed() = refreshPendingActions()
 
+    /** Whether the contact sheet is still owed: once it has closed, it is not shown again. */
     private fun setBottomSheetVisible(visible: Boolean) {
-        if (!visible) {
-            bottomSheet = null
-        }
+        pendingReload = visible
     }
 
     /** Which of the legal sheets are still owed; the first owed one shows. */
@@ -4454,8 +4446,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     internal fun getProductQuantity(productId: String): Int = getCartQuantity(productId)
 
-    /** "See more" of a showcase: its collection opens. */
-    internal fun onSeeMoreProductClicked(collectionId: String, title: String, orderBy: String, layoutType: String) =
+    /** "See more" of a showcase (target, redirect type, order, title): its collection opens. */
+    internal fun onSeeMoreProductClicked(collectionId: String, layoutType: String, orderBy: String, title: String) =
         openCollection(collectionId, title, orderBy, false, layoutType)
 
     internal fun addShowcaseProduct(product: ProductModel, currentPosition: String) =
@@ -4513,11 +4505,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         redirect(redirectType, target, sectionTitle, tag, true)
 
 
-    private val bannerFeature = FeatureFlag()
+    private val bannerFeature = FeatureFlag("bannerFeature")
 
-    private val birthDateFeature = FeatureFlag()
+    private val birthDateFeature = FeatureFlag("birthDateFeature")
 
-    private val promotionsFeature = FeatureFlag()
+    private val promotionsFeature = FeatureFlag("promotionsFeature")
 
     private val homeConfigUseCase = FeatureFlag()
 

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.state2.UiState
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import extensions.getStringByKey
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartManager
@@ -81,7 +82,8 @@ internal fun CartManager.itemCount(): Int = totalItems
 
 internal fun CartManager.productCount(): Int = productCount
 
-internal fun CartManager.isUserLogged(): Boolean = !isGuest
+/** The user's cart is loaded (the check the product list and search read before an add). */
+internal fun CartManager.isUserLogged(): Boolean = isInitialized
 
 internal fun CartManager.isSessionActive(): Boolean = !isGuest && sessionToken.isNotEmpty()
 
@@ -109,9 +111,9 @@ internal fun SectionTitleContent(
     modifier.let { SectionTitleContent(sectionTitle, sectionActionText, home).renderContent() }
 }
 
-/** A home feature switch the code reads; nothing in the app sets one, so it stays off. */
-internal class FeatureFlag {
-    fun isEnabled(): Boolean = false
+/** A home feature switch, read from Remote Config under its key (off unless set there; no key, off). */
+internal class FeatureFlag(private val key: String? = null) {
+    fun isEnabled(): Boolean = key != null && FirebaseRemoteConfig.getInstance().getBoolean(key)
 }
 
 /** The prefix a personalized showcase's products carry in the cart source. */
