@@ -108,7 +108,7 @@ public final class HHandlers {
             JsonObject store = storeFor(state, lat, lng);
             if (store == null) {
                 return Backend.Reply.ok(Backend.map("store", null, "error", Backend.map(
-                        "status", "C001", "message", "No store delivers to this address yet",
+                        "status", "C001", "message", "Aún no llegamos a esta dirección",
                         "image", null, "statusDescription", "no coverage")));
             }
             JsonObject seller = store.deepCopy();

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentManager
 import app.resources2.ViewIds
 import backend.Backend
 import backend.GHandlers
+import com.google.android.gms.maps.model.LatLng
+import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvilio.reg.spid35app.R
@@ -42,7 +44,8 @@ import testsupport.ScreensClosed
  * home's address bar shows her kept address, and its tap opens the addresses (job 38 from home).
  * Job 17: her order in course shows on the home, and a pending order the store drops (its push
  * arrives while the home shows) leaves it. Job 18: a showcase's "Ver más" opens its collection
- * under the showcase's title.
+ * under the showcase's title. An address no store serves shows
+ * the store answer's coverage message (C001).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -86,6 +89,20 @@ class HomeScreenTest {
         val opened = screen.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals("com.norvilio.reg.spid35app.location.LocationActivity", opened.component?.className)
         assertTrue(opened.getBooleanExtra("com.norvilio.reg.spid35app.extra.comingFromHome", false))
+    }
+
+    @Test
+    fun anAddressNoStoreServesShowsTheStoresCoverageMessage() {
+        val repo = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCommonRepository()
+        runBlocking {
+            repo.saveCachedAddress(Address(id = "a2", city = "Temuco", state = "Araucanía", country = "CHL",
+                street = "Avenida Alemania", number = "671", neighborhood = "Centro", geoCoordinate = LatLng(-38.7359, -72.6034),
+                addressName = "Casa"))
+        }
+
+        val home = awaitHome(startFromTheLauncher().supportFragmentManager)
+
+        awaitTexts(home) { "Aún no llegamos a esta dirección" in it }
     }
 
     @Test

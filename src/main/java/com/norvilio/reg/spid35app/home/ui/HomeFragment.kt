@@ -839,7 +839,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var cartListeners: MutableList<ShowcaseView> = mutableListOf()
 
-    private lateinit var fragmentAttached: AtomicBoolean
+    private var fragmentAttached = AtomicBoolean()
 
     /**
      * This removes the product from the cart, not adds it. Both local caches drop the same itemId
@@ -3249,6 +3249,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     private fun setupCartButton() {
+        binding.headerHome.cartIcon.initView()
         binding.headerHome.cartIcon.setCallback(object : CartButtonCallback {
 
             override fun onCartClick() {
@@ -4235,9 +4236,11 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private fun hideSearchState() = setSearchVisible(false)
 
+    /** The seller answer left home with no store (C001, or an unknown answer): the loading ends and its error shows, as restoreUiState does. */
     private fun hideSellerIdle() {
         setShimmerVisible(false)
         binding.swipeToRefresh.isRefreshing = false
+        lastUiState?.takeIf { it is SellerIdle || it is CoverageErrorState }?.let(::onSellerError)
     }
 
     /** The seller answer was stored in [lastUiState]: a served address loads home, any other shows its error. */
