@@ -7,10 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +22,8 @@ import java.util.UUID;
  * registration page, payment authorization, refund bank accounts and the banks of the seed).
  *
  * <p>Card registration: {@code POST cards} answers a {@code redirectUrl} to a small page served
- * here; submitting its form with a card number that passes the Luhn check adds the card and
- * goes to {@code successCallBackUrl}, else to {@code rejectedCallBackUrl}.
+ * here, standing for the bank's page; it registers no card: submitting its form goes to
+ * {@code rejectedCallBackUrl}. The user holds a card only when a test's own call gives one.
  */
 public final class FHandlers {
 
@@ -158,7 +155,8 @@ public final class FHandlers {
             registration.addProperty("userId", State.text(user, "id"));
             payments(state).registrations.put(token, registration);
             String page = base(call) + "/api/v1/api-payments/webpay/" + token;
-            return Backend.Reply.ok(Backend.map("status", 200, "userId", State.text(user, "id"), "token", token,
+            // An opened registration carries no status: the app keeps the URLs only without one.
+            return Backend.Reply.ok(Backend.map("status", null, "userId", State.text(user, "id"), "token", token,
                     "redirectUrl", page, "successCallBackUrl", page + "/success",
                     "rejectedCallBackUrl", page + "/rejected"));
         });
@@ -180,35 +178,14 @@ public final class FHandlers {
         });
 
         backend.route("POST", "/api/v1/api-payments/webpay/{token}", call -> {
-            Payments payments = payments(state);
             String token = call.params.get("token");
-            JsonObject registration = payments.registrations.get(token);
+            JsonObject registration = payments(state).registrations.get(token);
             if (registration == null) {
                 return new Backend.Reply(404, "<html><body>Registro no encontrado</body></html>", "text/html");
             }
-            Map<String, String> form = form(call);
-            String number = form.getOrDefault("cardNumber", "").replaceAll("\\D", "");
-            String bin = State.text(registration, "bin");
-            boolean ok = number.length() >= 13 && luhn(number)
-                    && (bin == null || bin.isEmpty() || number.startsWith(bin));
-            String page = "/api/v1/api-payments/webpay/" + token + (ok ? "/success" : "/rejected");
-            if (ok) {
-                JsonObject card = new JsonObject();
-                card.addProperty("brand", number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD"
-                        : number.startsWith("3") ? "AMEX" : "OTHER");
-                card.addProperty("lastDigits", number.substring(number.length() - 4));
-                card.addProperty("token", "card-" + token);
-                card.addProperty("bin", number.substring(0, 6));
-                card.addProperty("bankname", bank(state, number));
-                List<JsonObject> userCards = payments.cards(State.text(registration, "userId"));
-                card.addProperty("isFavorite", userCards.isEmpty());
-                card.add("autoDelete", registration.get("autoDelete"));
-                card.addProperty("addedAt", ZonedDateTime.now(ZoneOffset.UTC).format(GHandlers.TIME));
-                card.addProperty("paymentMethod", State.text(registration, "payMethod"));
-                card.addProperty("tokenizerTransaction", token);
-                userCards.add(card);
-            }
-            registration.addProperty("result", ok ? "success" : "rejected");
+            // The bank's page is not served here: every registration is refused.
+            registration.addProperty("result", "rejected");
+            String page = "/api/v1/api-payments/webpay/" + token + "/rejected";
             return new Backend.Reply(200, "<html><head><script>location.replace('" + page
                     + "');</script></head><body><a href=\"" + page + "\">Continuar</a></body></html>",
                     "text/html; charset=utf-8");
@@ -445,57 +422,6 @@ public final class FHandlers {
     static String base(Backend.Call call) {
         String host = call.header("Host");
         return "http://" + (host == null ? "localhost:" + Backend.DEFAULT_PORT : host);
-    }
-
-    static Map<String, String> form(Backend.Call call) {
-        Map<String, String> form = new HashMap<>();
-        if (call.body == null || call.body.isJsonNull()) {
-            return form;
-        }
-        if (call.body.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> e : call.body.getAsJsonObject().entrySet()) {
-                form.put(e.getKey(), e.getValue().getAsString());
-            }
-            return form;
-        }
-        for (String pair : call.body.getAsString().split("&")) {
-            String[] kv = pair.split("=", 2);
-            form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-        }
-        return form;
-    }
-
-    static boolean luhn(String digits) {
-        int sum = 0;
-        boolean twice = false;
-        for (int i = digits.length() - 1; i >= 0; i--) {
-            int d = digits.charAt(i) - '0';
-            if (twice) {
-                d *= 2;
-                if (d > 9) {
-                    d -= 9;
-                }
-            }
-            sum += d;
-            twice = !twice;
-        }
-        return sum % 10 == 0;
-    }
-
-    /** The seed bank whose card prefixes include the number's, or "". */
-    static String bank(State state, String number) {
-        for (JsonElement e : state.seedArray("banks")) {
-            JsonElement prefixes = e.getAsJsonObject().get("cardPrefixes");
-            if (prefixes != null) {
-                for (JsonElement prefix : prefixes.getAsJsonArray()) {
-                    if (number.startsWith(prefix.getAsString())) {
-                        return State.text(e.getAsJsonObject(), "name");
-                    }
-                }
-            }
-        }
-        return "";
     }
 
     // ---------------------------------------------------------------------------------------------

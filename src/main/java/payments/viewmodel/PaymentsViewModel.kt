@@ -100,7 +100,7 @@ class PaymentsViewModel @Inject constructor(
         emitState(app.checkout.state5.PaymentState.RetryState)
         viewModelScope.launch(Dispatchers.IO) {
             val result =
-                paymentsProcessor.handle(app.payment.action.PaymentAction.GetUrlToAddCardAction(bin, url, shouldSaveCard))
+                paymentsProcessor.handle(app.payment.action.PaymentAction.GetUrlToAddCardAction(url, bin, shouldSaveCard))
             when (result) {
                 is PaymentResult.WebPaymentResult.Success -> {
                     emitState(PaymentState.RedirectState.SuccessfulState(url = result.url, successUrl = result.successUrl, rejectedUrl = result.rejectedUrl))

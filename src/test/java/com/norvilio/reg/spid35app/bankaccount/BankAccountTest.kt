@@ -1,6 +1,16 @@
 package com.norvilio.reg.spid35app.bankaccount
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import backend.BHandlers
 import backend.Backend
 import backend.FHandlers
@@ -8,7 +18,7 @@ import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AccountType
-import com.norvilio.reg.spid35app.style.uicomponent.compose.BankData
+import com.norvilio.reg.spid35app.style.uicomponent.compose.AccountType2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import resources.R
 import testsupport.ComposeScreen
 import testsupport.signInToPayments
@@ -29,7 +40,10 @@ import testsupport.ScreensClosed
 /**
  * Job 32: the refund bank account of the signed-in user, started the way the account tab starts
  * BankAccountActivity (the user's names, e-mail, document and id as extras), through its Compose
- * routes, view model, processors and use cases to the backend stand-in.
+ * routes, view model, processors and use cases to the backend stand-in. The form is filled as a
+ * user fills it: typed fields, and the bank and account type picked from their lists (a tap on
+ * the layer over the field opens its list in a popup window). Frames come only as the tests step
+ * the clock (the choreographer paused): the lists' animation otherwise runs frames without end.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +59,7 @@ class BankAccountTest {
 
     @Before
     fun setUp() {
+        ShadowChoreographer.setPaused(true)
         backend = Backend.shared()
         userId = signInToPayments(backend)
         FHandlers.payments(backend.state).accounts(userId).clear()
@@ -64,7 +79,7 @@ class BankAccountTest {
         assertEquals(1, saved.size)
         assertEquals("00123456789", saved[0].get("accountNumber").asString)
         assertEquals(37, saved[0].getAsJsonObject("bank").get("code").asInt)
-        assertTrue("the detail shows the account", screen.shows("00123456789"))
+        screen.waitForText("00123456789")
     }
 
     @Test
@@ -79,6 +94,20 @@ class BankAccountTest {
         assertTrue(FHandlers.payments(backend.state).accounts(userId).isEmpty())
     }
 
+    /** A document whose check digit is wrong is marked, and "add" stays off. */
+    @Test
+    fun aRutWithAWrongCheckDigitKeepsAddOff() {
+        val (activity, screen) = start()
+
+        screen.click(app.getString(R.string.add_bank_account))
+        fillForm(activity, screen, "12.345.678-9", "Banco Santander", "00123456789")
+
+        screen.waitForText(app.getString(R.string.invalid_phone_format))
+        assertTrue(button(activity, app.getString(R.string.add_bank_account)).config.contains(SemanticsProperties.Disabled))
+        assertTrue(FHandlers.payments(backend.state).accounts(userId).isEmpty())
+    }
+
+    /** A second bank and number chosen on the form replace the saved account's, once the code is entered. */
     @Test
     fun aSavedAccountIsEditedInPlace() {
         saveAccount()
@@ -87,8 +116,12 @@ class BankAccountTest {
         screen.waitForText("98765432")
         screen.click(app.getString(R.string.change_bank_data))
         screen.waitForText(app.getString(R.string.owner_data))
-        activity.onAccountSelected(BankData(1, "55554444", "12.345.678-5", "Ana Pérez", AccountType.CHECKING_ACCOUNT.accountType))
+        settled(activity)
+        pick(activity, screen, app.getString(R.string.select_bank), "Banco de Chile")
+        type(activity, app.getString(R.string.bank_account_number), "55554444")
+        screen.click(app.getString(R.string.save))
         screen.waitForText(app.getString(R.string.register_code_validation_enter_code_description))
+        settled(activity)
         screen.type(BHandlers.auth(backend.state).accessKeys[EMAIL]!!)
 
         screen.waitForText(app.getString(R.string.bank_edit_message))
@@ -140,14 +173,75 @@ class BankAccountTest {
         return activity to ComposeScreen(activity)
     }
 
-    /** From the empty screen to the code step: "add", then the filled-in form's save. */
+    /** From the empty screen to the code step: "add", the form filled in, then its "add". */
     private fun toCodeStep(activity: BankAccountActivity, screen: ComposeScreen) {
         screen.click(app.getString(R.string.add_bank_account))
-        screen.waitForText(app.getString(R.string.owner_data))
-        // What the form's save button hands over once every field is filled in.
-        activity.onAccountSelected(BankData(37, "00123456789", "12.345.678-5", "Ana Pérez", AccountType.CHECKING_ACCOUNT.accountType))
+        fillForm(activity, screen, "12.345.678-5", "Banco Santander", "00123456789")
+        screen.click(app.getString(R.string.add_bank_account))
         runCatching { screen.waitForText(app.getString(R.string.register_code_validation_enter_code_description)) }
             .onFailure { throw AssertionError("no code step in state ${activity.viewModel.getState().value}", it) }
+        settled(activity)
+    }
+
+    /** Waits out the cross-fade between two routes: until one title bar (one back button) is left. */
+    private fun settled(activity: BankAccountActivity) = ComposeScreen(activity).waitFor {
+        val backButtons = nodes(activity.window.decorView)
+            .count { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("backbtn") == true }
+        if (backButtons == 1) true else null
+    }
+
+    private fun fillForm(activity: BankAccountActivity, screen: ComposeScreen, document: String, bank: String, number: String) {
+        screen.waitForText(app.getString(R.string.owner_data))
+        settled(activity)
+        type(activity, app.getString(R.string.bank_account_owner), "Ana Pérez")
+        type(activity, app.getString(R.string.identity_doc), document)
+        pick(activity, screen, app.getString(R.string.select_bank), bank)
+        pick(activity, screen, app.getString(R.string.select_bank_account), AccountType2.CHECKING_ACCOUNT.accountType)
+        type(activity, app.getString(R.string.bank_account_number), number)
+    }
+
+    /** Types [text] into the form field labelled [label]. */
+    private fun type(activity: BankAccountActivity, label: String, text: String) {
+        val field = nodes(activity.window.decorView).first { n ->
+            n.config.contains(SemanticsActions.SetText) && ComposeScreen(activity).textOf(n).any { it.contains(label) } ||
+                n.config.contains(SemanticsActions.SetText) && n.children.any { c -> ComposeScreen(activity).textOf(c).contains(label) }
+        }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        ComposeScreen(activity).waitFor { true }
+    }
+
+    /**
+     * Opens the list of the dropdown field labelled [label] with a tap on the layer over the field
+     * (under its label), and picks [option] in the popup window that shows it.
+     */
+    private fun pick(activity: BankAccountActivity, screen: ComposeScreen, label: String, option: String) {
+        val all = nodes(activity.window.decorView)
+        val labelBounds = all.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInRoot
+        val inField = Offset(labelBounds.center.x, labelBounds.bottom + labelBounds.height)
+        all.last { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.contains(inField) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val popup = screen.waitFor {
+            val windows = WindowManagerGlobal.getInstance()
+            windows.viewRootNames.map { windows.getRootView(it) }.firstOrNull { it != activity.window.decorView && screen.shows(option, it) }
+        }
+        screen.click(option, popup)
+        screen.waitFor { if (screen.shows(option)) true else null }
+    }
+
+    /** The button showing [text]: the clickable node around that text. */
+    private fun button(activity: BankAccountActivity, text: String): SemanticsNode {
+        val label = nodes(activity.window.decorView).last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        return generateSequence(label) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun root(v: View): RootForTest? = when (v) {
+            is RootForTest -> v
+            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { root(v.getChildAt(it)) }
+            else -> null
+        }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(ComposeScreen.laidOut(root(view)!!).semanticsOwner.unmergedRootSemanticsNode)
     }
 
     private companion object {

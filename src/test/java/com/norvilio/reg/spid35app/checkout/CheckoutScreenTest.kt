@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,20 +13,20 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
 import app.checkout.state4.CheckoutState
-import app.domain.GetConsumerLocalUseCase
-import app.domain.GetConsumerUseCase
-import app.domain.GetCountryHeaderUseCase
-import app.user.GetFullUserUseCase
-import app.user.SaveUserLocalUseCase
-import kotlinx.coroutines.runBlocking
 import app.delivery.DeliveryInfo
+import backend.DHandlers
 import backend.EHandlers
+import backend.FHandlers
+import app.resources2.StringResources
+import app.resources2.ViewIds
+import app.validation.PriceFormatter
 import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cart.signInWithAddress
 import com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.ScreensClosed
 import testsupport.registerFavouriteCard
+import testsupport.registerSecondCard
+import testsupport.storeProfile
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,9 +51,10 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * The checkout screen as the cart opens it (CheckoutAppCompatActivity with the Compose checkout):
- * the coupon row (job 29) and paying with the favourite card after accepting the terms (job 30),
- * against the backend stand-in.
+ * The checkout screen as the cart's pay tap opens it (CheckoutAppCompatActivity with the extras
+ * CartFragment.navigateToCheckout puts, over a cart of two products the stand-in holds for the
+ * signed-in user): what it shows, the delivery window and the pickup person (job 28), the coupon
+ * row (job 29) and paying (job 30), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +68,7 @@ class CheckoutScreenTest {
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
     private val cart get() = app.provideCoreComponent().getCartRepository()
     private val atTheService get() = EHandlers.carts(backend.state).byId[cart.cartId]!!
+    private val userId get() = backend.state.userByLogin("ana@example.com")!!.get("id").asString
 
     @Before
     fun setUp() {
@@ -71,37 +76,48 @@ class CheckoutScreenTest {
         backend = Backend.shared()
         ComposeScreen.online()
         signInWithAddress(backend, app)
-        registerFavouriteCard(backend, backend.state.userByLogin("ana@example.com")!!.get("id").asString)
+        // The home has kept Ana's profile (GET v1/user) by the time she pays: the pickup person.
+        storeProfile(app)
+        // The payments stand-in holds no card unless a test gives one.
+        FHandlers.payments(backend.state).cards(userId).clear()
         cart.initializeCart(true, false)
         waitFor { cart.cart?.orderFormId }
-        // Three apples (3 × 1990): above the delivery minimum and SPID10's, below BIENVENIDA's.
+        // Three of 1001 and two of 1002: above the delivery minimum and SPID10's, below BIENVENIDA's.
         cart.addProduct(ProductAddedModel(itemId = "1001"), 3, "cart", false)
         waitFor { atTheService.lines.firstOrNull { it.sku == "1001" && it.quantity == 3 } }
+        cart.addProduct(ProductAddedModel(itemId = "1002"), 2, "cart", false)
+        waitFor { atTheService.lines.firstOrNull { it.sku == "1002" && it.quantity == 2 } }
     }
 
-    /** Job 28: the checkout shows where the order goes, the favourite card and the cart's amounts (3 × $2.290 before discounts). */
+    /** Job 28: the checkout shows where the order goes, the favourite card and the amount of the cart's two products before discounts. */
     @Test
     fun theCheckoutShowsTheAddressTheCardAndTheAmounts() {
+        registerCards()
         scheduleDelivery()
         val (_, screen) = start()
 
         screen.waitForText("Total")
         screen.waitForText("Av. Providencia 1200 Santiago")
         screen.waitForText("Tarjeta de Crédito **** 1111")
-        val texts = screen.texts()
-        assertEquals("$6.870", texts[texts.indexOf("Productos") + 1])
+        val listTotal = atTheService.lines.sumOf { line ->
+            DHandlers.item(DHandlers.bySku(backend.state, line.sku)).getAsJsonObject("prices")["listPrice"].asDouble * line.quantity
+        }
+        assertEquals(PriceFormatter().format(listTotal, "CHL"), valueOf(screen, "Productos"))
     }
 
-    /** Job 29: the code typed in the coupon row is applied to the order form and shown as applied. */
+    /** Job 29: the code typed in the coupon row is applied to the order form, shown as applied, and lowers the total. */
     @Test
     fun aCouponTypedAtTheCheckoutIsApplied() {
+        scheduleDelivery()
         val (activity, screen) = start()
         loaded(activity)
+        val before = amount(valueOf(screen, "Total"))
         applyCoupon(screen, "SPID10")
 
         waitFor { atTheService.coupon }
         assertEquals("SPID10", atTheService.coupon)
         screen.waitForText("SPID10")
+        screen.waitFor { if (amount(valueOf(screen, "Total")) < before) true else null }
     }
 
     /** A coupon whose minimum purchase the cart doesn't reach: the service's reason shows on the field, no coupon is kept. */
@@ -115,27 +131,55 @@ class CheckoutScreenTest {
         assertNull(atTheService.coupon)
     }
 
-    /** Job 30: with the terms accepted, "Pagar" pays with the favourite card; the order is made and the checkout closes. */
+    /**
+     * Job 30: with two cards given and the terms accepted, "Pagar" pays with the favourite one; the
+     * order is made, its detail opens as a first order from checkout and the cart is told to reload.
+     */
     @Test
     fun payingWithTheTermsAcceptedPlacesTheOrder() {
+        registerCards()
         scheduleDelivery()
         val orderForm = atTheService
         val (activity, screen) = start()
+        screen.waitForText("Tarjeta de Crédito **** 1111")
         screen.waitForText("Total")
         screen.click { it.config.contains(SemanticsProperties.ToggleableState) }
         screen.click("Pagar")
 
         val orderId = waitFor { orderForm.orderId }
-        val authorized = waitFor { backend.callsTo("POST /api/v1/api-payments/authorize").singleOrNull() }
+        val authorized = waitFor { backend.callsTo("POST /api/v1/api-payments/authorize/tx-$orderId").singleOrNull() }
         assertEquals("POST /api/v1/api-payments/authorize/tx-$orderId/card-seed-1", authorized.toString())
         waitFor { if (activity.isFinishing) true else null }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(orderId.isNotEmpty())
+        assertEquals(105, shadowOf(activity).resultCode)
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals("com.norvilio.reg.spid35app.orders.OrderDetailActivity", detail.component!!.className)
+        assertEquals(orderId, detail.getStringExtra("com.norvilio.reg.spid35app.extra.orderId"))
+        assertTrue(detail.getBooleanExtra("com.norvilio.reg.spid35app.extra.isFromCheckout", false))
+    }
+
+    /** Job 30 without a card (the stand-in holds none): "Pagar" shows the app's refusal and opens no transaction. */
+    @Test
+    fun payingWithoutACardIsRefusedOnTheScreen() {
+        scheduleDelivery()
+        val transactionsBefore = backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size
+        val (activity, screen) = start()
+        screen.waitForText(app.getString(StringResources.add_payment_method))
+        loaded(activity)
+        screen.click { it.config.contains(SemanticsProperties.ToggleableState) }
+        screen.click("Pagar")
+
+        val notice = activity.findViewById<TextView>(ViewIds.tvMessage)
+        waitFor { notice.takeIf { it.isShown && it.text.isNotEmpty() } }
+        assertEquals(app.getString(StringResources.payment_select), notice.text.toString())
+        assertFalse(activity.isFinishing)
+        assertNull(atTheService.orderId)
+        assertEquals(transactionsBefore, backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size)
     }
 
     /** Without accepting the terms the pay button stays off, and nothing opens a transaction. */
     @Test
     fun withoutTheTermsThePayButtonStaysOff() {
+        registerCards()
         scheduleDelivery()
         val transactionsBefore = backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size
         val (activity, screen) = start()
@@ -150,27 +194,30 @@ class CheckoutScreenTest {
 
     /**
      * Job 28: the delivery row opens the days and windows of the SLA answer; the day and the window
-     * the user taps are scheduled on the order form and shown at the checkout.
+     * the user taps are scheduled on the order form and shown at the checkout, a second choice
+     * replacing the first.
      */
     @Test
     fun aDayAndAWindowChosenAtTheCheckoutAreScheduled() {
-        storeProfile()
         val (activity, screen) = start()
         loaded(activity)
-        val (day, window) = offeredWindow()
-        val date = LocalDate.parse(day).format(DateTimeFormatter.ofPattern("dd/MM"))
-        val time = window.startDateUtc.substring(11, 16) + " - " + window.endDateUtc.substring(11, 16)
-
         screen.waitForText("Dirección de entrega")
-        screen.click("Cambiar") // the delivery row's action, above the payment row's
-        screen.click(date)
-        screen.click(time)
-        screen.click("Guardar")
+        for (which in listOf(0, 1)) {
+            val (day, window) = offeredWindow(which)
+            val date = LocalDate.parse(day).format(DateTimeFormatter.ofPattern("dd/MM"))
+            val time = window.startDateUtc.substring(11, 16) + " - " + window.endDateUtc.substring(11, 16)
 
-        val scheduled = waitFor { atTheService.delivery?.getAsJsonObject("deliveryWindow") }
-        assertEquals(window.startDateUtc, scheduled["startDateUtc"].asString)
-        assertEquals(window.endDateUtc, scheduled["endDateUtc"].asString)
-        screen.waitForText("$date $time")
+            screen.click("Cambiar") // the delivery row's action, above the payment row's
+            screen.click(date)
+            screen.click(time)
+            screen.click("Guardar")
+
+            val scheduled = waitFor {
+                atTheService.delivery?.getAsJsonObject("deliveryWindow")?.takeIf { it["startDateUtc"].asString == window.startDateUtc }
+            }
+            assertEquals(window.endDateUtc, scheduled["endDateUtc"].asString)
+            screen.waitForText("$date $time")
+        }
     }
 
     /**
@@ -229,29 +276,20 @@ class CheckoutScreenTest {
         assertNull(atTheService.receiver)
     }
 
-    /** Ana's profile as home keeps it once GET v1/user answered: the checkout's pickup person. */
-    private fun storeProfile() = runBlocking {
-        val graph = app.provideCoreComponent()
-        val repository = graph.getCommonRepository()
-        val profile = GetFullUserUseCase(repository, GetCountryHeaderUseCase(graph.getStoreLocal()), graph.getSessionKeyStore(),
-            GetConsumerUseCase(GetConsumerLocalUseCase(repository))).getFullUser().entity!!
-        SaveUserLocalUseCase(repository).saveUserLocal(profile)
-    }
-
     /** The checkout has loaded step by step up to the delivery dates, the last answer of its loading. */
     private fun loaded(activity: CheckoutAppCompatActivity) {
         waitFor { activity.viewModel.getUiState().value as? CheckoutState.SlaUiState }
     }
 
     /**
-     * A scheduled window the stand-in offers for the cart: the second of the second date it delivers
-     * on (neither the day nor the window the delivery screen selects first).
+     * A scheduled window the stand-in offers for the cart: the second ([which] 0) or third window
+     * of the second date it delivers on (neither the day nor the window the screen selects first).
      */
-    private fun offeredWindow(): Pair<String, Window> {
+    private fun offeredWindow(which: Int = 0): Pair<String, Window> {
         val scheduled = EHandlers.slas(backend.state, atTheService.seller, 0.0, ZonedDateTime.now())
             .map { it.asJsonObject }.first { it["internalId"].asString == "Scheduled" }
         val day = scheduled["windows"].asJsonArray[1].asJsonObject
-        val window = day["deliveryWindows"].asJsonArray[1].asJsonObject
+        val window = day["deliveryWindows"].asJsonArray[1 + which].asJsonObject
         return day["date"].asString to Window(window["startDateUtc"].asString, window["endDateUtc"].asString, window["price"].asInt)
     }
 
@@ -291,11 +329,27 @@ class CheckoutScreenTest {
         }
     }
 
+    /** Two cards given by the test's own call: the favourite credit card (…1111) and a debit card. */
+    private fun registerCards() {
+        registerFavouriteCard(backend, userId)
+        registerSecondCard(backend, userId)
+    }
+
+    /** The screen's amount on the row labelled [label]. */
+    private fun valueOf(screen: ComposeScreen, label: String): String = screen.texts().let { it[it.indexOf(label) + 1] }
+
+    private fun amount(text: String) = text.filter { it.isDigit() }.toLong()
+
+    /** The checkout as the cart's pay tap starts it: the extras CartFragment.navigateToCheckout puts. */
     private fun start(): Pair<CheckoutAppCompatActivity, ComposeScreen> {
-        val extras = Intent(app, CheckoutAppCompatActivity::class.java)
-            .putExtra("simulationResponseType", "")
+        val extras = Intent().setClassName(app, "com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity")
+            .putExtra("simulationResponseType", "success")
             .putExtra("isStoreClosed", false)
-            .putExtra("isPrimeUser", false)
+            .putExtra("storeOpeningTime", "")
+            .putExtra("minimumAmount", 5000f)
+            .putExtra("minimumAmountForFreeShipping", 30000f)
+            .putExtra("minimumAmountForFreeShippingMessage", "")
+            .putExtra("isPrimeUser", true)
         val activity = Robolectric.buildActivity(CheckoutAppCompatActivity::class.java, extras).setup().get()
         return activity to ComposeScreen(activity)
     }

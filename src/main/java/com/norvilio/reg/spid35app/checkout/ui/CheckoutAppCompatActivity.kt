@@ -1,6 +1,6 @@
 package com.norvilio.reg.spid35app.checkout.ui
 
-import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -118,6 +118,7 @@ class CheckoutAppCompatActivity : BaseActivity() {
 
         binding = CheckoutActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
+        binding.screenNotification.inflateLayout()
         binding.header.ivBackButton.setOnClickListener {
             // Leaving from the delivery mode asks first (back to the checkout, or to the cart).
             if (navController?.currentDestination?.route == "deliveryMode") {
@@ -244,6 +245,8 @@ class CheckoutAppCompatActivity : BaseActivity() {
         val checkout = checkoutState.value
         if (method == null || checkout == null) {
             loadingDialogFragment.hideLoading()
+            // No card to pay with: the screen says so.
+            if (method == null) handleError(getString(StringResources.payment_select))
             return
         }
         viewModel.onUserIntent(
@@ -312,16 +315,15 @@ class CheckoutAppCompatActivity : BaseActivity() {
         when (state) {
             is CheckoutState.UserState2.UserSuccess -> onUserLoaded(state.userModel)
             is CheckoutState.AddressState.AddressSuccess -> addressState.value = state.address
-            is CheckoutState.CardsState.CardsSuccess -> {
+            is CheckoutState.CardsState.CardsSuccess ->
                 paymentMethodState.value = selectFavoriteOrFirst(toCardList(state.cards).toMutableList())
-                paymentReady.value = paymentMethodState.value != null
-            }
             is CheckoutState.CouponDeleteState.CouponDeleteSuccess -> onCouponAnswer(state.state, state.message)
             is CheckoutState.CouponState.CouponLoading,
             is CheckoutState.CouponDeleteState.CouponDeleteLoading -> loadingDialogFragment.showLoading(supportFragmentManager)
             is CheckoutState.CouponState.CouponSuccess -> {
                 loadingDialogFragment.hideLoading()
                 checkoutState.value = state.checkout
+                paymentReady.value = true
             }
             is CheckoutState.CouponDeleteState.CouponDeleteError -> {
                 loadingDialogFragment.hideLoading()
@@ -329,7 +331,11 @@ class CheckoutAppCompatActivity : BaseActivity() {
             }
             is CheckoutState.PaymentState.PaymentSuccess -> {
                 loadingDialogFragment.hideLoading()
-                setResult(Activity.RESULT_OK)
+                // The order's detail opens as the app's other starters open it; the cart reloads on 105.
+                startActivity(Intent().setClassName(this, "com.norvilio.reg.spid35app.orders.OrderDetailActivity")
+                    .putExtra("com.norvilio.reg.spid35app.extra.orderId", state.paymentResponseData.orderGroup)
+                    .putExtra("com.norvilio.reg.spid35app.extra.isFromCheckout", true))
+                setResult(105)
                 finish()
             }
             is CheckoutState.PaymentState.PaymentError -> {
@@ -389,7 +395,9 @@ class CheckoutAppCompatActivity : BaseActivity() {
     }
 
     fun showMessage(message: String) {
-        binding.screenNotification.showNotification(MessageType.ERROR, message)
+        // The checkout's notification draws only the payment-method messages, once shown.
+        binding.screenNotification.showNotification(MessageType.CARD_ADD_ERROR, message)
+        binding.screenNotification.showContainer()
     }
 
     fun showErrorDialog(title: String, body: String, btnText: String, errorCode: String) {

@@ -31,7 +31,7 @@ class PaymentMethodsContent(
             // handled by the activity and its view model.
             PaymentMethodsList(
                 selectedCard = activity.selectedCard,
-                listOfCards = activity.cards,
+                listOfCards = activity.listedCards,
                 needsUpdate = activity.isLoading,
                 onSelectPayment = { token -> activity.onPaymentMethodSelected(token) },
                 onAddNewPaymentMethod = { activity.viewModel.handleIntent(UiIntent.ReloadIntent) },

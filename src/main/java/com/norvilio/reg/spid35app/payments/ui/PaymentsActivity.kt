@@ -20,6 +20,7 @@ import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeBottomSheetDialog
 import kotlin.jvm.internal.Ref
 import loading.LoadingDialogFragment
+import loading.hideLoading
 import loading.showLoading
 import payments.viewmodel.PaymentsViewModel
 
@@ -42,7 +43,15 @@ class PaymentsActivity : BaseActivity() {
     private var isSheetVisible = false
 
     var cards: List<PaymentMethod> = listOf()
+        set(value) {
+            field = value
+            listedCardsState.value = value
+        }
     var selectedCard: PaymentMethod? = null
+
+    // Read by the list route only, so a new list (an answer after a deletion) redraws it.
+    private val listedCardsState = mutableStateOf(cards)
+    val listedCards: List<PaymentMethod> get() = listedCardsState.value
     var hasCards = false
     var hasBankAccount = false
 
@@ -124,8 +133,12 @@ class PaymentsActivity : BaseActivity() {
 
     fun isModalVisible() = isSheetVisible
 
-    /** Closes the sheet this activity marked visible (the save-card question), if it is showing. */
+    /**
+     * Closes the sheet this activity marked visible (the save-card question), if it is showing, and
+     * the loading shown while the answer was awaited.
+     */
     fun dismissModalBottomSheet() {
+        loadingDialog.hideLoading()
         if (isSheetVisible && ::modalBottomSheet.isInitialized && modalBottomSheet.isAdded) {
             isSheetVisible = false
             modalBottomSheet.dismiss()

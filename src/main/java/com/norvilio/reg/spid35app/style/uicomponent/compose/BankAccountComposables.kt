@@ -346,10 +346,13 @@ object BankAccountComposables {
                 )
             }
             Spacer(modifier = Modifier.weight(1f))
+            // The code lasts the 10 minutes the app's other code screens count down.
+            val expiry = stringResource(R.string.register_code_validation_countdown_description,
+                "10 " + stringResource(R.string.register_minutes))
             IconMessage(
                 icon = R.drawable.ic_bomb,
                 text = buildAnnotatedString {
-                    append(stringResource(R.string.register_code_validation_countdown_description) + " \n")
+                    append(expiry + " \n")
                     addStyle(SpanStyle(fontSize = regularTextSize()), 0, length)
                     append(stringResource(R.string.account_will_block_timeout) + " ")
                     // The bold span starts after the description and its " \n" suffix. For example, if
@@ -362,7 +365,7 @@ object BankAccountComposables {
                             fontSize = regularTextSize(),
                             color = primaryColor()
                         ),
-                        (stringResource(R.string.register_code_validation_countdown_description) + " \n").length,
+                        (expiry + " \n").length,
                         length
                     )
                 },

@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.style.uicomponent.compose
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -117,7 +119,8 @@ fun LabeledTextField(
         value = valueHint,
         textStyle = textStyle,
         leadingIcon = leftComposable,
-        trailingIcon = rightComposable,
+        // The apply button fills its slot: bounded here, so the input keeps the rest of the row.
+        trailingIcon = { Box(Modifier.widthIn(max = 120.dp)) { rightComposable() } },
         onValueChange = onBehaviourValue,
         focusedBorderColor = if (error) errorLineColor else defaultLineColor,
         unfocusedBorderColor = if (error) errorLineColor else defaultLineColor,
