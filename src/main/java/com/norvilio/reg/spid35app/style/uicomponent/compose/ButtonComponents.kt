@@ -102,7 +102,8 @@ fun LabelledButton(
                 // text is not drawn.
                 SeparatorLine(width = separatorWidth, thickness = separatorThickness)
             } else {
-                HintText(text = text, fontSize = textColor)
+                // White on the button's colour (the hint colour is the button's own).
+                androidx.compose.material.Text(text = text, fontSize = textColor, color = Color.White)
             }
         }
     )

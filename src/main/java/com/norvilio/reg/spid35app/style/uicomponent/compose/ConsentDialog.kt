@@ -64,7 +64,7 @@ fun ConsentDialog(
             SquareBox(size = dimensionResource(DimenResIds.margin_24))
             LabelledButton(
                 text = acceptButtonText,
-                width = dimensionResource(DimenResIds.margin_48),
+                height = dimensionResource(DimenResIds.margin_48),
                 fillWidth = true,
                 onClick = onAccept, )
             // When the reject option is hidden, its spacer is dropped too, so nothing follows the
