@@ -105,7 +105,7 @@ class CheckoutScreenTest {
         assertEquals(PriceFormatter().format(listTotal, "CHL"), valueOf(screen, "Productos"))
     }
 
-    /** Job 29: the code typed in the coupon row is applied to the order form, shown as applied, and lowers the total. */
+    /** Job 29: the code typed in the coupon row is applied to the order form, shown as applied, lowers the total and is listed among the discounts. */
     @Test
     fun aCouponTypedAtTheCheckoutIsApplied() {
         scheduleDelivery()
@@ -118,6 +118,10 @@ class CheckoutScreenTest {
         assertEquals("SPID10", atTheService.coupon)
         screen.waitForText("SPID10")
         screen.waitFor { if (amount(valueOf(screen, "Total")) < before) true else null }
+        // The discounts line opens the sheet of the discounts, the coupon's among them.
+        screen.click("Total descuentos")
+        val sheet = screen.sheet()
+        screen.waitFor { if (screen.shows("Cupón", sheet) && screen.shows("Total descuentos", sheet)) true else null }
     }
 
     /** A coupon whose minimum purchase the cart doesn't reach: the service's reason shows on the field, no coupon is kept. */

@@ -24,6 +24,7 @@ import app.delivery.DeliveryInfo
 import app.delivery.DeliveryTimeWindow
 import app.resources2.ArrayResources
 import app.resources2.StringResources
+import app.validation.PriceFormatter
 import com.norvilio.reg.spid35app.domain.model.cart.SlaWindowsModel
 import androidx.navigation.NavHostController
 import java.time.LocalDate
@@ -324,6 +325,10 @@ class CheckoutAppCompatActivity : BaseActivity() {
                 loadingDialogFragment.hideLoading()
                 checkoutState.value = state.checkout
                 paymentReady.value = true
+                // The discounts sheet's lines ("Total descuentos"): each discount and its amount.
+                cartItemsState.value = state.checkout.discounts.details.map {
+                    CheckoutItem(it.name, PriceFormatter().formatDiscount(it.value / 100, state.checkout.address.country), 0)
+                }
             }
             is CheckoutState.CouponDeleteState.CouponDeleteError -> {
                 loadingDialogFragment.hideLoading()
