@@ -44,8 +44,8 @@ class InformSuggestionViewModel @Inject constructor(
 
             when (val result = informSuggestionProcessor.process(action)) {
                 is Status.StatusError -> {
-                    // An error without a status string is treated like Unknown and re-enables the
-                    // option. Only a non-empty status shows OptionError.
+                    // An error without a status string only hides the loading (OptionEnabled).
+                    // Only a non-empty status shows OptionError.
                     if (result.status.isNullOrEmpty()) {
                         setUiState(OptionSelectionState.OptionEnabled)
                     } else {
@@ -58,7 +58,7 @@ class InformSuggestionViewModel @Inject constructor(
                 }
 
                 Status.Unknown -> {
-                    setUiState(OptionSelectionState.OptionEnabled)
+                    setUiState(OptionSelectionState.OptionDisabled)
                 }
 
                 Status.Online -> {

@@ -372,7 +372,8 @@ class InformSuggestionsFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
 
     fun ActivityHost.showLoadingDialog() {
-        showSessionExpiredDialog(requireContext(), parentFragmentManager)
+        loadingDialogFragment.hideLoading()
+        binding.screenNotification.makeVisible()
     }
 
     fun showNoInternetConnection() {
