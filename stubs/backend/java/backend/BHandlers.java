@@ -134,9 +134,8 @@ public final class BHandlers {
             }
             JsonObject body = call.json();
             String newEmail = State.text(body, "email");
-            boolean emailChanges = newEmail != null && !newEmail.equalsIgnoreCase(State.text(user, "email"));
-            if (emailChanges && body.has("accessKey")
-                    && !accessKeyMatches(auth, newEmail, State.text(body, "accessKey"))) {
+            if (body.has("accessKey") && !accessKeyMatches(auth,
+                    newEmail != null ? newEmail : State.text(user, "email"), State.text(body, "accessKey"))) {
                 return Backend.Reply.ok(updateAnswer(400, "U006", "the access key does not match"));
             }
             for (String field : new String[] {"email", "firstName", "lastName", "document",
