@@ -10,7 +10,9 @@ import app.domain.RequestValidationCodeUseCase
 import app.user.DeleteAccountUseCase
 import app.user.GetFullUserUseCase
 import app.user.SaveUserLocalUseCase
+import app.user.UserLocalStorageUseCase
 import backend.Backend
+import com.norvilio.reg.spid35app.domain.user.model.UserLocalModel
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import injection.SaveFirebaseNotificationTokenLocalUseCase
@@ -19,7 +21,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * A signed-in user of the backend stand-in in the app's own graph: the session the stand-in
- * opened, the user's country, a delivery address and a push token registered for the device.
+ * opened, the local user a login keeps, the user's country, a delivery address and a push token
+ * registered for the device.
  */
 object AccountSession {
 
@@ -36,6 +39,10 @@ object AccountSession {
             graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
             graph.getCommonRepository().saveCachedAddress(Address())
             SaveFirebaseNotificationTokenLocalUseCase(graph.getCommonRepository()).saveToken(deviceToken)
+            // The local user a login stores (LoginUseCase).
+            UserLocalStorageUseCase(graph.getCommonRepository()).saveUserLocalModel(UserLocalModel(
+                user.get("firstName").asString, user.get("lastName").asString, login, phone = "", documentType = "", document = ""
+            ))
         }
         return userId
     }

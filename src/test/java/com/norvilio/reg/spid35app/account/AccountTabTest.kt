@@ -10,13 +10,10 @@ import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.account.ui.AccountFragment
-import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,9 +26,9 @@ import org.junit.Rule
 import testsupport.ScreensClosed
 
 /**
- * Jobs 44 and 48 on the screen: the account tab's screen shows the signed-in user from
- * GET v1/user; "log out", confirmed, unregisters the device (DELETE notifications/device), clears
- * the session and starts the splash screen again. Then the branches the screen test doesn't reach,
+ * Jobs 44 and 48 from the launcher: the account tab greets the signed-in user from GET v1/user and
+ * shows the app's version; "log out", confirmed, unregisters the device (DELETE
+ * notifications/device), clears the session and starts the splash screen again. Then the branches the screen test doesn't reach,
  * through the tab's view model: a dropped session, and a log-out without internet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,25 +44,21 @@ class AccountTabTest {
 
     @Test
     fun theAccountTabShowsTheUserAndLogsOut() {
-        FakeAndroidKeyStore.install()
-        AccountGraph.online(true)
-        AccountSession.signIn(backend, "ana@example.com", "device-of-ana-tab")
-        // The tab host's first page (home) is not in this build: the account tab's screen is
-        // shown on its own, in an activity of the app's theme.
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val account = AccountFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, account).commitNow()
-        idle()
-        AccountSession.settle { idle(); account.view?.findViewById<TextView>(R.id.tvEmail)?.text?.toString() == "ana@example.com" }
+        val account = AccountScreens.accountTab(device = "device-of-ana-tab")
+        val screen = account.requireView()
+        assertEquals("Hola, Ana!", screen.findViewById<TextView>(R.id.tvHello).text.toString())
+        assertEquals("ana@example.com", screen.findViewById<TextView>(R.id.tvEmail).text.toString())
+        assertEquals("Versión 1.0.0(1)-dev", screen.findViewById<TextView>(R.id.tvVersion).text.toString())
+        assertEquals(account.getString(R.string.account_row_log_out), screen.findViewById<TextView>(R.id.tvLogOut).text.toString())
 
-        account.requireView().findViewById<TextView>(R.id.tvLogOut).performClick()
+        screen.findViewById<TextView>(R.id.tvLogOut).performClick()
         idle()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         AccountSession.settle { idle(); !backend.state.devices.containsKey("device-of-ana-tab") }
         AccountSession.settle { AccountSession.sessionKey().isEmpty() }
-        assertEquals("com.norvilio.reg.spid35app.splash.SplashActivity", shadowOf(activity).nextStartedActivity.component?.className)
-        assertFalse(backend.state.devices.containsKey("device-of-ana-tab"))
+        assertEquals("com.norvilio.reg.spid35app.splash.SplashActivity",
+            AccountScreens.nextScreen(account.requireActivity()).component?.className)
     }
 
     /** The account tab's view model as its own graph (AccountComponents over the app's graph) builds it. */

@@ -1,50 +1,47 @@
 package com.norvilio.reg.spid35app.account
 
-import account.processor.BiometricPromptProcessor
-import app.domain.SessionStatusGate
-import app.help.state.ConsentState
-import com.norvilio.reg.spid35app.account.AccountGraph.settled
+import android.hardware.biometrics.BiometricManager
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.annotation.Config
 import testsupport.ScreensClosed
-import ui.intent2.BiometricUiIntent
-import viewmodel2.SettingsViewModel
 
 /**
- * Job 49: the biometric-login switch of the settings screen, kept in the preferences through the
- * settings view model, its processor and SessionStatusGate.
+ * Job 49 from the launcher's account tab, on a device with a fingerprint enrolled: "Configuración"
+ * turns biometric login on and off with its switch, and the next visit shows it as it was left
+ * (the preference the settings view model keeps through SessionStatusGate).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class BiometricSettingTest {
 
     @get:Rule
     val screens = ScreensClosed()
 
-    private fun viewModel(): SettingsViewModel {
-        val repository = AccountGraph.repository()
-        return SettingsViewModel(
-            BiometricPromptProcessor(SessionStatusGate(repository), AccountGraph.resetCachedInfo(repository), AccountGraph.app)
-        )
-    }
-
-    private fun switchOnNextVisitAfterSetting(enabled: Boolean): Boolean {
-        AccountGraph.online(true)
-        val settings = viewModel()
-        settings.handleIntent(BiometricUiIntent.BiometricSetting(enabled))
-        settings.observeState().settled { it == ConsentState.ConsentGranted }
-
-        val nextVisit = viewModel()
-        nextVisit.handleIntent(BiometricUiIntent.Init)
-        return (nextVisit.observeState().settled { it is ConsentState.ConsentChanged } as ConsentState.ConsentChanged).accepted
-    }
-
     @Test
     fun theSwitchIsShownAsItWasLeft() {
-        assertTrue(switchOnNextVisitAfterSetting(true))
-        assertFalse(switchOnNextVisitAfterSetting(false))
+        val biometrics = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+        Shadow.extract<ShadowBiometricManager>(biometrics).setCanAuthenticate(true)
+        val account = AccountScreens.accountTab(device = "device-of-ana-settings")
+
+        fun switch() = AccountScreens.open(account, R.id.tvSettings).findViewById<SwitchMaterial>(R.id.swBiometric)
+
+        switch().apply { if (!isChecked) performClick() }
+        AccountScreens.idle(500)
+        assertTrue(switch().isChecked)
+
+        switch().performClick()
+        AccountScreens.idle(500)
+        assertFalse(switch().isChecked)
     }
 }

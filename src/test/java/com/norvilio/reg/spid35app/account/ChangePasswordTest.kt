@@ -7,13 +7,20 @@ import app.domain.GetCountryHeaderUseCase
 import app.domain.RequestValidationCodeUseCase
 import app.help.state.LoginState
 import app.login.UserCredentials
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
 import backend.BHandlers
+import com.google.android.material.textfield.TextInputLayout
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.login.RecoveryFlows.enterMailedCode
 import backend.Backend
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.account.AccountGraph.settled
 import com.norvilio.reg.spid35app.login.RecoveryFlows
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,12 +33,13 @@ import ui.intent2.AccountUiIntent
 import viewmodel2.CodeRevalidationViewModel
 
 /**
- * Job 47: changing the password from the account's code revalidation step: the code the backend
- * mails (v1/auth/access-key/send), then v1/auth/token and v2/auth/change-password with it; a
- * wrong code leaves the password as it was.
+ * Job 47 from the launcher's account tab: "Cambiar contraseña" refuses a too-short password; a
+ * valid one goes on to the code screen, whose mailed code (v1/auth/access-key/send) changes it
+ * through v1/auth/token and v2/auth/change-password, and the login screen follows. Through the
+ * code step's view model: a wrong code leaves the password as it was.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class ChangePasswordTest {
 
     @get:Rule
@@ -63,16 +71,33 @@ class ChangePasswordTest {
         return BHandlers.auth(backend.state).accessKeys[RecoveryFlows.EMAIL]!!
     }
 
+    /** Types [text] into the field [id] of [screen] with the focus on it, past the validation pause. */
+    private fun typeFocused(screen: Activity, id: Int, text: String) {
+        val field = screen.findViewById<EditText>(id)
+        field.requestFocus()
+        field.setText(text)
+        AccountScreens.idle(1000)
+    }
+
     @Test
-    fun theMailedCodeChangesThePasswordAtTheBackend() {
-        val viewModel = viewModel()
-        val code = viewModel.mailedCode()
+    fun aTooShortPasswordIsRefusedAndANewOneSavedWithTheMailedCode() {
+        val screen = AccountScreens.open(AccountScreens.accountTab(device = "device-of-ana-password"), R.id.tvChangePassword)
+        typeFocused(screen, R.id.etPassword, "Ab1x")
+        typeFocused(screen, R.id.etRepeatPassword, "Ab1x")
+        assertEquals(screen.getString(R.string.text_not_equal_passwords),
+            screen.findViewById<TextInputLayout>(R.id.tilRepeatPassword).error?.toString())
+        assertFalse(screen.findViewById<View>(R.id.btnNext).isEnabled)
+
         val changes = backend.callsTo("POST /user/v2/auth/change-password").size
+        BHandlers.auth(backend.state).accessKeys.remove(RecoveryFlows.EMAIL)
+        typeFocused(screen, R.id.etPassword, "Cambiada88")
+        typeFocused(screen, R.id.etRepeatPassword, "Cambiada88")
+        screen.findViewById<View>(R.id.btnNext).performClick()
+        screen.enterMailedCode(backend)
 
-        viewModel.handleIntent(AccountUiIntent.ChangePassword(UserCredentials(RecoveryFlows.EMAIL, "Cambiada88", code)))
-
-        assertEquals(LoginState.Locked, viewModel.state.settled { it != LoginState.LoggedOut && it != LoginState.Blocked })
         RecoveryFlows.settlePasswordChange(backend, changes)
+        val login = AccountScreens.nextScreen(screen)
+        assertEquals("com.norvilio.reg.spid35app.fulllogin.FullLoginActivity", login.component?.className)
     }
 
     @Test

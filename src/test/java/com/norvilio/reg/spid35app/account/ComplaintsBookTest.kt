@@ -1,9 +1,9 @@
 package com.norvilio.reg.spid35app.account
 
-import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import backend.Backend
+import app.config.CountryConfig
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import org.junit.Assert.assertEquals
@@ -11,20 +11,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
-import java.time.Duration
 import testsupport.ScreensClosed
 
 /**
- * Job 53: the complaints book screen opens the complaints form in its WebView, with JavaScript on
- * and under its title.
+ * Job 53: in Peru the launcher's account tab shows "Libro de reclamaciones"; it opens the
+ * complaints form in its WebView, with JavaScript on, under its title, the page taking the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class ComplaintsBookTest {
 
     @get:Rule
@@ -32,16 +29,17 @@ class ComplaintsBookTest {
 
     @Test
     fun theComplaintsFormOpensInTheWebView() {
-        FakeAndroidKeyStore.install()
-        Backend.shared()
-        AccountGraph.online(true)
-        val activity = Robolectric.buildActivity(ComplaintsBookActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val account = AccountScreens.accountTab(device = "device-of-ana-complaints", country = CountryConfig.Peru)
+        AccountScreens.waitFor { account.requireView().findViewById<View>(R.id.tvComplaintsBook).takeIf { it.isShown } }
+        val activity = AccountScreens.open(account, R.id.tvComplaintsBook)
 
         val webView = activity.findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("frmLRRegistro.aspx"))
         assertTrue(webView.settings.javaScriptEnabled)
-        val header = activity.findViewById<android.view.View>(R.id.headerComplaints)
+        // The page's room (a WebView here measures nothing itself): from its top to its parent's end.
+        val room = (webView.parent as View).height - webView.top
+        assertTrue("the page has $room px", room > activity.window.decorView.height / 2)
+        val header = activity.findViewById<View>(R.id.headerComplaints)
         assertEquals(activity.getString(R.string.account_module_complaints_book),
             header.findViewById<TextView>(R.id.tvTitleStatusBar).text.toString())
     }

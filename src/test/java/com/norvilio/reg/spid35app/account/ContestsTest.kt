@@ -1,6 +1,16 @@
 package com.norvilio.reg.spid35app.account
 
 import account.processor.ContestsProcessor
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.config.CountryConfig
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.account.AccountScreens.screen
+import com.norvilio.reg.spid35app.account.ui.ContestsFragment
+import org.robolectric.annotation.Config
 import app.domain.GetContestsUseCase
 import app.help.state.ContestsState
 import backend.Backend
@@ -16,10 +26,11 @@ import ui.intent2.SplashIntent
 import viewmodel2.ContestsViewModel
 
 /**
- * Job 51: the contests list, GET v1/cms/contests through the contests view model, its processor,
- * GetContestsUseCase and the common repository (the screen itself waits for part A's graph).
+ * Job 51: in Peru, the launcher's account tab → "Legal" → "Bases de concursos" lists the contests
+ * of GET v1/cms/contests; offline (through the contests view model) nothing is asked.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class ContestsTest {
 
     @get:Rule
@@ -35,13 +46,19 @@ class ContestsTest {
 
     @Test
     fun theContestsOfTheCmsAreListed() {
-        AccountGraph.online(true)
-        val viewModel = viewModel()
+        val legal = AccountScreens.open(
+            AccountScreens.accountTab(device = "device-of-ana-contests", country = CountryConfig.Peru), R.id.tvLegal
+        ) as FragmentActivity
+        val row = AccountScreens.waitFor { legal.findViewById<View>(R.id.tvContests).takeIf { it.isShown } }
+        row.performClick()
 
-        viewModel.handleIntent(SplashIntent.Init)
-
-        val state = viewModel.state.settled { it != ContestsState.Loading } as ContestsState.Outcome.Success
-        assertEquals(listOf("Concurso de verano", "Gana un año de despacho gratis"), state.contests.map { it.title })
+        val list = legal.screen<ContestsFragment>().requireView().findViewById<RecyclerView>(R.id.rvContests)
+        val titles = AccountScreens.waitFor {
+            (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+                list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvTitle)?.text?.toString()
+            }.takeIf { it.size == 2 }
+        }
+        assertEquals(listOf("Concurso de verano", "Gana un año de despacho gratis"), titles)
         assertTrue(backend.callsTo("GET /cms/v1/cms/contests").isNotEmpty())
     }
 

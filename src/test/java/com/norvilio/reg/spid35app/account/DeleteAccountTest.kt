@@ -1,30 +1,35 @@
 package com.norvilio.reg.spid35app.account
 
-import app.help.state.CountryState
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import backend.Backend
 import com.google.gson.JsonObject
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.account.AccountGraph.settled
+import com.norvilio.reg.spid35app.account.AccountScreens.screen
+import com.norvilio.reg.spid35app.account.ui.DeleteAccountConfirmationFragment
+import com.norvilio.reg.spid35app.account.ui.DeleteAccountFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
-import ui.intent2.AccountDeletionUiIntent
-import viewmodel2.DeleteAccountConfirmationViewModel
 
 /**
- * Job 46: deleting the account from its confirmation screen checks the orders in course, sends
- * DELETE v2/user and clears the session.
+ * Job 46 from the launcher: "Mis datos" → "Eliminar cuenta"; one reason of the group is chosen (a
+ * second one replaces it) and enables "Eliminar"; the confirmation screen names the user's country
+ * and its button sends DELETE v2/user with the reason; the success dialog's button starts the app
+ * again from its splash screen, the session cleared.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class DeleteAccountTest {
 
     @get:Rule
@@ -32,13 +37,7 @@ class DeleteAccountTest {
 
     private val backend = Backend.shared()
 
-    @Before
-    fun setUp() {
-        FakeAndroidKeyStore.install()
-        AccountGraph.online(true)
-    }
-
-    /** A user of its own for each test, a copy of the seed user under another e-mail. */
+    /** A user of its own, a copy of the seed user under another e-mail. */
     private fun newUser(email: String): String {
         val user: JsonObject = backend.state.userByLogin("ana@example.com")!!.deepCopy()
         val id = "u-delete-" + email.substringBefore('@')
@@ -50,21 +49,37 @@ class DeleteAccountTest {
         return id
     }
 
-    private fun delete(): CountryState {
-        val viewModel = DeleteAccountConfirmationViewModel(AccountSession.accountProcessor())
-        viewModel.processIntent(AccountDeletionUiIntent.DeleteAccount("No la uso", "otra"))
-        return viewModel.getStateLiveData().settled { it != CountryState.Cleared }
-    }
-
     @Test
-    fun theAccountIsDeletedAtTheBackendAndTheSessionCleared() {
+    fun aChosenReasonDeletesTheAccountAndRestartsTheApp() {
         val id = newUser("borrar@example.com")
-        AccountSession.signIn(backend, "borrar@example.com", "device-of-borrar")
+        val data = AccountScreens.open(
+            AccountScreens.accountTab("borrar@example.com", "device-of-borrar"), R.id.tvMyData
+        ) as FragmentActivity
+        AccountSession.settle { data.findViewById<TextView>(R.id.etFirstName).text.isNotEmpty() }
+        data.findViewById<TextView>(R.id.tvCloseAccount).performClick()
 
-        assertEquals(CountryState.Started, delete())
+        val reasons = data.screen<DeleteAccountFragment>().requireView()
+        val delete = reasons.findViewById<Button>(R.id.btnDeleteAccount)
+        assertFalse(delete.isEnabled)
+        reasons.findViewById<RadioButton>(R.id.rbBadExperience).performClick()
+        reasons.findViewById<RadioButton>(R.id.rbOther).performClick()
+        AccountScreens.idle()
+        assertFalse(reasons.findViewById<RadioButton>(R.id.rbBadExperience).isChecked)
+        assertTrue(delete.isEnabled)
+        delete.performClick()
 
+        val confirmation = data.screen<DeleteAccountConfirmationFragment>()
+        val access = confirmation.requireView().findViewById<TextView>(R.id.tvAccess)
+        AccountScreens.waitFor { access.text.takeIf { it.contains("Chile") } }
+        confirmation.requireView().findViewById<Button>(R.id.btnDeleteAccount).performClick()
+
+        val success = AccountScreens.waitFor {
+            confirmation.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+        }
         assertFalse(backend.state.users.containsKey(id))
-        assertTrue(backend.callsTo("DELETE /user/v2/user").last().json().toString().contains("No la uso"))
+        assertEquals("OTHER", backend.callsTo("DELETE /user/v2/user").last().json().get("reason").asString)
         AccountSession.settle { AccountSession.sessionKey().isEmpty() }
+        success.requireView().findViewById<Button>(R.id.btnAction).performClick()
+        assertEquals("com.norvilio.reg.spid35app.splash.SplashActivity", AccountScreens.nextScreen(data).component?.className)
     }
 }

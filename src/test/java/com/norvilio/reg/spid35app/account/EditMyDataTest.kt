@@ -3,6 +3,7 @@ package com.norvilio.reg.spid35app.account
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import backend.BHandlers
 import backend.Backend
 import com.google.android.material.textfield.TextInputLayout
@@ -27,9 +28,11 @@ import java.time.Duration
 import testsupport.ScreensClosed
 
 /**
- * Job 45: the edit-my-data screen fills the form with the user from GET v1/user; a changed name is
- * saved through the code validation screen (v1/auth/access-key/send, then PATCH v1/user); an
- * emptied required field shows its error and keeps the data from being sent.
+ * Job 45: "Mis datos" (from the launcher's account tab) fills the form with the user from
+ * GET v1/user; a changed name is saved through the code validation screen
+ * (v1/auth/access-key/send, then PATCH v1/user) with the mailed code, while a wrong code shows the
+ * code screen's error and changes nothing; an emptied required field shows its error and keeps the
+ * data from being sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -72,18 +75,27 @@ class EditMyDataTest {
     }
 
     @Test
-    fun aChangedNameIsSavedWithTheMailedCode() {
-        val activity = screen()
+    fun aChangedNameIsSavedWithTheMailedCodeNotWithAWrongOne() {
+        val activity = AccountScreens.open(AccountScreens.accountTab(device = "device-of-ana-data"), R.id.tvMyData)
+        AccountSession.settle { activity.findViewById<EditText>(R.id.etFirstName).text.isNotEmpty() }
         type(activity.findViewById(R.id.etFirstName), "Anabel")
         val save = activity.findViewById<Button>(R.id.btnSaveData)
         assertTrue(save.isEnabled)
+        val keys = BHandlers.auth(backend.state).accessKeys
+        keys.remove(EMAIL)
         save.performClick()
 
-        val intent = shadowOf(activity).nextStartedActivityForResult.intent
-        val validation = Robolectric.buildActivity(CodeValidationActivity::class.java, intent).setup().get()
-        val keys = BHandlers.auth(backend.state).accessKeys
+        val validation = AccountScreens.start(AccountScreens.nextScreen(activity))
+        assertEquals(CodeValidationActivity::class.java, validation.javaClass)
         AccountSession.settle { keys[EMAIL] != null }
-        validation.findViewById<EditText>(R.id.etCode).setText(keys[EMAIL])
+        val code = validation.findViewById<EditText>(R.id.etCode)
+        code.setText(if (keys[EMAIL] == WRONG_CODE) "000000" else WRONG_CODE)
+        val error = validation.findViewById<TextView>(R.id.tvErrorMessage)
+        AccountSession.settle { error.isShown }
+        assertEquals(activity.getString(R.string.err_key_pass_recovery_general), error.text.toString())
+        assertEquals(firstName, ana.get("firstName").asString)
+
+        code.setText(keys[EMAIL])
         AccountSession.settle { ana.get("firstName").asString == "Anabel" }
     }
 
@@ -102,5 +114,6 @@ class EditMyDataTest {
 
     private companion object {
         const val EMAIL = "ana@example.com"
+        const val WRONG_CODE = "482916"
     }
 }

@@ -1,6 +1,14 @@
 package com.norvilio.reg.spid35app.account
 
 import account.processor.FaqTermsPolicyProcessor
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.norvilio.reg.spid35app.account.AccountScreens.screen
+import com.norvilio.reg.spid35app.account.ui.LegalFragment
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.SpidApplication
+import org.robolectric.annotation.Config
 import app.domain.GetCommonDataLocalUseCase
 import app.domain.GetFaqPolicyTermsUseCase
 import app.help.state.TermsState
@@ -17,10 +25,11 @@ import ui.intent2.OnboardingIntent
 import viewmodel2.LegalViewModel
 
 /**
- * Job 52: the legal texts, GET v1/cms/faq-policy-terms through the legal view model, the
- * FAQ/policy/terms processor and use case and the common repository.
+ * Job 52: the launcher's account tab → "Legal" → "Términos y condiciones" opens the terms text of
+ * GET v1/cms/faq-policy-terms; offline (through the legal view model) the texts are not asked for.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class LegalTextsTest {
 
     @get:Rule
@@ -38,19 +47,19 @@ class LegalTextsTest {
     }
 
     @Test
-    fun termsAndPrivacyPolicyComeFromTheirBlocks() {
-        AccountGraph.online(true)
-        val viewModel = viewModel()
+    fun theTermsOpenWithTheirText() {
+        val legal = AccountScreens.open(AccountScreens.accountTab(device = "device-of-ana-legal"), R.id.tvLegal)
+        val terms = legal.findViewById<TextView>(R.id.terms_conditions_tv)
+        assertEquals(legal.getString(R.string.terms_title_terms), terms.text.toString())
+        // The texts are in once the screen's view model has them (TermsLoading hides the loader).
+        val fragment = (legal as FragmentActivity).screen<LegalFragment>()
+        val texts = ViewModelProvider(fragment, fragment.viewModelFactory)[LegalViewModel::class.java]
+        AccountScreens.waitFor { texts.observeState().value?.takeIf { it == TermsState.TermsLoading } }
+        terms.performClick()
 
-        viewModel.handleIntent(OnboardingIntent.Begin)
-        viewModel.observeState().settled { it == TermsState.TermsLoading }
-
-        viewModel.handleIntent(OnboardingIntent.Finish)
-        val terms = viewModel.observeState().settled { it is TermsState.TermsContent } as TermsState.TermsContent
-        assertTrue(terms.termsAndConditions.contains("Al comprar en Spid aceptas"))
-        viewModel.handleIntent(OnboardingIntent.Skip)
-        val privacy = viewModel.observeState().settled { it is TermsState.PrivacyContent } as TermsState.PrivacyContent
-        assertTrue(privacy.privacyPolicies.contains("Usamos tus datos"))
+        val text = AccountScreens.start(AccountScreens.nextScreen(legal))
+        val content = AccountScreens.waitFor { text.findViewById<TextView>(R.id.tvTermsContent)?.text?.takeIf { it.isNotEmpty() } }
+        assertTrue(content.contains("Al comprar en Spid aceptas"))
     }
 
     @Test

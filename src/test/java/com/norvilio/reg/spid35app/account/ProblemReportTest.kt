@@ -3,7 +3,6 @@ package com.norvilio.reg.spid35app.account
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -12,28 +11,28 @@ import backend.IHandlers
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.account.ui.AccountFragment
 import com.norvilio.reg.spid35app.account.ui.AppRateFragment
 import com.norvilio.reg.spid35app.account.ui.InformSuggestionsFragment
+import dialog.FullScreenDialog
+import android.widget.TextView
 import loading.LoadingDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 import org.junit.Rule
 import testsupport.ScreensClosed
 
 /**
- * Job 54 on its screens: the account tab's "rate the app" row opens AppRateActivity. Without the
+ * Job 54 from the launcher: the account tab's "rate the app" row opens AppRateActivity. Without the
  * rating flag its only button leads to the report screen, where a problem picked and written is
- * sent to `POST report` at host_app_reports with its kind, text and the country header (CHL);
- * with the flag, "I like it" opens the app's Play Store page and closes the screen.
+ * sent to `POST report` at host_app_reports with its kind, text and the country header (CHL), and
+ * the thank-you notice closes the screen; a blank report shows the screen's sending error; with the
+ * flag, "I like it" opens the app's Play Store page and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -46,19 +45,15 @@ class ProblemReportTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-    /** The screen the account tab's rate row starts, as the tab starts it. */
+    /**
+     * The screen the launcher's account tab starts from its rate row. The row is hidden in this
+     * development flavour (AccountFragment.checkAppRatingIsRequired, the first commit's rule); its
+     * listener is the tab's own.
+     */
     private fun rateScreenFromTheAccountTab(): FragmentActivity {
-        FakeAndroidKeyStore.install()
-        AccountGraph.online(true)
-        AccountSession.signIn(backend, "ana@example.com", "device-of-ana-report")
-        val tab = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val account = AccountFragment()
-        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, account).commitNow()
-        idle()
-        account.requireView().findViewById<View>(R.id.tvAppRating).performClick()
-        val intent: Intent = shadowOf(tab).nextStartedActivity
-        assertEquals(AppRateActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(AppRateActivity::class.java, intent).setup().get()
+        val rate = AccountScreens.open(AccountScreens.accountTab(device = "device-of-ana-report"), R.id.tvAppRating)
+        assertEquals(AppRateActivity::class.java, rate.javaClass)
+        return rate as FragmentActivity
     }
 
     private fun FragmentActivity.shown(): Fragment? {
@@ -67,26 +62,48 @@ class ProblemReportTest {
             .childFragmentManager.primaryNavigationFragment
     }
 
-    @Test
-    fun aProblemWrittenOnTheReportScreenIsStoredWithItsKindTextAndCountry() {
+    /** The report screen from the rate screen, "la app se cerró" picked and [text] written. */
+    private fun report(text: String): InformSuggestionsFragment {
         val rate = rateScreenFromTheAccountTab()
         (rate.shown() as AppRateFragment).binding.informErrorBtnPrimary.performClick()
         val report = rate.shown() as InformSuggestionsFragment
-        val before = IHandlers.reports(backend.state).received.size
-
         report.binding.comboBox.performClick()
         report.binding.appFallenLy.performClick()
         idle()
-        report.binding.howToImproveEt.setText("Se cerró al pagar")
+        report.binding.howToImproveEt.setText(text)
+        return report
+    }
+
+    @Test
+    fun aSentReportIsStoredWithItsKindTextAndCountryAndThanked() {
+        val report = report("Se cerró al pagar")
+        val before = IHandlers.reports(backend.state).received.size
         report.binding.sendSuggestionBtn.performClick()
         AccountSession.settle { idle(); IHandlers.reports(backend.state).received.size > before }
 
-        val received = IHandlers.reports(backend.state).received
-        assertEquals(before + 1, received.size)
-        assertEquals(2, received.last().get("type").asInt)
-        assertEquals("Se cerró al pagar", received.last().get("message").asString)
-        assertEquals("CHL", received.last().get("country").asString)
-        AccountSession.settle { idle(); report.parentFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG) == null }
+        val received = IHandlers.reports(backend.state).received.last()
+        assertEquals(2, received.get("type").asInt)
+        assertEquals("Se cerró al pagar", received.get("message").asString)
+        assertEquals("CHL", received.get("country").asString)
+        val thanks = AccountScreens.waitFor { report.childFragmentManager.fragments.filterIsInstance<FullScreenDialog>().firstOrNull() }
+        assertEquals(report.getString(R.string.suggestion_success_msg),
+            thanks.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
+        AccountScreens.waitFor(10) { report.requireActivity().takeIf { it.isFinishing } }
+    }
+
+    /** The stand-in answers a blank message with its body status 400: the screen's error banner, no session notice. */
+    @Test
+    fun aBlankReportShowsTheSendingError() {
+        val report = report("   ")
+        val before = IHandlers.reports(backend.state).received.size
+        report.binding.sendSuggestionBtn.performClick()
+
+        val banner = AccountScreens.waitFor { report.binding.screenNotification.findViewById<View>(R.id.container).takeIf { it.isShown } }
+        assertEquals(report.getString(R.string.error_sending_suggestion),
+            banner.findViewById<TextView>(R.id.tvMessage).text.toString())
+        assertEquals(null, report.fullScreenDialog)
+        assertEquals(null, report.parentFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG))
+        assertEquals(before, IHandlers.reports(backend.state).received.size)
     }
 
     @Test
@@ -99,7 +116,7 @@ class ProblemReportTest {
             (rate.shown() as AppRateFragment).binding.likeSpidBtn.performClick()
             idle()
 
-            val store = shadowOf(rate).nextStartedActivity
+            val store = AccountScreens.nextScreen(rate) { it.action == Intent.ACTION_VIEW }
             assertEquals(Intent.ACTION_VIEW, store.action)
             assertEquals("market://details?id=com.norvilio.reg.spid35app", store.dataString)
             assertTrue(rate.isFinishing)
