@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
+import backend.EHandlers
+import backend.GHandlers
 import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -26,7 +28,7 @@ import testsupport.ScreensClosed
  * Job 46 from the launcher: "Mis datos" → "Eliminar cuenta"; one reason of the group is chosen (a
  * second one replaces it) and enables "Eliminar"; the confirmation screen names the user's country
  * and its button sends DELETE v2/user with the reason; the success dialog's button starts the app
- * again from its splash screen, the session cleared.
+ * again from its splash screen, the session cleared. With an order in course the account stays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -49,11 +51,10 @@ class DeleteAccountTest {
         return id
     }
 
-    @Test
-    fun aChosenReasonDeletesTheAccountAndRestartsTheApp() {
-        val id = newUser("borrar@example.com")
+    /** From the launcher's account tab to the confirmation screen of [email], "Otro motivo" chosen. */
+    private fun confirmation(email: String): Pair<FragmentActivity, DeleteAccountConfirmationFragment> {
         val data = AccountScreens.open(
-            AccountScreens.accountTab("borrar@example.com", "device-of-borrar"), R.id.tvMyData
+            AccountScreens.accountTab(email, "device-of-" + email.substringBefore('@')), R.id.tvMyData
         ) as FragmentActivity
         AccountSession.settle { data.findViewById<TextView>(R.id.etFirstName).text.isNotEmpty() }
         data.findViewById<TextView>(R.id.tvCloseAccount).performClick()
@@ -71,15 +72,46 @@ class DeleteAccountTest {
         val confirmation = data.screen<DeleteAccountConfirmationFragment>()
         val access = confirmation.requireView().findViewById<TextView>(R.id.tvAccess)
         AccountScreens.waitFor { access.text.takeIf { it.contains("Chile") } }
-        confirmation.requireView().findViewById<Button>(R.id.btnDeleteAccount).performClick()
+        return data to confirmation
+    }
 
-        val success = AccountScreens.waitFor {
-            confirmation.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+    private fun DeleteAccountConfirmationFragment.deleteAndAwaitDialog(): DialogFragment {
+        requireView().findViewById<Button>(R.id.btnDeleteAccount).performClick()
+        return AccountScreens.waitFor {
+            childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
         }
+    }
+
+    @Test
+    fun aChosenReasonDeletesTheAccountAndRestartsTheApp() {
+        val id = newUser("borrar@example.com")
+        val (data, confirmation) = confirmation("borrar@example.com")
+
+        val success = confirmation.deleteAndAwaitDialog()
         assertFalse(backend.state.users.containsKey(id))
         assertEquals("OTHER", backend.callsTo("DELETE /user/v2/user").last().json().get("reason").asString)
         AccountSession.settle { AccountSession.sessionKey().isEmpty() }
         success.requireView().findViewById<Button>(R.id.btnAction).performClick()
         assertEquals("com.norvilio.reg.spid35app.splash.SplashActivity", AccountScreens.nextScreen(data).component?.className)
+    }
+
+    /** An order in course (GET api/v1/orders?orderState=IN_PROGRESS has a page) keeps the account. */
+    @Test
+    fun anOrderInCourseKeepsTheAccount() {
+        val id = newUser("conpedido@example.com")
+        // A cart with one product, as checkout leaves it (the way OrderScreens.orderOf places ana's).
+        val cart = EHandlers.carts(backend.state).create(id, "spid-providencia")
+        cart.lines.add(EHandlers.Line::class.java
+            .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.newInstance("1001", "spid-providencia", 1))
+        GHandlers.create(backend.state, backend.state.users[id], cart, "Webpay", "delivery", null)
+        val deletes = backend.callsTo("DELETE /user/v2/user").size
+        val (_, confirmation) = confirmation("conpedido@example.com")
+
+        val refused = confirmation.deleteAndAwaitDialog()
+        assertEquals(confirmation.getString(R.string.delete_account_error_message),
+            refused.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
+        assertTrue(backend.state.users.containsKey(id))
+        assertEquals(deletes, backend.callsTo("DELETE /user/v2/user").size)
     }
 }
