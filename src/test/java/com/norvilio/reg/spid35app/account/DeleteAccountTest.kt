@@ -1,30 +1,37 @@
 package com.norvilio.reg.spid35app.account
 
-import app.help.state.CountryState
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import backend.Backend
+import backend.EHandlers
+import backend.GHandlers
 import com.google.gson.JsonObject
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.account.AccountGraph.settled
+import com.norvilio.reg.spid35app.account.AccountScreens.screen
+import com.norvilio.reg.spid35app.account.ui.DeleteAccountConfirmationFragment
+import com.norvilio.reg.spid35app.account.ui.DeleteAccountFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
-import ui.intent2.AccountDeletionUiIntent
-import viewmodel2.DeleteAccountConfirmationViewModel
 
 /**
- * Job 46: deleting the account from its confirmation screen checks the orders in course, sends
- * DELETE v2/user and clears the session.
+ * Job 46 from the launcher: "Mis datos" → "Eliminar cuenta"; one reason of the group is chosen (a
+ * second one replaces it) and enables "Eliminar"; the confirmation screen names the user's country
+ * and its button sends DELETE v2/user with the reason; the success dialog's button starts the app
+ * again from its splash screen, the session cleared. With an order in course the account stays.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class DeleteAccountTest {
 
     @get:Rule
@@ -32,13 +39,7 @@ class DeleteAccountTest {
 
     private val backend = Backend.shared()
 
-    @Before
-    fun setUp() {
-        FakeAndroidKeyStore.install()
-        AccountGraph.online(true)
-    }
-
-    /** A user of its own for each test, a copy of the seed user under another e-mail. */
+    /** A user of its own, a copy of the seed user under another e-mail. */
     private fun newUser(email: String): String {
         val user: JsonObject = backend.state.userByLogin("ana@example.com")!!.deepCopy()
         val id = "u-delete-" + email.substringBefore('@')
@@ -50,21 +51,67 @@ class DeleteAccountTest {
         return id
     }
 
-    private fun delete(): CountryState {
-        val viewModel = DeleteAccountConfirmationViewModel(AccountSession.accountProcessor())
-        viewModel.processIntent(AccountDeletionUiIntent.DeleteAccount("No la uso", "otra"))
-        return viewModel.getStateLiveData().settled { it != CountryState.Cleared }
+    /** From the launcher's account tab to the confirmation screen of [email], "Otro motivo" chosen. */
+    private fun confirmation(email: String): Pair<FragmentActivity, DeleteAccountConfirmationFragment> {
+        val data = AccountScreens.open(
+            AccountScreens.accountTab(email, "device-of-" + email.substringBefore('@')), R.id.tvMyData
+        ) as FragmentActivity
+        AccountSession.settle { data.findViewById<TextView>(R.id.etFirstName).text.isNotEmpty() }
+        data.findViewById<TextView>(R.id.tvCloseAccount).performClick()
+
+        val reasons = data.screen<DeleteAccountFragment>().requireView()
+        val delete = reasons.findViewById<Button>(R.id.btnDeleteAccount)
+        assertFalse(delete.isEnabled)
+        reasons.findViewById<RadioButton>(R.id.rbBadExperience).performClick()
+        reasons.findViewById<RadioButton>(R.id.rbOther).performClick()
+        AccountScreens.idle()
+        assertFalse(reasons.findViewById<RadioButton>(R.id.rbBadExperience).isChecked)
+        assertTrue(delete.isEnabled)
+        delete.performClick()
+
+        val confirmation = data.screen<DeleteAccountConfirmationFragment>()
+        val access = confirmation.requireView().findViewById<TextView>(R.id.tvAccess)
+        AccountScreens.waitFor { access.text.takeIf { it.contains("Chile") } }
+        return data to confirmation
+    }
+
+    private fun DeleteAccountConfirmationFragment.deleteAndAwaitDialog(): DialogFragment {
+        requireView().findViewById<Button>(R.id.btnDeleteAccount).performClick()
+        return AccountScreens.waitFor {
+            childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+        }
     }
 
     @Test
-    fun theAccountIsDeletedAtTheBackendAndTheSessionCleared() {
+    fun aChosenReasonDeletesTheAccountAndRestartsTheApp() {
         val id = newUser("borrar@example.com")
-        AccountSession.signIn(backend, "borrar@example.com", "device-of-borrar")
+        val (data, confirmation) = confirmation("borrar@example.com")
 
-        assertEquals(CountryState.Started, delete())
-
+        val success = confirmation.deleteAndAwaitDialog()
         assertFalse(backend.state.users.containsKey(id))
-        assertTrue(backend.callsTo("DELETE /user/v2/user").last().json().toString().contains("No la uso"))
+        assertEquals("OTHER", backend.callsTo("DELETE /user/v2/user").last().json().get("reason").asString)
         AccountSession.settle { AccountSession.sessionKey().isEmpty() }
+        success.requireView().findViewById<Button>(R.id.btnAction).performClick()
+        assertEquals("com.norvilio.reg.spid35app.splash.SplashActivity", AccountScreens.nextScreen(data).component?.className)
+    }
+
+    /** An order in course (GET api/v1/orders?orderState=IN_PROGRESS has a page) keeps the account. */
+    @Test
+    fun anOrderInCourseKeepsTheAccount() {
+        val id = newUser("conpedido@example.com")
+        // A cart with one product, as checkout leaves it (the way OrderScreens.orderOf places ana's).
+        val cart = EHandlers.carts(backend.state).create(id, "spid-providencia")
+        cart.lines.add(EHandlers.Line::class.java
+            .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.newInstance("1001", "spid-providencia", 1))
+        GHandlers.create(backend.state, backend.state.users[id], cart, "Webpay", "delivery", null)
+        val deletes = backend.callsTo("DELETE /user/v2/user").size
+        val (_, confirmation) = confirmation("conpedido@example.com")
+
+        val refused = confirmation.deleteAndAwaitDialog()
+        assertEquals(confirmation.getString(R.string.delete_account_error_message),
+            refused.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
+        assertTrue(backend.state.users.containsKey(id))
+        assertEquals(deletes, backend.callsTo("DELETE /user/v2/user").size)
     }
 }
