@@ -9,6 +9,7 @@ import analytics.SpidAnalyticsLogger
 import app.di.modules.ProductDetailComponent
 import app.di15.ComponentProvider
 import app.domain.IsCountryValidUseCase
+import app.pricing.ProductBarState
 import app.resources2.ColorResources
 import app.validation.PriceFormatter
 import app.viewmodel2.ViewModelFactory
@@ -105,7 +106,8 @@ class ProductDetailComponentActivity : BaseActivity() {
             // which is "" when that extra is also absent.
             if (productJson.isNotEmpty()) {
                 ProductModel::class.java.let {
-                    productModel = Gson().fromJson(productJson, it)
+                    // Gson leaves the @Transient bar state null; the model's copy needs one.
+                    productModel = Gson().fromJson(productJson, it).apply { productBarDataInput2 = ProductBarState.Default(-1) }
                 }
             }
 
