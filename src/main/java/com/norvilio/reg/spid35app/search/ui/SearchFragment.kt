@@ -1765,7 +1765,11 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             Restart -> showSellerError(uiState)
             Dismiss -> showSellerError(uiState)
             Reset -> showSellerError(uiState)
-            NavigationEffect.NavigateCheckout -> showSearchHistory(searchEditText?.text.toString())
+            NavigationEffect.NavigateCheckout -> {
+                showSearchHistory(searchEditText?.text.toString())
+                // Suggestions for the word being typed show; a late answer leaves a submitted word's results.
+                if (currentQuery != submittedQuery) manageStates(SearchStatus.IdleStatus)
+            }
             NavigationEffect.NavigateCart -> showHistoryIfIdle()
             NavigationEffect.NavigateLogin -> this.openLogin(requireContext(), requireActivity())
             NavigationEffect.NavigateWishlist -> showNoInternetDialog()
