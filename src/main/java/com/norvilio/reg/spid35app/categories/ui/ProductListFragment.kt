@@ -1218,7 +1218,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	}
 
 	private fun getProductQuantity(productId: String): Int {
-		return commonCart.getStockFor(productId)
+		return commonCart.getQuantityFor(productId)
 	}
 
 	/**
