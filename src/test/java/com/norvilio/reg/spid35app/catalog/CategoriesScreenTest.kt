@@ -1,35 +1,25 @@
 package com.norvilio.reg.spid35app.catalog
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.categories2.CategoryViewIds
 import backend.Backend
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.categories.ui.CategoriesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 20 on screen: the categories tab, injected by its own component on the root graph, shows the
- * active categories of the CMS tree in its grid.
+ * Job 20 on screen: from the launcher, the categories tab shows the active categories of the CMS
+ * tree in its grid, under the tab's title.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class CategoriesScreenTest {
 
     @get:Rule
@@ -37,28 +27,17 @@ class CategoriesScreenTest {
 
     private val backend = Backend.shared()
 
-    @Before
-    fun keystore() = FakeAndroidKeyStore.install()
-
     @Test
     fun theCategoriesTabShowsTheCategoriesOfTheCms() {
-        val app = RuntimeEnvironment.getApplication()
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = CategoriesFragment()
+        val activity = startAtTab(R.id.tab_categories)
+        val categories = shown<CategoriesFragment>(activity.supportFragmentManager)
+        val grid = categories.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(CategoryViewIds.rv_category_container1)
 
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val grid = fragment.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_category_container1)
-        for (i in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((grid.adapter?.itemCount ?: 0) > 0) break
-            Thread.sleep(20)
-        }
+        val names = listOf("Frutas y verduras", "Lácteos", "Bebidas")
+        await("the categories") { if (shownTexts(grid).containsAll(names)) true else null }
 
-        assertEquals(3, grid.adapter!!.itemCount)
+        assertEquals(names, shownTexts(grid))
+        assertTrue(shownTexts(categories.requireView()).contains(activity.getString(R.string.menu_categories)))
         assertTrue(backend.callsTo("GET /cms/v2/cms/categories").isNotEmpty())
     }
 }

@@ -1,6 +1,9 @@
 package com.norvilio.reg.spid35app.catalog
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.categories2.CategoryViewIds
 import app.config.CountryConfig
 import app.di.modules.ProductDetailComponent
 import backend.Backend
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -32,9 +36,11 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 23 on screen: ProductDetailComponentActivity opened with a product's SKU (as a deep link or
- * a banner opens it) loads the product from the catalog, and its add button puts one unit in the
- * user's cart at the cart service; a guest is asked to log in instead.
+ * Job 23 on screen: ProductDetailComponentActivity opened from a category's product list shows the
+ * product; its add button puts one unit in the user's cart at the cart service and its stepper
+ * changes the quantity; a product without stock leads to its similar products. Opened with a SKU
+ * (as a deep link or a banner opens it), it loads the product from the catalog; a guest is asked to
+ * log in instead of adding.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,20 +65,69 @@ class ProductDetailScreenTest {
         return ComposeScreen(activity)
     }
 
+    /** From the launcher: the categories tab, the category [category], then the card of [product] tapped open. */
+    private fun openFromTheList(category: String, product: String): Pair<ComposeScreen, ProductDetailComponentActivity> {
+        val tabs = startAtTab(R.id.tab_categories)
+        val list = openCategory(tabs, category)
+        tapToOpen(rowShowing(list.requireView().findViewById(CategoryViewIds.rv_product_list), product))
+        val intent = await("the detail started") {
+            generateSequence { shadowOf(tabs).nextStartedActivity }
+                .firstOrNull { it.component?.className == ProductDetailComponentActivity::class.java.name }
+        }
+        val detail = Robolectric.buildActivity(ProductDetailComponentActivity::class.java, intent).setup().get()
+        val screen = ComposeScreen(detail)
+        screen.waitForText(product)
+        return screen to detail
+    }
+
+    /** Taps the stepper's + ([plus]) or − button: the text-less buttons at the foot of the screen. */
+    private fun step(screen: ComposeScreen, activity: android.app.Activity, plus: Boolean) {
+        val width = activity.window.decorView.width
+        val height = activity.window.decorView.height
+        screen.click { node ->
+            node.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") &&
+                node.boundsInRoot.center.y > height * 0.7f && (node.boundsInRoot.center.x > width / 2) == plus
+        }
+    }
+
+    private fun linesOf(cart: app.cart4.CartManager) =
+        EHandlers.carts(backend.state).byId[cart.cartId]!!.lines.associate { it.sku to it.quantity }
+
+    /**
+     * Opened from a category's list as the app opens it (the product read back from the list's
+     * JSON): the detail shows the product; "Agregar" puts one in the cart, + a second, − takes it
+     * out again.
+     */
     @Test
-    fun theProductOfTheSkuIsShownAndAddedToTheCart() {
-        signInWithAddress(backend, app)
+    fun aProductOpenedFromItsListIsAddedAndItsQuantityChanged() {
+        val (screen, activity) = openFromTheList("Lácteos", "Leche entera 1 L")
         val cart = app.provideCoreComponent().getCartRepository()
-        cart.initializeCart()
         waitUntil { cart.isInitialized }
 
-        val screen = open("2001")
-        screen.waitForText("Leche entera 1 L")
         screen.click(app.getString(R.string.add))
-
         waitUntil { cart.getQuantityFor("2001") == 1 }
-        val lines = EHandlers.carts(backend.state).byId[cart.cartId]!!.lines.associate { it.sku to it.quantity }
-        assertEquals(mapOf("2001" to 1), lines)
+        assertEquals(mapOf("2001" to 1), linesOf(cart))
+
+        step(screen, activity, plus = true)
+        waitUntil { cart.getQuantityFor("2001") == 2 }
+        assertEquals(mapOf("2001" to 2), linesOf(cart))
+
+        step(screen, activity, plus = false)
+        waitUntil { cart.getQuantityFor("2001") == 1 }
+        assertEquals(mapOf("2001" to 1), linesOf(cart))
+    }
+
+    /** A product without stock offers its similar products, which open in the collection screen. */
+    @Test
+    fun aProductWithoutStockOpensItsSimilarProducts() {
+        val (screen, activity) = openFromTheList("Frutas y verduras", "Naranja 2 kg")
+
+        screen.click(app.getString(R.string.similar_products_btn_text))
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.norvilio.reg.spid35app.home.CollectionActivity", next.component?.className)
+        assertEquals("1003", next.getStringExtra("similarProductId"))
+        assertEquals("similar_products", next.getStringExtra("layoutType"))
     }
 
     @Test

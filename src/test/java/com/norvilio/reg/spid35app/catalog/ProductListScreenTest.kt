@@ -94,14 +94,32 @@ class ProductListScreenTest {
         return host to list
     }
 
+    /**
+     * From the launcher: a category tapped in the categories tab lists its products; back in the
+     * tab, a second category lists its own; a product added from its card shows the cart's
+     * quantity on the card.
+     */
     @Test
     fun tappingACategoryListsItsProducts() {
-        val (host, list) = openFirstCategory()
+        val activity = startAtTab(R.id.tab_categories)
+        val cart = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCartRepository()
 
-        val products = list!!.rvSubcategoryAdapter!!.snapshot().items.map { it.name }
-        assertEquals(R.id.productListFragment, host.navController.currentDestination!!.id)
-        assertTrue(products.contains("Manzana Fuji 1 kg"))
-        assertTrue(backend.callsTo("GET /catalog/v2/products/").any { it.toString().endsWith("/10") || it.toString().contains("/10/") })
+        val dairy = openCategory(activity, "Lácteos")
+        assertEquals(listOf("Leche entera 1 L", "Leche descremada 1 L", "Yogur natural 1 kg"), dairy.rvSubcategoryAdapter!!.snapshot().items.map { it.name })
+        dairy.requireView().findViewById<android.view.View>(R.id.ibBackButton).performClick()
+        val drinks = openCategory(activity, "Bebidas")
+        assertEquals(listOf("Jugo de naranja 1.5 L", "Cerveza lager 6 x 355 ml"), drinks.rvSubcategoryAdapter!!.snapshot().items.map { it.name })
+
+        await("the cart") { cart.isInitialized.takeIf { it } }
+        val rows = drinks.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
+        rowShowing(rows, "Jugo de naranja 1.5 L").findViewById<android.view.View>(R.id.cvOnlyButton).performClick()
+        await("the juice in the cart") { (cart.getQuantityFor("3001") == 1).takeIf { it } }
+
+        // The card shows the cart's quantity (not the product's stock or cart limit).
+        val quantity = await("the juice's quantity") {
+            rowShowing(rows, "Jugo de naranja 1.5 L").findViewById<android.widget.TextView>(R.id.tvQuantityComposed).takeIf { it.isShown }
+        }
+        assertEquals("1", quantity.text.toString())
     }
 
     /**

@@ -3,46 +3,36 @@ package com.norvilio.reg.spid35app.catalog
 import adult.AdultConfirmDialog
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.inject.session.SaveSellerLocalUseCase
 import app.search.res.SearchIdResources
 import backend.Backend
-import com.google.gson.Gson
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuAdapter
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
-import com.norvilio.reg.spid35app.start.signInSeedUser
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import seller.Seller
 import testsupport.ComposeScreen
 import java.time.Duration
 import testsupport.ScreensClosed
 
 /**
- * Job 22 on screen: the search tab's page (as the tab host's adapter builds it) takes a word typed
- * in its search field, lists the catalogue's products for it and keeps the word in the search
+ * Job 22 on screen: the search tab, opened from the launcher, takes a word typed in its search
+ * field, lists the catalogue's products for it and keeps the word in the search
  * history (`products_search_history`); a listed product's add button puts it in the cart; a word
- * with no products shows the in-screen message; suggestions are asked for only once the field holds
- * three letters.
+ * with no products shows the in-screen message; suggestions are asked for, and shown, only once the
+ * field holds three letters.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class SearchScreenTest {
 
     @get:Rule
@@ -62,24 +52,12 @@ class SearchScreenTest {
         }
     }
 
-    /** Signs the seed user in at a store, opens the search page and waits for its field. */
+    /** From the launcher, Ana at her store: the search tab, once its field shows. */
     private fun openSearch(): SearchFragment {
-        signInSeedUser()
-        runBlocking {
-            SaveSellerLocalUseCase(app.provideCoreComponent().getCommonRepository()).execute(
-                Gson().fromJson("""{"sellerId":"spid-providencia","sellerName":"Spid Providencia","status":"OPEN"}""", Seller::class.java)
-            )
-        }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val page = NavigationMenuAdapter(activity.supportFragmentManager, activity.lifecycle).createFragment(2)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val host = page.childFragmentManager.findFragmentById(SearchIdResources.search_nav_host) as NavHostFragment
-        var search: SearchFragment? = null
-        waitFor {
-            search = host.childFragmentManager.primaryNavigationFragment as? SearchFragment
-            search?.view?.findViewById<SearchView>(SearchIdResources.searchView)?.visibility == View.VISIBLE
-        }
-        return search!!
+        val activity = startAtTab(R.id.tab_search)
+        val search = shown<SearchFragment>(activity.supportFragmentManager)
+        await("the search field") { search.view?.findViewById<SearchView>(SearchIdResources.searchView)?.takeIf { it.isShown } }
+        return search
     }
 
     /** Submits [query] and lays the result list out once it holds more than [rows] rows. */
@@ -99,6 +77,8 @@ class SearchScreenTest {
     @Test
     fun aSubmittedWordListsItsProductsAndIsKeptInTheHistory() {
         val search = openSearch()
+        val results = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_product_list)
+        val history = { app.provideCoreComponent().getSharedPreferences().getString("products_search_history", "")!! }
 
         submit(search, "naranja")
         waitFor { search.productAdapter.itemCount > 0 }
@@ -106,11 +86,19 @@ class SearchScreenTest {
         // The seed user shops in Chile, where products without stock are listed too.
         assertEquals(listOf("Naranja 2 kg", "Jugo de naranja 1.5 L"), search.productAdapter.snapshot().items.map { it.name })
         assertEquals("naranja", backend.callsTo("GET /catalog/v2/products/").last().query["ws"])
-        waitFor { app.provideCoreComponent().getSharedPreferences().getString("products_search_history", "")!!.contains("naranja") }
-        assertTrue(app.provideCoreComponent().getSharedPreferences().getString("products_search_history", "")!!.contains("naranja"))
-        val results = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_product_list)
-        waitFor { results.visibility == View.VISIBLE }
+        waitFor { history().contains("naranja") }
+        assertTrue(history().contains("naranja"))
+
+        submit(search, "leche")
+        waitFor { search.productAdapter.snapshot().items.map { it.name } == listOf("Leche entera 1 L", "Leche descremada 1 L") }
+        // Past the field's 500 ms wait, its suggestions answer comes too: the results stay shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        waitFor { false }
+
         assertEquals(View.VISIBLE, results.visibility)
+        assertEquals(View.INVISIBLE, search.requireView().findViewById<View>(SearchIdResources.rv_seacrh_list).visibility)
+        assertTrue(shownTexts(results).containsAll(listOf("Leche entera 1 L", "Leche descremada 1 L")))
+        assertTrue(history().contains("leche"))
     }
 
     @Test
@@ -147,6 +135,7 @@ class SearchScreenTest {
         assertEquals(0, cart.getQuantityFor("3101"))
     }
 
+    /** Under three letters ("yo") nothing is asked and no list shows; from the third, the suggestions show. */
     @Test
     fun suggestionsAreAskedForFromTheThirdLetterOnly() {
         val search = openSearch()
@@ -154,22 +143,18 @@ class SearchScreenTest {
         val list = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_seacrh_list)
         val before = backend.callsTo("GET /catalog/v1/catalog/").size
 
-        field.setQuery("le", false)
+        field.setQuery("yo", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         waitFor { false }
         assertEquals(before, backend.callsTo("GET /catalog/v1/catalog/").size)
+        assertEquals(View.INVISIBLE, list.visibility)
 
         field.setQuery("lec", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        waitFor { list.isShown && shownTexts(list).size == 3 }
 
         assertEquals("lec", backend.callsTo("GET /catalog/v1/catalog/").last().query["s"])
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        val names = (0 until list.adapter!!.itemCount).map {
-            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(SearchIdResources.tv_item_search_name).text.toString()
-        }
-        assertEquals(listOf("Lechuga escarola un", "Leche entera 1 L", "Leche descremada 1 L"), names)
+        assertEquals(listOf("Lechuga escarola un", "Leche entera 1 L", "Leche descremada 1 L"), shownTexts(list))
     }
 
     @Test
@@ -181,6 +166,7 @@ class SearchScreenTest {
         waitFor { message.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, message.visibility)
+        assertTrue(shownTexts(message).contains(app.getString(R.string.error_search_general_text2)))
         assertEquals(0, search.productAdapter.itemCount)
         assertEquals(View.INVISIBLE, search.requireView().findViewById<View>(SearchIdResources.rv_product_list).visibility)
     }
