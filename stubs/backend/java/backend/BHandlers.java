@@ -134,8 +134,9 @@ public final class BHandlers {
             }
             JsonObject body = call.json();
             String newEmail = State.text(body, "email");
-            if (body.has("accessKey") && !accessKeyMatches(auth,
-                    newEmail != null ? newEmail : State.text(user, "email"), State.text(body, "accessKey"))) {
+            String accessKey = State.text(body, "accessKey");
+            if (accessKey != null && !accessKey.isEmpty() && !accessKeyMatches(auth,
+                    newEmail != null ? newEmail : State.text(user, "email"), accessKey)) {
                 return Backend.Reply.ok(updateAnswer(400, "U006", "the access key does not match"));
             }
             for (String field : new String[] {"email", "firstName", "lastName", "document",

@@ -358,7 +358,7 @@ public final class FHandlers {
         return answer;
     }
 
-    /** The checkout's amounts are in cents of the currency, as its screen reads them (the cart's are whole pesos). */
+    /** The checkout's amounts are in cents of the currency, as its screen reads them (the cart's answers are in cents too; its lines keep whole pesos). */
     static double cents(double amount) {
         return Math.round(amount * 100);
     }
