@@ -36,26 +36,29 @@ public final class StyleableIds {
 
   public static int CustomTooltipView_textCustom = 6;
 
-  public static int[] DarkAlertCardView = {2130968622, 2130968623, 2130968624, 2130968649, 2130969153, 2130969155,
-      2130969177, 2130969178, 2130969188};
+  /**
+   * Debian's aapt gives attr the first type id, so the first commit's attr numbers of this array cannot
+   * be kept: it is the declare-styleable of res/values/A_attrs.xml, with R's indexes.
+   */
+  public static int[] DarkAlertCardView = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView;
 
-  public static int DarkAlertCardView_alertText;
+  public static int DarkAlertCardView_alertText = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView_alertText;
 
-  public static int DarkAlertCardView_alertTextExtraSpacing = 1;
+  public static int DarkAlertCardView_alertTextExtraSpacing = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView_alertTextExtraSpacing;
 
-  public static int DarkAlertCardView_alertTextSize = 2;
+  public static int DarkAlertCardView_alertTextSize = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView_alertTextSize;
 
-  public static int DarkAlertCardView_autoDismissible = 3;
+  public static int DarkAlertCardView_autoDismissible = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView_autoDismissible;
 
-  public static int DarkAlertCardView_iconSize = 4;
+  public static int DarkAlertCardView_iconSize = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView_iconSize;
 
-  public static int DarkAlertCardView_iconTextGap = 5;
+  public static int DarkAlertCardView_iconTextGap = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView_iconTextGap;
 
-  public static int DarkAlertCardView_internalHorizontalPadding = 6;
+  public static int DarkAlertCardView_internalHorizontalPadding = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView_internalHorizontalPadding;
 
-  public static int DarkAlertCardView_internalVerticalPadding = 7;
+  public static int DarkAlertCardView_internalVerticalPadding = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView_internalVerticalPadding;
 
-  public static int DarkAlertCardView_isSingleLine = 8;
+  public static int DarkAlertCardView_isSingleLine = com.norvilio.reg.spid35app.R.styleable.DarkAlertCardView_isSingleLine;
 
   /**
    * 16842930 is far below the other entries, which is why it is first in ascending order and why
