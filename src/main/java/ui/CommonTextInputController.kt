@@ -29,9 +29,10 @@ class CommonTextInputController(
 
        companion object {
               /**
-               * The login screen's form of the constructor: [emptyMessage] is the default text,
-               * [invalidMessage] the error text, [motionAnimDuration] the wait before the text is
-               * checked.
+               * The login screen's form of the constructor: [invalidMessage] is the default text
+               * (shown for invalid text), [emptyMessage] the error text (shown when the field is
+               * set invalid from outside, e.g. an e-mail already in use), [motionAnimDuration] the
+               * wait before the text is checked.
                */
               operator fun invoke(
                      textInputLayout: TextInputLayout,
@@ -42,7 +43,7 @@ class CommonTextInputController(
                      motionAnimDuration: Long,
                      colorResources: ColorTextInputResources,
                      context: Context
-              ) = CommonTextInputController(textInputLayout, textInput, callback, emptyMessage, invalidMessage, motionAnimDuration, colorResources, context)
+              ) = CommonTextInputController(textInputLayout, textInput, callback, invalidMessage, emptyMessage, motionAnimDuration, colorResources, context)
        }
 
        private var state: TextInputState = TextInputState.Neutral

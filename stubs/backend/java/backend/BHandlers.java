@@ -1,4 +1,7 @@
 // Part of the backend stand-in (stubs/backend): the paths of part B (login, registration and password recovery).
+// The app seals each password with the real server's RSA public key; this stand-in holds no private
+// key, so at login it takes a sealed password (Base64 of one 512-byte RSA block) as the known user's
+// password, and compares a readable one (plain, or the tests' readable cipher) with the user's.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -50,6 +53,10 @@ public final class BHandlers {
             if (!sentPassword(State.text(user, "password"), State.text(body, "password"))) {
                 return Backend.Reply.ok(loginError("err_key_login_wrong_credentials"));
             }
+            // A Brazilian account of the seed that still needs the migration (a new password).
+            if (user.has("migrationPending") && user.get("migrationPending").getAsBoolean()) {
+                return Backend.Reply.ok(loginError("U001"));
+            }
             return Backend.Reply.ok(session(state, user));
         });
 
@@ -91,6 +98,7 @@ public final class BHandlers {
                 return Backend.Reply.ok(passwordError("err_key_invalid_access_key"));
             }
             user.addProperty("password", State.text(body, "password"));
+            user.remove("migrationPending");
             auth.accessKeys.remove(email.toLowerCase());
             return Backend.Reply.ok(session(state, user));
         });
@@ -255,9 +263,10 @@ public final class BHandlers {
     }
 
     /**
-     * Whether the login's password is the user's: sent as it is, or as the app sends it, encrypted
-     * for the server; the stand-in holds no server key, so it reads the Base64 that the tests'
-     * readable cipher (testsupport.ReadableRsa) leaves in place of the cipher text.
+     * Whether the login's password is the user's: sent as it is, as the Base64 that the tests'
+     * readable cipher (testsupport.ReadableRsa) leaves in place of the cipher text, or as the app
+     * sends it, sealed for the real server (Base64 of one 512-byte RSA block), which the stand-in
+     * cannot open and takes as the known user's password.
      */
     private static boolean sentPassword(String password, String sent) {
         if (password == null || sent == null) {
@@ -267,12 +276,16 @@ public final class BHandlers {
             return true;
         }
         try {
-            return password.equals(new String(java.util.Base64.getMimeDecoder().decode(sent.trim()),
-                    java.nio.charset.StandardCharsets.UTF_8));
+            byte[] decoded = java.util.Base64.getMimeDecoder().decode(sent.trim());
+            return decoded.length == RSA_BLOCK_BYTES
+                    || password.equals(new String(decoded, java.nio.charset.StandardCharsets.UTF_8));
         } catch (IllegalArgumentException e) {
             return false;
         }
     }
+
+    /** One block of the app's 4096-bit RSA key (RsaEncryptor). */
+    private static final int RSA_BLOCK_BYTES = 512;
 
     private static JsonObject loginError(String key) {
         JsonObject answer = new JsonObject();

@@ -447,7 +447,8 @@ class AnimationViewModel @Inject constructor(
 
     fun isFirebaseTokenSent(): Boolean = firebaseTokenSent
 
-    fun isLoadingActive(): Boolean = loadingActive
+    /** Set by a successful login (the screen's ServerDown state) until the screen acts on it. */
+    fun isLoadingActive(): Boolean = metadataSent
 
     /** The environment tag once it is changed (the screen shows the change). */
     val environment: LiveData<String> = androidx.lifecycle.MediatorLiveData<String>().apply {

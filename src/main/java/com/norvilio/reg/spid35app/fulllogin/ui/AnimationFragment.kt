@@ -1723,7 +1723,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         runOnUi {
             if (SpidEnvironment.CHECKS.isChileEnvironment()) {
                 enableLoginButtons()
-                onCountrySelected("Chile")
+                navigateWithCountry("Chile")
             } else {
                 resetScreenState()
             }
@@ -1866,7 +1866,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                         enableLoginButtons()
                         // Navigation happens only while dataLoaded is false.
                         if (!dataLoaded) {
-                            onCountrySelected(countriesAdapter!!.getItem(position).name)
+                            navigateWithCountry(countriesAdapter!!.getItem(position).name)
                         }
                     }
                 }
@@ -1891,6 +1891,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         analyticsLogger.logCountrySelected(selectedCountryOption, true)
         // This throws if countries is null or the option has no matching country.
         selectedCountry = countries!!.findCountry(selectedCountryOption!!)!!
+    }
+
+    /** The country chosen: its locale and consumer are stored, the sheet closes and the form goes on. */
+    private fun navigateWithCountry(name: String) {
+        onCountrySelected(name)
+        dispatchCountryChange(CountryUtils.getLocaleForCountry(name))
+        (childFragmentManager.findFragmentByTag("bottom") as? CountrySelectionDialog)?.dismiss()
     }
 
     // Forwards touches on the spinner as clicks so the dropdown opens.
@@ -2304,9 +2311,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         showLoginTitle()
     }
 
-    /** A successful login: the device is registered and the next screen is chosen. */
+    /** A successful login (its flag just set): the device is registered and the next screen is chosen. */
     private fun onServerDownState() {
-        resetToInitialState()
+        handleBiometricCheck()
     }
 
     /** Whether the biometric offer is due before the next screen. */
@@ -2456,7 +2463,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
             setListener(object : CountrySelectionDialog.OnCountrySelectedListener {
                 override fun onCountrySelected(country: CountryEntity) {
                     enableLoginButtons()
-                    this@AnimationFragment.onCountrySelected(country.name)
+                    navigateWithCountry(country.name)
                 }
             })
         }.show(childFragmentManager, "bottom")
@@ -2527,6 +2534,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                             dialogFragment?.close()
                             dialogFragment = null
                             analyticsLogger.logChangePasswordClick()
+                            loginViewModel.processUserIntent(UiIntent.ClickRetryUiIntent)
                         }
 
                         override fun onSecondButtonClick() {

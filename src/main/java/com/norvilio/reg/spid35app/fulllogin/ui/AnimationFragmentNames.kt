@@ -60,9 +60,8 @@ fun CommonTextInputController.clearInput() = reset()
 
 // The login view model's flags, written as setters by the screen.
 fun app.login2.AnimationViewModel.setFirebaseTokenSent(sent: Boolean) { firebaseTokenSent = sent }
-fun app.login2.AnimationViewModel.setLoadingActive(active: Boolean) {
-    if (!active) processUserIntent(app.intent.UiIntent.RefreshUiIntent)
-}
+// isLoadingActive is the flag a successful login sets (metadataSent): the offer after a login comes once.
+fun app.login2.AnimationViewModel.setLoadingActive(active: Boolean) { metadataSent = active }
 
 // The screen's full-screen dialogs (all CartMessageDialogs), as it names their members.
 fun app.dialog2.CartMessageDialog.dismissDialog() = close()
@@ -88,7 +87,10 @@ fun app.version.VersionValidator.isValid(
     key: String
 ): Boolean = remoteConfig == null || !isHardVersionRequired(context, remoteConfig, key)
 
-/** The welcome screen's four entry points, disabled while a form is open. */
+/**
+ * The login form's four entries (e-mail, password, recovery link, guest access): enabled while the
+ * form shows, disabled when it closes (the form's fields start disabled).
+ */
 class RecoveryOptions(
     val firstOption: android.view.View,
     val secondOption: android.view.View,
@@ -97,7 +99,8 @@ class RecoveryOptions(
 )
 
 val app.databinding.FragmentAnimationBinding.recoveryOptions: RecoveryOptions
-    get() = RecoveryOptions(btnLoginInWelcome, btnRegisterInWelcome, btnInvitedAccessWelcome, tvInvitedAccess)
+    get() = RecoveryOptions(includeLoginInputFile.tietEmailLogin, includeLoginInputFile.tietPasswordLogin,
+        includeLoginInputFile.tvRecoveryPassword, tvInvitedAccess)
 
 fun app.fullscreen.NoInternetDialogFragment.display(manager: androidx.fragment.app.FragmentManager) = show(manager)
 

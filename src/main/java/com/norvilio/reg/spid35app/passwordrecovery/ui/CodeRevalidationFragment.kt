@@ -60,10 +60,13 @@ class CodeRevalidationFragment : BaseFragment() {
         when (state) {
             is AuthState.Empty -> binding.codeValidator.clearError()
             is AuthState.Loading -> navigateToLogin()
-            is AuthState.Timeout -> binding.screenNotification.showNotification(
-                MessageType.NO_CONNECTION,
-                getString(StringResources.err_no_internet_connection)
-            )
+            is AuthState.Timeout -> {
+                binding.screenNotification.showNotification(
+                    MessageType.NO_CONNECTION,
+                    getString(StringResources.err_no_internet_connection)
+                )
+                binding.screenNotification.makeVisible()
+            }
             is AuthState.Offline -> binding.codeValidator.showError(getString(StringResources.err_key_pass_recovery_timed_out_code))
             is AuthState.Cancelled -> binding.codeValidator.showError(getString(StringResources.err_key_pass_recovery_max_tries_1))
             is AuthState.WrongCredentialsErrorState,

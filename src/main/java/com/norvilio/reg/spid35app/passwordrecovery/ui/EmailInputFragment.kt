@@ -45,6 +45,7 @@ class EmailInputFragment : BaseFragment() {
 
     private fun showError(message: String) {
         binding.screenNotification.showNotification(MessageType.ERROR, message)
+        binding.screenNotification.makeVisible()
     }
 
     private fun renderUiState(state: PasswordState) {
@@ -57,10 +58,13 @@ class EmailInputFragment : BaseFragment() {
                     showError(getString(StringResources.err_key_pass_recovery_email_not_registered))
                 }
             is PasswordState.UserExistCheck.Checking -> showError(getString(StringResources.err_key_pass_recovery_general))
-            is PasswordState.Finished -> binding.screenNotification.showNotification(
-                MessageType.NO_CONNECTION,
-                getString(StringResources.err_no_internet_connection)
-            )
+            is PasswordState.Finished -> {
+                binding.screenNotification.showNotification(
+                    MessageType.NO_CONNECTION,
+                    getString(StringResources.err_no_internet_connection)
+                )
+                binding.screenNotification.makeVisible()
+            }
             is PasswordState.NavigatePasswordCreationState -> findNavController().navigate(
                 ViewIds.action_emailInputFragment_to_passwordRecreationFragment,
                 bundleOf(ARG_EMAIL to state.email)

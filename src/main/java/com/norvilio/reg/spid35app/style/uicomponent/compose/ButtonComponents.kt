@@ -102,7 +102,9 @@ fun LabelledButton(
                 // text is not drawn.
                 SeparatorLine(width = separatorWidth, thickness = separatorThickness)
             } else {
-                HintText(text = text, fontSize = textColor)
+                // The label takes the button's foreground (its separator's colour), not the hint's
+                // cherry, which is the button's own colour.
+                androidx.compose.material.Text(text = text, style = hintTextStyle(textColor).copy(color = BackgroundAlternative))
             }
         }
     )
