@@ -1893,10 +1893,14 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         selectedCountry = countries!!.findCountry(selectedCountryOption!!)!!
     }
 
-    /** The country chosen: its locale and consumer are stored, the sheet closes and the form goes on. */
+    /**
+     * The country chosen: its locale and consumer are stored, the sheet closes and the form goes on
+     * with the country's rules (the stored locale's answer, Pause, reloads the document types).
+     */
     private fun navigateWithCountry(name: String) {
         onCountrySelected(name)
-        dispatchCountryChange(CountryUtils.getLocaleForCountry(name))
+        defaultLocale = CountryUtils.getLocaleForCountry(name)
+        dispatchCountryChange(defaultLocale)
         (childFragmentManager.findFragmentByTag("bottom") as? CountrySelectionDialog)?.dismiss()
     }
 
