@@ -1,29 +1,37 @@
 package com.norvilio.reg.spid35app.login
 
-import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import backend.BHandlers
 import backend.Backend
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.brazilmigration.BrazilMigrationActivity
+import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment
 import com.norvilio.reg.spid35app.login.RecoveryFlows.createPassword
-import com.norvilio.reg.spid35app.login.RecoveryFlows.enterMailedCode
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.ComposeScreen
+import testsupport.ReadableRsa
 import testsupport.ScreensClosed
 
 /**
- * Job 12: migrate a Brazil account. BrazilMigrationActivity with the account's e-mail → a new
- * password → the code mailed by v1/auth/access-key/send → v2/auth/change-password.
+ * Job 12: migrate a Brazil account. The login of a Brazilian account that still needs the migration
+ * (the stand-in answers U001) asks for it; "Cambiar contraseña" opens BrazilMigrationActivity with
+ * the account's e-mail → a new password → the code mailed by v1/auth/access-key/send →
+ * v2/auth/change-password → the login screen, where the new password logs in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class BrazilMigrationTest {
 
     @get:Rule
@@ -34,21 +42,49 @@ class BrazilMigrationTest {
     @Before
     fun setUp() {
         ComposeScreen.online()
+        // The tests' readable cipher lets the stand-in keep and compare the password typed.
+        ReadableRsa.install()
     }
 
     @After
-    fun restore() = RecoveryFlows.restorePassword(backend)
+    fun restore() {
+        ReadableRsa.uninstall()
+        backend.state.userByLogin(EMAIL)!!.apply {
+            addProperty("password", "Senha123")
+            addProperty("migrationPending", true)
+        }
+    }
 
     @Test
-    fun theMigratedAccountGetsTheNewPassword() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), BrazilMigrationActivity::class.java)
-            .putExtra("email", RecoveryFlows.EMAIL)
-        val activity = Robolectric.buildActivity(BrazilMigrationActivity::class.java, intent).setup().get()
+    fun theMigrationAskedAtLoginSetsTheNewPasswordThatThenLogsIn() {
+        val (activity, screen) = LauncherFlows.arrive("Brasil")
+        LauncherFlows.logIn(activity, screen, EMAIL, "Senha123")
 
-        activity.createPassword("Migrated88")
+        val notice = LauncherFlows.twoButtonDialog(screen)
+        assertEquals(screen.getString(R.string.err_key_login_brazil_migration),
+            notice.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
+        notice.requireView().findViewById<View>(R.id.btnActionFirst).performClick()
+
+        val migration = LauncherFlows.next(activity)
+        assertEquals(BrazilMigrationActivity::class.java, migration.javaClass)
+        assertEquals(EMAIL, migration.intent.getStringExtra("email"))
+        migration.createPassword("Migrated88")
         val changes = backend.callsTo("POST /user/v2/auth/change-password").size
-        activity.enterMailedCode(backend)
+        val keys = BHandlers.auth(backend.state).accessKeys
+        RecoveryFlows.settle { keys[EMAIL] != null && migration.findViewById<View>(R.id.etCode) != null }
+        LauncherFlows.png(migration, "migration-code")
+        migration.findViewById<android.widget.EditText>(R.id.etCode).setText(keys[EMAIL])
 
-        RecoveryFlows.settlePasswordChange(backend, changes)
+        RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/change-password").size > changes }
+        val login = LauncherFlows.next(migration)
+        val loginScreen = LauncherFlows.fragments(login).first { it is AnimationFragment } as AnimationFragment
+        LauncherFlows.logIn(login, loginScreen, EMAIL, "Migrated88")
+        LauncherFlows.twoButtonDialog(loginScreen)
+        val user = backend.state.userByLogin(EMAIL)!!.get("id").asString
+        assertTrue(backend.state.sessions.containsValue(user))
+    }
+
+    private companion object {
+        const val EMAIL = "joao@example.com"
     }
 }

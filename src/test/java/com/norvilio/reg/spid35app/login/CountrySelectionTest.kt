@@ -1,39 +1,33 @@
 package com.norvilio.reg.spid35app.login
 
-import android.os.Looper
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.UrlResolver
-import app.di11.NetworkModule
-import app.ssl.SslDataLoader
+import android.widget.TextView
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.fulllogin.data.model.CountryEntity
-import com.norvilio.reg.spid35app.fulllogin.ui.CountrySelectionDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.FakeAndroidKeyStore
+import org.robolectric.annotation.GraphicsMode
+import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * Job 7 (the part that runs without AnimationFragment): the login API lists the countries the
- * backend serves (GET /api/v1/user/countries), CountrySelectionDialog shows them three to a row
- * and reports the one tapped.
+ * Job 7: the login screen's first start asks for the country from the backend's list
+ * (GET /api/v1/user/countries), three to a row; the country tapped closes the sheet, its locale is
+ * stored and the next start does not ask again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class CountrySelectionTest {
 
     @get:Rule
@@ -41,35 +35,26 @@ class CountrySelectionTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
+        ComposeScreen.online()
         Backend.shared()
     }
 
     @Test
-    fun theServedCountriesShowInTheirOrderAndATapReportsTheChoice() {
-        val app = RuntimeEnvironment.getApplication()
-        val api = NetworkModule.NetworkModuleCompanion.provideApiService(app, UrlResolver(), SslDataLoader())
-        val countries = runBlocking { api.getCountries("key", "android", "1") }.body()!!
-        assertEquals(listOf("Chile", "Perú", "Brasil"), countries.map { it.name })
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var chosen: CountryEntity? = null
-        val dialog = CountrySelectionDialog.newInstance(countries.toTypedArray())
-        dialog.setListener(object : CountrySelectionDialog.OnCountrySelectedListener {
-            override fun onCountrySelected(country: CountryEntity) {
-                chosen = country
-            }
-        })
-        dialog.show(activity.supportFragmentManager, "countries")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rclrCountries)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 1920)
+    fun theCountryTappedClosesTheSheetAndIsStoredForTheNextStart() {
+        val screen = LauncherFlows.loginScreen(LauncherFlows.welcome())
+        val list = LauncherFlows.countrySheet(screen).requireView().findViewById<RecyclerView>(R.id.rclrCountries)
+        assertEquals(listOf("Chile", "Perú", "Brasil"),
+            (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtCountryName).text })
         assertEquals(listOf(2, 2, 2), (0..2).map { (list.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(it) })
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 
-        assertEquals("BRA", chosen!!.alpha3Code)
+        LauncherFlows.chooseCountry(screen, "Brasil")
+
+        assertNull(screen.childFragmentManager.findFragmentByTag("bottom"))
+        val repository = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCommonRepository()
+        assertEquals("BR", repository.getCachedLocale().entity!!.country)
+
+        val again = LauncherFlows.loginScreen(LauncherFlows.welcome())
+        LauncherFlows.idle(3000)
+        assertNull(again.childFragmentManager.findFragmentByTag("bottom"))
     }
 }

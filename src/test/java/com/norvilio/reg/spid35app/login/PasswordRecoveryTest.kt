@@ -11,7 +11,11 @@ import com.norvilio.reg.spid35app.login.RecoveryFlows.settle
 import com.norvilio.reg.spid35app.login.RecoveryFlows.tap
 import com.norvilio.reg.spid35app.login.RecoveryFlows.type
 import com.norvilio.reg.spid35app.login.RecoveryFlows.view
+import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment
+import com.norvilio.reg.spid35app.login.LauncherFlows.view
 import com.norvilio.reg.spid35app.passwordrecovery.PasswordRecoveryActivity
+import org.robolectric.annotation.GraphicsMode
+import testsupport.ReadableRsa
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,11 +33,13 @@ import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * Job 11: recover the password. E-mail (v1/user/exists) → new password → the code the backend
- * mailed (v1/auth/access-key/send) → v1/auth/token + v2/auth/change-password → on to login.
+ * Job 11: recover the password from the login form's link. E-mail (v1/user/exists) → new password →
+ * the code the backend mailed (v1/auth/access-key/send) → v1/auth/token + v2/auth/change-password →
+ * the login screen, where the new password logs in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class PasswordRecoveryTest {
 
     @get:Rule
@@ -47,23 +53,35 @@ class PasswordRecoveryTest {
     }
 
     @After
-    fun restore() = RecoveryFlows.restorePassword(backend)
+    fun restore() {
+        ReadableRsa.uninstall()
+        RecoveryFlows.restorePassword(backend)
+    }
 
     @Test
-    fun theMailedCodeSetsTheNewPasswordAtTheBackend() {
-        val activity = Robolectric.buildActivity(PasswordRecoveryActivity::class.java).setup().get()
+    fun theMailedCodeSetsTheNewPasswordAndTheUserLogsInWithIt() {
+        // The tests' readable cipher lets the stand-in keep and compare the password typed.
+        ReadableRsa.install()
+        val (activity, screen) = LauncherFlows.arrive("Chile")
+        screen.view(R.id.btn_login_in_welcome).performClick()
+        LauncherFlows.idle(1000)
+        screen.view(R.id.tv_recovery_password).performClick()
+        val recovery = LauncherFlows.next(activity)
 
-        activity.type(R.id.etEmailAddress, RecoveryFlows.EMAIL)
-        activity.tap(R.id.btnNext)
-        activity.createPassword("Recovered77")
+        recovery.type(R.id.etEmailAddress, RecoveryFlows.EMAIL)
+        recovery.tap(R.id.btnNext)
+        recovery.createPassword("Recovered77")
         val changes = backend.callsTo("POST /user/v2/auth/change-password").size
-        activity.enterMailedCode(backend)
+        recovery.enterMailedCode(backend)
 
         RecoveryFlows.settlePasswordChange(backend, changes)
-        settle { activity.isFinishing }
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals("com.norvilio.reg.spid35app.fulllogin.FullLoginActivity", next.component!!.className)
-        assertTrue(next.getBooleanExtra("com.norvilio.reg.spid35app.extra.toLogin", false))
+        val login = LauncherFlows.next(recovery)
+        assertTrue(login.intent.getBooleanExtra("com.norvilio.reg.spid35app.extra.toLogin", false))
+        val loginScreen = LauncherFlows.fragments(login).first { it is AnimationFragment } as AnimationFragment
+        LauncherFlows.logIn(login, loginScreen, RecoveryFlows.EMAIL, "Recovered77")
+        LauncherFlows.twoButtonDialog(loginScreen)
+        val user = backend.state.userByLogin(RecoveryFlows.EMAIL)!!.get("id").asString
+        assertTrue(backend.state.sessions.containsValue(user))
     }
 
     @Test
@@ -75,6 +93,8 @@ class PasswordRecoveryTest {
 
         val message = { activity.view<android.view.View>(R.id.screenNotification)!!.findViewById<TextView>(R.id.tvMessage) }
         settle { message()?.text?.toString() == activity.getString(R.string.err_key_pass_recovery_email_not_registered) }
+        // The banner shows its message (its container starts gone).
+        assertTrue(message()!!.isShown)
         assertNotNull(activity.view(R.id.etEmailAddress))
         assertFalse(BHandlers.auth(backend.state).accessKeys.containsKey("nobody@example.com"))
     }

@@ -1,6 +1,11 @@
 package com.norvilio.reg.spid35app.login
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment
+import com.norvilio.reg.spid35app.login.LauncherFlows.view
+import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,12 +37,14 @@ import java.time.Duration
 import testsupport.ScreensClosed
 
 /**
- * Job 10, from RegisterActivity on (the login screen's form starts it with these extras): a
+ * Job 10: the login screen's register form (from the launcher, Chile) → RegisterActivity: a
  * password → the code the backend mailed (v1/auth/access-key/send) → POST /api/v2/user creates the
- * account and its session; the activity ends with RESULT_USER_CREATED for the login screen.
+ * account and its session; the activity ends with RESULT_USER_CREATED and the login screen goes on
+ * to the location screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
 class RegisterTest {
 
     @get:Rule
@@ -76,25 +83,61 @@ class RegisterTest {
         return keys[email]!!
     }
 
-    @Test
-    fun theMailedCodeCreatesTheAccount() {
-        val email = "bea@example.com"
-        val activity = registerActivity(email)
+    /** The register form of the login screen in Chile, reached from the launcher. */
+    private fun registerForm(): Pair<AppCompatActivity, AnimationFragment> {
+        val (activity, screen) = LauncherFlows.arrive("Chile")
+        screen.view(R.id.btn_register_in_welcome).performClick()
+        LauncherFlows.idle(1000)
+        return activity to screen
+    }
 
-        activity.createPassword("Nueva2024")
-        activity.type(R.id.etCode, activity.awaitMailedCode(email))
+    @Test
+    fun theFormsDataAndTheMailedCodeCreateTheAccount() {
+        val email = "rodrigo.${System.nanoTime()}@example.com"
+        val (activity, screen) = registerForm()
+        LauncherFlows.type(screen.view(R.id.etFirstName), "Rodrigo")
+        LauncherFlows.type(screen.view(R.id.etLastName), "Muñoz")
+        // The field starts with the country's prefix "+56 9 " and takes the rest of the number.
+        LauncherFlows.type(screen.view(R.id.etTextPhoneNumber), "87651234")
+        LauncherFlows.type(screen.view(R.id.etDocument), "20.987.654-K")
+        LauncherFlows.type(screen.view(R.id.etEmailAddress), email)
+        LauncherFlows.settle { screen.view(R.id.btn_continue_in_register).isEnabled }
+        LauncherFlows.png(activity, "register-form")
+
+        screen.view(R.id.btn_continue_in_register).performClick()
+        val request = shadowOf(activity).peekNextStartedActivityForResult().intent
+        val register = LauncherFlows.next(activity)
+        register.createPassword("Nueva2024")
+        LauncherFlows.png(register, "register-code")
+        register.type(R.id.etCode, register.awaitMailedCode(email))
 
         settle { backend.state.userByLogin(email) != null }
-        // The screen leaves 1.5 s after the account is created.
+        // The screen leaves 1.5 s after the account is created, with its result for the login screen.
         settle {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            activity.isFinishing
+            register.isFinishing
         }
-        assertEquals(CodeValidationFragment.RESULT_USER_CREATED, shadowOf(activity).resultCode)
+        assertEquals(CodeValidationFragment.RESULT_USER_CREATED, shadowOf(register).resultCode)
         val user = backend.state.userByLogin(email)!!
-        assertEquals("Bea", user.get("firstName").asString)
-        assertEquals("Rojas", user.get("lastName").asString)
+        assertEquals("Rodrigo", user.get("firstName").asString)
+        assertEquals("20987654K", user.get("document").asString)
+        assertEquals("+56 9 8765 1234", user.get("phone").asString)
         assertTrue(backend.state.sessions.containsValue(user.get("id").asString))
+        shadowOf(activity).receiveResult(request, CodeValidationFragment.RESULT_USER_CREATED, null)
+        LauncherFlows.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("com.norvilio.reg.spid35app.location.LocationActivity",
+            shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aMalformedEmailIsToldItsFormatAndKeepsContinueDisabled() {
+        val (_, screen) = registerForm()
+
+        LauncherFlows.type(screen.view(R.id.etEmailAddress), "rodrigo.example.com")
+
+        assertEquals(screen.getString(R.string.register_email_error_invalid_format),
+            (screen.view(R.id.tilEmail) as TextInputLayout).error?.toString())
+        assertFalse(screen.view(R.id.btn_continue_in_register).isEnabled)
     }
 
     @Test
