@@ -87,6 +87,6 @@ class TermsAndCondsViewModel @Inject constructor(
     }
 
     fun setState(newState: TermsAndCondsState) {
-        state.value = newState
+        state.postValue(newState)
     }
 }

@@ -16,7 +16,6 @@ import cart.viewmodel.CartViewModel
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cart.ui.CartFragment
-import com.norvilio.reg.spid35app.cart.ui.CartItemViewHolder
 import com.norvilio.reg.spid35app.cart.ui.CheckoutWebFragment
 import com.norvilio.reg.spid35app.cart.ui.EditDeliveryTimeFragment
 import com.norvilio.reg.spid35app.cart.ui.PickDeliveryWindowFragment
@@ -115,13 +114,8 @@ class CartScreensTest {
     @Test
     fun job28_payAboveTheMinimumOpensTheNativeCheckout() {
         val session = storedSession(app)
-        val cart = openCartFromSearch(app, "leche", 2)
-        addUnits(cart, 3)
+        val checkout = payFromTheCart(app)
 
-        cart.findViewById<View>(R.id.btnPay).performClick()
-
-        // The screen's other intents (the notification permission request) carry no component.
-        val checkout = awaitScreen { shadowOf(cart).nextStartedActivity?.takeIf { it.component != null } }
         assertEquals("com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity", checkout.component?.className)
         assertEquals("success", checkout.getStringExtra("simulationResponseType"))
         assertFalse(checkout.getBooleanExtra("isStoreClosed", true))
@@ -142,7 +136,7 @@ class CartScreensTest {
     fun job25_aWindowPickedOnTheDeliveryScreensIsScheduled() {
         shopFromArgentina(app)
         val cart = openCartFromSearch(app, "leche", 2)
-        addUnits(cart, 3)
+        addUnits(app, cart, 3)
         val host = cart.supportFragmentManager.fragments.first() as NavHostFragment
 
         cart.findViewById<View>(R.id.btnDeliveryOptions).performClick()
@@ -172,7 +166,7 @@ class CartScreensTest {
         shopFromArgentina(app)
         val session = storedSession(app)
         val cart = openCartFromSearch(app, "leche", 2)
-        addUnits(cart, 3)
+        addUnits(app, cart, 3)
         val refreshes = backend.callsTo("POST /user/v1/auth/refresh-cookies").size
 
         cart.findViewById<View>(R.id.btnPay).performClick()
@@ -216,27 +210,6 @@ class CartScreensTest {
 
     private fun loader(cart: CartActivity) =
         allFragments(cart.supportFragmentManager).firstOrNull { it is LoadingDialogFragment && it.isAdded }
-
-    /** The cart's first [count] rows once the list holds them. */
-    private fun rows(cart: CartActivity, count: Int): List<CartItemViewHolder> {
-        val list = cart.findViewById<RecyclerView>(R.id.rvMyCart)
-        return awaitScreen {
-            list.takeIf { it.adapter?.itemCount == count }
-                ?.let { (0 until count).map { list.findViewHolderForAdapterPosition(it) as CartItemViewHolder } }
-        }
-    }
-
-    /** Taps the first row's + [units] times, each once the service took the one before. */
-    private fun addUnits(cart: CartActivity, units: Int) {
-        val repository = app.provideCoreComponent().getCartRepository()
-        repeat(units) {
-            val before = repository.totalUnits
-            val row = rows(cart, 2).first()
-            listOf(row.addButton, row.addDisabledButton).first { it.visibility == View.VISIBLE }.performClick()
-            awaitScreen<Int> { repository.totalUnits.takeIf { it == before + 1 } }
-        }
-        awaitScreen { cart.findViewById<View>(R.id.btnPay).takeIf { it.isEnabled } }
-    }
 
     private fun clickRow(list: RecyclerView, position: Int) {
         awaitScreen { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()

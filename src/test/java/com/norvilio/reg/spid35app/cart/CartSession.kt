@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.cart.ui.CartItemViewHolder
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.norvilio.reg.spid35app.splash.SplashActivity
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
@@ -134,6 +135,40 @@ fun openCartFromSearch(app: SpidApplication, query: String, count: Int): CartAct
     val opened = awaitScreen { shadowOf(menu).nextStartedActivity?.takeIf { it.component != null } }
     assertEquals(CartActivity::class.java.name, opened.component?.className)
     return Robolectric.buildActivity(CartActivity::class.java, opened).setup().get()
+}
+
+/** The cart's first [count] rows once the list holds them. */
+fun rows(cart: CartActivity, count: Int): List<CartItemViewHolder> {
+    val list = cart.findViewById<RecyclerView>(R.id.rvMyCart)
+    return awaitScreen {
+        list.takeIf { it.adapter?.itemCount == count }
+            ?.let { (0 until count).map { list.findViewHolderForAdapterPosition(it) as CartItemViewHolder } }
+    }
+}
+
+/** Taps the first row's + [units] times, each once the service took the one before, until the pay button is on. */
+fun addUnits(app: SpidApplication, cart: CartActivity, units: Int) {
+    val repository = app.provideCoreComponent().getCartRepository()
+    repeat(units) {
+        val before = repository.totalUnits
+        val row = rows(cart, 2).first()
+        listOf(row.addButton, row.addDisabledButton).first { it.visibility == View.VISIBLE }.performClick()
+        awaitScreen<Int> { repository.totalUnits.takeIf { it == before + 1 } }
+    }
+    awaitScreen { cart.findViewById<View>(R.id.btnPay).takeIf { it.isEnabled } }
+}
+
+/**
+ * Ana on her way to pay (Chile): the cart opened from search with its two milks, three more units
+ * with a row's + (above the store's minimum), then the cart's pay tap; returns the intent the cart
+ * started (the native checkout's).
+ */
+fun payFromTheCart(app: SpidApplication): Intent {
+    val cart = openCartFromSearch(app, "leche", 2)
+    addUnits(app, cart, 3)
+    cart.findViewById<View>(R.id.btnPay).performClick()
+    // The screen's other intents (the notification permission request) carry no component.
+    return awaitScreen { shadowOf(cart).nextStartedActivity?.takeIf { it.component != null } }
 }
 
 /** The session stored on the device (empty once the app reset the user). */

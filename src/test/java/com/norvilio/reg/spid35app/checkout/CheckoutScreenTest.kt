@@ -20,15 +20,20 @@ import backend.FHandlers
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.validation.PriceFormatter
-import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.cart.payFromTheCart
+import com.norvilio.reg.spid35app.cart.restoreStoreHours
 import com.norvilio.reg.spid35app.cart.signInWithAddress
+import com.norvilio.reg.spid35app.cart.storesOpenAtNoon
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity
-import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.payments.ui.PaymentsActivity
+import com.norvilio.reg.spid35app.terms.TermsAndConsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -38,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.ScreensClosed
 import testsupport.registerFavouriteCard
 import testsupport.registerSecondCard
-import testsupport.storeProfile
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,10 +55,10 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /**
- * The checkout screen as the cart's pay tap opens it (CheckoutAppCompatActivity with the extras
- * CartFragment.navigateToCheckout puts, over a cart of two products the stand-in holds for the
- * signed-in user): what it shows, the delivery window and the pickup person (job 28), the coupon
- * row (job 29) and paying (job 30), against the backend stand-in.
+ * The checkout screen as Ana reaches it from the launcher: two milks added on search, five units
+ * in the cart ($5.450: above the delivery minimum and SPID10's, below BIENVENIDA's), the cart's pay
+ * tap and the intent it started: what it shows, the delivery window and the pickup person (job 28),
+ * the coupon row (job 29) and paying (job 30), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +69,7 @@ class CheckoutScreenTest {
     val screens = ScreensClosed()
 
     private lateinit var backend: Backend
+    private lateinit var storeZone: String
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
     private val cart get() = app.provideCoreComponent().getCartRepository()
     private val atTheService get() = EHandlers.carts(backend.state).byId[cart.cartId]!!
@@ -76,28 +81,26 @@ class CheckoutScreenTest {
         backend = Backend.shared()
         ComposeScreen.online()
         signInWithAddress(backend, app)
-        // The home has kept Ana's profile (GET v1/user) by the time she pays: the pickup person.
-        storeProfile(app)
+        storeZone = storesOpenAtNoon(backend)
         // The payments stand-in holds no card unless a test gives one.
         FHandlers.payments(backend.state).cards(userId).clear()
-        cart.initializeCart(true, false)
-        waitFor { cart.cart?.orderFormId }
-        // Three of 1001 and two of 1002: above the delivery minimum and SPID10's, below BIENVENIDA's.
-        cart.addProduct(ProductAddedModel(itemId = "1001"), 3, "cart", false)
-        waitFor { atTheService.lines.firstOrNull { it.sku == "1001" && it.quantity == 3 } }
-        cart.addProduct(ProductAddedModel(itemId = "1002"), 2, "cart", false)
-        waitFor { atTheService.lines.firstOrNull { it.sku == "1002" && it.quantity == 2 } }
     }
 
-    /** Job 28: the checkout shows where the order goes, the favourite card and the amount of the cart's two products before discounts. */
+    @After
+    fun restoreHours() = restoreStoreHours(backend, storeZone)
+
+    /**
+     * Job 28: the checkout shows where the order goes, who receives it (the profile the app keeps),
+     * the favourite card and the amount of the cart's two products before discounts.
+     */
     @Test
     fun theCheckoutShowsTheAddressTheCardAndTheAmounts() {
         registerCards()
-        scheduleDelivery()
         val (_, screen) = start()
 
         screen.waitForText("Total")
         screen.waitForText("Av. Providencia 1200 Santiago")
+        screen.waitForText("Ana Rojas")
         screen.waitForText("Tarjeta de Crédito **** 1111")
         val listTotal = atTheService.lines.sumOf { line ->
             DHandlers.item(DHandlers.bySku(backend.state, line.sku)).getAsJsonObject("prices")["listPrice"].asDouble * line.quantity
@@ -108,7 +111,6 @@ class CheckoutScreenTest {
     /** Job 29: the code typed in the coupon row is applied to the order form, shown as applied, lowers the total and is listed among the discounts. */
     @Test
     fun aCouponTypedAtTheCheckoutIsApplied() {
-        scheduleDelivery()
         val (activity, screen) = start()
         loaded(activity)
         val before = amount(valueOf(screen, "Total"))
@@ -142,9 +144,8 @@ class CheckoutScreenTest {
     @Test
     fun payingWithTheTermsAcceptedPlacesTheOrder() {
         registerCards()
-        scheduleDelivery()
-        val orderForm = atTheService
         val (activity, screen) = start()
+        val orderForm = atTheService
         screen.waitForText("Tarjeta de Crédito **** 1111")
         screen.waitForText("Total")
         screen.click { it.config.contains(SemanticsProperties.ToggleableState) }
@@ -161,10 +162,40 @@ class CheckoutScreenTest {
         assertTrue(detail.getBooleanExtra("com.norvilio.reg.spid35app.extra.isFromCheckout", false))
     }
 
+    /**
+     * Job 30 with the other card: the payment row's "Cambiar" opens the payment methods; the debit
+     * card tapped there is the one the checkout shows once back, and pays with.
+     */
+    @Test
+    fun theCardChosenWithCambiarPaysTheOrder() {
+        registerCards()
+        val (activity, screen) = start()
+        screen.waitForText("Tarjeta de Crédito **** 1111")
+        changeCard(activity)
+
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PaymentsActivity::class.java.name, opened.intent.component?.className)
+        val payments = Robolectric.buildActivity(PaymentsActivity::class.java, opened.intent).setup().get()
+        val list = ComposeScreen(payments)
+        list.click("5454")
+        list.click { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("backbtn") == true }
+        assertTrue(payments.isFinishing)
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(payments).resultCode, null)
+
+        screen.waitForText("**** 5454")
+        // The checkout priced again for that card (its loading ended with the dates before).
+        waitFor { activity.viewModel.getUiState().value as? CheckoutState.CouponState.CouponSuccess }
+        val orderForm = atTheService
+        screen.click { it.config.contains(SemanticsProperties.ToggleableState) }
+        screen.click("Pagar")
+        val orderId = waitFor { orderForm.orderId }
+        val authorized = waitFor { backend.callsTo("POST /api/v1/api-payments/authorize/tx-$orderId").singleOrNull() }
+        assertEquals("POST /api/v1/api-payments/authorize/tx-$orderId/card-seed-2", authorized.toString())
+    }
+
     /** Job 30 without a card (the stand-in holds none): "Pagar" shows the app's refusal and opens no transaction. */
     @Test
     fun payingWithoutACardIsRefusedOnTheScreen() {
-        scheduleDelivery()
         val transactionsBefore = backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size
         val (activity, screen) = start()
         screen.waitForText(app.getString(StringResources.add_payment_method))
@@ -180,11 +211,10 @@ class CheckoutScreenTest {
         assertEquals(transactionsBefore, backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size)
     }
 
-    /** Without accepting the terms the pay button stays off, and nothing opens a transaction. */
+    /** Without accepting the terms the pay button stays off, and nothing opens a transaction; the link opens the terms to read. */
     @Test
     fun withoutTheTermsThePayButtonStaysOff() {
         registerCards()
-        scheduleDelivery()
         val transactionsBefore = backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size
         val (activity, screen) = start()
         screen.waitForText("Total")
@@ -194,6 +224,11 @@ class CheckoutScreenTest {
         assertTrue(button.config.contains(SemanticsProperties.Disabled))
         assertNull(atTheService.orderId)
         assertEquals(transactionsBefore, backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size)
+
+        screen.click("Ver términos y condiciones")
+        val terms = Robolectric.buildActivity(TermsAndConsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val text = waitFor { terms.findViewById<TextView>(R.id.tvTermsContent).text.takeIf { it.isNotEmpty() } }
+        assertTrue(text.toString(), text.startsWith("Términos y condiciones"))
     }
 
     /**
@@ -230,13 +265,14 @@ class CheckoutScreenTest {
      */
     @Test
     fun anotherPersonPicksTheOrderUp() {
+        val paid = payFromTheCart(app)
         val (_, window) = offeredWindow()
         // The window the delivery step leaves on the cart (CheckoutViewModel.saveDelivery).
         cart.deliveryInfo = DeliveryInfo().apply {
             deliveryChannel = "delivery"; deliveryName = "Programado"; showIcon = false; day = ""; time = ""
             startDateUtc = window.startDateUtc; endDateUtc = window.endDateUtc; price = window.price
         }
-        val (activity, screen) = start()
+        val (activity, screen) = start(paid)
         loaded(activity)
 
         screen.click("Otra persona")
@@ -258,7 +294,8 @@ class CheckoutScreenTest {
 
     /**
      * A window the store no longer offers: the service refuses it, the checkout says so in the
-     * time-window sheet, and neither the window nor the person is kept on the order form.
+     * time-window sheet, and neither the window nor the person is kept on the order form (it keeps
+     * the delivery the cart's pay tap quoted).
      */
     @Test
     fun aWindowNoLongerOfferedIsRefusedWithTheTimeWindowSheet() {
@@ -270,13 +307,14 @@ class CheckoutScreenTest {
         }
         val (activity, screen) = start()
         loaded(activity)
+        val quoted = atTheService.delivery.toString()
 
         screen.click("Otra persona")
         screen.click("Continuar")
 
         val sheet = screen.sheet()
         screen.waitFor { if (screen.shows("El horario elegido ya no está disponible", sheet)) true else null }
-        assertNull(atTheService.delivery)
+        assertEquals(quoted, atTheService.delivery.toString())
         assertNull(atTheService.receiver)
     }
 
@@ -316,21 +354,23 @@ class CheckoutScreenTest {
         return root(activity.window.decorView)?.let { all(it) }.orEmpty()
     }
 
+    /** Taps the payment row's "Cambiar" (the second row with that action, under the delivery row's). */
+    private fun changeCard(activity: CheckoutAppCompatActivity) {
+        val change = app.getString(StringResources.change)
+        val action = waitFor {
+            nodes(activity).filter { node ->
+                node.config.contains(SemanticsActions.OnClick) &&
+                    node.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == change } == true }
+            }.getOrNull(1)
+        }
+        action.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     private fun applyCoupon(screen: ComposeScreen, code: String) {
         screen.click("Agregar")
         screen.type(code)
         screen.click("Aplicar")
-    }
-
-    /** The delivery step (the address and window the delivery screen sends) as already done. */
-    private fun scheduleDelivery() {
-        atTheService.address = JsonObject().apply {
-            addProperty("street", "Av. Providencia"); addProperty("number", "1200"); addProperty("city", "Santiago")
-            addProperty("country", "CHL")
-        }
-        atTheService.delivery = JsonObject().apply {
-            addProperty("deliveryName", "Despacho"); addProperty("deliveryChannel", "delivery")
-        }
     }
 
     /** Two cards given by the test's own call: the favourite credit card (…1111) and a debit card. */
@@ -344,17 +384,12 @@ class CheckoutScreenTest {
 
     private fun amount(text: String) = text.filter { it.isDigit() }.toLong()
 
-    /** The checkout as the cart's pay tap starts it: the extras CartFragment.navigateToCheckout puts. */
-    private fun start(): Pair<CheckoutAppCompatActivity, ComposeScreen> {
-        val extras = Intent().setClassName(app, "com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity")
-            .putExtra("simulationResponseType", "success")
-            .putExtra("isStoreClosed", false)
-            .putExtra("storeOpeningTime", "")
-            .putExtra("minimumAmount", 5000f)
-            .putExtra("minimumAmountForFreeShipping", 30000f)
-            .putExtra("minimumAmountForFreeShippingMessage", "")
-            .putExtra("isPrimeUser", true)
-        val activity = Robolectric.buildActivity(CheckoutAppCompatActivity::class.java, extras).setup().get()
+    /**
+     * The checkout as Ana reaches it: from the launcher, two milks added on search and three more
+     * units in the cart, the cart's pay tap, and the intent it started ([payFromTheCart]).
+     */
+    private fun start(paid: Intent = payFromTheCart(app)): Pair<CheckoutAppCompatActivity, ComposeScreen> {
+        val activity = Robolectric.buildActivity(CheckoutAppCompatActivity::class.java, paid).setup().get()
         return activity to ComposeScreen(activity)
     }
 

@@ -3,6 +3,7 @@ package com.norvilio.reg.spid35app.checkout.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -99,6 +100,12 @@ class CheckoutAppCompatActivity : BaseActivity() {
     private var couponCode: String? = null
     private var checkoutRequested = false
     private var datesRequested = false
+
+    // Back from the payment methods: the cards again (the one chosen there first) and the checkout priced for it.
+    private val paymentsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        checkoutRequested = false
+        viewModel.onUserIntent(CheckoutIntent.GetCardsUiIntent)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -358,6 +365,17 @@ class CheckoutAppCompatActivity : BaseActivity() {
             }
             is CheckoutState.OpenDeliveryOptions -> navController?.navigate("deliveryMode")
             is CheckoutState.OpenPickupPerson -> navController?.navigate("pickup")
+            // The payment row's "Cambiar": the payment methods, started as the account tab starts them.
+            is CheckoutState.OpenPaymentMethods -> paymentsLauncher.launch(
+                Intent().setClassName(this, "com.norvilio.reg.spid35app.payments.ui.PaymentsActivity")
+                    .putExtra("firstName", user?.firstName).putExtra("lastName", user?.lastName).putExtra("email", user?.email)
+                    .putExtra("com.norvilio.reg.spid35app.bundleKey.document", user?.document)
+                    .putExtra("com.norvilio.reg.spid35app.bundleKey.id", user?.id)
+            )
+            is CheckoutState.OpenTerms -> startActivity(
+                Intent().setClassName(this, "com.norvilio.reg.spid35app.terms.TermsAndConsActivity")
+                    .putExtra("com.norvilio.reg.spid35app.extra.termsOrPrivacy", "terms")
+            )
             is CheckoutState.PickupState.PickupSuccess -> {
                 loadingDialogFragment.hideLoading()
                 pendingDelivery?.let { deliveryState.value = it }

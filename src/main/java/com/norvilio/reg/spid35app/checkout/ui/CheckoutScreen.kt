@@ -106,7 +106,7 @@ fun CheckoutScreen(
             title = stringResource(StringResources.payment_select),
             block = {
                 Text(
-                    text = paymentMethod?.let { "${it.paymentName} ${it.lastDigits}".trim() }
+                    text = paymentMethod?.paymentName
                         ?: stringResource(StringResources.add_payment_method),
                     style = captionTextStyle()
                 )

@@ -14,6 +14,7 @@ import analytics.SpidAnalyticsLogger
 import app.delivery.CardType
 import app.delivery.PaymentMethod
 import app.di.DaggerPaymentsComponent
+import app.ui.intent.UiIntent
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
@@ -146,8 +147,10 @@ class PaymentsActivity : BaseActivity() {
         isSheetVisible = false
     }
 
+    /** A card tapped in the list is kept as the one the checkout pays with (pref checkoutSelectedPaymentMethod). */
     fun onPaymentMethodSelected(card: PaymentMethod?) {
         selectedCard = card
+        card?.let { viewModel.handleIntent(UiIntent.SaveSelectedPaymentMethodUiIntent(it)) }
     }
 
     /** The deletion message names the kind of card removed. */
