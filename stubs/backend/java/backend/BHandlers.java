@@ -127,10 +127,7 @@ public final class BHandlers {
                         "status", 401, "message", "no session"));
             }
             JsonArray cookies = new JsonArray();
-            JsonObject cookie = new JsonObject();
-            cookie.addProperty("name", "session");
-            cookie.addProperty("value", call.token());
-            cookies.add(cookie);
+            cookies.add(loginCookie(call.token()));
             return Backend.Reply.ok(Backend.map("refreshAfter", "3600", "cookies", cookies,
                     "status", 200, "message", "ok"));
         });
@@ -250,16 +247,24 @@ public final class BHandlers {
         answer.addProperty("accountName", State.text(user, "accountName"));
         answer.add("errorKey", null);
         // The app keeps the first cookie's domain and the cookies for the checkout: a session
-        // always comes with its cookie.
+        // always comes with its login cookie, good for a day (the web checkout goes on with an
+        // unexpired VtexIdclientAutCookie).
         JsonArray cookies = new JsonArray();
-        JsonObject cookie = new JsonObject();
-        cookie.addProperty("name", "session");
-        cookie.addProperty("value", session);
+        JsonObject cookie = loginCookie(session);
         cookie.addProperty("domain", "localhost");
         cookie.addProperty("path", "/");
         cookies.add(cookie);
         answer.add("cookies", cookies);
         return answer;
+    }
+
+    private static JsonObject loginCookie(String session) {
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("name", "VtexIdclientAutCookie_spid");
+        cookie.addProperty("value", session);
+        cookie.addProperty("expirationdate", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now().plus(java.time.Duration.ofDays(1))));
+        return cookie;
     }
 
     /**

@@ -181,10 +181,10 @@ class BrazilMigrCodeValidationFragment : Fragment() {
     }
 
     /**
-     * The description with its argument in bold.
+     * The description followed by its argument, the argument in bold.
      */
     private fun getSpannableText(context: Context, resId: Int, argument: String, bold: Boolean): Spannable {
-        val text = context.getString(resId, argument)
+        val text = context.getString(resId) + " " + argument
         val spannable = SpannableString(text)
         val start = text.indexOf(argument)
         if (bold && start >= 0) {

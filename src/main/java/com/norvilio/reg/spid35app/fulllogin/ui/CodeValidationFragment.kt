@@ -222,10 +222,10 @@ class CodeValidationFragment : Fragment() {
     }
 
     /**
-     * The description with its argument in bold.
+     * The description followed by its argument, the argument in bold.
      */
     private fun getFormattedText(context: Context, resId: Int, argument: String, bold: Boolean): Spannable {
-        val text = context.getString(resId, argument)
+        val text = context.getString(resId) + " " + argument
         val spannable = SpannableString(text)
         val start = text.indexOf(argument)
         if (bold && start >= 0) {
