@@ -31,6 +31,7 @@ class ScreensClosed : ExternalResource() {
             runCatching { instrumentation.callActivityOnDestroy(activity) }
                 .onFailure { System.err.println("ScreensClosed: destroying ${activity.javaClass.name}: $it") }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
+            .onFailure { System.err.println("ScreensClosed: a closed screen's pending task: $it") }
     }
 }

@@ -44,6 +44,8 @@ internal object RecoveryFlows {
         type(R.id.etPassword, password)
         type(R.id.etRepeatPassword, password)
         settle { view<View>(R.id.btnNext)?.isEnabled == true }
+        // A key an earlier test left would otherwise be typed before the one this step mails.
+        BHandlers.auth(Backend.shared().state).accessKeys.clear()
         tap(R.id.btnNext)
     }
 
