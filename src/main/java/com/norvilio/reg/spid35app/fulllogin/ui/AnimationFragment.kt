@@ -1270,9 +1270,9 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun loadWelcomeCountries() {
-        // This empties the static catalog and builds the instance catalog from the ISO3 array
+        // This reseeds the static catalog and builds the instance catalog from the ISO3 array
         // resource. It is subject to the same first-time-only rule as loadCountries.
-        CountryCatalog.countries.clear()
+        CountryCatalog.seedCountries()
         val iso = resources.getStringArray(ArrayResources.welcome_countries_iso3)
         if (this.countries?.entities == null) {
             countries = CountryCatalog(iso)
