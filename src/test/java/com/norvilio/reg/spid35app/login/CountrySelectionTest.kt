@@ -57,4 +57,20 @@ class CountrySelectionTest {
         LauncherFlows.idle(3000)
         assertNull(again.childFragmentManager.findFragmentByTag("bottom"))
     }
+
+    /** With no country served (an empty list), the sheet offers the welcome countries and the screen goes on. */
+    @Test
+    fun withNoCountryServedTheSheetOffersTheWelcomeCountries() {
+        val countries = Backend.shared().state.seedArray("countries").map { it.asJsonObject }
+        val served = countries.map { it.get("status").asInt }
+        countries.forEach { it.addProperty("status", 0) }
+        try {
+            val screen = LauncherFlows.loginScreen(LauncherFlows.welcome())
+            val list = LauncherFlows.countrySheet(screen).requireView().findViewById<RecyclerView>(R.id.rclrCountries)
+            assertEquals(listOf("Chile", "Perú", "Brasil"),
+                (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtCountryName).text })
+        } finally {
+            countries.zip(served).forEach { (country, status) -> country.addProperty("status", status) }
+        }
+    }
 }
