@@ -24,7 +24,6 @@ import loading.LoadingDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -84,7 +83,8 @@ class CartScreensTest {
         assertTrue(shown.toString(), "$2.180" in shown)
         assertTrue(shown.toString(), "Compra mínima: $5.000" in shown)
         assertFalse(cart.findViewById<View>(R.id.btnPay).isEnabled)
-        assertNull("the loader closed once the cart came", loader(cart))
+        // The loader closes once the cart's answers have come.
+        awaitScreen { cart.takeIf { loader(it) == null } }
         assertStillSignedIn(backend, app, session)
     }
 
