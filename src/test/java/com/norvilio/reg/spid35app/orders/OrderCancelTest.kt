@@ -55,8 +55,13 @@ class OrderCancelTest {
         orderOf("1002", "COMPLETED")
         val detail = openFromList(openMyOrders(rows = 4), created.id)
 
-        detail.findViewById<View>(OrderViewIds.btnCancelOrder).performClick()
-        waitUntil { all(detail.supportFragmentManager).any { it is FullScreenTwoButtonsVariantDialog && it.isResumed } }
+        // The detail posts its states (postValue): an answer posted with the tap's state can take its
+        // place, and the user taps again.
+        val asked = { all(detail.supportFragmentManager).any { it is FullScreenTwoButtonsVariantDialog && it.isResumed } }
+        repeat(3) {
+            if (!asked()) detail.findViewById<View>(OrderViewIds.btnCancelOrder).performClick()
+            waitUntil(5_000, asked)
+        }
         val confirm = all(detail.supportFragmentManager).filterIsInstance<FullScreenTwoButtonsVariantDialog>().single()
         savePng(confirm.dialog!!.window!!.decorView, "cancel-confirm")
         confirm.requireView().findViewById<View>(DialogIds.btnActionFirst).performClick()

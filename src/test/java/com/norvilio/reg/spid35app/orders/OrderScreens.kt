@@ -136,8 +136,8 @@ object OrderScreens {
             .filterIsInstance<T>().last()
 
     /** Runs the main looper until [done] holds (the stand-in answers on its own threads), at most 20 s. */
-    fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+    fun waitUntil(millis: Long = 20_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (runCatching(done).getOrDefault(false)) return
