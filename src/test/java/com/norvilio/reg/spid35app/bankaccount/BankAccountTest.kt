@@ -70,6 +70,7 @@ class BankAccountTest {
         val (activity, screen) = start()
 
         toCodeStep(activity, screen)
+        screen.waitForText("El código vence en 10 minutos")
         val code = BHandlers.auth(backend.state).accessKeys[EMAIL]
         assertNotNull("the code went to the user's e-mail", code)
         screen.type(code!!)

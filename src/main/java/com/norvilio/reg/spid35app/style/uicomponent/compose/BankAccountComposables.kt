@@ -347,8 +347,8 @@ object BankAccountComposables {
             }
             Spacer(modifier = Modifier.weight(1f))
             // The code lasts the 10 minutes the app's other code screens count down.
-            val expiry = stringResource(R.string.register_code_validation_countdown_description,
-                "10 " + stringResource(R.string.register_minutes))
+            val expiry = stringResource(R.string.register_code_validation_countdown_description) + " 10 " +
+                stringResource(R.string.register_minutes)
             IconMessage(
                 icon = R.drawable.ic_bomb,
                 text = buildAnnotatedString {
