@@ -601,7 +601,7 @@ public final class EHandlers {
             for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
                 JsonElement v = field.getValue();
                 if (AMOUNTS.contains(field.getKey()) && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
-                    field.setValue(new com.google.gson.JsonPrimitive(Math.round(v.getAsDouble() * 100)));
+                    field.setValue(new com.google.gson.JsonPrimitive((long) FHandlers.cents(v.getAsDouble())));
                 } else {
                     inCents(v);
                 }
