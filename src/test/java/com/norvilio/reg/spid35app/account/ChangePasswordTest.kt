@@ -93,6 +93,9 @@ class ChangePasswordTest {
         typeFocused(screen, R.id.etPassword, "Cambiada88")
         typeFocused(screen, R.id.etRepeatPassword, "Cambiada88")
         screen.findViewById<View>(R.id.btnNext).performClick()
+        // The code is typed once the screen says it was sent (its countdown shows), as a user does:
+        // typed earlier, the send's late answer (Blocked) could replace the change's on the screen.
+        AccountScreens.waitFor { screen.findViewById<View>(R.id.tvValidationCodeCountdown)?.takeIf { it.isShown } }
         screen.enterMailedCode(backend)
 
         RecoveryFlows.settlePasswordChange(backend, changes)
