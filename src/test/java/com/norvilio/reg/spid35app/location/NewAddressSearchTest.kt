@@ -66,8 +66,9 @@ class NewAddressSearchTest {
         val created = LocationFlows.waitFor(30) { LocationFlows.savedAddressList().takeIf { it.size == 2 }?.last() }!!
         assertEquals("Calle Suecia 84", created.get("street").asString)
         assertEquals("84", created.get("number").asString)
-        val kept = runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity
-        assertEquals(created.get("id").asString, kept?.id)
+        // The app keeps it once it has handled the creation's answer, which may come after the backend holds it.
+        val kept = { runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity?.id }
+        assertEquals(created.get("id").asString, LocationFlows.waitFor { kept()?.takeIf { it == created.get("id").asString } } ?: kept())
         LocationFlows.addressList(activity, 3)
     }
 
