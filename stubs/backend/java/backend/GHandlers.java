@@ -296,9 +296,6 @@ public final class GHandlers {
         if ("SHIPPING".equals(stage)) {
             order.shippingSince = ZonedDateTime.now();
         }
-        if ("COMPLETED".equals(stage)) {
-            order.detail.addProperty("originCompletedAt", now);
-        }
         if ("CANCELED".equals(stage) && order.detail.get("canceledAt").isJsonNull()) {
             order.detail.addProperty("canceledAt", now);
         }
@@ -450,7 +447,8 @@ public final class GHandlers {
         detail.add("items", items);
         detail.addProperty("orderNumber", id);
         detail.addProperty("orderType", cart.receiver != null ? "PICKUP" : "DELIVERY");
-        detail.add("originCompletedAt", null);
+        // The order is complete at its origin (the store's checkout) once placed; the list shows its date.
+        detail.addProperty("originCompletedAt", now);
         detail.addProperty("originOrderNumber", cart.orderFormId);
         detail.addProperty("paymentStatus", "PENDING");
         detail.add("payments", GSON.toJsonTree(List.of(Backend.map("amount", t.total + shipping, "bonusGc", 0,

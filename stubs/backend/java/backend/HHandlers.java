@@ -39,10 +39,12 @@ public final class HHandlers {
 
         backend.route("GET", "/addresses/address", call -> {
             JsonObject user = state.userOf(call);
-            if (user == null) {
+            // A request without a session (a guest's) has no saved addresses; an unknown session has expired.
+            String token = call.token();
+            if (user == null && token != null && !token.isEmpty()) {
                 return Backend.Reply.ok(Backend.map("addresses", null, "status", 401, "errKey", "U004"));
             }
-            return Backend.Reply.ok(Backend.map("addresses", addresses.of(State.text(user, "id")),
+            return Backend.Reply.ok(Backend.map("addresses", user == null ? new ArrayList<>() : addresses.of(State.text(user, "id")),
                     "status", 200, "errKey", null));
         });
 

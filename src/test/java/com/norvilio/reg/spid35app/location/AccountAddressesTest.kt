@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.location
 
 import android.content.DialogInterface
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -16,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -70,6 +72,8 @@ class AccountAddressesTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.edit))
         val number = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
         assertEquals("Av. Providencia", activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
+        assertTrue(activity.findViewById<CompoundButton>(ViewIds.tbtnLocationTypeWork).isChecked)
+        com.norvilio.reg.spid35app.login.LauncherFlows.png(activity, "address-form-edit")
         number.setText("1300")
         activity.findViewById<View>(ViewIds.btnConfirm).performClick()
 
@@ -77,6 +81,9 @@ class AccountAddressesTest {
             LocationFlows.savedAddressList().firstOrNull { it.get("id").asString == ids[1] && it.get("number").asString == "1300" }
         }
         assertEquals("Av. Providencia", edited?.get("street")?.asString)
+        // The edit keeps the work type, and carries the user's country.
+        assertEquals("work", edited?.get("addressType")?.asString)
+        assertEquals("CHL", edited?.get("country")?.asString)
         assertEquals(home, LocationFlows.savedAddressList().first())
         LocationFlows.addressList(activity, 3)
     }

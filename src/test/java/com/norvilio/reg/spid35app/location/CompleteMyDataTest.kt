@@ -2,6 +2,9 @@ package com.norvilio.reg.spid35app.location
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.ImageView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -84,7 +87,13 @@ class CompleteMyDataTest {
         LocationFlows.waitFor {
             activity.findViewById<TextInputEditText>(ViewIds.etFirstName)?.takeIf { it.text.toString() == "Ana" }
         }
-        assertEquals("CPF", activity.findViewById<Spinner>(ViewIds.spnDocumentType).selectedItem)
+        val types = activity.findViewById<Spinner>(ViewIds.spnDocumentType)
+        assertEquals("CPF", types.selectedItem)
+        // The chosen type's mark is the plain grey placeholder, not a checkbox.
+        val mark = types.selectedView.findViewById<ImageView>(resources.R.id.spinnerOptionCheck)
+        val drawn = Bitmap.createBitmap(mark.width, mark.height, Bitmap.Config.ARGB_8888).also { mark.draw(Canvas(it)) }
+        assertEquals(0xFF757575.toInt(), drawn.getPixel(mark.width / 2, mark.height / 2))
+        com.norvilio.reg.spid35app.login.LauncherFlows.png(activity, "complete-my-data")
 
         val document = activity.findViewById<TextInputEditText>(ViewIds.etDocument)
         val documentLayout = activity.findViewById<TextInputLayout>(ViewIds.tilDocument)

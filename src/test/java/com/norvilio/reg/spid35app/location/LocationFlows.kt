@@ -49,7 +49,7 @@ object LocationFlows {
     private var session = ""
 
     /**
-     * Replaces the seed user's saved addresses with one home address per id through the stand-in's
+     * Replaces the seed user's saved addresses with one address per name (home; "Oficina" work) through the stand-in's
      * address paths (whichever stand-in of this machine answers); returns the ids it gave them.
      */
     fun savedAddresses(vararg names: String): List<String> {
@@ -60,7 +60,7 @@ object LocationFlows {
             val answer = call("POST", app.getString(AppResources.host_addresses_v2) + "address",
                 """{"addressName":"$name","street":"Av. Providencia","number":"${1200 + i}",
                 "neighborhood":"Providencia","city":"Santiago","state":"RM","country":"CHL","postalCode":"",
-                "geoCoordinate":[-70.617,-33.4263],"complement":"","reference":"$name","addressType":"home",
+                "geoCoordinate":[-70.617,-33.4263],"complement":"","reference":"$name","addressType":"${if (name == "Oficina") "work" else "home"}",
                 "receiverName":"Ana"}""")
             JsonParser.parseString(answer).asJsonObject.get("id").asString
         }

@@ -60,12 +60,16 @@ class NewAddressSearchTest {
         LocationFlows.signIn()
         LocationFlows.savedAddresses("Casa")
         val activity = LocationFlows.launch(LocationActivity::class.java)
-        confirm(activity, searched(activity, "Suecia", "Calle Suecia 84"), "84")
+        val number = searched(activity, "Suecia", "Calle Suecia", "84")
+        com.norvilio.reg.spid35app.login.LauncherFlows.png(activity, "address-form-new")
+        confirm(activity, number, "84")
 
-        // Created at the backend, kept with the id it gave, and listed after the saved one.
+        // Created at the backend (the street without its number, the user's country), kept with the
+        // id it gave, and listed after the saved one.
         val created = LocationFlows.waitFor(30) { LocationFlows.savedAddressList().takeIf { it.size == 2 }?.last() }!!
-        assertEquals("Calle Suecia 84", created.get("street").asString)
+        assertEquals("Calle Suecia", created.get("street").asString)
         assertEquals("84", created.get("number").asString)
+        assertEquals("CHL", created.get("country").asString)
         // The app keeps it once it has handled the creation's answer, which may come after the backend holds it.
         val kept = { runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity?.id }
         assertEquals(created.get("id").asString, LocationFlows.waitFor { kept()?.takeIf { it == created.get("id").asString } } ?: kept())
@@ -88,7 +92,8 @@ class NewAddressSearchTest {
         LocationFlows.row(LocationFlows.addressList(activity, 2), 0)!!.findViewById<View>(ViewIds.layoutAddAddress).performClick()
 
         val number = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
-        assertEquals("Calle Suecia 84", activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
+        assertEquals("Calle Suecia", activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
+        assertEquals("84", number.text.toString())
         assertEquals("Santiago", activity.findViewById<EditText>(ViewIds.etCity).text.toString())
         confirm(activity, number, "84")
 
@@ -107,7 +112,7 @@ class NewAddressSearchTest {
         LocationFlows.signIn()
         LocationFlows.savedAddresses("Casa")
         val activity = Robolectric.buildActivity(LocationActivity::class.java, Intent()).setup().get()
-        confirm(activity, searched(activity, "Temuco", "Avenida Alemania 0671"), "671")
+        confirm(activity, searched(activity, "Temuco", "Avenida Alemania", "0671"), "671")
 
         val notice = LocationFlows.waitFor(30) {
             activity.findViewById<View>(ViewIds.screenNotificationError)?.findViewById<TextView>(app.resources2.ViewIds.tvMessage)
@@ -127,7 +132,7 @@ class NewAddressSearchTest {
         activity.findViewById<SearchView>(ViewIds.etSearch).setQuery("Atlantis", true)
         assertNotNull(LocationFlows.waitFor { activity.findViewById<View>(ViewIds.tvNoAddressFound)?.takeIf { it.isShown } })
 
-        val number = searched(activity, "Suecia", "Calle Suecia 84")
+        val number = searched(activity, "Suecia", "Calle Suecia", "84")
         confirm(activity, number, "")
         assertEquals(activity.getString(R.string.register_check_data),
             activity.findViewById<TextInputLayout>(ViewIds.tilNumber).error?.toString())
@@ -145,16 +150,17 @@ class NewAddressSearchTest {
         LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocationResults) }!!
     }
 
-    /** [query] searched and its first prediction chosen: the confirm screen shows [street]; its number field. */
-    private fun searched(activity: LocationActivity, query: String, street: String): EditText {
+    /** [query] searched and its first prediction chosen: the confirm screen shows [street] and [number]; its number field. */
+    private fun searched(activity: LocationActivity, query: String, street: String, number: String): EditText {
         if (activity.findViewById<View>(ViewIds.rvLocationResults) == null) openSearch(activity)
         val results = activity.findViewById<RecyclerView>(ViewIds.rvLocationResults)
         activity.findViewById<SearchView>(ViewIds.etSearch).setQuery(query, true)
         val row = LocationFlows.waitFor { results.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }?.let { LocationFlows.row(it, 0) } }!!
         (row.findViewById<View>(ViewIds.constraintLayout) ?: row).performClick()
-        val number = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
+        val field = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
         assertEquals(street, activity.findViewById<EditText>(ViewIds.etAddress).text.toString())
-        return number
+        assertEquals(number, field.text.toString())
+        return field
     }
 
     private fun confirm(activity: LocationActivity, number: EditText, value: String) {

@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.orders
 
+import android.view.View
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.orders.OrderScreens.backend
 import com.norvilio.reg.spid35app.orders.OrderScreens.list
@@ -10,6 +11,7 @@ import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import com.norvilio.reg.spid35app.orders.OrderScreens.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -45,8 +47,9 @@ class OrdersListTest {
     fun myOrdersShowInCourseAboveFinished() {
         val picking = orderOf("1001", "PICKING")
         val cancelled = orderOf("1002", "CANCELED")
+        val delivered = orderOf("1002", "COMPLETED")
 
-        val orders = openMyOrders(rows = 4)
+        val orders = openMyOrders(rows = 5)
         savePng(orders, "list")
 
         val shown = texts(list(orders))
@@ -58,6 +61,12 @@ class OrdersListTest {
         assertEquals("Estamos preparando tu pedido", texts(rowOf(orders, picking.id))[1])
         assertTrue(texts(rowOf(orders, cancelled.id)).toString(),
             texts(rowOf(orders, cancelled.id))[1].matches(Regex("Cancelado el \\d{2}/\\d{2}/\\d{4}")))
+        // A card shows the day its order was placed (the stand-in sets it when the order is created), once.
+        val placed = Regex("\\d{2}/\\d{2}/\\d{4}")
+        assertTrue(texts(rowOf(orders, picking.id)).toString(), texts(rowOf(orders, picking.id)).last().matches(placed))
+        assertEquals(texts(rowOf(orders, delivered.id)).toString(), 1, texts(rowOf(orders, delivered.id)).count { it.matches(placed) })
+        // The in-course card's state icon draws a plain mark (its animation is placeholder art).
+        assertNotNull(rowOf(orders, picking.id).findViewById<View>(app.resources2.ViewIds.lottieIcon).background)
         assertTrue(backend.callsTo("GET /orders/api/v1/orders").any { it.query["orderState"] == "IN_PROGRESS" })
         assertFalse(orders.isFinishing)
     }

@@ -154,10 +154,13 @@ class ConfirmLocationFragment : BaseFragment() {
                 }
             )
         } else {
-            // The current location comes without search texts: the Geocoder's street and city then.
+            // The current location comes without search texts: the Geocoder's street, number and city then.
+            // A searched line ends with its number, which has a field of its own.
             val point = pointAddress
-            binding.addressInput.setText(arguments?.getString("com.norvilio.reg.spid35app.extra.searchedAddress")
-                ?: listOfNotNull(point?.thoroughfare, point?.subThoroughfare).joinToString(" "))
+            val searched = arguments?.getString("com.norvilio.reg.spid35app.extra.searchedAddress")
+            val number = searched?.substringAfterLast(' ')?.takeIf { it.any(Char::isDigit) }
+            binding.addressInput.setText(searched?.removeSuffix(number.orEmpty())?.trim() ?: point?.thoroughfare.orEmpty())
+            binding.numberInput.setText(number ?: point?.subThoroughfare.orEmpty())
             binding.cityInput.setText(arguments?.getString("com.norvilio.reg.spid35app.extra.searchedCity") ?: point?.locality.orEmpty())
             selectType(binding.homeTypeToggle.id)
         }
@@ -202,6 +205,7 @@ class ConfirmLocationFragment : BaseFragment() {
             id = addressToEdit?.id,
             city = binding.cityInput.text.toString().trim(),
             state = addressToEdit?.state ?: pointAddress?.adminArea.orEmpty(),
+            country = viewModel.locale?.isO3Country.orEmpty(),
             street = binding.addressInput.text.toString().trim(),
             number = binding.numberInput.text.toString().trim(),
             neighborhood = addressToEdit?.neighborhood ?: pointAddress?.subLocality.orEmpty(),
