@@ -764,28 +764,25 @@ public final class EHandlers {
 
     /**
      * The delivery options of the seller from {@code now}: "Express" (within the store's promised
-     * time, while the store is open and not about to close) and "Scheduled" (slots of the store's
-     * opening hours on its open days, from one hour ahead, for the next days). Shipping is free from
-     * the seller's freeShippingFrom amount.
+     * time, while the store is open and not about to close: {@link #expressOpen}) and "Scheduled"
+     * (slots of the store's opening hours on its open days, from one hour ahead, for the next days).
+     * Shipping is free from the seller's freeShippingFrom amount.
      */
     public static JsonArray slas(State state, String seller, double amount, ZonedDateTime now) {
         JsonObject settings = deliverySettings(state, seller);
         JsonObject store = store(state, seller);
         ZoneId zone = ZoneId.of(settings.get("timezone").getAsString());
         ZonedDateTime local = now.withZoneSameInstant(zone);
-        LocalTime opens = LocalTime.parse(settings.get("opens").getAsString());
-        LocalTime closes = LocalTime.parse(settings.get("closes").getAsString());
-        List<Integer> openDays = new ArrayList<>();
-        settings.getAsJsonArray("openDays").forEach(d -> openDays.add(d.getAsInt()));
+        int opens = minuteOfDay(settings.get("opens").getAsString());
+        int closes = minuteOfDay(settings.get("closes").getAsString());
+        List<Integer> openDays = openDays(settings);
         boolean free = amount >= settings.get("freeShippingFrom").getAsDouble();
         JsonArray slas = new JsonArray();
 
         int promised = store != null && store.has("promisedTime") ? store.get("promisedTime").getAsInt() : 60;
         int expressPrice = settings.get("expressPrice").getAsInt();
         JsonArray expressDates = new JsonArray();
-        LocalTime time = local.toLocalTime();
-        if (openDays.contains(local.getDayOfWeek().getValue()) && !time.isBefore(opens)
-                && time.plusMinutes(promised).isBefore(closes)) {
+        if (expressOpen(state, seller, now)) {
             JsonArray windows = new JsonArray();
             windows.add(window(local, local.plusMinutes(promised), free ? 0 : expressPrice, expressPrice));
             expressDates.add(dateWindows(local.toLocalDate(), windows));
@@ -801,9 +798,8 @@ public final class EHandlers {
                 continue;
             }
             JsonArray windows = new JsonArray();
-            for (LocalTime start = opens; !start.plusMinutes(slot).isAfter(closes)
-                    && start.plusMinutes(slot).isAfter(start); start = start.plusMinutes(slot)) {
-                ZonedDateTime from = ZonedDateTime.of(date, start, zone);
+            for (int start = opens; start + slot <= closes; start += slot) {
+                ZonedDateTime from = ZonedDateTime.of(date, LocalTime.ofSecondOfDay(start * 60L), zone);
                 if (from.isBefore(local.plusHours(1))) {
                     continue;
                 }
@@ -815,6 +811,39 @@ public final class EHandlers {
         }
         slas.add(sla("Scheduled", "Programado", dates));
         return slas;
+    }
+
+    /**
+     * Whether the seller takes an express order at {@code now}: its store is open now and still
+     * open once the promised time has passed (a store that closes at "24:00" and opens at "00:00"
+     * the next day stays open past midnight). The store answer says closed when it does not.
+     */
+    public static boolean expressOpen(State state, String seller, ZonedDateTime now) {
+        JsonObject settings = deliverySettings(state, seller);
+        JsonObject store = store(state, seller);
+        int promised = store != null && store.has("promisedTime") ? store.get("promisedTime").getAsInt() : 60;
+        ZonedDateTime local = now.withZoneSameInstant(ZoneId.of(settings.get("timezone").getAsString()));
+        return open(settings, local) && open(settings, local.plusMinutes(promised));
+    }
+
+    /** Whether the store is open at the local time: an open day, from "opens" until "closes" ("24:00" is the day's end). */
+    static boolean open(JsonObject settings, ZonedDateTime local) {
+        int minute = local.getHour() * 60 + local.getMinute();
+        return openDays(settings).contains(local.getDayOfWeek().getValue())
+                && minute >= minuteOfDay(settings.get("opens").getAsString())
+                && minute < minuteOfDay(settings.get("closes").getAsString());
+    }
+
+    static List<Integer> openDays(JsonObject settings) {
+        List<Integer> openDays = new ArrayList<>();
+        settings.getAsJsonArray("openDays").forEach(d -> openDays.add(d.getAsInt()));
+        return openDays;
+    }
+
+    /** "HH:mm" as minutes since midnight ("24:00" is 1440). */
+    static int minuteOfDay(String time) {
+        String[] parts = time.split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
     static JsonObject sla(String internalId, String name, JsonArray dates) {

@@ -115,6 +115,12 @@ public final class HHandlers {
             seller.remove("latitude");
             seller.remove("longitude");
             seller.remove("radiusKm");
+            if (!EHandlers.expressOpen(state, State.text(store, "sellerId"), java.time.ZonedDateTime.now())) {
+                // Out of its hours (seed-E's delivery settings), as its express delivery: the code
+                // the app reads as a closed store (HomeViewModel: C000).
+                seller.addProperty("status", "C000");
+                seller.addProperty("statusDescription", "closed");
+            }
             return Backend.Reply.ok(Backend.map("store", seller, "error", null));
         });
 

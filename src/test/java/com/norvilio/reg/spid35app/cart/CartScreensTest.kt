@@ -124,8 +124,28 @@ class CartScreensTest {
         assertFalse(checkout.getBooleanExtra("isPrimeUser", true))
         val orderForm = EHandlers.carts(backend.state).byId[app.provideCoreComponent().getCartRepository().cartId]!!
         assertEquals(listOf("2001" to 4, "2002" to 1), orderForm.lines.map { it.sku to it.quantity })
-        assertTrue(orderForm.delivery.toString(), orderForm.delivery!!.has("promise"))
+        // The express promise of the store's promise table for the cart's five units.
+        assertEquals("35", orderForm.delivery!!.get("promise").asString)
         assertStillSignedIn(backend, app, session)
+    }
+
+    /**
+     * At an hour the store is closed (its hours narrowed to one long past at noon), the store answer
+     * says so: with her cart kept, the launcher's home tells Ana the store is not available now.
+     */
+    @Test
+    fun aStoreOutOfItsHoursIsNotAvailable() {
+        addFromSearch(app, "leche", 1)
+        val hours = backend.state.seed.getAsJsonObject("deliverySettings").getAsJsonObject("default")
+        hours.addProperty("opens", "03:00")
+        hours.addProperty("closes", "04:00")
+        try {
+            val home = fromTheLauncher()
+            awaitScreen { home.window.decorView.takeIf { app.getString(R.string.seller_general_error) in shownTexts(it) } }
+        } finally {
+            hours.addProperty("opens", "00:00")
+            hours.addProperty("closes", "24:00")
+        }
     }
 
     /**
@@ -141,7 +161,10 @@ class CartScreensTest {
 
         cart.findViewById<View>(R.id.btnDeliveryOptions).performClick()
         val edit = awaitScreen { host.childFragmentManager.primaryNavigationFragment as? EditDeliveryTimeFragment }
-        // Row 0 is the immediate delivery; row 1 the first day with windows (today, at noon).
+        // Row 0 is the immediate delivery, in the store's promised time; row 1 the first day with
+        // windows (today, at noon).
+        awaitScreen { edit.requireView().findViewById<RecyclerView>(R.id.rvDeliveryTypes).findViewHolderForAdapterPosition(0) }
+        assertTrue("Recíbelo en 35 minutos" in shownTexts(edit.requireView()))
         clickRow(edit.requireView().findViewById(R.id.rvDeliveryTypes), 1)
         val pick = awaitScreen { host.childFragmentManager.primaryNavigationFragment as? PickDeliveryWindowFragment }
         clickRow(pick.requireView().findViewById(R.id.rvDeliveryTypes), 0)

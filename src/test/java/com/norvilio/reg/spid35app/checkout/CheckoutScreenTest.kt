@@ -277,6 +277,8 @@ class CheckoutScreenTest {
 
         screen.click("Otra persona")
         screen.waitForText("Lo retiro yo")
+        // The form starts with Ana's phone (her profile's) after the country's prefix.
+        screen.waitForText("(+56)911112222")
         screen.click { it.config.contains(SemanticsProperties.ToggleableState) }
         typeInField(activity, 0, "Pedro Soto")
         typeInField(activity, 1, "12345678-5")
