@@ -19,6 +19,11 @@ public final class AHandlers {
             }
             JsonObject answer = user.deepCopy();
             answer.remove("password");
+            String phone = State.text(user, "phone");
+            if (phone != null) {
+                // The phone in the digits the app keeps (PhoneUtils.clean): no "+", spaces or separators.
+                answer.addProperty("phone", phone.replaceAll("[^0-9]", ""));
+            }
             String document = State.text(user, "document");
             if (document == null || document.isEmpty()) {
                 // A user whose data lacks the document: the app asks for it (U002 with the user).
