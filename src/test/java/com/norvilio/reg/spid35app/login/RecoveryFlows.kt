@@ -8,6 +8,7 @@ import backend.BHandlers
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -38,11 +39,20 @@ internal object RecoveryFlows {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Types a new password twice on the shown password screen and goes on to the code screen. */
+    /**
+     * Types a new password twice on the shown password screen, ticks the register's terms and
+     * privacy boxes where it has them (the terms alone do not enable it), and goes on to the code screen.
+     */
     fun Activity.createPassword(password: String) {
         settle { view<View>(R.id.etRepeatPassword) != null }
         type(R.id.etPassword, password)
         type(R.id.etRepeatPassword, password)
+        view<View>(R.id.checkboxTermsConditions)?.let {
+            tap(R.id.checkboxTermsConditions)
+            assertFalse(view<View>(R.id.btnNext)!!.isEnabled)
+            tap(R.id.checkboxPrivacyPolicies)
+        }
+        LauncherFlows.png(this, "password")
         settle { view<View>(R.id.btnNext)?.isEnabled == true }
         // A key an earlier test left would otherwise be typed before the one this step mails.
         BHandlers.auth(Backend.shared().state).accessKeys.clear()

@@ -77,7 +77,7 @@ class PasswordCreationFragment : Fragment() {
 
     /**
      * The password rules of a password change (8 or more characters, an upper-case and a
-     * lower-case letter, a digit), both fields equal.
+     * lower-case letter, a digit), both fields equal, the terms and the privacy policy accepted.
      */
     private fun validateForm() {
         val password = binding.etPassword.text.toString()
@@ -90,7 +90,8 @@ class PasswordCreationFragment : Fragment() {
         binding.pvMinus.updateValidState(hasLowerCase)
         binding.pvNumber.updateValidState(hasNumber)
         binding.btnNext.isEnabled = hasLength && hasUpperCase && hasLowerCase && hasNumber &&
-                password == binding.etRepeatPassword.text.toString()
+                password == binding.etRepeatPassword.text.toString() &&
+                binding.checkboxTermsConditions.isChecked && binding.checkboxPrivacyPolicies.isChecked
     }
 
     private fun navigateToCodeValidation() {
@@ -121,6 +122,8 @@ class PasswordCreationFragment : Fragment() {
         binding.pvNumber.setupView(getString(StringResources.password_validator_title_number))
         binding.etPassword.doAfterTextChanged { validateForm() }
         binding.etRepeatPassword.doAfterTextChanged { validateForm() }
+        binding.checkboxTermsConditions.setOnCheckedChangeListener { _, _ -> validateForm() }
+        binding.checkboxPrivacyPolicies.setOnCheckedChangeListener { _, _ -> validateForm() }
         binding.btnNext.setOnClickListener { navigateToCodeValidation() }
         validateForm()
     }
