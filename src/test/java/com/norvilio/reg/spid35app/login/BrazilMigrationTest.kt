@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.login
 
 import android.view.View
 import android.widget.TextView
+import app.ui.fulldialog.FullScreenDialogFragment
 import backend.BHandlers
 import backend.Backend
 import com.norvilio.reg.spid35app.R
@@ -76,6 +77,11 @@ class BrazilMigrationTest {
         migration.findViewById<android.widget.EditText>(R.id.etCode).setText(keys[EMAIL])
 
         RecoveryFlows.settle { backend.callsTo("POST /user/v2/auth/change-password").size > changes }
+        // The success dialog acknowledges it (its button is no retry).
+        RecoveryFlows.settle { LauncherFlows.fragments(migration).any { it is FullScreenDialogFragment && it.view != null } }
+        val done = LauncherFlows.fragments(migration).first { it is FullScreenDialogFragment } as FullScreenDialogFragment
+        LauncherFlows.png(done, "migration-done")
+        assertEquals(migration.getString(R.string.understood), done.requireView().findViewById<TextView>(R.id.btnAction).text)
         val login = LauncherFlows.next(migration)
         val loginScreen = LauncherFlows.fragments(login).first { it is AnimationFragment } as AnimationFragment
         LauncherFlows.logIn(login, loginScreen, EMAIL, "Migrated88")

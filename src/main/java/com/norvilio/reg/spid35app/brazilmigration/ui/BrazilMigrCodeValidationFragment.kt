@@ -210,7 +210,7 @@ class BrazilMigrCodeValidationFragment : Fragment() {
     private fun showMessage(message: String, sendReset: Boolean) {
         messageDialog = FullScreenDialogFragment.newInstance(
             message = message,
-            btnText = getString(StringResources.err_key_general_btn),
+            btnText = getString(StringResources.understood),
             callback = DialogCallback(sendReset)
         )
         messageDialog?.show(childFragmentManager)
