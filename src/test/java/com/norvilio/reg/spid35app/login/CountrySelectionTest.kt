@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.login
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
 import android.widget.TextView
 import backend.Backend
 import com.norvilio.reg.spid35app.R
@@ -9,6 +10,7 @@ import com.norvilio.reg.spid35app.SpidApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +48,10 @@ class CountrySelectionTest {
         assertEquals(listOf("Chile", "Perú", "Brasil"),
             (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.txtCountryName).text })
         assertEquals(listOf(2, 2, 2), (0..2).map { (list.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(it) })
+        // Each country shows a flag (Chile a plain one), its name in line with the others'.
+        val rows = (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertTrue(rows.all { it.findViewById<ImageView>(R.id.imgCountryFlag).let { flag -> flag.isShown && flag.drawable != null } })
+        assertEquals(1, rows.map { it.findViewById<TextView>(R.id.txtCountryName).top }.distinct().size)
 
         LauncherFlows.chooseCountry(screen, "Brasil")
 

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
+import app.country.CountryCatalog
 import com.norvilio.reg.spid35app.fulllogin.data.model.CountryEntity
 import app.databinding.CountryItemBinding
-import extensions.hide
 import extensions.show
 
 class CountryAdapter : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() {
@@ -50,12 +50,12 @@ class CountryAdapter : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() 
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(country: CountryEntity) = with(binding) {
-            // A flag of -1 means there is no flag. The image is hidden explicitly because recycled
-            // holders may still show the previous row's flag.
+            // A flag of -1 means the country has no flag of its own: the name's icon
+            // (flagForCountry's default) takes its place, so every name stays in line.
             if (country.flagIconId != -1) {
                 imgCountryFlag.setImageResource(country.flagIconId)
                 imgCountryFlag.show()
-            } else imgCountryFlag.hide()
+            } else imgCountryFlag.setImageResource(with(CountryCatalog) { country.name.flagForCountry() })
             txtCountryName.text = country.name
         }
     }
