@@ -95,7 +95,8 @@ public final class BHandlers {
                 return Backend.Reply.ok(passwordError("err_key_login_not_existing_account"));
             }
             if (!accessKeyMatches(auth, email, State.text(body, "accessKey"))) {
-                return Backend.Reply.ok(passwordError("err_key_invalid_access_key"));
+                // The app reads a wrong code by this message (CommonRemoteImpl.changePassword).
+                return Backend.Reply.ok(passwordError("Wrong Credentials"));
             }
             user.addProperty("password", State.text(body, "password"));
             user.remove("migrationPending");

@@ -10,6 +10,7 @@ import app.login.UserCredentials
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backend.BHandlers
 import com.google.android.material.textfield.TextInputLayout
 import com.norvilio.reg.spid35app.R
@@ -96,6 +97,12 @@ class ChangePasswordTest {
         // The code is typed once the screen says it was sent (its countdown shows), as a user does:
         // typed earlier, the send's late answer (Blocked) could replace the change's on the screen.
         AccountScreens.waitFor { screen.findViewById<View>(R.id.tvValidationCodeCountdown)?.takeIf { it.isShown } }
+        // No tries notice before a try; a wrong code is told so.
+        assertFalse(screen.findViewById<View>(R.id.tvPasswordRecoveryTries).isShown)
+        val key = BHandlers.auth(backend.state).accessKeys[RecoveryFlows.EMAIL]
+        screen.findViewById<EditText>(R.id.etCode).setText(if (key == "000000") "111111" else "000000")
+        val error = AccountScreens.waitFor { screen.findViewById<TextView>(R.id.tvErrorMessage)?.takeIf { it.isShown } }
+        assertEquals(screen.getString(R.string.err_key_pass_recovery_general), error.text.toString())
         screen.enterMailedCode(backend)
 
         RecoveryFlows.settlePasswordChange(backend, changes)

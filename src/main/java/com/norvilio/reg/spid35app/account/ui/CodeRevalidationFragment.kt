@@ -189,7 +189,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
     private fun showWrongCredentials() {
         analyticsLogger.logInvalidCode()
         LoadingDialogHelper.hide(loadingDialogFragment)
-        binding.codeValidator.clearError()
+        binding.codeValidator.showError(getString(StringResources.err_key_pass_recovery_general))
     }
 
     // region UI updates
