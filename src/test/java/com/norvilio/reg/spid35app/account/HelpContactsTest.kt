@@ -25,8 +25,8 @@ import testsupport.ScreensClosed
 /**
  * Job 50 from the launcher's account tab: "Ayuda" shows the contact channels of
  * GET v1/cms/faq-policy-terms and starts nothing by itself; "Llamar" opens the dialer on the
- * contact phone; the questions open as a list whose question shows its answer; the help centre's
- * page fills its screen.
+ * contact phone and WhatsApp its chat link; the questions open as a list whose question shows
+ * its answer; the help centre's page fills its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -43,7 +43,7 @@ class HelpContactsTest {
     }
 
     @Test
-    fun theCallRowDialsTheContactPhone() {
+    fun theCallRowDialsTheContactPhoneAndWhatsappOpensItsLink() {
         val help = help()
         assertTrue(generateSequence { shadowOf(help).nextStartedActivity }.none { it.action == Intent.ACTION_DIAL })
         val phone = help.findViewById<TextView>(R.id.tvContactPhone)
@@ -54,6 +54,8 @@ class HelpContactsTest {
         val dial = AccountScreens.nextScreen(help) { it.action == Intent.ACTION_DIAL }
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+56227654321", dial.dataString)
+        help.findViewById<View>(R.id.tvContactWhatsapp).performClick()
+        assertEquals("https://wa.me/56987654321", AccountScreens.nextScreen(help) { it.action == Intent.ACTION_VIEW }.dataString)
     }
 
     @Test
