@@ -6,6 +6,7 @@ import app.resourceids.ViewIds
 import backend.Backend
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
+import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import kotlinx.coroutines.runBlocking
@@ -16,10 +17,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
@@ -27,7 +30,7 @@ import testsupport.ScreensClosed
  * Job 41: where the country's configuration offers pick-on-point delivery, the address screen the
  * start screen opens has a beach-delivery row; its screen lists the CMS spots, and choosing one
  * that a store serves keeps it as the delivery address, marked as a pick-on-point spot, and goes
- * on to the tabs.
+ * on to the tabs, whose home shows it in its address bar.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,5 +82,9 @@ class BeachDeliveryTest {
         val address = runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity
         assertEquals("pop-2", address?.id)
         assertTrue("kept as a pick-on-point spot", address?.isPickOnPoint == true)
+        // The tabs open on the home, whose address bar shows the spot (with the spot's icon).
+        val tabs = Robolectric.buildActivity(NavigationMenuActivity::class.java, next).setup().get()
+        val screen = ComposeScreen(tabs)
+        screen.waitFor { tabs.findViewById<View>(R.id.timeAndOrder)?.let { bar -> screen.texts(bar).firstOrNull { "Av. Providencia 1000" in it } } }
     }
 }
