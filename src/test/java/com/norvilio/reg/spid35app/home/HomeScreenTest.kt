@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.home
 
+import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -41,7 +42,7 @@ import testsupport.ScreensClosed
  * Job 14: Ana opens the app; the start screen leaves her at the home tab of the navigation menu,
  * which looks up the store serving her kept address, asks the CMS for that store's home and lays
  * out its sections in the body, the carousel's banners with their images from the backend. The
- * home's address bar shows her kept address, and its tap opens the addresses (job 38 from home).
+ * home's address bar shows her kept address (with location allowed), and its tap opens the addresses (job 38 from home).
  * Job 17: her order in course shows on the home, and a pending order the store drops (its push
  * arrives while the home shows) leaves it. Job 18: a showcase's "Ver más" opens its collection
  * under the showcase's title. An address no store serves shows
@@ -79,6 +80,8 @@ class HomeScreenTest {
 
     @Test
     fun herAddressShowsInTheHeaderAndItsTapOpensTheAddresses() {
+        // She has allowed location (the address screen asks for it): the home checks her distance to the address.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = startFromTheLauncher()
         val header = awaitHome(activity.supportFragmentManager).requireView().findViewById<View>(R.id.timeAndOrder)
         val screen = ComposeScreen(activity)

@@ -1569,7 +1569,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         }
     }
 
-    private lateinit var currentSelectedAddress: Address
+    /** The address the home holds: the one its header shows (updateAddress), none before the first. */
+    private val currentSelectedAddress: Address? get() = headerHomeData.address
 
     private var lastUiState: UiState? = null
 
@@ -1604,13 +1605,13 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
         )
         // The location request is launched only when the fine permission is neither granted nor
-        // due a rationale; in both of those other cases the distance to the selected address is
-        // computed straight away.
+        // due a rationale; in both of those other cases the distance to the selected address, when
+        // the home holds one, is computed straight away.
         if (fineLocationPermission == PackageManager.PERMISSION_GRANTED || shouldShowRequestPermissionRationale(
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         ) {
-            getMyDistanceToAddress(currentSelectedAddress)
+            currentSelectedAddress?.let { getMyDistanceToAddress(it) }
         } else {
             // Fine and coarse are asked for together, so the user can choose to grant approximate
             // location only.
