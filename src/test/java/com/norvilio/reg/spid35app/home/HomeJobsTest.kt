@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.home
 
+import adult.AdultConfirmDialog
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
@@ -36,13 +37,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import terms.UpdateTermsDialog
 import java.time.Duration
+import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
  * The home screen's jobs as Ana meets them on the home tab. Job 15: two products added from the
- * home's showcase reach her cart at the backend, and − takes one out again. Job 16: her terms
+ * home's showcase reach her cart at the backend, and − takes one out again; the beer goes there once she
+ * confirms her age. Job 16: her terms
  * changed, so home asks her to accept them (not before she ticks the box); she ticks it and
  * accepts, and the backend records it; the contact sheet's answer is recorded and the sheet
  * closes; without a birth date she is offered it (the host's Remote Config turns the popup on) and
@@ -99,6 +103,28 @@ class HomeJobsTest {
 
         card(showcase, 0).findViewById<View>(ViewIds.ibDeleteLastProduct).performClick()
         await("one product left in her cart") { cartLines().takeIf { it == added.drop(1) } }
+    }
+
+    @Test
+    fun theBeerSheConfirmsHerAgeForReachesHerCart() {
+        legalDocumentsAnswered()
+        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
+        val activity = startFromTheLauncher()
+        val home = homeOf(activity)
+        val showcase = await("the showcase") {
+            home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
+        }
+        val beer = (showcase.adapter as ShowcaseAdapter).items.indexOfFirst { it.itemId == "3101" }
+        card(showcase, beer).findViewById<View>(ViewIds.cvOnlyButton).performClick()
+
+        // The age check is a Compose dialog, in a window of its own: she ticks its box and confirms.
+        val check = await("the age check") {
+            find<AdultConfirmDialog>(home.childFragmentManager)?.let { ShadowDialog.getLatestDialog()?.takeIf { d -> d !== it.dialog && d.isShowing } }?.window?.decorView
+        }
+        val screen = ComposeScreen(activity)
+        screen.click(check) { screen.textOf(it).isEmpty() }
+        screen.click(home.getString(R.string.dialog_is_adult_botton), check)
+        await("the beer in her cart") { cartLines().takeIf { "3101" in it } }
     }
 
     @Test

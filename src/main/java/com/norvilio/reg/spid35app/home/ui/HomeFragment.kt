@@ -842,15 +842,14 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private var fragmentAttached = AtomicBoolean()
 
     /**
-     * This removes the product from the cart, not adds it. Both local caches drop the same itemId
-     * so they stay in step with the cart. Without an initialized cart manager, only a login prompt
-     * is shown.
+     * Adds the product to the cart. Both local caches drop the same itemId so they stay in step
+     * with the cart. Without an initialized cart manager, only a login prompt is shown.
      */
     private fun addProductToCart(product: ProductModel, sectionName: String) {
         if (commonCart.isInitialized) {
-            // This is set before removeProduct is called.
-            cartAction = BaseCartFragment.CartAction.REMOVE_CART_ACTION
-            commonCart.removeProduct(
+            // This is set before addProduct is called.
+            cartAction = BaseCartFragment.CartAction.ADD_CART_ACTION
+            commonCart.addProduct(
                 product.toProductAdded(),
                 source = "Home Vitrina: ${product.getPersonalizePrefix()}$sectionName",
             )
