@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import testsupport.FakeAndroidKeyStore
+import testsupport.ComposeScreen
 import java.io.File
 import java.time.Duration
 
@@ -40,7 +40,9 @@ class StartProgram {
 
     @Test
     fun start() {
-        FakeAndroidKeyStore.install()
+        // A device online (and the key store the preferences need), as the tests' sign-ins have it:
+        // offline, the home's processor answers nothing and its address bar stays a blank band.
+        ComposeScreen.online()
         if (System.getProperty("start.log") != null) ShadowLog.stream = System.out
         val backend = Backend.shared()
         val context = RuntimeEnvironment.getApplication()
@@ -67,7 +69,7 @@ class StartProgram {
 
     /**
      * The preference state of a signed-in user (`-Dstart.session=<login>`): a session the backend
-     * stand-in opened for that user, the user's country (Chile) and a delivery address.
+     * stand-in opened for that user, the user's country (Chile, with its consumer) and a delivery address.
      */
     private fun signIn(backend: Backend, app: SpidApplication, login: String) {
         val user = backend.state.userByLogin(login) ?: error("the backend stand-in has no user $login")
@@ -75,7 +77,9 @@ class StartProgram {
         val graph = app.provideCoreComponent()
         runBlocking {
             graph.getSellerStore().saveSessionKey(token)
-            graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
+            // The locale with the country's consumer, as the login stores them.
+            val chile = backend.state.seedArray("countries").map { it.asJsonObject }.first { it.get("alpha3Code").asString == "CHL" }
+            graph.getProfileLocal().saveLocaleLocal(CountryConfig.Chile.locale, chile.get("consumer").asString)
             graph.getCommonRepository().saveCachedAddress(Address())
         }
     }
