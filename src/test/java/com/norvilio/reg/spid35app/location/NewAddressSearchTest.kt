@@ -70,6 +70,7 @@ class NewAddressSearchTest {
         assertEquals("Calle Suecia", created.get("street").asString)
         assertEquals("84", created.get("number").asString)
         assertEquals("CHL", created.get("country").asString)
+        assertEquals("Casa", created.get("reference").asString) // the type label the home's address bar reads first
         // The app keeps it once it has handled the creation's answer, which may come after the backend holds it.
         val kept = { runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity?.id }
         assertEquals(created.get("id").asString, LocationFlows.waitFor { kept()?.takeIf { it == created.get("id").asString } } ?: kept())

@@ -144,7 +144,7 @@ class ConfirmLocationFragment : BaseFragment() {
             binding.numberInput.setText(address.number.orEmpty())
             binding.cityInput.setText(address.city.orEmpty())
             binding.cepInput.setText(address.postalCode)
-            binding.instructionsInput.setText(address.reference)
+            binding.instructionsInput.setText(address.complement)
             binding.otherInput.setText(address.addressName)
             selectType(
                 when (address.addressType) {
@@ -209,7 +209,10 @@ class ConfirmLocationFragment : BaseFragment() {
             street = binding.addressInput.text.toString().trim(),
             number = binding.numberInput.text.toString().trim(),
             neighborhood = addressToEdit?.neighborhood ?: pointAddress?.subLocality.orEmpty(),
-            reference = binding.instructionsInput.text?.toString()?.trim().orEmpty(),
+            complement = binding.instructionsInput.text?.toString()?.trim().orEmpty(),
+            // The name or type label that the home's address bar and the lists read first.
+            reference = if (type == AddressType.OTHER) binding.otherInput.text?.toString()?.trim().orEmpty()
+                else getString(if (type == AddressType.HOME) R.string.home else R.string.work),
             geoCoordinate = latLng ?: addressToEdit?.geoCoordinate,
             addressType = type,
             postalCode = binding.cepInput.text?.toString()?.trim().orEmpty(),
