@@ -52,7 +52,7 @@ public final class DHandlers {
             String path = "/" + call.params.get("category").replaceAll("^/|/$", "") + "/";
             return Backend.Reply.ok(page(state, call,
                     product -> State.text(product, "categoryPath").startsWith(path)
-                            || idPath(product).startsWith(path)));
+                            || idPath(product).contains(path)));
         });
 
         Backend.Handler bySku = call -> {
@@ -141,7 +141,10 @@ public final class DHandlers {
     }
 
     /** One page of the products that pass the filter, sorted as orderBy asks. */
-    /** The product's category ids down its tree's first branch, as "/10/11/" (the app asks by id). */
+    /**
+     * The product's category ids down its tree's first branch, as "/10/11/" (the app asks by id:
+     * a category's path, or a subcategory's id alone).
+     */
     static String idPath(JsonObject product) {
         StringBuilder path = new StringBuilder("/");
         JsonElement node = product.get("categoryTree");

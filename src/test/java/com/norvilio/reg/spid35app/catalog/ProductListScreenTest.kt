@@ -106,6 +106,8 @@ class ProductListScreenTest {
 
         val dairy = openCategory(activity, "Lácteos")
         assertEquals(listOf("Leche entera 1 L", "Leche descremada 1 L", "Yogur natural 1 kg"), dairy.rvSubcategoryAdapter!!.snapshot().items.map { it.name })
+        // The cart is empty: no full-cart notice stays on the list.
+        await("the list without the full-cart notice") { dairy.requireView().findViewById<android.view.View>(R.id.dacFullCart).takeUnless { it.isShown } }
         dairy.requireView().findViewById<android.view.View>(R.id.ibBackButton).performClick()
         val drinks = openCategory(activity, "Bebidas")
         assertEquals(listOf("Jugo de naranja 1.5 L", "Cerveza lager 6 x 355 ml"), drinks.rvSubcategoryAdapter!!.snapshot().items.map { it.name })

@@ -11,6 +11,7 @@ import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -79,6 +80,8 @@ class SearchScreenTest {
         val search = openSearch()
         val results = search.requireView().findViewById<RecyclerView>(SearchIdResources.rv_product_list)
         val history = { app.provideCoreComponent().getSharedPreferences().getString("products_search_history", "")!! }
+        // With an empty cart the tab shows no full-cart notice.
+        assertFalse(search.requireView().findViewById<View>(R.id.dacFullCart).isShown)
 
         submit(search, "naranja")
         waitFor { search.productAdapter.itemCount > 0 }
@@ -157,10 +160,12 @@ class SearchScreenTest {
         assertEquals(listOf("Lechuga escarola un", "Leche entera 1 L", "Leche descremada 1 L"), shownTexts(list))
     }
 
+    /** After a word with results (the list's items are still that word's when the answer comes). */
     @Test
     fun aWordWithoutProductsShowsTheNoResultsMessage() {
         val search = openSearch()
         val message = search.requireView().findViewById<View>(SearchIdResources.lytInScreenErrorMessage)
+        resultsOf(search, "naranja", rows = 1)
 
         submit(search, "zzzz")
         waitFor { message.visibility == View.VISIBLE }

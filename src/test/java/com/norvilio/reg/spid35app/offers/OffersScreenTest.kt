@@ -13,14 +13,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.offers.ui.OffersListFragment
+import androidx.appcompat.widget.SearchView
+import app.search.res.SearchIdResources
+import com.norvilio.reg.spid35app.catalog.all
+import com.norvilio.reg.spid35app.catalog.await
+import com.norvilio.reg.spid35app.categories.ui.ProductListFragment
+import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.norvilio.reg.spid35app.home.signInAnaAtHerStore
@@ -33,7 +37,7 @@ import testsupport.ScreensClosed
  * Job 19 on screen: the offers tab (chosen in the tab bar after the app starts), injected by its
  * own component, checks the stored store, shows that store's offers from GET v1/cms/offers with
  * their banners from the backend, and a tapped offer goes where its redirect says: a collection
- * opens CollectionActivity, a text search hands the search tab the text.
+ * opens CollectionActivity, a category lists its products, a text search shows its results.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -43,18 +47,10 @@ class OffersScreenTest {
     val screens = ScreensClosed()
 
     private val backend = Backend.shared()
-    private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
 
     @Before
     fun setUp() {
         signInAnaAtHerStore()
-    }
-
-    private fun showOffersTab(): Pair<AppCompatActivity, RecyclerView> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = OffersListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return activity to awaitList { fragment.view }
     }
 
     @Test
@@ -101,22 +97,35 @@ class OffersScreenTest {
     private fun withChildren(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap(::withChildren)
 
-    @Test
-    fun aSearchOfferHandsTheSearchTabItsText() {
-        val (_, list) = showOffersTab()
-
+    /** From the launcher, the offers tab's double banner: the tap on its [side] banner. */
+    private fun tapDoubleBanner(side: Int): AppCompatActivity {
+        val activity = startFromTheLauncher()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.tab_offers
+        val list = awaitList { activity.supportFragmentManager.fragments.flatMap(::withChildren).filterIsInstance<OffersListFragment>().firstOrNull()?.view }
         list.scrollToPosition(1)
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.findViewHolderForAdapterPosition(1) != null) break
-            Thread.sleep(20)
-        }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(ViewIds.lytRightBanner).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        await("the double banner") { list.findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(side).performClick()
+        return activity
+    }
 
-        val sent = shadowOf(app).broadcastIntents.last { it.action == OffersListFragment.ACTION_NAVIGATION }
-        assertEquals(2, sent.getIntExtra(OffersListFragment.NAVIGATION_DESTINATION, -1))
-        assertEquals("naranja", sent.getStringExtra("searchText"))
-        assertTrue(sent.getBooleanExtra("isFromOffers", false))
+    /** The left banner's category target ("20/21", Leches) lists that category's products. */
+    @Test
+    fun aCategoryBannerListsTheCategorysProducts() {
+        val activity = tapDoubleBanner(ViewIds.lytLeftBanner)
+        val products = await("the category's products") {
+            all(activity.supportFragmentManager).filterIsInstance<ProductListFragment>()
+                .firstOrNull { it.isResumed && (it.rvSubcategoryAdapter?.itemCount ?: 0) > 0 }
+        }
+        assertEquals(listOf("Leche entera 1 L", "Leche descremada 1 L"), products.rvSubcategoryAdapter!!.snapshot().items.map { it.name })
+    }
+
+    /** The right banner's text ("naranja") is searched in the search tab, already started beside the offers. */
+    @Test
+    fun aSearchBannerShowsTheTextsResults() {
+        val activity = tapDoubleBanner(ViewIds.lytRightBanner)
+        val search = await("the search tab") {
+            all(activity.supportFragmentManager).filterIsInstance<SearchFragment>().firstOrNull { it.isResumed && it.productAdapter.itemCount > 0 }
+        }
+        assertEquals(listOf("Naranja 2 kg", "Jugo de naranja 1.5 L"), search.productAdapter.snapshot().items.map { it.name })
+        assertEquals("naranja", search.requireView().findViewById<SearchView>(SearchIdResources.searchView).query.toString())
     }
 }

@@ -705,7 +705,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             productAdapter.registerAdapterDataObserver(adapterObserver)
             // Refresh states only. NotLoading with no items leaves the screen state unchanged. An
             // error with items already loaded shows the paging error and keeps the list. An error
-            // with none shows NoResultsStatus, which checks lastErrorState.
+            // with none, or an empty answer (the items may still be the previous word's), shows
+            // NoResultsStatus, which checks lastErrorState.
             lifecycleScope.launch {
                 productAdapter.loadStateFlow.collectLatest { loadStates ->
                     when (val refreshState = loadStates.refresh) {
@@ -719,7 +720,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                             // ("error_empty_list") from other errors when logging deep-link
                             // searches.
                             lastErrorState = refreshState.error.message ?: "none"
-                            if (productAdapter.itemCount > 0) {
+                            if (productAdapter.itemCount > 0 && lastErrorState != "error_empty_list") {
                                 manageStates(SearchStatus.ErrorStatus)
                             } else {
                                 manageStates(SearchStatus.NoResultsStatus)
@@ -1629,6 +1630,20 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         return binding.root
     }
 
+    /**
+     * Navigation broadcasts are taken while started: the tab host keeps the pages next to the
+     * shown tab started, and a text handed from there (the offers' banner) comes as the tab opens.
+     */
+    override fun onStart() {
+        super.onStart()
+        registerBroadcastReceiver()
+    }
+
+    override fun onStop() {
+        unregisterBroadcastReceiver()
+        super.onStop()
+    }
+
     override fun onDestroy() {
         refreshTimer.cancelTimer()
         super.onDestroy()
@@ -1646,7 +1661,6 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     override fun onPause() {
         super.onPause()
         commonCart.removeListener(this)
-        unregisterBroadcastReceiver()
         closeKeyboard()
         hideErrorMessage()
         isQueryEmpty = true
@@ -1670,7 +1684,6 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         analyticsLogger.logScreenView("PLP Search", this.javaClass.simpleName)
         super.onResume()
         updateDeliveryWindow()
-        registerBroadcastReceiver()
         // After a saved state, receivers are not registered again and history is not reloaded.
         if (!restoredFromState) {
             registerScheduleReceiver()
