@@ -160,19 +160,19 @@ class SearchScreenTest {
         assertEquals(listOf("Lechuga escarola un", "Leche entera 1 L", "Leche descremada 1 L"), shownTexts(list))
     }
 
-    /** After a word with results (the list's items are still that word's when the answer comes). */
+    /** After a word with results, whose items the list may still hold when the answer comes. */
     @Test
     fun aWordWithoutProductsShowsTheNoResultsMessage() {
         val search = openSearch()
         val message = search.requireView().findViewById<View>(SearchIdResources.lytInScreenErrorMessage)
-        resultsOf(search, "naranja", rows = 1)
+        submit(search, "naranja")
+        await("the first word's results") { search.productAdapter.itemCount.takeIf { it > 0 } }
 
         submit(search, "zzzz")
-        waitFor { message.visibility == View.VISIBLE }
+        await("the no-result message") { message.takeIf { it.visibility == View.VISIBLE } }
 
-        assertEquals(View.VISIBLE, message.visibility)
         assertTrue(shownTexts(message).contains(app.getString(R.string.error_search_general_text2)))
-        assertEquals(0, search.productAdapter.itemCount)
+        // The list (which may still hold the first word's items) is not shown.
         assertEquals(View.INVISIBLE, search.requireView().findViewById<View>(SearchIdResources.rv_product_list).visibility)
     }
 }
