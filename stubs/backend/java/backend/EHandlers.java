@@ -779,7 +779,7 @@ public final class EHandlers {
         boolean free = amount >= settings.get("freeShippingFrom").getAsDouble();
         JsonArray slas = new JsonArray();
 
-        int promised = store != null && store.has("promisedTime") ? store.get("promisedTime").getAsInt() : 60;
+        int promised = promisedMinutes(store);
         int expressPrice = settings.get("expressPrice").getAsInt();
         JsonArray expressDates = new JsonArray();
         if (expressOpen(state, seller, now)) {
@@ -821,7 +821,7 @@ public final class EHandlers {
     public static boolean expressOpen(State state, String seller, ZonedDateTime now) {
         JsonObject settings = deliverySettings(state, seller);
         JsonObject store = store(state, seller);
-        int promised = store != null && store.has("promisedTime") ? store.get("promisedTime").getAsInt() : 60;
+        int promised = promisedMinutes(store);
         ZonedDateTime local = now.withZoneSameInstant(ZoneId.of(settings.get("timezone").getAsString()));
         return open(settings, local) && open(settings, local.plusMinutes(promised));
     }
@@ -832,6 +832,11 @@ public final class EHandlers {
         return openDays(settings).contains(local.getDayOfWeek().getValue())
                 && minute >= minuteOfDay(settings.get("opens").getAsString())
                 && minute < minuteOfDay(settings.get("closes").getAsString());
+    }
+
+    /** The store's promised express time in minutes (60 when it names none). */
+    static int promisedMinutes(JsonObject store) {
+        return store != null && store.has("promisedTime") ? store.get("promisedTime").getAsInt() : 60;
     }
 
     static List<Integer> openDays(JsonObject settings) {

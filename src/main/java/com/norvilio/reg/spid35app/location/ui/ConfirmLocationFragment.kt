@@ -201,6 +201,7 @@ class ConfirmLocationFragment : BaseFragment() {
             return
         }
         val type = selectedType()
+        val otherName = binding.otherInput.text?.toString()?.trim().orEmpty()
         val address = Address(
             id = addressToEdit?.id,
             city = binding.cityInput.text.toString().trim(),
@@ -211,12 +212,12 @@ class ConfirmLocationFragment : BaseFragment() {
             neighborhood = addressToEdit?.neighborhood ?: pointAddress?.subLocality.orEmpty(),
             complement = binding.instructionsInput.text?.toString()?.trim().orEmpty(),
             // The name or type label that the home's address bar and the lists read first.
-            reference = if (type == AddressType.OTHER) binding.otherInput.text?.toString()?.trim().orEmpty()
+            reference = if (type == AddressType.OTHER) otherName
                 else getString(if (type == AddressType.HOME) R.string.home else R.string.work),
             geoCoordinate = latLng ?: addressToEdit?.geoCoordinate,
             addressType = type,
             postalCode = binding.cepInput.text?.toString()?.trim().orEmpty(),
-            addressName = if (type == AddressType.OTHER) binding.otherInput.text?.toString()?.trim().orEmpty() else type.name
+            addressName = if (type == AddressType.OTHER) otherName else type.name
         )
         ConfirmShowDialogAction(this).invoke()
         confirmedAddress = address
