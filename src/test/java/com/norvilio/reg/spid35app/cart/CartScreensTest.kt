@@ -190,6 +190,8 @@ class CartScreensTest {
         val session = storedSession(app)
         val cart = openCartFromSearch(app, "leche", 2)
         addUnits(app, cart, 3)
+        // The cart took each unit: no full-cart notice on it.
+        assertFalse(cart.findViewById<View>(R.id.dacFullCart).isShown)
         val refreshes = backend.callsTo("POST /user/v1/auth/refresh-cookies").size
 
         cart.findViewById<View>(R.id.btnPay).performClick()

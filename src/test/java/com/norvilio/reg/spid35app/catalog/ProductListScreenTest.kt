@@ -17,6 +17,7 @@ import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.categories.ui.ProductListFragment
 import com.norvilio.reg.spid35app.start.signInSeedUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -106,8 +107,8 @@ class ProductListScreenTest {
 
         val dairy = openCategory(activity, "Lácteos")
         assertEquals(listOf("Leche entera 1 L", "Leche descremada 1 L", "Yogur natural 1 kg"), dairy.rvSubcategoryAdapter!!.snapshot().items.map { it.name })
-        // The cart is empty: no full-cart notice stays on the list.
-        await("the list without the full-cart notice") { dairy.requireView().findViewById<android.view.View>(R.id.dacFullCart).takeUnless { it.isShown } }
+        // The cart is empty, adds are allowed: no full-cart notice on the list.
+        assertFalse(dairy.requireView().findViewById<android.view.View>(R.id.dacFullCart).isShown)
         dairy.requireView().findViewById<android.view.View>(R.id.ibBackButton).performClick()
         val drinks = openCategory(activity, "Bebidas")
         assertEquals(listOf("Jugo de naranja 1.5 L", "Cerveza lager 6 x 355 ml"), drinks.rvSubcategoryAdapter!!.snapshot().items.map { it.name })
@@ -122,6 +123,7 @@ class ProductListScreenTest {
             rowShowing(rows, "Jugo de naranja 1.5 L").findViewById<android.widget.TextView>(R.id.tvQuantityComposed).takeIf { it.isShown }
         }
         assertEquals("1", quantity.text.toString())
+        assertFalse(drinks.requireView().findViewById<android.view.View>(R.id.dacFullCart).isShown)
     }
 
     /**

@@ -1430,14 +1430,14 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     /**
-     * Shows the loading animation of the full cart view when checkout is enabled.
+     * Hides the full-cart notice when checkout is enabled (adds are allowed).
      */
     private fun showSkeleton() {
-        // The skeleton is shown only when checkout is enabled, which is the opposite condition to
+        // The notice is hidden only when checkout is enabled, which is the opposite condition to
         // loadCartIfNeeded.
         if (commonCart.isCheckoutEnabled) {
             runOnUi {
-                binding.dacFullCart.showWithAutoDismiss()
+                binding.dacFullCart.dismiss()
             }
         }
     }
@@ -1587,7 +1587,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     private fun loadCart() {
         runOnUi {
             checkoutRouter.hideLoading()
-            binding.dacFullCart.dismiss()
+            binding.dacFullCart.showWithAutoDismiss()
         }
     }
 

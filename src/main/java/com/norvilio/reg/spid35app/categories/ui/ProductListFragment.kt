@@ -1040,7 +1040,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private fun refreshCartViews() {
 		if (commonCart.isCheckoutEnabled) {
 			runOnUi {
-				binding.dacFullCart.showWithAutoDismiss()
+				binding.dacFullCart.dismiss()
 				refreshAllProducts()
 			}
 		}
@@ -1056,7 +1056,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	private fun hideCartBadge() {
 		hideLoading()
 		runOnUi {
-			binding.dacFullCart.dismiss()
+			binding.dacFullCart.showWithAutoDismiss()
 		}
 	}
 
