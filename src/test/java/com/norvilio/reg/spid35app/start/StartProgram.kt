@@ -9,10 +9,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
+import backend.HHandlers
 import app.config.CountryConfig
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.SpidApplication
-import com.norvilio.reg.spid35app.domain.model.location.Address
+import com.norvilio.reg.spid35app.data.remote.model.address.AddressBackEnd
 import kotlinx.coroutines.runBlocking
+import location.mapping.toAddress
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,7 +73,8 @@ class StartProgram {
 
     /**
      * The preference state of a signed-in user (`-Dstart.session=<login>`): a session the backend
-     * stand-in opened for that user, the user's country (Chile, with its consumer) and a delivery address.
+     * stand-in opened for that user, the user's country (Chile, with its consumer) and a delivery address:
+     * a home in Providencia saved at the stand-in, which Spid Providencia serves.
      */
     private fun signIn(backend: Backend, app: SpidApplication, login: String) {
         val user = backend.state.userByLogin(login) ?: error("the backend stand-in has no user $login")
@@ -80,7 +85,11 @@ class StartProgram {
             // The locale with the country's consumer, as the login stores them.
             val chile = backend.state.seedArray("countries").map { it.asJsonObject }.first { it.get("alpha3Code").asString == "CHL" }
             graph.getProfileLocal().saveLocaleLocal(CountryConfig.Chile.locale, chile.get("consumer").asString)
-            graph.getCommonRepository().saveCachedAddress(Address())
+            // The user's address saved at the stand-in, mapped by the app's own mapper and stored as the
+            // address list stores the one picked.
+            val home = JsonParser.parseString(SAVED_ADDRESS).asJsonObject
+            HHandlers.addresses(backend.state).of(user.get("id").asString).add(home)
+            graph.getCommonRepository().saveCachedAddress(Gson().fromJson(home, AddressBackEnd::class.java).toAddress())
         }
     }
 
@@ -121,5 +130,8 @@ class StartProgram {
         const val MAX_SCREENS = 8
         const val IDLE_SECONDS = 5L
         const val WAIT_MILLIS = 8_000L
+        const val SAVED_ADDRESS = """{"id":"addr-home","addressName":"Casa","street":"Av. Providencia","number":"1200",
+            "neighborhood":"Providencia","city":"Santiago","state":"RM","country":"CHL","postalCode":"",
+            "geoCoordinate":[-70.617,-33.4263],"complement":"","reference":"Casa","addressType":"home","receiverName":"Ana"}"""
     }
 }
