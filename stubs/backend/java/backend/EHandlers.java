@@ -42,7 +42,8 @@ public final class EHandlers {
 
     static final String[] CART_PREFIXES = {"/cart-v1/", "/cart-v2/", "/cart-v3/", "/login/"};
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    static final DateTimeFormatter WINDOW_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    // The offset always as +HH:MM, UTC's too ("Z" has no ':', and the app's normalizeIsoDateTime drops the last one).
+    static final DateTimeFormatter WINDOW_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx");
 
     /** One cart line. */
     public static final class Line {
