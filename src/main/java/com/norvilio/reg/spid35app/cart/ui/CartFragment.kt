@@ -3156,7 +3156,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                         )
                         setLoadingState(window.isNativeCheckout)
                         if (isRefreshing) {
-                            loadCart()
+                            reloadCart()
                         }
                     } ?: handleSellerClosed(
                         true,
