@@ -103,7 +103,7 @@ class BankAccountTest {
         screen.click(app.getString(R.string.add_bank_account))
         fillForm(activity, screen, "12.345.678-9", "Banco Santander", "00123456789")
 
-        screen.waitForText(app.getString(R.string.invalid_phone_format))
+        screen.waitForText("Formato inválido")
         assertTrue(button(activity, app.getString(R.string.add_bank_account)).config.contains(SemanticsProperties.Disabled))
         assertTrue(FHandlers.payments(backend.state).accounts(userId).isEmpty())
     }
