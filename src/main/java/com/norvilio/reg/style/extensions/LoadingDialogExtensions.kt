@@ -2,11 +2,13 @@ package com.norvilio.reg.style.extensions
 
 import androidx.fragment.app.Fragment
 import loading.LoadingDialogFragment
+import loading.hideLoading
 
 fun Fragment.dismissLoadingDialog(loadingDialogFragment: LoadingDialogFragment) {
-    // Dismisses only while the dialog is showing and this fragment is still attached.
-    if (loadingDialogFragment.isVisible && this.isAdded) {
-        loadingDialogFragment.dismiss()
+    // Dismisses while this fragment is still attached, whether the dialog is showing or its show is
+    // still pending (its window not drawn yet).
+    if (this.isAdded) {
+        loadingDialogFragment.hideLoading()
     }
 }
 

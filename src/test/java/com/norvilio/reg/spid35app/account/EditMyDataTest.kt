@@ -4,15 +4,19 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import backend.BHandlers
 import backend.Backend
 import com.google.android.material.textfield.TextInputLayout
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.account.AccountScreens.screen
+import com.norvilio.reg.spid35app.account.ui.EditMyDataFragment
 import com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -25,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
+import loading.LoadingDialogFragment
 import testsupport.ScreensClosed
 
 /**
@@ -60,10 +65,17 @@ class EditMyDataTest {
 
     private fun wait(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
-    /** The screen, once the user from the stand-in fills it. */
-    private fun screen() = Robolectric.buildActivity(EditMyDataActivity::class.java).setup().get().also { activity ->
+    /**
+     * The screen, once the user from the stand-in fills it, with no loader left over the form.
+     * Built here, the stand-in holds its answer (its state locked) until the screen is set up, so the
+     * user comes after the loader's show and before its window draws (the frames wait for the clock).
+     */
+    private fun screen(
+        activity: FragmentActivity = synchronized(backend.state) { Robolectric.buildActivity(EditMyDataActivity::class.java).setup().get() }
+    ) = activity.also {
         AccountSession.settle { activity.findViewById<EditText>(R.id.etFirstName).text.isNotEmpty() }
         assertEquals(firstName, activity.findViewById<EditText>(R.id.etFirstName).text.toString())
+        assertNull(activity.screen<EditMyDataFragment>().parentFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG))
     }
 
     /** Types [text] into [field] and leaves it after the validation pause. */
@@ -76,8 +88,7 @@ class EditMyDataTest {
 
     @Test
     fun aChangedNameIsSavedWithTheMailedCodeNotWithAWrongOne() {
-        val activity = AccountScreens.open(AccountScreens.accountTab(device = "device-of-ana-data"), R.id.tvMyData)
-        AccountSession.settle { activity.findViewById<EditText>(R.id.etFirstName).text.isNotEmpty() }
+        val activity = screen(AccountScreens.open(AccountScreens.accountTab(device = "device-of-ana-data"), R.id.tvMyData) as FragmentActivity)
         type(activity.findViewById(R.id.etFirstName), "Anabel")
         val save = activity.findViewById<Button>(R.id.btnSaveData)
         assertTrue(save.isEnabled)
