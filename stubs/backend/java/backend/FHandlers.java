@@ -39,6 +39,8 @@ public final class FHandlers {
         public final Map<String, String> transactions = new HashMap<>();
         int nextAccount = 1;
         boolean seeded;
+        /** Set only by a test's own call: the refund-account service is down and its paths answer 503. */
+        public boolean accountsDown;
 
         public List<JsonObject> cards(String userId) {
             return cardsByUser.computeIfAbsent(userId, id -> new ArrayList<>());
@@ -248,18 +250,18 @@ public final class FHandlers {
         };
         backend.route("POST", "/api/v1/api-payments/authorize/{tid}/{cardToken}", authorize);
 
-        backend.route("GET", "/api/v1/api-payments/banks", call -> Backend.Reply.ok(state.seedArray("banks")));
+        backend.route("GET", "/api/v1/api-payments/banks", unlessDown(state, call -> Backend.Reply.ok(state.seedArray("banks"))));
 
-        backend.route("GET", "/api/v1/api-payments/accounts", call -> {
+        backend.route("GET", "/api/v1/api-payments/accounts", unlessDown(state, call -> {
             JsonObject user = state.userOf(call);
             return Backend.Reply.ok(user == null ? accountsError(401, "U004") : accounts(state, user));
-        });
+        }));
 
-        backend.route("POST", "/api/v1/api-payments/accounts", call -> saveAccount(state, call, null));
-        backend.route("PUT", "/api/v1/api-payments/accounts/{accountId}", call ->
-                saveAccount(state, call, call.params.get("accountId")));
+        backend.route("POST", "/api/v1/api-payments/accounts", unlessDown(state, call -> saveAccount(state, call, null)));
+        backend.route("PUT", "/api/v1/api-payments/accounts/{accountId}", unlessDown(state, call ->
+                saveAccount(state, call, call.params.get("accountId"))));
 
-        backend.route("DELETE", "/api/v1/api-payments/accounts/{accountId}", call -> {
+        backend.route("DELETE", "/api/v1/api-payments/accounts/{accountId}", unlessDown(state, call -> {
             JsonObject user = state.userOf(call);
             if (user == null) {
                 return Backend.Reply.ok(accountsError(401, "U004"));
@@ -267,7 +269,7 @@ public final class FHandlers {
             boolean removed = payments(state).accounts(State.text(user, "id"))
                     .removeIf(a -> call.params.get("accountId").equals(State.text(a, "id")));
             return Backend.Reply.ok(removed ? accounts(state, user) : accountsError(404, "PY004"));
-        });
+        }));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -442,6 +444,13 @@ public final class FHandlers {
         answer.add("status", null);
         answer.add("errorKey", null);
         return answer;
+    }
+
+    /** The refund-account path's handler, or a 503 while a test has that service down. */
+    static Backend.Handler unlessDown(State state, Backend.Handler handler) {
+        return call -> payments(state).accountsDown
+                ? Backend.Reply.error(503, "SERVICE_UNAVAILABLE", "the bank-account service is down")
+                : handler.handle(call);
     }
 
     static Map<String, Object> accountsError(int status, String errorKey) {

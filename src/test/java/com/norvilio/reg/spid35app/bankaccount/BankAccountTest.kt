@@ -3,6 +3,8 @@ package com.norvilio.reg.spid35app.bankaccount
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
@@ -11,11 +13,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.dialogs.FullScreenTwoButtonsCheckoutDialog
 import backend.BHandlers
 import backend.Backend
 import backend.FHandlers
 import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.account.AccountScreens
 import com.norvilio.reg.spid35app.bankaccount.ui.BankAccountActivity
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AccountType
 import com.norvilio.reg.spid35app.style.uicomponent.compose.AccountType2
@@ -32,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import resources.R
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import testsupport.ComposeScreen
 import testsupport.signInToPayments
 import org.junit.Rule
@@ -146,6 +151,41 @@ class BankAccountTest {
 
         screen.waitForText(app.getString(R.string.msg_success_delete_bank_account))
         assertTrue(FHandlers.payments(backend.state).accounts(userId).isEmpty())
+    }
+
+    /**
+     * The account tab's row opens the screen while the bank-account service is down (the test's own
+     * call): the full-screen error says so with its two buttons, and "Reintentar", once the service
+     * is back, loads the accounts again (none: the empty screen).
+     */
+    @Test
+    fun aServiceErrorShowsTheFullScreenErrorAndRetryLoadsAgain() {
+        FHandlers.payments(backend.state).accountsDown = true
+        try {
+            val activity = AccountScreens.open(AccountScreens.accountTab(device = "device-of-ana-bank"), R.id.tvBankAccount)
+                as BankAccountActivity
+            val screen = ComposeScreen(activity)
+            val error = screen.waitFor {
+                activity.supportFragmentManager.fragments.filterIsInstance<FullScreenTwoButtonsCheckoutDialog>()
+                    .firstOrNull()?.dialog?.takeIf { it.isShowing }?.window?.decorView?.takeIf { it.width > 0 }
+            }
+            assertEquals(app.getString(R.string.error_message_bank_account), error.findViewById<TextView>(R.id.tvMessage).text.toString())
+            val retry = error.findViewById<Button>(R.id.btnActionFirst)
+            assertEquals("Reintentar", retry.text.toString())
+            assertEquals("Volver", error.findViewById<Button>(R.id.btnActionSecond).text.toString())
+            assertTrue(retry.isShown && error.findViewById<Button>(R.id.btnActionSecond).isShown)
+            savePng(error, "bank-account-service-error")
+
+            FHandlers.payments(backend.state).accountsDown = false
+            val loads = backend.callsTo("GET /api/v1/api-payments/accounts").size
+            retry.performClick()
+
+            screen.waitForText(app.getString(R.string.add_bank_account))
+            assertTrue(activity.supportFragmentManager.fragments.none { it is FullScreenTwoButtonsCheckoutDialog })
+            assertTrue(backend.callsTo("GET /api/v1/api-payments/accounts").size > loads)
+        } finally {
+            FHandlers.payments(backend.state).accountsDown = false
+        }
     }
 
     private fun saveAccount() {

@@ -11,6 +11,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import dialog.ConfirmDialog
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import backend.Backend
 import app.checkout.state4.CheckoutState
 import app.delivery.DeliveryInfo
@@ -234,7 +238,8 @@ class CheckoutScreenTest {
     /**
      * Job 28: the delivery row opens the days and windows of the SLA answer; the day and the window
      * the user taps are scheduled on the order form and shown at the checkout, a second choice
-     * replacing the first.
+     * replacing the first. The header's back arrow there asks first: "Volver al checkout" stays on
+     * the days, "Ir al carro" leaves the checkout.
      */
     @Test
     fun aDayAndAWindowChosenAtTheCheckoutAreScheduled() {
@@ -247,6 +252,7 @@ class CheckoutScreenTest {
             val time = window.startDateUtc.substring(11, 16) + " - " + window.endDateUtc.substring(11, 16)
 
             screen.click("Cambiar") // the delivery row's action, above the payment row's
+            if (which == 0) tapOnBackArrowsDialog(activity, AlertDialog.BUTTON_NEGATIVE)
             screen.click(date)
             screen.click(time)
             screen.click("Guardar")
@@ -257,6 +263,20 @@ class CheckoutScreenTest {
             assertEquals(window.endDateUtc, scheduled["endDateUtc"].asString)
             screen.waitForText("$date $time")
         }
+        screen.click("Cambiar")
+        tapOnBackArrowsDialog(activity, AlertDialog.BUTTON_POSITIVE)
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Taps the header's back arrow, reads both buttons of the dialog it opens and taps [button]. */
+    private fun tapOnBackArrowsDialog(activity: CheckoutAppCompatActivity, button: Int) {
+        activity.findViewById<View>(R.id.ibBackButton).performClick()
+        val dialog = waitFor { ((activity.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG) as? DialogFragment)?.dialog as? AlertDialog)?.takeIf { it.window!!.decorView.width > 0 } }
+        assertEquals("Volver al checkout", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
+        assertEquals("Ir al carro", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        savePng(dialog.window!!.decorView, "checkout-back-arrow-dialog")
+        dialog.getButton(button).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG)?.let { null } ?: true }
     }
 
     /**
