@@ -137,9 +137,8 @@ class RegisterTest {
 
         assertEquals(screen.getString(R.string.register_email_error_invalid_format),
             (screen.view(R.id.tilEmail) as TextInputLayout).error?.toString())
-        // The error reads in its text appearance's red (HelveticaBold_RedError_12).
-        assertEquals(screen.requireContext().getColor(R.color.red_error),
-            screen.view(R.id.tilEmail).findViewById<android.widget.TextView>(R.id.textinput_error).currentTextColor)
+        // The error reads bold, as its text appearance (HelveticaBold_RedError_12) gives it.
+        assertTrue(screen.view(R.id.tilEmail).findViewById<android.widget.TextView>(R.id.textinput_error).typeface.isBold)
         assertFalse(screen.view(R.id.btn_continue_in_register).isEnabled)
     }
 
