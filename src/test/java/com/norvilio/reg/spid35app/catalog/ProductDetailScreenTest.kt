@@ -3,14 +3,17 @@ package com.norvilio.reg.spid35app.catalog
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import app.categories2.CategoryViewIds
 import app.config.CountryConfig
 import app.di.modules.ProductDetailComponent
+import app.home.res.IdResources
 import backend.Backend
 import backend.EHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cart.signInWithAddress
 import com.norvilio.reg.spid35app.cart.waitUntil
+import com.norvilio.reg.spid35app.home.CollectionActivity
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -128,6 +131,11 @@ class ProductDetailScreenTest {
         assertEquals("com.norvilio.reg.spid35app.home.CollectionActivity", next.component?.className)
         assertEquals("1003", next.getStringExtra("similarProductId"))
         assertEquals("similar_products", next.getStringExtra("layoutType"))
+        // The similar products' list opens under its subtitle row.
+        val similar = Robolectric.buildActivity(CollectionActivity::class.java, next).setup().get()
+        val subtitle = app.getString(R.string.plp_home_similar_products_subtitle)
+        val row = rowShowing(similar.findViewById(IdResources.rv_product_list), subtitle)
+        assertEquals(0, similar.findViewById<RecyclerView>(IdResources.rv_product_list).getChildAdapterPosition(row))
     }
 
     @Test

@@ -991,6 +991,8 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                             releaseOrderBySelection()
                             showEmptyProductsError()
                         }
+                        // Similar products with items get their subtitle row (an empty list none).
+                        if (isSimilarLayout && productAdapter.itemCount > 0) subtitleAdapter?.submitList(listOf(getString(StringResources.plp_home_similar_products_subtitle)))
                         sendDeeplinkEvent(productAdapter.itemCount > 0)
                         isFirstPage = false
                     }
