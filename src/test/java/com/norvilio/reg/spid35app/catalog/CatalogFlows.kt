@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.categories2.CategoryViewIds
 import backend.Backend
+import backend.EHandlers
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -22,13 +23,27 @@ import testsupport.ComposeScreen
 import java.time.Duration
 
 /**
- * The catalog's screens as Ana meets them: signed in at her store with a new cart, the app started
- * from the launcher, and a tab of the tab host chosen ([R.id.tab_categories], [R.id.tab_search]).
+ * The catalog's screens as Ana meets them: signed in at her store with a new cart (or one holding
+ * [inCart]'s units of each SKU, as an earlier visit left it, which the home loads first), the app
+ * started from the launcher, and a tab of the tab host chosen ([R.id.tab_categories], [R.id.tab_search]).
  */
-internal fun startAtTab(tab: Int): NavigationMenuActivity {
+internal fun startAtTab(tab: Int, inCart: Map<String, Int> = emptyMap()): NavigationMenuActivity {
     ComposeScreen.online()
-    signInWithAddress(Backend.shared(), RuntimeEnvironment.getApplication() as SpidApplication)
+    val backend = Backend.shared()
+    val app = RuntimeEnvironment.getApplication() as SpidApplication
+    signInWithAddress(backend, app)
+    if (inCart.isNotEmpty()) {
+        val cart = EHandlers.carts(backend.state).create(backend.state.userByLogin("ana@example.com")!!.get("id").asString, "spid-providencia")
+        val line = EHandlers.Line::class.java
+            .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+        inCart.forEach { (sku, units) -> cart.lines.add(line.newInstance(sku, "spid-providencia", units)) }
+    }
     val activity = startFromTheLauncher()
+    if (inCart.isNotEmpty()) {
+        val cart = app.provideCoreComponent().getCartRepository()
+        await("the cart loaded") { cart.takeIf { it.isInitialized && it.totalUnits == inCart.values.sum() } }
+    }
     activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = tab
     idle()
     return activity

@@ -138,6 +138,27 @@ class SearchScreenTest {
         assertEquals(0, cart.getQuantityFor("3101"))
     }
 
+    /**
+     * With the cart at the store's limit (60 units), a result's "Agregar" is refused with the
+     * full-cart notice and sends nothing; the tab showed no notice before the tap.
+     */
+    @Test
+    fun anAddRefusedAtTheCartsLimitShowsTheFullCartNotice() {
+        val cart = app.provideCoreComponent().getCartRepository()
+        val search = shown<SearchFragment>(startAtTab(R.id.tab_search, mapOf("1001" to 24, "1002" to 24, "2001" to 12)).supportFragmentManager)
+        val results = resultsOf(search, "leche", rows = 1)
+        val notice = search.requireView().findViewById<View>(R.id.dacFullCart)
+        assertFalse(notice.isShown)
+        val puts = backend.callsTo("PUT /cart-v").size
+
+        // The skimmed milk (position 1) is not in the cart yet: its card shows "Agregar".
+        results.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
+        await("the full-cart notice") { notice.takeIf { it.isShown } }
+
+        assertEquals(puts, backend.callsTo("PUT /cart-v").size)
+        assertEquals(0, cart.getQuantityFor("2002"))
+    }
+
     /** Under three letters ("yo") nothing is asked and no list shows; from the third, the suggestions show. */
     @Test
     fun suggestionsAreAskedForFromTheThirdLetterOnly() {

@@ -225,10 +225,10 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         get() = Dispatchers.Main
 
     /**
-     * Items are redrawn only when no cart operation is in progress.
+     * Items are redrawn, with the full-cart notice, only when adds are refused (checkout disabled).
      */
     private fun refreshWhenIdle() {
-        if (!commonCart.isProcessing) {
+        if (!commonCart.isCheckoutEnabled) {
             hideCartProgress()
             refreshAllItems()
         }
@@ -1036,7 +1036,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun hideCartProgress() {
         runOnUi {
             loadingDialogFragment.dismissLoading()
-            binding.progressCart.dismiss()
+            binding.progressCart.showWithAutoDismiss()
         }
     }
 
@@ -1331,9 +1331,9 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun showCartProgressIfNeeded() {
-        if (commonCart.isProcessing) {
+        if (commonCart.isCheckoutEnabled) {
             runOnUi {
-                binding.progressCart.showWithAutoDismiss()
+                binding.progressCart.dismiss()
                 refreshAllItems()
             }
         }
@@ -1504,7 +1504,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                         quantity,
                         isUpdating,
                         stockQuantity,
-                        commonCart.isProcessing
+                        !commonCart.isCheckoutEnabled
                     )
                     val previousBarData = product.productBarDataInput2
                     product.quantity = updatedProduct.quantity
