@@ -177,9 +177,9 @@ abstract class BaseCartFragment : NotifyAlarmBaseFragment(), Refreshable {
 
                     val fragmentList = parentFragmentManager.fragments
 
-                    // The snackbar is shown only over the categories screen and after a cart add
-                    // or remove; with NONE_ACTION it is built but never shown.
-                    if (!cartViewModel.isNotCategoriesFragment(fragmentList.lastOrNull()) &&
+                    // The snackbar is shown over every screen but the categories one, after a cart
+                    // add or remove; with NONE_ACTION it is built but never shown.
+                    if (cartViewModel.isNotCategoriesFragment(fragmentList.lastOrNull()) &&
                         this.cartAction != CartAction.NONE_ACTION
                     ) {
                         snackbar.show()
