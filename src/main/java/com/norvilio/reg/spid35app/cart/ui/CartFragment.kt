@@ -923,11 +923,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     }
 
     private fun increaseQuantity(product: ProductAddedModel, quantity: Int?) {
-        val limit = cartViewModel.getCartQuantity().value
-        // A missing or zero limit from the view model falls back to the cart manager's limit.
-        val maxQuantity = if (limit == null || limit == 0) commonCart.getQuantityFor(product.itemId) else limit
-        // The product is added only when the limit is nonzero and getMaxQuantity() exceeds it;
-        // otherwise the limit message is shown.
+        // The units this product's own line holds, whatever the cart's other lines hold.
+        val maxQuantity = commonCart.getQuantityFor(product.itemId)
+        // The product is added only when its line is nonzero and its own limit, getMaxQuantity(),
+        // exceeds it; otherwise the limit message is shown.
         if (maxQuantity != 0 && commonCart.getMaxQuantity(product.itemId) > maxQuantity) {
             // Set before the add request is issued.
             cartAction = BaseCartFragment.CartAction.ADD_CART_ACTION
