@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
@@ -86,6 +88,46 @@ class CartScreensTest {
         // The loader closes once the cart's answers have come.
         awaitScreen { cart.takeIf { loader(it) == null } }
         assertStillSignedIn(backend, app, session)
+    }
+
+    /**
+     * Job 24: the + that takes the cart from 20 to 21 units shows the store's promise notice for
+     * more than 20 units; the cart goes on: + to 22, then the bin of the other row removes it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job24_pastTwentyUnitsTheCartShowsThePromiseNotice() {
+        val cart = openCartFromSearch(app, "leche", 2)
+        addUnits(app, cart, 19)
+
+        val notice = "Con más de 20 productos tu pedido llega en 60 minutos"
+        awaitScreen { cart.window.decorView.takeIf { notice in shownTexts(it) } }
+        savePng(cart, "cart-promise")
+        addUnits(app, cart, 1)
+        val repository = app.provideCoreComponent().getCartRepository()
+        rows(cart, 2).last().deleteButton.performClick()
+        awaitScreen { repository.totalUnits.takeIf { it == 21 } }
+        assertEquals(listOf("2001" to 21), EHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
+        savePng(cart, "cart-promise-after-bin")
+    }
+
+    /**
+     * Job 24: "+" looks at the product's own line, not the cart's units: with the other milk in the
+     * cart too, the whole milk's line goes from 23 to its own limit of 24 (25 units in all); there
+     * its row offers only the refused "+".
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job24_plusAddsUpToTheProductsOwnLimitWhateverTheOtherLines() {
+        val cart = openCartFromSearch(app, "leche", 2)
+        addUnits(app, cart, 23)
+
+        val repository = app.provideCoreComponent().getCartRepository()
+        assertEquals(listOf("2001" to 24, "2002" to 1), EHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
+        val row = awaitScreen { rows(cart, 2).first().takeIf { it.addDisabledButton.isShown } }
+        assertFalse(row.addButton.isShown)
+        assertEquals("24", row.productAmountView.text.toString())
+        savePng(cart, "cart-own-limit")
     }
 
     /** Job 24: "Vaciar", then "Sí, vaciar", empties the cart at the service and on the screen. */
