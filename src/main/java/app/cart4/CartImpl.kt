@@ -317,7 +317,16 @@ class CartImpl(
 
     /** The cart screen's "empty cart" (its emptyCart's one call): the service's cart is cleared. */
     override suspend fun checkStockAvailability(force: Boolean): Boolean {
-        resetCart()
+        val orderFormId = cartId
+        selectedWindow = null
+        deliveryMethod = ""
+        if (orderFormId.isNotEmpty()) {
+            val result = emptyCartUseCase.emptyCart(orderFormId)
+            result.entity?.let { setCart(it) } ?: setCart(cart?.copyCartWithItemUpdate(emptyList()))
+        } else {
+            setCart(null)
+        }
+        notify(CartState2.CartSuccessState.OnSuccess(isFromEmptyCartButton = true))
         return true
     }
 
@@ -361,21 +370,12 @@ class CartImpl(
     }
 
     /**
-     * Empties the cart at the cart service and forgets the chosen delivery.
+     * Forgets the chosen delivery and loads the cart again; the cart at the service keeps its lines.
      */
     override fun resetCart() {
-        val orderFormId = cartId
         selectedWindow = null
         deliveryMethod = ""
-        scope.launch {
-            if (orderFormId.isNotEmpty()) {
-                val result = emptyCartUseCase.emptyCart(orderFormId)
-                result.entity?.let { setCart(it) } ?: setCart(cart?.copyCartWithItemUpdate(emptyList()))
-            } else {
-                setCart(null)
-            }
-            notify(CartState2.CartSuccessState.OnSuccess(isFromEmptyCartButton = true))
-        }
+        retryLoad()
     }
 
     override fun clearErrors() {

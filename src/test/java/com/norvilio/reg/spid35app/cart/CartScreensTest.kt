@@ -114,7 +114,7 @@ class CartScreensTest {
     /**
      * Job 24: "+" looks at the product's own line, not the cart's units: with the other milk in the
      * cart too, the whole milk's line goes from 23 to its own limit of 24 (25 units in all); there
-     * its row offers only the refused "+".
+     * its row offers only the refused "+", whose tap says the maximum is reached and keeps both lines.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +128,13 @@ class CartScreensTest {
         assertFalse(row.addButton.isShown)
         assertEquals("24", row.productAmountView.text.toString())
         savePng(cart, "cart-own-limit")
+
+        row.addDisabledButton.performClick()
+        awaitScreen { cart.window.decorView.takeIf { app.getString(StringResources.maximum_reached_pdp) in shownTexts(it) } }
+        savePng(cart, "cart-own-limit-refused")
+        awaitScreen { rows(cart, 2).first().takeIf { !it.availabilityCard.isShown } }
+        assertEquals(listOf("2001" to 24, "2002" to 1), EHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
+        assertEquals(25, repository.totalUnits)
     }
 
     /** Job 24: "Vaciar", then "Sí, vaciar", empties the cart at the service and on the screen. */
