@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.extensions.getCachedPreferences
 import app.extensions.getOrMigrateEncryptedPreferences
 import backend.Backend
@@ -97,7 +100,12 @@ class AbandonedCartReminderTest {
         assertEquals("Leche entera 1 L", row.productNameView.text.toString())
         assertStillSignedIn(backend, app, session)
 
-        cart.resetCart()
+        // "Vaciar", then "Sí, vaciar".
+        cartScreen.findViewById<View>(R.id.btnEmptyCart).performClick()
+        val confirm = awaitScreen {
+            allFragments(cartScreen.supportFragmentManager).filterIsInstance<DialogFragment>().firstNotNullOfOrNull { it.dialog as? AlertDialog }
+        }
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { cart.isCartEmpty && alarms.peekNextScheduledAlarm() == null }
     }
 }

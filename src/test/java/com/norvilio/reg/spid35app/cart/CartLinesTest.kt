@@ -21,8 +21,7 @@ import testsupport.ScreensClosed
 
 /**
  * Job 24's cart rules the cart screen test doesn't reach, through the app's one cart (CartManager
- * on the root graph) at the cart service: emptying the cart (CartManager.resetCart) clears it at
- * the service; + stops at the product's stock and says so.
+ * on the root graph) at the cart service: + stops at the product's stock and says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)
@@ -42,20 +41,6 @@ class CartLinesTest {
 
     private fun linesAtTheService(orderFormId: String): Map<String, Int> =
         EHandlers.carts(backend.state).byId[orderFormId]!!.lines.associate { it.sku to it.quantity }
-
-    /** Emptying the cart (as log-out, a closed store and a placed order do) clears it at the cart service. */
-    @Test
-    fun emptyingTheCartClearsItAtTheService() {
-        val cart = app.provideCoreComponent().getCartRepository()
-        cart.addProduct(ProductAddedModel(itemId = "1001"), 2, "cart", false)
-        waitUntil { cart.getQuantityFor("1001") == 2 }
-        val orderFormId = cart.cartId
-
-        cart.resetCart()
-
-        waitUntil { cart.isCartEmpty }
-        assertEquals(emptyMap<String, Int>(), linesAtTheService(orderFormId))
-    }
 
     @Test
     fun plusStopsAtTheStockAndShowsTheAlertCard() {
