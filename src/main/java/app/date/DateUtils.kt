@@ -17,7 +17,7 @@ object DateUtils {
     fun getDeliveryDateLabel(deliveryDateModel: String, today: String, daysOfTheWeekNames: Array<String>): String {
         var deliveryDate = ""
         deliveryDateModel.extractDatePart()?.let {
-            val parts = it.split(*charArrayOf())
+            val parts = it.split(*charArrayOf('-'))
             if(parts.size == 3) {
                 val cal = Calendar.getInstance()
                 val todayShortDate = cal[Calendar.DAY_OF_MONTH]
@@ -59,8 +59,8 @@ object DateUtils {
         if (deliveryWindowTo.isNotEmpty() && deliveryWindowFrom.isNotEmpty()) {
             deliveryWindowTo.extractDatePart()?.let { datePartTo ->
                 deliveryWindowFrom.extractDatePart()?.let { datePartFrom ->
-                    val fromDateTime = datePartFrom.split(*charArrayOf())
-                    val toDateTime = datePartTo.split(*charArrayOf())
+                    val fromDateTime = datePartFrom.split(*charArrayOf('-'))
+                    val toDateTime = datePartTo.split(*charArrayOf('-'))
                     if (fromDateTime.size == 3 && toDateTime.size == 3) {
                         val cal = Calendar.getInstance()
                         val todayShortDate = cal[Calendar.DAY_OF_MONTH]
