@@ -1,18 +1,24 @@
 package com.norvilio.reg.spid35app.orders
 
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
+import backend.GHandlers
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import app.resources2.ViewIds as DialogIds
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.cart.shopFromArgentina
 import com.norvilio.reg.spid35app.orders.OrderScreens.all
 import com.norvilio.reg.spid35app.orders.OrderScreens.backend
 import com.norvilio.reg.spid35app.orders.OrderScreens.openFromList
 import com.norvilio.reg.spid35app.orders.OrderScreens.openMyOrders
 import com.norvilio.reg.spid35app.orders.OrderScreens.orderOf
 import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
+import com.norvilio.reg.spid35app.orders.OrderScreens.shown
 import com.norvilio.reg.spid35app.orders.OrderScreens.texts
 import com.norvilio.reg.spid35app.orders.OrderScreens.waitUntil
+import com.norvilio.reg.spid35app.orders.ui.CancelOrderFormFragment
 import messagedialog.OrderMessageDialog
 import orders.OrderViewIds
 import org.junit.Assert.assertEquals
@@ -74,5 +80,47 @@ class OrderCancelTest {
         assertEquals(app.getString(ordersres.R.string.orders_canceled), title.text.toString())
         assertEquals("CANCELED", created.stage())
         assertEquals(1, backend.callsTo("POST /orders/api/v1/orders/${created.id}/cancelation").size)
+    }
+
+    /**
+     * Job 35 for an Argentina user (her country's locale, Remote Config's cancel_order enabled for ARG): an
+     * order past picking offers "Cancelar pedido", which opens the reasons form; the form sends the chosen
+     * answer to the stand-in (POST api/v1/orders/sieb-cancelation).
+     */
+    @Test
+    fun anArgentinaOrderInCourseSendsTheCancelFormsReason() {
+        shopFromArgentina(app as SpidApplication)
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf<String, Any>("android_configByCountry" to
+            """{"app_unavailable":[],"cancel_order":[{"country":"ARG","enabled":true}]}"""))
+        try {
+            val invoiced = orderOf("1001", "INVOICE")
+            orderOf("1002", "COMPLETED")
+            val detail = openFromList(openMyOrders(rows = 4), invoiced.id)
+            val cancel = detail.findViewById<TextView>(OrderViewIds.btnCancelOrder)
+            waitUntil { cancel.isShown }
+            assertEquals("Cancelar pedido", cancel.text.toString())
+            savePng(detail, "detail-ar")
+
+            val form = { runCatching { detail.shown<CancelOrderFormFragment>(OrderViewIds.order_detail_nav_host) }.getOrNull()?.view }
+            repeat(3) {
+                if (form() == null) cancel.performClick()
+                waitUntil(5_000) { form() != null }
+            }
+            val screen = form()!!
+            waitUntil { screen.findViewById<TextView>(OrderViewIds.et_email).text.isNotEmpty() }
+            val received = screen.findViewById<Spinner>(OrderViewIds.spn_order_received)
+            received.setSelection(1)
+            waitUntil { (received.selectedView as TextView).text == "Sí" }
+            savePng(detail, "cancel-form-ar")
+            screen.findViewById<View>(OrderViewIds.btn_send).performClick()
+
+            val forms = GHandlers.orders(backend.state).cancelForms
+            waitUntil { forms.any { it.get("orderNo").asString == invoiced.id } }
+            val sent = forms.single { it.get("orderNo").asString == invoiced.id }
+            assertEquals("Sí", sent.get("orderReceived").asString)
+        } finally {
+            config.setDefaultsAsync(emptyMap<String, Any>())
+        }
     }
 }

@@ -3,11 +3,13 @@ package com.norvilio.reg.spid35app.orders
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import backend.EHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.orders.OrderScreens.backend
 import com.norvilio.reg.spid35app.orders.OrderScreens.openFromList
 import com.norvilio.reg.spid35app.orders.OrderScreens.openMyOrders
 import com.norvilio.reg.spid35app.orders.OrderScreens.orderOf
+import com.norvilio.reg.spid35app.orders.OrderScreens.rowOf
 import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import com.norvilio.reg.spid35app.orders.OrderScreens.texts
 import orders.OrderViewIds
@@ -22,6 +24,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
+import java.time.LocalDate
+import java.time.ZonedDateTime
+import java.time.format.TextStyle
+import java.util.Locale
 
 /**
  * Job 34: an order's row in "Mis pedidos" opens its detail (OrderDetailActivity →
@@ -58,5 +64,30 @@ class OrderDetailScreenTest {
             "Preparando tu pedido", "Productos (2)", "Total", "Cancelar pedido")))
         assertEquals(1, detail.findViewById<LinearLayoutCompat>(OrderViewIds.lytProducts).childCount)
         assertTrue(backend.callsTo("GET /orders/api/v1/orders/" + picking.id).isNotEmpty())
+    }
+
+    /**
+     * Jobs 33 and 34: an order scheduled in one of the store's windows (its last day's first) reads the
+     * window's day on its card and on its detail ("Llega viernes 18").
+     */
+    @Test
+    fun aScheduledOrderReadsItsDayOnItsCardAndDetail() {
+        val days = EHandlers.slas(backend.state, "spid-providencia", 0.0, ZonedDateTime.now())
+            .map { it.asJsonObject }.single { it.get("internalId").asString == "Scheduled" }.getAsJsonArray("windows")
+        val window = days.last().asJsonObject.getAsJsonArray("deliveryWindows").first().asJsonObject
+        val scheduled = orderOf("1001", "PICKING", window)
+        orderOf("1002", "COMPLETED")
+        val start = window.get("startDateUtc").asString
+        val day = LocalDate.parse(start.substring(0, 10)).dayOfWeek.getDisplayName(TextStyle.FULL, Locale.forLanguageTag("es"))
+        val arrives = "Llega $day ${start.substring(8, 10)}"
+
+        val orders = openMyOrders(rows = 4)
+        savePng(orders, "list-scheduled")
+        assertTrue(texts(rowOf(orders, scheduled.id)).toString(), texts(rowOf(orders, scheduled.id)).contains(arrives))
+
+        val detail = openFromList(orders, scheduled.id)
+        savePng(detail, "detail-scheduled")
+        val shown = texts(detail.findViewById(OrderViewIds.lytScrollOrder))
+        assertTrue(shown.toString(), shown.contains(arrives))
     }
 }

@@ -18,6 +18,7 @@ import backend.Backend
 import backend.EHandlers
 import backend.GHandlers
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -62,8 +63,11 @@ object OrderScreens {
         GHandlers.orders(backend.state).byId.values.removeIf { it.userId == ana }
     }
 
-    /** An order of ana's placed at the stand-in from a cart holding [sku] (as checkout leaves it), moved to [stage]. */
-    fun orderOf(sku: String, stage: String): GHandlers.Order {
+    /**
+     * An order of ana's placed at the stand-in from a cart holding [sku] (as checkout leaves it), for delivery in
+     * [window] (one of the store's windows; none: express), moved to [stage].
+     */
+    fun orderOf(sku: String, stage: String, window: JsonObject? = null): GHandlers.Order {
         val ana = backend.state.userByLogin("ana@example.com")!!
         val cart = EHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
         val line = EHandlers.Line::class.java
@@ -74,7 +78,7 @@ object OrderScreens {
             """{"street":"Av. Providencia","number":"1200","neighborhood":"Providencia","city":"Santiago",
                "state":"RM","country":"CHL","geoCoordinates":[-70.617,-33.4263]}"""
         ).asJsonObject
-        val order = GHandlers.create(backend.state, ana, cart, "Webpay", "delivery", null)
+        val order = GHandlers.create(backend.state, ana, cart, "Webpay", "delivery", window)
         if (stage != "PENDING") GHandlers.advance(backend.state, order.id, stage)
         return order
     }
