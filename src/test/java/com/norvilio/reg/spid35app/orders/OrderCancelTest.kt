@@ -99,6 +99,7 @@ class OrderCancelTest {
             val detail = openFromList(openMyOrders(rows = 4), invoiced.id)
             val cancel = detail.findViewById<TextView>(OrderViewIds.btnCancelOrder)
             waitUntil { cancel.isShown }
+            assertTrue(cancel.isShown)
             assertEquals("Cancelar pedido", cancel.text.toString())
             savePng(detail, "detail-ar")
 
@@ -108,7 +109,10 @@ class OrderCancelTest {
                 waitUntil(5_000) { form() != null }
             }
             val screen = form()!!
-            waitUntil { screen.findViewById<TextView>(OrderViewIds.et_email).text.isNotEmpty() }
+            // Ana types her data (the form fills in only the fields still empty when her account's answer is shown).
+            mapOf(OrderViewIds.et_full_name to "Ana Rojas", OrderViewIds.et_id to "12345678-5",
+                OrderViewIds.et_email to "ana@example.com", OrderViewIds.et_phone to "56911112222")
+                .forEach { (field, text) -> screen.findViewById<TextView>(field).text = text }
             val received = screen.findViewById<Spinner>(OrderViewIds.spn_order_received)
             received.setSelection(1)
             waitUntil { (received.selectedView as TextView).text == "Sí" }

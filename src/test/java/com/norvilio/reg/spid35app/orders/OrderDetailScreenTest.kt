@@ -12,6 +12,7 @@ import com.norvilio.reg.spid35app.orders.OrderScreens.orderOf
 import com.norvilio.reg.spid35app.orders.OrderScreens.rowOf
 import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import com.norvilio.reg.spid35app.orders.OrderScreens.texts
+import com.norvilio.reg.spid35app.orders.OrderScreens.waitUntil
 import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,8 +87,9 @@ class OrderDetailScreenTest {
         assertTrue(texts(rowOf(orders, scheduled.id)).toString(), texts(rowOf(orders, scheduled.id)).contains(arrives))
 
         val detail = openFromList(orders, scheduled.id)
+        val screen = detail.findViewById<View>(OrderViewIds.lytScrollOrder)
+        waitUntil { texts(screen).contains(arrives) }
         savePng(detail, "detail-scheduled")
-        val shown = texts(detail.findViewById(OrderViewIds.lytScrollOrder))
-        assertTrue(shown.toString(), shown.contains(arrives))
+        assertTrue(texts(screen).toString(), texts(screen).contains(arrives))
     }
 }
