@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers.IO
+import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -377,10 +378,9 @@ class OrderDetailViewModel @Inject constructor(
     }
 
     fun postState(state: OrderDetailState) {
-        // postValue can be called from any thread. If several posts happen before the main thread
-        // runs, observers may see only the last one, for example only the result after a
-        // ReloadState.
-        mutableState.postValue(state)
+        // Can be called from any thread. Each state is set on the main thread in its own turn, so
+        // observers see every one in order (postValue would keep only the last of quick posts).
+        viewModelScope.launch(Main) { mutableState.value = state }
     }
 
     companion object {
