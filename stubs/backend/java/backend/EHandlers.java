@@ -51,7 +51,7 @@ public final class EHandlers {
         public String seller;
         public int quantity;
 
-        Line(String sku, String seller, int quantity) {
+        public Line(String sku, String seller, int quantity) {
             this.sku = sku;
             this.seller = seller;
             this.quantity = quantity;

@@ -101,9 +101,7 @@ class DeleteAccountTest {
         val id = newUser("conpedido@example.com")
         // A cart with one product, as checkout leaves it (the way OrderScreens.orderOf places ana's).
         val cart = EHandlers.carts(backend.state).create(id, "spid-providencia")
-        cart.lines.add(EHandlers.Line::class.java
-            .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
-            .apply { isAccessible = true }.newInstance("1001", "spid-providencia", 1))
+        cart.lines.add(EHandlers.Line("1001", "spid-providencia", 1))
         GHandlers.create(backend.state, backend.state.users[id], cart, "Webpay", "delivery", null)
         val deletes = backend.callsTo("DELETE /user/v2/user").size
         val (_, confirmation) = confirmation("conpedido@example.com")

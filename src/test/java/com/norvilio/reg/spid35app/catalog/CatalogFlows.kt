@@ -34,10 +34,7 @@ internal fun startAtTab(tab: Int, inCart: Map<String, Int> = emptyMap()): Naviga
     signInWithAddress(backend, app)
     if (inCart.isNotEmpty()) {
         val cart = EHandlers.carts(backend.state).create(backend.state.userByLogin("ana@example.com")!!.get("id").asString, "spid-providencia")
-        val line = EHandlers.Line::class.java
-            .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
-            .apply { isAccessible = true }
-        inCart.forEach { (sku, units) -> cart.lines.add(line.newInstance(sku, "spid-providencia", units)) }
+        inCart.forEach { (sku, units) -> cart.lines.add(EHandlers.Line(sku, "spid-providencia", units)) }
     }
     val activity = startFromTheLauncher()
     if (inCart.isNotEmpty()) {

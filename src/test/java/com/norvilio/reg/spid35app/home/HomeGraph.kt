@@ -79,9 +79,6 @@ internal fun anasOrder(sku: String): GHandlers.Order {
     val backend = Backend.shared()
     val ana = backend.state.userByLogin("ana@example.com")!!
     val cart = EHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
-    val line = EHandlers.Line::class.java
-        .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
-        .apply { isAccessible = true }
-    cart.lines.add(line.newInstance(sku, "spid-providencia", 2))
+    cart.lines.add(EHandlers.Line(sku, "spid-providencia", 2))
     return GHandlers.create(backend.state, ana, cart, "Webpay", "delivery", null)
 }

@@ -70,10 +70,7 @@ object OrderScreens {
     fun orderOf(sku: String, stage: String, window: JsonObject? = null): GHandlers.Order {
         val ana = backend.state.userByLogin("ana@example.com")!!
         val cart = EHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
-        val line = EHandlers.Line::class.java
-            .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType)
-            .apply { isAccessible = true }
-        cart.lines.add(line.newInstance(sku, "spid-providencia", 2))
+        cart.lines.add(EHandlers.Line(sku, "spid-providencia", 2))
         cart.address = JsonParser.parseString(
             """{"street":"Av. Providencia","number":"1200","neighborhood":"Providencia","city":"Santiago",
                "state":"RM","country":"CHL","geoCoordinates":[-70.617,-33.4263]}"""
