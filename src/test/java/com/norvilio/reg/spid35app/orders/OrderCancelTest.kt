@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import backend.GHandlers
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import app.resources2.ViewIds as DialogIds
@@ -109,8 +110,9 @@ class OrderCancelTest {
                 waitUntil(5_000) { form() != null }
             }
             val screen = form()!!
+            assertEquals("DNI", screen.findViewById<TextInputLayout>(OrderViewIds.til_id).hint.toString())
             // Ana types her data (the form fills in only the fields still empty when her account's answer is shown).
-            mapOf(OrderViewIds.et_full_name to "Ana Rojas", OrderViewIds.et_id to "12345678-5",
+            mapOf(OrderViewIds.et_full_name to "Ana Rojas", OrderViewIds.et_id to "30123456",
                 OrderViewIds.et_email to "ana@example.com", OrderViewIds.et_phone to "56911112222")
                 .forEach { (field, text) -> screen.findViewById<TextView>(field).text = text }
             val received = screen.findViewById<Spinner>(OrderViewIds.spn_order_received)
