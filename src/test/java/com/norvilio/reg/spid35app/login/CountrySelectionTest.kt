@@ -7,6 +7,8 @@ import android.widget.TextView
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.splash.SplashActivity
+import com.norvilio.reg.spid35app.start.signInSeedUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,6 +17,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -62,6 +65,25 @@ class CountrySelectionTest {
         val again = LauncherFlows.loginScreen(LauncherFlows.welcome())
         LauncherFlows.idle(3000)
         assertNull(again.childFragmentManager.findFragmentByTag("bottom"))
+    }
+
+    /** Perú chosen on one start is still the country after the next start's Continuar, and a signed-in start runs as Perú. */
+    @Test
+    fun theCountryChosenStaysChosenOnTheNextStart() {
+        LauncherFlows.chooseCountry(LauncherFlows.loginScreen(LauncherFlows.welcome()), "Perú")
+
+        val welcome = LauncherFlows.welcome()
+        LauncherFlows.loginScreen(welcome)
+        LauncherFlows.idle(3000)
+        LauncherFlows.png(welcome, "login-next-start")
+        val repository = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCommonRepository()
+        assertEquals("PE", repository.getCachedLocale().entity!!.country)
+
+        val before = Backend.shared().callsTo("GET /user/v1/user").size
+        signInSeedUser(keepCountry = true)
+        LauncherFlows.show(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        LauncherFlows.settle { Backend.shared().callsTo("GET /user/v1/user").size > before }
+        assertEquals("spid-pe", Backend.shared().callsTo("GET /user/v1/user").last().header("x-country"))
     }
 
     /** With no country served (an empty list), the sheet offers the welcome countries and the screen goes on. */

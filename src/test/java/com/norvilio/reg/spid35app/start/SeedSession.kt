@@ -12,15 +12,16 @@ import java.net.URL
 
 /**
  * Stores a session of the stand-in's seed user (opened through its login endpoint) and the
- * Chilean locale, and an address when [withAddress]; answers the session.
+ * Chilean locale (unless [keepCountry]: the one the app stored stays), and an address when
+ * [withAddress]; answers the session.
  */
-fun signInSeedUser(withAddress: Boolean = true): String {
+fun signInSeedUser(withAddress: Boolean = true, keepCountry: Boolean = false): String {
     val app = RuntimeEnvironment.getApplication() as SpidApplication
     val graph = app.provideCoreComponent()
     val session = logIn(app.getString(AppResources.host_user))
     runBlocking {
         graph.getSellerStore().saveSessionKey(session)
-        graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
+        if (!keepCountry) graph.getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale)
         if (withAddress) graph.getCommonRepository().saveCachedAddress(Address())
     }
     return session

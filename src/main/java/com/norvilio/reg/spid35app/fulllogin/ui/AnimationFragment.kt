@@ -292,7 +292,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
          * Readable from outside, but only this fragment may replace it.
          */
         private set
-    private var locale = CountryConfig.ColombiaAlt.locale
+    private val locale get() = defaultLocale
 
     // State flags
     private var isWelcomeEnabled = true
