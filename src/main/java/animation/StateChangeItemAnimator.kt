@@ -71,9 +71,10 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
         if (preInfo is StateChangeInfo) {
             Logger.d("old state: ${preInfo.state.oldState}")
             Logger.d("new state: ${preInfo.state.newState}")
-            // Finishing is reported only when an animation given this listener ends; the other
-            // animations in a branch run without it.
-            val listener = object : Animation.AnimationListener {
+            // Finishing is reported when an animation given this listener ends, or below when no
+            // animation took it; the other animations in a branch run without it.
+            var listened = false
+            val listener by lazy { listened = true; object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation) {
 
                 }
@@ -85,7 +86,7 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                 override fun onAnimationStart(animation: Animation) {
 
                 }
-            }
+            } }
             // The outer when picks the state being entered and the inner one the state being left;
             // transitions not matched leave the views unchanged.
             when (preInfo.state.newState) {
@@ -435,6 +436,9 @@ class StateChangeItemAnimator : DefaultItemAnimator() {
                 }
             }
 
+            // A transition that started no animation with the listener ends at once, or
+            // RecyclerView keeps its row animating for ever.
+            if (!listened) dispatchAnimationFinished(holder)
             // Returns true for every state transition, including those that start no animation.
             return true
         } else {

@@ -73,9 +73,11 @@ class ItemChangeAnimator : DefaultItemAnimator() {
             if (preInfo is PreLayoutInfo) {
                 Logger2.log("old state: ${preInfo.state.oldState}")
                 Logger2.log("new state: ${preInfo.state.newState}")
-                // dispatchAnimationFinished is reached only through this listener, so each branch
-                // hands it to a single animation, normally the one fading in.
-                val animationListener = object : Animation.AnimationListener {
+                // dispatchAnimationFinished is reached through this listener, or below when no
+                // fade took it, so each branch hands it to a single animation, normally the one
+                // fading in.
+                var listened = false
+                val animationListener by lazy { listened = true; object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {
                         // NOP
                     }
@@ -87,7 +89,7 @@ class ItemChangeAnimator : DefaultItemAnimator() {
                     override fun onAnimationRepeat(animation: Animation?) {
                         // NOP
                     }
-                }
+                } }
 
                 val newState = preInfo.state.newState
                 when {
@@ -388,6 +390,9 @@ class ItemChangeAnimator : DefaultItemAnimator() {
                     newState is DisabledProduct -> {
                     }
                 }
+                // A change that started no fade with the listener (an unchanged bar, for one) ends
+                // at once, or RecyclerView keeps its row animating for ever.
+                if (!listened) dispatchAnimationFinished(newHolder)
                 // Returning true reports the change as handled here, so the default change
                 // animation does not run for it.
                 return true

@@ -76,7 +76,8 @@ class SearchItemAnimator : DefaultItemAnimator() {
 
                 // Calls given this listener report the holder finished when their fade ends; calls
                 // without it run unreported.
-                val listener = object : Animation.AnimationListener {
+                var listened = false
+                val listener by lazy { listened = true; object : Animation.AnimationListener {
                     override fun onAnimationRepeat(animation: Animation?) {
                     }
                     override fun onAnimationEnd(animation: Animation?) {
@@ -84,7 +85,7 @@ class SearchItemAnimator : DefaultItemAnimator() {
                     }
                     override fun onAnimationStart(animation: Animation?) {
                     }
-                }
+                } }
 
                 // Swap the product bar views from the old state to the new one
                 when (preInfo.state.newState) {
@@ -343,6 +344,9 @@ class SearchItemAnimator : DefaultItemAnimator() {
                     else -> {}
                 }
 
+                // A change that started no fade with the listener (an unchanged bar, for one) ends
+                // at once, or RecyclerView keeps its row drawn when the results are replaced.
+                if (!listened) dispatchAnimationFinished(newHolder)
                 // Returning true asks RecyclerView for a runPendingAnimations pass; the listener
                 // ends the change.
                 return true

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import testsupport.ComposeScreen
 import java.time.Duration
 import testsupport.ScreensClosed
@@ -120,6 +122,31 @@ class SearchScreenTest {
 
         assertEquals(1, cart.getQuantityFor(juice.getItemId()))
         assertEquals(1, search.productAdapter.snapshot().items[1].quantity)
+    }
+
+    /**
+     * "jugo", the juice added, then "manzana": only the apple's card is left in the list. Every
+     * cart refresh sends each row its bar's state, also an unchanged one; that row's change must
+     * end at once, or the row stays drawn over the new results.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewSearchAfterAnAddDrawsOnlyItsOwnResults() {
+        val cart = app.provideCoreComponent().getCartRepository()
+        val search = openSearch()
+        cart.initializeCart()
+        waitFor { cart.isInitialized }
+        val results = resultsOf(search, "jugo", rows = 0)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
+        await("the juice in the cart") { search.productAdapter.snapshot().items[0].quantity.takeIf { it > 0 } }
+
+        submit(search, "manzana")
+        await("the apple's results") { search.productAdapter.snapshot().items.takeIf { it.map { it.name } == listOf("Manzana Fuji 1 kg") } }
+        // Past the list's remove and add animations.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        savePng(search.requireActivity(), "search-after-add")
+
+        assertEquals(listOf("Manzana Fuji 1 kg"), shownTexts(results).filter { it == "Manzana Fuji 1 kg" || it == "Jugo de naranja 1.5 L" })
     }
 
     @Test

@@ -44,7 +44,8 @@ internal class CartItemAnimator : DefaultItemAnimator() {
         Logger.info("new state cart: ${preInfo.state.newState}")
         // Whichever fade is given this listener reports the end of this holder's change animation
         // to RecyclerView.
-        val listener = object : Animation.AnimationListener {
+        var listened = false
+        val listener by lazy { listened = true; object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
                 dispatchAnimationFinished(holder)
             }
@@ -52,10 +53,10 @@ internal class CartItemAnimator : DefaultItemAnimator() {
             override fun onAnimationRepeat(animation: Animation?) {}
 
             override fun onAnimationStart(animation: Animation?) {}
-        }
+        } }
 
         // Branches on the target state first, then on the previous state. Pairs without a case
-        // start no fade and still return true.
+        // start no fade and end at once below; NonItem returns true before that.
         when (val newState = preInfo.state.newState) {
             is QuantityState.NonItem -> {
                 return true
@@ -322,6 +323,9 @@ internal class CartItemAnimator : DefaultItemAnimator() {
             is QuantityState.NoQuantity -> Unit
         }
 
+        // A change that started no fade with the listener ends at once, or RecyclerView keeps its
+        // row animating for ever.
+        if (!listened) dispatchAnimationFinished(holder)
         // True tells RecyclerView that an animation was scheduled for this change.
         return true
     }
