@@ -57,6 +57,9 @@ import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.Abandon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -151,8 +154,9 @@ class CartImpl(
     /** The session stored at login and found by the splash; empty for a guest and after sign-out. */
     override val sessionToken: String
         get() = runBlocking { getSessionKeyLocalUseCase.getCommonData() }
+    /** The units, as totalUnits: the cart's title, the tabs' badges and the promise read either for one count. */
     override val totalItems: Int
-        get() = cart?.items?.size ?: 0
+        get() = totalUnits
     override val totalUnits: Int
         get() = cart?.items?.sumOf { it.quantity } ?: 0
     override val productCount: Int
@@ -466,11 +470,13 @@ class CartImpl(
     }
 
     /**
-     * A user who leaves (anonymous) takes the cart with them: the local copy is dropped.
+     * A user who leaves (anonymous) takes the cart with them: the cart calls still under way for
+     * them are cancelled (the log-out's reload among them) and the local copy is dropped.
      */
     override fun setUserState(state: UserState) {
         userState = state
         if (state == UserState.Anonymous) {
+            scope.coroutineContext.cancelChildren()
             setCart(null)
             isInitialized = false
         }
@@ -560,6 +566,8 @@ class CartImpl(
         setCartLoading(true)
         val result = getCartUseCase.getCart(cartId, forceNew = forceNew, refreshCart = refresh)
         setCartLoading(false)
+        // An answer that lands after its load was cancelled (the user left) is not taken.
+        currentCoroutineContext().ensureActive()
         val loaded = result.entity
         if (loaded == null) {
             isOffline = result.exception is java.io.IOException

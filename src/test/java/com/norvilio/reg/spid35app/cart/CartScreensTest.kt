@@ -43,7 +43,7 @@ import testsupport.ScreensClosed
  * The cart (job 24), its delivery-window screens (job 25), its way to the web checkout (job 26) and
  * to the native checkout (job 28's start) as Ana meets them: from the launcher, products added on
  * the search tab, the search's cart button, then the cart's own buttons, against the backend
- * stand-in. She stays signed in through all of it.
+ * stand-in. She stays signed in through all of it, but for the cart her log-out leaves (job 48).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -115,6 +115,7 @@ class CartScreensTest {
      * Job 24: "+" looks at the product's own line, not the cart's units: with the other milk in the
      * cart too, the whole milk's line goes from 23 to its own limit of 24 (25 units in all); there
      * its row offers only the refused "+", whose tap says the maximum is reached and keeps both lines.
+     * The title counts the 25 units the promise line names, before the refusal and after its reload.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,6 +128,9 @@ class CartScreensTest {
         val row = awaitScreen { rows(cart, 2).first().takeIf { it.addDisabledButton.isShown } }
         assertFalse(row.addButton.isShown)
         assertEquals("24", row.productAmountView.text.toString())
+        val title = cart.findViewById<android.widget.TextView>(R.id.tvTitleStatusBar)
+        assertEquals("Carro (25)", title.text.toString())
+        assertTrue(shownTexts(cart.window.decorView).toString(), shownTexts(cart.window.decorView).any { it.startsWith("Tus 25 productos") })
         savePng(cart, "cart-own-limit")
 
         row.addDisabledButton.performClick()
@@ -135,6 +139,10 @@ class CartScreensTest {
         awaitScreen { rows(cart, 2).first().takeIf { !it.availabilityCard.isShown } }
         assertEquals(listOf("2001" to 24, "2002" to 1), EHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
         assertEquals(25, repository.totalUnits)
+        assertEquals("Carro (25)", title.text.toString())
+        // The promise's snackbar covers the header for its few seconds; then the title shows.
+        awaitScreen { title.takeIf { allViews(cart.window.decorView).none { it is com.google.android.material.snackbar.Snackbar.SnackbarLayout && it.isShown } } }
+        savePng(cart, "cart-own-limit-title")
     }
 
     /** Job 24: "Vaciar", then "Sí, vaciar", empties the cart at the service and on the screen. */
@@ -206,8 +214,42 @@ class CartScreensTest {
         shopFromArgentina(app)
         val cart = openCartFromSearch(app, "leche", 2)
         addUnits(app, cart, 3)
-        val host = cart.supportFragmentManager.fragments.first() as NavHostFragment
+        val window = pickTheFirstWindow(cart)
+        cart.findViewById<View>(R.id.btnPay).performClick()
 
+        assertScheduled(window)
+    }
+
+    /**
+     * Job 25: the window picked in the cart stays the cart's when the cart is closed and opened
+     * again from the search tab: the reopened cart shows it to edit, and paying schedules it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job25_aReopenedCartKeepsItsWindow() {
+        shopFromArgentina(app)
+        val (menu, search) = addFromSearch(app, "leche", 2)
+        val first = openCart(menu, search)
+        addUnits(app, first, 3)
+        val window = pickTheFirstWindow(first)
+        val chosen = awaitScreen { first.findViewById<android.widget.TextView>(R.id.tvDeliveryWindow).takeIf { it.isShown } }.text.toString()
+        savePng(first, "cart-window-chosen")
+        first.onBackPressedDispatcher.onBackPressed()
+        awaitScreen { first.takeIf { it.isFinishing } }
+
+        val cart = openCart(menu, search)
+        rows(cart, 2)
+        awaitScreen { cart.findViewById<android.widget.TextView>(R.id.tvDeliveryWindow).takeIf { it.isShown && it.text.toString() == chosen } }
+        assertEquals(app.getString(StringResources.cart_edit_label), cart.findViewById<android.widget.TextView>(R.id.btnDeliveryOptions).text.toString())
+        savePng(cart, "cart-reopened-window")
+        awaitScreen { cart.findViewById<View>(R.id.btnPay).takeIf { it.isEnabled } }.performClick()
+
+        assertScheduled(window)
+    }
+
+    /** "Programar", the first day with windows (today, at noon), its first window; back on the cart, returns the window. */
+    private fun pickTheFirstWindow(cart: CartActivity): com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel {
+        val host = cart.supportFragmentManager.fragments.first() as NavHostFragment
         cart.findViewById<View>(R.id.btnDeliveryOptions).performClick()
         val edit = awaitScreen { host.childFragmentManager.primaryNavigationFragment as? EditDeliveryTimeFragment }
         // Row 0 is the immediate delivery, in the store's promised time; row 1 the first day with
@@ -219,14 +261,38 @@ class CartScreensTest {
         clickRow(pick.requireView().findViewById(R.id.rvDeliveryTypes), 0)
 
         awaitScreen { host.childFragmentManager.primaryNavigationFragment as? CartFragment }
-        val window = app.provideCoreComponent().getCartRepository().selectedWindow!!
         awaitScreen { cart.findViewById<android.widget.TextView>(R.id.btnDeliveryOptions).text.takeIf { it == app.getString(StringResources.cart_edit_label) } }
-        cart.findViewById<View>(R.id.btnPay).performClick()
+        return app.provideCoreComponent().getCartRepository().selectedWindow!!
+    }
 
+    /** The cart's order form holds [window] of the scheduled delivery. */
+    private fun assertScheduled(window: com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel) {
         val orderForm = EHandlers.carts(backend.state).byId[app.provideCoreComponent().getCartRepository().cartId]!!
         val delivery = awaitScreen { orderForm.delivery }
         assertEquals("Programado", delivery.get("deliveryName").asString)
         assertEquals(window.startDateUtc, delivery.getAsJsonObject("deliveryWindow").get("startDateUtc").asString)
+    }
+
+    /**
+     * Job 48 as the cart meets it: Ana, with two milks in her cart, logs out on the account tab; once
+     * the cart service has answered the log-out's reload, the app holds no cart of hers, so whoever
+     * goes on starts from a new order form.
+     */
+    @Test
+    fun job48_aLogOutLeavesNoCartOfTheUserWhoLeft() {
+        val (menu, _) = addFromSearch(app, "leche", 2)
+        val repository = app.provideCoreComponent().getCartRepository()
+        menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.tab_account
+        val account = awaitScreen { find<com.norvilio.reg.spid35app.account.ui.AccountFragment>(menu.supportFragmentManager)?.view }
+        account.findViewById<View>(R.id.tvLogOut).performClick()
+        awaitScreen { org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as? AlertDialog }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        awaitScreen { shadowOf(menu).nextStartedActivity?.takeIf { it.component?.className == "com.norvilio.reg.spid35app.splash.SplashActivity" } }
+        // The log-out's reload answers before the session is gone (seen: about 250 ms); a second more.
+        awaitScreen { storedSession(app).takeIf { it.isEmpty() } }
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(50) }
+        assertEquals(null, repository.cart?.items?.map { it.id to it.quantity })
+        assertEquals("", repository.cartId)
     }
 
     /**
@@ -279,6 +345,9 @@ class CartScreensTest {
         }
         assertEquals(app.getString(StringResources.cart_edit_windows_error), notice.text.toString())
     }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
 
     private fun cartScreen(cart: CartActivity): CartFragment = awaitScreen { find<CartFragment>(cart.supportFragmentManager) }
 

@@ -130,6 +130,11 @@ fun addFromSearch(app: SpidApplication, query: String, count: Int): Pair<Navigat
  */
 fun openCartFromSearch(app: SpidApplication, query: String, count: Int): CartActivity {
     val (menu, search) = addFromSearch(app, query, count)
+    return openCart(menu, search)
+}
+
+/** The search's cart button; returns the cart screen it opens. */
+fun openCart(menu: NavigationMenuActivity, search: SearchFragment): CartActivity {
     val cartButton = search.requireView().findViewById<View>(R.id.cartIcon)
     ComposeScreen(menu).click(cartButton) { true }
     val opened = awaitScreen { shadowOf(menu).nextStartedActivity?.takeIf { it.component != null } }

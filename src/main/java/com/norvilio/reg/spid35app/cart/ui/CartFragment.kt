@@ -358,8 +358,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
     /** What the cart adds up to, in pesos as renderCart reads it (the cart answers in cents). */
     private fun getCartTotal(): Float = ((commonCart.cart?.total ?: 0.0) / 100).toFloat()
 
-    /** A delivery window was picked on the delivery screens: the header and the quote use it. */
-    private fun hasCoupon(): Boolean = deliveryViewModel.selectedWindow != null
+    /** The cart holds a delivery window picked on the delivery screens: the header and the quote use it. */
+    private fun hasCoupon(): Boolean = commonCart.selectedWindow != null
 
     /** Checkout was left (result 105): the cart is loaded again. */
     private fun reloadCart() {
@@ -1356,9 +1356,9 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             reloadDelivery(true)
         } else {
             // With a coupon, a selected delivery window is required; the !! below throws when
-            // deliveryViewModel has none.
+            // the cart has none.
             val window = if (hasCoupon()) {
-                val selected = deliveryViewModel.selectedWindow
+                val selected = commonCart.selectedWindow
 
                 DeliveryWindowsToSendBody(
                     deliveryMode,
@@ -1692,20 +1692,20 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
 
     private fun refreshHeader() = with(binding) {
         hide(headerCart.cardErrorBalancer)
-        // With a coupon, the delivery texts come from the view model and the store window is
+        // With a coupon, the delivery texts come from the cart's chosen delivery and the window is
         // shown. Without one, fixed "delivery"/"Express" values are used and the window text is
         // hidden.
         if (hasCoupon()) {
-            deliveryType = cartViewModel3.deliveryDateText
-            deliveryMode = cartViewModel3.deliveryTimeText
+            deliveryType = commonCart.deliveryMethod
+            deliveryMode = commonCart.deliveryInfo.deliveryName
             (orderStateView as View).visibility = View.GONE
             showDeliveryOptionsButton()
 
             val header = headerCart
             bindDeliveryWindowText(
                 header.tvDeliveryWindow,
-                cartViewModel3.storeName,
-                cartViewModel3.storeSchedule,
+                commonCart.deliveryInfo.day,
+                commonCart.deliveryInfo.time,
             )
 
             bindDeliveryHeader(header, true)
@@ -2913,8 +2913,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     isPromotionVisible = false
                     initCart()
                 } else {
-                    // Updated counts units, while Restarted and the load branches count
-                    // totalItems.
+                    // Updated reads totalUnits, Restarted and the load branches totalItems:
+                    // the same count of units.
                     val unitCount = commonCart.totalUnits
                     cartViewModel2.cartCount.value = unitCount
                     loadCartState(isResume = true)
