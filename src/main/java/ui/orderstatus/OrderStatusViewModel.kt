@@ -118,7 +118,7 @@ class OrderStatusViewModel @Inject constructor(
             promises = seller.promiseTable ?: emptyList()
 
             if (promises.isNotEmpty()) {
-                // This path passes totalItems, while fetchPromiseTable passes totalUnits.
+                // This path passes totalItems, fetchPromiseTable totalUnits: the same count of units.
                 notifySelection(cart.totalItems)
             } else {
                 val currentPromise = displayPromise.value

@@ -726,7 +726,7 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
     }
 
     private fun refreshCartQuantity() {
-        // This path reads unitCount, while onCartUpdate reads totalItems.
+        // This path reads unitCount, onCartUpdate totalItems: the same count of units.
         val quantity = commonCart.totalUnits
         viewModel.pageIndex.setValue(quantity)
         viewModel.speed.setValue(viewModel.speedForPage(quantity))
