@@ -8,24 +8,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
 import analytics.SpidAnalyticsLogger
 import app.cart4.CartManager
-import app.di.source.NavigationMenuViewModel
 import app.di15.ComponentProvider
 import app.injection3.NavigationMenuComponent
 import app.navigationmenu.binding.FragmentNavigationMenuBinding
-import app.state3.ResultState
 import app.viewmodel2.ViewModelFactory
 import com.norvilio.reg.spid35app.R
-import com.norvilio.reg.spid35app.splash.SplashActivity
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseFragment
-import common.result.SealedResult
 import extensions.registerReceiverCompat
 
 /**
  * The tab host: a pager with the five pages of [NavigationMenuAdapter] (home, categories, search,
- * offers, account) driven by the bottom bar. Without a stored session it goes back to the splash.
+ * offers, account) driven by the bottom bar, for a signed-in user and for a guest alike.
  */
 class NavigationMenuFragment : BaseFragment() {
 
@@ -47,10 +42,6 @@ class NavigationMenuFragment : BaseFragment() {
         override fun onReceive(context: Context, intent: Intent) {
             showTab(intent)
         }
-    }
-
-    private val viewModel by lazy {
-        ViewModelProvider(this, viewModelFactory!!)[NavigationMenuViewModel::class.java]
     }
 
     override fun onAttach(context: Context) {
@@ -84,14 +75,8 @@ class NavigationMenuFragment : BaseFragment() {
             page >= 0
         }
 
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            // Ready means no stored session: the start screen decides where to go.
-            if (state is SealedResult.Ready) {
-                startActivity(Intent(requireContext(), SplashActivity::class.java))
-                requireActivity().finish()
-            }
-        }
-        viewModel.handleUserIntent(ResultState.Idle)
+        // A guest (no stored session) comes here only with an address of their own (the welcome's
+        // guest button, the address screens) and stays, as a signed-in user does.
         navigator?.initializeCart()
         requireContext().registerReceiverCompat(navigationReceiver, IntentFilter(ACTION_NAVIGATION))
     }

@@ -2,25 +2,36 @@ package com.norvilio.reg.spid35app.location
 
 import android.Manifest
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import animation.ShowcaseAdapter
 import app.state.location.EditAddressState
 import app.resourceids.ViewIds
+import app.resources2.ViewIds as HomeIds
 import backend.Backend
+import backend.EHandlers
 import com.norvilio.reg.spid35app.R as CoreR
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.cart.CartActivity
+import com.norvilio.reg.spid35app.cart.find
+import com.norvilio.reg.spid35app.cart.rows
+import com.norvilio.reg.spid35app.catalog.await
+import com.norvilio.reg.spid35app.home.ui.HomeFragment
 import com.norvilio.reg.spid35app.location.ui.LocationsFragment
 import com.norvilio.reg.spid35app.login.LauncherFlows
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import location.viewmodel.LocationsViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,7 +44,9 @@ import testsupport.ScreensClosed
 /**
  * Job 38: a signed-in user with no address chosen is sent by the start screen to the address
  * screen, which lists the saved addresses; choosing one keeps it and goes on to the tabs. Job 9: a
- * guest from the launcher reaches the address screen, with no saved addresses, and its search.
+ * guest from the launcher reaches the address screen, with no saved addresses, searches and
+ * confirms an address of their own, which is kept on the device, and goes on to the home, which
+ * stays; two products added there are in the cart the home's cart button opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,9 +82,10 @@ class PickAddressTest {
     }
 
     @Test
-    fun aGuestFromTheLauncherReachesTheAddressSearch() {
+    fun aGuestConfirmsAnAddressOfTheirOwnStaysOnTheHomeAndFillsTheCart() {
         ComposeScreen.online()
         val backend = Backend.shared()
+        EHandlers.carts(backend.state).currentByOwner.remove("guest") // a new guest's cart is a new order form
         val (welcome, screen) = LauncherFlows.arrive("Chile")
         val unregistered = backend.callsTo("DELETE /notifications/notifications/device").size
         screen.requireView().findViewById<View>(CoreR.id.btn_invited_access_welcome).performClick()
@@ -86,9 +100,43 @@ class PickAddressTest {
         val field = LocationFlows.row(LocationFlows.addressList(activity, 1), 0)!!.findViewById<SearchView>(ViewIds.etSearch)
             .findViewById<View>(androidx.appcompat.R.id.search_src_text)
         field.onFocusChangeListener.onFocusChange(field, true)
-        assertNotNull(LocationFlows.waitFor { activity.findViewById<View>(ViewIds.rvLocationResults) })
+        val results = LocationFlows.waitFor { activity.findViewById<RecyclerView>(ViewIds.rvLocationResults) }!!
         LauncherFlows.png(activity, "guest-address-search")
         assertNull(locations.fullScreenDialog)
         assertEquals(unregistered, backend.callsTo("DELETE /notifications/notifications/device").size)
+
+        // Searched and confirmed: kept on the device (a guest has no addresses at the backend), then on to the tabs.
+        activity.findViewById<SearchView>(ViewIds.etSearch).setQuery("Calle Suecia 84", true)
+        val found = LocationFlows.waitFor { results.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }?.let { LocationFlows.row(it, 0) } }!!
+        (found.findViewById<View>(ViewIds.constraintLayout) ?: found).performClick()
+        assertEquals("84", LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!.text.toString())
+        LauncherFlows.png(activity, "guest-confirm")
+        val created = backend.callsTo("POST /addresses-v2/address").size
+        activity.findViewById<View>(ViewIds.btnConfirm).performClick()
+        val menu = LauncherFlows.show(LocationFlows.next(activity, NavigationMenuActivity::class.java))
+        val kept = runBlocking { LocationFlows.app.provideCoreComponent().getCommonRepository().getCachedAddress() }.entity
+        assertEquals("Calle Suecia 84", "${kept?.street} ${kept?.number}")
+        assertEquals(created, backend.callsTo("POST /addresses-v2/address").size)
+
+        // The home stays, and two products of its showcase reach the guest's cart.
+        val home = await("the home") { find<HomeFragment>(menu.supportFragmentManager)?.view }
+        val showcase = await("the showcase") { home.findViewById<RecyclerView>(HomeIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 } }
+        LocationFlows.waitFor(3) { null }
+        assertFalse("the home closed", menu.isFinishing)
+        LauncherFlows.png(menu, "guest-home")
+        val cart = LocationFlows.app.provideCoreComponent().getCartRepository()
+        val added = (showcase.adapter as ShowcaseAdapter).items.take(2).mapIndexed { position, product ->
+            await("card $position") { showcase.findViewHolderForAdapterPosition(position)?.itemView }.findViewById<View>(HomeIds.cvOnlyButton).performClick()
+            await("${product.name} in the cart") { cart.takeIf { it.totalUnits == position + 1 } }
+            product
+        }
+        assertEquals(added.map { it.itemId }, EHandlers.carts(backend.state).byId[cart.cartId]!!.lines.map { it.sku })
+
+        // The home's cart button opens the cart with both.
+        ComposeScreen(menu).click(home.findViewById<View>(CoreR.id.cartIcon)) { true }
+        val opened = await("the cart") { shadowOf(menu).nextStartedActivity?.takeIf { it.component?.className == CartActivity::class.java.name } }
+        val cartScreen = LauncherFlows.show(Robolectric.buildActivity(CartActivity::class.java, opened).setup().get())
+        assertEquals(added.map { it.name }, rows(cartScreen, 2).map { it.productNameView.text.toString() })
+        LauncherFlows.png(cartScreen, "guest-cart")
     }
 }

@@ -46,7 +46,8 @@ import location.viewmodel.ConfirmLocationViewModel
  * Confirms the point chosen on search or the current location (or the address being edited):
  * street, number, city, postal code, instructions and type. Confirming creates it at the backend
  * (or updates the edited one), keeps it as the selected address and checks that a store serves it
- * before going back to the address list.
+ * before going back to the address list; a guest's is only kept on the device, and the guest goes
+ * on to the tabs with it.
  */
 class ConfirmLocationFragment : BaseFragment() {
 
@@ -221,6 +222,8 @@ class ConfirmLocationFragment : BaseFragment() {
         )
         ConfirmShowDialogAction(this).invoke()
         confirmedAddress = address
+        // A guest (no stored session) has no addresses at the backend: the address is kept on the device.
+        if (cartManager.isGuest) return viewModel.handleIntent(AddressListUiIntent.SaveAddressLocalUIntent(address))
         val id = addressToEdit?.id
         addressViewModel.processIntent(
             if (id != null) AccountIntent.UpdateLocationUIntent(id, address)
@@ -257,11 +260,23 @@ class ConfirmLocationFragment : BaseFragment() {
             is UserDataState.UserDataEditState.SubmittedState -> showError(R.string.seller_coverage_error_msg)
             is UserDataState.UserDataEditState.ValidatingState -> {
                 loadingDialogFragment.hideLoading()
-                navigateToAddresses()
+                if (cartManager.isGuest) goOnWithAddress() else navigateToAddresses()
             }
             is UserDataState.LoggedOutState -> requireActivity().finish()
             else -> Unit
         }
+    }
+
+    /**
+     * A guest's list holds no address of the device, so the guest goes on with the kept one as a
+     * picked one does (LocationsFragment.onAddressConfirmed): the cart and the home's flags, then the tabs.
+     */
+    private fun goOnWithAddress() {
+        cartManager.retryLoad()
+        setHomeVisibilityUseCase.setHomeVisibility(true)
+        setIsHomeDeprecatedUseCase.setHomeDeprecated(true)
+        findNavController().navigate(R.id.NavigationMenuActivity)
+        requireActivity().finish()
     }
 
     private fun navigateToAddresses() {
