@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
+import java.time.Duration
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import sorting2.OrderByFilterDialog
 import kotlinx.coroutines.runBlocking
@@ -146,6 +149,36 @@ class ProductListScreenTest {
         sheet.requireView().findViewById<android.widget.Button>(R.id.btn_order_by_filter_apply).performClick()
         waitFor { backend.callsTo("GET /catalog/v2/products/").size > before }
         return backend.callsTo("GET /catalog/v2/products/").last().query["orderBy"]
+    }
+
+    /**
+     * From the launcher: "Leche entera 1 L" added from its card on "Lácteos", then the sort
+     * "Menor precio" loads the list again; the milk's card still shows the cart's quantity.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    fun aSortedListKeepsTheCartQuantityOnItsCards() {
+        val activity = startAtTab(R.id.tab_categories)
+        val cart = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCartRepository()
+        val dairy = openCategory(activity, "Lácteos")
+        await("the cart") { cart.isInitialized.takeIf { it } }
+        val rows = dairy.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
+        rowShowing(rows, "Leche entera 1 L").findViewById<android.view.View>(R.id.cvOnlyButton).performClick()
+        await("the milk's quantity") {
+            rowShowing(rows, "Leche entera 1 L").findViewById<android.widget.TextView>(R.id.tvQuantityComposed).takeIf { it.isShown && it.text.toString() == "1" }
+        }
+
+        val before = dairy.rvSubcategoryAdapter!!.snapshot().items
+        sortBy(dairy, 3)
+        // The milk stays first at the lowest price, so the reload shows in its new products.
+        await("the sorted list") { dairy.rvSubcategoryAdapter!!.snapshot().items.takeIf { it.size == 3 && it.none { p -> before.any { it === p } } } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        savePng(activity, "plp-sorted-after-add")
+
+        val milk = rowShowing(rows, "Leche entera 1 L")
+        assertEquals(listOf("1"), shownTexts(milk).filter { it == "1" })
+        assertFalse(milk.findViewById<android.view.View>(R.id.cvOnlyButton).isShown)
     }
 
     @Test

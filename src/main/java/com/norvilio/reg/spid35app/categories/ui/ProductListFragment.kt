@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.paging.map
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -693,7 +694,17 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 				return@launch
 			}
 			viewModel.loadProductPages().collectLatest { pagingData ->
-				rvSubcategoryAdapter?.submitData(pagingData)
+				// Each product arrives without its row state: it gets its cart quantity and pending
+				// states as refreshProduct gives them (the first commit's transformProduct), so a
+				// reload (sort, subcategory, resume) and each next page show what is in the cart.
+				rvSubcategoryAdapter?.submitData(pagingData.map { product ->
+					product.updateProductQuantity(
+						getProductQuantity(product.getItemId()),
+						waitingRemoveMap?.containsKey(product.getItemId()) ?: false,
+						waitingAddMap?.get(product.getItemId())?.quantity ?: -1,
+						!commonCart.isCheckoutEnabled
+					)
+				})
 			}
 		}
 	}
