@@ -149,6 +149,33 @@ class SearchScreenTest {
         assertEquals(listOf("Manzana Fuji 1 kg"), shownTexts(results).filter { it == "Manzana Fuji 1 kg" || it == "Jugo de naranja 1.5 L" })
     }
 
+    /**
+     * "leche", the whole milk added, "naranja", then "leche" again: the new results' milk card
+     * shows the cart's quantity, not "Agregar".
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aWordSearchedAgainShowsTheCartQuantityOnItsCards() {
+        val cart = app.provideCoreComponent().getCartRepository()
+        val search = openSearch()
+        cart.initializeCart()
+        waitFor { cart.isInitialized }
+        val results = resultsOf(search, "leche", rows = 0)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
+        await("the milk in the cart") { search.productAdapter.snapshot().items[0].quantity.takeIf { it > 0 } }
+
+        submit(search, "naranja")
+        await("the orange's results") { search.productAdapter.snapshot().items.takeIf { it.any { it.name == "Naranja 2 kg" } } }
+        submit(search, "leche")
+        await("the milk's results") { search.productAdapter.snapshot().items.takeIf { it.firstOrNull()?.name == "Leche entera 1 L" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        savePng(search.requireActivity(), "search-again-after-add")
+
+        val milk = rowShowing(results, "Leche entera 1 L")
+        assertEquals(listOf("1"), shownTexts(milk).filter { it == "1" })
+        assertFalse(milk.findViewById<View>(R.id.cvOnlyButton).isShown)
+    }
+
     @Test
     fun aProductOfAnAdultCategoryAsksForTheAgeBeforeItIsAdded() {
         val cart = app.provideCoreComponent().getCartRepository()

@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.paging.map
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -761,7 +762,17 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             }
             // collectLatest cancels submitting an older PagingData when a newer one is emitted.
             viewModel.createProductPager().collectLatest { pagingData ->
-                productAdapter.submitData(pagingData)
+                // Each product arrives without its row state: it gets its cart quantity and
+                // markers as updateProductItem gives them (the first commit's
+                // productToSubmitMapperJob), so a new search shows what is in the cart.
+                productAdapter.submitData(pagingData.map { product ->
+                    product.updateProductView(
+                        quantityFor(product.getItemId()),
+                        pendingSearchItems?.containsKey(product.getItemId()) ?: false,
+                        pendingCartItems?.get(product.getItemId())?.quantity ?: -1,
+                        !commonCart.isCheckoutEnabled
+                    )
+                })
             }
         }
     }
