@@ -132,13 +132,7 @@ class SearchScreenTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNewSearchAfterAnAddDrawsOnlyItsOwnResults() {
-        val cart = app.provideCoreComponent().getCartRepository()
-        val search = openSearch()
-        cart.initializeCart()
-        waitFor { cart.isInitialized }
-        val results = resultsOf(search, "jugo", rows = 0)
-        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
-        await("the juice in the cart") { search.productAdapter.snapshot().items[0].quantity.takeIf { it > 0 } }
+        val (search, results) = searchAndAddTheFirst("jugo")
 
         submit(search, "manzana")
         await("the apple's results") { search.productAdapter.snapshot().items.takeIf { it.map { it.name } == listOf("Manzana Fuji 1 kg") } }
@@ -156,13 +150,7 @@ class SearchScreenTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aWordSearchedAgainShowsTheCartQuantityOnItsCards() {
-        val cart = app.provideCoreComponent().getCartRepository()
-        val search = openSearch()
-        cart.initializeCart()
-        waitFor { cart.isInitialized }
-        val results = resultsOf(search, "leche", rows = 0)
-        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
-        await("the milk in the cart") { search.productAdapter.snapshot().items[0].quantity.takeIf { it > 0 } }
+        val (search, results) = searchAndAddTheFirst("leche")
 
         submit(search, "naranja")
         await("the orange's results") { search.productAdapter.snapshot().items.takeIf { it.any { it.name == "Naranja 2 kg" } } }
@@ -174,6 +162,18 @@ class SearchScreenTest {
         val milk = rowShowing(results, "Leche entera 1 L")
         assertEquals(listOf("1"), shownTexts(milk).filter { it == "1" })
         assertFalse(milk.findViewById<View>(R.id.cvOnlyButton).isShown)
+    }
+
+    /** The search tab, [query] submitted and its first result added; the tab and its results list. */
+    private fun searchAndAddTheFirst(query: String): Pair<SearchFragment, RecyclerView> {
+        val cart = app.provideCoreComponent().getCartRepository()
+        val search = openSearch()
+        cart.initializeCart()
+        waitFor { cart.isInitialized }
+        val results = resultsOf(search, query, rows = 0)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvOnlyButton).performClick()
+        await("the first result in the cart") { search.productAdapter.snapshot().items[0].quantity.takeIf { it > 0 } }
+        return search to results
     }
 
     @Test
