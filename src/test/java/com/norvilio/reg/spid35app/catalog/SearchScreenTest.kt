@@ -5,10 +5,13 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import app.offers.ViewIds
 import app.search.res.SearchIdResources
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.offers.ui.OffersListFragment
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -249,5 +252,28 @@ class SearchScreenTest {
         assertTrue(shownTexts(message).contains(app.getString(R.string.error_search_general_text2)))
         // The list (which may still hold the first word's items) is not shown.
         assertEquals(View.INVISIBLE, search.requireView().findViewById<View>(SearchIdResources.rv_product_list).visibility)
+    }
+
+    /**
+     * "an" typed (5 results, the two oranges among them), then the offers' "Buscar naranja" banner:
+     * the search the app starts finds only rows the tab already held, and the tab reads its own count.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aSearchTheAppStartsOverEarlierResultsShowsItsOwnCount() {
+        val search = openSearch()
+        resultsOf(search, "an", rows = 3)
+        val activity = search.requireActivity()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.tab_offers
+        val doubleBanner = await("the double banner") {
+            all(activity.supportFragmentManager).filterIsInstance<OffersListFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(ViewIds.rv_offers_list)?.apply { scrollToPosition(1) }?.findViewHolderForAdapterPosition(1)
+        }
+        doubleBanner.itemView.findViewById<View>(ViewIds.lytRightBanner).performClick()
+        await("the orange's results") { search.productAdapter.snapshot().items.takeIf { it.map { it.name } == listOf("Naranja 2 kg", "Jugo de naranja 1.5 L") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        savePng(activity, "search-banner-count")
+
+        assertEquals(listOf("2 resultados"), shownTexts(search.requireView().findViewById(R.id.tvQuantity)))
     }
 }

@@ -760,6 +760,10 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
                 showNoInternetDialog()
                 return@launch
             }
+            // The old results are cleared here too, before the new ones: the caller's clearing can
+            // be superseded by the submit below, and the new results would then be diffed against
+            // the old ones without an insertion, which is what sets the count.
+            productAdapter.submitData(PagingData.empty())
             // collectLatest cancels submitting an older PagingData when a newer one is emitted.
             viewModel.createProductPager().collectLatest { pagingData ->
                 // Each product arrives without its row state: it gets its cart quantity and
