@@ -14,6 +14,7 @@ import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.account.AccountScreens.screen
 import com.norvilio.reg.spid35app.account.ui.DeleteAccountConfirmationFragment
 import com.norvilio.reg.spid35app.account.ui.DeleteAccountFragment
+import com.norvilio.reg.spid35app.orders.OrderScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.ScreensClosed
 
 /**
@@ -93,6 +95,32 @@ class DeleteAccountTest {
         AccountSession.settle { AccountSession.sessionKey().isEmpty() }
         success.requireView().findViewById<Button>(R.id.btnAction).performClick()
         assertEquals("com.norvilio.reg.spid35app.splash.SplashActivity", AccountScreens.nextScreen(data).component?.className)
+    }
+
+    /**
+     * Job 46 with a cart (two products at the stand-in): after "Ir al inicio" the app holds no cart
+     * of the user who left, as after a log out, so the next guest's cart has none of their lines.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDeletedAccountLeavesNoCartForTheNextGuest() {
+        val id = newUser("concarro@example.com")
+        EHandlers.carts(backend.state).create(id, "spid-providencia").lines +=
+            listOf(EHandlers.Line("1102", "spid-providencia", 2), EHandlers.Line("2101", "spid-providencia", 1))
+        val (data, confirmation) = confirmation("concarro@example.com")
+        val cart = AccountSession.graph.getCartRepository()
+        AccountScreens.waitFor { cart.cart?.items?.takeIf { it.size == 2 } }
+
+        val success = confirmation.deleteAndAwaitDialog()
+        AccountSession.settle { AccountSession.sessionKey().isEmpty() }
+        OrderScreens.savePng(success.dialog!!.window!!.decorView, "delete-account-success")
+        success.requireView().findViewById<Button>(R.id.btnAction).performClick()
+        // The next guest's first screen (the welcome); the delete's reload has answered by then.
+        val welcome = AccountScreens.start(AccountScreens.nextScreen(AccountScreens.start(AccountScreens.nextScreen(data))))
+        repeat(10) { AccountScreens.idle(100); Thread.sleep(100) }
+        OrderScreens.savePng(welcome, "welcome-after-delete")
+        assertEquals(null, cart.cart?.items?.map { it.id to it.quantity })
+        assertEquals("", cart.cartId)
     }
 
     /** An order in course (GET api/v1/orders?orderState=IN_PROGRESS has a page) keeps the account. */

@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.login
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.dialogs.FullScreenTwoButtonsVariantDialog
 import backend.Backend
 import com.norvilio.reg.spid35app.R
@@ -96,6 +97,22 @@ class LoginScreenTest {
         assertEquals(sessions, backend.state.sessions.size)
         assertFalse(offerShown(screen))
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+
+    /** Job 8's harmless mistake: a malformed e-mail shows the format error in the red error style. */
+    @Test
+    fun aMalformedEmailShowsTheFormatErrorInRed() {
+        val (activity, screen) = LauncherFlows.arrive("Chile")
+        screen.view(R.id.btn_login_in_welcome).performClick()
+        LauncherFlows.idle(1000)
+
+        LauncherFlows.type(screen.view(R.id.tietEmailLogin), "ana.example.com")
+
+        val error = screen.view(R.id.tvErrorEmailLogin) as TextView
+        LauncherFlows.settle { error.isShown }
+        LauncherFlows.png(activity, "login-malformed-email")
+        assertEquals(screen.getString(R.string.register_email_error_invalid_format), error.text.toString())
+        assertEquals(ContextCompat.getColor(activity, R.color.red_error), error.currentTextColor)
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.binding.DeleteAccountConfirmationBinding
 import account.di.AccountComponents
 import analytics.SpidAnalyticsLogger
 import app.help.state.CountryState as DeleteAccountConfirmationUiState
+import com.norvilio.reg.spid35app.cartlib.domain.model.UserState
 import com.norvilio.reg.spid35app.dagger.core.CoreComponentProvider
 import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.NotifyAlarmBaseFragment
 import com.norvilio.reg.style.extensions.dismissLoadingDialog
@@ -191,6 +192,7 @@ class DeleteAccountConfirmationFragment :
      */
     private fun restartApp() {
         commonCart.resetCart()
+        commonCart.setUserState(UserState.Anonymous)
         startActivity(
             Intent().setClassName(requireContext(), "com.norvilio.reg.spid35app.splash.SplashActivity")
         )
