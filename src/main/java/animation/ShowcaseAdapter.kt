@@ -112,6 +112,18 @@ class ShowcaseAdapter(
                 this.productBarDataInput2::class.java.name == comparable.productBarDataInput2::class.java.name
     }
 
+    /**
+     * StateChangeItemAnimator's fades leave their alpha on the card's buttons and alert, and the
+     * bind only sets visibility; a card that goes to the pool gets them back at full alpha for the
+     * next product.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? ProductViewHolder)?.run {
+            listOf(onlyButton, onlyButtonDisabled, composedCard, addButton, deleteButton, deleteLastButton, availabilityAlert)
+                .forEach { it.clearAnimation(); it.alpha = 1f }
+        }
+    }
+
     // The last position holds the "see more" card
     override fun getItemCount(): Int = items.size + 1
 

@@ -16,6 +16,7 @@ import cart.viewmodel.CartViewModel
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cart.ui.CartFragment
+import com.norvilio.reg.spid35app.cart.ui.CartItemViewHolder
 import com.norvilio.reg.spid35app.cart.ui.CheckoutWebFragment
 import com.norvilio.reg.spid35app.cart.ui.EditDeliveryTimeFragment
 import com.norvilio.reg.spid35app.cart.ui.PickDeliveryWindowFragment
@@ -24,6 +25,7 @@ import loading.LoadingDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -143,6 +145,35 @@ class CartScreensTest {
         // The promise's snackbar covers the header for its few seconds; then the title shows.
         awaitScreen { title.takeIf { allViews(cart.window.decorView).none { it is com.google.android.material.snackbar.Snackbar.SnackbarLayout && it.isShown } } }
         savePng(cart, "cart-own-limit-title")
+    }
+
+    /**
+     * Issue 49: a deleted line's row takes the next line that comes: + and − on the whole milk (its
+     * − fades out back at one unit), its bin; two juices her other session put in the cart come
+     * with the next +, on that row, with their − shown.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun job24_aDeletedLinesRowShowsTheButtonsOfTheLineItTakes() {
+        val cart = openCartFromSearch(app, "leche", 2)
+        val repository = app.provideCoreComponent().getCartRepository()
+        fun tap(lines: Int, units: Int, button: (CartItemViewHolder) -> View) {
+            val before = repository.totalUnits
+            button(rows(cart, lines).first()).performClick()
+            awaitScreen { repository.totalUnits.takeIf { it == before + units } }
+        }
+        tap(2, 1) { it.addButton }
+        tap(2, -1) { it.removeButton }
+        val deleted = rows(cart, 2).first()
+        tap(2, -1) { it.deleteButton }
+        EHandlers.carts(backend.state).byId[repository.cartId]!!.lines.let { it.add(EHandlers.Line("3001", it.first().seller, 2)) }
+        tap(1, 3) { it.addButton }
+
+        val juice = awaitScreen { rows(cart, 2).firstOrNull { it.productNameView.text.startsWith("Jugo de naranja") } }
+        savePng(cart, "cart-deleted-lines-row")
+        assertSame(deleted, juice)
+        assertTrue(juice.removeButton.isShown)
+        assertEquals(1f, juice.removeButton.alpha)
     }
 
     /** Job 24: "Vaciar", then "Sí, vaciar", empties the cart at the service and on the screen. */

@@ -3,6 +3,7 @@ package com.norvilio.reg.spid35app.home
 import adult.AdultConfirmDialog
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentManager
 import animation.ShowcaseAdapter
 import app.resources2.ViewIds
 import backend.Backend
+import backend.DHandlers
 import backend.EHandlers
 import birthdate.BirthDateDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -37,6 +39,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import org.robolectric.shadows.ShadowDialog
 import terms.UpdateTermsDialog
 import java.time.Duration
@@ -103,6 +107,41 @@ class HomeJobsTest {
 
         card(showcase, 0).findViewById<View>(ViewIds.ibDeleteLastProduct).performClick()
         await("one product left in her cart") { cartLines().takeIf { it == added.drop(1) } }
+    }
+
+    /**
+     * Issue 49: in a showcase as long as a store's (the whole catalogue in it), the card whose
+     * "Agregar" faded out when she added its product, scrolled on to another product, shows that
+     * product's "Agregar".
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCardScrolledOnToAnotherProductShowsItsAgregar() {
+        legalDocumentsAnswered()
+        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
+        val joined = DHandlers.products(backend.state).map { it.getAsJsonObject("productClusters") }.filter { !it.has("140") }
+        joined.forEach { it.addProperty("140", "Ofertas") }
+        try {
+            val activity = startFromTheLauncher()
+            val home = homeOf(activity)
+            val showcase = await("the showcase") {
+                home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 8 }
+            }
+            val first = card(showcase, 0)
+            first.findViewById<View>(ViewIds.cvOnlyButton).performClick()
+            await("its stepper") { first.findViewById<View>(ViewIds.cvComposed).takeIf { it.isShown } }
+
+            var position = 0
+            while ((showcase.findContainingViewHolder(first)?.bindingAdapterPosition ?: 0) <= 0) card(showcase, ++position)
+            val add = first.findViewById<View>(ViewIds.cvOnlyButton)
+            showcase.requestRectangleOnScreen(Rect(0, 0, showcase.width, showcase.height), true)
+            idle()
+            savePng(activity, "home-showcase-card-reused")
+            assertTrue(add.isShown)
+            assertEquals(1f, add.alpha)
+        } finally {
+            joined.forEach { it.remove("140") }
+        }
     }
 
     @Test

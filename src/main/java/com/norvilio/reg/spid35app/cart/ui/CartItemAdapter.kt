@@ -302,6 +302,17 @@ class CartItemAdapter(private val listener: CartItemActionListener) : RecyclerVi
         differ.submitList(list)
     }
 
+    /**
+     * CartItemAnimator's fades leave their alpha on the row's buttons and card, and the bind only
+     * sets visibility; a row that goes to the pool gets them back at full alpha for the next line.
+     */
+    override fun onViewRecycled(holder: CartItemViewHolder) {
+        holder.run {
+            listOf(addButton, addDisabledButton, removeButton, deleteButton, availabilityCard)
+                .forEach { it.clearAnimation(); it.alpha = 1f }
+        }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CartItemViewHolder {
         val binding = LayoutInflater.from(parent.context)
             .inflate(CartLayoutIds.cart_product_item, parent, false)
