@@ -74,6 +74,16 @@ class ProductGridAdapter constructor(
         )
     }
 
+    /**
+     * ItemChangeAnimator's fades leave their alpha on the bar's views (and its scale on the
+     * availability card) and the binds only set visibility, so a recycled row gets them back at
+     * full alpha and size for the next product it shows.
+     */
+    override fun onViewRecycled(holder: ProductViewHolder) {
+        with(holder) { listOf(onlyButton, onlyButtonDisabled, composedCard, addButton, deleteButton, deleteLastButton, availability) }
+            .forEach { it.clearAnimation(); it.alpha = 1f; it.scaleX = 1f; it.scaleY = 1f }
+    }
+
     class ProductViewHolder(
         view: View,
         private val callback: ProductActionListener,

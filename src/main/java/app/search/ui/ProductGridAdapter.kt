@@ -79,6 +79,15 @@ class ProductGridAdapter(
     }
 
     /**
+     * SearchItemAnimator's fades leave their alpha on the bar's views and the binds only set
+     * visibility, so a recycled row gets them back at full alpha for the next product it shows.
+     */
+    override fun onViewRecycled(holder: ProductViewHolder) {
+        with(holder) { listOf(onlyButton, onlyButtonDisabled, composedCard, addButton, deleteButton, deleteLastButton, availabilityView) }
+            .forEach { it.clearAnimation(); it.alpha = 1f }
+    }
+
+    /**
      * Holders are recycled across products, so each bind sets every view it touches in both
      * branches. Otherwise flags, filters or visibility would carry over from the previous product.
      */

@@ -127,7 +127,8 @@ class SearchScreenTest {
     /**
      * "jugo", the juice added, then "manzana": only the apple's card is left in the list. Every
      * cart refresh sends each row its bar's state, also an unchanged one; that row's change must
-     * end at once, or the row stays drawn over the new results.
+     * end at once, or the row stays drawn over the new results. Then "leche": a milk, not in the
+     * cart, takes the row whose "Agregar" the juice's add faded out, and shows it.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +142,14 @@ class SearchScreenTest {
         savePng(search.requireActivity(), "search-after-add")
 
         assertEquals(listOf("Manzana Fuji 1 kg"), shownTexts(results).filter { it == "Manzana Fuji 1 kg" || it == "Jugo de naranja 1.5 L" })
+
+        submit(search, "leche")
+        await("the milk's results") { search.productAdapter.snapshot().items.takeIf { it.firstOrNull()?.name == "Leche entera 1 L" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        savePng(search.requireActivity(), "search-reused-row")
+        // Neither milk is in the cart: both cards show their "Agregar", also the one on the juice's row.
+        val adds = listOf("Leche entera 1 L", "Leche descremada 1 L").map { rowShowing(results, it).findViewById<View>(R.id.cvOnlyButton) }
+        assertEquals(listOf(1f, 1f), adds.map { if (it.isShown) it.alpha else 0f })
     }
 
     /**

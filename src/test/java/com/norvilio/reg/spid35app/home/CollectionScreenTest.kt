@@ -33,6 +33,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.junit.Rule
 import testsupport.ScreensClosed
+import com.norvilio.reg.spid35app.R
+import com.norvilio.reg.spid35app.catalog.all
+import com.norvilio.reg.spid35app.catalog.await
+import com.norvilio.reg.spid35app.catalog.idle
+import com.norvilio.reg.spid35app.catalog.rowShowing
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
+import org.robolectric.annotation.GraphicsMode
+import sorting2.OrderByFilterDialog
+import java.time.Duration
 
 /**
  * Job 18 on screen: a collection opened from a banner starts CollectionActivity with its
@@ -115,6 +124,46 @@ class CollectionScreenTest {
         assertEquals(1, cart.getQuantityFor(milk.getItemId()))
         waitFor { productsShown(list)[0].quantity == 1 }
         assertEquals(1, productsShown(list)[0].quantity)
+    }
+
+    /**
+     * On a small screen (one row of cards at a time, so that a short list reuses its first row):
+     * "Ofertas" sorted "Nombre Z-A" starts with the yogurt and the tomato (by relevance the orange,
+     * sold out, is second); the yogurt added, the list scrolled to its end and back, the tomato (not
+     * in the cart) comes back on the row whose "Agregar" the add faded out, and shows it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h360dp")
+    fun aCardOnARowReusedAfterAnAddShowsItsAddButton() {
+        signInSeedUser()
+        val cart = app.provideCoreComponent().getCartRepository()
+        cart.initializeCart()
+        waitFor { cart.isInitialized }
+        val activity = open("collectionId" to "140", "fragmentTitle" to "Ofertas", "layoutType" to "collection")
+        val list = activity.findViewById<RecyclerView>(IdResources.rv_product_list)
+        waitFor { productsShown(list).size == 5 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.tv_header_filter_selected).performClick()
+        val sheet = await("the sort sheet") { all(activity.supportFragmentManager).filterIsInstance<OrderByFilterDialog>().firstOrNull() }
+        // "Nombre Z-A", the last option.
+        sheet.requireView().findViewById<RecyclerView>(R.id.rv_order_by_filter).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+            .findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.btn_order_by_filter_apply).performClick()
+        waitFor { productsShown(list).firstOrNull()?.name == "Yogur natural 1 kg" }
+        rowShowing(list, "Yogur natural 1 kg").findViewById<View>(ViewIds.cvOnlyButton).performClick()
+        waitFor { productsShown(list)[0].quantity == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        repeat(5) { list.scrollBy(0, 200); idle() }
+        repeat(5) { list.scrollBy(0, -200); idle() }
+        // Down to the first row's buttons, for the PNG.
+        list.scrollBy(0, 80)
+        idle()
+        savePng(activity, "collection-reused-row")
+
+        val add = rowShowing(list, "Tomate 1 kg").findViewById<View>(ViewIds.cvOnlyButton)
+        assertTrue(add.isShown)
+        assertEquals(1f, add.alpha)
     }
 
     @Test
