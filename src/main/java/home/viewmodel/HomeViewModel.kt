@@ -394,7 +394,7 @@ class HomeViewModel @Inject constructor(
                 scope.launch {
                     val action = homeProcessor.dispatchAction(HomeAction.GetCollection(element))
                     if (action is AppResult.CollectionsResult.Success) {
-                        bodyResult.postValue(Pair(element.first, action.collections))
+                        withContext(Dispatchers.Main) { bodyResult.value = Pair(element.first, action.collections) }
                     }
                     isLastBodyElementFetched()
                 }
@@ -803,8 +803,8 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    /** Units in the cart, as home's cart listener last counted them. */
-    val cartQuantity = MutableLiveData(0)
+    /** Units in the cart, as home's cart listener last counted them: [cartCount] itself, so the badge shows them. */
+    val cartQuantity = cartCount
 
     /** The cart count as the header badge shows it. */
     val cartQuantityText = MutableLiveData("")

@@ -26,6 +26,7 @@ import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.home.ui.HomeFragment
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import terms.UpdateTermsDialog
 import java.time.Duration
@@ -45,7 +47,7 @@ import testsupport.ScreensClosed
 
 /**
  * The home screen's jobs as Ana meets them on the home tab. Job 15: two products added from the
- * home's showcase reach her cart at the backend, and − takes one out again; the beer goes there once she
+ * home's showcase reach her cart at the backend and the header's cart button counts them, and − takes one out again; the beer goes there once she
  * confirms her age. Job 16: her terms
  * changed, so home asks her to accept them (not before she ticks the box); she ticks it and
  * accepts, and the backend records it; the contact sheet's answer is recorded and the sheet
@@ -81,13 +83,17 @@ class HomeJobsTest {
     }
 
     @Test
-    fun twoProductsAddedFromTheShowcaseReachHerCartAndMinusTakesOneOut() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun twoProductsAddedFromTheShowcaseReachHerCartAndItsButtonAndMinusTakesOneOut() {
         legalDocumentsAnswered()
         EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
-        val home = homeOf(startFromTheLauncher())
+        val activity = startFromTheLauncher()
+        val home = homeOf(activity)
         val showcase = await("the showcase") {
             home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
         }
+        val screen = ComposeScreen(activity)
+        val cartButton = home.requireView().findViewById<View>(R.id.cartIcon)
         val products = (showcase.adapter as ShowcaseAdapter).items
 
         val added = mutableListOf<String>()
@@ -100,9 +106,13 @@ class HomeJobsTest {
             await("${products[position].name} in her cart") { cartLines().takeIf { it == added } }
         }
         assertEquals(2, added.size)
+        // The home header's cart button counts them, as the search's and the product list's do.
+        await("2 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("2") } }
+        savePng(activity, "home-cart-button-2")
 
         card(showcase, 0).findViewById<View>(ViewIds.ibDeleteLastProduct).performClick()
         await("one product left in her cart") { cartLines().takeIf { it == added.drop(1) } }
+        await("1 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("1") } }
     }
 
     @Test

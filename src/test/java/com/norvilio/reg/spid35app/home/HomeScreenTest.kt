@@ -21,6 +21,7 @@ import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.firebase.ui.SpidFirebaseMessagingService
 import com.norvilio.reg.spid35app.home.ui.HomeFragment
+import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import testsupport.ComposeScreen
 import testsupport.ScreensClosed
@@ -46,7 +48,8 @@ import testsupport.ScreensClosed
  * Job 17: her order in course shows on the home, and a pending order the store drops (its push
  * arrives while the home shows) leaves it. Job 18: a showcase's "Ver más" opens its collection
  * under the showcase's title. An address no store serves shows
- * the store answer's coverage message (C001).
+ * the store answer's coverage message (C001). Spid Maipu's home shows both its rows (the showcase and
+ * the Maipu banner) when their answers land together.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -106,6 +109,34 @@ class HomeScreenTest {
         val home = awaitHome(startFromTheLauncher().supportFragmentManager)
 
         awaitTexts(home) { "Aún no llegamos a esta dirección" in it }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bothRowsOfSpidMaipusHomeShowWhenTheirAnswersLandTogether() {
+        // Her kept address is served by Spid Maipu, whose home has the showcase and, with pick-up points on, the Maipu banner.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("configByCountry" to """{"CHL":{"pickonpoint_delivery":true}}"""))
+        val repo = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCommonRepository()
+        runBlocking {
+            repo.saveCachedAddress(Address(id = "a3", city = "Santiago", state = "RM", country = "CHL", street = "Avenida Pajaritos",
+                number = "2100", neighborhood = "Maipu", geoCoordinate = LatLng(-33.5080, -70.7560), addressName = "Casa"))
+        }
+        val rows = { backend.callsTo("GET /catalog/v2/products/").count { it.query["fq"] in setOf("H:140", "H:/pickOnPoint") } }
+        val asked = rows()
+        val activity = startFromTheLauncher()
+        val home = awaitHome(activity.supportFragmentManager)
+
+        // Both rows' answers arrive before the main thread takes either: it stops once their calls go out.
+        val main = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 15_000
+        while (rows() == asked && System.currentTimeMillis() < deadline) if (main.isIdle) main.idleFor(Duration.ofMillis(5)) else main.runOneTask()
+        while (rows() < asked + 2 && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        Thread.sleep(1_000)
+
+        awaitTexts(home) { "Ofertas de temporada" in it && home.requireView().findViewById<View>(ViewIds.ivBanner)?.isShown == true }
+        assertEquals("Spid Maipu", backend.callsTo("GET /cms/v2/cms/home").last().query["seller"])
+        savePng(activity, "home-spid-maipu")
+        savePng(home.requireView().findViewById<View>(R.id.containerBody), "home-spid-maipu-rows")
     }
 
     @Test
