@@ -49,8 +49,8 @@ import testsupport.ScreensClosed
 
 /**
  * The home screen's jobs as Ana meets them on the home tab. Job 15: two products added from the
- * home's showcase reach her cart at the backend and the header's cart button counts them, and − takes one out again; the beer goes there once she
- * confirms her age. Job 16: her terms
+ * home's showcase reach her cart at the backend and the header's cart button counts their units,
+ * and − takes one out again; the beer goes there once she confirms her age. Job 16: her terms
  * changed, so home asks her to accept them (not before she ticks the box); she ticks it and
  * accepts, and the backend records it; the contact sheet's answer is recorded and the sheet
  * closes; without a birth date she is offered it (the host's Remote Config turns the popup on) and
@@ -112,6 +112,11 @@ class HomeJobsTest {
         await("2 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("2") } }
         savePng(activity, "home-cart-button-2")
 
+        // "+" and "−" on one card: the button counts units.
+        card(showcase, 0).findViewById<View>(ViewIds.ibAddProduct).performClick()
+        await("3 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("3") } }
+        card(showcase, 0).findViewById<View>(ViewIds.ibDeleteProduct).performClick()
+        await("2 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("2") } }
         card(showcase, 0).findViewById<View>(ViewIds.ibDeleteLastProduct).performClick()
         await("one product left in her cart") { cartLines().takeIf { it == added.drop(1) } }
         await("1 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("1") } }

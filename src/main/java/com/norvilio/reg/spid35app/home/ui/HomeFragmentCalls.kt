@@ -80,7 +80,8 @@ internal fun CartManager.isPickup(): Boolean = deliveryMethod.contains("pickup",
 
 internal fun CartManager.itemCount(): Int = totalItems
 
-internal fun CartManager.productCount(): Int = productCount
+/** The units, as [itemCount]: the header's badge shows one count whichever cart state sets it. */
+internal fun CartManager.productCount(): Int = totalUnits
 
 /** The user's cart is loaded (the check the product list and search read before an add). */
 internal fun CartManager.isUserLogged(): Boolean = isInitialized
