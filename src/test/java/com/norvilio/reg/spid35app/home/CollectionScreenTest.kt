@@ -105,11 +105,7 @@ class CollectionScreenTest {
 
     @Test
     fun theAddButtonOfAProductPutsItInTheCart() {
-        signInSeedUser()
-        val cart = app.provideCoreComponent().getCartRepository()
-        // The tab host loads the cart when the app starts.
-        cart.initializeCart()
-        waitFor { cart.isInitialized }
+        val cart = herLoadedCart()
         val activity = open("collectionId" to "150", "fragmentTitle" to "Lácteos", "layoutType" to "collection")
         val list = activity.findViewById<RecyclerView>(IdResources.rv_product_list)
         waitFor { productsShown(list).size >= 3 }
@@ -136,10 +132,7 @@ class CollectionScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w320dp-h360dp")
     fun aCardOnARowReusedAfterAnAddShowsItsAddButton() {
-        signInSeedUser()
-        val cart = app.provideCoreComponent().getCartRepository()
-        cart.initializeCart()
-        waitFor { cart.isInitialized }
+        herLoadedCart()
         val activity = open("collectionId" to "140", "fragmentTitle" to "Ofertas", "layoutType" to "collection")
         val list = activity.findViewById<RecyclerView>(IdResources.rv_product_list)
         waitFor { productsShown(list).size == 5 }
@@ -164,6 +157,12 @@ class CollectionScreenTest {
         val add = rowShowing(list, "Tomate 1 kg").findViewById<View>(ViewIds.cvOnlyButton)
         assertTrue(add.isShown)
         assertEquals(1f, add.alpha)
+    }
+
+    /** Ana signed in, her cart loaded as the tab host loads it when the app starts. */
+    private fun herLoadedCart() = run {
+        signInSeedUser()
+        app.provideCoreComponent().getCartRepository().also { cart -> cart.initializeCart(); waitFor { cart.isInitialized } }
     }
 
     @Test
