@@ -266,6 +266,7 @@ class SearchScreenTest {
     /**
      * "an" typed (5 results, the two oranges among them), then the offers' "Buscar naranja" banner:
      * the search the app starts finds only rows the tab already held, and the tab reads its own count.
+     * Its answer comes after half a second: the field takes no focus, which would empty the list.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -279,10 +280,13 @@ class SearchScreenTest {
                 ?.findViewById<RecyclerView>(ViewIds.rv_offers_list)?.apply { scrollToPosition(1) }?.findViewHolderForAdapterPosition(1)
         }
         doubleBanner.itemView.findViewById<View>(ViewIds.lytRightBanner).performClick()
+        synchronized(backend.state) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
         await("the orange's results") { search.productAdapter.snapshot().items.takeIf { it.map { it.name } == listOf("Naranja 2 kg", "Jugo de naranja 1.5 L") } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         savePng(activity, "search-banner-count")
 
         assertEquals(listOf("2 resultados"), shownTexts(search.requireView().findViewById(R.id.tvQuantity)))
+        val cards = shownTexts(search.requireView().findViewById(SearchIdResources.rv_product_list))
+        assertEquals(listOf("Naranja 2 kg", "Jugo de naranja 1.5 L"), cards.filter { "aranja" in it })
     }
 }

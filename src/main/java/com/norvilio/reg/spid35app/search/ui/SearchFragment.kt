@@ -966,14 +966,16 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
 
     /**
      * Skipped for deep-link searches. If results are visible, waits up to four 500 ms steps for
-     * them to be hidden before taking focus. If they stay visible, focus is left alone.
+     * them to be hidden before taking focus. If they stay visible, focus is left alone. The wait is
+     * kept in searchJob too, so a navigation that brings a search (the offers' banner, whose new
+     * search hides the list while it loads) stops it before the focus empties that search's list.
      */
     private fun validateVisibilityOfRecyclerViews() {
         if (!isDeepLinkSearch) {
             if (binding.rvProducts.visibility != View.VISIBLE) {
                 forceToFocusSearchView()
             } else {
-                lifecycleScope.launch {
+                searchJob = lifecycleScope.launch {
                     var attempt = 0
                     while (attempt <= 3 && binding.rvProducts.visibility == View.VISIBLE) {
                         delay(500L)
