@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
+import app.extensions.clearFades
 import extensions.gone
 import extensions.invisible
 import extensions.visible
@@ -112,15 +113,11 @@ class ShowcaseAdapter(
                 this.productBarDataInput2::class.java.name == comparable.productBarDataInput2::class.java.name
     }
 
-    /**
-     * StateChangeItemAnimator's fades leave their alpha on the card's buttons and alert, and the
-     * bind only sets visibility; a card that goes to the pool gets them back at full alpha for the
-     * next product.
-     */
+    /** StateChangeItemAnimator's fades stay on a card that goes to the pool; the next product's bind needs them cleared. */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as? ProductViewHolder)?.run {
             listOf(onlyButton, onlyButtonDisabled, composedCard, addButton, deleteButton, deleteLastButton, availabilityAlert)
-                .forEach { it.clearAnimation(); it.alpha = 1f }
+                .forEach(View::clearFades)
         }
     }
 

@@ -35,6 +35,17 @@ fun View.scaleTo(scale: Float, listener: Animation.AnimationListener? = null) {
     startAnimation(animation)
 }
 
+/**
+ * Ends a running [animateAlpha] or [scaleTo] and gives the view back its full alpha and size, as a
+ * recycled row's views need for the next product they show (the binds only set visibility).
+ */
+fun View.clearFades() {
+    clearAnimation()
+    alpha = 1f
+    scaleX = 1f
+    scaleY = 1f
+}
+
 /** Applies the end value to the view's own properties once the animation ends. */
 private class Settle(
     private val view: View,

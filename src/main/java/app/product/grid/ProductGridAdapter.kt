@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.extensions.clearFades
 import extensions.hide
 import extensions.invisible
 import extensions.show
@@ -74,14 +75,10 @@ class ProductGridAdapter constructor(
         )
     }
 
-    /**
-     * ItemChangeAnimator's fades leave their alpha on the bar's views (and its scale on the
-     * availability card) and the binds only set visibility, so a recycled row gets them back at
-     * full alpha and size for the next product it shows.
-     */
+    /** ItemChangeAnimator's fades and scales stay on a recycled row; the next product's bind needs them cleared. */
     override fun onViewRecycled(holder: ProductViewHolder) {
         with(holder) { listOf(onlyButton, onlyButtonDisabled, composedCard, addButton, deleteButton, deleteLastButton, availability) }
-            .forEach { it.clearAnimation(); it.alpha = 1f; it.scaleX = 1f; it.scaleY = 1f }
+            .forEach(View::clearFades)
     }
 
     class ProductViewHolder(

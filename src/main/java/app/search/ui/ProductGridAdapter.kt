@@ -19,6 +19,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
+import app.extensions.clearFades
 import extensions.hide
 import extensions.invisible
 import extensions.show
@@ -78,13 +79,10 @@ class ProductGridAdapter(
         return ProductViewHolder(view, callback, country, priceFormatter, scale, parent.context)
     }
 
-    /**
-     * SearchItemAnimator's fades leave their alpha on the bar's views and the binds only set
-     * visibility, so a recycled row gets them back at full alpha for the next product it shows.
-     */
+    /** SearchItemAnimator's fades stay on a recycled row; the next product's bind needs them cleared. */
     override fun onViewRecycled(holder: ProductViewHolder) {
         with(holder) { listOf(onlyButton, onlyButtonDisabled, composedCard, addButton, deleteButton, deleteLastButton, availabilityView) }
-            .forEach { it.clearAnimation(); it.alpha = 1f }
+            .forEach(View::clearFades)
     }
 
     /**

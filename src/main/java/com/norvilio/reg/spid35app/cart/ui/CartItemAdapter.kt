@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.cart5.CartLayoutIds
+import app.extensions.clearFades
 import app.extensions.ViewExtensions.gone
 import app.extensions.ViewExtensions.invisible
 import app.extensions.ViewExtensions.visible
@@ -302,15 +303,10 @@ class CartItemAdapter(private val listener: CartItemActionListener) : RecyclerVi
         differ.submitList(list)
     }
 
-    /**
-     * CartItemAnimator's fades leave their alpha on the row's buttons and card, and the bind only
-     * sets visibility; a row that goes to the pool gets them back at full alpha for the next line.
-     */
+    /** CartItemAnimator's fades stay on a row that goes to the pool; the next line's bind needs them cleared. */
     override fun onViewRecycled(holder: CartItemViewHolder) {
-        holder.run {
-            listOf(addButton, addDisabledButton, removeButton, deleteButton, availabilityCard)
-                .forEach { it.clearAnimation(); it.alpha = 1f }
-        }
+        with(holder) { listOf(addButton, addDisabledButton, removeButton, deleteButton, availabilityCard) }
+            .forEach(View::clearFades)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CartItemViewHolder {
