@@ -3784,8 +3784,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 }
             }
             is CartState2.CartLoadState.CartLoadSingletonC -> {
-                // Load states count with itemCount(), while the update and alert states below use
-                // productCount().
+                // itemCount() here and productCount() below both give the units.
                 val cartModel = commonCart.itemCount()
                 viewModel.cartQuantity.setValue(cartModel)
                 viewModel.cartQuantityText.setValue(viewModel.formatCartQuantity(cartModel))
