@@ -262,7 +262,7 @@ class CartImpl(
         val seller = getSellerLocalUseCase.getSellerLocal()
         val sellerId = orderId ?: seller.sellerId.orEmpty()
         val cartSeller = cart?.items?.firstOrNull()?.seller ?: sellerId
-        val result = verifySellerUseCase.verifySeller(sellerId, cartSeller)
+        val result = verifySellerUseCase.verifySeller(cartId, cartSeller)
         val removed = result.entity ?: return SpidResult<Boolean>(null, result.errKey, result.exception).also {
             isSellerVerified = false
         }

@@ -10,9 +10,19 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.fragment.app.FragmentManager
+import app.cart3.CartFragmentBinding
+import com.norvilio.reg.spid35app.cart.CartActivity
+import com.norvilio.reg.spid35app.cart.allFragments
+import app.resourceids.ViewIds as LocationIds
 import app.resources2.ViewIds
 import backend.Backend
+import backend.EHandlers
 import backend.GHandlers
+import backend.HHandlers
+import com.google.gson.JsonParser
+import com.norvilio.reg.spid35app.location.LocationActivity
+import com.norvilio.reg.spid35app.location.LocationFlows
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.google.android.gms.maps.model.LatLng
 import com.norvilio.reg.spid35app.domain.model.location.Address
 import com.google.firebase.messaging.RemoteMessage
@@ -45,6 +55,7 @@ import testsupport.ScreensClosed
  * which looks up the store serving her kept address, asks the CMS for that store's home and lays
  * out its sections in the body, the carousel's banners with their images from the backend. The
  * home's address bar shows her kept address (with location allowed), and its tap opens the addresses (job 38 from home).
+ * Picking her Maipu address there moves her cart to Spid Maipu, and her cart tells her what that store took out.
  * Job 17: her order in course shows on the home, and a pending order the store drops (its push
  * arrives while the home shows) leaves it. Job 18: a showcase's "Ver más" opens its collection
  * under the showcase's title. An address no store serves shows
@@ -95,6 +106,49 @@ class HomeScreenTest {
         val opened = screen.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals("com.norvilio.reg.spid35app.location.LocationActivity", opened.component?.className)
         assertTrue(opened.getBooleanExtra("com.norvilio.reg.spid35app.extra.comingFromHome", false))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun herCartMovesToTheStoreOfTheAddressSheChangesToWhichTakesOutWhatItCannotSell() {
+        // Her cart is at Spid Providencia, with the plátanos Spid Maipu has none of; her Maipu address is Spid Maipu's.
+        val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
+        val cart = EHandlers.carts(backend.state).create(ana, "spid-providencia")
+        listOf("1001", "1002").forEach { cart.lines.add(EHandlers.Line(it, "spid-providencia", 1)) }
+        HHandlers.addresses(backend.state).of(ana).apply {
+            clear()
+            add(JsonParser.parseString("""{"id":"a1","addressName":"Casa","street":"Av. Providencia","number":"1200","neighborhood":"Providencia",
+                "city":"Santiago","state":"RM","country":"CHL","geoCoordinate":[-70.617,-33.4263],"addressType":"home","receiverName":"Ana"}""").asJsonObject)
+            add(JsonParser.parseString("""{"id":"a3","addressName":"Depto","street":"Avenida Pajaritos","number":"2100","neighborhood":"Maipu",
+                "city":"Santiago","state":"RM","country":"CHL","geoCoordinate":[-70.756,-33.508],"addressType":"home","receiverName":"Ana"}""").asJsonObject)
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = startFromTheLauncher()
+        val header = awaitHome(activity.supportFragmentManager).requireView().findViewById<View>(R.id.timeAndOrder)
+        val screen = ComposeScreen(activity)
+        screen.waitFor { screen.texts(header).firstOrNull { "Av. Providencia 1200" in it } }
+        screen.click("Av. Providencia 1200", header)
+
+        // She picks the Maipu address on the address screen the header opens.
+        val addresses = LocationFlows.next(activity, LocationActivity::class.java)
+        val list = LocationFlows.addressList(addresses, 3)
+        savePng(addresses, "addresses-from-home")
+        val maipu = (1..2).map { LocationFlows.row(list, it)!! }.first { row -> shownTexts(row).any { "Pajaritos" in it } }
+        maipu.findViewById<View>(LocationIds.layoutItem).performClick()
+
+        val menu = LocationFlows.next(addresses, NavigationMenuActivity::class.java)
+        val home = awaitHome(menu.supportFragmentManager)
+        LocationFlows.waitFor { cart.seller.takeIf { it == "spid-maipu" } }
+        assertEquals("spid-maipu", cart.seller)
+        assertEquals(listOf("1001"), cart.lines.map { it.sku })
+        savePng(menu, "home-spid-maipu-after-address-change")
+
+        // Her cart, opened from the home's cart button, tells her what was taken out.
+        ComposeScreen(menu).click(home.requireView().findViewById<View>(R.id.cartIcon)) { true }
+        val cartScreen = LocationFlows.next(menu, CartActivity::class.java)
+        val removed = LocationFlows.waitFor { allFragments(cartScreen.supportFragmentManager).filterIsInstance<CartFragmentBinding>().firstOrNull()?.view }
+        assertTrue("the cart shows no dialog of what was taken out", removed != null && "Plátano 1 kg" in shownTexts(removed))
+        savePng(removed!!.rootView, "cart-spid-maipu-products-removed")
     }
 
     @Test
