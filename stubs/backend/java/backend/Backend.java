@@ -47,6 +47,8 @@ public final class Backend {
     private final List<Route> routes = new ArrayList<>();
     /** Every call received, in order, as "METHOD /path" (what tests check at the backend). */
     public final List<Call> calls = new ArrayList<>();
+    /** Runs with each call once its answer is computed, before it is sent (outside the state lock): a test's hold. */
+    public volatile java.util.function.Consumer<Call> beforeReply = call -> { };
 
     /** The request as a handler sees it. */
     public static final class Call {
@@ -219,6 +221,7 @@ public final class Backend {
                 calls.add(call);
             }
             reply = dispatch(call);
+            beforeReply.accept(call);
         } catch (Exception e) {
             reply = Reply.error(500, "STAND_IN_ERROR", String.valueOf(e));
         }

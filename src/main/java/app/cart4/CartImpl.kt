@@ -62,6 +62,8 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.Logger
 import java.util.Locale
@@ -99,6 +101,8 @@ class CartImpl(
     private val listeners = CopyOnWriteArrayList<CartListener>()
     private val productData = HashMap<String, ProductDataExtra>()
     private val loadingState = MutableLiveData(false)
+    /** The cart's calls run one at a time, so an older answer never lands over a newer cart. */
+    private val cartCalls = Mutex()
 
     /** Products the cart service took out of the cart, shown to the user until cleared. */
     private val removedItems = MutableLiveData<List<CartOrderItemModel>>(emptyList())
@@ -302,7 +306,7 @@ class CartImpl(
         return getCheckoutCookiesUseCase.getCheckoutCookies(cartId)
     }
 
-    override suspend fun submitCart() {
+    override suspend fun submitCart(): Unit = cartCalls.withLock {
         val current = cart ?: return
         val body = CartUpdateRequestBody(current.items.orEmpty().map { it.toAddItemBody() })
         // No refresh asked (here and in the line update): without the message check no answer says the session
@@ -320,7 +324,7 @@ class CartImpl(
     }
 
     /** The cart screen's "empty cart" (its emptyCart's one call): the service's cart is cleared. */
-    override suspend fun checkStockAvailability(force: Boolean): Boolean {
+    override suspend fun checkStockAvailability(force: Boolean): Boolean = cartCalls.withLock {
         val orderFormId = cartId
         selectedWindow = null
         deliveryMethod = ""
@@ -420,7 +424,7 @@ class CartImpl(
         loadingState.postValue(state)
     }
 
-    override suspend fun getFilteredErrors(): GetCartWithFilteredErrorsResult {
+    override suspend fun getFilteredErrors(): GetCartWithFilteredErrorsResult = cartCalls.withLock {
         if (cartId.isEmpty()) return GetCartWithFilteredErrorsResult.Empty
         val result = collectCartErrorsUseCase.collectCartErrors(cartId)
         val response = result.entity
@@ -535,17 +539,19 @@ class CartImpl(
                 notify(CartState2.CartUpdateState.OnSellerEmpty())
                 return@launch
             }
-            val index = cart?.items?.indexOfFirst { it.id == product.itemId } ?: -1
-            val item = if (index >= 0) {
-                ModifyItemBody(quantity, index)
-            } else {
-                AddItemBody(sellerId, quantity, product.itemId)
+            cartCalls.withLock {
+                val index = cart?.items?.indexOfFirst { it.id == product.itemId } ?: -1
+                val item = if (index >= 0) {
+                    ModifyItemBody(quantity, index)
+                } else {
+                    AddItemBody(sellerId, quantity, product.itemId)
+                }
+                isProcessing = true
+                applyUpdate(
+                    updateCartUseCase.updateCart(cartId, CartUpdateRequestBody(listOf(item)), false, false, true)
+                )
+                isProcessing = false
             }
-            isProcessing = true
-            applyUpdate(
-                updateCartUseCase.updateCart(cartId, CartUpdateRequestBody(listOf(item)), false, false, true)
-            )
-            isProcessing = false
         }
     }
 
@@ -562,7 +568,7 @@ class CartImpl(
         notify(CartState2.CartUpdateState.CartUpdateSingletonI)
     }
 
-    private suspend fun loadCart(refresh: Boolean, forceNew: Boolean = false) {
+    private suspend fun loadCart(refresh: Boolean, forceNew: Boolean = false): Unit = cartCalls.withLock {
         setCartLoading(true)
         val result = getCartUseCase.getCart(cartId, forceNew = forceNew, refreshCart = refresh)
         setCartLoading(false)

@@ -44,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import terms.UpdateTermsDialog
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.function.Consumer
 import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
@@ -82,6 +84,7 @@ class HomeJobsTest {
     fun clearRemoteConfig() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
         Thread.setDefaultUncaughtExceptionHandler(uncaught)
+        backend.beforeReply = Consumer { }
     }
 
     @Test
@@ -120,6 +123,52 @@ class HomeJobsTest {
         card(showcase, 0).findViewById<View>(ViewIds.ibDeleteLastProduct).performClick()
         await("one product left in her cart") { cartLines().takeIf { it == added.drop(1) } }
         await("1 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("1") } }
+    }
+
+    /**
+     * Issue 52: the first add's answer, held at the backend after it is computed, lands after the
+     * second add's; her app's cart keeps both lines and the button "2", and + and − change the right line.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun twoAddsWhoseFirstAnswerLandsLastKeepBothLinesInHerCart() {
+        legalDocumentsAnswered()
+        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
+        val activity = startFromTheLauncher()
+        val home = homeOf(activity)
+        val showcase = await("the showcase") {
+            home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
+        }
+        val screen = ComposeScreen(activity)
+        val cartButton = home.requireView().findViewById<View>(R.id.cartIcon)
+        val products = (showcase.adapter as ShowcaseAdapter).items
+        val (first, second) = products.indices.filter { card(showcase, it).findViewById<View>(ViewIds.cvOnlyButton).isShown }
+        val (one, two) = listOf(products[first].itemId, products[second].itemId)
+        val held = AtomicInteger()
+        backend.beforeReply = Consumer { call ->
+            if (call.method == "PUT" && one in call.body.toString() && held.compareAndSet(0, 1)) {
+                Thread.sleep(600)
+                held.set(2)
+            }
+        }
+
+        card(showcase, first).findViewById<View>(ViewIds.cvOnlyButton).performClick()
+        await("$one at the backend") { cartLines().takeIf { it == listOf(one) } }
+        card(showcase, second).findViewById<View>(ViewIds.cvOnlyButton).performClick()
+        await("the first answer sent") { held.takeIf { it.get() == 2 } }
+        Thread.sleep(300)
+        val cart = (activity.application as SpidApplication).provideCoreComponent().getCartRepository()
+        val lines = { cart.cart?.items?.associate { it.id to it.quantity } }
+        await("both lines in her cart and 2 on the cart button") {
+            screen.texts(cartButton).takeIf { it == listOf("2") && lines() == mapOf(one to 1, two to 1) }
+        }
+        savePng(activity, "home-first-answer-last")
+
+        card(showcase, first).findViewById<View>(ViewIds.ibAddProduct).performClick()
+        await("3 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("3") && lines() == mapOf(one to 2, two to 1) } }
+        card(showcase, first).findViewById<View>(ViewIds.ibDeleteProduct).performClick()
+        await("2 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("2") && lines() == mapOf(one to 1, two to 1) } }
+        assertEquals(listOf(one, two), cartLines())
     }
 
     /**
