@@ -72,6 +72,9 @@ class PasswordRecoveryTest {
         recovery.tap(R.id.btnNext)
         recovery.createPassword("Recovered77")
         val changes = backend.callsTo("POST /user/v2/auth/change-password").size
+        // Only what the code starts counts: the started activities are the app's, and the splash
+        // may have started the welcome page twice.
+        while (shadowOf(recovery).nextStartedActivity != null) Unit
         recovery.enterMailedCode(backend)
 
         RecoveryFlows.settlePasswordChange(backend, changes)
