@@ -347,19 +347,15 @@ class CartImpl(
     }
 
     override fun removeProduct(product: ProductAddedModel, quantity: Int?, source: String, flag: Boolean) {
-        val current = getQuantityFor(product.itemId)
-        changeQuantity(product, maxOf(current - (quantity ?: 1), 0))
+        changeQuantity(product) { current -> maxOf(current - (quantity ?: 1), 0) }
         analyticsLogger.logRemoveFromCart(product, quantity, source)
     }
 
     override fun addProduct(product: ProductAddedModel, quantity: Int?, source: String, performChecks: Boolean) {
         val current = getQuantityFor(product.itemId)
-        var wanted = current + (quantity ?: 1)
-        if (performChecks) {
-            val max = getMaxQuantity(product.itemId)
-            if (max in 0 until wanted) wanted = max
-        }
-        if (wanted == current) {
+        val max = if (performChecks) getMaxQuantity(product.itemId) else -1
+        val wanted = { now: Int -> (now + (quantity ?: 1)).let { if (max in 0 until it) max else it } }
+        if (wanted(current) == current) {
             notify(CartState2.CartAlertState.OnShowAlertCard(product.itemId, product.position))
             return
         }
@@ -369,7 +365,7 @@ class CartImpl(
     }
 
     override fun removeAll(product: ProductAddedModel, quantity: Int?, source: String, performChecks: Boolean) {
-        changeQuantity(product, 0)
+        changeQuantity(product) { 0 }
         analyticsLogger.logRemoveFromCart(product, quantity, source)
     }
 
@@ -531,7 +527,8 @@ class CartImpl(
         }
     }
 
-    private fun changeQuantity(product: ProductAddedModel, quantity: Int) {
+    /** [wanted] gives the line's quantity from its quantity in the newest cart, read inside the lock: quick taps each count. */
+    private fun changeQuantity(product: ProductAddedModel, wanted: (Int) -> Int) {
         scope.launch {
             if (cart == null) loadCart(refresh = false)
             val sellerId = getSellerLocalUseCase.getSellerLocal().sellerId
@@ -541,6 +538,7 @@ class CartImpl(
             }
             cartCalls.withLock {
                 val index = cart?.items?.indexOfFirst { it.id == product.itemId } ?: -1
+                val quantity = wanted(getQuantityFor(product.itemId))
                 val item = if (index >= 0) {
                     ModifyItemBody(quantity, index)
                 } else {

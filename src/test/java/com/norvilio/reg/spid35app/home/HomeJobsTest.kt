@@ -171,6 +171,42 @@ class HomeJobsTest {
         assertEquals(listOf(one, two), cartLines())
     }
 
+    /** Issue 52: two quick "+" on one card, the second while the first's answer is held, add two units. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun twoQuickPlusTapsOnOneCardAddTwoUnits() {
+        legalDocumentsAnswered()
+        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
+        val activity = startFromTheLauncher()
+        val home = homeOf(activity)
+        val showcase = await("the showcase") {
+            home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
+        }
+        val screen = ComposeScreen(activity)
+        val cartButton = home.requireView().findViewById<View>(R.id.cartIcon)
+        val first = (showcase.adapter as ShowcaseAdapter).items.indices.first { card(showcase, it).findViewById<View>(ViewIds.cvOnlyButton).isShown }
+        card(showcase, first).findViewById<View>(ViewIds.cvOnlyButton).performClick()
+        await("1 on the cart button") { screen.texts(cartButton).takeIf { it == listOf("1") } }
+        val held = AtomicInteger()
+        backend.beforeReply = Consumer { call ->
+            if (call.method == "PUT" && held.compareAndSet(0, 1)) {
+                Thread.sleep(600)
+                held.set(2)
+            }
+        }
+
+        card(showcase, first).findViewById<View>(ViewIds.ibAddProduct).performClick()
+        await("the first answer held") { held.takeIf { it.get() == 1 } }
+        card(showcase, first).findViewById<View>(ViewIds.ibAddProduct).performClick()
+        val count = { card(showcase, first).findViewById<TextView>(ViewIds.tvQuantityComposed).text.toString() }
+        val units = { EHandlers.carts(backend.state).let { it.byId[it.currentByOwner[ana.get("id").asString]]!!.lines.single().quantity } }
+        await("3 on the card and the cart button, 3 units at the backend") {
+            screen.texts(cartButton).takeIf { held.get() == 2 && it == listOf("3") && count().takeWhile(Char::isDigit) == "3" && units() == 3 }
+        }
+        savePng(activity, "home-two-quick-plus")
+        savePng(card(showcase, first), "home-two-quick-plus-card")
+    }
+
     /**
      * Issue 49: in a showcase as long as a store's (the whole catalogue in it), the card whose
      * "Agregar" faded out when she added its product, scrolled on to another product, shows that
