@@ -118,8 +118,7 @@ internal object LauncherFlows {
 
     /** The welcome's Iniciar sesión, the user's e-mail and password, then Ingresar once it is enabled. */
     fun logIn(activity: Activity, screen: AnimationFragment, email: String, password: String) {
-        // Only what the login starts counts: the splash routes once per check that ends after its
-        // animation, so it may have started the welcome page twice.
+        // Only what the login starts counts: starts the screens before it left queued are dropped.
         while (shadowOf(activity).nextStartedActivity != null) Unit
         screen.view(R.id.btn_login_in_welcome).performClick()
         idle(1000)

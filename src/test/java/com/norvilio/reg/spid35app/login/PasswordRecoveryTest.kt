@@ -72,8 +72,8 @@ class PasswordRecoveryTest {
         recovery.tap(R.id.btnNext)
         recovery.createPassword("Recovered77")
         val changes = backend.callsTo("POST /user/v2/auth/change-password").size
-        // Only what the code starts counts: the started activities are the app's, and the splash
-        // may have started the welcome page twice.
+        // Only what the code starts counts: the started activities are the app's, so starts the
+        // screens before it left queued are dropped.
         while (shadowOf(recovery).nextStartedActivity != null) Unit
         recovery.enterMailedCode(backend)
 

@@ -21,6 +21,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.function.Consumer
 import testsupport.ScreensClosed
 
 /**
@@ -57,6 +60,37 @@ class SplashRoutingTest {
     fun sessionWithoutAddressAsksForOne() {
         signInSeedUser(withAddress = false)
         assertEquals("com.norvilio.reg.spid35app.location.LocationActivity", nextScreen(Intent()))
+    }
+
+    /** With a session but no country stored yet, the splash routes once, after the user check: only the tabs open. */
+    @Test
+    fun sessionWithNoCountryStoredOpensOnlyTheTabs() {
+        signInSeedUser(keepCountry = true)
+        val backend = Backend.shared()
+        val userCalls = backend.callsTo("GET /user/v1/user").size
+        val answer = CountDownLatch(1)
+        backend.beforeReply = Consumer { if (it.toString().startsWith("GET /user/v1/user")) answer.await(10, TimeUnit.SECONDS) }
+        val splash = try {
+            start(Intent()).also {
+                // The checks run up to the user's (held), then the animation plays out.
+                val deadline = System.currentTimeMillis() + 10_000
+                while (backend.callsTo("GET /user/v1/user").size == userCalls && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+                repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            }
+        } finally {
+            answer.countDown()
+            backend.beforeReply = Consumer { }
+        }
+        val starts = mutableListOf<String?>()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            generateSequence { shadowOf(splash).nextStartedActivity }.forEach { starts += it.component?.className }
+            Thread.sleep(50)
+        }
+        assertEquals(listOf(NavigationMenuActivity::class.java.name), starts)
     }
 
     private fun start(intent: Intent): Activity =

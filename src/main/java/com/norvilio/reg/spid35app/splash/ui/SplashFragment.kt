@@ -172,9 +172,9 @@ class SplashFragment :  BaseFragment() {
 
     // Routes only once both the animation and the startup checks have finished
     private fun checkReadyThenRoute() {
-        // isLoading is set by the animation end listener, and isNotFirstTime by the UserCleared,
-        // NavigateBack and LocaleMissing states. Both observers call here, so whichever flag
-        // is set last triggers routing.
+        // isLoading is set by the animation end listener, and isNotFirstTime by the UserCleared
+        // and NavigateBack states. Both observers call here, so whichever flag is set last
+        // triggers routing.
         if (getViewModel().isLoading.value == true && getViewModel().isNotFirstTime.value == true) {
             routeAfterSplash()
         }
@@ -228,8 +228,7 @@ class SplashFragment :  BaseFragment() {
 
             is UiState.UserState.UserCleared -> {
                 registered = true
-                // UserCleared, NavigateBack and LocaleMissing each satisfy the second routing
-                // gate.
+                // UserCleared and NavigateBack each satisfy the second routing gate.
                 getViewModel().isNotFirstTime.value = true
             }
 
@@ -243,8 +242,9 @@ class SplashFragment :  BaseFragment() {
             is UiState.LocaleNotSaved -> navigateByGuestState()
 
             is UiState.LocaleMissing -> {
+                // The saved locale's LocaleSaved/LocaleNotSaved goes on to the guest or user check,
+                // whose state opens the routing gate.
                 setLocaleFromNetwork()
-                getViewModel().isNotFirstTime.value = true
             }
 
             is UiState.NavigateBack -> {
