@@ -90,13 +90,8 @@ class HomeJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoProductsAddedFromTheShowcaseReachHerCartAndItsButtonAndMinusTakesOneOut() {
-        legalDocumentsAnswered()
-        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
-        val activity = startFromTheLauncher()
-        val home = homeOf(activity)
-        val showcase = await("the showcase") {
-            home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
-        }
+        val (home, showcase) = herShowcase()
+        val activity = home.requireActivity() as NavigationMenuActivity
         val screen = ComposeScreen(activity)
         val cartButton = home.requireView().findViewById<View>(R.id.cartIcon)
         val products = (showcase.adapter as ShowcaseAdapter).items
@@ -132,13 +127,8 @@ class HomeJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoAddsWhoseFirstAnswerLandsLastKeepBothLinesInHerCart() {
-        legalDocumentsAnswered()
-        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
-        val activity = startFromTheLauncher()
-        val home = homeOf(activity)
-        val showcase = await("the showcase") {
-            home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
-        }
+        val (home, showcase) = herShowcase()
+        val activity = home.requireActivity() as NavigationMenuActivity
         val screen = ComposeScreen(activity)
         val cartButton = home.requireView().findViewById<View>(R.id.cartIcon)
         val products = (showcase.adapter as ShowcaseAdapter).items
@@ -175,13 +165,8 @@ class HomeJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoQuickPlusTapsOnOneCardAddTwoUnits() {
-        legalDocumentsAnswered()
-        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
-        val activity = startFromTheLauncher()
-        val home = homeOf(activity)
-        val showcase = await("the showcase") {
-            home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
-        }
+        val (home, showcase) = herShowcase()
+        val activity = home.requireActivity() as NavigationMenuActivity
         val screen = ComposeScreen(activity)
         val cartButton = home.requireView().findViewById<View>(R.id.cartIcon)
         val first = (showcase.adapter as ShowcaseAdapter).items.indices.first { card(showcase, it).findViewById<View>(ViewIds.cvOnlyButton).isShown }
@@ -215,16 +200,11 @@ class HomeJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCardScrolledOnToAnotherProductShowsItsAgregar() {
-        legalDocumentsAnswered()
-        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
         val joined = DHandlers.products(backend.state).map { it.getAsJsonObject("productClusters") }.filter { !it.has("140") }
         joined.forEach { it.addProperty("140", "Ofertas") }
         try {
-            val activity = startFromTheLauncher()
-            val home = homeOf(activity)
-            val showcase = await("the showcase") {
-                home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 8 }
-            }
+            val (home, showcase) = herShowcase(cards = 8)
+            val activity = home.requireActivity() as NavigationMenuActivity
             val first = card(showcase, 0)
             first.findViewById<View>(ViewIds.cvOnlyButton).performClick()
             await("its stepper") { first.findViewById<View>(ViewIds.cvComposed).takeIf { it.isShown } }
@@ -244,13 +224,8 @@ class HomeJobsTest {
 
     @Test
     fun theBeerSheConfirmsHerAgeForReachesHerCart() {
-        legalDocumentsAnswered()
-        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
-        val activity = startFromTheLauncher()
-        val home = homeOf(activity)
-        val showcase = await("the showcase") {
-            home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
-        }
+        val (home, showcase) = herShowcase()
+        val activity = home.requireActivity() as NavigationMenuActivity
         val beer = (showcase.adapter as ShowcaseAdapter).items.indexOfFirst { it.itemId == "3101" }
         card(showcase, beer).findViewById<View>(ViewIds.cvOnlyButton).performClick()
 
@@ -366,6 +341,16 @@ class HomeJobsTest {
 
     private fun homeOf(activity: NavigationMenuActivity): HomeFragment =
         await("the home tab") { find<HomeFragment>(activity.supportFragmentManager)?.takeIf { it.view != null } }
+
+    /** Her home from the launcher, with no cart at the backend, once its showcase holds more than [cards] cards. */
+    private fun herShowcase(cards: Int = 2): Pair<HomeFragment, RecyclerView> {
+        legalDocumentsAnswered()
+        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
+        val home = homeOf(startFromTheLauncher())
+        return home to await("the showcase") {
+            home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > cards }
+        }
+    }
 
     /** The showcase's card at [position], scrolled into view. */
     private fun card(showcase: RecyclerView, position: Int): View {

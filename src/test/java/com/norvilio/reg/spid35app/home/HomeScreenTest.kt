@@ -94,16 +94,8 @@ class HomeScreenTest {
 
     @Test
     fun herAddressShowsInTheHeaderAndItsTapOpensTheAddresses() {
-        // She has allowed location (the address screen asks for it): the home checks her distance to the address.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val activity = startFromTheLauncher()
-        val header = awaitHome(activity.supportFragmentManager).requireView().findViewById<View>(R.id.timeAndOrder)
-        val screen = ComposeScreen(activity)
-
-        screen.waitFor { screen.texts(header).firstOrNull { "Av. Providencia 1200" in it } }
-        screen.click("Av. Providencia 1200", header)
-
-        val opened = screen.waitFor { shadowOf(activity).nextStartedActivity }
+        val activity = tapHerAddressInTheHeader()
+        val opened = ComposeScreen(activity).waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals("com.norvilio.reg.spid35app.location.LocationActivity", opened.component?.className)
         assertTrue(opened.getBooleanExtra("com.norvilio.reg.spid35app.extra.comingFromHome", false))
     }
@@ -122,12 +114,7 @@ class HomeScreenTest {
             add(JsonParser.parseString("""{"id":"a3","addressName":"Depto","street":"Avenida Pajaritos","number":"2100","neighborhood":"Maipu",
                 "city":"Santiago","state":"RM","country":"CHL","geoCoordinate":[-70.756,-33.508],"addressType":"home","receiverName":"Ana"}""").asJsonObject)
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val activity = startFromTheLauncher()
-        val header = awaitHome(activity.supportFragmentManager).requireView().findViewById<View>(R.id.timeAndOrder)
-        val screen = ComposeScreen(activity)
-        screen.waitFor { screen.texts(header).firstOrNull { "Av. Providencia 1200" in it } }
-        screen.click("Av. Providencia 1200", header)
+        val activity = tapHerAddressInTheHeader()
 
         // She picks the Maipu address on the address screen the header opens.
         val addresses = LocationFlows.next(activity, LocationActivity::class.java)
@@ -247,6 +234,17 @@ class HomeScreenTest {
     @After
     fun clearRemoteConfig() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
+
+    /** With location allowed (the address screen asks for it; the home checks her distance to the address), her kept address's tap in the home's header. */
+    private fun tapHerAddressInTheHeader(): NavigationMenuActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = startFromTheLauncher()
+        val header = awaitHome(activity.supportFragmentManager).requireView().findViewById<View>(R.id.timeAndOrder)
+        val screen = ComposeScreen(activity)
+        screen.waitFor { screen.texts(header).firstOrNull { "Av. Providencia 1200" in it } }
+        screen.click("Av. Providencia 1200", header)
+        return activity
     }
 
     private fun awaitTexts(home: HomeFragment, done: (List<String>) -> Boolean) {
