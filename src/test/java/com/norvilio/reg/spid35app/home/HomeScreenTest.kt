@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.home.res.IdResources
 import androidx.fragment.app.FragmentManager
 import app.cart3.CartFragmentBinding
 import com.norvilio.reg.spid35app.cart.CartActivity
@@ -58,7 +60,7 @@ import testsupport.ScreensClosed
  * Picking her Maipu address there moves her cart to Spid Maipu, and her cart tells her what that store took out.
  * Job 17: her order in course shows on the home, and a pending order the store drops (its push
  * arrives while the home shows) leaves it. Job 18: a showcase's "Ver más" opens its collection
- * under the showcase's title. An address no store serves shows
+ * under the showcase's title, where a card's "−" takes one unit out. An address no store serves shows
  * the store answer's coverage message (C001). Spid Maipu's home shows both its rows (the showcase and
  * the Maipu banner) when their answers land together.
  */
@@ -182,16 +184,43 @@ class HomeScreenTest {
 
     @Test
     fun seeMoreOpensTheShowcasesCollectionUnderItsTitle() {
-        val activity = startFromTheLauncher()
-        val home = awaitHome(activity.supportFragmentManager)
-        awaitTexts(home) { "Ver más" in it }
-
-        home.requireView().findViewById<View>(ViewIds.tvShowcaseSeeMore).performClick()
-        val intent = ComposeScreen(activity).waitFor { shadowOf(activity).nextStartedActivityForResult?.intent }
-        val collection = Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()
+        val collection = seeMoreOnHerHome()
 
         assertEquals("Ofertas de temporada", collection.findViewById<TextView>(ViewIds.tvTitleStatusBar).text.toString())
         ComposeScreen(collection).waitFor { backend.callsTo("GET /catalog/v2/products/").lastOrNull()?.takeIf { it.query["fq"] == "H:140" } }
+    }
+
+    /** Issue 55: "−" on a collection's card takes one unit out, as on the other lists; the bin at 1 takes the line out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun minusOnACollectionsCardTakesOneUnitOut() {
+        val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
+        val cart = EHandlers.carts(backend.state).create(ana, "spid-providencia")
+        cart.lines.add(EHandlers.Line("1001", "spid-providencia", 3))
+        val collection = seeMoreOnHerHome()
+        val screen = ComposeScreen(collection)
+        val list = collection.findViewById<RecyclerView>(IdResources.rv_product_list)
+        fun card() = screen.waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Manzana Fuji 1 kg" in shownTexts(it) } }
+        screen.waitFor { shownTexts(card()).takeIf { "3Kg" in it } }
+
+        for (left in listOf(2, 1)) {
+            card().findViewById<View>(ViewIds.ibDeleteProduct).performClick()
+            screen.waitFor { shownTexts(card()).takeIf { "${left}Kg" in it } }
+            assertEquals(listOf(left), cart.lines.map { it.quantity })
+        }
+        savePng(collection, "collection-card-minus-to-1")
+        card().findViewById<View>(ViewIds.ibDeleteLastProduct).performClick()
+        screen.waitFor { cart.lines.takeIf { it.isEmpty() } }
+    }
+
+    /** Her home from the launcher, its showcase's "Ver más" tapped: the collection it opens. */
+    private fun seeMoreOnHerHome(): CollectionActivity {
+        val activity = startFromTheLauncher()
+        val home = awaitHome(activity.supportFragmentManager)
+        awaitTexts(home) { "Ver más" in it }
+        home.requireView().findViewById<View>(ViewIds.tvShowcaseSeeMore).performClick()
+        val intent = ComposeScreen(activity).waitFor { shadowOf(activity).nextStartedActivityForResult?.intent }
+        return Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()
     }
 
     @Test

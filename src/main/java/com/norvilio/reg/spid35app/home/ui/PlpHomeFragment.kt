@@ -944,10 +944,9 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                             // its normal state.
                             pendingSimilarItems?.remove(productOperation.product.getItemId())
                             pendingCartItems?.remove(productOperation.product.getItemId())
-                            commonCart.removeAll(
+                            commonCart.removeProduct(
                                 productOperation.product.toProductModel().toProductAdded(),
-                                source = getItemListName(),
-                                performChecks = true
+                                source = getItemListName()
                             )
                             notifyItemAt(productOperation.product.adapterPosition)
                         }
