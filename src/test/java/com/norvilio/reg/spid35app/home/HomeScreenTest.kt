@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.home.res.IdResources
+import com.norvilio.reg.spid35app.catalog.rowShowing
 import androidx.fragment.app.FragmentManager
 import app.cart3.CartFragmentBinding
 import com.norvilio.reg.spid35app.cart.CartActivity
@@ -200,7 +201,7 @@ class HomeScreenTest {
         val collection = seeMoreOnHerHome()
         val screen = ComposeScreen(collection)
         val list = collection.findViewById<RecyclerView>(IdResources.rv_product_list)
-        fun card() = screen.waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Manzana Fuji 1 kg" in shownTexts(it) } }
+        fun card() = rowShowing(list, "Manzana Fuji 1 kg")
         screen.waitFor { shownTexts(card()).takeIf { "3Kg" in it } }
 
         for (left in listOf(2, 1)) {
