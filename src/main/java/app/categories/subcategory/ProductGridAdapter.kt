@@ -358,7 +358,7 @@ class ProductGridAdapter(
         }
 
         private fun isDoubleClick(lastClickTime: Long?, currentTime: Long):
-                Boolean = lastClickTime != null && currentTime - lastClickTime > 500
+                Boolean = lastClickTime == null || currentTime - lastClickTime > 500
 
 
         fun bind(itemProductGeneral: Product) {

@@ -147,15 +147,15 @@ class ProductGridAdapter constructor(
             }
         }
 
-        // True only when a previous click exists and more than 500 ms have passed since it
+        // True when there is no previous click, or more than 500 ms have passed since it
         private fun isDoubleClick(lastClickTime: Long?, currentClickTime: Long): Boolean {
-            return lastClickTime != null && currentClickTime - lastClickTime > 500
+            return lastClickTime == null || currentClickTime - lastClickTime > 500
         }
 
         private fun onCardClick(holder: ProductViewHolder, product: ProductResponse, view: View) {
-            // With the rule in isDoubleClick, the first click on a holder never adds. A later
-            // click adds only if it comes more than 500 ms after the previous one. For example,
-            // clicks at t=0 and t=300 add nothing, and a third at t=900 adds.
+            // With the rule in isDoubleClick, the first click on a holder adds. A later click
+            // adds only if it comes more than 500 ms after the previous one. For example,
+            // clicks at t=0 and t=300 add once, and a third at t=900 adds again.
             val currentClickTime = Date().time
 
             if (holder.isDoubleClick(holder.lastClickTime, currentClickTime)) {

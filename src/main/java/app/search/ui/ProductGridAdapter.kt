@@ -466,7 +466,7 @@ class ProductGridAdapter(
         }
 
         private fun isDoubleTap(lastClickTime: Long?, currentTime: Long): Boolean =
-            (lastClickTime != null && (currentTime - lastClickTime) > DOUBLE_CLICK_TIME_TRESHOLD)
+            (lastClickTime == null || (currentTime - lastClickTime) > DOUBLE_CLICK_TIME_TRESHOLD)
 
         /**
          * With bar data, negative values are clamped to 0 and formatted with the unit multiplier

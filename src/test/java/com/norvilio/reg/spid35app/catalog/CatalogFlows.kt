@@ -92,14 +92,8 @@ internal fun openCategory(activity: NavigationMenuActivity, name: String): Produ
     }
 }
 
-/**
- * Opens the product card [card] as a user does: the grid adapters open the detail on a tap that
- * comes more than 500 ms after the card's previous tap (ProductGridAdapter.isDoubleClick).
- */
+/** Opens the product card [card] as a user does: one tap on it. */
 internal fun tapToOpen(card: View) {
-    val container = card.findViewById<View>(R.id.cl_product_container)
-    container.performClick()
-    Thread.sleep(600)
-    container.performClick()
+    card.findViewById<View>(R.id.cl_product_container).performClick()
     idle()
 }

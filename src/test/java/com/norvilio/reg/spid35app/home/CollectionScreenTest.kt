@@ -173,11 +173,7 @@ class CollectionScreenTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
 
-        // The grid opens a card on a click that comes more than 500 ms after an earlier one.
-        val card = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(ViewIds.cl_product_container)
-        card.performClick()
-        Thread.sleep(600)
-        card.performClick()
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(ViewIds.cl_product_container).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
         val started = shadowOf(activity).nextStartedActivity
