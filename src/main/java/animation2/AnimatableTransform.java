@@ -50,18 +50,18 @@ public class AnimatableTransform {
         this.rotation = contentModel.getRotation() == null ? null : contentModel.getRotation().createAnimation();
         this.skew = contentModel.getSkewAngle() == null ? null : (FloatKeyframeAnimation) contentModel.getSkewAngle().createAnimation();
 
-        // The skew matrices and scratch array are allocated only when the model has a skew at
-        // construction time.
+        // The skew matrices and scratch array are always allocated, because a value callback can
+        // add a skew after construction.
         if (this.skew != null) {
             this.skewMatrix1 = new Matrix();
             this.skewMatrix2 = new Matrix();
             this.skewMatrix3 = new Matrix();
             this.skewValues = new float[9];
         } else {
-            this.skewMatrix1 = null;
-            this.skewMatrix2 = null;
-            this.skewMatrix3 = null;
-            this.skewValues = null;
+            this.skewMatrix1 = new Matrix();
+            this.skewMatrix2 = new Matrix();
+            this.skewMatrix3 = new Matrix();
+            this.skewValues = new float[9];
         }
 
         this.skewAxis = contentModel.getTracking() == null ? null : (FloatKeyframeAnimation) contentModel.getTracking().createAnimation();
