@@ -123,11 +123,10 @@ fun showAccessibilitySheet(
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // This heading is tinted with textColor, while the contrast and readers headings use
-            // titleColor.
+            // This heading is tinted with titleColor, like the contrast and readers headings.
             Text(
                 text = stringResource(R.string.accessibility_size_module_title),
-                style = paragraphTextStyle(textColor, fontLevel)
+                style = paragraphTextStyle(titleColor, fontLevel)
             )
             ComposePreviews.PreviewHintBox()
             // These icons only illustrate the controls. They have no click handling and change
