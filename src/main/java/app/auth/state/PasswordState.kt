@@ -17,6 +17,10 @@ sealed class PasswordState {
         val error
             get() = _error
 
+        constructor(error: Throwable?): this() {
+            _error = error
+        }
+
         /**
          * Equality depends only on the wrapped throwable. A null error hashes to 0, so errorless
          * instances are equal and hash alike.
