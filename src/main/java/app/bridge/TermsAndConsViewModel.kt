@@ -77,12 +77,12 @@ class TermsAndCondsViewModel @Inject constructor(
     }
 
     private fun emitContent(content: Content?) {
-        // When no entry matches, no new state is set, so the state stays Loading.
+        // When no entry matches, the Error state is set.
         when (content) {
             is Content -> {
                 setState(TermsAndCondsState.Resolved.Success(content))
             }
-            else -> {}
+            else -> setState(TermsAndCondsState.Resolved.Error)
         }
     }
 
