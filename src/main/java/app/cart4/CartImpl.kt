@@ -330,7 +330,10 @@ class CartImpl(
         deliveryMethod = ""
         if (orderFormId.isNotEmpty()) {
             val result = emptyCartUseCase.emptyCart(orderFormId)
-            result.entity?.let { setCart(it) } ?: setCart(cart?.copyCartWithItemUpdate(emptyList()))
+            val emptied = result.entity ?: return false.also {
+                notify(CartState2.CartUpdateState.OnUpdateCartFail(result.errKey))
+            }
+            setCart(emptied)
         } else {
             setCart(null)
         }
@@ -545,10 +548,13 @@ class CartImpl(
                     AddItemBody(sellerId, quantity, product.itemId)
                 }
                 isProcessing = true
-                applyUpdate(
-                    updateCartUseCase.updateCart(cartId, CartUpdateRequestBody(listOf(item)), false, false, true)
-                )
-                isProcessing = false
+                try {
+                    applyUpdate(
+                        updateCartUseCase.updateCart(cartId, CartUpdateRequestBody(listOf(item)), false, false, true)
+                    )
+                } finally {
+                    isProcessing = false
+                }
             }
         }
     }
@@ -568,8 +574,11 @@ class CartImpl(
 
     private suspend fun loadCart(refresh: Boolean, forceNew: Boolean = false): Unit = cartCalls.withLock {
         setCartLoading(true)
-        val result = getCartUseCase.getCart(cartId, forceNew = forceNew, refreshCart = refresh)
-        setCartLoading(false)
+        val result = try {
+            getCartUseCase.getCart(cartId, forceNew = forceNew, refreshCart = refresh)
+        } finally {
+            setCartLoading(false)
+        }
         // An answer that lands after its load was cancelled (the user left) is not taken.
         currentCoroutineContext().ensureActive()
         val loaded = result.entity
@@ -598,7 +607,7 @@ class CartImpl(
     }
 
     private fun notify(state: CartState2) {
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
                 listeners.forEach { it.onCartUpdate(state) }
             }
