@@ -340,8 +340,8 @@ class ProductGridAdapter(
             val imagesList = item.images
 
             if (!imagesList.isNullOrEmpty()) {
-                // Only the first image is loaded, resized for the product list. With no images, no
-                // Glide request is made and iconView keeps whatever it showed before.
+                // Only the first image is loaded, resized for the product list. With no images, any
+                // pending request is cleared and iconView shows the empty product placeholder.
                 val imageURL = imagesList[0].replaceIdsInUrl(ImageSize.PLP())
 
                 Glide
@@ -354,6 +354,9 @@ class ProductGridAdapter(
                     .into(
                         iconView
                     )
+            } else {
+                Glide.with(iconView).clear(iconView)
+                iconView.setImageResource(DrawableIds.img_rectangle_empty_product)
             }
         }
 
@@ -462,6 +465,9 @@ class ProductGridAdapter(
 
                 purplePriceView.text = priceFormatter.format(items.prices?.price, country)
                 strikethroughPriceView.text = priceFormatter.format(items.prices?.listPrice, country)
+                offerView.setBackground(DrawableIds.ic_button_round_dark_purple_corner_offer_6)
+                offerView.setTextColor(ColorResources.white)
+                offerView.setText(itemView.resources.getString(StringResources.offer))
                 offerView.visible()
             } else {
                 priceView.visibility = View.VISIBLE
