@@ -72,7 +72,7 @@ class StateItemAnimator : DefaultItemAnimator() {
                 Logger.log("new state: ${preInfo.state.newState}")
                 // The fade given this listener is the one whose end reports the change finished.
                 // Each branch passes it to at most one fade.
-                val animatorListener = object : Animation.AnimationListener {
+                val listenerHolder = lazy<Animation.AnimationListener> { object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {}
 
                     override fun onAnimationEnd(animation: Animation?) {
@@ -80,7 +80,8 @@ class StateItemAnimator : DefaultItemAnimator() {
                     }
 
                     override fun onAnimationRepeat(animation: Animation?) {}
-                }
+                } }
+                val animatorListener by listenerHolder
                 // The outer when picks the new state and the inner when picks the old state. Casts
                 // inside a branch repeat the type that branch matched.
                 when (preInfo.state.newState) {
@@ -258,8 +259,12 @@ class StateItemAnimator : DefaultItemAnimator() {
                                 }
                             }
                             is ProductsState.QuantityNotAvailableProduct -> {
-                                // Only the availability card changes here, so its fade carries the
-                                // listener.
+                                // The availability card's fade carries the listener; from a
+                                // quantity of 1 the delete buttons also swap back.
+                                if ((preInfo.state.oldState as ProductsState.QuantityNotAvailableProduct).quantity == 1) {
+                                    newHolder.deleteButton.animateAlpha(1f)
+                                    newHolder.deleteLastButton.animateAlpha(0f)
+                                }
                                 newHolder.availabilityCard.animateAlpha(
                                     0f,
                                     animatorListener
@@ -388,13 +393,13 @@ class StateItemAnimator : DefaultItemAnimator() {
                                 with(oldState) {
                                     newHolder.run {
                                         // Going from 1 to more than 1 swaps deleteLastButton back
-                                        // to deleteButton.
+                                        // to deleteButton, and from more than 1 to 1 the other way.
                                         if (quantity == 1 && (preInfo.state.newState as ProductsState.QuantityNotAvailableProduct).quantity > 1) {
                                             deleteButton.animateAlpha(1f)
-                                            deleteLastButton.animateAlpha(
-                                                0f,
-                                                animatorListener
-                                            )
+                                            deleteLastButton.animateAlpha(0f)
+                                        } else if (quantity > 1 && (preInfo.state.newState as ProductsState.QuantityNotAvailableProduct).quantity == 1) {
+                                            deleteButton.animateAlpha(0f)
+                                            deleteLastButton.animateAlpha(1f)
                                         }
                                         val newState = preInfo.state.newState as ProductsState.QuantityNotAvailableProduct
                                         when {
@@ -417,6 +422,11 @@ class StateItemAnimator : DefaultItemAnimator() {
                         if (preInfo.state.newState is ProductBarState.DisabledProduct) {
                         }
                     }
+                }
+                // When no fade took the listener, the change is reported finished at once.
+                if (!listenerHolder.isInitialized()) {
+                    dispatchAnimationFinished(newHolder)
+                    return false
                 }
                 // true tells RecyclerView this animator owns the change; completion comes through
                 // dispatchAnimationFinished in the listener.
