@@ -12,6 +12,7 @@ import com.norvilio.reg.spid35app.categories.domain.model.Products
 import com.norvilio.reg.spid35app.domain.catalog.model.Category
 import com.norvilio.reg.spid35app.network.NetworkConstants
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 /**
@@ -74,6 +75,8 @@ class RemoteImpl @Inject constructor(
         try {
             val response = request()
             if (response.code() == 200) onSuccess(response.body()) else SpidResult(exception = Exception(response.message()))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             SpidResult(exception = e)
         }
