@@ -58,7 +58,7 @@ fun toSavedCard(
     return PaymentMethod(
         paymentId = card.token!!,
         paymentType = card.paymentMethod ?: "credit",
-        paymentName = "${getCardTypeShortLabel(card.paymentMethod ?: "")} **** ${card.lastDigits}",
+        paymentName = "${getCardTypeShortLabel(card.paymentMethod ?: "")} **** ${card.lastDigits ?: ""}",
         brand =  card.brand ?: "",
         bin = card.bin ?: "",
         lastDigits = card.lastDigits ?: "",
