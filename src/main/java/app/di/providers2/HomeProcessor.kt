@@ -104,9 +104,14 @@ class HomeProcessor @Inject constructor(
 ) : UnauthorizedUserProcessor<AppResult> {
 
     suspend fun dispatchAction(action: HomeAction): AppResult {
-        // This check runs before every action, including purely local ones such as saving flags or
-        // converting to Base64. When offline, all of them return EmptyResult and do nothing.
-        if (!ConnectivityChecker.isConnected(context)) return AppResult.EmptyResult
+        // This check runs before every action except purely local ones such as saving flags or
+        // converting to Base64. When offline, the other actions, the cache reset included (it
+        // unregisters the device), return EmptyResult and do nothing.
+        val isLocalAction = action is HomeAction.SaveDeeplinkUrlAction ||
+            action is HomeAction.SaveShouldShowCountriesBottomSheetAction ||
+            action is HomeAction.SaveShouldShowOffersFtuOnboardingAction ||
+            action is HomeAction.ConversorToBase64
+        if (!isLocalAction && !ConnectivityChecker.isConnected(context)) return AppResult.EmptyResult
         return when (action) {
             // Close resets cached info and answers IdleResult.
             HomeAction.Close -> resetUnauthorizedUserCachedInfo(resetAllCachedInfoUseCase, AppResult.IdleResult)
@@ -520,15 +525,15 @@ class HomeProcessor @Inject constructor(
     ): AppResult {
         val localResult = getFullUserLocalUseCase.getFullUserLocal()
         val user = localResult.entity ?: return AppResult.ProfileResult.ProfileIdle
-        val updateResult = updateUserUseCase.updateUser(
-            user.copy(
-                rejectedContactability = rejectContactability,
-                isNewsletterOptIn = isNewsletterOptIn
-            )
+        val updatedUser = user.copy(
+            rejectedContactability = rejectContactability,
+            isNewsletterOptIn = isNewsletterOptIn
         )
+        val updateResult = updateUserUseCase.updateUser(updatedUser)
         if (updateResult.exception != null) return AppResult.ProfileResult.ProfileIdle
-        // The success result carries the locally stored user as read before the update, without
-        // the two changed fields.
-        return AppResult.ProfileResult.Success(localResult.entity!!)
+        // The updated user is stored locally and carried by the success result, with the two
+        // changed fields.
+        saveFullUserLocalUseCase.saveUserLocal(updatedUser)
+        return AppResult.ProfileResult.Success(updatedUser)
     }
 }
