@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class OffersViewModel @Inject constructor(
     private val offersProcessor: OffersProcessor
@@ -24,6 +25,7 @@ class OffersViewModel @Inject constructor(
 
     private var refreshJob: Job? = null
     private var analyticsJob: Job? = null
+    private var refreshGeneration = 0
     val pageIndex = MutableLiveData(-1)
     val speed = MutableLiveData(DelayMode.FAST)
     private val logReadyMutable = MutableLiveData(false)
@@ -80,11 +82,13 @@ class OffersViewModel @Inject constructor(
     private fun cancelRefresh() {
         refreshJob?.cancel()
         refreshJob = null
+        refreshGeneration++
     }
 
     private fun fetchOffers() {
 
         setState(OffersListUiState.Loading)
+        val generation = refreshGeneration
 
         viewModelScope.launch(Dispatchers.Default) {
 
@@ -96,7 +100,11 @@ class OffersViewModel @Inject constructor(
                 state is OfferResult.OfferOutcome.Success -> {
                     // Zero or a negative value turns automatic refresh off.
                     if (state.refreshAfter > 0) {
-                        refreshOffersAfterTime(state.refreshAfter)
+                        withContext(Dispatchers.Main) {
+                            if (generation == refreshGeneration) {
+                                refreshOffersAfterTime(state.refreshAfter)
+                            }
+                        }
                     }
                     OffersListUiState.OffersResult.Success(offers = state.offers)
                 }
@@ -144,7 +152,7 @@ class OffersViewModel @Inject constructor(
         // results keep asking for it.
         refreshJob?.cancel()
 
-        refreshJob = viewModelScope.launch(Dispatchers.Default) {
+        refreshJob = viewModelScope.launch {
             // Seconds to milliseconds, e.g. 30 becomes 30000.
             delay(seconds * 1000)
             // fetchOffers launches its own coroutine on viewModelScope, so cancelling refreshJob
