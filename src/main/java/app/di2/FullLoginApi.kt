@@ -33,7 +33,7 @@ interface FullLoginApi {
         @Header("x-consumer")consumer: String,
         @Header("x-country")country: String,
         @Header("apikey")apiKey: String,
-        @Header("Content:Type")contentType:String,
+        @Header("Content-Type")contentType:String,
         @retrofit2.http.Body body: CheckMetadata,
     ): Response<Metadata>
 
