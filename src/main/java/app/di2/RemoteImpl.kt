@@ -104,7 +104,7 @@ class RemoteDataSourceImpl @Inject constructor(
 
                 // Besides HTTP 200, the body must carry a non-empty session before it is converted
                 // to LoginCredentials.
-                if (code == 200 && response?.session.isNullOrEmpty().not() && response?.status != 200) { // if success
+                if (code == 200 && response?.session.isNullOrEmpty().not() && response?.status == 200) { // if success
                     SpidResult(entity = response?.let { it1 -> it1.toLoginCredentialsModel() })
                 } else {
                     // An errorKey from the body takes precedence over the HTTP message. It is
