@@ -34,11 +34,18 @@ class FullScreenTwoButtonsVariantDialog : CartMessageDialog(
      */
     private var imageResId = 0
     private var imageView: AppCompatImageView? = null
+    private var ownCallbacks: DialogCallbacks? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
         // This runs on every view destruction, and the returned Boolean is ignored.
         callbacks?.onDismissRequested()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (callbacks === ownCallbacks) callbacks = null
+        ownCallbacks = null
     }
 
     override fun startAnimation() {
@@ -70,6 +77,7 @@ class FullScreenTwoButtonsVariantDialog : CartMessageDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ownCallbacks = callbacks
         // Any exception during setup is logged and swallowed. The dialog stays up with
         // whatever was wired before the exception.
         try {
