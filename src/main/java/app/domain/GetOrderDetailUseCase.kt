@@ -50,8 +50,8 @@ class GetOrderDetailUseCase @Inject constructor(
         val consumer = getConsumerLocalUseCase.execute()
         val countryHeader = getCountryHeaderUseCase.getCountryCode()
         val sessionKey = getSessionKeyLocalUseCase.getCommonData()
-        // If the locale result has no entity, this throws and the order is never fetched.
-        val locale = getLocaleLocalUseCase.getLocale().entity!!
+        // If the locale result has no entity, the device default locale is used.
+        val locale = getLocaleLocalUseCase.getLocale().entity ?: Locale.getDefault()
 
         // The flags pass through unchanged, and the repository's SpidResult is returned as-is with
         // no retry or error mapping.
