@@ -15,6 +15,7 @@ class ResetCachedInfoUseCase @Inject constructor(
      */
     suspend fun resetAllCachedInfo() {
         val sessionKey = getSessionKeyLocalUseCase.getCommonData()
+        repositoryCommon.clearCachedUserState()
         repositoryCommon.clearCachedCoupon()
         unregisterFirebaseNotificationTokenUseCase.unregisterFirebaseNotificationsToken(sessionKey)
     }
