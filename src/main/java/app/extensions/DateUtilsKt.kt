@@ -17,10 +17,11 @@ import logging.Logger as Logger2
  */
 fun Date.formatDate(pattern: String? = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"): String {
     // An explicit null also falls back to the default pattern. 'Z' is quoted, so it prints as a
-    // literal letter and the fields are in the default time zone.
+    // literal letter; with that pattern the fields are written in UTC.
     val dateFormat = pattern?.let { SimpleDateFormat(it) } ?: SimpleDateFormat(
         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     )
+    if (dateFormat.toPattern() == "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     return dateFormat.format(this)
 }
 
@@ -35,11 +36,12 @@ fun String.isAfterTomorrow(): Boolean {
     val today = Calendar.getInstance()
     return try {
         val formattedTest = parseDate()
-        // Only DAY_OF_YEAR is compared, so the year plays no part. The result is true from two day
-        // numbers past today onward.
+        // Year and DAY_OF_YEAR are compared against tomorrow. The result is true from the day
+        // after tomorrow onward.
         return if (formattedTest != null) {
             test.time = formattedTest
-            (test.get(Calendar.DAY_OF_YEAR) > today.get(Calendar.DAY_OF_YEAR) + 1)
+            today.add(Calendar.DAY_OF_YEAR, 1)
+            test.get(Calendar.YEAR) > today.get(Calendar.YEAR) || (test.get(Calendar.YEAR) == today.get(Calendar.YEAR) && test.get(Calendar.DAY_OF_YEAR) > today.get(Calendar.DAY_OF_YEAR))
         } else false
     } catch (e: Exception) {
         Logger2.d(e)
@@ -87,9 +89,9 @@ fun String.isTomorrow(): Boolean {
         val formattedTest = parseDate()
         return if (formattedTest != null) {
             test.time = formattedTest
-            // The same day-of-year rule applies: today's day number plus one, with the year
-            // ignored.
-            test.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) + 1
+            // Year and day of year must both match those of tomorrow.
+            today.add(Calendar.DAY_OF_YEAR, 1)
+            test.get(Calendar.YEAR) == today.get(Calendar.YEAR) && test.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)
         } else false
     } catch (e: Exception) {
         Logger2.d(e)
@@ -104,6 +106,7 @@ fun String.parseDate(pattern: String? = null): Date? {
     val df = pattern?.let { SimpleDateFormat(it) } ?: SimpleDateFormat(
         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
     )
+    if (df.toPattern() == "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") df.timeZone = TimeZone.getTimeZone("UTC")
     var date: Date? = null
     try {
         date = df.parse(this)
@@ -121,10 +124,12 @@ fun String.parseDateWithTimeZone(
     var date: Date? = null
     try {
         if (pattern == "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ") {
-            // This changes the process-wide default time zone, which affects every later Calendar
-            // and formatter that relies on the default.
+            // The process-wide default time zone is switched only while the formatter is built
+            // and is put back right after.
+            val previousDefault = TimeZone.getDefault()
             TimeZone.setDefault(TimeZone.getTimeZone(timezone))
             val df = SimpleDateFormat(pattern, Locale.getDefault())
+            TimeZone.setDefault(previousDefault)
             val tz = TimeZone.getTimeZone(timezone)
             df.timeZone = tz
             date = df.parse(this)
@@ -143,7 +148,7 @@ fun String.parseDateWithTimeZone(
             date = df.parse(this)
         }
 
-    } catch (pe: ParseException) {
+    } catch (pe: Exception) {
         Logger2.d(pe)
     }
     return date
