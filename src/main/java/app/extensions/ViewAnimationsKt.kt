@@ -12,7 +12,9 @@ private const val ANIMATION_DURATION = 250L
  * hears the animation's start, repeat and end.
  */
 fun View.animateAlpha(alpha: Float, listener: Animation.AnimationListener? = null) {
-    val animation = AlphaAnimation(this.alpha, alpha)
+    val from = this.alpha
+    this.alpha = 1f
+    val animation = AlphaAnimation(from, alpha)
     animation.duration = ANIMATION_DURATION
     animation.setAnimationListener(Settle(this, listener) { it.alpha = alpha })
     startAnimation(animation)
@@ -23,8 +25,12 @@ fun View.animateAlpha(alpha: Float, listener: Animation.AnimationListener? = nul
  * afterwards.
  */
 fun View.scaleTo(scale: Float, listener: Animation.AnimationListener? = null) {
+    val fromX = scaleX
+    val fromY = scaleY
+    scaleX = 1f
+    scaleY = 1f
     val animation = ScaleAnimation(
-        scaleX, scale, scaleY, scale,
+        fromX, scale, fromY, scale,
         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
     )
     animation.duration = ANIMATION_DURATION
