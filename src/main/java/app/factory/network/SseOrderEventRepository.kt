@@ -35,8 +35,8 @@ class SseOrderEventRepository @Inject constructor(
         bearerToken: String,
         orderId: String
     ): Flow<WebSocketEvent> {
-        // eventFlow must be assigned before connecting, because the listener writes to whatever
-        // eventFlow holds when a callback fires. A StateFlow conflates values, so a slow collector
+        // eventFlow must be assigned before connecting, because each listener writes to the
+        // eventFlow held when that listener was created. A StateFlow conflates values, so a slow collector
         // sees only the latest event.
         eventFlow = MutableStateFlow(WebSocketEvent.Connected)
         request = buildSseRequest(country, consumer, bearerToken, orderId)
@@ -61,14 +61,16 @@ class SseOrderEventRepository @Inject constructor(
     }
 
     private inner class OrderEventSourceListener() : EventSourceListener() {
+        private val listenerFlow = eventFlow
+
         override fun onOpen(eventSource: EventSource, response: Response) {
             super.onOpen(eventSource, response)
-            eventFlow.value = WebSocketEvent.Idle
+            listenerFlow.value = WebSocketEvent.Idle
         }
 
         override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
             super.onEvent(eventSource, id, type, data)
-            eventFlow.value = WebSocketEvent.OnEvent(
+            listenerFlow.value = WebSocketEvent.OnEvent(
                 type,
                 data.unquoteEventData()
             )
@@ -85,7 +87,7 @@ class SseOrderEventRepository @Inject constructor(
                 Gson().fromJson(response?.body?.string() ?: "", SseEvent::class.java)?.status == 204
             if (t is SocketException) reconnect = !t.message.equals("Socket closed", true)
             if (t is SocketTimeoutException) reconnect = !t.message.equals("timeout", true)
-            eventFlow.value = WebSocketEvent.OnFailure(
+            listenerFlow.value = WebSocketEvent.OnFailure(
                 response?.code,
                 reconnect.toString()
             )
@@ -93,7 +95,7 @@ class SseOrderEventRepository @Inject constructor(
 
         override fun onClosed(eventSource: EventSource) {
             super.onClosed(eventSource)
-            eventFlow.value = WebSocketEvent.Closed
+            listenerFlow.value = WebSocketEvent.Closed
         }
     }
 
