@@ -105,7 +105,7 @@ class AnimationProcessor @Inject constructor (
 
   private fun getCountryIso3(useStoredLocale: Boolean): String? {
     return if (useStoredLocale) getLocaleLocalUseCase.getLocale().entity?.isO3Country
-    else selectedLocale.isO3Country
+    else if (::selectedLocale.isInitialized) selectedLocale.isO3Country else null
   }
 
   private suspend fun loginProcedure(
@@ -117,7 +117,8 @@ class AnimationProcessor @Inject constructor (
     return getAuthenticationToken().let { result ->
       if (result is LoginResult.TokenResult.AuthenticatorTokenResult.AuthenticatorTokenSuccess) {
         val countryIso3 =
-          getCountryIso3(localeIsNeeded) ?: selectedLocale.isO3Country
+          getCountryIso3(localeIsNeeded) ?: getCountryIso3(false)
+            ?: return LoginResult.TokenResult.TokenActionResult.TokenActionDone
         sendLoginCredentials(
           LoginCredentials(
             email,
