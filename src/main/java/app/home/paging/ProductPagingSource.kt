@@ -101,7 +101,10 @@ class ProductPagingSource(
 
     override fun getRefreshKey(
         state: PagingState<Int, ProductResponse>
-    ): Int? = state.anchorPosition
+    ): Int? = state.anchorPosition?.let { anchorPosition ->
+        val anchorPage = state.closestPageToPosition(anchorPosition)
+        anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+    }
 
     companion object
 }
