@@ -61,8 +61,8 @@ class JsonUtils {
         }
 
         private fun isArray(jsonString: String): Boolean {
-            val lastChar = jsonString.last().toString()
-            return lastChar == "["
+            val firstChar = jsonString.first().toString()
+            return firstChar == "["
         }
 
         fun formatJson(json: String): String {
