@@ -250,7 +250,7 @@ class AlternativeLoginViewModel @Inject constructor(
             is UiIntent.LoginUiIntent.ClickRegisterUiIntent -> setUiState(LoginState.Failure.Unknown)
             is UiIntent.LoginUiIntent.ClickForgotPasswordUiIntent -> setUiState(LoginState.Failure.Offline)
             is UiIntent.ShowWelcomeUiIntent -> setUiState(LoginState.Cancel)
-            else -> LoginState.Initial
+            else -> setUiState(LoginState.Initial)
         }
     }
 
