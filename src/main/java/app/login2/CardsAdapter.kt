@@ -61,12 +61,12 @@ class CardsAdapter :
         }
 
         private fun bindIcon(resId: Int?) {
-            // When resId is null, the image view keeps whatever drawable it already shows.
+            // When resId is null, the image view is cleared.
             resId?.let {
                 binding.ivWelcomeCard.setImageDrawable(
                     ContextCompat.getDrawable(context, it)
                 )
-            }
+            } ?: binding.ivWelcomeCard.setImageDrawable(null)
         }
 
 
