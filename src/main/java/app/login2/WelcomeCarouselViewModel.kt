@@ -39,6 +39,7 @@ class WelcomeCarouselViewModel @Inject constructor(
             val backgroundColors = (0 until background.length()).map { i ->
                 background.getResourceId(i, -1)
             }
+            background.recycle()
             val textColor = listOf(
                 ContextCompat.getColor(context, ColorResources.black),
                 ContextCompat.getColor(context, ColorResources.white)
