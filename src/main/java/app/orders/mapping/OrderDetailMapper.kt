@@ -24,7 +24,7 @@ object OrderDetailMapper {
             // A missing promise also counts as immediate, but having no shipments at all does not.
             null -> true
             is String -> dispatchPromise.isEmpty() || dispatchPromise == "0"
-            is Number -> dispatchPromise == 0
+            is Number -> dispatchPromise.toDouble() == 0.0
             else -> false
         }
     }
