@@ -22,7 +22,7 @@ object OrderListMapper {
         return when (dispatchPromise) {
             null -> true
             is String -> dispatchPromise.isEmpty() || dispatchPromise == "0"
-            is Number -> dispatchPromise == 0
+            is Number -> dispatchPromise.toDouble() == 0.0
             else -> false
         }
     }
