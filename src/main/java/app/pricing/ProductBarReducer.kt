@@ -36,9 +36,9 @@ fun mergeState(
                 }
 
                 is ProductBarState.ProductsState.LimitedProducts -> {
-                    // Only the alert flag is compared, so a new limit value with the same flag
-                    // keeps the old quantity.
-                    if(currentState.showAlertCard != productBarDataInput.showAlertCard){
+                    // Both the limit value and the alert flag count as a visible change.
+                    if(currentState.quantity != productBarDataInput.quantity
+                        || currentState.showAlertCard != productBarDataInput.showAlertCard){
                         return productBarDataInput
                     }else{
                         return currentState
