@@ -264,8 +264,12 @@ class ItemChangeAnimator : DefaultItemAnimator() {
                                 )
                             }
                             oldState is QuantityNotAvailableProduct -> {
-                                // The availability card is the only view that differs here, so it
-                                // carries the listener.
+                                // The availability card carries the listener; from a quantity of 1
+                                // the delete buttons also swap back.
+                                if (oldState.quantity == 1) {
+                                    newHolder.deleteButton.animateAlpha(1F)
+                                    newHolder.deleteLastButton.animateAlpha(0F)
+                                }
                                 newHolder.availability.scaleTo(0F, animationListener)
                             }
                         }
@@ -360,14 +364,14 @@ class ItemChangeAnimator : DefaultItemAnimator() {
                             oldState is QuantityNotAvailableProduct -> {
 
                                 // Only a move from 1 to more units, such as 1 to 2, brings
-                                // deleteButton back. A move from 2 to 1 animates no delete
-                                // buttons.
+                                // deleteButton back. A move from more units down to 1 swaps in
+                                // deleteLastButton.
                                 if (oldState.quantity == 1 && newState.quantity > 1) {
                                     newHolder.deleteButton.animateAlpha(1F)
-                                    newHolder.deleteLastButton.animateAlpha(
-                                        alpha = 0F,
-                                        listener = animationListener
-                                    )
+                                    newHolder.deleteLastButton.animateAlpha(0F)
+                                } else if (oldState.quantity > 1 && newState.quantity == 1) {
+                                    newHolder.deleteButton.animateAlpha(0F)
+                                    newHolder.deleteLastButton.animateAlpha(1F)
                                 }
                                 // The same forceDisableAddButton rule applies as in the other
                                 // same-state branches.
