@@ -130,7 +130,7 @@ class ProductGridAdapter constructor(
         private var lastClickTime: Long? = null
 
         /**
-         * With a null or empty image list, the view keeps whatever image it last held. Only the
+         * With a null or empty image list, the view is cleared to the empty placeholder. Only the
          * first URL is used, resized for the product list.
          */
         private fun loadImage(item: ItemResponse) {
@@ -144,6 +144,9 @@ class ProductGridAdapter constructor(
                     .placeholder(DrawableIds.img_rectangle_empty_product)
                     .error(DrawableIds.ic_error_red_circle)
                     .into(icon)
+            } else {
+                Glide.with(icon).clear(icon)
+                icon.setImageResource(DrawableIds.img_rectangle_empty_product)
             }
         }
 
@@ -570,6 +573,9 @@ class ProductGridAdapter constructor(
                         items.first().prices?.listPrice,
                         country
                     )
+                    offer.setBackground(DrawableIds.ic_button_round_dark_purple_corner_offer_6)
+                    offer.setTextColor(ColorResources.white)
+                    offer.setText(itemView.resources.getString(StringResources.offer))
                     offer.show()
                 } else {
                     price.visibility = View.VISIBLE
@@ -582,8 +588,8 @@ class ProductGridAdapter constructor(
                     offer.hide()
                 }
 
-                // The offer label shown by the discount branch is kept when promotions are null or
-                // empty. It is restyled and retitled only when a promotion exists.
+                // The discount branch gives the offer label its plain look; a promotion, when there
+                // is one, restyles and retitles it.
                 product.calculatedPromotions.let {
                     if (!it.isNullOrEmpty()) {
                         // In special countries the clarifications view is GONE or shown. Elsewhere
