@@ -7,6 +7,7 @@ import com.norvilio.reg.spid35app.productdetail.domain.model.productdetail.Produ
 import logging.Logger as Logger2
 import productdetail.data.ProductDetailRepository
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class ProductRemoteImpl @Inject constructor(private val webServiceRetrofitCatalog: ProductWebService) :
         ProductDetailRepository {
@@ -19,7 +20,7 @@ class ProductRemoteImpl @Inject constructor(private val webServiceRetrofitCatalo
             onlyAvailable : Boolean
     ): SpidResult<ProductDetail> {
         // Any thrown exception, network failures included, is logged and returned as a failed
-        // result. It is never rethrown.
+        // result. Only cancellation is rethrown.
         return try {
             val response = webServiceRetrofitCatalog.fetchSku(
                     xConsumer,
@@ -55,6 +56,8 @@ class ProductRemoteImpl @Inject constructor(private val webServiceRetrofitCatalo
                 }
             }
             SpidResult(exception = Exception(response.message()))
+        } catch (e : CancellationException) {
+            throw e
         } catch (e : Exception) {
             Logger2.log(e)
             SpidResult(exception = e)
