@@ -15,6 +15,10 @@ sealed class ProductsResult {
         class Failure protected constructor() : Outcome() {
             private lateinit var error: Throwable
 
+            constructor(error: Throwable) : this() {
+                this.error = error
+            }
+
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is Failure) return false
