@@ -20,14 +20,19 @@ class RootDetector : RootChecker {
     private fun hasSuperuserApk() = File("/system/app/Superuser.apk").exists()
 
     /**
-     * Tries to run [command]. If it can be started, a suspected rooted device
-     * is reported and true is returned; any exception gives false.
+     * Tries to run [command]. If it exits with status zero, a suspected rooted
+     * device is reported and true is returned; any exception gives false.
      */
     private fun execSucceeds(command: String) = try {
-        // Only a successful start counts; exit status and output are never read.
-        Runtime.getRuntime().exec(command)
-        Logger2.logger.d(java.lang.Exception("Suspected rooted device"))
-        true
+        // Only a zero exit status counts; output is never read.
+        val process = Runtime.getRuntime().exec(command)
+        val succeeded = try {
+            process.waitFor() == 0
+        } finally {
+            process.destroy()
+        }
+        if (succeeded) Logger2.logger.d(java.lang.Exception("Suspected rooted device"))
+        succeeded
     } catch (e: Exception) {
         // A missing binary gives false.
         false
