@@ -64,7 +64,7 @@ class SearchProcessor @Inject constructor(
             }
         } catch (remoteDataSourceException: Exception) {
             Logger.d(remoteDataSourceException)
-            SearchResult.ProductsResult.ErrorGeneral("Error")
+            SearchResult.AutocompleteResult.ErrorGeneral("Error")
         }
     }
 
