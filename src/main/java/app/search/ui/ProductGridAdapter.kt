@@ -230,6 +230,9 @@ class ProductGridAdapter(
                 strikethroughPriceView.text =
                     priceFormatter.format(item.prices?.listPrice, country)
 
+                offerView.setBackground(DrawableIds.ic_button_round_dark_purple_corner_offer_6)
+                offerView.setTextColor(ColorResources.white)
+                offerView.setText(itemView.resources.getString(StringResources.offer))
                 offerView.show()
             } else {
                 priceView.visibility = View.VISIBLE
@@ -447,9 +450,14 @@ class ProductGridAdapter(
         }
 
         /**
-         * A null or empty image list starts no load, so the view keeps whatever it was showing.
+         * A null or empty image list starts no load, and the view is cleared to the empty placeholder.
          */
         private fun loadImage(item: Item) {
+            if (item.images.isNullOrEmpty()) {
+                Glide.with(productImage).clear(productImage)
+                productImage.setImageResource(DrawableIds.img_rectangle_empty_product)
+                return
+            }
             item.images?.let {
                 if (it.isNotEmpty()) {
                     // Only the first image is used, resized through the product list size ids.
