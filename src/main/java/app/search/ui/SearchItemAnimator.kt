@@ -233,7 +233,12 @@ class SearchItemAnimator : DefaultItemAnimator() {
                                 newHolder.addButton.animateAlpha(1f, listener)
                             }
                             is QuantityNotAvailableProduct -> {
-                                // Only the alert card changes here, and it carries the listener.
+                                // The alert card carries the listener; from a quantity of 1 the
+                                // delete buttons also swap back.
+                                if ((preInfo.state.oldState as QuantityNotAvailableProduct).quantity == 1) {
+                                    newHolder.deleteButton.animateAlpha(1f)
+                                    newHolder.deleteLastButton.animateAlpha(0f)
+                                }
                                 newHolder.availabilityView.animateAlpha(0f, listener)
                             }
                             else -> {}
@@ -285,6 +290,8 @@ class SearchItemAnimator : DefaultItemAnimator() {
                                     newHolder.deleteButton.animateAlpha(1f)
                                     newHolder.deleteLastButton.animateAlpha(0f)
                                 }
+                                if (!(preInfo.state.newState as LimitedProducts).showAlertCard)
+                                    newHolder.availabilityView.animateAlpha(0f)
                                 newHolder.addButton.animateAlpha(0.5f, listener)
                             }
                             else -> {}
@@ -318,14 +325,17 @@ class SearchItemAnimator : DefaultItemAnimator() {
                                 newHolder.addButton.animateAlpha(1f, listener)
                             }
                             is QuantityNotAvailableProduct -> {
-                                // Delete buttons swap only when quantity grows from 1 to more, for
-                                // example 1 to 2; other changes keep them.
+                                // Delete buttons swap only when quantity crosses 1, for example
+                                // 1 to 2 or 2 to 1; other changes keep them.
                                 if ((preInfo.state.oldState as QuantityNotAvailableProduct).quantity == 1) {
                                     if ((preInfo.state.newState as QuantityNotAvailableProduct).quantity > 1) {
                                         newHolder.deleteButton.animateAlpha(1f)
-                                        newHolder.deleteLastButton.animateAlpha(0f, listener)
+                                        newHolder.deleteLastButton.animateAlpha(0f)
                                     } else {
                                     }
+                                } else if ((preInfo.state.newState as QuantityNotAvailableProduct).quantity == 1) {
+                                    newHolder.deleteButton.animateAlpha(0f)
+                                    newHolder.deleteLastButton.animateAlpha(1f)
                                 } else {
                                 }
                                 // Independently, addButton follows forceDisableAddButton: half
