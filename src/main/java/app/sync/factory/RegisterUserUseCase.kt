@@ -40,11 +40,9 @@ class RegisterUserUseCase @Inject constructor(
             staoCode = getCountryHeaderUseCase.getCountryCode(),
             consumerId = getConsumerUseCase.execute()
         )
-        // This runs before the entity check, so a failed registration also overwrites the stored
-        // session key with an empty string.
-        setSessionKeyLocalUseCase.saveSessionKey(registerResult.entity?.session ?: "")
-
         registerResult.entity?.let {
+            // The session key is stored only when the registration returned an entity.
+            setSessionKeyLocalUseCase.saveSessionKey(it.session ?: "")
             // Built from the original user, which differs from what was sent only in the password.
             saveUserLocalUseCase.saveUserLocalModel(
                 UserLocalModel(
