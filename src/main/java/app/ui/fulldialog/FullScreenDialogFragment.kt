@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView
 class FullScreenDialogFragment : CartMessageDialog("FullScreenDialog") {
 
     companion object {
-        // Shared by all instances; replaced whenever a new dialog is created.
+        // Shared by all instances; set only through setCallback.
         private var callback: ConfirmDialogListener? = null
 
         fun setCallback(callback: ConfirmDialogListener?){
@@ -25,7 +25,7 @@ class FullScreenDialogFragment : CartMessageDialog("FullScreenDialog") {
             callback: ConfirmDialogListener
         ): FullScreenDialogFragment =
             FullScreenDialogFragment()
-                .also { setCallback(callback) }
+                .also { it.confirmListener = callback }
                 .also {
                     // These keys must match the getString calls in initView; errorCode is stored
                     // but not read there.
@@ -47,6 +47,9 @@ class FullScreenDialogFragment : CartMessageDialog("FullScreenDialog") {
                     it.arguments = bundle
                 }
     }
+
+    // Listener of this dialog only.
+    private var confirmListener: ConfirmDialogListener? = null
 
     /**
      * requireView() and requireArguments() throw if this runs before the view exists or without
@@ -78,7 +81,7 @@ class FullScreenDialogFragment : CartMessageDialog("FullScreenDialog") {
      * The callback runs before close(); if it is null, the dialog still closes.
      */
     private fun onCloseClicked(view: View) {
-        callback?.onConfirm()
+        (confirmListener ?: callback)?.onConfirm()
         close()
     }
 
