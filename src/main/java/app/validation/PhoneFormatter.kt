@@ -19,8 +19,10 @@ object PhoneFormatter {
     fun formatPhone(phone: String, countryISO: String): String {
         val formattedPhoneNumber =
             PhoneNumberUtils.formatNumber(stripPhoneSeparators(phone), countryISO)
-        // Assumes the formatted result has at least three characters; non-Chile codes get those
-        // three in brackets.
+                ?: stripPhoneSeparators(phone)
+        // Results shorter than three characters are returned as they are; non-Chile codes get
+        // the first three in brackets.
+        if (formattedPhoneNumber.length < 3) return formattedPhoneNumber
         return if (countryISO == CountryConfig.Chile.iso3 || countryISO == CountryConfig.Chile.iso2) {
             formattedPhoneNumber.substring(0, 3) + formattedPhoneNumber.substring(3)
         } else {
