@@ -30,10 +30,13 @@ class CheckoutWebViewModel @Inject constructor(
     private val intents = Channel<DeliveryIntent>()
     val state: MutableLiveData<ScheduleState> = MutableLiveData()
     var initialized = false
+    private var registeredConnectivityManager: ConnectivityManager? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     fun registerNetworkCallback(context: Context?) {
+        unregisterNetworkCallback()
         val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
             }
 
@@ -42,7 +45,21 @@ class CheckoutWebViewModel @Inject constructor(
                 // getting the network back does not reopen it.
                 state.postValue(ScheduleState.Dismissed)
             }
-        })
+        }
+        connectivityManager.registerDefaultNetworkCallback(callback)
+        registeredConnectivityManager = connectivityManager
+        networkCallback = callback
+    }
+
+    private fun unregisterNetworkCallback() {
+        networkCallback?.let { registeredConnectivityManager?.unregisterNetworkCallback(it) }
+        networkCallback = null
+        registeredConnectivityManager = null
+    }
+
+    override fun onCleared() {
+        unregisterNetworkCallback()
+        super.onCleared()
     }
 
     /**
