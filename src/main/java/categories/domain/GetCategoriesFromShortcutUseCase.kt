@@ -60,9 +60,9 @@ class GetCategoriesFromShortcutUseCase @Inject constructor(
 
     // Depth-first search by name or id; the result's path holds the names of all ancestors
     private fun CategoryAppend.findCategoryAppend(url: String): CategoryAppend? {
-        // Name must match exactly, but id only needs to contain the text. A node is tested before
+        // Name or id must match exactly. A node is tested before
         // its children, so a matching parent beats its descendants.
-        if (this.category.name == url || this.category.id.orEmpty().contains(url)) {
+        if (this.category.name == url || this.category.id == url) {
             // The path ends with this node's name: a root match gives "/Food", and a child found
             // under it gives "/Food/Dairy".
             return this.copy(path = "${this.path}/${category.name}")
