@@ -30,6 +30,10 @@ sealed class CatalogIntent {
         lateinit var productsMap: HashMap<String, Int>
             private set
 
+        constructor(productsMap: HashMap<String, Int>) : this() {
+            this.productsMap = productsMap
+        }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SaveProductsMap) return false
