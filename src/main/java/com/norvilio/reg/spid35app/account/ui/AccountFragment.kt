@@ -270,11 +270,11 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
         if (LogShare.isEnabled) {
             showLoading()
             // The share file is looked up on the IO dispatcher. When no URI comes back, the
-            // dismiss action is swapped for the no-zip toast.
+            // no-zip toast is posted to the main thread.
             GlobalScope.launch(Dispatchers.IO) {
                 getShareUri()?.let {
                     startActivity(createShareIntent(it))
-                } ?: run { dismissAction = { notifyNoZipFile() } }
+                } ?: handler.post { notifyNoZipFile() }
             }
             scheduleDismiss()
         }
@@ -443,7 +443,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
         if (SpidEnvironment.CHECKS.isNonProd()) {
             binding.tvPaymentMethods.show()
             binding.tvPaymentMethods.setOnSingleClickListener {
-                Intent().also { intent ->
+                if (::user.isInitialized) Intent().also { intent ->
                     intent.putExtra("firstName", user.firstName)
                     intent.putExtra("lastName", user.lastName)
                     intent.putExtra("email", user.email)
@@ -461,7 +461,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
 
             binding.tvBankAccount.show()
             binding.tvBankAccount.setOnSingleClickListener {
-                Intent().also { intent ->
+                if (::user.isInitialized) Intent().also { intent ->
                     intent.putExtra("firstName", user.firstName)
                     intent.putExtra("lastName", user.lastName)
                     intent.putExtra("email", user.email)
@@ -625,6 +625,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
                 // The dialog is shown through the dismiss action, so it appears in place of the
                 // loading dialog when the pending dismiss fires.
                 dismissAction = { noInternetDialog?.show(childFragmentManager) }
+                scheduleDismiss()
             }
         } ?: run {
             dismissAction = { loadingDialogFragment.dismissLoadingDialog() }
@@ -635,7 +636,7 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
                     override fun onDialogButtonPressed() {
                         // Pressing the button shows loading again, waits 2 s, then checks
                         // connectivity.
-                        dismissAction = { loadingDialogFragment.showLoadingDialog(childFragmentManager) }
+                        loadingDialogFragment.showLoadingDialog(childFragmentManager)
                         lifecycleScope.launch {
                             delay(2000)
 
@@ -646,14 +647,17 @@ class AccountFragment : NotifyAlarmBaseFragment(), LogShare, ActivityHost {
                                 dismissAction = { loadingDialogFragment.dismissLoadingDialog() }
                                 noInternetDialog?.dismiss()
                                 sendNavigationBroadcast(true)
+                                scheduleDismiss()
                             } else {
                                 dismissAction = { loadingDialogFragment.dismissLoadingDialog() }
+                                scheduleDismiss()
                             }
                         }
                     }
                 }
             )
             dismissAction = { noInternetDialog?.show(childFragmentManager) }
+            scheduleDismiss()
         }
     }
 
