@@ -86,8 +86,8 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
 
     /**
      * Launches on this scope run on the main thread and are tied to the Job made in onResume and
-     * cancelled in onPause, so pausing drops any pending delayed work. Reading this before the
-     * first onResume throws, because navigateLocationJob is lateinit.
+     * cancelled in onPause, so pausing drops any pending delayed work. Before the first onResume
+     * it uses the Job created with the fragment, which the next onPause also cancels.
      */
     override val coroutineContext: CoroutineContext
         get() = navigateLocationJob + Dispatchers.Main
@@ -95,7 +95,7 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
     var noInternetDialog: NoInternetDialogFragment? = null
         private set
     private lateinit var binding: ChangePasswordCodeRevalidationBinding
-    private lateinit var navigateLocationJob: Job
+    private var navigateLocationJob: Job = Job()
 
     private var timer: CountDownTimer? = null
 
@@ -607,9 +607,9 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
     }
 
     override fun onResume() {
-        // A fresh Job is needed on every resume because a Job cancelled in onPause cannot start
+        // A fresh Job is needed after a pause because a Job cancelled in onPause cannot start
         // new children.
-        navigateLocationJob = Job()
+        if (!navigateLocationJob.isActive) navigateLocationJob = Job()
         super.onResume()
 
         registerScheduleReceiver()
@@ -622,6 +622,11 @@ class CodeRevalidationFragment : NotifyAlarmBaseFragment(), CoroutineScope,
         unregisterScheduleReceiver()
         navigateLocationJob.cancel()
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     /**
