@@ -76,7 +76,9 @@ class ComplaintsBookFragment : NotifyAlarmBaseFragment(), ActivityHost {
     }
     override fun onResume() {
         super.onResume()
-        loadComplaintsWebPage()
+        if (binding.webView.url == null) {
+            loadComplaintsWebPage()
+        }
         registerScheduleReceiver()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
