@@ -6,6 +6,7 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.AdapterView
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -296,7 +297,8 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         }
 
     /**
-     * The first selection event leaves the loaded number in place. Every later one empties it,
+     * The first selection event, and the one a data load triggers, leave the loaded number in
+     * place. Every later one empties it,
      * since it was entered for another document type. Taking and then dropping focus makes the
      * field's focus-change listeners run once.
      */
@@ -527,12 +529,21 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
         val context = context ?: return
         // Regaining window focus means the dropdown popup closed, so the arrow is turned back and
         // the open flag reset.
-        binding.spnDocumentType.viewTreeObserver?.addOnWindowFocusChangeListener { hasFocus ->
+        val focusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
             if (isDocumentSpinnerOpen && hasFocus) {
                 binding.spnDocumentArrow.animate().rotation(0f)
                 isDocumentSpinnerOpen = false
             }
         }
+        binding.spnDocumentType.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnWindowFocusChangeListener(focusListener)
+            }
+        })
         val options = context.resources.getStringArray(R.array.document_types)
         val adapter = SpinnerAdapter2(
             context, options
@@ -592,7 +603,7 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             changedFields.add(it)
         }
         if (userData.documentNumber != currentDocument) "Documento".let { changedFields.add(it) }
-        if (userData.phoneNumber != currentPhone) "Teléfono celular".let { changedFields.add(it) }
+        if (PhoneFormatter.toDigitsWithoutPlus(userData.phoneNumber) != currentPhone) "Teléfono celular".let { changedFields.add(it) }
         return changedFields.joinToString(separator = "/")
     }
 
@@ -790,7 +801,9 @@ class EditMyDataFragment : NotifyAlarmBaseFragment(), PhoneInput, DocumentValida
             Editable.Factory.getInstance().newEditable(g.lastName)
         )
         binding.etEmailAddress.setText(Editable.Factory.getInstance().newEditable(g.email))
-        binding.spnDocumentType.setSelection(getDocumentTypeIndex(g.documentType))
+        val documentTypeIndex = getDocumentTypeIndex(g.documentType)
+        if (binding.spnDocumentType.selectedItemPosition != documentTypeIndex) isFirstDocumentFocus = true
+        binding.spnDocumentType.setSelection(documentTypeIndex)
         binding.etDocument.setText(Editable.Factory.getInstance().newEditable(g.documentNumber))
         // A stored number without a leading "+" gets one. For example, "5491112345678" becomes
         // "+5491112345678".
