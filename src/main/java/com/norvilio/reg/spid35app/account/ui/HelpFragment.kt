@@ -185,7 +185,11 @@ class HelpFragment : NotifyAlarmBaseFragment(), ActivityHost {
     private fun dialPhone() {
         // ACTION_DIAL only pre-fills the dialer, so placing the call stays with the user.
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Logger2.logger.d(e)
+        }
     }
 
     private fun showFaqError(errorKey: String) {
