@@ -74,6 +74,8 @@ class ContestAdapter(
             // At most one contest is open. With row 2 open, tapping row 5 collapses and redraws 2,
             // then opens 5. Tapping row 2 again only collapses it, because the previous position
             // equals this one.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@bindContest
             val previousExpandedPosition =
                 currentContests.indexOfLast { it.isExpanded }
 
@@ -84,11 +86,11 @@ class ContestAdapter(
             if (previousExpandedPosition != -1) notifyItemChanged(previousExpandedPosition)
 
             // Actualiza solo si hay cambio real
-            if (previousExpandedPosition != position) {
+            if (previousExpandedPosition != currentPosition) {
                 // Expanded state lives on the shared item objects, so it survives rebinding and
                 // scrolling.
                 contest.isExpanded = !contest.isExpanded
-                notifyItemChanged(position)
+                notifyItemChanged(currentPosition)
             }
         }
     }
