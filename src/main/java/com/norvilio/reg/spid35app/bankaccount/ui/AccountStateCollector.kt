@@ -150,8 +150,8 @@ fun collectAccountState(
                 StringResources.error_message_bank_account,
                 activity.getText(StringResources.offers_retry).toString(),
                 activity.getText(StringResources.err_key_general_btn_back).toString(),
-                // Retries with the intent of the error state current at the time of the click
-                { activity.viewModel.processIntent((state.value as BankAccountState.ServiceErrorState).originalIntent) },
+                // Retries with the intent of the error state that was shown
+                { activity.viewModel.processIntent(localState.originalIntent) },
                 { activity.finish() },
                 true
             )
