@@ -2185,7 +2185,10 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             )
             runOnUi { cartStateHolder?.show(childFragmentManager) }
         } else if (!dialog.isShowing()) {
-            runOnUi { cartStateHolder?.show(childFragmentManager) }
+            runOnUi {
+                hide(loadingDialog)
+                cartStateHolder?.show(childFragmentManager)
+            }
         }
     }
 
@@ -2689,7 +2692,7 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
                     ) && !cookie.contains("VTEXSC")
                 ) {
                     val key = cookie.split("=")[0]
-                    val value = cookie.split("=")[1]
+                    val value = cookie.split("=", limit = 2)[1]
                     val cookieVal = Cookie(key, value)
                     cookieList.add(cookieVal)
                 }
@@ -3387,8 +3390,8 @@ class CartFragment : BaseCartFragment(), CoroutineScope, CartListener, CartItemA
             }
 
             is CheckoutState.CheckoutMessage -> showInfoDialog(
-                title = state.bodyMessage,
-                message = state.bodyHeader,
+                title = state.bodyHeader,
+                message = state.bodyMessage,
             )
 
             is CheckoutState.SellerState.SellerUnavailable -> dismissLoading()
