@@ -59,6 +59,7 @@ internal class CartItemAnimator : DefaultItemAnimator() {
         // start no fade and end at once below; NonItem returns true before that.
         when (val newState = preInfo.state.newState) {
             is QuantityState.NonItem -> {
+                dispatchAnimationFinished(holder)
                 return true
             }
             is QuantityState.UniqueItem -> {
@@ -306,12 +307,12 @@ internal class CartItemAnimator : DefaultItemAnimator() {
                         if (newState.forceDisableAddButton) {
                             if (!oldState.forceDisableAddButton) {
                                 holder.addButton.animateAlpha(0f)
-                                holder.addDisabledButton.animateAlpha(1f, listener)
+                                if (listened) holder.addDisabledButton.animateAlpha(1f) else holder.addDisabledButton.animateAlpha(1f, listener)
                             }
                         } else {
                             if (oldState.forceDisableAddButton) {
                                 holder.addButton.animateAlpha(1f)
-                                holder.addDisabledButton.animateAlpha(0f, listener)
+                                if (listened) holder.addDisabledButton.animateAlpha(0f) else holder.addDisabledButton.animateAlpha(0f, listener)
                             }
                         }
                     }
@@ -331,7 +332,7 @@ internal class CartItemAnimator : DefaultItemAnimator() {
     }
 
     /**
-     * Only a FLAG_CHANGED update carrying a StateTransition payload gets a StateChangeInfo. The
+     * Only an update with FLAG_CHANGED set carrying a StateTransition payload gets a StateChangeInfo. The
      * first matching payload wins and later ones are ignored. Every other case gets the default
      * info.
      */
@@ -340,7 +341,7 @@ internal class CartItemAnimator : DefaultItemAnimator() {
         viewHolder: RecyclerView.ViewHolder,
         changeFlags: Int,
         payloads: MutableList<Any>
-    ): ItemHolderInfo = if (changeFlags == FLAG_CHANGED) {
+    ): ItemHolderInfo = if ((changeFlags and FLAG_CHANGED) != 0) {
         payloads.forEach { payload ->
             if (payload is StateTransition) {
                 // Because forEach is inline, this return exits recordPreLayoutInformation itself,
