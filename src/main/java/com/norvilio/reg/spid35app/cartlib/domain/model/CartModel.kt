@@ -179,7 +179,7 @@ data class CartModel (
     }
 
     /**
-     * totals is not passed, so the copy has null totals and getTotalDefault returns 0.0.
+     * totals is passed, so the copy keeps the totals and getTotalDefault reads the same value.
      */
     fun copyCartWithItemUpdate(items: List<CartOrderItemModel>? = null) = CartModel(
         orderFormId = orderFormId,
@@ -195,6 +195,7 @@ data class CartModel (
         total = total,
         refreshSession = refreshSession,
         minimumAmount = minimumAmount,
-        restrictions = restrictions
+        restrictions = restrictions,
+        totals = totals
     )
 }
