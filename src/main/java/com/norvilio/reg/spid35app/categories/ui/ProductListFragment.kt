@@ -65,6 +65,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -132,6 +133,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private var lastLoadedIndex = -1
 	private val analyticsList: ArrayList<ProductAnalytics> = ArrayList()
+	private var productPagesJob: Job? = null
 
 	private var isLoadingProducts: Boolean = false
 	private var indexCategory: String = ""
@@ -610,12 +612,14 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 			LinearLayoutManager(view?.context, LinearLayoutManager.HORIZONTAL, false)
 		binding.headerPlp.rvSubcategoriesList.layoutManager = horizontalLayoutManager
 		binding.headerPlp.rvSubcategoriesList.adapter =
-			view?.let {
-				SubcategoriesAdapter(
-					it.context,
-					category.children!!,
-					subcategoriesCallback()
-				)
+			view?.let { v ->
+				category.children?.let { children ->
+					SubcategoriesAdapter(
+						v.context,
+						children,
+						subcategoriesCallback()
+					)
+				}
 			}
 
 		// The strip stays hidden until the list is scrolled to the top; see
@@ -688,7 +692,8 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 		// Connectivity is checked before collecting. collectLatest drops handling of an older
 		// PagingData when a newer one arrives.
-		lifecycleScope.launch(Dispatchers.IO) {
+		productPagesJob?.cancel()
+		productPagesJob = lifecycleScope.launch {
 			if (!ConnectivityChecker.isConnected(requireContext())) {
 				showNoInternetFragment()
 				return@launch
@@ -731,7 +736,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 					override fun applySort(defaultFilter: AnalyticsData?): AnalyticsData = findOrderBy(defaultFilter)
 				})
 				orderByHeaderAdapter = MessageAdapter(
-					category?.messages?.map { message -> message.text } as ArrayList<String>
+					(category?.messages?.map { message -> message.text } ?: ArrayList<String>()) as ArrayList<String>
 				)
 
 				orderByHeaderAdapter?.isVisible = (category?.isAlcohol ?: false)
@@ -1248,7 +1253,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 	 */
 	fun refreshProduct(position: Int) {
 		runOnUi {
-			if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0 && position < (rvSubcategoryAdapter?.itemCount ?: 0)) {
+			if ((rvSubcategoryAdapter?.itemCount ?: 0) > 0 && position >= 0 && position < (rvSubcategoryAdapter?.itemCount ?: 0)) {
 				val product = rvSubcategoryAdapter?.peek(position)
 				if (product != null) {
 					val quantity = getProductQuantity(product.getItemId())
@@ -1338,7 +1343,7 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 		val itemName = product.items?.firstOrNull()?.name ?: ""
 		val img = product.items?.firstOrNull()?.images?.firstOrNull()
 
-		val imageUrl = img.toString()
+		val imageUrl = img ?: ""
 		// The first item must have prices, or these assertions throw.
 		val finalPrice = product.items?.firstOrNull()?.prices?.price!!
 		val listPrice = product.items?.firstOrNull()?.prices?.listPrice!!
@@ -1538,22 +1543,24 @@ class ProductListFragment : BaseCartFragment(), CartListener, ActivityHost {
 
 	private fun showCartCategoriesError() {
 		hideLoading()
-		binding.screenNotification.showNotification(
-			MessageType.ERROR_CART,
-			resources.getString(styleR.string.err_cart_categories_fail)
-		)
 		runOnUi {
+			binding.screenNotification.showNotification(
+				MessageType.ERROR_CART,
+				resources.getString(styleR.string.err_cart_categories_fail)
+			)
 			binding.screenNotification.makeVisible()
 		}
 	}
 
 	private fun showCartAdultError() {
 		hideLoading()
-		binding.screenNotification.showNotification(
-			MessageType.ERROR_CART,
-			resources.getString(styleR.string.err_cart_is_adult)
-		)
-		binding.screenNotification.makeVisible()
+		runOnUi {
+			binding.screenNotification.showNotification(
+				MessageType.ERROR_CART,
+				resources.getString(styleR.string.err_cart_is_adult)
+			)
+			binding.screenNotification.makeVisible()
+		}
 	}
 
 	private fun bannerRequestListener(): RequestListener<Drawable> = object : RequestListener<Drawable> {
