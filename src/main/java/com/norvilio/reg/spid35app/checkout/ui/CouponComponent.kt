@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -143,7 +144,9 @@ fun RenderCouponComponent(
             // Only deletions call the listener from here. Applying calls it from the button before
             // entering loading, and this check treats a null flag as false.
             if (componentState.delete == true) {
-                validateCouponListener(componentState.code, true)
+                LaunchedEffect(componentState) {
+                    validateCouponListener(componentState.code, true)
+                }
             }
         }
         is CartItemAction.AddSuccessfulAction -> {
