@@ -449,7 +449,7 @@ fun PickupForm(
 private fun stripCountryPrefix(phone: String?, country: String): String {
     val prefix = PhoneUtils.clean(buildPhonePrefix(country))
     return when {
-        phone != null && phone.startsWith(prefix) -> phone.replace(prefix, "")
+        phone != null && phone.startsWith(prefix) -> phone.removePrefix(prefix)
         phone == null -> ""
         else -> phone
     }
