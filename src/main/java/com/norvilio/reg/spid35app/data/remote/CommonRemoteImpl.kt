@@ -416,9 +416,9 @@ class CommonRemoteImpl
     ): SpidResult<FullUserModel> {
         try {
             val response = webServiceRetrofit.getUser(
-                apikey = userId,
-                consumer = NetworkConstants.apiKey,
-                country = vtex,
+                apikey = NetworkConstants.apiKey,
+                consumer = vtex,
+                country = userId,
                 authorization = location
             )
             if (response.code() == 200) {
@@ -784,9 +784,9 @@ class CommonRemoteImpl
                 }
                 else -> webServiceRetrofitFrequentProducts.getFrequentProducts(
                     authorizationToken = token,
-                    xConsumer = NetworkConstants.frequentProducts,
-                    apiKey = countryIso,
-                    xCountry = user,
+                    xConsumer = user,
+                    apiKey = NetworkConstants.frequentProducts,
+                    xCountry = countryIso,
                     seller = userVtex
                 )
             }
