@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.fulllogin.ui
 
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.AdapterView
 import app.databinding.FragmentAnimationBinding
 import app.intent.UiIntent
@@ -808,6 +809,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     private var isEmailRequired = false
 
     private var biometricChecked = false
+    private var biometricNextStep: String? = null
 
     private var documentNumberValue: String? = null
     private var documentTypeId: Long? = null
@@ -1166,6 +1168,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                                         // returns under BIOMETRIC_SETTINGS_REQUEST_CODE, so the
                                         // flow can resume after the system settings screen.
                                         intent.putExtra("nextStepAfterBiometricSetting", nextStep)
+                                        biometricNextStep = nextStep
                                         startActivityForResult(intent, BIOMETRIC_SETTINGS_REQUEST_CODE)
                                     }
                                 }
@@ -1923,9 +1926,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         val ctx = context ?: return
         // The dropdown takes window focus, so the arrow hides while it is open and returns when
         // focus comes back.
-        binding.spnDocumentType.viewTreeObserver?.addOnWindowFocusChangeListener { hasFocus ->
-            binding.collapseArrowOnFocus(hasFocus)
-        }
+        binding.spnDocumentType.viewTreeObserver?.removeOnWindowFocusChangeListener(documentFocusListener)
+        binding.spnDocumentType.viewTreeObserver?.addOnWindowFocusChangeListener(documentFocusListener)
         val docTypes = ctx.resources.getStringArray(R.array.document_types)
 
         val documentTypeAdapter = SpinnerAdapter2(
@@ -1957,9 +1959,12 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
     }
 
     private fun FragmentAnimationBinding.collapseArrowOnFocus(hasFocus: Boolean) {
-        spnDocumentArrow.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE
+        spnDocumentArrow.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
     }
     private var isLocationGranted = false
+    private val documentFocusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
+        binding.collapseArrowOnFocus(hasFocus)
+    }
     var connectionJob: NoInternetDialogFragment? = null
     private var analyticsTracker: AppVersion? = null
 
@@ -2049,10 +2054,10 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         // Clears a previous error so it does not stay visible while a new date is being picked.
         tilBirthDate.error = null
         tilBirthDate.isErrorEnabled = false
-        // Selectable range runs from documentTypeId (in millis) up to now. When it is null, start
-        // and end are both now, and the validator only accepts dates before now.
+        // Selectable range runs from documentTypeId (in millis) up to now. When it is null, the
+        // builder's default start is kept, and the validator only accepts dates before now.
         val constraints = CalendarConstraints.Builder()
-            .setStart(documentTypeId ?: calendar.timeInMillis)
+            .apply { documentTypeId?.let { setStart(it) } }
             .setEnd(calendar.timeInMillis)
             .setValidator(DateValidatorPointBackward.before(calendar.timeInMillis))
             .build()
@@ -2213,8 +2218,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 if (isLoginAvailable()) {
                     showNoInternetDialog()
                 } else {
-                    // Without a tracker the version check is sent an empty version name.
-                    handleLoginEvent(UiIntent.GetCountriesUiIntent(analyticsTracker?.versionName.orEmpty()))
+                    // When appVersion is null, an empty version name is sent with the countries request.
+                    handleLoginEvent(UiIntent.GetCountriesUiIntent(appVersion?.versionName.orEmpty()))
                 }
             }
 
@@ -2410,6 +2415,7 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         selectedCountryOption = selectedCountryOption ?: getCountryUseCase.getCountryName(
             CountryConfig.Colombia.locale
         )
+        selectedCountry = selectedCountry ?: countries?.findCountry(selectedCountryOption!!)
         dispatchCountryChange(CountryUtils.getLocaleForCountry(selectedCountryOption!!))
     }
 
@@ -2612,6 +2618,13 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        if (::locationManager.isInitialized) {
+            locationManager.removeUpdates(locationListener)
+        }
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initPermissions()
@@ -2659,7 +2672,11 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
                 routeNextStep("nextStepRegister")
             }
         } else {
-            if (requestCode == HAMBURGER_MENU_LOGIN_RQ_CODE &&
+            val pendingStep = biometricNextStep
+            if (requestCode == BIOMETRIC_SETTINGS_REQUEST_CODE && pendingStep != null) {
+                biometricNextStep = null
+                navigateNext(pendingStep, true)
+            } else if (requestCode == HAMBURGER_MENU_LOGIN_RQ_CODE &&
                 (resultCode == HAMBURGER_MENU_RESULT_NEW_LOGIN || resultCode == HAMBURGER_MENU_RESULT_SIGNUP_NEW_ACCOUNT)
             ) {
                 // Falls back to "nextStepRegister" when data is null or the extra is missing.
@@ -2724,8 +2741,8 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         observeMessage()
         setupListeners()
 
-        // When analyticsTracker is null, an empty version name is sent with the countries request.
-        loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(analyticsTracker?.versionName.orEmpty()))
+        // When appVersion is null, an empty version name is sent with the countries request.
+        loginViewModel.processUserIntent(UiIntent.GetCountriesUiIntent(appVersion?.versionName.orEmpty()))
         setLightStatusBar()
         showLoginError()
         // Session pinging stays stopped while this screen is shown.
@@ -3303,6 +3320,6 @@ object NoInternetConnectionDelay {
 
 class DialogCloseCallback(private val fragment: AnimationFragment) : ConfirmDialogListener {
     override fun onConfirm() {
-        fragment.connectionJob?.dismiss()
+        fragment.parentFragmentManager.fragments.filterIsInstance<FullScreenDialogFragment>().lastOrNull()?.dismissDialog()
     }
 }
