@@ -63,6 +63,8 @@ class CodeValidationFragment : Fragment() {
 
     private var pendingRequest: (() -> Unit)? = null
 
+    private var countdownTimer: CountDownTimer? = null
+
     /**
      * Registration passes its data as navigation arguments; CodeValidationActivity (editing the
      * user's data) passes them as the activity's extras.
@@ -133,7 +135,8 @@ class CodeValidationFragment : Fragment() {
         var tickCount = 0
         var remainingMinutes = initialMinutes
         var remainingSeconds = initialSeconds
-        object : CountDownTimer(totalMillis, 1000L) {
+        countdownTimer?.cancel()
+        countdownTimer = object : CountDownTimer(totalMillis, 1000L) {
             override fun onFinish() {
                 // Exceptions from onTimerFinished are recorded to Crashlytics instead of
                 // propagating out of the timer callback.
@@ -336,6 +339,12 @@ class CodeValidationFragment : Fragment() {
         if (savedInstanceState == null) {
             requestCode()
         }
+    }
+
+    override fun onDestroyView() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDestroyView()
     }
 
     companion object {
