@@ -121,6 +121,7 @@ class WelcomeCarouselFragment : BaseFragment() {
                 // Entries that are not resources come back as -1.
                 colors.add(typedArray.getResourceId(i, -1))
             }
+            typedArray.recycle()
         }
 
         // A new callback is registered each time this runs.
