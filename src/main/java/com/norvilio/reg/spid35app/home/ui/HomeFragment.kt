@@ -238,7 +238,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     }
 
     fun showNoInternetDialog() {
-        runOnUi { dialog.showChildLoading(childFragmentManager) }
+        showNoInternetPopup()
     }
 
     fun showOfflineState() {
@@ -255,7 +255,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             loadHome()
             refreshHeaderAndContent()
         } else {
-            runOnUi { dialog.showLoading(childFragmentManager) }
+            runOnUi { dialog.hideLoading() }
+            showNoInternetPopup()
         }
     }
 
@@ -1201,6 +1202,9 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
 
     private var cartHandler: ConfirmDialog? = null
 
+    // The link the confirmation dialog opens when allowed: the latest one requested.
+    private var externalLink: String = ""
+
     private var isFirstLoad = false
 
     private var isFromCache = false
@@ -1556,12 +1560,12 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
             )
             runOnUi {
                 errorFragment?.let {
-                    // The first dismissal only sets loadingFlag; the cart message dialog is shown
-                    // on later dismissals, once the flag is already set.
+                    // The first show also sets loadingFlag; later shows find the flag already set.
                     if (loadingFlag.get()) {
                         it.show(childFragmentManager, null)
                     } else {
                         loadingFlag.set(true)
+                        it.show(childFragmentManager, null)
                     }
                 }
             }
@@ -1630,7 +1634,8 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // Null and empty lists are treated alike: no orders in course, and all three order views
         // hidden.
         setOrderInCourse(!orders.isNullOrEmpty())
-        handleRemovedOrders(orders.orEmpty())
+        // A single order is handled by the branch below, which shows its own expiry dialog.
+        if ((orders?.size ?: 0) > 1) handleRemovedOrders(orders.orEmpty())
         with(binding) {
             if (orders.isNullOrEmpty()) {
                 ordersInCourseComponent.gone()
@@ -1756,7 +1761,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     val bundle = Bundle()
                     bundle.putString("searchText", target)
                     bundle.putString("orderBy", orderBy)
-                    bundle.putBoolean("isFromBanner", true)
+                    bundle.putBoolean("isFromBanner", isFromBanner)
                     navigateTo(2, bundle)
                 }
             }
@@ -1839,6 +1844,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     private fun openExternalLink(link: String) {
         // The confirmation dialog is built once and kept in cartHandler. Later calls only show it
         // again, and only when it is not already visible, so it is never shown twice at once.
+        externalLink = link
         if (cartHandler == null) {
             runOnUi {
                 val fragment = this
@@ -1854,7 +1860,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     dialog.dismiss()
                     // The link is acted on only after the user taps allow; the dismiss callback
                     // does nothing.
-                    onSearchSubmitted(link)
+                    onSearchSubmitted(externalLink)
                 }) {}
 
             runOnUi {
@@ -2016,7 +2022,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         policiesDialog = null
     }
 
-    // Set on the first dismissal of a full-screen error, see showFullScreenError.
+    // Set when the first full-screen error is shown, see showFullScreenError.
     private val loadingFlag = AtomicBoolean(false)
 
 
@@ -2105,7 +2111,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
         // the flags are cleared here.
         when {
             pendingOrderUpdate -> showTermsDialog()
-            pendingCartRefresh -> refreshCart()
+            pendingCartRefresh -> setupPoliciesDialog()
             pendingReload -> showContactDialog()
         }
     }
@@ -3705,7 +3711,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                 // The main-looper Handler hides the notice three seconds later, and this callback
                 // is not tied to the fragment lifecycle.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding.screenNotification.hide()
+                    hideBirthdateSavedMessage()
                 }, 3000L)
             }
             is UiState.Enabled -> {
@@ -3714,7 +3720,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
                     success = true
                 )
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding.screenNotification.hide()
+                    hideBirthdateSavedMessage()
                 }, 3000L)
             }
             is UiState.Skipped -> dialogDate.resetDate()
@@ -4019,7 +4025,7 @@ class HomeFragment : BaseCartFragment(), CartListener, ActivityHost, ComponentPr
     } else {
       commonCart.selectedDeliveryWindow()?.let {
         val startDate = it.startDateUtc?.let { it1 -> it1.parseDateTime() }
-        if (Date().after(startDate)) {
+        if (startDate != null && Date().after(startDate)) {
           updateDeliveryWindow()
         }
 
