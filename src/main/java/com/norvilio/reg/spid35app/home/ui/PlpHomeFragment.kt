@@ -78,6 +78,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
 
@@ -1248,10 +1249,10 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
                 if (!commonCart.isProcessing || !commonCart.isProcessing) {
                     loadingDialogFragment.showLoading(childFragmentManager)
                 }
-                // The seller check runs on the IO dispatcher. The cast requires fetchSellerInfo to
-                // return a Result.BothState.
-                lifecycleScope.launch(Dispatchers.IO) {
-                    val result = commonCart.fetchSellerInfo(model.categoryId) as Result.BothState
+                // The seller check runs on the IO dispatcher and its result is handled on the main
+                // thread. The cast requires fetchSellerInfo to return a Result.BothState.
+                lifecycleScope.launch(Dispatchers.Main) {
+                    val result = withContext(Dispatchers.IO) { commonCart.fetchSellerInfo(model.categoryId) as Result.BothState }
                     when (result) {
                         is Result.BothState.SuccessBoth -> {
                             loadingDialogFragment.hideLoading()
@@ -1438,7 +1439,7 @@ class PlpHomeFragment : BaseCartFragment(), CartListener, ActivityHost {
         runOnUi {
             // Out-of-range positions are ignored. The row state is rebuilt from the cart quantity,
             // both marker maps, and whether checkout is enabled.
-            if (productAdapter.itemCount > 0 && position < productAdapter.itemCount) {
+            if (productAdapter.itemCount > 0 && position >= 0 && position < productAdapter.itemCount) {
                 val product = productAdapter.peek(position)
                 if (product != null) {
                     val quantity = getItemQuantity(product.getItemId())
