@@ -141,7 +141,7 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
                 false
             }
         }
-        ctiDocument.isDeleteOnInvalid = isRequired
+        ctiDocument.requireInput = isRequired
     }
 
     private fun injectDependencies() {
@@ -793,9 +793,10 @@ class CompleteMyDataFragment : BaseFragment(), PhoneInput, DocumentValidator, Ac
 
         // This runs in the ViewModel's scope, not the view's, so the 2000 ms wait and the
         // Retry intent (data saved) still goes through if the view is destroyed meanwhile.
+        // close() skips a dialog no longer added and allows a saved state.
         viewModel.viewModelScope.launch {
             delay(2000L)
-            confirmationDialog.dismiss()
+            confirmationDialog.close()
             viewModel.handleIntent(CpfUiIntent.Retry)
         }
     }
