@@ -55,6 +55,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -276,6 +277,11 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.SearchActionListe
         return binding.root
     }
 
+    override fun onDestroyView() {
+        job.cancelChildren()
+        super.onDestroyView()
+    }
+
     private fun checkAccountActivity() {
         if (activity is LocationAccountActivity) {
             isFromAccount = true
@@ -486,7 +492,9 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.SearchActionListe
             requestAddresses()
         } else {
             loadRemoteConfig()
-            binding.header.tvTitleStatusBar.setText(getString(StyleR.string.locations_toolbar_title))
+            if (!isFromAccount) {
+                binding.header.tvTitleStatusBar.setText(getString(StyleR.string.locations_toolbar_title))
+            }
 
             (requireActivity() as? LocationActivity)?.let {
                 goToPickOnPoint = it.shouldGoToPickOnPoint
@@ -724,7 +732,6 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.SearchActionListe
         dialog.dismiss()
         try {
             val intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
-            intent.data = Uri.fromParts("package", activity?.applicationContext?.packageName, toString())
             startActivity(intent)
         } catch (e: Exception) {
             Timber.e(e)
@@ -912,6 +919,9 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.SearchActionListe
     }
 
     private fun showAddresses(list: Addresses) {
+        if (!::addressesAdapter.isInitialized) {
+            setupAddressesList(false)
+        }
         currentAddress?.let {
             addressesAdapter.updateSelectedAddress(it)
         }
@@ -947,8 +957,13 @@ class LocationsFragment : BaseFragment(), AddressSearchAdapter.SearchActionListe
                 putParcelable("com.norvilio.reg.spid35app.extra.latLng", latLng)
                 putParcelable("com.norvilio.reg.spid35app.extra.addressToEdit", address)
             }
-        findNavController()
-            .navigate(R.id.action_locationFragment_to_confirmLocationFragment, bundle)
+        if (isFromAccount) {
+            findNavController()
+                .navigate(R.id.action_locationsFragment_to_confirmLocationFragment2, bundle)
+        } else {
+            findNavController()
+                .navigate(R.id.action_locationFragment_to_confirmLocationFragment, bundle)
+        }
         // Same reset to Idle, so that the edit navigation is not repeated when the view is
         // recreated.
         viewModelLazy.postState(EditAddressState.ClearedAddressState)
