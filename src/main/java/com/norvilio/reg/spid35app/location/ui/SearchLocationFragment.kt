@@ -138,6 +138,7 @@ class SearchLocationFragment : BaseFragment(), LocationSuggestionAdapter.Suggest
             .addOnSuccessListener { response ->
                 loadingDialogFragment.hideLoading()
                 val latLng = response.place.latLng ?: return@addOnSuccessListener
+                if (!isAdded) return@addOnSuccessListener
                 navigateToConfirmLocation(latLng, prediction)
             }
             .addOnFailureListener {
