@@ -147,8 +147,9 @@ class AddressListAdapter(
      * update. notifyDataSetChanged forces every row to rebind anyway.
      */
     fun submitList(list: List<Address>) {
-        differ.submitList(list)
-        notifyDataSetChanged()
+        differ.submitList(list) {
+            notifyDataSetChanged()
+        }
     }
 
     /**
