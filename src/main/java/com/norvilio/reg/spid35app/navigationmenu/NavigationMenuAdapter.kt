@@ -40,12 +40,13 @@ class NavigationMenuAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> {
-                // These arguments are built but not handed to the home nav host.
+                // These arguments are handed to the home nav host.
                 val args = Bundle()
                 args.putBoolean("internetConnection", internetConnection ?: false)
-                NavHostConfig.create(
+                NavHostConfig.createWithArgs(
                     layoutArg = LayoutIds.fragment_navhost_home,
-                    fragmentContainerId = ViewIds.nested_nav_host_fragment_home
+                    fragmentContainerId = ViewIds.nested_nav_host_fragment_home,
+                    fragmentArgs = args
                 )
             }
             1 -> createCategoriesDestination()
