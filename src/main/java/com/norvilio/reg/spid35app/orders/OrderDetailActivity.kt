@@ -3,6 +3,7 @@ package com.norvilio.reg.spid35app.orders
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import app.orders.databinding.ActivityOrderDetailBinding
 import com.norvilio.reg.spid35app.style.base.lifecycle.BaseActivity
 import orders.OrderViewIds
@@ -19,7 +20,7 @@ class OrderDetailActivity : BaseActivity() {
         val navController = (supportFragmentManager.findFragmentById(OrderViewIds.order_detail_nav_host) as NavHostFragment).navController
         // The launching intent's extras become the arguments of the detail graph's start
         // destination.
-        navController.navigate(OrderViewIds.nav_graph_order_detail, intent.extras)
+        if (savedInstanceState == null) navController.navigate(OrderViewIds.nav_graph_order_detail, intent.extras, navOptions { popUpTo(OrderViewIds.nav_graph_order_detail) { inclusive = true } })
 
     }
 }
