@@ -15,6 +15,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -40,6 +41,7 @@ class OrderDetailViewModel @Inject constructor(
     var isDetailLoaded: Boolean = false
     private var isPolling = false
     private var reconnectAttempts = 0
+    private var sseJob: Job? = null
     var orderDetail: OrderDetail? = null
     var progress: Float = 0f
     var isNativeReviewNeeded: Boolean = false
@@ -206,7 +208,8 @@ class OrderDetailViewModel @Inject constructor(
     }
 
     private fun subscribeToSseEventsFlow(orderId: String) {
-        viewModelScope.launch {
+        sseJob?.cancel()
+        sseJob = viewModelScope.launch {
             val result = ordersProcessor.processAction(OrderAction.GetSseEventsFlowAction(orderId))
             // Any other result leaves the order without an SSE subscription.
             if (result is OrderState.SseEventsFlowSubmittedResult) {
@@ -232,7 +235,7 @@ class OrderDetailViewModel @Inject constructor(
                             }
                         }
                     }
-                    .launchIn(viewModelScope)
+                    .launchIn(this)
             }
         }
     }
