@@ -90,7 +90,7 @@ constructor(
                     )
                 }
 
-                is OrderListState.OrderListLoadState -> OrdersListState.OrdersInCourseState.NoneOrdersState
+                is OrderListState.OrderListLoadState -> setState(OrdersListState.OrdersInCourseState.NoneOrdersState)
 
                 is OrderListState.OrderListIdle -> setState(
                     if (!isForSilentPush) OrdersListState.InitialOrdersState
