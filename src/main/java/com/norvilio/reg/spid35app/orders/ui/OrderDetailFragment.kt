@@ -1405,7 +1405,7 @@ class OrderDetailFragment : NotifyAlarmBaseFragment(), OnMapReadyCallback, Activ
         if (!(trackingStatus == OrderTrackingStatus.CREATED || trackingStatus == OrderTrackingStatus.PICKING)) {
             if (!this.viewModel.banners.isNullOrEmpty()) {
                 val banner = viewModel.banners.find { it.country == CountryConfig.Argentina.iso3 }
-                if (banner != null && banner.enabled!!) {
+                if (banner != null && banner.enabled == true) {
                     this.navigateToCancelForm()
                 }
                 return
