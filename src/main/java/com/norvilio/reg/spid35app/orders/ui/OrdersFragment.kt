@@ -101,6 +101,7 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
     private var errorState: String = "none"
     private var countryIso: String = ""
     private val finishedOrders = mutableListOf<Order>()
+    private var finishedOrdersJob: Job? = null
 
     /**
      * finishedOrders is refilled here with the in-course result, not with paged finished orders;
@@ -469,7 +470,8 @@ class OrdersFragment : NotifyAlarmBaseFragment(), CoroutineScope, OrdersAdapter.
      * block is posted to the UI thread.
      */
     private fun launchGetFinishedOrders() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        finishedOrdersJob?.cancel()
+        finishedOrdersJob = lifecycleScope.launch(Dispatchers.IO) {
             viewModel.getOrdersPagingFlow().collect { pagingData ->
                 pagingData.map { order ->
                     runOnUi {
