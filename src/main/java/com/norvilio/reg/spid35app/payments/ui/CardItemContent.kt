@@ -83,7 +83,7 @@ private class CardItemContent(
             AlignVertically {
                 Icon(
                     painter = painterResource(R.drawable.ic_delete),
-                    contentDescription = "visa_logo",
+                    contentDescription = "Delete card",
                     modifier = Modifier
                         .width(24.dp)
                         .height(24.dp)
