@@ -10,5 +10,5 @@ internal fun CardNumberChangeHandler(
 ) {
     // If formatting returns null, the previous value is kept and the edit is rejected.
     cardNumber.value = formatCardNumber(value) ?: cardNumber.value
-    tooShort.value = isNumberTooShort(value)
+    tooShort.value = isNumberTooShort(cardNumber.value)
 }
