@@ -397,7 +397,7 @@ fun CardColorBar(color: Color) {
                     .height(10.dp)
                     .width(30.dp),
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = color.copy(alpha = 0f)
+                backgroundColor = color
             ) {}
             Spacer(modifier = Modifier.width(7.dp))
         }
