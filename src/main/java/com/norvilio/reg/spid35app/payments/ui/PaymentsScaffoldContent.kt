@@ -81,8 +81,10 @@ internal class PaymentsScaffoldContent(
                     else -> ""
                 }
 
-                activity.setNotificationText(cardMessage)
-                activity.notificationHelper.show()
+                LaunchedEffect(Unit) {
+                    activity.setNotificationText(cardMessage)
+                    activity.notificationHelper.show()
+                }
 
                 CardAddSuccessView{
                     // Keyed on Unit, the timer starts once each time this view enters composition,
