@@ -114,10 +114,10 @@ internal class PaymentsScreenContent(
                     navController.navigate(
                         route = "paymentNewCard"
                     ) {
-                        // This pops entries above an existing "paymentNewCard" entry and keeps
-                        // that entry.
+                        // This pops an existing "paymentNewCard" entry, and the entries above
+                        // it, before the new one is added.
                         popUpTo("paymentNewCard") {
-                            inclusive = false
+                            inclusive = true
                         }
                     }
                 } else {
@@ -238,7 +238,7 @@ internal class PaymentsScreenContent(
                     messageResId = R.string.error_message_bank_account,
                     confirmText = activity.getText(R.string.offers_retry).toString(),
                     cancelText = activity.getText(R.string.err_key_general_btn_back).toString(),
-                    onConfirmed = {GenericErrorAction(activity = activity, state = state).showGenericError()},
+                    onConfirmed = { activity.viewModel.handleIntent(uiState.originalIntent) },
                     onCancelled = {FinishActivityAction(activity).finishActivity()},
                     cancelable = true,
                 )
