@@ -82,6 +82,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartListener, ActivityHost {
 
@@ -330,7 +331,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                     // not a BothState.
                     val response = cartManager().fetchSellerInfo(productModel.categoryId)
                             as Result.BothState
-                    when (response) {
+                    withContext(Dispatchers.Main) { when (response) {
                         is Result.BothState.SuccessBoth -> {
                             loadingDialogFragment.dismissLoading()
                             // Throws if boolean is null. True adds straight away; false routes the
@@ -373,7 +374,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                             trackAndAddToCart(productModel)
                         }
                         else -> Unit
-                    }
+                    } }
                 }
             } else {
                 runOnUi {
@@ -1383,6 +1384,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                 // null.
                 syncOutOfStockItems(cartManager().cart!!)
                 viewModel.selectedIndex.value = cartManager().totalItems
+                runOnUi { loadingDialogFragment.dismissLoading() }
             }
             is CartState2.CartUpdateState.OnOrderFormNullOrEmptyError ->
                 showFailMessage(listenerType.errorCode) { cartManager().retryLoad() }
@@ -1398,11 +1400,13 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
                 syncOutOfStockItems(cartManager().cart!!)
                 viewModel.selectedIndex.value = cartManager().totalUnits
                 hideScreenNotificationIfNeeded()
+                runOnUi { loadingDialogFragment.dismissLoading() }
             }
             CartState2.CartUpdateState.CartUpdateSingletonI -> {
                 syncOutOfStockItems(cartManager().cart!!)
                 viewModel.selectedIndex.value = cartManager().totalItems
                 hideScreenNotificationIfNeeded()
+                runOnUi { loadingDialogFragment.dismissLoading() }
             }
             CartState2.CartAlertState.CartAlertSingletonA -> {
                 viewModel.selectedIndex.value = cartManager().totalUnits
@@ -1462,6 +1466,7 @@ class ProductDetailFragment : NotifyAlarmBaseFragment(), CoroutineScope, CartLis
      * onDestroyView.
      */
     override fun onPause() {
+        stockTimer.cancelTimer()
         cartManager().removeListener(this)
         super.onPause()
         unregisterScheduleReceiver()
