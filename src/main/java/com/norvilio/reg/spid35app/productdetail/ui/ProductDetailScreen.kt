@@ -814,14 +814,18 @@ fun ProductDetailScreen(
                 // Categories other than these two leave the message empty, so no notification
                 // appears for them.
                 ContentCategory.CATEGORY -> {
-                    analyticsLogger.logCartError(stringResource(R.string.err_cart_categories_fail))
                     notificationMessage = stringResource(R.string.err_cart_categories_fail)
                 }
                 ContentCategory.ADULT -> {
-                    analyticsLogger.logCartError(stringResource(R.string.err_cart_is_adult))
                     notificationMessage = stringResource(R.string.err_cart_is_adult)
                 }
                 else -> Unit
+            }
+            val loggedMessage = notificationMessage
+            LaunchedEffect(notification) {
+                if (loggedMessage.isNotEmpty()) {
+                    analyticsLogger.logCartError(loggedMessage)
+                }
             }
             if (notificationMessage.isNotEmpty()) {
                 NotificationContent(
