@@ -30,7 +30,7 @@ internal fun SearchFragment.loadStateCollectorJob(loadStates: CombinedLoadStates
                         viewModelFromFragment.selectedCategory()?.orderBy = orderBy
                         // Clear the list shown so far
                         productAdapter.submitData(lifecycle, PagingData.empty())
-                        manageStates(SearchStatus.LoadingStatus)
+                        manageStates(SearchStatus.EmptyStatus)
                     }
                     else -> {
                         skipNextQuery = false
