@@ -565,8 +565,8 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         if (!isSearchingProgrammatically && !skipNextQuery) {
             showSearchHistory(searchEditText?.text.toString())
             manageStates(SearchStatus.IdleStatus)
-            skipNextQuery = false
         }
+        skipNextQuery = false
         isSearchingProgrammatically = false
     }
 
@@ -583,11 +583,13 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
     private fun showCategoriesError() {
         analyticsLogger.logGenericError(getString(R.string.err_cart_categories_fail))
         runOnUi { loadingDialogFragment.dismissLoading() }
-        binding.screenNotification.showNotification(
-            MessageType.ERROR_CART,
-            resources.getString(R.string.err_cart_categories_fail)
-        )
-        runOnUi { binding.screenNotification.makeVisible() }
+        runOnUi {
+            binding.screenNotification.showNotification(
+                MessageType.ERROR_CART,
+                resources.getString(R.string.err_cart_categories_fail)
+            )
+            binding.screenNotification.makeVisible()
+        }
     }
 
     private fun hideRecyclerViews() {
@@ -708,7 +710,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
             // error with items already loaded shows the paging error and keeps the list. An error
             // with none, or an empty answer (the items may still be the previous word's), shows
             // NoResultsStatus, which checks lastErrorState.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 productAdapter.loadStateFlow.collectLatest { loadStates ->
                     when (val refreshState = loadStates.refresh) {
                         is LoadState.NotLoading -> if (productAdapter.itemCount > 0) {
@@ -855,7 +857,7 @@ class SearchFragment : BaseCartFragment(), CartListener, ActivityHost {
         val description = product.description ?: ""
         val complementName = product.items.firstOrNull()?.complementName ?: ""
         val name = product.items.firstOrNull()?.name ?: ""
-        val imageUrl = product.items.firstOrNull()?.images?.firstOrNull().toString()
+        val imageUrl = product.items.firstOrNull()?.images?.firstOrNull()?.toString() ?: ""
         val price = product.items.firstOrNull()!!.prices?.price!!
         val listPrice = product.items.firstOrNull()!!.prices?.listPrice!!
         val pricePerMeasurementUnit = product.pricePerMeasurementUnit?.toDouble()
