@@ -60,12 +60,12 @@ class CommonTooltipView @JvmOverloads constructor(
             // Binding both sides to the container with the same margin centers the arrow between
             // them.
             ARROW_CENTER -> {
-                arrowParams.applyStartConstraint(containerContent.id, marginArrow.pxToDp())
-                arrowParams.applyEndConstraint(containerContent.id, marginArrow.pxToDp())
+                arrowParams.applyStartConstraint(containerContent.id, marginArrow.toInt())
+                arrowParams.applyEndConstraint(containerContent.id, marginArrow.toInt())
             }
 
             ARROW_START -> {
-                arrowParams.applyStartConstraint(containerContent.id, marginArrow.pxToDp())
+                arrowParams.applyStartConstraint(containerContent.id, marginArrow.toInt())
                 // Clearing the end constraint with UNSET leaves only the start edge holding the
                 // arrow.
                 arrowParams.applyEndConstraint()
@@ -73,7 +73,7 @@ class CommonTooltipView @JvmOverloads constructor(
 
             ARROW_END -> {
                 arrowParams.applyStartConstraint()
-                arrowParams.applyEndConstraint(containerContent.id, marginArrow.pxToDp())
+                arrowParams.applyEndConstraint(containerContent.id, marginArrow.toInt())
             }
         }
         // Reassigning the params makes the changed constraints take effect on the next layout.
