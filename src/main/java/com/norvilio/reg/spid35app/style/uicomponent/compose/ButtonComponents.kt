@@ -40,7 +40,7 @@ fun LabelledButton(
     height: Dp = 0.dp,
     width: Dp = 0.dp,
     fillWidth: Boolean = false,
-    separatorWidth: Dp = 0.dp,
+    separatorWidth: Dp = dimensionResource(id = DimenResIds.margin_40),
     separatorThickness: Dp = 4.dp,
     cornerRadius: Dp = dimensionResource(id = DimenResIds.margin_14),
     resourceElevation: Boolean = false,
@@ -117,7 +117,7 @@ fun ContentCard(
     icon: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
     showSeparator: Boolean = false,
-    separatorWidth: Dp = 0.dp
+    separatorWidth: Dp = dimensionResource(id = DimenResIds.margin_40)
 ) {
     // The top padding sits outside the card, spacing it from whatever is above.
     val modifierCard = modifier.padding(
@@ -241,7 +241,7 @@ fun TitleButton(
         // on enabled.
         androidx.compose.material.Button(
             onClick = listener,
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             shape = shape,
             colors = colors,
