@@ -44,12 +44,12 @@ fun ComposeShowcase(
     analyticsLogger: AnalyticsLogger
 ) {
     val mutableItems = rememberSaveable { mutableStateOf(ArrayList<ProductModel>()) }
-    // Copia observable de los productos recibidos en la primera composición
-    val stateItems = remember { items?.toMutableStateList() }
+    // Copia observable de los productos recibidos; se rehace cuando cambian
+    val stateItems = remember(items) { items?.toMutableStateList() }
     val listState = rememberLazyListState()
     // Keeps items at least 50% visible. Indexes past the size of stateItems are filtered out, so
     // get() cannot throw. Entries are null when stateItems is null.
-    val visibleItems = remember (listState){ derivedStateOf { listState.filterVisibleItems(50f)
+    val visibleItems = remember (listState, stateItems){ derivedStateOf { listState.filterVisibleItems(50f)
         .filter{ (stateItems?.size?:0) >= it.index + 1}
         .map{ stateItems?.get(it.index) } } }
 
