@@ -144,7 +144,7 @@ fun ToggleSwitch(
     // RoundedCornerShape(50) is 50 percent of the height, giving a pill shape. At the 32.dp
     // default that is a 16.dp corner radius.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .size(width = trackWidth, height = trackHeight)
             .background(trackColor, shape = RoundedCornerShape(50))
             .border(width = smallSpacing(), color = trackColor, shape = RoundedCornerShape(50))
