@@ -6,6 +6,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.b_2
 import androidx.compose.ui.h_2
+import androidx.compose.ui.graphics.Color
 import s0.e_2
 
 /**
@@ -26,7 +27,7 @@ internal class HeightAlignedIconRow(
                 e_2.d(iconId),
                 "iconCard",
                 x0_2.n(h_2.a_5, iconSize()).align(b_2.a.i()),
-                tint,
+                Color(tint.toULong()),
             )
         }
         Spacers.RowGap()
