@@ -175,8 +175,8 @@ fun HtmlBulletText(
     maxLines: Int? = null,
     fontSize: Float = 12f
 ) {
-    // These locals are written in factory and read in update. AndroidView runs factory before the
-    // first update, so that update sees the pixel values and not the initial zeros.
+    // These locals are written in factory and again in update, then read in update. Every update
+    // therefore sees the pixel values and not the initial zeros.
     var gapWidth = 0
     var bulletRadius = 0
 
@@ -202,6 +202,8 @@ fun HtmlBulletText(
         },
         modifier = modifier,
         update = { textView ->
+            bulletRadius = textView.resources.getDimension(R.dimen.margin_2_5).toInt()
+            gapWidth = textView.resources.getDimension(R.dimen.margin_8).toInt()
             maxLines?.let {
                 textView.maxLines = it
                 if (singleLine) {
@@ -226,7 +228,7 @@ fun HtmlBulletText(
 
                 spannable.removeSpan(bullet)
                 // The replacement covers the same range the removed span had and takes the pixel
-                // radius and gap read in factory. SPAN_INCLUSIVE_EXCLUSIVE extends the span over
+                // radius and gap read from resources. SPAN_INCLUSIVE_EXCLUSIVE extends the span over
                 // text inserted at its start but not over text inserted at its end.
                 spannable.setSpan(
                     // Viñeta personalizada
