@@ -24,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,6 +55,7 @@ fun ImageSelector(
     rootPagerState: PagerState,
     dialogPagerState: PagerState,
 ){
+    val scope = rememberCoroutineScope()
     LazyRow(
         modifier = Modifier
             .wrapContentSize()
@@ -82,7 +84,7 @@ fun ImageSelector(
                             // background pager starts only once the dialog's animation has
                             // finished. The selected index is not set here; it follows when
                             // ImagesPager sees the dialog page change.
-                            MainScope().launch {
+                            scope.launch {
                                 dialogPagerState.animateScrollToPage(index)
                                 rootPagerState.animateScrollToPage(index)
                             }
