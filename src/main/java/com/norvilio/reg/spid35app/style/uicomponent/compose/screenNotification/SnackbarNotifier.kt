@@ -19,8 +19,8 @@ class SnackbarNotifier {
 
     companion object {
         /**
-         * Does nothing when view is null. The notification runs for LENGTH_LONG, and the close
-         * button cannot dismiss it early.
+         * Does nothing when view is null. The notification runs for LENGTH_LONG unless the close
+         * button dismisses it early.
          */
         fun show(
             layoutInflater: LayoutInflater,
@@ -65,7 +65,7 @@ class SnackbarNotifier {
                                 notificationType = notificationType,
                                 message = message.toString(),
                                 modifier = Modifier,
-                                onActionClicked = {}
+                                onActionClicked = { snackbar.dismiss() }
                             )
                         }
                     }
