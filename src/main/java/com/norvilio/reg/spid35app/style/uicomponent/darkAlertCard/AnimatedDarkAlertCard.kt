@@ -50,7 +50,7 @@ class AnimatedDarkAlertCard @JvmOverloads constructor(
     }
 
     private fun show() {
-        if (isShowing || visibility == VISIBLE) return
+        if (isShowing || (visibility == VISIBLE && !isHiding)) return
 
         isShowing = true
         isHiding = false
@@ -95,7 +95,7 @@ class AnimatedDarkAlertCard @JvmOverloads constructor(
     }
 
     fun showWithAutoDismiss() {
-        if (isShowing || this.visibility == VISIBLE) return
+        if (isShowing || (this.visibility == VISIBLE && !isHiding)) return
 
         show()
 
