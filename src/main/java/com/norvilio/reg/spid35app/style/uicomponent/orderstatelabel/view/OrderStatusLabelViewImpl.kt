@@ -89,6 +89,7 @@ class OrderStatusLabelViewImpl @JvmOverloads constructor(
                                 minutes.toString()
                             )
                         }
+                        findCachedView<ImageView>(ViewIds.iconFast).visibility = View.GONE
                         showContainer()
                     }
                 }
