@@ -21,10 +21,10 @@ class ScreenNotificationViewCheckoutImpl @JvmOverloads constructor(context: Cont
 
 
     /**
-     * No click listener is set here, so one registered by an earlier payment notification stays
-     * active.
+     * Any click listener registered by an earlier payment notification is cleared here.
      */
     private fun setErrorCartUi(message: String) = runOnUiThread {
+        findViewById<ConstraintLayout>(ViewIds.container).setOnClickListener(null)
         findViewById<ConstraintLayout>(ViewIds.container).background = this.context.getDrawable(DrawableIds.shape_screen_notification_error)
         findViewById<AppCompatImageView>(ViewIds.ivIcom).background = this.context.getDrawable(DrawableIds.ic_exclamation_red_cart)
         findViewById<AppCompatTextView>(ViewIds.tvMessage).text = message
