@@ -28,6 +28,7 @@ class WidgetOfferImpl @JvmOverloads constructor(context: Context, attributeSet: 
             true
         } else {
             removeAllViews()
+            viewCache.clear()
             false
         }
     }
