@@ -3,6 +3,7 @@ package com.norvilio.reg.style.extensions
 import androidx.fragment.app.Fragment
 import loading.LoadingDialogFragment
 import loading.hideLoading
+import loading.showLoading
 
 fun Fragment.dismissLoadingDialog(loadingDialogFragment: LoadingDialogFragment) {
     // Dismisses while this fragment is still attached, whether the dialog is showing or its show is
@@ -13,9 +14,9 @@ fun Fragment.dismissLoadingDialog(loadingDialogFragment: LoadingDialogFragment) 
 }
 
 fun Fragment.showLoadingDialog(loadingDialogFragment: LoadingDialogFragment) {
-    // Skips the show when the dialog is already added, so repeated calls never add it twice under
-    // the "LOADING" tag.
-    if (isAdded && !loadingDialogFragment.isAdded) {
-        loadingDialogFragment.show(requireFragmentManager(), "LOADING")
+    // Skips the show when the dialog is already added or its show is still pending, so repeated
+    // calls never add it twice under the "LOADING" tag.
+    if (isAdded) {
+        loadingDialogFragment.showLoading(requireFragmentManager())
     }
 }
