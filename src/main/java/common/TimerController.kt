@@ -21,6 +21,7 @@ interface TimerController {
         runOnUiThread {
             try {
                 // Each call builds a new timer from the current remaining and interval values.
+                timer?.cancel()
                 timer = object : CountDownTimer(
                     remaining,
                     interval
