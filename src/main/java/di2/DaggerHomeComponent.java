@@ -510,8 +510,8 @@ public final class DaggerHomeComponent {
         ) {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
           .put(HomeViewModel.class, (Provider) homeViewModel)
-          .put(PlpHomeViewModel.class, plpViewModel)
-          .put(OrderStatusViewModel.class, checkoutViewModel)
+          .put(PlpHomeViewModel.class, (Provider) plpViewModel)
+          .put(OrderStatusViewModel.class, (Provider) checkoutViewModel)
           .build();
     }
 
