@@ -27,10 +27,11 @@ class ConfirmDialog : DialogFragment() {
             .setPositiveButton(args.getString(ARG_POSITIVE), null)
             .setNegativeButton(args.getString(ARG_NEGATIVE), null)
             .create()
-        // The buttons are wired after show, so the dialog stays up until a callback dismisses it.
+        // The buttons are wired after show, so the dialog stays up until a callback dismisses it;
+        // when recreation has left no callback, a button just dismisses the dialog.
         dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { onPositive?.invoke(this) }
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener { onNegative?.invoke(this) }
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { onPositive?.invoke(this) ?: dismiss() }
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener { onNegative?.invoke(this) ?: dismiss() }
         }
         return dialog
     }
