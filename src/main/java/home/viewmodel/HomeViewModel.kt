@@ -224,8 +224,8 @@ class HomeViewModel @Inject constructor(
      * With bodyCount at 0 the count starts at 1, so the flag stays false.
      */
     internal suspend fun isLastBodyElementFetched() {
-        fetchedCount++
-        if (fetchedCount == bodyCount) {
+        val fetched = synchronized(this) { ++fetchedCount }
+        if (fetched == bodyCount) {
             withContext(Dispatchers.Main) {
                 delay(100L)
                 loading.value = true
@@ -587,7 +587,7 @@ class HomeViewModel @Inject constructor(
             val newUser = homeProcessor.dispatchAction(HomeAction.Retry)
             when (newUser) {
                 is AcceptPrivacySuccess ->
-                    setUiState(UiState.Dismissed)
+                    setUiState(UiState.Completed)
                 is AcceptPrivacyFailure -> setUiState(UiState.Dismissed)
                 else -> setUiState(UiState.Dismissed)
             }
@@ -613,10 +613,10 @@ class HomeViewModel @Inject constructor(
         pendingCartRefresh = null
     }
 
-    // Returns the current value right away; the launched request fills it in only later
+    // Waits for the request and returns its value, or an empty string when it fails
     fun resolveValue(value: String): String {
         var result = ""
-        viewModelScope.launch(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) {
             val action = homeProcessor.dispatchAction(HomeAction.ConversorToBase64(value))
             if (action is AppResult.TextResult.Success) {
                 result = action.value
@@ -820,7 +820,7 @@ class HomeViewModel @Inject constructor(
     fun copyValue(value: String?): String = resolveValue(value.orEmpty())
 
     /** Ready once the home has stopped loading and no refresh is running. */
-    fun isReady(): Boolean = loading.value == false && !isRefreshing()
+    fun isReady(): Boolean = loading.value == true && !isRefreshing()
 
     private val shouldShowPaymentInfo = MutableLiveData(false)
     private val paymentActive = MutableLiveData(false)
