@@ -1,12 +1,14 @@
 package passwordrecovery.processor
 
 import android.content.Context
+import android.util.Log
 import app.account.action2.UserExistCheck
 import connectivity.ConnectivityChecker
 import app.domain.UserExistUseCase
 import app.dto.UserExistBody
 import app.search.result.UserCheckResult
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class EmailInputProcessor @Inject constructor(
     private val context: Context,
@@ -33,7 +35,9 @@ class EmailInputProcessor @Inject constructor(
             else
                  UserCheckResult.UserExistence.Idle
         }catch (e: Exception){
-            // Error responses and exceptions both end as Idle.
+            if (e is CancellationException) throw e
+            Log.e("EmailInputProcessor", "User exist check failed", e)
+            // Error responses and other exceptions both end as Idle.
             UserCheckResult.UserExistence.Idle
         }
     }
