@@ -111,8 +111,8 @@ class PriceUtils {
         ): PriceDisplay {
             // Relevance signals
             val hasPpum = !ppum.isNullOrEmpty() && (salePrice ?: 0f) > 0f
-            // Requires a non-empty pum and a raw unit price other than 0.0.
-            val hasPum = !pum.isNullOrEmpty() && discountPerUnitMeasurementValue != 0.0
+            // Requires a non-empty pum and a non-null raw unit price other than 0.0.
+            val hasPum = !pum.isNullOrEmpty() && (discountPerUnitMeasurementValue ?: 0.0) != 0.0
 
             // Formatted PPUM label and price
             val ppumFormatted = if (hasPpum) {
