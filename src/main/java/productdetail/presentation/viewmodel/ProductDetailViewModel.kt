@@ -528,6 +528,7 @@ class ProductDetailViewModel @Inject constructor(
                 }
                 else -> {
                     trace.stopTrace()
+                    hideLoadingOverlay()
                     emitState(ProductDetailState.Error())
                 }
             }
@@ -621,13 +622,17 @@ class ProductDetailViewModel @Inject constructor(
                             hideLoadingOverlay()
                             showAdultNotification()
                         }
-                        is Result.BothState.Stopped -> setPromisesPlaceholder()
+                        is Result.BothState.Stopped -> {
+                            hideLoadingOverlay()
+                            setPromisesPlaceholder()
+                        }
                         is Result.BothState.Started -> {
                             hideLoadingOverlay()
                             showAdultNotification()
                         }
-                        is Result.BothState.Finished -> {}
+                        is Result.BothState.Finished -> hideLoadingOverlay()
                         is Result.BothState.Queued -> {
+                            hideLoadingOverlay()
                             addToCartNow(product)
                         }
                     }
@@ -757,6 +762,7 @@ class ProductDetailViewModel @Inject constructor(
 
     override fun onCleared() {
         commonCart.removeListener(this)
+        timerController.timer?.cancel()
         super.onCleared()
     }
 
