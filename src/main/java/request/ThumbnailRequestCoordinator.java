@@ -154,7 +154,9 @@ public class ThumbnailRequestCoordinator implements RequestCoordinator, Request 
     @Override
     public boolean canSetImage(Request request) {
         synchronized (requestLock) {
-            return parentCanSetImage() && request.equals(full) && fullState != RequestState.PAUSED;
+            return parentCanSetImage() && (request.equals(full)
+                    ? fullState != RequestState.PAUSED
+                    : fullState != RequestState.SUCCESS);
         }
     }
 
