@@ -81,7 +81,7 @@ public class SolidColorFillContent extends BaseFillContent {
 				colorFilterAnimation =
 					new StaticKeyframeAnimation<ColorFilter, ColorFilter>((ValueCallback<ColorFilter>) callback);
 				colorFilterAnimation.addUpdateListener(this);
-				layer.addAnimation(colorAnimation);
+				layer.addAnimation(colorFilterAnimation);
 			}
 		}
 	}
