@@ -9,6 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.deeplink.usecase.SaveValueUseCase
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import app.domain.GetLocaleLocalUseCase
 import app.domain.GetCommonDataLocalUseCase
 import app.domain.IsCountryMismatchUseCase
@@ -123,7 +124,8 @@ class SplashProcessor @Inject constructor(
                 }
             }
         } catch (e: Throwable) {
-            // Any Throwable is logged and becomes an Error built with no arguments.
+            if (e is CancellationException) throw e
+            // Any other Throwable is logged and becomes an Error built with no arguments.
             Logger.error(e)
             ErrorState.Error()
         }
