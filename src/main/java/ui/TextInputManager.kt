@@ -317,9 +317,8 @@ class TextInputManager(
         // While a countdown is pending, only the flags are stored. The timer's own check
         // recomputes valid when it fires.
         if(!countingDown){
-            // Requires errorMessage to be non-null whenever this is called with false, or the !!
-            // throws.
-            state = if (!valid) TextInputState.Error(errorMessage!!) else {
+            // With no errorMessage set, the error state shows a blank error line.
+            state = if (!valid) TextInputState.Error(errorMessage) else {
                 if (focused) TextInputState.Focused else TextInputState.Neutral
             }
             updateState()
@@ -341,6 +340,7 @@ class TextInputManager(
             countingDown = true
             callback.onCompletionChanged(isSubmittable)
         } else {
+            countingDown = false
             skipNextValidation = false
         }
     }
