@@ -3,10 +3,10 @@ package ui.unit
 import ui.util.lerp
 
 /**
- * Packs `this` as the value into the bits of [other].
+ * Multiplies the value of [other] by `this`, keeping the type bits of [other].
  */
 inline operator fun Float.times(other: TextUnit): TextUnit {
-    return packFloat(other.packedValue, this)
+    return packFloat(other.packedValue and 0xFFFFFFFF.inv(), this * other.value)
 }
 
 @PublishedApi
