@@ -37,7 +37,8 @@ object SensitiveFieldDetector {
     private fun isPasswordInput(view: TextView): Boolean {
         if (SafeGuard.isDisabled(this)) return false
         return try {
-            if (view.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) return true
+            if ((view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) return true
             // A masking transformation marks the field as a password whatever its inputType.
             view.transformationMethod is PasswordTransformationMethod
         } catch (t: Throwable) {
@@ -96,7 +97,8 @@ object SensitiveFieldDetector {
         if (SafeGuard.isDisabled(this)) return false
         return try {
             val inputType = view.inputType
-            inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+            (inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
         } catch (t: Throwable) {
             SafeGuard.report(t, this)
             false
@@ -107,7 +109,8 @@ object SensitiveFieldDetector {
         if (SafeGuard.isDisabled(this)) return false
         return try {
             val inputType = view.inputType
-            inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            (inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
         } catch (t: Throwable) {
             SafeGuard.report(t, this)
             false
@@ -118,7 +121,8 @@ object SensitiveFieldDetector {
         if (SafeGuard.isDisabled(this)) return false
         return try {
             val inputType = view.inputType
-            if (inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) return true
+            if ((inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) return true
 
             val text = TextExtractor.extractText(view)
             // Empty or null text never matches the email pattern.
