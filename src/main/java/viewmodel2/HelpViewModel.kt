@@ -16,6 +16,7 @@ import ui.intent2.NavigationIntent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -35,6 +36,7 @@ class HelpViewModel @Inject constructor(
     private var privacyPolicy: String = ""
     private var termsAndConditions: String = ""
     private var termsAttachmentFile: String = ""
+    private var faqJob: Job? = null
 
     private val _phone = MutableLiveData<String>()
     private val _whatsapp = MutableLiveData<String>()
@@ -52,13 +54,14 @@ class HelpViewModel @Inject constructor(
 
     private fun loadFaqPolicyTerms() {
         // The FAQ list is fetched only while it is empty. Once filled, it is kept for the life of
-        // the ViewModel, and a later Reset just reports FaqIdle.
+        // the ViewModel, and a later Reset just reports FaqIdle. A Reset during a fetch is ignored.
+        if (faqJob?.isActive == true) return
         if (answerQuestions.size < 1) {
             setUiState(FrequentQuestionsState.FaqLoading)
 
             // The processor runs off the main thread. setUiState hops back to Main itself, so it
             // can be called from here.
-            viewModelScope.launch(Dispatchers.IO) {
+            faqJob = viewModelScope.launch(Dispatchers.IO) {
                 val action: BiometricAction = BiometricAction.EnableBiometricAction
 
                 when (val result = faqTermsPolicyProcessor.process(action)) {
@@ -100,9 +103,11 @@ class HelpViewModel @Inject constructor(
                 "faq" -> {
                     // Each group adds two entries, the question flagged true and then the answer
                     // flagged false, so three groups give six alternating entries.
-                    content.questionsAnswersGroup.forEach { question ->
-                        answerQuestions.add(AnswerQuestion(question.question, true))
-                        answerQuestions.add(AnswerQuestion(question.answer, false))
+                    synchronized(answerQuestions) {
+                        content.questionsAnswersGroup.forEach { question ->
+                            answerQuestions.add(AnswerQuestion(question.question, true))
+                            answerQuestions.add(AnswerQuestion(question.answer, false))
+                        }
                     }
                     // Checks the whole list, so entries from an earlier group still trigger
                     // FaqRefreshing.
@@ -174,8 +179,8 @@ class HelpViewModel @Inject constructor(
             }
 
             is NavigationIntent.Stop -> {
-                // Hands over the same list instance that processContents appends to, not a copy.
-                setUiState(FrequentQuestionsState.FaqContent(answerQuestions))
+                // Hands over a copy of the list that processContents appends to.
+                setUiState(FrequentQuestionsState.FaqContent(synchronized(answerQuestions) { ArrayList(answerQuestions) }))
             }
 
             is NavigationIntent.Dismiss -> {
