@@ -390,8 +390,8 @@ class CommonTextInputController(
                      state = if (isValid) {
                             if (focused) TextInputState.Focused else TextInputState.Neutral
                      } else {
-                            // Passing false with a null errorText throws NullPointerException.
-                            TextInputState.Error(errorText!!)
+                            // With a null errorText, the error state shows a blank error line.
+                            TextInputState.Error(errorText)
                      }
                      updateView()
                      callback.onCompletionChanged(isReadyToSubmit())
