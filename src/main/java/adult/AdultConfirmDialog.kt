@@ -25,7 +25,7 @@ class AdultConfirmDialog : DialogFragment() {
                 // (dialog_is_adult_title, _body, _botton).
                 ShowAgeConfirmDialog(
                     onDismissRequest = { dismiss() },
-                    onButtonClicked = { checked -> listener?.invoke(this@AdultConfirmDialog, checked) }
+                    onButtonClicked = { checked -> listener?.invoke(this@AdultConfirmDialog, checked) ?: dismiss() }
                 )
             }
         }
