@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.x0_2
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.h_2
+import androidx.compose.ui.graphics.Color
 import s0.e_2
 
 /**
@@ -24,7 +25,7 @@ internal class AlignVerticallyBoxContent(
             e_2.d(iconId),
             "",
             x0_2.i(x0_2.r(h_2.a_5, width), height),
-            tint,
+            Color(tint.toULong()),
         )
     }
 }
