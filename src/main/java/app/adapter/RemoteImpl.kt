@@ -11,6 +11,7 @@ import com.norvilio.reg.spid35app.search.domain.model.AutocompleteList
 import com.norvilio.reg.spid35app.search.domain.model.PathCategory
 import com.norvilio.reg.spid35app.search.domain.model.Products
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 class RemoteImpl @Inject constructor(
@@ -21,7 +22,8 @@ class RemoteImpl @Inject constructor(
 
     /**
      * Only HTTP 200 counts as success. Any other code, even another 2xx, goes to onFailure with
-     * the response message. Exceptions thrown by the call are logged and also go to onFailure.
+     * the response message. Exceptions thrown by the call, cancellation aside, are logged and also
+     * go to onFailure.
      */
     private suspend fun<T, R> callService(
         webServiceFunction: suspend () -> Response<T>,
@@ -36,6 +38,8 @@ class RemoteImpl @Inject constructor(
             } else {
                 onFailure(Exception(response.message()))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.logger.d(e)
             onFailure(e)
