@@ -180,5 +180,7 @@ class ProductDetailScreenTest {
 
         waitUntil { viewModel.getStateLive().value is ProductDetailState.Error }
         assertTrue(backend.callsTo("GET /catalog/v2/catalog/").any { it.query["sku"] == "9999" })
+        // The error takes the loading overlay away, so the screen is not left blocked.
+        assertEquals(false, viewModel.getLoadingOverlayLive().value)
     }
 }

@@ -23,6 +23,7 @@ import backend.EHandlers
 import birthdate.BirthDateDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import contactability.BottomSheetComponent
+import dialogs.PoliciesDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -258,6 +259,19 @@ class HomeJobsTest {
         assertTrue("the sheet closed", sheet.dialog?.isShowing != true)
     }
 
+    /** Only her privacy policy changed: home asks her to accept it, and the backend records it. */
+    @Test
+    fun anaAcceptsTheNewPrivacyPolicyFromHome() {
+        val (home, sheet) = policiesOffered()
+        val content = sheet.dialog!!.window!!.decorView
+        content.findViewById<AppCompatCheckBox>(R.id.checkboxPrivacyPolicies).performClick()
+        content.findViewById<AppCompatButton>(R.id.btnAccept).performClick()
+
+        await("policy accepted on the backend") { ana.get("policyAccepted")?.takeIf { it.asBoolean } }
+        idle()
+        assertTrue("the sheet closed", find<PoliciesDialog>(home.childFragmentManager)?.dialog?.isShowing != true)
+    }
+
     @Test
     fun herNewsletterAnswerIsRecordedAndTheContactSheetCloses() {
         legalDocumentsAnswered()
@@ -326,6 +340,16 @@ class HomeJobsTest {
         val home = homeOf(startFromTheLauncher())
         return home to await("the birth-date popup") {
             find<BirthDateDialog>(home.childFragmentManager)?.takeIf { it.dialog?.isShowing == true }
+        }
+    }
+
+    /** The home's privacy policy sheet, offered to Ana whose only unanswered document is the policy. */
+    private fun policiesOffered(): Pair<HomeFragment, PoliciesDialog> {
+        legalDocumentsAnswered()
+        ana.remove("policyAccepted")
+        val home = homeOf(startFromTheLauncher())
+        return home to await("the policies sheet") {
+            find<PoliciesDialog>(home.childFragmentManager)?.takeIf { it.dialog?.isShowing == true }
         }
     }
 

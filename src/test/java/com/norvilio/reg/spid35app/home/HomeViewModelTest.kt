@@ -111,7 +111,7 @@ class HomeViewModelTest {
         readProfile(vm)
 
         vm.processIntent(ScreenIntent.AcceptPrivacyPolicies)
-        await<UiState.Dismissed>()
+        await<UiState.Completed>()
 
         assertTrue(ana.get("policyAccepted").asBoolean)
     }
