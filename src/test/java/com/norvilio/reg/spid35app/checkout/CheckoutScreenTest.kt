@@ -314,6 +314,23 @@ class CheckoutScreenTest {
         screen.waitForText("Pedro Soto")
     }
 
+    /** A profile phone whose digits hold the country's prefix again starts the pickup form whole. */
+    @Test
+    fun thePickupFormStartsWithTheWholeProfilePhone() {
+        val ana = backend.state.userByLogin("ana@example.com")!!
+        val phone = ana["phone"].asString
+        ana.addProperty("phone", "56912356900")
+        try {
+            val (activity, screen) = start()
+            loaded(activity)
+
+            screen.click("Otra persona")
+            screen.waitForText("(+56)912356900")
+        } finally {
+            ana.addProperty("phone", phone)
+        }
+    }
+
     /**
      * A window the store no longer offers: the service refuses it, the checkout says so in the
      * time-window sheet, and neither the window nor the person is kept on the order form (it keeps
