@@ -3,6 +3,7 @@ package app.domain
 import app.data.repository.AddressRepository
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.orders.OrderList
+import java.util.Locale
 
 class GetOrdersInCourseUseCase(
     private val repository: AddressRepository,
@@ -18,8 +19,8 @@ class GetOrdersInCourseUseCase(
         val consumerId = getConsumerLocalUseCase.execute()
         val country = getCountryHeaderUseCase.getCountryCode()
         val sessionKey = getSessionKeyLocalUseCase.getCommonData()
-        // Throws NullPointerException when the locale result has no entity.
-        val language = getLocaleLocalUseCase.getLocale().entity!!
+        // When the locale result has no entity, the device default locale is used.
+        val language = getLocaleLocalUseCase.getLocale().entity ?: Locale.getDefault()
         return repository.getOrders(consumerId, country, sessionKey, language)
     }
 }
