@@ -8,6 +8,7 @@ import app.orders2.OrdersRepository
 import app.result4.SpidResult
 import com.norvilio.reg.spid35app.domain.model.orders.OrderList
 import com.norvilio.reg.spid35app.orders.domain.model.user.orders.OrdersPagingData
+import java.util.Locale
 import javax.inject.Inject
 
 class GetOrdersUseCase @Inject constructor(
@@ -25,8 +26,8 @@ class GetOrdersUseCase @Inject constructor(
         val consumer = getConsumerLocalUseCase.execute()
         val country = getCountryHeaderUseCase.getCountryCode()
         val key = getSessionKeyLocalUseCase.getCommonData()
-        // The !! throws if no locale is stored, so a locale must exist before orders are loaded.
-        val locale = getLocaleLocalUseCase.getLocale().entity!!
+        // When no locale is stored, the device default locale is used.
+        val locale = getLocaleLocalUseCase.getLocale().entity ?: Locale.getDefault()
 
         return repository.getOrderList(consumer, country, key, orderData, locale)
     }
