@@ -1,6 +1,8 @@
 package com.norvilio.reg.spid35app.orders
 
+import android.os.Looper
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.orders.OrderScreens.backend
 import com.norvilio.reg.spid35app.orders.OrderScreens.list
@@ -9,6 +11,7 @@ import com.norvilio.reg.spid35app.orders.OrderScreens.orderOf
 import com.norvilio.reg.spid35app.orders.OrderScreens.rowOf
 import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import com.norvilio.reg.spid35app.orders.OrderScreens.texts
+import orders.OrderViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -17,7 +20,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.FakeAndroidKeyStore
@@ -70,4 +75,27 @@ class OrdersListTest {
         assertTrue(backend.callsTo("GET /orders/api/v1/orders").any { it.query["orderState"] == "IN_PROGRESS" })
         assertFalse(orders.isFinishing)
     }
+
+    /** "Mis pedidos" holds one screen, turned (recreated) or not, and the back key leaves it. */
+    @Test
+    fun myOrdersHoldOneScreenTurnedOrNotAndBackLeavesThem() {
+        orderOf("1001", "PICKING")
+        orderOf("1002", "COMPLETED")
+        val orders = openMyOrders(rows = 4)
+        val turned = Robolectric.buildActivity(OrdersActivity::class.java, orders.intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, stacked(turned.get()))
+
+        turned.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, stacked(turned.get()))
+
+        turned.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(turned.get().isFinishing)
+    }
+
+    private fun stacked(screen: OrdersActivity): Int =
+        (screen.supportFragmentManager.findFragmentById(OrderViewIds.orders_nav_host) as NavHostFragment)
+            .childFragmentManager.backStackEntryCount
 }
