@@ -1,5 +1,6 @@
 package com.norvilio.reg.spid35app.account
 
+import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -42,5 +44,25 @@ class ComplaintsBookTest {
         val header = activity.findViewById<View>(R.id.headerComplaints)
         assertEquals(activity.getString(R.string.account_module_complaints_book),
             header.findViewById<TextView>(R.id.tvTitleStatusBar).text.toString())
+    }
+
+    @Test
+    fun theFormKeepsItsPageWhenTheUserComesBackToIt() {
+        val account = AccountScreens.accountTab(device = "device-of-ana-complaints", country = CountryConfig.Peru)
+        AccountScreens.waitFor { account.requireView().findViewById<View>(R.id.tvComplaintsBook).takeIf { it.isShown } }
+        account.requireView().findViewById<View>(R.id.tvComplaintsBook).performClick()
+        val intent = AccountScreens.nextScreen(account.requireActivity())
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val screen = Robolectric.buildActivity(type, intent).setup()
+        AccountScreens.idle(500)
+        val webView = screen.get().findViewById<WebView>(R.id.webView)
+
+        // The user fills the form on to its next page, leaves the app and comes back.
+        val nextPage = "https://complaints.example/frmLRRegistro.aspx?step=2"
+        webView.loadUrl(nextPage)
+        screen.pause().stop().restart().start().resume()
+        AccountScreens.idle(500)
+        assertEquals(nextPage, shadowOf(webView).lastLoadedUrl)
     }
 }
