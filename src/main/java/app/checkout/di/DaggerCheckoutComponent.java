@@ -232,9 +232,9 @@ public final class DaggerCheckoutComponent {
          * anew each time rather than reused.
          */
         private CheckoutAppCompatActivity injectActivity(CheckoutAppCompatActivity activity) {
-            CheckoutAppCompatActivityInjector.injectPreferences(activity, KjModule.provideKjClient());
-            CheckoutAppCompatActivityInjector.injectResourceProvider(activity, provideViewModelFactory());
-            CheckoutAppCompatActivityInjector.injectViewModelFactory(activity, provideClient());
+            CheckoutAppCompatActivityInjector.injectLoadingDialogFragment(activity, KjModule.provideKjClient());
+            CheckoutAppCompatActivityInjector.injectViewModelFactory(activity, provideViewModelFactory());
+            CheckoutAppCompatActivityInjector.injectAnalyticsTracker(activity, provideClient());
             return activity;
         }
 

@@ -11,16 +11,16 @@ import loading.LoadingDialogFragment;
  * private. Nulls are accepted, and repeat calls replace earlier values.
  */
 public final class CheckoutAppCompatActivityInjector {
-  public static void injectViewModelFactory(CheckoutAppCompatActivity instance,
+  public static void injectAnalyticsTracker(CheckoutAppCompatActivity instance,
       SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectPreferences(CheckoutAppCompatActivity instance, LoadingDialogFragment loadingDialogFragment) {
+  public static void injectLoadingDialogFragment(CheckoutAppCompatActivity instance, LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
 
-  public static void injectResourceProvider(CheckoutAppCompatActivity instance,
+  public static void injectViewModelFactory(CheckoutAppCompatActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
