@@ -445,22 +445,22 @@ public final class DaggerHomeComponent {
       // Each injection builds a new ViewModelFactory over a new map. The providers inside the map
       // are this component's fields.
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());
-      HomeFragmentMembersInjector.injectAnalytics(instance, FeatureFlagsFactory.provideFeatureFlags());
+      HomeFragmentMembersInjector.injectLoadingDialogFragment(instance, FeatureFlagsFactory.provideFeatureFlags());
       HomeFragmentMembersInjector.injectSessionStore(instance, provideStorage());
       HomeFragmentMembersInjector.injectSchedulers(instance, UpdaterFactory.provideUpdater());
-      HomeFragmentMembersInjector.injectNavigator(instance, createTracker());
-      HomeFragmentMembersInjector.injectPreferences(instance, createAnalytics());
-      HomeFragmentMembersInjector.injectLogger(instance, createScreenTracker());
-      HomeFragmentMembersInjector.injectRemoteConfig(instance, createRemoteConfigGate());
+      HomeFragmentMembersInjector.injectIsHomeDeprecatedUseCase(instance, createTracker());
+      HomeFragmentMembersInjector.injectGetIsHomeDeprecatedUseCase(instance, createAnalytics());
+      HomeFragmentMembersInjector.injectSetHomeVisibilityUseCase(instance, createScreenTracker());
+      HomeFragmentMembersInjector.injectSaveConfigListUseCase(instance, createRemoteConfigGate());
       // One ImageLoader is constructed per injected fragment.
-      HomeFragmentMembersInjector.injectImageLoader(instance, new ProductRepositoryImpl());
+      HomeFragmentMembersInjector.injectAnalyticsTracker2(instance, new ProductRepositoryImpl());
       HomeFragmentMembersInjector.injectConfig(instance, LoggerFactory.provideLogger());
       // createCarousel, createRecommendations, createFooter and createHeader each build a separate
       // LocaleCheckUseCase through createSettings.
-      HomeFragmentMembersInjector.injectCartRepository(instance, createCarousel());
+      HomeFragmentMembersInjector.injectIsBrazilCurrentCountry(instance, createCarousel());
       HomeFragmentMembersInjector.injectProfileRepository(instance, createRecommendations());
-      HomeFragmentMembersInjector.injectOrderRepository(instance, createFooter());
-      HomeFragmentMembersInjector.injectAddressRepository(instance, createHeader());
+      HomeFragmentMembersInjector.injectIsPeruCurrentCountry(instance, createFooter());
+      HomeFragmentMembersInjector.injectIsChileCurrentCountry(instance, createHeader());
       // createViewModelFactory calls createRecommendations and createCarousel again. Its copies
       // are not the objects injected into the fields above.
       HomeFragmentMembersInjector.injectSearchHistory(instance, createViewModelFactory());
@@ -477,8 +477,8 @@ public final class DaggerHomeComponent {
       NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createEventTracker());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createViewModelHolder());
-      PlpHomeFragmentMembersInjector.injectAnalytics(instance, FeatureFlagsFactory.provideFeatureFlags());
-      PlpHomeFragmentMembersInjector.injectSessionStore(instance, provideStorage());
+      PlpHomeFragmentMembersInjector.injectLoadingDialogFragment(instance, FeatureFlagsFactory.provideFeatureFlags());
+      PlpHomeFragmentMembersInjector.injectAnalyticsLogger(instance, provideStorage());
       return instance;
     }
 

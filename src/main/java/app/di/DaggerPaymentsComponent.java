@@ -181,9 +181,9 @@ public final class DaggerPaymentsComponent {
      * shared between activities.
      */
     private PaymentsActivity injectActivity(PaymentsActivity instance) {
-      PaymentsActivityInjector.injectPaymentsModule(instance, PaymentsModuleProvider.providePaymentsModule());
+      PaymentsActivityInjector.injectLoadingDialog(instance, PaymentsModuleProvider.providePaymentsModule());
       PaymentsActivityInjector.injectViewModelFactory(instance, paymentsViewModelFactory());
-      PaymentsActivityInjector.injectUiModule(instance, uiModule());
+      PaymentsActivityInjector.injectAnalyticsTracker(instance, uiModule());
       return instance;
     }
 

@@ -221,7 +221,7 @@ public final class DaggerInjector {
 
     private SplashActivity injectActivity(SplashActivity instance) {
       // The navigator slot is filled with the analytics logger from provideRepository().
-      SplashActivityMembersInjector.injectNavigator(instance, provideRepository());
+      SplashActivityMembersInjector.injectAnalyticsLogger(instance, provideRepository());
       return instance;
     }
 

@@ -309,15 +309,15 @@ public final class CartComponent2 {
             // This is where CartFragment gets its ViewModelFactory, backed by the map from
             // createViewModelMap.
             ViewModelFactoryInjector.injectViewModelFactory(instance, newViewModelFactory());
-            CartFragmentInjector.injectPreferences(instance, ConfigFactory.createConfig());
+            CartFragmentInjector.injectLoadingDialogFragment(instance, ConfigFactory.createConfig());
             // Despite the method name, what is injected is the SpidAnalyticsLogger from
             // provideRouter.
-            CartFragmentInjector.injectViewModelFactory(instance, provideRouter());
-            CartFragmentInjector.injectAnalytics(instance, newCartStorage());
+            CartFragmentInjector.injectAnalyticsTracker(instance, provideRouter());
+            CartFragmentInjector.injectArgentinaCountryCheck(instance, newCartStorage());
             // newCartFacade builds its own IsCountryValidUseCase and IsCountryMismatchUseCase. It
             // shares no instance with the one injected on the line above.
             CartFragmentInjector.injectSessionManager(instance, newCartFacade());
-            CartFragmentInjector.injectNavigator(instance, newCheckoutService());
+            CartFragmentInjector.injectChileCountryCheck(instance, newCheckoutService());
             return instance;
         }
 
@@ -332,11 +332,11 @@ public final class CartComponent2 {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, newAnalyticsTracker());
             // Each injection gets a new DeliveryTimeAdapter.
-            PickDeliveryWindowFragmentInjector.injectPresenter(instance, new DeliveryTimeAdapter());
+            PickDeliveryWindowFragmentInjector.injectEditDeliveryTimeAdapter(instance, new DeliveryTimeAdapter());
             // The ViewModelFactory arrives through this fragment's own injector, not
             // ViewModelFactoryInjector.
             PickDeliveryWindowFragmentInjector.injectViewModelFactory(instance, newViewModelFactory());
-            PickDeliveryWindowFragmentInjector.injectResourceProvider(instance, provideRouter());
+            PickDeliveryWindowFragmentInjector.injectAnalyticsLogger(instance, provideRouter());
             return instance;
         }
 
@@ -416,9 +416,9 @@ public final class CartComponent2 {
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, newAnalyticsTracker());
             ViewModelFactoryInjector.injectViewModelFactory(instance, newViewModelFactory());
-            CheckoutWebFragmentInjector.injectPreferences(instance, ConfigFactory.createConfig());
-            CheckoutWebFragmentInjector.injectViewModelFactory(instance, provideRouter());
-            CheckoutWebFragmentInjector.injectAnalytics(instance, newCartStorage());
+            CheckoutWebFragmentInjector.injectLoadingDialogFragment(instance, ConfigFactory.createConfig());
+            CheckoutWebFragmentInjector.injectAnalyticsTracker(instance, provideRouter());
+            CheckoutWebFragmentInjector.injectCountryValidUseCase(instance, newCartStorage());
             return instance;
         }
 
@@ -432,9 +432,9 @@ public final class CartComponent2 {
             LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(component.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, newAnalyticsTracker());
-            EditDeliveryTimeFragmentInjector.injectPresenter(instance, new DeliveryTimeAdapter());
+            EditDeliveryTimeFragmentInjector.injectEditDeliveryTimeAdapter(instance, new DeliveryTimeAdapter());
             EditDeliveryTimeFragmentInjector.injectViewModelFactory(instance, newViewModelFactory());
-            EditDeliveryTimeFragmentInjector.injectResourceProvider(instance, provideRouter());
+            EditDeliveryTimeFragmentInjector.injectAnalyticsLogger(instance, provideRouter());
             return instance;
         }
 

@@ -295,14 +295,14 @@ public final class DaggerCategoriesComponent {
      * between injections.
      */
     private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance) {
-      CategoriesFragmentInjector.injectViewModelFactory(instance, spidAnalyticsLogger());
+      CategoriesFragmentInjector.injectAnalyticsTracker(instance, spidAnalyticsLogger());
       LifecycleInjector.injectLocaleFlagChecker(instance, localeFlagChecker());
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentInjector.injectSetHomeDeprecatedUseCase(instance, setHomeDeprecatedUseCase());
       ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactory());
-      CategoriesFragmentInjector.injectPreferences(instance, SettingsFactory.provideSettings());
-      CategoriesFragmentInjector.injectViewModelFactory(instance, spidAnalyticsLogger());
+      CategoriesFragmentInjector.injectLoadingDialogFragment(instance, SettingsFactory.provideSettings());
+      CategoriesFragmentInjector.injectAnalyticsTracker(instance, spidAnalyticsLogger());
       return instance;
     }
 

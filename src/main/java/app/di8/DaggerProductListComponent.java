@@ -300,8 +300,8 @@ public final class DaggerProductListComponent {
       FragmentInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
       FragmentInjector.injectSetHomeDeprecatedUseCase(instance, setHomeDeprecatedUseCase());
       ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactory());
-      ProductListFragmentInjector.injectPreferences(instance, SettingsFactory.provideSettings());
-      ProductListFragmentInjector.injectViewModelFactory(instance, spidAnalyticsLogger());
+      ProductListFragmentInjector.injectLoadingDialogFragment(instance, SettingsFactory.provideSettings());
+      ProductListFragmentInjector.injectAnalyticsLogger(instance, spidAnalyticsLogger());
       return instance;
     }
 

@@ -269,8 +269,8 @@ public final class SearchComponent {
       NotifyAlarmBaseFragmentInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(component.getCartRepository()));
       NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(instance, createSessionHelper());
       ViewModelFactoryInjector.injectViewModelFactory(instance, createAnalyticsHelper());
-      PagingInjector.injectNotifier(instance, NotifierFactory.provideNotifier());
-      PagingInjector.injectHelper(instance, createHelper());
+      PagingInjector.injectLoadingDialogFragment(instance, NotifierFactory.provideNotifier());
+      PagingInjector.injectAnalyticsLogger(instance, createHelper());
       return instance;
     }
 

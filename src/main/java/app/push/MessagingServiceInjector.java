@@ -26,13 +26,13 @@ public final class MessagingServiceInjector implements MembersInjector<SpidFireb
   @Override
   public void injectMembers(SpidFirebaseMessagingService instance)
   {
-    injectService(instance, saveTokenUseCaseProvider.get());
+    injectSaveFirebaseNotificationTokenUseCase(instance, saveTokenUseCaseProvider.get());
   }
 
   /**
    * Writes the field directly, so saveFirebaseNotificationTokenUseCase must stay accessible from this class.
    */
-  public static void injectService(SpidFirebaseMessagingService service, SaveFirebaseNotificationTokenUseCase saveTokenUseCase)
+  public static void injectSaveFirebaseNotificationTokenUseCase(SpidFirebaseMessagingService service, SaveFirebaseNotificationTokenUseCase saveTokenUseCase)
   {
     service.saveFirebaseNotificationTokenUseCase = saveTokenUseCase;
   }

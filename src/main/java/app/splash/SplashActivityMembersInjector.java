@@ -9,25 +9,25 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
-  private final Provider<SpidAnalyticsLogger> navigatorProvider;
+  private final Provider<SpidAnalyticsLogger> analyticsLoggerProvider;
 
-  public SplashActivityMembersInjector(Provider<SpidAnalyticsLogger> navigatorProvider) {
-    this.navigatorProvider = navigatorProvider;
+  public SplashActivityMembersInjector(Provider<SpidAnalyticsLogger> analyticsLoggerProvider) {
+    this.analyticsLoggerProvider = analyticsLoggerProvider;
   }
 
   public static MembersInjector<SplashActivity> create(
-      Provider<SpidAnalyticsLogger> navigatorProvider) {
-    return new SplashActivityMembersInjector(navigatorProvider);
+      Provider<SpidAnalyticsLogger> analyticsLoggerProvider) {
+    return new SplashActivityMembersInjector(analyticsLoggerProvider);
   }
 
   @Override
   public void injectMembers(SplashActivity instance) {
-    injectNavigator(instance, navigatorProvider.get());
+    injectAnalyticsLogger(instance, analyticsLoggerProvider.get());
   }
 
-  public static void injectNavigator(SplashActivity instance,
-      SpidAnalyticsLogger navigator) {
+  public static void injectAnalyticsLogger(SplashActivity instance,
+      SpidAnalyticsLogger analyticsLogger) {
     // Direct assignment from another package requires SplashActivity.analyticsLogger to stay public.
-    instance.analyticsLogger = navigator;
+    instance.analyticsLogger = analyticsLogger;
   }
 }

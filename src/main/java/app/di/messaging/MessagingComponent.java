@@ -50,7 +50,7 @@ public final class MessagingComponent {
 
     private SpidFirebaseMessagingService injectService(SpidFirebaseMessagingService instance) {
       // A fresh SaveFirebaseNotificationTokenUseCase is built for each service passed to inject.
-      MessagingServiceInjector.injectService(instance, provideMessagingHelper());
+      MessagingServiceInjector.injectSaveFirebaseNotificationTokenUseCase(instance, provideMessagingHelper());
       return instance;
     }
 

@@ -219,10 +219,10 @@ public final class ProductDetailComponent {
             LifecycleInjector.injectStore(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocal()));
             NotifyAlarmBaseFragmentInjector.injectCommonCart(productDetailFragment, Preconditions.checkNotNullFromComponent(this.appComponent.getCartRepository()));
             NotifyAlarmBaseFragmentInjector.injectSetIsHomeDeprecatedUseCase(productDetailFragment, createPriceFormatter());
-            ProductDetailFragmentInjector.injectConfig(productDetailFragment, ConfigFactory.provideConfig());
+            ProductDetailFragmentInjector.injectLoadingDialogFragment(productDetailFragment, ConfigFactory.provideConfig());
             ProductDetailFragmentInjector.injectAnalytics(productDetailFragment, createNetworkClient());
             ProductDetailFragmentInjector.injectViewModelFactory(productDetailFragment, createViewModelFactory());
-            ProductDetailFragmentInjector.injectSettings(productDetailFragment, SettingsFactory.provideSettings());
+            ProductDetailFragmentInjector.injectPriceFormatter(productDetailFragment, SettingsFactory.provideSettings());
             return productDetailFragment;
         }
 

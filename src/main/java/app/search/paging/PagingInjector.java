@@ -15,12 +15,12 @@ public final class PagingInjector implements MembersInjector<SearchFragment> {
     throw new UnsupportedOperationException();
   }
 
-  public static void injectNotifier(SearchFragment instance,
+  public static void injectLoadingDialogFragment(SearchFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
 
-  public static void injectHelper(SearchFragment instance, SpidAnalyticsLogger analyticsLogger) {
+  public static void injectAnalyticsLogger(SearchFragment instance, SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 }

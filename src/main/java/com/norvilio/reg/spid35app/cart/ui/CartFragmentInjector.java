@@ -15,21 +15,21 @@ import dagger.MembersInjector;
  * as given, and a later call replaces the earlier value.
  */
 public final class CartFragmentInjector {
-  public static void injectViewModelFactory(CartFragment instance,
+  public static void injectAnalyticsTracker(CartFragment instance,
       SpidAnalyticsLogger analyticsTracker) {
     // These direct writes compile only while the target fields are not private.
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectAnalytics(CartFragment instance, IsCountryValidUseCase argentinaCountryCheck) {
+  public static void injectArgentinaCountryCheck(CartFragment instance, IsCountryValidUseCase argentinaCountryCheck) {
     instance.argentinaCountryCheck = argentinaCountryCheck;
   }
 
-  public static void injectNavigator(CartFragment instance, IsCountryPendingUseCase chileCountryCheck) {
+  public static void injectChileCountryCheck(CartFragment instance, IsCountryPendingUseCase chileCountryCheck) {
     instance.chileCountryCheck = chileCountryCheck;
   }
 
-  public static void injectPreferences(CartFragment instance, LoadingDialogFragment loadingDialogFragment) {
+  public static void injectLoadingDialogFragment(CartFragment instance, LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
 

@@ -13,16 +13,16 @@ import dagger.MembersInjector;
  * is no null check, and a repeat call overwrites the field.
  */
 public final class CheckoutWebFragmentInjector {
-  public static void injectViewModelFactory(CheckoutWebFragment instance,
+  public static void injectAnalyticsTracker(CheckoutWebFragment instance,
       SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectAnalytics(CheckoutWebFragment instance, IsCountryValidUseCase countryValidUseCase) {
+  public static void injectCountryValidUseCase(CheckoutWebFragment instance, IsCountryValidUseCase countryValidUseCase) {
     instance.countryValidUseCase = countryValidUseCase;
   }
 
-  public static void injectPreferences(CheckoutWebFragment instance, LoadingDialogFragment loadingDialogFragment) {
+  public static void injectLoadingDialogFragment(CheckoutWebFragment instance, LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
 }

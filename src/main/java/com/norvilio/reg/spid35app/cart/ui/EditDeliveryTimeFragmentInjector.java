@@ -11,12 +11,12 @@ import dagger.MembersInjector;
  * second call replaces the earlier value.
  */
 public final class EditDeliveryTimeFragmentInjector {
-  public static void injectResourceProvider(EditDeliveryTimeFragment instance,
+  public static void injectAnalyticsLogger(EditDeliveryTimeFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectPresenter(EditDeliveryTimeFragment instance,
+  public static void injectEditDeliveryTimeAdapter(EditDeliveryTimeFragment instance,
       DeliveryTimeAdapter editDeliveryTimeAdapter) {
     instance.editDeliveryTimeAdapter = editDeliveryTimeAdapter;
   }

@@ -11,12 +11,12 @@ import dagger.MembersInjector;
  * through unchecked, and later calls overwrite earlier ones.
  */
 public final class PickDeliveryWindowFragmentInjector {
-  public static void injectResourceProvider(PickDeliveryWindowFragment instance,
+  public static void injectAnalyticsLogger(PickDeliveryWindowFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectPresenter(PickDeliveryWindowFragment instance,
+  public static void injectEditDeliveryTimeAdapter(PickDeliveryWindowFragment instance,
       DeliveryTimeAdapter editDeliveryTimeAdapter) {
     instance.editDeliveryTimeAdapter = editDeliveryTimeAdapter;
   }

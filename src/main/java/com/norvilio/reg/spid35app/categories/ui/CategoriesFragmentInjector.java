@@ -17,12 +17,12 @@ public final class CategoriesFragmentInjector implements MembersInjector<Categor
     throw new UnsupportedOperationException();
   }
 
-  public static void injectViewModelFactory(CategoriesFragment instance,
+  public static void injectAnalyticsTracker(CategoriesFragment instance,
       SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectPreferences(CategoriesFragment instance, LoadingDialogFragment loadingDialogFragment) {
+  public static void injectLoadingDialogFragment(CategoriesFragment instance, LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
 }

@@ -17,12 +17,12 @@ public final class ProductListFragmentInjector implements MembersInjector<Produc
     throw new UnsupportedOperationException();
   }
 
-  public static void injectViewModelFactory(ProductListFragment instance,
+  public static void injectAnalyticsLogger(ProductListFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectPreferences(ProductListFragment instance, LoadingDialogFragment loadingDialogFragment) {
+  public static void injectLoadingDialogFragment(ProductListFragment instance, LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
 }

@@ -45,7 +45,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     instance.presenter = presenter;
   }
 
-  public static void injectNavigator(HomeFragment instance,
+  public static void injectIsHomeDeprecatedUseCase(HomeFragment instance,
       ReadAndClearHomeDeprecatedUseCase isHomeDeprecatedUseCase) {
     instance.isHomeDeprecatedUseCase = isHomeDeprecatedUseCase;
   }
@@ -59,48 +59,48 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
     instance.cartRepository = cartRepository;
   }
 
-  public static void injectCartRepository(HomeFragment instance,
+  public static void injectIsBrazilCurrentCountry(HomeFragment instance,
       IsCountryMismatchUseCase isBrazilCurrentCountry) {
     instance.isBrazilCurrentCountry = isBrazilCurrentCountry;
   }
 
-  public static void injectAddressRepository(HomeFragment instance,
+  public static void injectIsChileCurrentCountry(HomeFragment instance,
       IsCountryPendingUseCase isChileCurrentCountry) {
     instance.isChileCurrentCountry = isChileCurrentCountry;
   }
 
-  public static void injectOrderRepository(HomeFragment instance,
+  public static void injectIsPeruCurrentCountry(HomeFragment instance,
       IsCountryCachedUseCase isPeruCurrentCountry) {
     instance.isPeruCurrentCountry = isPeruCurrentCountry;
   }
 
-  public static void injectAnalytics(HomeFragment instance,
+  public static void injectLoadingDialogFragment(HomeFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
 
   /**
-   * analyticsTracker2 and analyticsTracker are distinct fields of different types. This method
-   * sets the first, and injectPreferences sets the second.
+   * analyticsTracker2 and analyticsTracker are distinct fields of the same type. This method
+   * sets only the first.
    */
-  public static void injectImageLoader(HomeFragment instance, AnalyticsTracker analyticsTracker2) {
+  public static void injectAnalyticsTracker2(HomeFragment instance, AnalyticsTracker analyticsTracker2) {
     instance.analyticsTracker2 = analyticsTracker2;
   }
 
-  public static void injectPreferences(HomeFragment instance,
-      GetIsHomeDeprecatedUseCase analyticsTracker) {
-    instance.getIsHomeDeprecatedUseCase = analyticsTracker;
+  public static void injectGetIsHomeDeprecatedUseCase(HomeFragment instance,
+      GetIsHomeDeprecatedUseCase getIsHomeDeprecatedUseCase) {
+    instance.getIsHomeDeprecatedUseCase = getIsHomeDeprecatedUseCase;
   }
 
   public static void injectConfig(HomeFragment instance, PriceFormatter trackingHelper) {
     instance.trackingHelper = trackingHelper;
   }
 
-  public static void injectRemoteConfig(HomeFragment instance, SaveConfigListUseCase remoteConfig) {
+  public static void injectSaveConfigListUseCase(HomeFragment instance, SaveConfigListUseCase remoteConfig) {
     instance.saveConfigListUseCase = remoteConfig;
   }
 
-  public static void injectLogger(HomeFragment instance,
+  public static void injectSetHomeVisibilityUseCase(HomeFragment instance,
       SetHomeVisibilityUseCase locationEvaluator) {
     instance.setHomeVisibilityUseCase = locationEvaluator;
   }

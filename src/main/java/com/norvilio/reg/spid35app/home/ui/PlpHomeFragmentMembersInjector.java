@@ -15,12 +15,12 @@ public final class PlpHomeFragmentMembersInjector implements MembersInjector<Plp
     // Members are injected through the static methods below.
   }
 
-  public static void injectSessionStore(PlpHomeFragment instance,
+  public static void injectAnalyticsLogger(PlpHomeFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectAnalytics(PlpHomeFragment instance,
+  public static void injectLoadingDialogFragment(PlpHomeFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }

@@ -30,17 +30,17 @@ public final class BeachDeliveryFragmentMembersInjector implements MembersInject
     instance.beachDeliveryAdapter = beachSpotAdapter;
   }
 
-  public static void injectAnalytics(BeachDeliveryFragment instance,
+  public static void injectLoadingDialogFragment(BeachDeliveryFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
 
-  public static void injectBeachConfig(BeachDeliveryFragment instance,
+  public static void injectSetIsHomeDeprecatedUseCase(BeachDeliveryFragment instance,
       SetIsHomeDeprecatedUseCase setIsHomeDeprecatedUseCase) {
     instance.setIsHomeDeprecatedUseCase = setIsHomeDeprecatedUseCase;
   }
 
-  public static void injectLogger(BeachDeliveryFragment instance,
+  public static void injectSetNeedsToEvaluateLocation(BeachDeliveryFragment instance,
       SetHomeVisibilityUseCase setNeedsToEvaluateLocation) {
     instance.setNeedsToEvaluateLocation = setNeedsToEvaluateLocation;
   }

@@ -25,7 +25,7 @@ public final class CompleteMyDataFragmentMembersInjector implements MembersInjec
     // Members are injected through the static methods below.
   }
 
-  public static void injectSessionStore(CompleteMyDataFragment instance,
+  public static void injectAnalyticsLogger(CompleteMyDataFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
@@ -34,12 +34,12 @@ public final class CompleteMyDataFragmentMembersInjector implements MembersInjec
    * getDocumentTypeAcronymUseCase and getDocumentTypeFromAcronymUseCase are independent fields. Setting
    * one leaves the other unchanged.
    */
-  public static void injectProfileValidator(CompleteMyDataFragment instance,
+  public static void injectGetDocumentTypeAcronymUseCase(CompleteMyDataFragment instance,
       DocumentTypeShortener documentTypeShortener) {
     instance.getDocumentTypeAcronymUseCase = documentTypeShortener;
   }
 
-  public static void injectFormValidator(CompleteMyDataFragment instance,
+  public static void injectGetDocumentTypeFromAcronymUseCase(CompleteMyDataFragment instance,
       DocumentTypeMatcher getDocumentTypeFromAcronymUseCase) {
     instance.getDocumentTypeFromAcronymUseCase = getDocumentTypeFromAcronymUseCase;
   }
@@ -48,22 +48,22 @@ public final class CompleteMyDataFragmentMembersInjector implements MembersInjec
    * The three country use cases go into three separate fields, one per injector. Each needs its
    * own call.
    */
-  public static void injectProfileRepository(CompleteMyDataFragment instance,
+  public static void injectIsArgentinaCurrentCountry(CompleteMyDataFragment instance,
       IsCountryValidUseCase isArgentinaCurrentCountry) {
     instance.isArgentinaCurrentCountry = isArgentinaCurrentCountry;
   }
 
-  public static void injectCartRepository(CompleteMyDataFragment instance,
+  public static void injectIsBrazilCurrentCountry(CompleteMyDataFragment instance,
       IsCountryMismatchUseCase isBrazilCurrentCountry) {
     instance.isBrazilCurrentCountry = isBrazilCurrentCountry;
   }
 
-  public static void injectAddressRepository(CompleteMyDataFragment instance,
+  public static void injectIsChileCountry(CompleteMyDataFragment instance,
       IsCountryPendingUseCase isChileCountry) {
     instance.isChileCountry = isChileCountry;
   }
 
-  public static void injectAnalytics(CompleteMyDataFragment instance,
+  public static void injectLoadingDialogFragment(CompleteMyDataFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }

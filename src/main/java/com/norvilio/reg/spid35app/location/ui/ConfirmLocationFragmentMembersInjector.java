@@ -28,31 +28,31 @@ public final class ConfirmLocationFragmentMembersInjector implements MembersInje
     // Members are injected through the static methods below.
   }
 
-  public static void injectSessionStore(ConfirmLocationFragment instance,
+  public static void injectAnalyticsLogger(ConfirmLocationFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
   /**
-   * cartManager is set through injectLocationRepository. Its type is CartManager, matching the
+   * cartManager is set through injectCartManager. Its type is CartManager, matching the
    * LocationsFragment injector.
    */
-  public static void injectLocationRepository(ConfirmLocationFragment instance,
+  public static void injectCartManager(ConfirmLocationFragment instance,
       CartManager cartManager) {
     instance.cartManager = cartManager;
   }
 
-  public static void injectProfileRepository(ConfirmLocationFragment instance,
+  public static void injectIsCountryValidUseCase(ConfirmLocationFragment instance,
       IsCountryValidUseCase isCountryValidUseCase) {
     instance.isCountryValidUseCase = isCountryValidUseCase;
   }
 
-  public static void injectCartRepository(ConfirmLocationFragment instance,
+  public static void injectIsCountryMismatchUseCase(ConfirmLocationFragment instance,
       IsCountryMismatchUseCase isCountryMismatchUseCase) {
     instance.isCountryMismatchUseCase = isCountryMismatchUseCase;
   }
 
-  public static void injectAnalytics(ConfirmLocationFragment instance,
+  public static void injectLoadingDialogFragment(ConfirmLocationFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
@@ -68,14 +68,14 @@ public final class ConfirmLocationFragmentMembersInjector implements MembersInje
 
   /**
    * setIsHomeDeprecatedUseCase and setHomeVisibilityUseCase are separate fields. This method sets
-   * the first, and injectLogger sets the second.
+   * the first, and injectSetHomeVisibilityUseCase sets the second.
    */
-  public static void injectPreferences(ConfirmLocationFragment instance,
+  public static void injectSetIsHomeDeprecatedUseCase(ConfirmLocationFragment instance,
       SetIsHomeDeprecatedUseCase setIsHomeDeprecatedUseCase) {
     instance.setIsHomeDeprecatedUseCase = setIsHomeDeprecatedUseCase;
   }
 
-  public static void injectLogger(ConfirmLocationFragment instance,
+  public static void injectSetHomeVisibilityUseCase(ConfirmLocationFragment instance,
       SetHomeVisibilityUseCase setHomeVisibilityUseCase) {
     instance.setHomeVisibilityUseCase = setHomeVisibilityUseCase;
   }

@@ -20,17 +20,17 @@ public final class LocationsAccountFragmentMembersInjector implements MembersInj
     // Members are injected through the static methods below.
   }
 
-  public static void injectSessionStore(LocationsAccountFragment instance,
+  public static void injectAnalyticsLogger(LocationsAccountFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectCartRepository(LocationsAccountFragment instance,
+  public static void injectIsCountryMismatchUseCase(LocationsAccountFragment instance,
       IsCountryMismatchUseCase isCountryMismatchUseCase) {
     instance.isCountryMismatchUseCase = isCountryMismatchUseCase;
   }
 
-  public static void injectAnalytics(LocationsAccountFragment instance,
+  public static void injectLoadingDialogFragment(LocationsAccountFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }

@@ -25,36 +25,36 @@ public final class LocationsFragmentMembersInjector implements MembersInjector<L
     // Members are injected through the static methods below.
   }
 
-  public static void injectSessionStore(LocationsFragment instance,
+  public static void injectAnalyticsLogger(LocationsFragment instance,
       SpidAnalyticsLogger analyticsLogger) {
     instance.analyticsLogger = analyticsLogger;
   }
 
-  public static void injectLocationRepository(LocationsFragment instance,
+  public static void injectCommonCart(LocationsFragment instance,
       CartManager cartManager) {
     instance.commonCart = cartManager;
   }
 
   /**
-   * The same IsCountryMismatchUseCase type is injected through injectCartRepository in the
-   * ConfirmLocation and LocationsAccount injectors as well.
+   * The same IsCountryMismatchUseCase type is injected through injectIsCountryMismatchUseCase in
+   * the ConfirmLocation and LocationsAccount injectors as well.
    */
-  public static void injectCartRepository(LocationsFragment instance,
+  public static void injectIsBrazilCurrentCountry(LocationsFragment instance,
       IsCountryMismatchUseCase isCountryMismatchUseCase) {
     instance.isBrazilCurrentCountry = isCountryMismatchUseCase;
   }
 
-  public static void injectAnalytics(LocationsFragment instance,
+  public static void injectLoadingDialogFragment(LocationsFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
 
-  public static void injectPreferences(LocationsFragment instance,
+  public static void injectSetIsHomeDeprecatedUseCase(LocationsFragment instance,
       SetIsHomeDeprecatedUseCase setIsHomeDeprecatedUseCase) {
     instance.setIsHomeDeprecatedUseCase = setIsHomeDeprecatedUseCase;
   }
 
-  public static void injectLogger(LocationsFragment instance,
+  public static void injectSetNeedsToEvaluateLocation(LocationsFragment instance,
       SetHomeVisibilityUseCase setHomeVisibilityUseCase) {
     instance.setNeedsToEvaluateLocation = setHomeVisibilityUseCase;
   }

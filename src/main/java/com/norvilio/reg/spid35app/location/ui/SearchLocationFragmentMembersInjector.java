@@ -18,7 +18,7 @@ public final class SearchLocationFragmentMembersInjector implements MembersInjec
     // Members are injected through the static methods below.
   }
 
-  public static void injectAnalytics(SearchLocationFragment instance,
+  public static void injectLoadingDialogFragment(SearchLocationFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }

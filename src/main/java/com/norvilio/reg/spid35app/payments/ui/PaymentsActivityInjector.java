@@ -11,7 +11,7 @@ import loading.LoadingDialogFragment;
  * DaggerPaymentsComponent calls these from its inject method.
  */
 public final class PaymentsActivityInjector {
-  public static void injectPaymentsModule(PaymentsActivity instance, LoadingDialogFragment loadingDialog) {
+  public static void injectLoadingDialog(PaymentsActivity instance, LoadingDialogFragment loadingDialog) {
     instance.loadingDialog = loadingDialog;
   }
 
@@ -19,7 +19,7 @@ public final class PaymentsActivityInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectUiModule(PaymentsActivity instance, SpidAnalyticsLogger analyticsTracker) {
+  public static void injectAnalyticsTracker(PaymentsActivity instance, SpidAnalyticsLogger analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
 }

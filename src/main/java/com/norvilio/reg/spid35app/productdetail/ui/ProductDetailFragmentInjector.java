@@ -15,7 +15,7 @@ public final class ProductDetailFragmentInjector {
   private ProductDetailFragmentInjector() {
   }
 
-  public static void injectConfig(ProductDetailFragment instance,
+  public static void injectLoadingDialogFragment(ProductDetailFragment instance,
       LoadingDialogFragment loadingDialogFragment) {
     instance.loadingDialogFragment = loadingDialogFragment;
   }
@@ -30,7 +30,7 @@ public final class ProductDetailFragmentInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectSettings(ProductDetailFragment instance, PriceFormatter priceFormatter) {
+  public static void injectPriceFormatter(ProductDetailFragment instance, PriceFormatter priceFormatter) {
     instance.priceFormatter = priceFormatter;
   }
 }

@@ -380,12 +380,12 @@ public final class DaggerLocationFragmentComponent  {
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       BeachDeliveryFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
-      BeachDeliveryFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
+      BeachDeliveryFragmentMembersInjector.injectLoadingDialogFragment(instance, PlacesModule.provideSerializer());
       BeachDeliveryFragmentMembersInjector.injectBeachAdapter(instance, new BeachSpotAdapter());
       // Both home use cases wrap getCommonRepository(), the same source AddressRepositoryProvider
       // serves.
-      BeachDeliveryFragmentMembersInjector.injectBeachConfig(instance, createSetIsHomeDeprecatedUseCase());
-      BeachDeliveryFragmentMembersInjector.injectLogger(instance, createSetHomeVisibilityUseCase());
+      BeachDeliveryFragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createSetIsHomeDeprecatedUseCase());
+      BeachDeliveryFragmentMembersInjector.injectSetNeedsToEvaluateLocation(instance, createSetHomeVisibilityUseCase());
       return instance;
     }
 
@@ -396,16 +396,16 @@ public final class DaggerLocationFragmentComponent  {
     private ConfirmLocationFragment injectConfirmLocationFragment(
         ConfirmLocationFragment instance) {
       ConfirmLocationFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
-      ConfirmLocationFragmentMembersInjector.injectSessionStore(instance, createDataStore());
-      ConfirmLocationFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
+      ConfirmLocationFragmentMembersInjector.injectAnalyticsLogger(instance, createDataStore());
+      ConfirmLocationFragmentMembersInjector.injectLoadingDialogFragment(instance, PlacesModule.provideSerializer());
       ConfirmLocationFragmentMembersInjector.injectPlacesClient(instance, createPlacesClient());
-      ConfirmLocationFragmentMembersInjector.injectPreferences(instance, createSetIsHomeDeprecatedUseCase());
-      ConfirmLocationFragmentMembersInjector.injectLogger(instance, createSetHomeVisibilityUseCase());
-      ConfirmLocationFragmentMembersInjector.injectProfileRepository(instance, createIsCountryValidUseCase());
+      ConfirmLocationFragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createSetIsHomeDeprecatedUseCase());
+      ConfirmLocationFragmentMembersInjector.injectSetHomeVisibilityUseCase(instance, createSetHomeVisibilityUseCase());
+      ConfirmLocationFragmentMembersInjector.injectIsCountryValidUseCase(instance, createIsCountryValidUseCase());
       // Passes getCartRepository() directly. This is the same source CartManagerProvider serves to
       // the processors.
-      ConfirmLocationFragmentMembersInjector.injectLocationRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
-      ConfirmLocationFragmentMembersInjector.injectCartRepository(instance, createIsCountryMismatchUseCase());
+      ConfirmLocationFragmentMembersInjector.injectCartManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      ConfirmLocationFragmentMembersInjector.injectIsCountryMismatchUseCase(instance, createIsCountryMismatchUseCase());
       return instance;
     }
 
@@ -415,10 +415,10 @@ public final class DaggerLocationFragmentComponent  {
      */
     private LocationsAccountFragment injectLocationsAccountFragment(
         LocationsAccountFragment instance) {
-      LocationsAccountFragmentMembersInjector.injectSessionStore(instance, createDataStore());
+      LocationsAccountFragmentMembersInjector.injectAnalyticsLogger(instance, createDataStore());
       LocationsAccountFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
-      LocationsAccountFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
-      LocationsAccountFragmentMembersInjector.injectCartRepository(instance, createIsCountryMismatchUseCase());
+      LocationsAccountFragmentMembersInjector.injectLoadingDialogFragment(instance, PlacesModule.provideSerializer());
+      LocationsAccountFragmentMembersInjector.injectIsCountryMismatchUseCase(instance, createIsCountryMismatchUseCase());
       return instance;
     }
 
@@ -431,12 +431,12 @@ public final class DaggerLocationFragmentComponent  {
       LifecycleInjector.injectLocaleFlagChecker(instance, createRemoteConfigHelper());
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
       LocationsFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
-      LocationsFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
-      LocationsFragmentMembersInjector.injectSessionStore(instance, createDataStore());
-      LocationsFragmentMembersInjector.injectPreferences(instance, createSetIsHomeDeprecatedUseCase());
-      LocationsFragmentMembersInjector.injectLogger(instance, createSetHomeVisibilityUseCase());
-      LocationsFragmentMembersInjector.injectLocationRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
-      LocationsFragmentMembersInjector.injectCartRepository(instance, createIsCountryMismatchUseCase());
+      LocationsFragmentMembersInjector.injectLoadingDialogFragment(instance, PlacesModule.provideSerializer());
+      LocationsFragmentMembersInjector.injectAnalyticsLogger(instance, createDataStore());
+      LocationsFragmentMembersInjector.injectSetIsHomeDeprecatedUseCase(instance, createSetIsHomeDeprecatedUseCase());
+      LocationsFragmentMembersInjector.injectSetNeedsToEvaluateLocation(instance, createSetHomeVisibilityUseCase());
+      LocationsFragmentMembersInjector.injectCommonCart(instance, Preconditions.checkNotNullFromComponent(appComponent.getCartRepository()));
+      LocationsFragmentMembersInjector.injectIsBrazilCurrentCountry(instance, createIsCountryMismatchUseCase());
       return instance;
     }
 
@@ -445,7 +445,7 @@ public final class DaggerLocationFragmentComponent  {
      */
     private SearchLocationFragment injectSearchLocationFragment(SearchLocationFragment instance) {
       SearchLocationFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
-      SearchLocationFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
+      SearchLocationFragmentMembersInjector.injectLoadingDialogFragment(instance, PlacesModule.provideSerializer());
       SearchLocationFragmentMembersInjector.injectPlacesClient(instance, createPlacesClient());
       return instance;
     }

@@ -312,17 +312,17 @@ public final class DaggerLocationUiComponent  {
       // Reads getStoreLocal() on each injection. A null from the AppComponent throws
       // NullPointerException here instead of leaving the field unset.
       LifecycleInjector.injectStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocal()));
-      CompleteMyDataFragmentMembersInjector.injectAnalytics(instance, PlacesModule.provideSerializer());
-      CompleteMyDataFragmentMembersInjector.injectSessionStore(instance, createDataStore());
+      CompleteMyDataFragmentMembersInjector.injectLoadingDialogFragment(instance, PlacesModule.provideSerializer());
+      CompleteMyDataFragmentMembersInjector.injectAnalyticsLogger(instance, createDataStore());
       CompleteMyDataFragmentMembersInjector.injectViewModelFactory(instance, createStyleHelper());
       // DocumentTypeShortener and DocumentTypeMatcher are created new for every injection.
-      CompleteMyDataFragmentMembersInjector.injectProfileValidator(instance, new DocumentTypeShortener());
-      CompleteMyDataFragmentMembersInjector.injectFormValidator(instance, new DocumentTypeMatcher());
+      CompleteMyDataFragmentMembersInjector.injectGetDocumentTypeAcronymUseCase(instance, new DocumentTypeShortener());
+      CompleteMyDataFragmentMembersInjector.injectGetDocumentTypeFromAcronymUseCase(instance, new DocumentTypeMatcher());
       // These three use cases each wrap their own LocaleCheckUseCase; see
       // createLocaleCheckUseCase.
-      CompleteMyDataFragmentMembersInjector.injectProfileRepository(instance, createIsCountryValidUseCase());
-      CompleteMyDataFragmentMembersInjector.injectAddressRepository(instance, createIsCountryPendingUseCase());
-      CompleteMyDataFragmentMembersInjector.injectCartRepository(instance, createIsCountryMismatchUseCase());
+      CompleteMyDataFragmentMembersInjector.injectIsArgentinaCurrentCountry(instance, createIsCountryValidUseCase());
+      CompleteMyDataFragmentMembersInjector.injectIsChileCountry(instance, createIsCountryPendingUseCase());
+      CompleteMyDataFragmentMembersInjector.injectIsBrazilCurrentCountry(instance, createIsCountryMismatchUseCase());
       return instance;
     }
 
