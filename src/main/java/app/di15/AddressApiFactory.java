@@ -41,6 +41,6 @@ public final class AddressApiFactory implements Factory<AddressApi> {
 
   public static AddressApi provideAddressApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideAddressesV2Api(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideAddressApi(context, urlResolver, sslDataLoader));
   }
 }

@@ -42,6 +42,6 @@ public final class AddressDetailApiFactory implements Factory<AddressDetailApi> 
 
   public static AddressDetailApi provideAddressDetailApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideAddressesApi(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideAddressDetailApi(context, urlResolver, sslDataLoader));
   }
 }

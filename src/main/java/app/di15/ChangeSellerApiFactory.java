@@ -41,6 +41,6 @@ public final class ChangeSellerApiFactory implements Factory<ChangeSellerApi> {
 
   public static ChangeSellerApi provideChangeSellerApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCartApi(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideChangeSellerApi(context, urlResolver, sslDataLoader));
   }
 }

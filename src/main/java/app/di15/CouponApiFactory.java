@@ -42,6 +42,6 @@ public final class CouponApiFactory implements Factory<CouponApi> {
 
   public static CouponApi provideCouponApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCartV2Api(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCouponApi(context, urlResolver, sslDataLoader));
   }
 }

@@ -41,6 +41,6 @@ public final class ProductsApiFactory implements Factory<ProductsApi> {
 
   public static ProductsApi provideProductsApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCatalogApi(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideProductsApi(context, urlResolver, sslDataLoader));
   }
 }

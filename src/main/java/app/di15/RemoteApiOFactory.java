@@ -40,7 +40,7 @@ public final class RemoteApiOFactory implements Factory<NotificationDeviceApi> {
    */
   public static NotificationDeviceApi proxyProvideRemoteApiO(Context context, UrlResolver json,
       SslDataLoader header) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideNotificationsApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideNotificationDeviceApi(context, json, header));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class RemoteApiQFactory implements Factory<PaymentApi> {
    */
   public static PaymentApi proxyProvideRemoteApiQ(Context context, UrlResolver json,
       SslDataLoader header) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCheckoutAltApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.providePaymentApi(context, json, header));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class RemoteApiRFactory implements Factory<PaymentApi2> {
    */
   public static PaymentApi2 proxyProvideRemoteApiR(Context context, UrlResolver json,
       SslDataLoader header) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.providePaymentApi(context, json, header));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.providePaymentApi2(context, json, header));
   }
 
   @Override

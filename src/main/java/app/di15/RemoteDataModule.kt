@@ -49,9 +49,8 @@ abstract class RemoteDataModule {
   companion object {
 
     /**
-     * Dagger keys each binding by its return type, not the method name, so names such as
-     * provideCartApi or providePaymentApi need not match the interface they return. Two providers
-     * returning the same type here would clash.
+     * Dagger keys each binding by its return type, not the method name; each provider is named
+     * after the interface it returns. Two providers returning the same type here would clash.
      */
     @Provides
     fun provideFrequentProductsApi(
@@ -81,7 +80,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun providePersonalizeApi(
+    fun provideRecommendationApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
@@ -120,7 +119,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun provideAddressesApi(
+    fun provideAddressDetailApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
@@ -139,7 +138,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun provideAddressesV2Api(
+    fun provideAddressApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
@@ -158,7 +157,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun provideCartApi(
+    fun provideChangeSellerApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
@@ -177,7 +176,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun provideCartV2Api(
+    fun provideCouponApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
@@ -198,7 +197,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun provideCartV3Api(
+    fun provideSellerApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
@@ -218,12 +217,12 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun provideCartV3BackupApi(
+    fun provideVtexEventApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
     ): VtexEventApi {
-      // This reuses host_cart_v3 from provideCartV3Api, but builds with createService rather than
+      // This reuses host_cart_v3 from provideSellerApi, but builds with createService rather than
       // createGsonService, so the two interfaces share a base URL while using different factory
       // methods.
       val host = context.resources.getString(AppResources.host_cart_v3)
@@ -240,7 +239,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun provideCatalogApi(
+    fun provideProductsApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
@@ -297,7 +296,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun provideNotificationsApi(
+    fun provideNotificationDeviceApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
@@ -335,7 +334,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun provideCheckoutAltApi(
+    fun providePaymentApi(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,
@@ -356,7 +355,7 @@ abstract class RemoteDataModule {
     }
 
     @Provides
-    fun providePaymentApi(
+    fun providePaymentApi2(
       context: Context,
       urlsUseCase: UrlResolver,
       getSslUseCase: SslDataLoader,

@@ -37,7 +37,7 @@ public final class RemoteServiceFactory implements Factory<RecommendationApi> {
 
   public static RecommendationApi provideRemoteService(Context context, UrlResolver store,
       SslDataLoader cache) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.providePersonalizeApi(context, store, cache));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideRecommendationApi(context, store, cache));
   }
 
   @Override

@@ -41,6 +41,6 @@ public final class SellerApiFactory implements Factory<SellerApi> {
 
   public static SellerApi provideSellerApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCartV3Api(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideSellerApi(context, urlResolver, sslDataLoader));
   }
 }

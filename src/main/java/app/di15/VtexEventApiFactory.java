@@ -42,6 +42,6 @@ public final class VtexEventApiFactory implements Factory<VtexEventApi> {
 
   public static VtexEventApi provideVtexEventApi(Context context, UrlResolver urlResolver,
       SslDataLoader sslDataLoader) {
-    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideCartV3BackupApi(context, urlResolver, sslDataLoader));
+    return Preconditions.checkNotNullFromProvides(RemoteDataModule.Companion.provideVtexEventApi(context, urlResolver, sslDataLoader));
   }
 }
