@@ -398,8 +398,8 @@ class CommonDataRepositoryImpl(
     }
 
 
-    override suspend fun removeCachedSeller(sellerId: String) {
-        commonDataSourceFactory.getCache().removeDetailOrderNumber(sellerId)
+    override suspend fun removePendingDetailOrderNumber(orderNumber: String) {
+        commonDataSourceFactory.getCache().removeDetailOrderNumber(orderNumber)
     }
 
     override fun saveRecentSearches(list: List<CancelOrderEntity>) {
@@ -809,8 +809,8 @@ class CommonDataRepositoryImpl(
         commonDataSourceFactory.getCache().setDeeplinkUrl(region)
     }
 
-    override suspend fun saveCachedCountryCode(countryCode: String) {
-        commonDataSourceFactory.getCache().removePendingAnalyticsOrderNumber(countryCode)
+    override suspend fun removePendingAnalyticsOrderNumber(orderNumber: String) {
+        commonDataSourceFactory.getCache().removePendingAnalyticsOrderNumber(orderNumber)
     }
 
     override suspend fun getCollectionProducts(

@@ -5,9 +5,10 @@ import javax.inject.Inject
 
 class SaveSessionUseCase @Inject constructor(private val repository: AddressRepository) {
     /**
-     * Forwards the value unchanged to AddressRepository.saveSession and suspends until it returns.
+     * Forwards the order number unchanged to AddressRepository.removePendingDetailOrderNumber and
+     * suspends until it returns.
      */
-    suspend fun saveSession(value: String) {
-        repository.removeCachedSeller(value)
+    suspend fun removePendingDetailOrderNumber(orderNumber: String) {
+        repository.removePendingDetailOrderNumber(orderNumber)
     }
 }

@@ -4,10 +4,10 @@ import app.data.repository.AddressRepository
 import javax.inject.Inject
 
 /**
- * Passes the string to AddressRepository.saveUserData unchanged; no validation happens here.
+ * Passes the order number to AddressRepository.removePendingAnalyticsOrderNumber unchanged; no validation happens here.
  */
 class SaveUserDataUseCase @Inject constructor(private val repository: AddressRepository) {
-    suspend fun saveUserData(value: String) {
-        repository.saveCachedCountryCode(value)
+    suspend fun removePendingAnalyticsOrderNumber(orderNumber: String) {
+        repository.removePendingAnalyticsOrderNumber(orderNumber)
     }
 }

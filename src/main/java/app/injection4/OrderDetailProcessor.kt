@@ -74,7 +74,7 @@ class OrderDetailProcessor @Inject constructor(
         // that surfaces there as OrderDetailError("").
         return getPendingAnalyticsOrderNumbersUseCase.getRegisteredList().entity!!.let { pendingOrders ->
             if (pendingOrders.contains(orderId)) {
-                removePendingAnalyticsOrderNumberUseCase.saveUserData(orderId)
+                removePendingAnalyticsOrderNumberUseCase.removePendingAnalyticsOrderNumber(orderId)
                 true
             } else false
         }
@@ -172,7 +172,7 @@ class OrderDetailProcessor @Inject constructor(
                     val orderDetail = if (isFromVtexCancelledFailed) {
                         val pendingOrders = this.getPendingDetailOrderNumbersUseCase.getCategories().entity.orEmpty()
                         if (pendingOrders.any { it.orderId == orderId }) {
-                            this.removePendingDetailOrderNumberUseCase.saveSession(orderId)
+                            this.removePendingDetailOrderNumberUseCase.removePendingDetailOrderNumber(orderId)
                             detail.copy(
                                 status = OrderTrackingStatus.REMOVED_TIME_EXPIRATION,
                             )
@@ -248,7 +248,7 @@ class OrderDetailProcessor @Inject constructor(
     }
 
     private suspend fun removeOrderPending(orderId: String): OrderState {
-        this.removePendingDetailOrderNumberUseCase.saveSession(orderId)
+        this.removePendingDetailOrderNumberUseCase.removePendingDetailOrderNumber(orderId)
         return OrderState.OrderStateDismissed
     }
 

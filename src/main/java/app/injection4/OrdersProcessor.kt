@@ -92,7 +92,7 @@ class OrdersProcessor @Inject constructor(
         orderDetail.salesChannel = seller.sellerId ?: ""
 
         // The analytics pending entry is removed only after the detail and seller lookups succeed.
-        removePendingAnalyticsOrderNumberUseCase.saveUserData(orderId)
+        removePendingAnalyticsOrderNumberUseCase.removePendingAnalyticsOrderNumber(orderId)
 
         OrderDetailResultSuccess(orderDetail)
       }
@@ -133,7 +133,7 @@ class OrdersProcessor @Inject constructor(
         // nothing.
         pendingOrderDetails?.forEach { pendingOrder ->
           if (orders.indexOfFirst { it.orderId == pendingOrder.orderId } != -1) {
-            removePendingDetailOrderNumberUseCase.saveSession(pendingOrder.orderId)
+            removePendingDetailOrderNumberUseCase.removePendingDetailOrderNumber(pendingOrder.orderId)
           }
         }
 
@@ -183,11 +183,11 @@ class OrdersProcessor @Inject constructor(
               )
               // An expired entry is shown once as REMOVED_TIME_EXPIRATION and then removed, so it
               // does not appear on the next load.
-              removePendingDetailOrderNumberUseCase.saveSession(orderId)
+              removePendingDetailOrderNumberUseCase.removePendingDetailOrderNumber(orderId)
             }
           } else {
             // The fetched list already holds this order, so its pending entry is no longer needed.
-            removePendingDetailOrderNumberUseCase.saveSession(orderId)
+            removePendingDetailOrderNumberUseCase.removePendingDetailOrderNumber(orderId)
           }
         }
 
@@ -208,7 +208,7 @@ class OrdersProcessor @Inject constructor(
 
   private suspend fun removeLocalOrderPending(orderId: String): OrderListState {
 
-    removePendingDetailOrderNumberUseCase.saveSession(orderId)
+    removePendingDetailOrderNumberUseCase.removePendingDetailOrderNumber(orderId)
     return OrderListPendingIdle
   }
 

@@ -226,7 +226,7 @@ interface AddressRepository {
 
     suspend fun getBanks(userId: String, sessionId: String, postalCodeOrZoneId: String): SpidResult<List<Bank>>
 
-    suspend fun removeCachedSeller(sellerId: String)
+    suspend fun removePendingDetailOrderNumber(orderNumber: String)
 
     fun saveRecentSearches(list: List<CancelOrderEntity>)
 
@@ -456,7 +456,7 @@ interface AddressRepository {
 
     suspend fun saveCachedRegion(region: String)
 
-    suspend fun saveCachedCountryCode(countryCode: String)
+    suspend fun removePendingAnalyticsOrderNumber(orderNumber: String)
 
     suspend fun getCollectionProducts(
         userId: String,

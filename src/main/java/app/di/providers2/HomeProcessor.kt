@@ -251,7 +251,7 @@ class HomeProcessor @Inject constructor(
                             isAnAnalyticsPendingOrder = false
                         )
                     )
-                    removePendingDetailOrderNumberUseCase.saveSession(entity.orderId)
+                    removePendingDetailOrderNumberUseCase.removePendingDetailOrderNumber(entity.orderId)
                 } else {
                     ordersToSend.add(
                         0,
@@ -263,7 +263,7 @@ class HomeProcessor @Inject constructor(
                     )
                 }
             } else {
-                removePendingDetailOrderNumberUseCase.saveSession(entity.orderId)
+                removePendingDetailOrderNumberUseCase.removePendingDetailOrderNumber(entity.orderId)
             }
         }
         return ordersToSend
@@ -394,7 +394,7 @@ class HomeProcessor @Inject constructor(
                 orderDetail.salesChannel = salesChannel ?: ""
                 // The order leaves the analytics pending list only after its detail loaded without
                 // exception. Later order lists then stop flagging it as anAnalyticsPendingOrder.
-                removePendingAnalyticsOrderNumberUseCase.saveUserData(orderId)
+                removePendingAnalyticsOrderNumberUseCase.removePendingAnalyticsOrderNumber(orderId)
                 AppResult.OrderDetailResult.Success(orderDetail)
             }
         } catch (e: Throwable) {
@@ -444,7 +444,7 @@ class HomeProcessor @Inject constructor(
 
     // This always reports true, whatever removal does.
     private suspend fun removeLocalOrderPending(orderId: String): Boolean {
-        removePendingDetailOrderNumberUseCase.saveSession(orderId)
+        removePendingDetailOrderNumberUseCase.removePendingDetailOrderNumber(orderId)
         return true
     }
 
