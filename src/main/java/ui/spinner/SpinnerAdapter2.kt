@@ -14,7 +14,7 @@ import resources.R
 class SpinnerAdapter2(
     context: Context,
     private val objects: Array<String>,
-    private val showCheck: Boolean = false
+    private val hideCheck: Boolean = false
 ): ArrayAdapter<String>(context, R.layout.spinner_form_items, objects) {
 
     /**
@@ -37,14 +37,14 @@ class SpinnerAdapter2(
         if (position == selectedPosition) {
             textView.setTextColor(ContextCompat.getColor(context, R.color.dark_cherry))
             textView.setTypeface(null, Typeface.BOLD)
-            // When showCheck is true, the icon is GONE in both states. Otherwise unselected rows
+            // When hideCheck is true, the icon is GONE in both states. Otherwise unselected rows
             // use INVISIBLE, which keeps the icon's space so the text lines up with the selected
             // row.
-            checkIcon.visibility = if (showCheck) View.GONE else View.VISIBLE
+            checkIcon.visibility = if (hideCheck) View.GONE else View.VISIBLE
         } else {
             textView.setTextColor(ContextCompat.getColor(context, R.color.gray_medium_spinner))
             textView.setTypeface(null, Typeface.NORMAL)
-            checkIcon.visibility = if (showCheck) View.GONE else View.INVISIBLE
+            checkIcon.visibility = if (hideCheck) View.GONE else View.INVISIBLE
         }
 
         return view
