@@ -41,7 +41,7 @@ fun DescriptionRow(
     textColor: Color = Color.Unspecified,
     modifier: Modifier = Modifier,
     iconSize: Dp = 32.dp,
-    bottomMargin: Dp = 32.dp
+    iconHeight: Dp = 32.dp
 ) {
     HeightAlignedRow(modifier = modifier.fillMaxWidth()) {
         AlignVertically {
@@ -49,7 +49,7 @@ fun DescriptionRow(
                 painter = painterResource(icon), contentDescription = "",
                 modifier = Modifier
                     .width(iconSize)
-                    .height(bottomMargin),
+                    .height(iconHeight),
                 tint = textColor
             )
         }

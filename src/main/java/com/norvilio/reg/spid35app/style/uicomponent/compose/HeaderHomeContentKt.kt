@@ -50,7 +50,7 @@ fun HeaderHomeContent(
                     icon = data.addressIcon,
                     textColor = V2FontGraysLightModeColdMedium,
                     iconSize = 17.dp,
-                    bottomMargin = 15.dp,
+                    iconHeight = 15.dp,
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(onClick = data.addressOnClickCallback)
