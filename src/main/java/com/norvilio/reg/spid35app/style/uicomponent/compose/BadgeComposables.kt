@@ -57,8 +57,8 @@ fun BadgeText(
     modifier: Modifier = Modifier,
     size: TextUnit = textSizeForToken(DimenResIds.margin_12),
     lineHeight: TextUnit? = null,
-    selectedBgColor: Color = colorResource(ColorResources.purple_dark_lavanda),
-    unselectedBgColor: Color = colorResource(ColorResources.york_yellow),
+    unselectedBgColor: Color = colorResource(ColorResources.purple_dark_lavanda),
+    selectedBgColor: Color = colorResource(ColorResources.york_yellow),
     selected: Boolean = false,
     vertical: Boolean = false
 ) {
@@ -68,7 +68,7 @@ fun BadgeText(
     Text(
         text = text,
         modifier = modifier
-            .background(if (selected) unselectedBgColor else selectedBgColor, RoundedCornerShape(dimensionResource(DimenResIds.margin_6)))
+            .background(if (selected) selectedBgColor else unselectedBgColor, RoundedCornerShape(dimensionResource(DimenResIds.margin_6)))
             .padding(
                 horizontal = if (vertical) dimensionResource(DimenResIds.margin_6) else dimensionResource(DimenResIds.margin_4),
                 vertical = if (vertical) dimensionResource(DimenResIds.margin_0) else dimensionResource(DimenResIds.margin_4)
