@@ -26,7 +26,7 @@ import org.junit.Rule
 import testsupport.ScreensClosed
 
 /**
- * Jobs 44 and 48 from the launcher: the account tab greets the signed-in user from GET v1/user and
+ * From the launcher: the account tab greets the signed-in user from GET v1/user and
  * shows the app's version; "log out", confirmed, unregisters the device (DELETE
  * notifications/device), clears the session and starts the splash screen again. Then the branches the screen test doesn't reach,
  * through the tab's view model: a dropped session, and a log-out without internet.
@@ -68,7 +68,7 @@ class AccountTabTest {
         return account.viewModelFactory.create(AccountViewModel::class.java)
     }
 
-    /** Job 44's error path: a session the backend no longer knows ends in the general error. */
+    /** The error path: a session the backend no longer knows ends in the general error. */
     @Test
     fun aSessionTheBackendDropsEndsInTheGeneralError() {
         FakeAndroidKeyStore.install()
@@ -82,7 +82,7 @@ class AccountTabTest {
         assertTrue(viewModel.observeState().settled { it != UserScreenState.Loading } is UserScreenState.GeneralError)
     }
 
-    /** Job 48 offline: the log-out (ProfileIntent.Refresh, sent on the confirmed dialog) resets nothing. */
+    /** Offline: the log-out (ProfileIntent.Refresh, sent on the confirmed dialog) resets nothing. */
     @Test
     fun offlineTheLogOutLeavesTheSessionAndTheDevice() {
         FakeAndroidKeyStore.install()

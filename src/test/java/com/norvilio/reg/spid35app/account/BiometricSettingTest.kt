@@ -23,7 +23,7 @@ import testsupport.ScreensClosed
 import viewmodel2.SettingsViewModel
 
 /**
- * Job 49 from the launcher's account tab, on a device with a fingerprint enrolled: "Configuración"
+ * From the launcher's account tab, on a device with a fingerprint enrolled: "Configuración"
  * turns biometric login on and off with its switch, and the next visit shows it as it was left
  * (the preference the settings view model keeps through SessionStatusGate).
  */

@@ -34,7 +34,7 @@ import ui.intent2.AccountUiIntent
 import viewmodel2.CodeRevalidationViewModel
 
 /**
- * Job 47 from the launcher's account tab: "Cambiar contraseña" refuses a too-short password; a
+ * From the launcher's account tab: "Cambiar contraseña" refuses a too-short password; a
  * valid one goes on to the code screen, whose mailed code (v1/auth/access-key/send) changes it
  * through v1/auth/token and v2/auth/change-password, and the login screen follows. Through the
  * code step's view model: a wrong code leaves the password as it was.

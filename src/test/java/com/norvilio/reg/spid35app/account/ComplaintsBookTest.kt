@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import testsupport.ScreensClosed
 
 /**
- * Job 53: in Peru the launcher's account tab shows "Libro de reclamaciones"; it opens the
+ * In Peru the launcher's account tab shows "Libro de reclamaciones"; it opens the
  * complaints form in its WebView, with JavaScript on, under its title, the page taking the screen.
  */
 @RunWith(RobolectricTestRunner::class)

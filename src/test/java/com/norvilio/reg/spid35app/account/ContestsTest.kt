@@ -26,7 +26,7 @@ import ui.intent2.SplashIntent
 import viewmodel2.ContestsViewModel
 
 /**
- * Job 51: in Peru, the launcher's account tab → "Legal" → "Bases de concursos" lists the contests
+ * In Peru, the launcher's account tab → "Legal" → "Bases de concursos" lists the contests
  * of GET v1/cms/contests; offline (through the contests view model) nothing is asked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import testsupport.ScreensClosed
 
 /**
- * Job 46 from the launcher: "Mis datos" → "Eliminar cuenta"; one reason of the group is chosen (a
+ * From the launcher: "Mis datos" → "Eliminar cuenta"; one reason of the group is chosen (a
  * second one replaces it) and enables "Eliminar"; the confirmation screen names the user's country
  * and its button sends DELETE v2/user with the reason; the success dialog's button starts the app
  * again from its splash screen, the session cleared. With an order in course the account stays.
@@ -98,7 +98,7 @@ class DeleteAccountTest {
     }
 
     /**
-     * Job 46 with a cart (two products at the stand-in): after "Ir al inicio" the app holds no cart
+     * With a cart (two products at the stand-in): after "Ir al inicio" the app holds no cart
      * of the user who left, as after a log out, so the next guest's cart has none of their lines.
      */
     @Test

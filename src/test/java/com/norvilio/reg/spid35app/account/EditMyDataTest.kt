@@ -33,7 +33,7 @@ import loading.LoadingDialogFragment
 import testsupport.ScreensClosed
 
 /**
- * Job 45: "Mis datos" (from the launcher's account tab) fills the form with the user from
+ * "Mis datos" (from the launcher's account tab) fills the form with the user from
  * GET v1/user; a changed name is saved through the code validation screen
  * (v1/auth/access-key/send, then PATCH v1/user) with the mailed code, while a wrong code shows the
  * code screen's error and changes nothing; an emptied required field shows its error and keeps the

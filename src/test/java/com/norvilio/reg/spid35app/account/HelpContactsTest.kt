@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import testsupport.ScreensClosed
 
 /**
- * Job 50 from the launcher's account tab: "Ayuda" shows the contact channels of
+ * From the launcher's account tab: "Ayuda" shows the contact channels of
  * GET v1/cms/faq-policy-terms and starts nothing by itself; "Llamar" opens the dialer on the
  * contact phone and WhatsApp its chat link; the questions open as a list whose question shows
  * its answer; the help centre's page fills its screen.

@@ -25,7 +25,7 @@ import ui.intent2.OnboardingIntent
 import viewmodel2.LegalViewModel
 
 /**
- * Job 52: the launcher's account tab → "Legal" → "Términos y condiciones" opens the terms text of
+ * The launcher's account tab → "Legal" → "Términos y condiciones" opens the terms text of
  * GET v1/cms/faq-policy-terms; offline (through the legal view model) the texts are not asked for.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.junit.Rule
 import testsupport.ScreensClosed
 
 /**
- * Job 54 from the launcher: the account tab's "rate the app" row opens AppRateActivity. Without the
+ * From the launcher: the account tab's "rate the app" row opens AppRateActivity. Without the
  * rating flag its only button leads to the report screen, where a problem picked and written is
  * sent to `POST report` at host_app_reports with its kind, text and the country header (CHL), and
  * the thank-you notice closes the screen; a blank report shows the screen's sending error; with the

@@ -43,7 +43,7 @@ import org.junit.Rule
 import testsupport.ScreensClosed
 
 /**
- * Job 32: the refund bank account of the signed-in user, started the way the account tab starts
+ * The refund bank account of the signed-in user, started the way the account tab starts
  * BankAccountActivity (the user's names, e-mail, document and id as extras), through its Compose
  * routes, view model, processors and use cases to the backend stand-in. The form is filled as a
  * user fills it: typed fields, and the bank and account type picked from their lists (a tap on

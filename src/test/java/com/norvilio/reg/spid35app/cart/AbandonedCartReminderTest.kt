@@ -33,7 +33,7 @@ import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * Job 27: a product Ana puts in her cart on the search tab schedules the country's abandoned-cart
+ * A product Ana puts in her cart on the search tab schedules the country's abandoned-cart
  * reminder; when the alarm goes off the receiver starts the service, whose notification opens the
  * app on `/cart`: home follows the link to the cart, which lists her product, and she stays signed
  * in. Emptying the cart takes the reminder back.

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import testsupport.ScreensClosed
 
 /**
- * Job 24's cart rules the cart screen test doesn't reach, through the app's one cart (CartManager
+ * The cart rules the cart screen test doesn't reach, through the app's one cart (CartManager
  * on the root graph) at the cart service: + stops at the product's stock and says so.
  */
 @RunWith(RobolectricTestRunner::class)

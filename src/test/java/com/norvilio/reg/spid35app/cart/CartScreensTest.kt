@@ -42,10 +42,10 @@ import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * The cart (job 24), its delivery-window screens (job 25), its way to the web checkout (job 26) and
- * to the native checkout (job 28's start) as Ana meets them: from the launcher, products added on
+ * The cart, its delivery-window screens, its way to the web checkout and
+ * to the native checkout as Ana meets them: from the launcher, products added on
  * the search tab, the search's cart button, then the cart's own buttons, against the backend
- * stand-in. She stays signed in through all of it, but for the cart her log-out leaves (job 48).
+ * stand-in. She stays signed in through all of it, but for the cart her log-out leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -69,12 +69,12 @@ class CartScreensTest {
     fun restoreHours() = restoreStoreHours(backend, storeZone)
 
     /**
-     * Job 24, and its harmless mistake: the two milks added on search are the cart's rows at the
+     * The cart, and a harmless mistake: the two milks added on search are the cart's rows at the
      * store's price, the summary adds them up, and under the store's minimum the pay button waits
      * while the cart says the minimum.
      */
     @Test
-    fun job24_theCartListsWhatSearchAddedAndAsksForTheMinimum() {
+    fun theCartListsWhatSearchAddedAndAsksForTheMinimum() {
         val session = storedSession(app)
         val cart = openCartFromSearch(app, "leche", 2)
 
@@ -93,12 +93,12 @@ class CartScreensTest {
     }
 
     /**
-     * Job 24: the + that takes the cart from 20 to 21 units shows the store's promise notice for
+     * The + that takes the cart from 20 to 21 units shows the store's promise notice for
      * more than 20 units; the cart goes on: + to 22, then the bin of the other row removes it.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun job24_pastTwentyUnitsTheCartShowsThePromiseNotice() {
+    fun pastTwentyUnitsTheCartShowsThePromiseNotice() {
         val cart = openCartFromSearch(app, "leche", 2)
         addUnits(app, cart, 19)
 
@@ -114,14 +114,14 @@ class CartScreensTest {
     }
 
     /**
-     * Job 24: "+" looks at the product's own line, not the cart's units: with the other milk in the
+     * "+" looks at the product's own line, not the cart's units: with the other milk in the
      * cart too, the whole milk's line goes from 23 to its own limit of 24 (25 units in all); there
      * its row offers only the refused "+", whose tap says the maximum is reached and keeps both lines.
      * The title counts the 25 units the promise line names, before the refusal and after its reload.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun job24_plusAddsUpToTheProductsOwnLimitWhateverTheOtherLines() {
+    fun plusAddsUpToTheProductsOwnLimitWhateverTheOtherLines() {
         val cart = openCartFromSearch(app, "leche", 2)
         addUnits(app, cart, 23)
 
@@ -148,13 +148,13 @@ class CartScreensTest {
     }
 
     /**
-     * Issue 49: a deleted line's row takes the next line that comes: + and − on the whole milk (its
+     * A deleted line's row takes the next line that comes: + and − on the whole milk (its
      * − fades out back at one unit), its bin; two juices her other session put in the cart come
      * with the next +, on that row, with their − shown.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun job24_aDeletedLinesRowShowsTheButtonsOfTheLineItTakes() {
+    fun aDeletedLinesRowShowsTheButtonsOfTheLineItTakes() {
         val cart = openCartFromSearch(app, "leche", 2)
         val repository = app.provideCoreComponent().getCartRepository()
         fun tap(lines: Int, units: Int, button: (CartItemViewHolder) -> View) {
@@ -176,9 +176,9 @@ class CartScreensTest {
         assertEquals(1f, juice.removeButton.alpha)
     }
 
-    /** Job 24: "Vaciar", then "Sí, vaciar", empties the cart at the service and on the screen. */
+    /** "Vaciar", then "Sí, vaciar", empties the cart at the service and on the screen. */
     @Test
-    fun job24_emptyingTheCartShowsTheEmptyCart() {
+    fun emptyingTheCartShowsTheEmptyCart() {
         val cart = openCartFromSearch(app, "leche", 2)
         rows(cart, 2)
 
@@ -195,12 +195,12 @@ class CartScreensTest {
     }
 
     /**
-     * Job 28's start: above the minimum (three more units with a row's +), the pay tap opens the
+     * The checkout's start: above the minimum (three more units with a row's +), the pay tap opens the
      * native checkout (Chile) with what the cart knows, and the quoted delivery is on the order
      * form. Ana stays signed in.
      */
     @Test
-    fun job28_payAboveTheMinimumOpensTheNativeCheckout() {
+    fun payAboveTheMinimumOpensTheNativeCheckout() {
         val session = storedSession(app)
         val checkout = payFromTheCart(app)
 
@@ -237,11 +237,11 @@ class CartScreensTest {
     }
 
     /**
-     * Job 25 (Argentina, where the cart schedules): "Programar", a day, a window; the cart shows
+     * In Argentina, where the cart schedules: "Programar", a day, a window; the cart shows
      * the window to edit, and paying schedules that window on the order form.
      */
     @Test
-    fun job25_aWindowPickedOnTheDeliveryScreensIsScheduled() {
+    fun aWindowPickedOnTheDeliveryScreensIsScheduled() {
         shopFromArgentina(app)
         val cart = openCartFromSearch(app, "leche", 2)
         addUnits(app, cart, 3)
@@ -252,12 +252,12 @@ class CartScreensTest {
     }
 
     /**
-     * Job 25: the window picked in the cart stays the cart's when the cart is closed and opened
+     * The window picked in the cart stays the cart's when the cart is closed and opened
      * again from the search tab: the reopened cart shows it to edit, and paying schedules it.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun job25_aReopenedCartKeepsItsWindow() {
+    fun aReopenedCartKeepsItsWindow() {
         shopFromArgentina(app)
         val (menu, search) = addFromSearch(app, "leche", 2)
         val first = openCart(menu, search)
@@ -305,12 +305,12 @@ class CartScreensTest {
     }
 
     /**
-     * Job 48 as the cart meets it: Ana, with two milks in her cart, logs out on the account tab; once
+     * The log-out as the cart meets it: Ana, with two milks in her cart, logs out on the account tab; once
      * the cart service has answered the log-out's reload, the app holds no cart of hers, so whoever
      * goes on starts from a new order form.
      */
     @Test
-    fun job48_aLogOutLeavesNoCartOfTheUserWhoLeft() {
+    fun aLogOutLeavesNoCartOfTheUserWhoLeft() {
         val (menu, _) = addFromSearch(app, "leche", 2)
         val repository = app.provideCoreComponent().getCartRepository()
         menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.tab_account
@@ -327,11 +327,11 @@ class CartScreensTest {
     }
 
     /**
-     * Job 26 (Argentina): the pay tap refreshes the login cookies, asks for the store's segment and
+     * In Argentina: the pay tap refreshes the login cookies, asks for the store's segment and
      * opens the web checkout of the cart's order form with them.
      */
     @Test
-    fun job26_payOpensTheWebCheckoutWithTheCartsCookies() {
+    fun payOpensTheWebCheckoutWithTheCartsCookies() {
         shopFromArgentina(app)
         val session = storedSession(app)
         val cart = openCartFromSearch(app, "leche", 2)
@@ -353,7 +353,7 @@ class CartScreensTest {
     }
 
     /**
-     * Job 25's error path: windows asked for an order form the service no longer holds are refused;
+     * The delivery windows' error path: windows asked for an order form the service no longer holds are refused;
      * the edit screen still opens, with the notice that the windows could not be loaded.
      */
     @Test

@@ -18,7 +18,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 26 below its screen: going to the web checkout hands the checkout the order form, the
+ * The web checkout below its screen: going to the web checkout hands the checkout the order form, the
  * store's segment (`v1/catalog/segment/{seller}`, asked for by the seller's name) and the seller as
  * cookies.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import testsupport.ScreensClosed
 
 /**
- * Job 20 on screen: from the launcher, the categories tab shows the active categories of the CMS
+ * On screen: from the launcher, the categories tab shows the active categories of the CMS
  * tree in its grid, under the tab's title.
  */
 @RunWith(RobolectricTestRunner::class)

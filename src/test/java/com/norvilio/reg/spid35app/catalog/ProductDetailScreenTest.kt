@@ -39,7 +39,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 23 on screen: ProductDetailComponentActivity opened from a category's product list shows the
+ * On screen: ProductDetailComponentActivity opened from a category's product list shows the
  * product; its add button puts one unit in the user's cart at the cart service and its stepper
  * changes the quantity; a product without stock leads to its similar products. Opened with a SKU
  * (as a deep link or a banner opens it), it loads the product from the catalog; a guest is asked to

@@ -39,7 +39,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 21 on screen: in the categories tab's graph, tapping a category of the grid opens the
+ * On screen: in the categories tab's graph, tapping a category of the grid opens the
  * product list, which pages the category's products in from the catalog; a sort picked in the
  * list's sort sheet loads the list again in that order.
  */

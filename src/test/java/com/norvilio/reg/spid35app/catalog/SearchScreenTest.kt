@@ -31,7 +31,7 @@ import java.time.Duration
 import testsupport.ScreensClosed
 
 /**
- * Job 22 on screen: the search tab, opened from the launcher, takes a word typed in its search
+ * On screen: the search tab, opened from the launcher, takes a word typed in its search
  * field, lists the catalogue's products for it and keeps the word in the search
  * history (`products_search_history`); a listed product's add button puts it in the cart; a word
  * with no products shows the in-screen message; suggestions are asked for, and shown, only once the

@@ -61,8 +61,8 @@ import java.time.format.DateTimeFormatter
 /**
  * The checkout screen as Ana reaches it from the launcher: two milks added on search, five units
  * in the cart ($5.450: above the delivery minimum and SPID10's, below BIENVENIDA's), the cart's pay
- * tap and the intent it started: what it shows, the delivery window and the pickup person (job 28),
- * the coupon row (job 29) and paying (job 30), against the backend stand-in.
+ * tap and the intent it started: what it shows, the delivery window and the pickup person,
+ * the coupon row and paying, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,7 +94,7 @@ class CheckoutScreenTest {
     fun restoreHours() = restoreStoreHours(backend, storeZone)
 
     /**
-     * Job 28: the checkout shows where the order goes, who receives it (the profile the app keeps),
+     * The checkout shows where the order goes, who receives it (the profile the app keeps),
      * the favourite card and the amount of the cart's two products before discounts.
      */
     @Test
@@ -112,7 +112,7 @@ class CheckoutScreenTest {
         assertEquals(PriceFormatter().format(listTotal, "CHL"), valueOf(screen, "Productos"))
     }
 
-    /** Job 29: the code typed in the coupon row is applied to the order form, shown as applied, lowers the total and is listed among the discounts. */
+    /** The code typed in the coupon row is applied to the order form, shown as applied, lowers the total and is listed among the discounts. */
     @Test
     fun aCouponTypedAtTheCheckoutIsApplied() {
         val (activity, screen) = start()
@@ -142,7 +142,7 @@ class CheckoutScreenTest {
     }
 
     /**
-     * Job 30: with two cards given and the terms accepted, "Pagar" pays with the favourite one; the
+     * With two cards given and the terms accepted, "Pagar" pays with the favourite one; the
      * order is made, its detail opens as a first order from checkout and the cart is told to reload.
      */
     @Test
@@ -167,7 +167,7 @@ class CheckoutScreenTest {
     }
 
     /**
-     * Job 30 with the other card: the payment row's "Cambiar" opens the payment methods; the debit
+     * With the other card: the payment row's "Cambiar" opens the payment methods; the debit
      * card tapped there is the one the checkout shows once back, and pays with.
      */
     @Test
@@ -197,7 +197,7 @@ class CheckoutScreenTest {
         assertEquals("POST /api/v1/api-payments/authorize/tx-$orderId/card-seed-2", authorized.toString())
     }
 
-    /** Job 30 without a card (the stand-in holds none): "Pagar" shows the app's refusal and opens no transaction. */
+    /** Without a card (the stand-in holds none): "Pagar" shows the app's refusal and opens no transaction. */
     @Test
     fun payingWithoutACardIsRefusedOnTheScreen() {
         val transactionsBefore = backend.callsTo("POST /checkout/api/v1/checkout/generate-transaction").size
@@ -236,7 +236,7 @@ class CheckoutScreenTest {
     }
 
     /**
-     * Job 28: the delivery row opens the days and windows of the SLA answer; the day and the window
+     * The delivery row opens the days and windows of the SLA answer; the day and the window
      * the user taps are scheduled on the order form and shown at the checkout, a second choice
      * replacing the first. The header's back arrow there asks first: "Volver al checkout" stays on
      * the days, "Ir al carro" leaves the checkout.
@@ -280,7 +280,7 @@ class CheckoutScreenTest {
     }
 
     /**
-     * Job 28: with a window chosen, the person row opens the pickup form; another person's name,
+     * With a window chosen, the person row opens the pickup form; another person's name,
      * document and phone go to the order form as its receiver and the checkout shows who picks up.
      */
     @Test

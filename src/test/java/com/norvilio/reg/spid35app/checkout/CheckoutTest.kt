@@ -31,7 +31,7 @@ import testsupport.FakeAndroidKeyStore
 import java.time.Duration
 
 /**
- * Job 30's error path at the checkout, started the way the cart starts CheckoutAppCompatActivity:
+ * The error path at the checkout, started the way the cart starts CheckoutAppCompatActivity:
  * what the screen sends goes through the checkout view model, processor and use cases to the
  * backend stand-in, and its refusal comes back as the screen's state. (CheckoutScreenTest works
  * the jobs themselves through the Compose checkout.)
@@ -65,7 +65,7 @@ class CheckoutTest {
         waitFor { graph.getCartRepository().cart?.orderFormId }
     }
 
-    /** Job 30: no transaction is opened for a cart without products; the screen gets the payment error. */
+    /** No transaction is opened for a cart without products; the screen gets the payment error. */
     @Test
     fun payingAnEmptyCartOpensNoTransaction() {
         val (activity, states) = start()

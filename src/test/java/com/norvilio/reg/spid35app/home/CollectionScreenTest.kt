@@ -44,7 +44,7 @@ import sorting2.OrderByFilterDialog
 import java.time.Duration
 
 /**
- * Job 18 on screen: a collection opened from a banner starts CollectionActivity with its
+ * On screen: a collection opened from a banner starts CollectionActivity with its
  * collectionId; the activity's graph shows PlpHomeFragment, which pages the collection's products
  * in from the catalog (GET v2/products/{seller}/ with fq=H:<collection>) under the given title.
  */

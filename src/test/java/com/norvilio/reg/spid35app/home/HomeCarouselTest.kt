@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.ScreensClosed
 
 /**
- * Job 14's product carousels (ShowcaseView, one per carousel HomeFragment lays into its body): a
+ * The product carousels (ShowcaseView, one per carousel HomeFragment lays into its body): a
  * carousel shows at most twelve of its products and then its "see more" card, and "see more"
  * hands the carousel's target, redirect type, order and title to the home for the collection.
  */

@@ -51,13 +51,13 @@ import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * The home screen's jobs as Ana meets them on the home tab. Job 15: two products added from the
+ * The home screen's jobs as Ana meets them on the home tab. Two products added from the
  * home's showcase reach her cart at the backend and the header's cart button counts their units,
- * and − takes one out again; the beer goes there once she confirms her age. Job 16: her terms
+ * and − takes one out again; the beer goes there once she confirms her age. Her terms
  * changed, so home asks her to accept them (not before she ticks the box); she ticks it and
  * accepts, and the backend records it; the contact sheet's answer is recorded and the sheet
  * closes; without a birth date she is offered it (the host's Remote Config turns the popup on) and
- * the date she picks is saved, or the home says it could not be; refused answers leave the home running. Job 3: a push to her cart opens
+ * the date she picks is saved, or the home says it could not be; refused answers leave the home running. A push to her cart opens
  * the app, and the home follows the link the start screen kept to the cart.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -122,7 +122,7 @@ class HomeJobsTest {
     }
 
     /**
-     * Issue 52: the first add's answer, held at the backend after it is computed, lands after the
+     * The first add's answer, held at the backend after it is computed, lands after the
      * second add's; her app's cart keeps both lines and the button "2", and + and − change the right line.
      */
     @Test
@@ -162,7 +162,7 @@ class HomeJobsTest {
         assertEquals(listOf(one, two), cartLines())
     }
 
-    /** Issue 52: two quick "+" on one card, the second while the first's answer is held, add two units. */
+    /** Two quick "+" on one card, the second while the first's answer is held, add two units. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoQuickPlusTapsOnOneCardAddTwoUnits() {
@@ -194,7 +194,7 @@ class HomeJobsTest {
     }
 
     /**
-     * Issue 49: in a showcase as long as a store's (the whole catalogue in it), the card whose
+     * In a showcase as long as a store's (the whole catalogue in it), the card whose
      * "Agregar" faded out when she added its product, scrolled on to another product, shows that
      * product's "Agregar".
      */

@@ -54,13 +54,13 @@ import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * Job 14: Ana opens the app; the start screen leaves her at the home tab of the navigation menu,
+ * Ana opens the app; the start screen leaves her at the home tab of the navigation menu,
  * which looks up the store serving her kept address, asks the CMS for that store's home and lays
  * out its sections in the body, the carousel's banners with their images from the backend. The
- * home's address bar shows her kept address (with location allowed), and its tap opens the addresses (job 38 from home).
+ * home's address bar shows her kept address (with location allowed), and its tap opens the addresses.
  * Picking her Maipu address there moves her cart to Spid Maipu, and her cart tells her what that store took out.
- * Job 17: her order in course shows on the home, and a pending order the store drops (its push
- * arrives while the home shows) leaves it. Job 18: a showcase's "Ver más" opens its collection
+ * Her order in course shows on the home, and a pending order the store drops (its push
+ * arrives while the home shows) leaves it. A showcase's "Ver más" opens its collection
  * under the showcase's title, where a card's "−" takes one unit out. An address no store serves shows
  * the store answer's coverage message (C001). Spid Maipu's home shows both its rows (the showcase and
  * the Maipu banner) when their answers land together.
@@ -191,7 +191,7 @@ class HomeScreenTest {
         ComposeScreen(collection).waitFor { backend.callsTo("GET /catalog/v2/products/").lastOrNull()?.takeIf { it.query["fq"] == "H:140" } }
     }
 
-    /** Issue 55: "−" on a collection's card takes one unit out, as on the other lists; the bin at 1 takes the line out. */
+    /** "−" on a collection's card takes one unit out, as on the other lists; the bin at 1 takes the line out. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun minusOnACollectionsCardTakesOneUnitOut() {

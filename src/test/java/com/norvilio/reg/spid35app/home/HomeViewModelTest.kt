@@ -29,11 +29,11 @@ import testsupport.ScreensClosed
 
 /**
  * The home tab's view model, as the home tab's own graph (DaggerHomeComponent over the app's
- * graph) builds it, for what the home screen tests don't reach. Job 14: the sections are placed
+ * graph) builds it, for what the home screen tests don't reach. The sections are placed
  * after the header (the positions HomeFragment lays them out by); a store the CMS doesn't know ends
- * in the error state. Job 16: the privacy policy accepted, the birth date and the newsletter opt-in
+ * in the error state. The privacy policy accepted, the birth date and the newsletter opt-in
  * go back to the backend with Ana's profile as home read it; nothing is sent before it is read.
- * Job 3's /bankaccount link: the bank account opens with her profile.
+ * The /bankaccount link: the bank account opens with her profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class)

@@ -33,7 +33,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 43: the account tab's "my addresses" opens the account's address screen, which lists the
+ * The account tab's "my addresses" opens the account's address screen, which lists the
  * saved addresses; one edited from its menu is updated at the backend and listed again, one
  * deleted from its menu, after the confirmation, is gone at the backend and from the list.
  */

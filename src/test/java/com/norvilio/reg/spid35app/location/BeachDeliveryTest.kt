@@ -27,7 +27,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 41: where the country's configuration offers pick-on-point delivery, the address screen the
+ * Where the country's configuration offers pick-on-point delivery, the address screen the
  * start screen opens has a beach-delivery row; its screen lists the CMS spots, and choosing one
  * that a store serves keeps it as the delivery address, marked as a pick-on-point spot, and goes
  * on to the tabs, whose home shows it in its address bar.

@@ -41,7 +41,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 42: a Brazilian user whose account lacks the document (the user answer's U002) is asked by
+ * A Brazilian user whose account lacks the document (the user answer's U002) is asked by
  * the address screen the start screen opens to complete it. The form offers Brazil's document
  * types, has the CPF checked at the backend (an invalid one shows the document error), goes on to
  * the code validation with the completed data and, once that saved it, to the address screen.

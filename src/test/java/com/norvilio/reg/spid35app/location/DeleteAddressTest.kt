@@ -23,7 +23,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 39: on the address screen the start screen opens, a saved address is deleted from its menu
+ * On the address screen the start screen opens, a saved address is deleted from its menu
  * after the confirmation, at the backend and from the list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import testsupport.ScreensClosed
 import java.util.Locale
 
 /**
- * Job 40: a new address is found by searching (Places predictions from the typed text) or from the
+ * A new address is found by searching (Places predictions from the typed text) or from the
  * current location (the Geocoder's address for the point), completed on the confirm screen,
  * created at the backend and kept as the delivery address once a store serves it, and the list
  * shows it. One that no store serves shows the coverage notice and stays on the confirm screen; an

@@ -42,8 +42,8 @@ import kotlinx.coroutines.runBlocking
 import testsupport.ScreensClosed
 
 /**
- * Job 38: a signed-in user with no address chosen is sent by the start screen to the address
- * screen, which lists the saved addresses; choosing one keeps it and goes on to the tabs. Job 9: a
+ * A signed-in user with no address chosen is sent by the start screen to the address
+ * screen, which lists the saved addresses; choosing one keeps it and goes on to the tabs. A
  * guest from the launcher reaches the address screen, with no saved addresses, searches and
  * confirms an address of their own, which is kept on the device, and goes on to the home, which
  * stays; two products added there are in the cart the home's cart button opens.

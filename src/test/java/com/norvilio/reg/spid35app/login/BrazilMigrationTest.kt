@@ -25,7 +25,7 @@ import testsupport.ReadableRsa
 import testsupport.ScreensClosed
 
 /**
- * Job 12: migrate a Brazil account. The login of a Brazilian account that still needs the migration
+ * Migrate a Brazil account. The login of a Brazilian account that still needs the migration
  * (the stand-in answers U001) asks for it; "Cambiar contraseña" opens BrazilMigrationActivity with
  * the account's e-mail → a new password → the code mailed by v1/auth/access-key/send →
  * v2/auth/change-password → the login screen, where the new password logs in.

@@ -26,7 +26,7 @@ import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * Job 7: the login screen's first start asks for the country from the backend's list
+ * The login screen's first start asks for the country from the backend's list
  * (GET /api/v1/user/countries), three to a row; the country tapped closes the sheet, its locale is
  * stored and the next start does not ask again.
  */

@@ -26,10 +26,10 @@ import testsupport.ReadableRsa
 import testsupport.ScreensClosed
 
 /**
- * The login screen from the launcher (splash → welcome → Continuar → country): job 8 (log in with
+ * The login screen from the launcher (splash → welcome → Continuar → country): logging in (with
  * e-mail and password; the app seals the password with the server's RSA key, which the backend
- * stand-in takes as the known user's), job 9 (continue as a guest), job 13 (the logo's long press
- * switches the backend environment).
+ * stand-in takes as the known user's), going on as a guest, and the logo's long press
+ * switching the backend environment.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,7 +99,7 @@ class LoginScreenTest {
         assertEquals(null, shadowOf(activity).peekNextStartedActivity())
     }
 
-    /** Job 8's harmless mistake: a malformed e-mail shows the format error in the red error style. */
+    /** A harmless mistake: a malformed e-mail shows the format error in the red error style. */
     @Test
     fun aMalformedEmailShowsTheFormatErrorInRed() {
         val (activity, screen) = LauncherFlows.arrive("Chile")

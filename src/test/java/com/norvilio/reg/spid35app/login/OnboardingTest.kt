@@ -21,7 +21,7 @@ import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * Job 6: the launcher's start opens the welcome page (WelcomeActivity); its Continuar opens the
+ * The launcher's start opens the welcome page (WelcomeActivity); its Continuar opens the
  * login screen with its labelled entries. This build's SPID_CL is a non-production one
  * (SpidEnvironment.CHECKS on), where the Compose welcome page stands in for the swipe carousel.
  */

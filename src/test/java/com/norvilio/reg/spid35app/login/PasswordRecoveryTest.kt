@@ -33,7 +33,7 @@ import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
- * Job 11: recover the password from the login form's link. E-mail (v1/user/exists) → new password →
+ * Recover the password from the login form's link. E-mail (v1/user/exists) → new password →
  * the code the backend mailed (v1/auth/access-key/send) → v1/auth/token + v2/auth/change-password →
  * the login screen, where the new password logs in.
  */

@@ -37,7 +37,7 @@ import java.time.Duration
 import testsupport.ScreensClosed
 
 /**
- * Job 10: the login screen's register form (from the launcher, Chile) → RegisterActivity: a
+ * The login screen's register form (from the launcher, Chile) → RegisterActivity: a
  * password → the code the backend mailed (v1/auth/access-key/send) → POST /api/v2/user creates the
  * account and its session; the activity ends with RESULT_USER_CREATED and the login screen goes on
  * to the location screen.

@@ -34,7 +34,7 @@ import org.junit.Rule
 import testsupport.ScreensClosed
 
 /**
- * Job 19 on screen: the offers tab (chosen in the tab bar after the app starts), injected by its
+ * On screen: the offers tab (chosen in the tab bar after the app starts), injected by its
  * own component, checks the stored store, shows that store's offers from GET v1/cms/offers with
  * their banners from the backend, and a tapped offer goes where its redirect says: a collection
  * opens CollectionActivity, a category lists its products, a text search shows its results.

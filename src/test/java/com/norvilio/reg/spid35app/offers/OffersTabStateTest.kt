@@ -29,7 +29,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 19's branches the offers screen test doesn't reach, through the offers tab's view model: a
+ * The branches the offers screen test doesn't reach, through the offers tab's view model: a
  * store the CMS doesn't know ends in the error state with the body's status as its key; the seller
  * check tells a closed store from an unknown one; offline no offers are asked for.
  */

@@ -36,7 +36,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 35: from "Mis pedidos", an order just received opens with its "Cancelar pedido" button; the
+ * From "Mis pedidos", an order just received opens with its "Cancelar pedido" button; the
  * button asks for confirmation, then cancels the order at the stand-in
  * (POST api/v1/orders/{orderId}/cancelation), says so and shows the order cancelled.
  */
@@ -84,7 +84,7 @@ class OrderCancelTest {
     }
 
     /**
-     * Job 35 for an Argentina user (her country's locale, Remote Config's cancel_order enabled for ARG): an
+     * For an Argentina user (her country's locale, Remote Config's cancel_order enabled for ARG): an
      * order past picking offers "Cancelar pedido", which opens the reasons form; the form sends the chosen
      * answer to the stand-in (POST api/v1/orders/sieb-cancelation).
      */

@@ -31,7 +31,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 
 /**
- * Job 34: an order's row in "Mis pedidos" opens its detail (OrderDetailActivity →
+ * An order's row in "Mis pedidos" opens its detail (OrderDetailActivity →
  * OrderDetailFragment), which shows the order the stand-in keeps (GET api/v1/orders/{orderId}):
  * where it goes, its state, its number, its products and totals, and the button that cancels it.
  */
@@ -68,7 +68,7 @@ class OrderDetailScreenTest {
     }
 
     /**
-     * Jobs 33 and 34: an order scheduled in one of the store's windows (its last day's first) reads the
+     * An order scheduled in one of the store's windows (its last day's first) reads the
      * window's day on its card and on its detail ("Llega viernes 18").
      */
     @Test

@@ -35,7 +35,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 37: order pushes through the app's messaging service. The notification of an order the store
+ * Order pushes through the app's messaging service. The notification of an order the store
  * cancelled opens that order's detail above the menu, which first says so ("Cancelamos tu
  * pedido.") and shows the order on "Ver pedido", even after a push about another order; the open
  * screens are told to refresh their orders. A push with no order number opens the start screen.

@@ -26,7 +26,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 36: the detail checkout opens after an order counts the order towards the app-rating
+ * The detail checkout opens after an order counts the order towards the app-rating
  * request (pref appRateInfo) and asks Play for the in-app review (its stand-in declines, as off a
  * Play device); an order just placed offers no cancellation.
  */

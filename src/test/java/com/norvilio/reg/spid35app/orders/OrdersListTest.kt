@@ -29,7 +29,7 @@ import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
 /**
- * Job 33: launcher → Mi cuenta → "Mis pedidos" (OrdersActivity → OrdersFragment) lists ana's
+ * Launcher → Mi cuenta → "Mis pedidos" (OrdersActivity → OrdersFragment) lists ana's
  * orders in course (GET api/v1/orders?orderState=IN_PROGRESS) under "En curso", above her finished
  * ones (the paged GET api/v1/orders) under "Finalizados"; an order the stand-in cancelled reads
  * with its cancellation date.

@@ -35,7 +35,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 31: the payment cards of the signed-in user (two, given by the test's own call), started the
+ * The payment cards of the signed-in user (two, given by the test's own call), started the
  * way the account tab starts PaymentsActivity, through its Compose routes, view model and
  * processor to the backend stand-in. The card registration page is the bank's: the stand-in's
  * page shows and refuses, so no card is registered from the program.
