@@ -7,7 +7,7 @@ import app.domain.GetCountryHeaderUseCase
 import app.user.GetFullUserUseCase
 import app.user.SaveUserLocalUseCase
 import backend.Backend
-import backend.FHandlers
+import backend.CheckoutHandlers
 import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.SpidApplication
 import kotlinx.coroutines.runBlocking
@@ -37,7 +37,7 @@ fun storeProfile(app: SpidApplication) = runBlocking {
 
 /** Gives the user one card, her favourite: the payments stand-in holds none until a test's own call registers it. */
 fun registerFavouriteCard(backend: Backend, userId: String) {
-    FHandlers.payments(backend.state).cards(userId).apply {
+    CheckoutHandlers.payments(backend.state).cards(userId).apply {
         clear()
         add(JsonParser.parseString(FAVOURITE_CARD).asJsonObject)
     }
@@ -45,7 +45,7 @@ fun registerFavouriteCard(backend: Backend, userId: String) {
 
 /** Gives the user a second card, a debit one that is not her favourite (after [registerFavouriteCard]). */
 fun registerSecondCard(backend: Backend, userId: String) {
-    FHandlers.payments(backend.state).cards(userId).add(JsonParser.parseString(SECOND_CARD).asJsonObject)
+    CheckoutHandlers.payments(backend.state).cards(userId).add(JsonParser.parseString(SECOND_CARD).asJsonObject)
 }
 
 const val SECOND_CARD = """{"brand": "MASTERCARD", "lastDigits": "5454", "token": "card-seed-2", "bin": "545454",

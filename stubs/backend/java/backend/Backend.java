@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 public final class Backend {
 
     public static final int DEFAULT_PORT = 8080;
-    private static final String[] PARTS = {"A", "B", "C", "D", "E", "F", "G", "H", "I"};
+    private static final String[] PARTS = {"Shell", "Login", "Home", "Catalog", "Cart", "Checkout", "Orders", "Location", "Account"};
     private static Backend shared;
 
     public final Gson gson = new GsonBuilder().serializeNulls().create();

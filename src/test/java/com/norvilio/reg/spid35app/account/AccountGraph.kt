@@ -29,9 +29,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The application graph's pieces the account screens sit on, joined by hand while part A's
- * AppComponent is not built: the common repository over the CMS host of the backend stand-in and
- * the use cases around it.
+ * The application graph's pieces the account screens sit on, joined by hand: the common repository
+ * over the CMS host of the backend stand-in and the use cases around it.
  */
 object AccountGraph {
 

@@ -11,7 +11,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import backend.BHandlers
+import backend.LoginHandlers
 import com.google.android.material.textfield.TextInputLayout
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.login.RecoveryFlows.enterMailedCode
@@ -69,7 +69,7 @@ class ChangePasswordTest {
     private fun CodeRevalidationViewModel.mailedCode(): String {
         handleIntent(AccountUiIntent.RequestValidationCode(RecoveryFlows.EMAIL))
         state.settled { it == LoginState.Blocked }
-        return BHandlers.auth(backend.state).accessKeys[RecoveryFlows.EMAIL]!!
+        return LoginHandlers.auth(backend.state).accessKeys[RecoveryFlows.EMAIL]!!
     }
 
     /** Types [text] into the field [id] of [screen] with the focus on it, past the validation pause. */
@@ -90,7 +90,7 @@ class ChangePasswordTest {
         assertFalse(screen.findViewById<View>(R.id.btnNext).isEnabled)
 
         val changes = backend.callsTo("POST /user/v2/auth/change-password").size
-        BHandlers.auth(backend.state).accessKeys.remove(RecoveryFlows.EMAIL)
+        LoginHandlers.auth(backend.state).accessKeys.remove(RecoveryFlows.EMAIL)
         typeFocused(screen, R.id.etPassword, "Cambiada88")
         typeFocused(screen, R.id.etRepeatPassword, "Cambiada88")
         screen.findViewById<View>(R.id.btnNext).performClick()
@@ -99,7 +99,7 @@ class ChangePasswordTest {
         AccountScreens.waitFor { screen.findViewById<View>(R.id.tvValidationCodeCountdown)?.takeIf { it.isShown } }
         // No tries notice before a try; a wrong code is told so.
         assertFalse(screen.findViewById<View>(R.id.tvPasswordRecoveryTries).isShown)
-        val key = BHandlers.auth(backend.state).accessKeys[RecoveryFlows.EMAIL]
+        val key = LoginHandlers.auth(backend.state).accessKeys[RecoveryFlows.EMAIL]
         screen.findViewById<EditText>(R.id.etCode).setText(if (key == "000000") "111111" else "000000")
         val error = AccountScreens.waitFor { screen.findViewById<TextView>(R.id.tvErrorMessage)?.takeIf { it.isShown } }
         assertEquals(screen.getString(R.string.err_key_pass_recovery_general), error.text.toString())

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
-import backend.EHandlers
-import backend.GHandlers
+import backend.CartHandlers
+import backend.OrdersHandlers
 import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -105,8 +105,8 @@ class DeleteAccountTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aDeletedAccountLeavesNoCartForTheNextGuest() {
         val id = newUser("concarro@example.com")
-        EHandlers.carts(backend.state).create(id, "spid-providencia").lines +=
-            listOf(EHandlers.Line("1102", "spid-providencia", 2), EHandlers.Line("2101", "spid-providencia", 1))
+        CartHandlers.carts(backend.state).create(id, "spid-providencia").lines +=
+            listOf(CartHandlers.Line("1102", "spid-providencia", 2), CartHandlers.Line("2101", "spid-providencia", 1))
         val (data, confirmation) = confirmation("concarro@example.com")
         val cart = AccountSession.graph.getCartRepository()
         AccountScreens.waitFor { cart.cart?.items?.takeIf { it.size == 2 } }
@@ -128,9 +128,9 @@ class DeleteAccountTest {
     fun anOrderInCourseKeepsTheAccount() {
         val id = newUser("conpedido@example.com")
         // A cart with one product, as checkout leaves it (the way OrderScreens.orderOf places ana's).
-        val cart = EHandlers.carts(backend.state).create(id, "spid-providencia")
-        cart.lines.add(EHandlers.Line("1001", "spid-providencia", 1))
-        GHandlers.create(backend.state, backend.state.users[id], cart, "Webpay", "delivery", null)
+        val cart = CartHandlers.carts(backend.state).create(id, "spid-providencia")
+        cart.lines.add(CartHandlers.Line("1001", "spid-providencia", 1))
+        OrdersHandlers.create(backend.state, backend.state.users[id], cart, "Webpay", "delivery", null)
         val deletes = backend.callsTo("DELETE /user/v2/user").size
         val (_, confirmation) = confirmation("conpedido@example.com")
 

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import backend.BHandlers
+import backend.LoginHandlers
 import backend.Backend
 import com.google.android.material.textfield.TextInputLayout
 import com.norvilio.reg.spid35app.R
@@ -92,7 +92,7 @@ class EditMyDataTest {
         type(activity.findViewById(R.id.etFirstName), "Anabel")
         val save = activity.findViewById<Button>(R.id.btnSaveData)
         assertTrue(save.isEnabled)
-        val keys = BHandlers.auth(backend.state).accessKeys
+        val keys = LoginHandlers.auth(backend.state).accessKeys
         keys.remove(EMAIL)
         save.performClick()
 

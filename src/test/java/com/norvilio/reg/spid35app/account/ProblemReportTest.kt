@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
-import backend.IHandlers
+import backend.AccountHandlers
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -77,11 +77,11 @@ class ProblemReportTest {
     @Test
     fun aSentReportIsStoredWithItsKindTextAndCountryAndThanked() {
         val report = report("Se cerró al pagar")
-        val before = IHandlers.reports(backend.state).received.size
+        val before = AccountHandlers.reports(backend.state).received.size
         report.binding.sendSuggestionBtn.performClick()
-        AccountSession.settle { idle(); IHandlers.reports(backend.state).received.size > before }
+        AccountSession.settle { idle(); AccountHandlers.reports(backend.state).received.size > before }
 
-        val received = IHandlers.reports(backend.state).received.last()
+        val received = AccountHandlers.reports(backend.state).received.last()
         assertEquals(2, received.get("type").asInt)
         assertEquals("Se cerró al pagar", received.get("message").asString)
         assertEquals("CHL", received.get("country").asString)
@@ -95,7 +95,7 @@ class ProblemReportTest {
     @Test
     fun aBlankReportShowsTheSendingError() {
         val report = report("   ")
-        val before = IHandlers.reports(backend.state).received.size
+        val before = AccountHandlers.reports(backend.state).received.size
         report.binding.sendSuggestionBtn.performClick()
 
         val banner = AccountScreens.waitFor { report.binding.screenNotification.findViewById<View>(R.id.container).takeIf { it.isShown } }
@@ -103,7 +103,7 @@ class ProblemReportTest {
             banner.findViewById<TextView>(R.id.tvMessage).text.toString())
         assertEquals(null, report.fullScreenDialog)
         assertEquals(null, report.parentFragmentManager.findFragmentByTag(LoadingDialogFragment.TAG))
-        assertEquals(before, IHandlers.reports(backend.state).received.size)
+        assertEquals(before, AccountHandlers.reports(backend.state).received.size)
     }
 
     @Test

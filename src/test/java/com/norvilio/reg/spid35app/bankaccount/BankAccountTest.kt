@@ -14,9 +14,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.dialogs.FullScreenTwoButtonsCheckoutDialog
-import backend.BHandlers
+import backend.LoginHandlers
 import backend.Backend
-import backend.FHandlers
+import backend.CheckoutHandlers
 import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.account.AccountScreens
@@ -67,7 +67,7 @@ class BankAccountTest {
         ShadowChoreographer.setPaused(true)
         backend = Backend.shared()
         userId = signInToPayments(backend)
-        FHandlers.payments(backend.state).accounts(userId).clear()
+        CheckoutHandlers.payments(backend.state).accounts(userId).clear()
     }
 
     @Test
@@ -76,12 +76,12 @@ class BankAccountTest {
 
         toCodeStep(activity, screen)
         screen.waitForText("El código vence en 10 minutos")
-        val code = BHandlers.auth(backend.state).accessKeys[EMAIL]
+        val code = LoginHandlers.auth(backend.state).accessKeys[EMAIL]
         assertNotNull("the code went to the user's e-mail", code)
         screen.type(code!!)
 
         screen.waitForText(app.getString(R.string.bank_added_message))
-        val saved = FHandlers.payments(backend.state).accounts(userId)
+        val saved = CheckoutHandlers.payments(backend.state).accounts(userId)
         assertEquals(1, saved.size)
         assertEquals("00123456789", saved[0].get("accountNumber").asString)
         assertEquals(37, saved[0].getAsJsonObject("bank").get("code").asInt)
@@ -93,11 +93,11 @@ class BankAccountTest {
         val (activity, screen) = start()
 
         toCodeStep(activity, screen)
-        val code = BHandlers.auth(backend.state).accessKeys[EMAIL]!!
+        val code = LoginHandlers.auth(backend.state).accessKeys[EMAIL]!!
         screen.type(if (code == "000000") "111111" else "000000")
 
         screen.waitForText(app.getString(R.string.incorrect_code_error_msg))
-        assertTrue(FHandlers.payments(backend.state).accounts(userId).isEmpty())
+        assertTrue(CheckoutHandlers.payments(backend.state).accounts(userId).isEmpty())
     }
 
     /** A document whose check digit is wrong is marked, and "add" stays off. */
@@ -110,7 +110,7 @@ class BankAccountTest {
 
         screen.waitForText("Formato inválido")
         assertTrue(button(activity, app.getString(R.string.add_bank_account)).config.contains(SemanticsProperties.Disabled))
-        assertTrue(FHandlers.payments(backend.state).accounts(userId).isEmpty())
+        assertTrue(CheckoutHandlers.payments(backend.state).accounts(userId).isEmpty())
     }
 
     /** A second bank and number chosen on the form replace the saved account's, once the code is entered. */
@@ -128,10 +128,10 @@ class BankAccountTest {
         screen.click(app.getString(R.string.save))
         screen.waitForText(app.getString(R.string.register_code_validation_enter_code_description))
         settled(activity)
-        screen.type(BHandlers.auth(backend.state).accessKeys[EMAIL]!!)
+        screen.type(LoginHandlers.auth(backend.state).accessKeys[EMAIL]!!)
 
         screen.waitForText(app.getString(R.string.bank_edit_message))
-        val saved = FHandlers.payments(backend.state).accounts(userId)
+        val saved = CheckoutHandlers.payments(backend.state).accounts(userId)
         assertEquals(1, saved.size)
         assertEquals("acc-test", saved[0].get("id").asString)
         assertEquals("55554444", saved[0].get("accountNumber").asString)
@@ -150,7 +150,7 @@ class BankAccountTest {
         screen.click(app.getString(R.string.confirm_delete_bank_account), screen.sheet())
 
         screen.waitForText(app.getString(R.string.msg_success_delete_bank_account))
-        assertTrue(FHandlers.payments(backend.state).accounts(userId).isEmpty())
+        assertTrue(CheckoutHandlers.payments(backend.state).accounts(userId).isEmpty())
     }
 
     /**
@@ -160,7 +160,7 @@ class BankAccountTest {
      */
     @Test
     fun aServiceErrorShowsTheFullScreenErrorAndRetryLoadsAgain() {
-        FHandlers.payments(backend.state).accountsDown = true
+        CheckoutHandlers.payments(backend.state).accountsDown = true
         try {
             val activity = AccountScreens.open(AccountScreens.accountTab(device = "device-of-ana-bank"), R.id.tvBankAccount)
                 as BankAccountActivity
@@ -176,7 +176,7 @@ class BankAccountTest {
             assertTrue(retry.isShown && error.findViewById<Button>(R.id.btnActionSecond).isShown)
             savePng(error, "bank-account-service-error")
 
-            FHandlers.payments(backend.state).accountsDown = false
+            CheckoutHandlers.payments(backend.state).accountsDown = false
             val loads = backend.callsTo("GET /api/v1/api-payments/accounts").size
             retry.performClick()
 
@@ -184,12 +184,12 @@ class BankAccountTest {
             assertTrue(activity.supportFragmentManager.fragments.none { it is FullScreenTwoButtonsCheckoutDialog })
             assertTrue(backend.callsTo("GET /api/v1/api-payments/accounts").size > loads)
         } finally {
-            FHandlers.payments(backend.state).accountsDown = false
+            CheckoutHandlers.payments(backend.state).accountsDown = false
         }
     }
 
     private fun saveAccount() {
-        FHandlers.payments(backend.state).accounts(userId).add(JsonObject().apply {
+        CheckoutHandlers.payments(backend.state).accounts(userId).add(JsonObject().apply {
             addProperty("id", "acc-test")
             addProperty("createdBy", EMAIL)
             addProperty("isFavorite", true)

@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.cart
 import app.cart4.CartListener
 import app.cart4.CartState2
 import backend.Backend
-import backend.EHandlers
+import backend.CartHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductDataExtra
@@ -40,7 +40,7 @@ class CartLinesTest {
     }
 
     private fun linesAtTheService(orderFormId: String): Map<String, Int> =
-        EHandlers.carts(backend.state).byId[orderFormId]!!.lines.associate { it.sku to it.quantity }
+        CartHandlers.carts(backend.state).byId[orderFormId]!!.lines.associate { it.sku to it.quantity }
 
     @Test
     fun plusStopsAtTheStockAndShowsTheAlertCard() {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.StringResources
 import backend.Backend
-import backend.EHandlers
+import backend.CartHandlers
 import cart.intent.CartIntent
 import cart.viewmodel.CartViewModel
 import com.norvilio.reg.spid35app.R
@@ -109,7 +109,7 @@ class CartScreensTest {
         val repository = app.provideCoreComponent().getCartRepository()
         rows(cart, 2).last().deleteButton.performClick()
         awaitScreen { repository.totalUnits.takeIf { it == 21 } }
-        assertEquals(listOf("2001" to 21), EHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
+        assertEquals(listOf("2001" to 21), CartHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
         savePng(cart, "cart-promise-after-bin")
     }
 
@@ -126,7 +126,7 @@ class CartScreensTest {
         addUnits(app, cart, 23)
 
         val repository = app.provideCoreComponent().getCartRepository()
-        assertEquals(listOf("2001" to 24, "2002" to 1), EHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
+        assertEquals(listOf("2001" to 24, "2002" to 1), CartHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
         val row = awaitScreen { rows(cart, 2).first().takeIf { it.addDisabledButton.isShown } }
         assertFalse(row.addButton.isShown)
         assertEquals("24", row.productAmountView.text.toString())
@@ -139,7 +139,7 @@ class CartScreensTest {
         awaitScreen { cart.window.decorView.takeIf { app.getString(StringResources.maximum_reached_pdp) in shownTexts(it) } }
         savePng(cart, "cart-own-limit-refused")
         awaitScreen { rows(cart, 2).first().takeIf { !it.availabilityCard.isShown } }
-        assertEquals(listOf("2001" to 24, "2002" to 1), EHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
+        assertEquals(listOf("2001" to 24, "2002" to 1), CartHandlers.carts(backend.state).byId[repository.cartId]!!.lines.map { it.sku to it.quantity })
         assertEquals(25, repository.totalUnits)
         assertEquals("Carro (25)", title.text.toString())
         // The promise's snackbar covers the header for its few seconds; then the title shows.
@@ -166,7 +166,7 @@ class CartScreensTest {
         tap(2, -1) { it.removeButton }
         val deleted = rows(cart, 2).first()
         tap(2, -1) { it.deleteButton }
-        EHandlers.carts(backend.state).byId[repository.cartId]!!.lines.let { it.add(EHandlers.Line("3001", it.first().seller, 2)) }
+        CartHandlers.carts(backend.state).byId[repository.cartId]!!.lines.let { it.add(CartHandlers.Line("3001", it.first().seller, 2)) }
         tap(1, 3) { it.addButton }
 
         val juice = awaitScreen { rows(cart, 2).firstOrNull { it.productNameView.text.startsWith("Jugo de naranja") } }
@@ -188,7 +188,7 @@ class CartScreensTest {
 
         awaitScreen { cart.findViewById<View>(R.id.clCartEmpty).takeIf { it.isShown } }
         val orderForm = app.provideCoreComponent().getCartRepository().cartId
-        assertEquals(emptyList<EHandlers.Line>(), EHandlers.carts(backend.state).byId[orderForm]!!.lines)
+        assertEquals(emptyList<CartHandlers.Line>(), CartHandlers.carts(backend.state).byId[orderForm]!!.lines)
         assertFalse("the old lines are gone", cart.findViewById<View>(R.id.rvMyCart).isShown)
         assertTrue(app.getString(StringResources.cart_is_empty_title) in shownTexts(cart.window.decorView))
         awaitScreen { if (loader(cart) == null) true else null }
@@ -210,7 +210,7 @@ class CartScreensTest {
         assertEquals(5000f, checkout.getFloatExtra("minimumAmount", 0f))
         assertEquals(40000f, checkout.getFloatExtra("minimumAmountForFreeShipping", 0f))
         assertFalse(checkout.getBooleanExtra("isPrimeUser", true))
-        val orderForm = EHandlers.carts(backend.state).byId[app.provideCoreComponent().getCartRepository().cartId]!!
+        val orderForm = CartHandlers.carts(backend.state).byId[app.provideCoreComponent().getCartRepository().cartId]!!
         assertEquals(listOf("2001" to 4, "2002" to 1), orderForm.lines.map { it.sku to it.quantity })
         // The express promise of the store's promise table for the cart's five units.
         assertEquals("35", orderForm.delivery!!.get("promise").asString)
@@ -298,7 +298,7 @@ class CartScreensTest {
 
     /** The cart's order form holds [window] of the scheduled delivery. */
     private fun assertScheduled(window: com.norvilio.reg.spid35app.domain.model.cart.DeliveryWindowModel) {
-        val orderForm = EHandlers.carts(backend.state).byId[app.provideCoreComponent().getCartRepository().cartId]!!
+        val orderForm = CartHandlers.carts(backend.state).byId[app.provideCoreComponent().getCartRepository().cartId]!!
         val delivery = awaitScreen { orderForm.delivery }
         assertEquals("Programado", delivery.get("deliveryName").asString)
         assertEquals(window.startDateUtc, delivery.getAsJsonObject("deliveryWindow").get("startDateUtc").asString)

@@ -13,7 +13,7 @@ import app.checkout.cookies.SaveCheckoutCookiesDomainUseCase
 import app.config.CountryConfig
 import app.search.res.SearchIdResources
 import backend.Backend
-import backend.EHandlers
+import backend.CartHandlers
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norvilio.reg.spid35app.R
@@ -42,7 +42,7 @@ import java.time.ZonedDateTime
 fun signInWithAddress(backend: Backend, app: SpidApplication) {
     val user = backend.state.userByLogin("ana@example.com")!!
     val token = backend.state.openSession(user.get("id").asString)
-    EHandlers.carts(backend.state).currentByOwner.remove(user.get("id").asString)
+    CartHandlers.carts(backend.state).currentByOwner.remove(user.get("id").asString)
     val graph = app.provideCoreComponent()
     runBlocking {
         graph.getSellerStore().saveSessionKey(token)
@@ -76,7 +76,7 @@ fun shopFromArgentina(app: SpidApplication) {
 }
 
 /**
- * The stores' hours put "now" at noon (seed-E's delivery settings in a zone where it is midday), so
+ * The stores' hours put "now" at noon (seed-Cart's delivery settings in a zone where it is midday), so
  * the express delivery is open and today has windows whatever the time the tests run; returns the
  * zone to put back.
  */

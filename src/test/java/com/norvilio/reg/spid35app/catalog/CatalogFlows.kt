@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.categories2.CategoryViewIds
 import backend.Backend
-import backend.EHandlers
+import backend.CartHandlers
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -33,8 +33,8 @@ internal fun startAtTab(tab: Int, inCart: Map<String, Int> = emptyMap()): Naviga
     val app = RuntimeEnvironment.getApplication() as SpidApplication
     signInWithAddress(backend, app)
     if (inCart.isNotEmpty()) {
-        val cart = EHandlers.carts(backend.state).create(backend.state.userByLogin("ana@example.com")!!.get("id").asString, "spid-providencia")
-        inCart.forEach { (sku, units) -> cart.lines.add(EHandlers.Line(sku, "spid-providencia", units)) }
+        val cart = CartHandlers.carts(backend.state).create(backend.state.userByLogin("ana@example.com")!!.get("id").asString, "spid-providencia")
+        inCart.forEach { (sku, units) -> cart.lines.add(CartHandlers.Line(sku, "spid-providencia", units)) }
     }
     val activity = startFromTheLauncher()
     if (inCart.isNotEmpty()) {

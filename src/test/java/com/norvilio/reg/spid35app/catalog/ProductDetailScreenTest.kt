@@ -9,7 +9,7 @@ import app.config.CountryConfig
 import app.di.modules.ProductDetailComponent
 import app.home.res.IdResources
 import backend.Backend
-import backend.EHandlers
+import backend.CartHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cart.signInWithAddress
 import com.norvilio.reg.spid35app.cart.waitUntil
@@ -94,7 +94,7 @@ class ProductDetailScreenTest {
     }
 
     private fun linesOf(cart: app.cart4.CartManager) =
-        EHandlers.carts(backend.state).byId[cart.cartId]!!.lines.associate { it.sku to it.quantity }
+        CartHandlers.carts(backend.state).byId[cart.cartId]!!.lines.associate { it.sku to it.quantity }
 
     /**
      * Opened from a category's list as the app opens it (the product read back from the list's

@@ -18,9 +18,9 @@ import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import backend.Backend
 import app.checkout.state4.CheckoutState
 import app.delivery.DeliveryInfo
-import backend.DHandlers
-import backend.EHandlers
-import backend.FHandlers
+import backend.CatalogHandlers
+import backend.CartHandlers
+import backend.CheckoutHandlers
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.validation.PriceFormatter
@@ -76,7 +76,7 @@ class CheckoutScreenTest {
     private lateinit var storeZone: String
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
     private val cart get() = app.provideCoreComponent().getCartRepository()
-    private val atTheService get() = EHandlers.carts(backend.state).byId[cart.cartId]!!
+    private val atTheService get() = CartHandlers.carts(backend.state).byId[cart.cartId]!!
     private val userId get() = backend.state.userByLogin("ana@example.com")!!.get("id").asString
 
     @Before
@@ -87,7 +87,7 @@ class CheckoutScreenTest {
         signInWithAddress(backend, app)
         storeZone = storesOpenAtNoon(backend)
         // The payments stand-in holds no card unless a test gives one.
-        FHandlers.payments(backend.state).cards(userId).clear()
+        CheckoutHandlers.payments(backend.state).cards(userId).clear()
     }
 
     @After
@@ -107,7 +107,7 @@ class CheckoutScreenTest {
         screen.waitForText("Ana Rojas")
         screen.waitForText("Tarjeta de Crédito **** 1111")
         val listTotal = atTheService.lines.sumOf { line ->
-            DHandlers.item(DHandlers.bySku(backend.state, line.sku)).getAsJsonObject("prices")["listPrice"].asDouble * line.quantity
+            CatalogHandlers.item(CatalogHandlers.bySku(backend.state, line.sku)).getAsJsonObject("prices")["listPrice"].asDouble * line.quantity
         }
         assertEquals(PriceFormatter().format(listTotal, "CHL"), valueOf(screen, "Productos"))
     }
@@ -367,7 +367,7 @@ class CheckoutScreenTest {
      * of the second date it delivers on (neither the day nor the window the screen selects first).
      */
     private fun offeredWindow(which: Int = 0): Pair<String, Window> {
-        val scheduled = EHandlers.slas(backend.state, atTheService.seller, 0.0, ZonedDateTime.now())
+        val scheduled = CartHandlers.slas(backend.state, atTheService.seller, 0.0, ZonedDateTime.now())
             .map { it.asJsonObject }.first { it["internalId"].asString == "Scheduled" }
         val day = scheduled["windows"].asJsonArray[1].asJsonObject
         val window = day["deliveryWindows"].asJsonArray[1 + which].asJsonObject

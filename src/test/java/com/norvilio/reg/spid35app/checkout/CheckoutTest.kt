@@ -6,7 +6,7 @@ import app.checkout.intent.CheckoutIntent
 import app.checkout.state4.CheckoutState
 import app.config.CountryConfig
 import backend.Backend
-import backend.EHandlers
+import backend.CartHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.checkout.ui.CheckoutAppCompatActivity
 import com.norvilio.reg.spid35app.domain.model.checkout.PaymentRequestBody
@@ -77,7 +77,7 @@ class CheckoutTest {
         )
 
         waitFor { states.filterIsInstance<CheckoutState.PaymentState.PaymentError>().firstOrNull() }
-        assertNull(EHandlers.carts(backend.state).byId[orderFormId]!!.orderId)
+        assertNull(CartHandlers.carts(backend.state).byId[orderFormId]!!.orderId)
         assertEquals(authorizedBefore, backend.callsTo("POST /api/v1/api-payments/authorize").size)
     }
 

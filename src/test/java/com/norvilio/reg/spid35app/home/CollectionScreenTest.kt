@@ -13,7 +13,7 @@ import app.home.res.IdResources
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import backend.Backend
-import backend.EHandlers
+import backend.CartHandlers
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.domain.catalog.model.ProductModel
@@ -62,7 +62,7 @@ class CollectionScreenTest {
     fun setUp() {
         onlineAtSpidProvidencia()
         // Ana's cart at the backend starts empty, whatever an earlier test put in it.
-        EHandlers.carts(backend.state).currentByOwner.remove(backend.state.userByLogin("ana@example.com")!!.get("id").asString)
+        CartHandlers.carts(backend.state).currentByOwner.remove(backend.state.userByLogin("ana@example.com")!!.get("id").asString)
         runBlocking { app.provideCoreComponent().getCommonRepository().saveCachedLocale(CountryConfig.Chile.locale) }
     }
 

@@ -5,8 +5,8 @@ import android.os.Looper
 import app.config.CountryConfig
 import app.inject.session.SaveSellerLocalUseCase
 import backend.Backend
-import backend.EHandlers
-import backend.GHandlers
+import backend.CartHandlers
+import backend.OrdersHandlers
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.SpidApplication
@@ -75,10 +75,10 @@ internal fun startFromTheLauncher(launch: Intent = Intent()): NavigationMenuActi
 }
 
 /** An order of Ana's placed at the backend from a cart holding [sku] (as checkout leaves it). */
-internal fun anasOrder(sku: String): GHandlers.Order {
+internal fun anasOrder(sku: String): OrdersHandlers.Order {
     val backend = Backend.shared()
     val ana = backend.state.userByLogin("ana@example.com")!!
-    val cart = EHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
-    cart.lines.add(EHandlers.Line(sku, "spid-providencia", 2))
-    return GHandlers.create(backend.state, ana, cart, "Webpay", "delivery", null)
+    val cart = CartHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
+    cart.lines.add(CartHandlers.Line(sku, "spid-providencia", 2))
+    return OrdersHandlers.create(backend.state, ana, cart, "Webpay", "delivery", null)
 }

@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentManager
 import animation.ShowcaseAdapter
 import app.resources2.ViewIds
 import backend.Backend
-import backend.DHandlers
-import backend.EHandlers
+import backend.CatalogHandlers
+import backend.CartHandlers
 import birthdate.BirthDateDialog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import contactability.BottomSheetComponent
@@ -185,7 +185,7 @@ class HomeJobsTest {
         await("the first answer held") { held.takeIf { it.get() == 1 } }
         card(showcase, first).findViewById<View>(ViewIds.ibAddProduct).performClick()
         val count = { card(showcase, first).findViewById<TextView>(ViewIds.tvQuantityComposed).text.toString() }
-        val units = { EHandlers.carts(backend.state).let { it.byId[it.currentByOwner[ana.get("id").asString]]!!.lines.single().quantity } }
+        val units = { CartHandlers.carts(backend.state).let { it.byId[it.currentByOwner[ana.get("id").asString]]!!.lines.single().quantity } }
         await("3 on the card and the cart button, 3 units at the backend") {
             screen.texts(cartButton).takeIf { held.get() == 2 && it == listOf("3") && count().takeWhile(Char::isDigit) == "3" && units() == 3 }
         }
@@ -201,7 +201,7 @@ class HomeJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCardScrolledOnToAnotherProductShowsItsAgregar() {
-        val joined = DHandlers.products(backend.state).map { it.getAsJsonObject("productClusters") }.filter { !it.has("140") }
+        val joined = CatalogHandlers.products(backend.state).map { it.getAsJsonObject("productClusters") }.filter { !it.has("140") }
         joined.forEach { it.addProperty("140", "Ofertas") }
         try {
             val (home, showcase) = herShowcase(cards = 8)
@@ -369,7 +369,7 @@ class HomeJobsTest {
     /** Her home from the launcher, with no cart at the backend, once its showcase holds more than [cards] cards. */
     private fun herShowcase(cards: Int = 2): Pair<HomeFragment, RecyclerView> {
         legalDocumentsAnswered()
-        EHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
+        CartHandlers.carts(backend.state).currentByOwner.remove(ana.get("id").asString)
         val home = homeOf(startFromTheLauncher())
         return home to await("the showcase") {
             home.view?.findViewById<RecyclerView>(ViewIds.tvShowcaseRecycler)?.takeIf { (it.adapter?.itemCount ?: 0) > cards }
@@ -384,7 +384,7 @@ class HomeJobsTest {
 
     /** The skus of Ana's current cart at the backend, in the order they were added. */
     private fun cartLines(): List<String> {
-        val carts = EHandlers.carts(backend.state)
+        val carts = CartHandlers.carts(backend.state)
         val id = carts.currentByOwner[ana.get("id").asString] ?: return emptyList()
         return carts.byId[id]!!.lines.map { it.sku }
     }

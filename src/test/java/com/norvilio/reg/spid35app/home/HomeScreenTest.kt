@@ -19,9 +19,9 @@ import com.norvilio.reg.spid35app.cart.allFragments
 import app.resourceids.ViewIds as LocationIds
 import app.resources2.ViewIds
 import backend.Backend
-import backend.EHandlers
-import backend.GHandlers
-import backend.HHandlers
+import backend.CartHandlers
+import backend.OrdersHandlers
+import backend.LocationHandlers
 import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.location.LocationActivity
 import com.norvilio.reg.spid35app.location.LocationFlows
@@ -108,9 +108,9 @@ class HomeScreenTest {
     fun herCartMovesToTheStoreOfTheAddressSheChangesToWhichTakesOutWhatItCannotSell() {
         // Her cart is at Spid Providencia, with the plátanos Spid Maipu has none of; her Maipu address is Spid Maipu's.
         val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
-        val cart = EHandlers.carts(backend.state).create(ana, "spid-providencia")
-        listOf("1001", "1002").forEach { cart.lines.add(EHandlers.Line(it, "spid-providencia", 1)) }
-        HHandlers.addresses(backend.state).of(ana).apply {
+        val cart = CartHandlers.carts(backend.state).create(ana, "spid-providencia")
+        listOf("1001", "1002").forEach { cart.lines.add(CartHandlers.Line(it, "spid-providencia", 1)) }
+        LocationHandlers.addresses(backend.state).of(ana).apply {
             clear()
             add(JsonParser.parseString("""{"id":"a1","addressName":"Casa","street":"Av. Providencia","number":"1200","neighborhood":"Providencia",
                 "city":"Santiago","state":"RM","country":"CHL","geoCoordinate":[-70.617,-33.4263],"addressType":"home","receiverName":"Ana"}""").asJsonObject)
@@ -196,8 +196,8 @@ class HomeScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun minusOnACollectionsCardTakesOneUnitOut() {
         val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
-        val cart = EHandlers.carts(backend.state).create(ana, "spid-providencia")
-        cart.lines.add(EHandlers.Line("1001", "spid-providencia", 3))
+        val cart = CartHandlers.carts(backend.state).create(ana, "spid-providencia")
+        cart.lines.add(CartHandlers.Line("1001", "spid-providencia", 3))
         val collection = seeMoreOnHerHome()
         val screen = ComposeScreen(collection)
         val list = collection.findViewById<RecyclerView>(IdResources.rv_product_list)
@@ -227,8 +227,8 @@ class HomeScreenTest {
     @Test
     fun herOrderInCourseShowsOnTheHome() {
         val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
-        GHandlers.orders(backend.state).byId.values.filter { it.userId == ana }
-            .forEach { GHandlers.advance(backend.state, it.id, "COMPLETED") }
+        OrdersHandlers.orders(backend.state).byId.values.filter { it.userId == ana }
+            .forEach { OrdersHandlers.advance(backend.state, it.id, "COMPLETED") }
         val order = anasOrder("1001")
 
         val home = awaitHome(startFromTheLauncher().supportFragmentManager)
@@ -242,8 +242,8 @@ class HomeScreenTest {
             mapOf<String, Any>("configByCountry" to """{"CHL":{"pending_order_time":30}}""")
         )
         val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
-        GHandlers.orders(backend.state).byId.values.filter { it.userId == ana }
-            .forEach { GHandlers.advance(backend.state, it.id, "COMPLETED") }
+        OrdersHandlers.orders(backend.state).byId.values.filter { it.userId == ana }
+            .forEach { OrdersHandlers.advance(backend.state, it.id, "COMPLETED") }
         val repo = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCommonRepository()
         // Placed but not yet confirmed by the store: kept locally, shown as pending.
         runBlocking { repo.saveCachedOrderId("v-2077") }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AlertDialog
 import app.config.CountryConfig
 import app.resourceids.ViewIds
-import backend.BHandlers
+import backend.LoginHandlers
 import backend.Backend
 import com.google.gson.JsonObject
 import com.norvilio.reg.spid35app.R
@@ -114,7 +114,7 @@ class CompleteMyDataTest {
         // The mailed code saves the data at the backend; the code screen closes with 208, the
         // saved notice shows, then the address screen follows.
         val validation = Robolectric.buildActivity(CodeValidationActivity::class.java, next).setup().get()
-        val keys = BHandlers.auth(Backend.shared().state).accessKeys
+        val keys = LoginHandlers.auth(Backend.shared().state).accessKeys
         validation.findViewById<EditText>(R.id.etCode).setText(LocationFlows.waitFor { keys["ana@example.com"] })
         assertNotNull(LocationFlows.waitFor { validation.takeIf { it.isFinishing } })
         assertEquals("52998224725", ana.get("document").asString)

@@ -11,7 +11,7 @@ import app.state.location.EditAddressState
 import app.resourceids.ViewIds
 import app.resources2.ViewIds as HomeIds
 import backend.Backend
-import backend.EHandlers
+import backend.CartHandlers
 import com.norvilio.reg.spid35app.R as CoreR
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.cart.CartActivity
@@ -85,7 +85,7 @@ class PickAddressTest {
     fun aGuestConfirmsAnAddressOfTheirOwnStaysOnTheHomeAndFillsTheCart() {
         ComposeScreen.online()
         val backend = Backend.shared()
-        EHandlers.carts(backend.state).currentByOwner.remove("guest") // a new guest's cart is a new order form
+        CartHandlers.carts(backend.state).currentByOwner.remove("guest") // a new guest's cart is a new order form
         val (welcome, screen) = LauncherFlows.arrive("Chile")
         val unregistered = backend.callsTo("DELETE /notifications/notifications/device").size
         screen.requireView().findViewById<View>(CoreR.id.btn_invited_access_welcome).performClick()
@@ -130,7 +130,7 @@ class PickAddressTest {
             await("${product.name} in the cart") { cart.takeIf { it.totalUnits == position + 1 } }
             product
         }
-        assertEquals(added.map { it.itemId }, EHandlers.carts(backend.state).byId[cart.cartId]!!.lines.map { it.sku })
+        assertEquals(added.map { it.itemId }, CartHandlers.carts(backend.state).byId[cart.cartId]!!.lines.map { it.sku })
 
         // The home's cart button opens the cart with both.
         ComposeScreen(menu).click(home.findViewById<View>(CoreR.id.cartIcon)) { true }

@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.login
 import android.view.View
 import android.widget.TextView
 import app.ui.fulldialog.FullScreenDialogFragment
-import backend.BHandlers
+import backend.LoginHandlers
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -71,7 +71,7 @@ class BrazilMigrationTest {
         assertEquals(EMAIL, migration.intent.getStringExtra("email"))
         migration.createPassword("Migrated88")
         val changes = backend.callsTo("POST /user/v2/auth/change-password").size
-        val keys = BHandlers.auth(backend.state).accessKeys
+        val keys = LoginHandlers.auth(backend.state).accessKeys
         RecoveryFlows.settle { keys[EMAIL] != null && migration.findViewById<View>(R.id.etCode) != null }
         LauncherFlows.png(migration, "migration-code")
         migration.findViewById<android.widget.EditText>(R.id.etCode).setText(keys[EMAIL])

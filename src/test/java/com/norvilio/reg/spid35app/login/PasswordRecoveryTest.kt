@@ -1,7 +1,7 @@
 package com.norvilio.reg.spid35app.login
 
 import android.widget.TextView
-import backend.BHandlers
+import backend.LoginHandlers
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -99,7 +99,7 @@ class PasswordRecoveryTest {
         // The banner shows its message (its container starts gone).
         assertTrue(message()!!.isShown)
         assertNotNull(activity.view(R.id.etEmailAddress))
-        assertFalse(BHandlers.auth(backend.state).accessKeys.containsKey("nobody@example.com"))
+        assertFalse(LoginHandlers.auth(backend.state).accessKeys.containsKey("nobody@example.com"))
     }
 
     @Test
@@ -108,7 +108,7 @@ class PasswordRecoveryTest {
         activity.type(R.id.etEmailAddress, RecoveryFlows.EMAIL)
         activity.tap(R.id.btnNext)
         activity.createPassword("Recovered77")
-        val keys = BHandlers.auth(backend.state).accessKeys
+        val keys = LoginHandlers.auth(backend.state).accessKeys
         settle { keys[RecoveryFlows.EMAIL] != null && activity.view<android.view.View>(R.id.etCode) != null }
 
         val changes = backend.callsTo("POST /user/v2/auth/change-password").size

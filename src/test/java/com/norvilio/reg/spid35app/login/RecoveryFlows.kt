@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import backend.BHandlers
+import backend.LoginHandlers
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import org.junit.Assert.assertEquals
@@ -55,13 +55,13 @@ internal object RecoveryFlows {
         LauncherFlows.png(this, "password")
         settle { view<View>(R.id.btnNext)?.isEnabled == true }
         // A key an earlier test left would otherwise be typed before the one this step mails.
-        BHandlers.auth(Backend.shared().state).accessKeys.clear()
+        LoginHandlers.auth(Backend.shared().state).accessKeys.clear()
         tap(R.id.btnNext)
     }
 
     /** Waits for the access key the backend e-mailed, then types it into the code screen. */
     fun Activity.enterMailedCode(backend: Backend) {
-        val keys = BHandlers.auth(backend.state).accessKeys
+        val keys = LoginHandlers.auth(backend.state).accessKeys
         settle { keys[EMAIL] != null && view<View>(R.id.etCode) != null }
         type(R.id.etCode, keys[EMAIL]!!)
     }

@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import backend.BHandlers
+import backend.LoginHandlers
 import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -75,7 +75,7 @@ class RegisterTest {
      * in the same main-loop turn as the one the typed code brings and replace it unseen.
      */
     private fun Activity.awaitMailedCode(email: String): String {
-        val keys = BHandlers.auth(backend.state).accessKeys
+        val keys = LoginHandlers.auth(backend.state).accessKeys
         settle {
             keys[email] != null &&
                 view<android.widget.TextView>(R.id.tvValidationCodeCountdown)?.text?.isNotEmpty() == true

@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.orders
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import backend.GHandlers
+import backend.OrdersHandlers
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.dialogs.FullScreenTwoButtonsVariantDialog
@@ -121,7 +121,7 @@ class OrderCancelTest {
             savePng(detail, "cancel-form-ar")
             screen.findViewById<View>(OrderViewIds.btn_send).performClick()
 
-            val forms = GHandlers.orders(backend.state).cancelForms
+            val forms = OrdersHandlers.orders(backend.state).cancelForms
             waitUntil { forms.any { it.get("orderNo").asString == invoiced.id } }
             val sent = forms.single { it.get("orderNo").asString == invoiced.id }
             assertEquals("Sí", sent.get("orderReceived").asString)

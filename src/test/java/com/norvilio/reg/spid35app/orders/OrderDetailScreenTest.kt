@@ -3,7 +3,7 @@ package com.norvilio.reg.spid35app.orders
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import backend.EHandlers
+import backend.CartHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.orders.OrderScreens.backend
 import com.norvilio.reg.spid35app.orders.OrderScreens.openFromList
@@ -73,7 +73,7 @@ class OrderDetailScreenTest {
      */
     @Test
     fun aScheduledOrderReadsItsDayOnItsCardAndDetail() {
-        val days = EHandlers.slas(backend.state, "spid-providencia", 0.0, ZonedDateTime.now())
+        val days = CartHandlers.slas(backend.state, "spid-providencia", 0.0, ZonedDateTime.now())
             .map { it.asJsonObject }.single { it.get("internalId").asString == "Scheduled" }.getAsJsonArray("windows")
         val window = days.last().asJsonObject.getAsJsonArray("deliveryWindows").first().asJsonObject
         val scheduled = orderOf("1001", "PICKING", window)

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
-import backend.EHandlers
-import backend.GHandlers
+import backend.CartHandlers
+import backend.OrdersHandlers
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -60,23 +60,23 @@ object OrderScreens {
     /** Ana holds no order at the stand-in (other tests' orders would push these tests' rows down the list). */
     fun noOrdersOfAna() {
         val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
-        GHandlers.orders(backend.state).byId.values.removeIf { it.userId == ana }
+        OrdersHandlers.orders(backend.state).byId.values.removeIf { it.userId == ana }
     }
 
     /**
      * An order of ana's placed at the stand-in from a cart holding [sku] (as checkout leaves it), for delivery in
      * [window] (one of the store's windows; none: express), moved to [stage].
      */
-    fun orderOf(sku: String, stage: String, window: JsonObject? = null): GHandlers.Order {
+    fun orderOf(sku: String, stage: String, window: JsonObject? = null): OrdersHandlers.Order {
         val ana = backend.state.userByLogin("ana@example.com")!!
-        val cart = EHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
-        cart.lines.add(EHandlers.Line(sku, "spid-providencia", 2))
+        val cart = CartHandlers.carts(backend.state).create(ana.get("id").asString, "spid-providencia")
+        cart.lines.add(CartHandlers.Line(sku, "spid-providencia", 2))
         cart.address = JsonParser.parseString(
             """{"street":"Av. Providencia","number":"1200","neighborhood":"Providencia","city":"Santiago",
                "state":"RM","country":"CHL","geoCoordinates":[-70.617,-33.4263]}"""
         ).asJsonObject
-        val order = GHandlers.create(backend.state, ana, cart, "Webpay", "delivery", window)
-        if (stage != "PENDING") GHandlers.advance(backend.state, order.id, stage)
+        val order = OrdersHandlers.create(backend.state, ana, cart, "Webpay", "delivery", window)
+        if (stage != "PENDING") OrdersHandlers.advance(backend.state, order.id, stage)
         return order
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.delivery.CardType
 import app.delivery.getCardTypeLabel
 import backend.Backend
-import backend.FHandlers
+import backend.CheckoutHandlers
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.payments.ui.PaymentsActivity
 import org.junit.Assert.assertEquals
@@ -51,7 +51,7 @@ class PaymentCardsTest {
     private lateinit var backend: Backend
     private lateinit var userId: String
     private val app get() = RuntimeEnvironment.getApplication() as SpidApplication
-    private val cards get() = FHandlers.payments(backend.state).cards(userId)
+    private val cards get() = CheckoutHandlers.payments(backend.state).cards(userId)
 
     @Before
     fun setUp() {
@@ -100,7 +100,7 @@ class PaymentCardsTest {
 
         val webView = screen.waitFor { webViewIn(activity.window.decorView) }
         val page = screen.waitFor { shadowOf(webView).lastLoadedUrl }
-        val registration = FHandlers.payments(backend.state).registrations.values.last()
+        val registration = CheckoutHandlers.payments(backend.state).registrations.values.last()
         assertEquals("credit", registration["payMethod"].asString)
         assertEquals("123456", registration["bin"].asString)
         assertTrue(read(page, null).contains("Registrar tarjeta"))

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.Backend
-import backend.HHandlers
+import backend.LocationHandlers
 import app.config.CountryConfig
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -88,7 +88,7 @@ class StartProgram {
             // The user's address saved at the stand-in, mapped by the app's own mapper and stored as the
             // address list stores the one picked.
             val home = JsonParser.parseString(SAVED_ADDRESS).asJsonObject
-            HHandlers.addresses(backend.state).of(user.get("id").asString).add(home)
+            LocationHandlers.addresses(backend.state).of(user.get("id").asString).add(home)
             graph.getCommonRepository().saveCachedAddress(Gson().fromJson(home, AddressBackEnd::class.java).toAddress())
         }
     }

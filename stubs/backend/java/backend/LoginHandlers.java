@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/backend): the paths of part B (login, registration and password recovery).
+// Part of the backend stand-in (stubs/backend): the paths of login, registration and password recovery.
 // The app seals each password with the real server's RSA public key; this stand-in holds no private
 // key, so at login it takes a sealed password (Base64 of one 512-byte RSA block) as the known user's
 // password, and compares a readable one (plain, or the tests' readable cipher) with the user's.
@@ -19,9 +19,9 @@ import java.util.UUID;
 /**
  * The user and authentication paths (host_user and the root {@code /api/...} paths): login, the
  * one-time access keys sent by e-mail, password change, registration and the user's data. Login,
- * registration and recovery (part B) use them, and so do the account screens (part I).
+ * registration and recovery use them, and so do the account screens.
  */
-public final class BHandlers {
+public final class LoginHandlers {
 
     /** What the authentication paths remember between calls. */
     public static final class Auth {
@@ -32,7 +32,7 @@ public final class BHandlers {
         final Random random = new Random();
     }
 
-    private BHandlers() {
+    private LoginHandlers() {
     }
 
     public static Auth auth(State state) {

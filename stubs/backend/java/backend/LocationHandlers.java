@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/backend): the paths of part H (location and addresses).
+// Part of the backend stand-in (stubs/backend): the paths of location and addresses.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -14,7 +14,7 @@ import java.util.Map;
  * (host_cart_v3 {@code stores}) and the pick-on-point spots of the CMS. Stores and spots come from
  * the seed; each store serves the points within its radius of its centre.
  */
-public final class HHandlers {
+public final class LocationHandlers {
 
     /** Each user's saved addresses, by user id. */
     public static final class Addresses {
@@ -26,7 +26,7 @@ public final class HHandlers {
         }
     }
 
-    private HHandlers() {
+    private LocationHandlers() {
     }
 
     public static Addresses addresses(State state) {
@@ -117,8 +117,8 @@ public final class HHandlers {
             seller.remove("latitude");
             seller.remove("longitude");
             seller.remove("radiusKm");
-            if (!EHandlers.expressOpen(state, State.text(store, "sellerId"), java.time.ZonedDateTime.now())) {
-                // Out of its hours (seed-E's delivery settings), as its express delivery: the code
+            if (!CartHandlers.expressOpen(state, State.text(store, "sellerId"), java.time.ZonedDateTime.now())) {
+                // Out of its hours (seed-Cart's delivery settings), as its express delivery: the code
                 // the app reads as a closed store (HomeViewModel: C000).
                 seller.addProperty("status", "C000");
                 seller.addProperty("statusDescription", "closed");

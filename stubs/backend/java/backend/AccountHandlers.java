@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/backend): the paths of part I (account, help and reports).
+// Part of the backend stand-in (stubs/backend): the paths of account, help and reports.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -12,14 +12,14 @@ import java.util.List;
  * centre page the FAQ document points at, and the problem reports (host_app_reports), kept in
  * {@link Reports}.
  */
-public final class IHandlers {
+public final class AccountHandlers {
 
     /** The reports received: each body with the user id (or null) and the call's country. */
     public static final class Reports {
         public final List<JsonObject> received = new ArrayList<>();
     }
 
-    private IHandlers() {
+    private AccountHandlers() {
     }
 
     /** Serves a document of the seed's content with {@code {base}} put for this stand-in's address. */
@@ -30,7 +30,7 @@ public final class IHandlers {
             if (value == null) {
                 return Backend.Reply.error(404, "NOT_FOUND", "no content " + key);
             }
-            return new Backend.Reply(200, backend.gson.toJson(value).replace("{base}", FHandlers.base(call)));
+            return new Backend.Reply(200, backend.gson.toJson(value).replace("{base}", CheckoutHandlers.base(call)));
         });
     }
 

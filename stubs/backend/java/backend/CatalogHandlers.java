@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/backend): the paths of part D (catalog: categories, products and search).
+// Part of the backend stand-in (stubs/backend): the paths of catalog: categories, products and search.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,11 +20,11 @@ import javax.imageio.ImageIO;
 /**
  * The catalogue (host_catalog): product lists by collection, category and text, a product by SKU,
  * similar products, autocomplete and the segment; the categories of the CMS; and the product
- * images (one plain colour per product). Products come from the seed ({@code seed-D.json}).
+ * images (one plain colour per product). Products come from the seed ({@code seed-Catalog.json}).
  */
-public final class DHandlers {
+public final class CatalogHandlers {
 
-    private DHandlers() {
+    private CatalogHandlers() {
     }
 
     public static void register(Backend backend) {
@@ -167,7 +167,7 @@ public final class DHandlers {
         String orderBy = call.query.getOrDefault("orderBy", "");
         Comparator<JsonObject> order = null;
         if (orderBy.contains("Price")) {
-            order = Comparator.comparingDouble(DHandlers::price);
+            order = Comparator.comparingDouble(CatalogHandlers::price);
         } else if (orderBy.contains("Name")) {
             order = Comparator.comparing(p -> State.text(p, "name"));
         }

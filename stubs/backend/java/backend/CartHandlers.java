@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/backend): the paths of part E (cart and delivery windows).
+// Part of the backend stand-in (stubs/backend): the paths of cart and delivery windows.
 package backend;
 
 import com.google.gson.Gson;
@@ -27,18 +27,18 @@ import java.util.Map;
  * cart's CMS documents (sale restrictions, prime, upselling), the recommendations
  * (host_personalize), the frequent products (host_frequent_products) and the catalogue segment.
  *
- * <p>Prices and stock come from the catalogue ({@code seed-D.json}); each seller's stock may be
- * lowered in {@code seed-E.json} ({@code sellerStock}); each seller's delivery schedule and
- * amounts are in {@code seed-E.json} ({@code deliverySettings}), and so are the coupons.
+ * <p>Prices and stock come from the catalogue ({@code seed-Catalog.json}); each seller's stock may be
+ * lowered in {@code seed-Cart.json} ({@code sellerStock}); each seller's delivery schedule and
+ * amounts are in {@code seed-Cart.json} ({@code deliverySettings}), and so are the coupons.
  *
  * <p>An update sets quantities: an {@code AddItemBody} ({@code seller, quantity, id}) sets the
  * quantity of that SKU, a {@code ModifyItemBody} ({@code quantity, index}) that of the line at that
  * index; 0 removes the line. Quantities above the stock or the product's {@code cartLimit}, and
- * units beyond the cart's limit (seed-E {@code deliverySettings.cartLimit}), are lowered with a
+ * units beyond the cart's limit (seed-Cart {@code deliverySettings.cartLimit}), are lowered with a
  * message; a line whose stock is gone is removed and listed in {@code removedItems}
  * until the messages are deleted ({@code DELETE cart/{id}/messages}).
  */
-public final class EHandlers {
+public final class CartHandlers {
 
     static final String[] CART_PREFIXES = {"/cart-v1/", "/cart-v2/", "/cart-v3/", "/login/"};
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -97,7 +97,7 @@ public final class EHandlers {
         }
     }
 
-    private EHandlers() {
+    private CartHandlers() {
     }
 
     public static Carts carts(State state) {
@@ -146,7 +146,7 @@ public final class EHandlers {
                         continue;
                     }
                     String sku = State.text(item, "id");
-                    if (sku == null || DHandlers.bySku(state, sku) == null) {
+                    if (sku == null || CatalogHandlers.bySku(state, sku) == null) {
                         cart.messages.add(message("skuNotFound", "El producto " + sku + " no existe", null, -1));
                         continue;
                     }
@@ -211,9 +211,9 @@ public final class EHandlers {
                 JsonElement items = body.get("items");
                 if (items != null && items.isJsonArray() && items.getAsJsonArray().size() > 0) {
                     for (JsonElement e : items.getAsJsonArray()) {
-                        JsonObject product = DHandlers.bySku(state, State.text(e.getAsJsonObject(), "id"));
+                        JsonObject product = CatalogHandlers.bySku(state, State.text(e.getAsJsonObject(), "id"));
                         if (product != null && e.getAsJsonObject().has("quantity")) {
-                            amount += DHandlers.price(product) * e.getAsJsonObject().get("quantity").getAsInt();
+                            amount += CatalogHandlers.price(product) * e.getAsJsonObject().get("quantity").getAsInt();
                         }
                     }
                 } else if (cart != null) {
@@ -319,7 +319,7 @@ public final class EHandlers {
         }
 
         backend.content("/cms/v1/cms/sale-restrictions", "saleRestrictions");
-        IHandlers.document(backend, "/cms/v1/cms/prime", "prime");
+        AccountHandlers.document(backend, "/cms/v1/cms/prime", "prime");
         backend.content("/cms/v1/cms/upselling", "upselling");
 
         backend.route("GET", "/catalog/v1/catalog/segment/{seller}", call -> {
@@ -338,7 +338,7 @@ public final class EHandlers {
             String seller = sellerId(state, call.query.get("seller"));
             Map<String, Integer> counts = new HashMap<>();
             if (user != null) {
-                for (JsonObject order : GHandlers.orders(state).ofUser(State.text(user, "id"))) {
+                for (JsonObject order : OrdersHandlers.orders(state).ofUser(State.text(user, "id"))) {
                     for (JsonElement item : order.getAsJsonArray("items")) {
                         counts.merge(State.text(item.getAsJsonObject(), "sku"),
                                 item.getAsJsonObject().get("quantity").getAsInt(), Integer::sum);
@@ -349,7 +349,7 @@ public final class EHandlers {
             counts.entrySet().stream()
                     .sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
                     .forEach(e -> {
-                        JsonObject product = DHandlers.bySku(state, e.getKey());
+                        JsonObject product = CatalogHandlers.bySku(state, e.getKey());
                         if (product != null && stock(state, seller, e.getKey()) > 0) {
                             products.add(product);
                         }
@@ -366,14 +366,14 @@ public final class EHandlers {
             List<String> inCart = new ArrayList<>();
             if (cart != null) {
                 for (Line line : cart.lines) {
-                    JsonObject product = DHandlers.bySku(state, line.sku);
+                    JsonObject product = CatalogHandlers.bySku(state, line.sku);
                     categories.add(State.text(product, "categoryId"));
                     inCart.add(State.text(product, "id"));
                 }
             }
             List<JsonObject> products = new ArrayList<>();
-            for (JsonObject product : DHandlers.products(state)) {
-                String sku = State.text(DHandlers.item(product), "itemId");
+            for (JsonObject product : CatalogHandlers.products(state)) {
+                String sku = State.text(CatalogHandlers.item(product), "itemId");
                 if (categories.contains(State.text(product, "categoryId"))
                         && !inCart.contains(State.text(product, "id")) && stock(state, seller, sku) > 0) {
                     products.add(product);
@@ -386,13 +386,13 @@ public final class EHandlers {
         backend.route("GET", "/personalize/v2/recommendations/products", call -> {
             String seller = sellerId(state, call.query.get("seller"));
             List<JsonObject> products = new ArrayList<>();
-            for (JsonObject product : DHandlers.products(state)) {
+            for (JsonObject product : CatalogHandlers.products(state)) {
                 if (discountRate(product) > 0
-                        && stock(state, seller, State.text(DHandlers.item(product), "itemId")) > 0) {
+                        && stock(state, seller, State.text(CatalogHandlers.item(product), "itemId")) > 0) {
                     products.add(product);
                 }
             }
-            products.sort(Comparator.comparingDouble(EHandlers::discountRate).reversed());
+            products.sort(Comparator.comparingDouble(CartHandlers::discountRate).reversed());
             return Backend.Reply.ok(productsResponse(200, products));
         });
     }
@@ -430,8 +430,8 @@ public final class EHandlers {
     public static JsonObject cartModel(State state, Cart cart) {
         for (int i = 0; i < cart.lines.size(); i++) {
             Line line = cart.lines.get(i);
-            JsonObject product = DHandlers.bySku(state, line.sku);
-            JsonObject item = DHandlers.item(product);
+            JsonObject product = CatalogHandlers.bySku(state, line.sku);
+            JsonObject item = CatalogHandlers.item(product);
             int stock = stock(state, line.seller, line.sku);
             if (stock <= 0) {
                 cart.removedItems.add(Backend.map("id", line.sku, "name", State.text(product, "name"),
@@ -459,10 +459,10 @@ public final class EHandlers {
         for (int i = 0; i < cart.lines.size(); i++) {
             Line line = cart.lines.get(i);
             if (units + line.quantity > cartLimit) {
-                JsonObject product = DHandlers.bySku(state, line.sku);
+                JsonObject product = CatalogHandlers.bySku(state, line.sku);
                 line.quantity = cartLimit - units;
                 cart.messages.add(message("cartLimit", "El carro admite hasta " + cartLimit + " unidades",
-                        State.text(DHandlers.item(product), "ean"), i));
+                        State.text(CatalogHandlers.item(product), "ean"), i));
                 if (line.quantity <= 0) {
                     cart.lines.remove(i--);
                     continue;
@@ -475,8 +475,8 @@ public final class EHandlers {
         double itemDiscounts = 0;
         for (int i = 0; i < cart.lines.size(); i++) {
             Line line = cart.lines.get(i);
-            JsonObject product = DHandlers.bySku(state, line.sku);
-            JsonObject item = DHandlers.item(product);
+            JsonObject product = CatalogHandlers.bySku(state, line.sku);
+            JsonObject item = CatalogHandlers.item(product);
             JsonObject prices = prices(state, line.sku);
             double price = prices.get("price").getAsDouble();
             double listPrice = prices.get("listPrice").getAsDouble();
@@ -597,12 +597,12 @@ public final class EHandlers {
      */
     static JsonElement inCents(JsonElement e) {
         if (e.isJsonArray()) {
-            e.getAsJsonArray().forEach(EHandlers::inCents);
+            e.getAsJsonArray().forEach(CartHandlers::inCents);
         } else if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
                 JsonElement v = field.getValue();
                 if (AMOUNTS.contains(field.getKey()) && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()) {
-                    field.setValue(new com.google.gson.JsonPrimitive((long) FHandlers.cents(v.getAsDouble())));
+                    field.setValue(new com.google.gson.JsonPrimitive((long) CheckoutHandlers.cents(v.getAsDouble())));
                 } else {
                     inCents(v);
                 }
@@ -611,7 +611,7 @@ public final class EHandlers {
         return e;
     }
 
-    /** seed-E's extra discount (percent) of each payment system besides "default". */
+    /** seed-Cart's extra discount (percent) of each payment system besides "default". */
     static JsonObject paymentDiscounts(State state) {
         JsonElement discounts = state.seed.get("paymentSystemDiscounts");
         return discounts != null && discounts.isJsonObject() ? discounts.getAsJsonObject() : new JsonObject();
@@ -654,7 +654,7 @@ public final class EHandlers {
     }
 
     static JsonObject prices(State state, String sku) {
-        return DHandlers.item(DHandlers.bySku(state, sku)).getAsJsonObject("prices");
+        return CatalogHandlers.item(CatalogHandlers.bySku(state, sku)).getAsJsonObject("prices");
     }
 
     static String image(JsonObject item) {
@@ -664,18 +664,18 @@ public final class EHandlers {
     }
 
     static double discountRate(JsonObject product) {
-        JsonObject prices = DHandlers.item(product).getAsJsonObject("prices");
+        JsonObject prices = CatalogHandlers.item(product).getAsJsonObject("prices");
         double list = prices.get("listPrice").getAsDouble();
         return list <= 0 ? 0 : (list - prices.get("price").getAsDouble()) / list;
     }
 
-    /** The seller's stock of the SKU: the catalogue's, or the lower figure of seed-E's sellerStock. */
+    /** The seller's stock of the SKU: the catalogue's, or the lower figure of seed-Cart's sellerStock. */
     public static int stock(State state, String seller, String sku) {
-        JsonObject product = DHandlers.bySku(state, sku);
+        JsonObject product = CatalogHandlers.bySku(state, sku);
         if (product == null) {
             return 0;
         }
-        int stock = DHandlers.item(product).get("availableQuantity").getAsInt();
+        int stock = CatalogHandlers.item(product).get("availableQuantity").getAsInt();
         JsonElement bySeller = state.seed.get("sellerStock");
         if (seller != null && bySeller != null && bySeller.getAsJsonObject().has(seller)) {
             JsonObject stocks = bySeller.getAsJsonObject().getAsJsonObject(seller);
@@ -743,14 +743,14 @@ public final class EHandlers {
         }
         double a = coordinates.getAsJsonArray().get(0).getAsDouble();
         double b = coordinates.getAsJsonArray().get(1).getAsDouble();
-        JsonObject store = HHandlers.storeFor(state, b, a);
+        JsonObject store = LocationHandlers.storeFor(state, b, a);
         if (store == null) {
-            store = HHandlers.storeFor(state, a, b);
+            store = LocationHandlers.storeFor(state, a, b);
         }
         return store == null ? null : State.text(store, "sellerId");
     }
 
-    /** seed-E's deliverySettings of the seller, over its "default" entry. */
+    /** seed-Cart's deliverySettings of the seller, over its "default" entry. */
     public static JsonObject deliverySettings(State state, String seller) {
         JsonObject all = state.seed.has("deliverySettings") ? state.seed.getAsJsonObject("deliverySettings")
                 : new JsonObject();
@@ -944,8 +944,8 @@ public final class EHandlers {
     static JsonArray formItems(State state, Cart cart) {
         JsonArray items = new JsonArray();
         for (Line line : cart.lines) {
-            JsonObject product = DHandlers.bySku(state, line.sku);
-            JsonObject item = DHandlers.item(product);
+            JsonObject product = CatalogHandlers.bySku(state, line.sku);
+            JsonObject item = CatalogHandlers.item(product);
             items.add(GSON.toJsonTree(Backend.map("uniqueId", cart.orderFormId + "-" + line.sku,
                     "id", line.sku, "productId", State.text(product, "id"), "productRefId", State.text(product, "id"),
                     "refId", State.text(item, "referenceId"), "ean", State.text(item, "ean"),

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/backend): the paths of part C (home, collections and offers).
+// Part of the backend stand-in (stubs/backend): the paths of home, collections and offers.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -6,15 +6,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part C's paths on the CMS host (host_cms): the home content ({@code v2/cms/home}) and the offers
+ * The home's paths on the CMS host (host_cms): the home content ({@code v2/cms/home}) and the offers
  * list ({@code v1/cms/offers}). Both come from the seed ({@code cmsHome}, {@code cmsOffers}) and are
  * computed for the store whose name the call's {@code seller} query carries: a section that lists
  * {@code stores} is shown only to those stores. The images the seed names ({@code /img/*.png}) are
  * plain placeholder PNGs.
  */
-public final class CHandlers {
+public final class HomeHandlers {
 
-    private CHandlers() {
+    private HomeHandlers() {
     }
 
     public static void register(Backend backend) {
@@ -54,7 +54,7 @@ public final class CHandlers {
 
         // The banner images the seed names (/img/<name>.png): a plain placeholder PNG each.
         backend.route("GET", "/img/{name}", call -> state.seed.toString().contains("/img/" + call.params.get("name") + "\"")
-                ? new Backend.Reply(200, DHandlers.image(call.params.get("name")), "image/png")
+                ? new Backend.Reply(200, CatalogHandlers.image(call.params.get("name")), "image/png")
                 : Backend.Reply.error(404, "NOT_FOUND", "no image " + call.params.get("name")));
     }
 

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/backend): the paths of part G (orders).
+// Part of the backend stand-in (stubs/backend): the paths of orders.
 package backend;
 
 import com.google.gson.Gson;
@@ -26,13 +26,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * The orders (host_orders): the user's orders (paged, or those in course), an order's detail,
  * cancellation and the cancellation form; and the order's live tracking stream (host_sse,
- * {@code text/event-stream}). Orders are made by checkout ({@link FHandlers}) from the cart.
+ * {@code text/event-stream}). Orders are made by checkout ({@link CheckoutHandlers}) from the cart.
  *
  * <p>An order goes PENDING (until its payment is authorized) → CREATED → PICKING → INVOICE →
  * SHIPPING → COMPLETED, or to CANCELED; {@link #advance} moves it on (tests, or the seed's
  * {@code orderStepSeconds} when above 0) and each open stream gets an event.
  */
-public final class GHandlers {
+public final class OrdersHandlers {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
@@ -90,7 +90,7 @@ public final class GHandlers {
         }
     }
 
-    private GHandlers() {
+    private OrdersHandlers() {
     }
 
     public static Orders orders(State state) {
@@ -362,20 +362,20 @@ public final class GHandlers {
      * A new order (PENDING) from the cart's lines, amounts and scheduled delivery, in the
      * OrderDetailResponse shape.
      */
-    public static Order create(State state, JsonObject user, EHandlers.Cart cart, String paymentSystem,
+    public static Order create(State state, JsonObject user, CartHandlers.Cart cart, String paymentSystem,
             String selectedSla, JsonObject window) {
         Orders orders = orders(state);
         String id = orders.nextId();
-        EHandlers.Totals t = EHandlers.totals(state, cart);
+        CartHandlers.Totals t = CartHandlers.totals(state, cart);
         String now = ZonedDateTime.now(ZoneOffset.UTC).format(TIME);
-        JsonObject store = EHandlers.store(state, cart.seller);
+        JsonObject store = CartHandlers.store(state, cart.seller);
         JsonObject address = cart.address == null ? new JsonObject() : cart.address;
         double shipping = shippingCost(state, cart, t);
 
         JsonArray items = new JsonArray();
-        for (EHandlers.Line line : cart.lines) {
-            JsonObject product = DHandlers.bySku(state, line.sku);
-            JsonObject item = DHandlers.item(product);
+        for (CartHandlers.Line line : cart.lines) {
+            JsonObject product = CatalogHandlers.bySku(state, line.sku);
+            JsonObject item = CatalogHandlers.item(product);
             JsonObject prices = item.getAsJsonObject("prices");
             JsonObject o = new JsonObject();
             o.addProperty("allocatedQuantity", line.quantity);
@@ -407,7 +407,7 @@ public final class GHandlers {
             o.addProperty("taxRate", 0.0);
             o.addProperty("title", State.text(product, "name"));
             o.addProperty("type", "PRODUCT");
-            o.addProperty("vtexImageUrl", EHandlers.image(item));
+            o.addProperty("vtexImageUrl", CartHandlers.image(item));
             o.addProperty("itemBrand", State.text(product, "brand"));
             o.addProperty("itemId", State.text(product, "id"));
             o.addProperty("itemCategory", State.text(product, "categoryPath"));
@@ -492,11 +492,11 @@ public final class GHandlers {
     }
 
     /** The price of the cart's scheduled delivery (its window's price; express by the settings). */
-    static double shippingCost(State state, EHandlers.Cart cart, EHandlers.Totals t) {
+    static double shippingCost(State state, CartHandlers.Cart cart, CartHandlers.Totals t) {
         if (cart.delivery == null) {
             return 0;
         }
-        JsonObject settings = EHandlers.deliverySettings(state, cart.seller);
+        JsonObject settings = CartHandlers.deliverySettings(state, cart.seller);
         if (t.total >= settings.get("freeShippingFrom").getAsDouble() || cart.receiver != null) {
             return 0;
         }

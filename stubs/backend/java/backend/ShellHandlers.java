@@ -1,12 +1,12 @@
-// Part of the backend stand-in (stubs/backend): the paths of part A (start and shell).
+// Part of the backend stand-in (stubs/backend): the paths of start and shell.
 package backend;
 
 import com.google.gson.JsonObject;
 
-/** Part A's paths: the session's user, the session events and the push device registration. */
-public final class AHandlers {
+/** The shell's paths: the session's user, the session events and the push device registration. */
+public final class ShellHandlers {
 
-    private AHandlers() {
+    private ShellHandlers() {
     }
 
     public static void register(Backend backend) {

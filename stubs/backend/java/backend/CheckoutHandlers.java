@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/backend): the paths of part F (checkout, payments and the bank account).
+// Part of the backend stand-in (stubs/backend): the paths of checkout, payments and the bank account.
 package backend;
 
 import com.google.gson.Gson;
@@ -25,7 +25,7 @@ import java.util.UUID;
  * here, standing for the bank's page; it registers no card: submitting its form goes to
  * {@code rejectedCallBackUrl}. The user holds a card only when a test's own call gives one.
  */
-public final class FHandlers {
+public final class CheckoutHandlers {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -51,7 +51,7 @@ public final class FHandlers {
         }
     }
 
-    private FHandlers() {
+    private CheckoutHandlers() {
     }
 
     public static Payments payments(State state) {
@@ -72,11 +72,11 @@ public final class FHandlers {
 
     public static void register(Backend backend) {
         State state = backend.state;
-        EHandlers.Carts carts = EHandlers.carts(state);
+        CartHandlers.Carts carts = CartHandlers.carts(state);
 
         backend.route("GET", "/checkout/api/v1/checkout/{orderFormId}", call -> {
             JsonObject user = state.userOf(call);
-            EHandlers.Cart cart = carts.byId.get(call.params.get("orderFormId"));
+            CartHandlers.Cart cart = carts.byId.get(call.params.get("orderFormId"));
             if (user == null || cart == null || !cart.owner.equals(State.text(user, "id"))) {
                 return new Backend.Reply(user == null ? 401 : 404, Backend.map("status", user == null ? 401 : 404,
                         "message", user == null ? "no session" : "no cart " + call.params.get("orderFormId")));
@@ -87,7 +87,7 @@ public final class FHandlers {
         backend.route("POST", "/checkout/api/v1/checkout/generate-transaction", call -> {
             JsonObject user = state.userOf(call);
             JsonObject body = call.json();
-            EHandlers.Cart cart = carts.byId.get(String.valueOf(State.text(body, "orderFormId")));
+            CartHandlers.Cart cart = carts.byId.get(String.valueOf(State.text(body, "orderFormId")));
             if (user == null) {
                 return Backend.Reply.ok(transaction(401, null, null));
             }
@@ -97,12 +97,12 @@ public final class FHandlers {
             if (cart.orderId != null) {
                 return Backend.Reply.ok(transaction(410, null, cart.orderId));
             }
-            EHandlers.cartModel(state, cart);
+            CartHandlers.cartModel(state, cart);
             if (cart.lines.isEmpty()) {
                 return Backend.Reply.ok(transaction(400, null, null));
             }
-            JsonObject settings = EHandlers.deliverySettings(state, cart.seller);
-            if (EHandlers.totals(state, cart).total < settings.get("minimumAmount").getAsDouble()) {
+            JsonObject settings = CartHandlers.deliverySettings(state, cart.seller);
+            if (CartHandlers.totals(state, cart).total < settings.get("minimumAmount").getAsDouble()) {
                 return Backend.Reply.ok(transaction(402, null, null));
             }
             if (cart.delivery == null || cart.address == null) {
@@ -112,7 +112,7 @@ public final class FHandlers {
                     ? body.getAsJsonObject("deliveryWindow")
                     : cart.delivery.has("deliveryWindow") ? cart.delivery.getAsJsonObject("deliveryWindow") : null;
             String paymentSystem = State.text(body, "paymentSystem");
-            GHandlers.Order order = GHandlers.create(state, user, cart, paymentSystem == null ? "default" : paymentSystem,
+            OrdersHandlers.Order order = OrdersHandlers.create(state, user, cart, paymentSystem == null ? "default" : paymentSystem,
                     State.text(body, "selectedSla") == null ? State.text(cart.delivery, "deliveryName")
                             : State.text(body, "selectedSla"), window);
             cart.orderId = order.id;
@@ -126,7 +126,7 @@ public final class FHandlers {
         // The transaction's page (the redirectUrl): what is to be paid and whether it was.
         backend.route("GET", "/api/v1/api-payments/tid/{tid}", call -> {
             String orderId = payments(state).transactions.get(call.params.get("tid"));
-            GHandlers.Order order = orderId == null ? null : GHandlers.orders(state).byId.get(orderId);
+            OrdersHandlers.Order order = orderId == null ? null : OrdersHandlers.orders(state).byId.get(orderId);
             if (order == null) {
                 return new Backend.Reply(404, "<html><body>Transacción no encontrada</body></html>", "text/html");
             }
@@ -217,7 +217,7 @@ public final class FHandlers {
             }
             Payments payments = payments(state);
             String orderId = payments.transactions.get(call.params.get("tid"));
-            GHandlers.Order order = orderId == null ? null : GHandlers.orders(state).byId.get(orderId);
+            OrdersHandlers.Order order = orderId == null ? null : OrdersHandlers.orders(state).byId.get(orderId);
             if (order == null || !order.userId.equals(State.text(user, "id"))) {
                 return Backend.Reply.ok(authorization(404, "P001", "no such transaction", null));
             }
@@ -241,7 +241,7 @@ public final class FHandlers {
             payment.add("paymentInfo", info);
             payment.getAsJsonObject("paymentMethod").addProperty("name", State.text(card, "paymentMethod"));
             order.detail.addProperty("paymentStatus", "PAID");
-            GHandlers.setStage(order, "CREATED");
+            OrdersHandlers.setStage(order, "CREATED");
             if (Boolean.TRUE.equals(card.has("autoDelete") && !card.get("autoDelete").isJsonNull()
                     && card.get("autoDelete").getAsBoolean())) {
                 payments.cards(order.userId).remove(card);
@@ -275,12 +275,12 @@ public final class FHandlers {
     // ---------------------------------------------------------------------------------------------
 
     /** The Checkout the app reads, from the cart, its scheduled delivery and the payment system. */
-    static JsonObject checkout(State state, JsonObject user, EHandlers.Cart cart, String paymentSystem) {
-        JsonObject model = EHandlers.cartModel(state, cart);
-        EHandlers.Totals t = EHandlers.totals(state, cart);
-        double shipping = GHandlers.shippingCost(state, cart, t);
+    static JsonObject checkout(State state, JsonObject user, CartHandlers.Cart cart, String paymentSystem) {
+        JsonObject model = CartHandlers.cartModel(state, cart);
+        CartHandlers.Totals t = CartHandlers.totals(state, cart);
+        double shipping = OrdersHandlers.shippingCost(state, cart, t);
         double extra = 0;
-        JsonObject systemDiscounts = EHandlers.paymentDiscounts(state);
+        JsonObject systemDiscounts = CartHandlers.paymentDiscounts(state);
         if (systemDiscounts.has(paymentSystem)) {
             extra = Math.round(t.itemsTotal * systemDiscounts.get(paymentSystem).getAsDouble() / 100);
         }
@@ -301,7 +301,7 @@ public final class FHandlers {
         }
         shippingData.add("selectedAddresses", selected);
         JsonArray available = new JsonArray();
-        for (JsonObject saved : HHandlers.addresses(state).of(State.text(user, "id"))) {
+        for (JsonObject saved : LocationHandlers.addresses(state).of(State.text(user, "id"))) {
             available.add(checkoutAddress(saved, receiverName(user, cart)));
         }
         shippingData.add("availableAddresses", available);
@@ -316,7 +316,7 @@ public final class FHandlers {
         }
         shippingData.add("pickupPoints", pickupPoints);
         answer.add("shippingData", shippingData);
-        answer.add("slas", EHandlers.slas(state, cart.seller, t.total, ZonedDateTime.now()));
+        answer.add("slas", CartHandlers.slas(state, cart.seller, t.total, ZonedDateTime.now()));
         answer.add("marketingData", GSON.toJsonTree(Backend.map("coupon", cart.coupon == null ? "" : cart.coupon)));
         answer.add("address", address.deepCopy());
         String promise = cart.delivery != null && cart.delivery.has("promise") ? State.text(cart.delivery, "promise") : "";
@@ -340,7 +340,7 @@ public final class FHandlers {
                         "referenceValue", paid, "value", paid, "interestRate", 0, "installmentValue", paid)))))));
         JsonObject discounts = model.getAsJsonObject("discounts").deepCopy();
         if (extra > 0) {
-            discounts.getAsJsonArray("details").add(EHandlers.discountDetail("Pago con " + paymentSystem, extra));
+            discounts.getAsJsonArray("details").add(CartHandlers.discountDetail("Pago con " + paymentSystem, extra));
             discounts.addProperty("total", discounts.get("total").getAsDouble() + extra);
         }
         discounts.addProperty("total", cents(discounts.get("total").getAsDouble()));
@@ -365,7 +365,7 @@ public final class FHandlers {
         return Math.round(amount * 100);
     }
 
-    static String receiverName(JsonObject user, EHandlers.Cart cart) {
+    static String receiverName(JsonObject user, CartHandlers.Cart cart) {
         if (cart.receiver != null) {
             return State.text(cart.receiver, "firstName") + " " + State.text(cart.receiver, "lastName");
         }
@@ -469,7 +469,7 @@ public final class FHandlers {
             return Backend.Reply.ok(accountsError(401, "U004"));
         }
         JsonObject body = call.json();
-        if (!BHandlers.accessKeyMatches(BHandlers.auth(state), State.text(user, "email"), State.text(body, "accessKey"))) {
+        if (!LoginHandlers.accessKeyMatches(LoginHandlers.auth(state), State.text(user, "email"), State.text(body, "accessKey"))) {
             return Backend.Reply.ok(accountsError(400, "PY001"));
         }
         JsonObject bank = null;
@@ -511,7 +511,7 @@ public final class FHandlers {
         bankRef.addProperty("name", State.text(bank, "name"));
         bankRef.addProperty("code", bank.get("code").getAsInt());
         account.add("bank", bankRef);
-        BHandlers.auth(state).accessKeys.remove(State.text(user, "email").toLowerCase());
+        LoginHandlers.auth(state).accessKeys.remove(State.text(user, "email").toLowerCase());
         return Backend.Reply.ok(accounts(state, user));
     }
 }
