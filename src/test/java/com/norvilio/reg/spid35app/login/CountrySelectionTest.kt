@@ -83,7 +83,7 @@ class CountrySelectionTest {
         signInSeedUser(keepCountry = true)
         LauncherFlows.show(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         LauncherFlows.settle { Backend.shared().callsTo("GET /user/v1/user").size > before }
-        assertEquals("spid-pe", Backend.shared().callsTo("GET /user/v1/user").last().header("x-country"))
+        assertEquals("PER", Backend.shared().callsTo("GET /user/v1/user").last().header("x-country"))
     }
 
     /** With no country served (an empty list), the sheet offers the welcome countries and the screen goes on. */
