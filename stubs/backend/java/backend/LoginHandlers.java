@@ -168,10 +168,7 @@ public final class LoginHandlers {
             if (user == null) {
                 return Backend.Reply.ok(loginError("err_key_register_rejected"));
             }
-            // A new account answers 201 in the body (the app takes a body status of 200 here
-            // for a failed registration).
             JsonObject answer = session(state, user);
-            answer.addProperty("status", 201);
             answer.addProperty("message", "created");
             return Backend.Reply.ok(answer);
         });
