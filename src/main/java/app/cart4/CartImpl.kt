@@ -64,7 +64,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
 import logging.Logger
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
@@ -608,9 +607,7 @@ class CartImpl(
 
     private fun notify(state: CartState2) {
         scope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.Main) {
-                listeners.forEach { it.onCartUpdate(state) }
-            }
+            listeners.forEach { it.onCartUpdate(state) }
         }
     }
 

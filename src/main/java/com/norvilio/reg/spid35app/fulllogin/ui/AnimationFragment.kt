@@ -1966,7 +1966,6 @@ class AnimationFragment : BaseFragment(), PhoneInput, DocumentValidator {
         binding.collapseArrowOnFocus(hasFocus)
     }
     var connectionJob: NoInternetDialogFragment? = null
-    private var analyticsTracker: AppVersion? = null
 
     private fun enableEmailField() {
         ctiEmail.setValid(true)

@@ -98,15 +98,6 @@ class CommonTooltipView @JvmOverloads constructor(
         marginStart = margin
     }
 
-    /**
-     * Divides by density and truncates, so 25px at density 2.0 gives 12.
-     */
-    private fun Float.pxToDp(): Int {
-        val density = resources.displayMetrics.density
-        val result = this / density
-        return result.toInt()
-    }
-
     companion object {
         // Values of the gravityArrow attribute
         private const val ARROW_CENTER = 0
