@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Parcel
 import android.widget.ImageView
 import android.widget.Button
 import android.widget.EditText
@@ -16,6 +17,7 @@ import app.resourceids.ViewIds
 import backend.LoginHandlers
 import backend.Backend
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.fulllogin.CodeValidationActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -80,10 +82,14 @@ class CompleteMyDataTest {
         ana.remove("document")
         ana.addProperty("documentType", "CPF")
         ana.addProperty("phone", "5511987654321")
+        ana.add("cencoPay", JsonParser.parseString("""{"isLinked":true,"source":"app","linkToken":"t1"}"""))
         val addresses = LocationFlows.launch(LocationActivity::class.java)
         val notice = LocationFlows.waitFor { shownDialog(addresses.supportFragmentManager) }!!
         notice.requireDialog().findViewById<Button>(app.resources2.ViewIds.btnAction).performClick()
         val activity = LocationFlows.next(addresses, IncompleteUserDataActivity::class.java)
+        // The system writes the started intent to a parcel: the user, her linked pay account
+        // included, must serialize.
+        Parcel.obtain().apply { activity.intent.writeToParcel(this, 0) }.recycle()
         LocationFlows.waitFor {
             activity.findViewById<TextInputEditText>(ViewIds.etFirstName)?.takeIf { it.text.toString() == "Ana" }
         }
