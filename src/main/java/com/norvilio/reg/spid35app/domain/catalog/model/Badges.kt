@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.domain.catalog.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both flags are nullable, so a missing JSON key leaves null rather than false.
@@ -15,4 +16,4 @@ data class Badges(
     @SerializedName("bestPrice")
     var bestPrice: Boolean?
 
-)
+) : Serializable

@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.domain.catalog.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -19,4 +20,4 @@ data class CalculatedPromotion (
     @SerializedName("type")
     val  type: String?
 
-)
+) : Serializable
