@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.categories.domain.model
 
 import androidx.annotation.Keep
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -21,4 +22,4 @@ data class Item (
     val availableQuantity: Int?,
     val unitPrices: Prices?,
     val prices: Prices?
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.categories.domain.model
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Kept from shrinking so field names survive; any price may be null.
@@ -10,4 +11,4 @@ data class Prices(
     val price: Float?,
     val listPrice: Float?,
     val priceWithoutDiscount: Float?,
-)
+) : Serializable

@@ -3,6 +3,7 @@ package com.norvilio.reg.spid35app.categories.data.remote.model
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Both flags are nullable, so a missing key stays null, not false.
@@ -13,4 +14,4 @@ data class Badges(
     val carefulPrices: Boolean?,
     @SerializedName("bestPrice")
     val bestPrice: Boolean?
-)
+) : Serializable

@@ -2,6 +2,7 @@ package com.norvilio.reg.spid35app.categories.data.remote.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 @Keep data class SkuData(
     @SerializedName("allowNotes") val allowNotes: Boolean,
@@ -16,4 +17,4 @@ import com.google.gson.annotations.SerializedName
     @SerializedName("releaseData") val releaseData: ReleaseData,
     @SerializedName("unitMultiplier") val unitMultiplier: Float,
     @SerializedName("unitMultiplierUn") val unitMultiplierUn: Double
-)
+) : Serializable
