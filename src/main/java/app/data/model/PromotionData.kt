@@ -1,6 +1,7 @@
 package app.data.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * All properties are private: outside this class they show only through equals, hashCode and
@@ -18,7 +19,7 @@ class PromotionData(
 
     @SerializedName("promotionShortDescription")
     private var    promotionShortDescription: String
-) {
+) : Serializable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

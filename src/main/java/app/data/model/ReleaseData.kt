@@ -1,6 +1,7 @@
 package app.data.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Dates stay raw strings, so equality is textual: the same moment written two ways is unequal.
@@ -14,7 +15,7 @@ class ReleaseData(
 
     @SerializedName("isNew")
     private var    isNew: Boolean
-) {
+) : Serializable {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true

@@ -1,6 +1,7 @@
 package app.data.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Only measurementUnitUn and refId are public; the rest show only through equals, hashCode and
@@ -42,7 +43,7 @@ class SkuData2(
 
     @SerializedName("unitMultiplierUn")
     private var    unitMultiplierUn: Double
-) {
+) : Serializable {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true

@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.productdetail.domain.model.productdetail
 
 import androidx.annotation.Keep
+import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -19,4 +20,4 @@ data class Item(
     val availableQuantity: Int?,
     val unitPrices: Prices?,
     val prices: Prices?
-)
+) : Serializable
