@@ -1,6 +1,7 @@
 package app.search.remote
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson does not enforce these non-null types, so a missing key still leaves null.
@@ -10,4 +11,4 @@ data class PromotionDataXX(
     @SerializedName("promotionFeature") val promotionFeature: String,
     @SerializedName("promotionName") val promotionName: String,
     @SerializedName("promotionShortDescription") val promotionShortDescription: String
-)
+) : Serializable

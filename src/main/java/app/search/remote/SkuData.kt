@@ -1,6 +1,7 @@
 package app.search.remote
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson bypasses Kotlin null checks. Absent objects and strings arrive as null, absent numbers as
@@ -20,4 +21,4 @@ data class SkuData(
     @SerializedName("releaseData") val releaseData: ReleaseDataXX,
     @SerializedName("unitMultiplier") val unitMultiplier: Float,
     @SerializedName("unitMultiplierUn") val unitMultiplierUn: Double
-)
+) : Serializable

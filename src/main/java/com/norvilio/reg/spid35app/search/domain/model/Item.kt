@@ -1,6 +1,7 @@
 package com.norvilio.reg.spid35app.search.domain.model
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * All fields are nullable; images may be null rather than empty, and unitPrices is separate from
@@ -19,4 +20,4 @@ data class Item(
     val availableQuantity: Int?,
     val unitPrices: Prices?,
     val prices: Prices?
-)
+) : Serializable
