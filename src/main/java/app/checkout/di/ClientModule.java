@@ -7,7 +7,14 @@ import analytics.SpidAnalyticsLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 public final class ClientModule implements Factory<SpidAnalyticsLogger> {
+    private final Provider<Context> contextProvider;
+
+    public ClientModule(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
 
     /**
      * Delegates to CheckoutProvidesModule. The component passes the application context on every
@@ -19,6 +26,6 @@ public final class ClientModule implements Factory<SpidAnalyticsLogger> {
 
     @Override
     public SpidAnalyticsLogger get() {
-        return provideClient(null);
+        return provideClient(contextProvider.get());
     }
 }
