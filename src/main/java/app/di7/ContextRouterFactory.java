@@ -7,12 +7,18 @@ import android.content.Context;
 
 import analytics.SpidAnalyticsLogger;
 
+import javax.inject.Provider;
+
 public final class ContextRouterFactory implements Factory<SpidAnalyticsLogger> {
+    private final Provider<Context> contextProvider;
+
+    public ContextRouterFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public SpidAnalyticsLogger get() {
-        // get() has no Context to pass, so it calls createRouter with null. Callers with a Context
-        // use createRouter directly.
-        return createRouter(null);
+        return createRouter(contextProvider.get());
     }
 
     public static SpidAnalyticsLogger createRouter(Context context) {
