@@ -258,6 +258,10 @@ class HomeScreenTest {
         )
 
         awaitTexts(home) { texts -> texts.none { "v-2077" in it } }
+        // The dropped order's id goes to the app's own screens only.
+        val app = RuntimeEnvironment.getApplication()
+        val dropped = shadowOf(app).broadcastIntents.single { it.action == "com.norvilio.reg.spid35app.action.ORDER_CANCELLED_VTEX" }
+        assertEquals(app.packageName, dropped.`package`)
         assertTrue(runBlocking { repo.getCachedLinkedDevices() }.entity.orEmpty().none { it.orderId == "v-2077" })
     }
 

@@ -87,7 +87,9 @@ class OrderPushTest {
             ),
             stack.map { it.component?.className }
         )
-        assertTrue(shadowOf(context).broadcastIntents.any { it.action == "com.norvilio.reg.spid35app.action.ORDER_UPDATE" })
+        val refresh = shadowOf(context).broadcastIntents.filter { it.action == "com.norvilio.reg.spid35app.action.ORDER_UPDATE" }
+        // Only the app's own screens hear it.
+        assertTrue(refresh.isNotEmpty() && refresh.all { it.`package` == context.packageName })
         val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, stack.last()).setup().get()
         waitUntil { all(detail.supportFragmentManager).any { it is FullScreenTwoButtonsVariantDialog && it.isResumed } }
         val notice = all(detail.supportFragmentManager).filterIsInstance<FullScreenTwoButtonsVariantDialog>().single()

@@ -300,6 +300,7 @@ class SpidFirebaseMessagingService : FirebaseMessagingService(), DefaultLifecycl
         // Action-only broadcast; EXTRA_TEXT is added only when an extra is given.
         val intent = Intent().apply {
             this.action = action
+            setPackage(packageName)
             extra?.let {
                 putExtra(Intent.EXTRA_TEXT, it)
             }
@@ -311,6 +312,7 @@ class SpidFirebaseMessagingService : FirebaseMessagingService(), DefaultLifecycl
         val intent = Intent()
         intent.putExtra(EXTRA_ORDER_ID, orderId)
         intent.action = "com.norvilio.reg.spid35app.action.ORDER_CANCELLED_VTEX"
+        intent.setPackage(packageName)
         sendBroadcast(intent)
     }
 
