@@ -3,7 +3,10 @@ package com.norvilio.reg.spid35app.cart
 import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.app.job.JobInfo
+import android.app.job.JobWorkItem
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -19,6 +22,7 @@ import com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent.Abandon
 import androidx.recyclerview.widget.RecyclerView
 import com.norvilio.reg.spid35app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -29,17 +33,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowJobScheduler
 import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
  * A product Ana puts in her cart on the search tab schedules the country's abandoned-cart
- * reminder; when the alarm goes off the receiver starts the service, whose notification opens the
- * app on `/cart`: home follows the link to the cart, which lists her product, and she stays signed
- * in. Emptying the cart takes the reminder back.
+ * reminder; when the alarm goes off the receiver hands the service its work as a job, and the
+ * service's notification opens the app on `/cart`: home follows the link to the cart, which lists
+ * her product, and she stays signed in. Emptying the cart takes the reminder back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
+@Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi", shadows = [QueuedJobs::class])
 class AbandonedCartReminderTest {
 
     @get:Rule
@@ -77,9 +84,12 @@ class AbandonedCartReminderTest {
         val fired = shadowOf(alarm.operation).savedIntent
         AbandonedCartBroadcast().onReceive(context, fired)
 
-        val started = shadowOf(context).nextStartedService
-        assertEquals(AbandonedCartService::class.java.name, started.component?.className)
-        Robolectric.buildService(AbandonedCartService::class.java, started).create().startCommand(0, 1)
+        // From Android 8 the app in the background may not start a service: the work goes to a job.
+        assertNull(shadowOf(context).nextStartedService)
+        val work = QueuedJobs.work.single { it.first.service.className == AbandonedCartService::class.java.name }.second
+        val service = Robolectric.buildService(AbandonedCartService::class.java).create().get()
+        AbandonedCartService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, work.intent)
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).getNotification(122)
         assertEquals("Tu carro te espera", shadowOf(notification).contentTitle)
@@ -107,5 +117,19 @@ class AbandonedCartReminderTest {
         }
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { cart.isCartEmpty && alarms.peekNextScheduledAlarm() == null }
+    }
+}
+
+/** The device's job scheduler, keeping the work each enqueued job carries. */
+@Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+class QueuedJobs : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+    @Implementation
+    override fun enqueue(job: JobInfo, work: JobWorkItem): Int {
+        QueuedJobs.work += job to work
+        return super.enqueue(job, work)
+    }
+
+    companion object {
+        val work = mutableListOf<Pair<JobInfo, JobWorkItem>>()
     }
 }

@@ -3,6 +3,7 @@ package com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.JobIntentService
 
 class AbandonedCartBroadcast : BroadcastReceiver() {
 	override fun onReceive(context: Context, intent: Intent) {
@@ -16,8 +17,8 @@ class AbandonedCartBroadcast : BroadcastReceiver() {
 				putExtra("NOTIFICATION_SUBTITLE", intent.getStringExtra("NOTIFICATION_SUBTITLE"))
 			}
 
-			//start the service
-			context.startService(i)
+			//enqueue the service's work as a job: from Android 8 an app in the background may not start a service
+			JobIntentService.enqueueWork(context, AbandonedCartService::class.java, 122, i)
 		}
 	}
 }

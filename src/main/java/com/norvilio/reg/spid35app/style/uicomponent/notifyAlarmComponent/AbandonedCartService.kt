@@ -3,30 +3,25 @@ package com.norvilio.reg.spid35app.style.uicomponent.notifyAlarmComponent
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.Service
 import android.content.Context
 import android.content.Intent
-import android.os.IBinder
+import androidx.core.app.JobIntentService
 import androidx.core.app.NotificationCompat
 import app.resources2.DrawableIds
 import app.resources2.StringResources
 
-class AbandonedCartService : Service() {
+class AbandonedCartService : JobIntentService() {
 	private var notificationTitle: String = ""
 	private var notificationBody: String = ""
 
-	override fun onBind(intent: Intent?): IBinder? {
-		return null
-	}
-
 	/**
-	 * START_STICKY may restart the service with a null intent. The texts then keep their previous
+	 * The work the reminder's receiver enqueued. Without extras the texts keep their previous
 	 * values, which are empty on a fresh instance.
 	 */
-	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+	override fun onHandleWork(intent: Intent) {
 
 		//uses the data from the intent to assemble the notification
-		intent?.extras?.let {
+		intent.extras?.let {
 			notificationTitle = it.getString("NOTIFICATION_TITLE")
 				?: getString(StringResources.abandoned_cart_default_notification_title)
 			notificationBody = it.getString("NOTIFICATION_SUBTITLE")
@@ -34,8 +29,6 @@ class AbandonedCartService : Service() {
 		}
 
 		showNotification(baseContext)
-
-		return START_STICKY
 	}
 
 	private fun showNotification(baseContext: Context) {
