@@ -53,13 +53,8 @@ class UpdateAddressUseCase @Inject constructor(
         address: Address
     ): SpidResult<GenericResponse> {
 
-        // 1️⃣ Mantener sincronizada la dirección local si corresponde
-        shouldUpdateAddressLocal(address)
-
         // 2️⃣ Obtener datos de sesión y autenticación
         val sessionKey = getSessionkeyLocalUseCase.getCommonData()
-        // The local copy was saved before this point, so it stays updated even if the server call
-        // below fails. It was also saved before the token is written onto address.
         val authToken = getAuthTokenLocalUseCase.fetchString()
 
         // 3️⃣ Actualizar token de autenticación en el DTO
@@ -72,12 +67,16 @@ class UpdateAddressUseCase @Inject constructor(
         val consumerId = getConsumerUseCase.execute()
 
         // 5️⃣ Enviar la actualización al backend
-        return repository.updateAddress(
+        val result = repository.updateAddress(
             sessionKey = sessionKey,
             userId = userId,
             addressRequestBody = address,
             countryCode = countryCode,
             consumerId = consumerId
         )
+
+        // 6️⃣ Mantener sincronizada la dirección local si corresponde, solo si el servidor la aceptó
+        if (result.exception == null) shouldUpdateAddressLocal(address)
+        return result
     }
 }

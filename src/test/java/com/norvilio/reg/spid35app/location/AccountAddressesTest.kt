@@ -35,7 +35,8 @@ import testsupport.ScreensClosed
 /**
  * The account tab's "my addresses" opens the account's address screen, which lists the
  * saved addresses; one edited from its menu is updated at the backend and listed again, one
- * deleted from its menu, after the confirmation, is gone at the backend and from the list.
+ * deleted from its menu, after the confirmation, is gone at the backend and from the list. An edit
+ * the backend refuses leaves the address kept on the device as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +87,33 @@ class AccountAddressesTest {
         assertEquals("CHL", edited?.get("country")?.asString)
         assertEquals(home, LocationFlows.savedAddressList().first())
         LocationFlows.addressList(activity, 3)
+    }
+
+    @Test
+    fun anEditTheBackendRefusesLeavesTheKeptAddressAsItWas() {
+        LocationFlows.signIn()
+        val ids = LocationFlows.savedAddresses("Casa", "Oficina")
+        val repository = LocationFlows.app.provideCoreComponent().getCommonRepository()
+        runBlocking {
+            repository.saveCachedAddress(Address(
+                id = ids[1], city = "Santiago", state = "RM", street = "Av. Providencia", number = "1201",
+                neighborhood = "Providencia", geoCoordinate = LatLng(-33.4263, -70.617), addressName = "Oficina"
+            ))
+        }
+        val activity = Robolectric.buildActivity(LocationAccountActivity::class.java).setup().get()
+        LocationFlows.row(LocationFlows.addressList(activity, 3), 1)!!.findViewById<View>(ViewIds.ivDots).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.edit))
+        val number = LocationFlows.waitFor { activity.findViewById<EditText>(ViewIds.etNumber) }!!
+        // Meanwhile the address is gone at the backend, which then refuses the update.
+        LocationFlows.savedAddresses("Casa")
+        val puts = Backend.shared().callsTo("PUT /addresses-v2/address/").size
+        number.setText("1300")
+        activity.findViewById<View>(ViewIds.btnConfirm).performClick()
+
+        LocationFlows.waitFor(30) { Backend.shared().callsTo("PUT /addresses-v2/address/").size.takeIf { it > puts } }!!
+        LocationFlows.waitFor { activity.findViewById<View>(ViewIds.screenNotificationError)?.takeIf { it.isShown } }!!
+        assertEquals("1201", runBlocking { repository.getCachedAddress() }.entity?.number)
     }
 
     @Test
