@@ -41,13 +41,13 @@ class UpdateUserUseCase @Inject constructor(
                 val countryHeader = getCountryHeaderUseCase.getCountryCode()
                 val sessionKey = getSessionKeyLocalUseCase.getCommonData()
                 val consumer = getConsumerUseCase.execute()
-                repositoryCommon.updateUserPrivacyPolicy(countryHeader, sessionKey, consentState.value, consumer)
+                repositoryCommon.updateUserIsAdult(countryHeader, sessionKey, consentState.value, consumer)
             }
             is ConsentState.PrivacyPolicy -> {
                 val countryHeader = getCountryHeaderUseCase.getCountryCode()
                 val sessionKey = getSessionKeyLocalUseCase.getCommonData()
                 val consumer = getConsumerUseCase.execute()
-                repositoryCommon.updateUserIsAdult(countryHeader, sessionKey, consentState.value, consumer)
+                repositoryCommon.updateUserPrivacyPolicy(countryHeader, sessionKey, consentState.value, consumer)
             }
         }
     }

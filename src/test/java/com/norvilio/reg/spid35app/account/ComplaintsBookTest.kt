@@ -3,10 +3,16 @@ package com.norvilio.reg.spid35app.account
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.config.CountryConfig
+import app.help.state.DataState
+import app.resources2.ViewIds
+import backend.Backend
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.account.ui.ComplaintsBookFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -16,11 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import policy.LegacyPolicyDialog
 import testsupport.ScreensClosed
 
 /**
  * In Peru the launcher's account tab shows "Libro de reclamaciones"; it opens the
  * complaints form in its WebView, with JavaScript on, under its title, the page taking the screen.
+ * Its privacy policy dialog, accepted, records the policy's acceptance at the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SpidApplication::class, qualifiers = "w360dp-h760dp-xhdpi")
@@ -44,6 +52,25 @@ class ComplaintsBookTest {
         val header = activity.findViewById<View>(R.id.headerComplaints)
         assertEquals(activity.getString(R.string.account_module_complaints_book),
             header.findViewById<TextView>(R.id.tvTitleStatusBar).text.toString())
+    }
+
+    @Test
+    fun acceptingThePrivacyPolicyInItsDialogRecordsThePolicy() {
+        val account = AccountScreens.accountTab(device = "device-of-ana-complaints", country = CountryConfig.Peru)
+        AccountScreens.waitFor { account.requireView().findViewById<View>(R.id.tvComplaintsBook).takeIf { it.isShown } }
+        val activity = AccountScreens.open(account, R.id.tvComplaintsBook) as FragmentActivity
+        val screen = AccountScreens.waitFor { AccountScreens.shown(activity.supportFragmentManager) as? ComplaintsBookFragment }
+        val patches = Backend.shared().callsTo("PATCH /user/v1/user").size
+
+        // The screen's error dialog offers the policy again; the user checks its box.
+        screen.renderUiStates(DataState.Result.Error("policy"))
+        AccountScreens.idle()
+        screen.serviceErrorDialog!!.requireView().findViewById<View>(ViewIds.btnActionFirst).performClick()
+        val policy = AccountScreens.waitFor { screen.childFragmentManager.fragments.filterIsInstance<LegacyPolicyDialog>().firstOrNull()?.view }
+        policy.findViewById<CompoundButton>(R.id.checkboxPrivacyPolicies).isChecked = true
+
+        val patch = AccountScreens.waitFor { Backend.shared().callsTo("PATCH /user/v1/user").drop(patches).firstOrNull() }
+        assertEquals("true", patch.query["acceptPrivacyPolicies"])
     }
 
     @Test
