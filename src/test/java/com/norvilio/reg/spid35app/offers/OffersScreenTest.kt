@@ -18,6 +18,7 @@ import app.search.res.SearchIdResources
 import com.norvilio.reg.spid35app.catalog.all
 import com.norvilio.reg.spid35app.catalog.await
 import com.norvilio.reg.spid35app.categories.ui.ProductListFragment
+import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.search.ui.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,7 @@ import com.norvilio.reg.spid35app.home.signInAnaAtHerStore
 import com.norvilio.reg.spid35app.home.startFromTheLauncher
 import java.time.Duration
 import org.junit.Rule
+import testsupport.ComposeScreen
 import testsupport.ScreensClosed
 
 /**
@@ -77,6 +79,20 @@ class OffersScreenTest {
         assertEquals("150", opened.getStringExtra("collectionId"))
         assertEquals("Desayuno", opened.getStringExtra("fragmentTitle"))
         assertEquals("OrderByBestDiscountDESC", opened.getStringExtra("orderBy"))
+    }
+
+    /** A product put in her cart while the offers show is counted on the offers header's cart button. */
+    @Test
+    fun aProductAddedWhileTheOffersShowIsCountedOnItsCartButton() {
+        val activity = startFromTheLauncher()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.tab_offers
+        awaitList { activity.supportFragmentManager.fragments.flatMap(::withChildren).filterIsInstance<OffersListFragment>().firstOrNull()?.view }
+        val offers = activity.supportFragmentManager.fragments.flatMap(::withChildren).filterIsInstance<OffersListFragment>().first()
+        val cartButton = offers.requireView().findViewById<View>(R.id.cartIcon)
+
+        offers.commonCart.addProduct(ProductAddedModel(itemId = "1001"), 1, "offers", false)
+
+        await("1 on the cart button") { ComposeScreen(activity).texts(cartButton).takeIf { it == listOf("1") } }
     }
 
     /** The offers list of the view [screen] gives, once its rows are laid out. */

@@ -870,9 +870,9 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
             logScreenView("Landing Ofertas", OffersListFragment::class.java.simpleName)
         }
         sendNavigationReport(3)
-        // The listener added in onPause is removed first, so cart updates stop reaching
-        // onCartUpdate while the screen is resumed.
-        commonCart.removeListener(this)
+        // The listener is added here and removed in onPause, so cart updates reach onCartUpdate
+        // while the screen is resumed.
+        commonCart.addListener(this)
 
         // The quantity is refreshed only when cart2 exists, while the badge count is updated
         // either way.
@@ -908,10 +908,9 @@ class OffersListFragment : BaseCartFragment(), CartListener, ActivityHost {
         dispatchViewAction(ScreenState.Loading)
         renderPendingBanners()
         super.onPause()
-        // The cart listener is added on pause and removed again in onResume, so cart updates
-        // arrive here only while the fragment is not resumed. While resumed, the quantity is read
-        // in onResume instead.
-        commonCart.addListener(this)
+        // The cart listener added in onResume is removed, so cart updates arrive only while the
+        // fragment is resumed; on return the quantity is read again in onResume.
+        commonCart.removeListener(this)
     }
 
     private fun dispatchViewAction(action: ScreenState) {
