@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import addresscallback.AddressLabelCallback
 import addresspresenter.AddressLabelPresenter
@@ -22,7 +23,7 @@ constructor(
     defStyle: Int = 0,
 ):ConstraintLayout(context,attrs,defStyle){
 
-    private lateinit var addressLabelView : View
+    private val addressLabelView : View = inflate(context, LayoutIds.layout_address_label, this)
     private val presenter : AddressLabelPresenter = AddressLabelPresenterImpl()
 
 
@@ -30,8 +31,6 @@ constructor(
         address: String
     ) {
         presenter.setAddress(address)
-        // addressLabelView must be assigned before this runs, otherwise reading it throws
-        // UninitializedPropertyAccessException.
         addressLabelView.findViewById<AppCompatTextView>(ViewIds.tvAddress).text = address
 
     }
