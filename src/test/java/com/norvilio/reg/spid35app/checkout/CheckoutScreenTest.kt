@@ -334,10 +334,29 @@ class CheckoutScreenTest {
     /**
      * A window the store no longer offers: the service refuses it, the checkout says so in the
      * time-window sheet, and neither the window nor the person is kept on the order form (it keeps
-     * the delivery the cart's pay tap quoted).
+     * the delivery the cart's pay tap quoted). The sheet's button closes it and asks for the
+     * delivery days again, once.
      */
     @Test
     fun aWindowNoLongerOfferedIsRefusedWithTheTimeWindowSheet() {
+        val (quoted, _, screen) = refuseAWindow()
+        assertEquals(quoted, atTheService.delivery.toString())
+        assertNull(atTheService.receiver)
+
+        val asked = windowsAsked()
+        screen.click(app.getString(StringResources.understood), screen.sheet())
+        waitFor { if (windowsAsked() > asked) true else null }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(asked + 1, windowsAsked())
+    }
+
+    /**
+     * A scheduled window of yesterday on the cart, the checkout's pickup form continued: the service
+     * refuses the window and the time-window sheet shows. Returns the delivery quoted before, the
+     * checkout and its screen.
+     */
+    private fun refuseAWindow(): Triple<String, CheckoutAppCompatActivity, ComposeScreen> {
         val yesterday = ZonedDateTime.now().minusDays(1).withHour(10).withMinute(0).withSecond(0).withNano(0)
         cart.deliveryInfo = DeliveryInfo().apply {
             deliveryChannel = "delivery"; deliveryName = "Programado"; showIcon = false; day = ""; time = ""
@@ -353,9 +372,11 @@ class CheckoutScreenTest {
 
         val sheet = screen.sheet()
         screen.waitFor { if (screen.shows("El horario elegido ya no está disponible", sheet)) true else null }
-        assertEquals(quoted, atTheService.delivery.toString())
-        assertNull(atTheService.receiver)
+        return Triple(quoted, activity, screen)
     }
+
+    /** The delivery-window lookups the backend has answered so far. */
+    private fun windowsAsked() = synchronized(backend.calls) { backend.calls.count { it.path.contains("simulation") } }
 
     /** The checkout has loaded step by step up to the delivery dates, the last answer of its loading. */
     private fun loaded(activity: CheckoutAppCompatActivity) {

@@ -17,16 +17,16 @@ internal class ShowTimeWindowErrorSheet(private val activity: CheckoutAppCompatA
                 getString(StringResources.bottom_error_timewindows_description)
             }
             val button = activity.getString(StringResources.understood)
+            // The button closes the sheet; its dismiss listener runs onClickUnderstood.
             AcceptDialog(title, message, button, {
-                onClickUnderstood()
                 activity.modalBottomSheet.dismiss()
             })
         }
         // Replaces the activity's current sheet, which the button callback later dismisses through
         // this field.
         activity.modalBottomSheet = ComposeBottomSheetDialog.newInstance(true, content)
-        // Closing the sheet any way runs onClickUnderstood. The button also calls dismiss(), so if
-        // that reaches this listener the callback runs twice.
+        // Closing the sheet any way runs onClickUnderstood once: dismiss() (the button) through this
+        // listener, a cancel through the next.
         activity.modalBottomSheet.setDismissListener {
             onClickUnderstood()
         }
