@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import dialog.ConfirmDialog
 import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import backend.Backend
@@ -349,6 +351,19 @@ class CheckoutScreenTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(asked + 1, windowsAsked())
+    }
+
+    /** Recreated with the time-window sheet open, the checkout shows the sheet again and its button closes it. */
+    @Test
+    fun theTimeWindowSheetStillClosesAfterTheCheckoutIsRecreated() {
+        val (_, activity) = refuseAWindow()
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<CheckoutAppCompatActivity>().single()
+        val screen = ComposeScreen(recreated)
+        screen.click(app.getString(StringResources.understood), screen.sheet())
+        waitFor { if (recreated.supportFragmentManager.findFragmentByTag("bottom") == null) true else null }
     }
 
     /**

@@ -21,6 +21,8 @@ class ComposeBottomSheetDialog : BottomSheetDialogFragment() {
     private var dismissListener: () -> Unit = {}
     private var cancelListener: () -> Unit = {}
     private lateinit var binding: ComposeContentBinding
+    // Content rendered by this dialog; set by newInstance.
+    private var content: (@Composable () -> Unit)? = null
 
     /**
      * The cancel listener runs before the base cancel handling.
@@ -42,9 +44,10 @@ class ComposeBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The content comes from the companion, so the latest newInstance call decides what every
-        // instance shows.
-        binding.composeView.setContent { sharedContent?.invoke() }
+        // A sheet the fragment manager restores (after the activity or the process was recreated)
+        // has no content and no listeners: it closes.
+        val content = content ?: return dismiss()
+        binding.composeView.setContent { content() }
         // Missing arguments give a sheet that back press and outside touches cannot cancel.
         val allowCancellation = arguments?.getBoolean("allowCancellation") ?: false
 
@@ -89,15 +92,11 @@ class ComposeBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
-        // Content rendered by the dialog; set by newInstance.
-        private var sharedContent: (@Composable () -> Unit)? = null
-
         fun newInstance(allowCancellation: Boolean = false, content: @Composable (() -> Unit)): ComposeBottomSheetDialog {
-            // A composable lambda cannot go into a Bundle, so it is kept here and replaced on each
-            // call.
-            sharedContent = content
+            // A composable lambda cannot go into a Bundle, so the instance holds it in a field.
             return ComposeBottomSheetDialog().apply {
                 arguments = bundleOf("allowCancellation" to allowCancellation)
+                this.content = content
             }
         }
     }
