@@ -4,7 +4,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import backend.Backend
+import com.norvilio.reg.spid35app.fulllogin.ui.AnimationFragment
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.splash.SplashActivity
@@ -84,6 +88,27 @@ class CountrySelectionTest {
         LauncherFlows.show(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         LauncherFlows.settle { Backend.shared().callsTo("GET /user/v1/user").size > before }
         assertEquals("PER", Backend.shared().callsTo("GET /user/v1/user").last().header("x-country"))
+    }
+
+    /**
+     * Recreated with the country sheet open, the screen asks for the country again: each sheet it
+     * shows takes the country tapped and closes, and none is left.
+     */
+    @Test
+    fun theCountrySheetsStillCloseAfterTheScreenIsRecreated() {
+        val welcome = LauncherFlows.welcome()
+        LauncherFlows.countrySheet(LauncherFlows.loginScreen(welcome))
+        welcome.recreate()
+        LauncherFlows.idle(1000)
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .first { it.javaClass == welcome.javaClass && it !== welcome } as AppCompatActivity
+        val screen = LauncherFlows.fragments(recreated).first { it is AnimationFragment } as AnimationFragment
+
+        repeat(3) { if (screen.childFragmentManager.findFragmentByTag("bottom") != null) LauncherFlows.chooseCountry(screen, "Brasil") }
+
+        assertNull(screen.childFragmentManager.findFragmentByTag("bottom"))
+        val repository = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCommonRepository()
+        assertEquals("BR", repository.getCachedLocale().entity!!.country)
     }
 
     /** With no country served (an empty list), the sheet offers the welcome countries and the screen goes on. */

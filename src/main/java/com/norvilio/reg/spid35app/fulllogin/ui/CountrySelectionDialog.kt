@@ -40,7 +40,7 @@ class CountrySelectionDialog : BottomSheetDialogFragment() {
 
         /**
          * Shared by every instance. newInstance must run before the view is built, or reading this
-         * throws.
+         * throws; a restored sheet, which newInstance did not build, closes before reading it.
          */
         private lateinit var countriesList : List<CountryEntity>
 
@@ -62,6 +62,9 @@ class CountrySelectionDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the fragment manager restores (after the activity or the process was recreated)
+        // has no listener, and after the process its countries are gone too: it closes.
+        if (listener == null) return dismiss()
 
         rclrCountries = view.findViewById(ViewIds.rclrCountries)
         setupCountries()
