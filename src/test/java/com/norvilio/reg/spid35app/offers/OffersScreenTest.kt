@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.offers.ViewIds
 import backend.Backend
+import backend.CartHandlers
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -84,6 +85,7 @@ class OffersScreenTest {
     /** A product put in her cart while the offers show is counted on the offers header's cart button. */
     @Test
     fun aProductAddedWhileTheOffersShowIsCountedOnItsCartButton() {
+        CartHandlers.carts(backend.state).create(backend.state.userByLogin("ana@example.com")!!.get("id").asString, "spid-providencia")
         val activity = startFromTheLauncher()
         activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.tab_offers
         awaitList { activity.supportFragmentManager.fragments.flatMap(::withChildren).filterIsInstance<OffersListFragment>().firstOrNull()?.view }
