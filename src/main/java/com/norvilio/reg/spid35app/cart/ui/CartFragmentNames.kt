@@ -80,7 +80,24 @@ internal fun app.cart4.CartManager.positionOf(productId: String): Int =
  * follows the cart's items.
  */
 internal fun app.cart4.CartManager.adultAlert(): androidx.lifecycle.LiveData<Boolean> =
-    androidx.lifecycle.MutableLiveData(cart?.items.orEmpty().any { it.isRestricted })
+    object : androidx.lifecycle.LiveData<Boolean>(), app.cart4.CartListener {
+        // Listens only while observed; each start reads the cart as it is then.
+        override fun onActive() {
+            addListener(this)
+            update()
+        }
+
+        override fun onInactive() = removeListener(this)
+
+        override fun onCartUpdate(event: app.cart4.CartState2): Boolean {
+            update()
+            return true
+        }
+
+        private fun update() {
+            value = cart?.items.orEmpty().any { it.isRestricted }
+        }
+    }
 
 /** The header's loader and the content it stands in for while the cart loads. */
 internal val DeliveryOptionsBinding.headerLoader: View
