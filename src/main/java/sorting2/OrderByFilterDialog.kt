@@ -21,7 +21,8 @@ import sorting2.model.AnalyticsData
  */
 class OrderByFilterDialog : BottomSheetDialogFragment(), SortingCallback {
 
-    private var onApply: (OrderByFilterDialog, AnalyticsData?) -> Unit = { _, _ -> }
+    // Set by newInstance only, so a sheet the system restores has none.
+    private var onApply: ((OrderByFilterDialog, AnalyticsData?) -> Unit)? = null
     private var onCancel: (OrderByFilterDialog) -> Unit = {}
     private var items: MutableList<AnalyticsData> = mutableListOf()
     private var selectedItem: AnalyticsData? = null
@@ -37,6 +38,9 @@ class OrderByFilterDialog : BottomSheetDialogFragment(), SortingCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // A sheet the fragment manager restores (after the activity or the process was recreated)
+        // has no callbacks, so its buttons could do nothing: it closes.
+        if (onApply == null) dismiss()
         val view = inflater.inflate(R.layout.dialog_order_by_filter, container, false)
         view.findViewById<TextView>(R.id.tv_header_filter_title).text = requireArguments().getString(ARG_TITLE)
         view.findViewById<RecyclerView>(R.id.rv_order_by_filter).also {
@@ -45,7 +49,7 @@ class OrderByFilterDialog : BottomSheetDialogFragment(), SortingCallback {
         }
         view.findViewById<Button>(R.id.btn_order_by_filter_apply).apply {
             text = requireArguments().getString(ARG_APPLY)
-            setOnClickListener { onApply(this@OrderByFilterDialog, selectedItem) }
+            setOnClickListener { onApply?.invoke(this@OrderByFilterDialog, selectedItem) }
         }
         view.findViewById<Button>(R.id.btn_order_by_filter_cancel).apply {
             text = requireArguments().getString(ARG_CANCEL)

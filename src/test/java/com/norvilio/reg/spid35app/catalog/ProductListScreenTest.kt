@@ -7,6 +7,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.categories2.CategoryViewIds
 import app.inject.session.SaveSellerLocalUseCase
 import app.config.CountryConfig
@@ -15,9 +17,12 @@ import com.google.gson.Gson
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.categories.ui.ProductListFragment
+import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.norvilio.reg.spid35app.start.signInSeedUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -226,5 +231,35 @@ class ProductListScreenTest {
         val orderBy = sortBy(list, 3)
 
         assertEquals("OrderByScoreDESC", orderBy)
+    }
+
+    /**
+     * From the launcher: the sort sheet of "Lácteos" open, the screen is recreated (turned); a sort
+     * sheet still showing on the list closes when its apply button is tapped, and none is left.
+     */
+    @Test
+    fun theSortSheetStillClosesAfterTheListIsRecreated() {
+        val activity = startAtTab(R.id.tab_categories)
+        val dairy = openCategory(activity, "Lácteos")
+        val rows = dairy.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_header_filter_selected).performClick()
+        idle()
+        assertNotNull(dairy.childFragmentManager.findFragmentByTag("OrderByFilterDialog"))
+
+        activity.recreate()
+        idle()
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<NavigationMenuActivity>().single { it !== activity }
+        val list = await("the recreated list") {
+            all(recreated.supportFragmentManager).filterIsInstance<ProductListFragment>().firstOrNull { it.isResumed && it.view != null }
+        }
+        (list.childFragmentManager.findFragmentByTag("OrderByFilterDialog") as OrderByFilterDialog?)?.let { sheet ->
+            sheet.requireView().findViewById<android.widget.Button>(R.id.btn_order_by_filter_apply).performClick()
+            idle()
+        }
+
+        assertNull(list.childFragmentManager.findFragmentByTag("OrderByFilterDialog"))
     }
 }
