@@ -17,7 +17,8 @@ import sorting2.model.AnalyticsData
 
 /**
  * The sort sheet of the product lists: the options with one chosen at most, an apply button that
- * hands the chosen option (or null) to [onApply], and a cancel button.
+ * hands the chosen option (or null) to [onApply], and a cancel button that closes the sheet and
+ * then runs [onCancel].
  */
 class OrderByFilterDialog : BottomSheetDialogFragment(), SortingCallback {
 
@@ -53,7 +54,7 @@ class OrderByFilterDialog : BottomSheetDialogFragment(), SortingCallback {
         }
         view.findViewById<Button>(R.id.btn_order_by_filter_cancel).apply {
             text = requireArguments().getString(ARG_CANCEL)
-            setOnClickListener { onCancel(this@OrderByFilterDialog) }
+            setOnClickListener { dismiss(); onCancel(this@OrderByFilterDialog) }
         }
         return view
     }

@@ -159,6 +159,23 @@ class CollectionScreenTest {
         assertEquals(1f, add.alpha)
     }
 
+    /** "Cancelar" on the sort sheet of a collection closes it (the list hands the sheet no cancel action of its own). */
+    @Test
+    fun theSortSheetsCancelClosesIt() {
+        val activity = open("collectionId" to "150", "fragmentTitle" to "Lácteos", "layoutType" to "collection")
+        val list = activity.findViewById<RecyclerView>(IdResources.rv_product_list)
+        waitFor { productsShown(list).size >= 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ViewIds.tv_header_filter_selected).performClick()
+        val sheet = await("the sort sheet") { all(activity.supportFragmentManager).filterIsInstance<OrderByFilterDialog>().firstOrNull() }
+
+        sheet.requireView().findViewById<View>(R.id.btn_order_by_filter_cancel).performClick()
+        idle()
+
+        assertTrue(all(activity.supportFragmentManager).none { it is OrderByFilterDialog })
+    }
+
     /** Ana signed in, her cart loaded as the tab host loads it when the app starts. */
     private fun herLoadedCart() = run {
         signInSeedUser()
