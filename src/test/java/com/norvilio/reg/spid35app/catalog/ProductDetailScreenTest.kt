@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.categories2.CategoryViewIds
 import app.config.CountryConfig
 import app.di.modules.ProductDetailComponent
@@ -15,6 +17,7 @@ import com.norvilio.reg.spid35app.cart.signInWithAddress
 import com.norvilio.reg.spid35app.cart.waitUntil
 import com.norvilio.reg.spid35app.home.CollectionActivity
 import com.norvilio.reg.spid35app.productdetail.ProductDetailComponentActivity
+import com.norvilio.reg.spid35app.productdetail.ui.ProductDetailBottomSheet
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -136,6 +139,26 @@ class ProductDetailScreenTest {
         val subtitle = app.getString(R.string.plp_home_similar_products_subtitle)
         val row = rowShowing(similar.findViewById(IdResources.rv_product_list), subtitle)
         assertEquals(0, similar.findViewById<RecyclerView>(IdResources.rv_product_list).getChildAdapterPosition(row))
+    }
+
+    /**
+     * The description's sheet open, the detail is recreated (turned): the recreated detail shows
+     * the product and leaves no empty sheet over it.
+     */
+    @Test
+    fun theDescriptionSheetLeavesNoEmptySheetAfterTheDetailIsRecreated() {
+        val (screen, activity) = openFromTheList("Lácteos", "Leche entera 1 L")
+        screen.click(app.getString(R.string.description_subtitle))
+        val sheet = screen.sheet("")
+        screen.waitFor { if (screen.shows(app.getString(R.string.description_subtitle), sheet)) true else null }
+
+        activity.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<ProductDetailComponentActivity>().single()
+        ComposeScreen(recreated).waitForText("Leche entera 1 L")
+        assertEquals(emptyList<ProductDetailBottomSheet>(),
+            recreated.supportFragmentManager.fragments.filterIsInstance<ProductDetailBottomSheet>())
     }
 
     @Test

@@ -19,6 +19,9 @@ class ProductDetailBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomSheetDetailLayoutBinding.inflate(inflater, container, false)
         binding.composeView.setContent { content?.invoke() }
+        // A sheet the fragment manager restores (after the activity or the process was recreated)
+        // has no content: it closes.
+        if (content == null) dismiss()
         return binding.root
     }
 
