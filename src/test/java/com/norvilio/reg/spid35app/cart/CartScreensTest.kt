@@ -8,6 +8,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.resources2.StringResources
 import backend.Backend
 import backend.CartHandlers
@@ -21,6 +23,7 @@ import com.norvilio.reg.spid35app.cart.ui.CheckoutWebFragment
 import com.norvilio.reg.spid35app.cart.ui.EditDeliveryTimeFragment
 import com.norvilio.reg.spid35app.cart.ui.PickDeliveryWindowFragment
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
+import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeView2
 import loading.LoadingDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -218,6 +221,33 @@ class CartScreensTest {
     }
 
     /**
+     * With an offer to suggest (the CMS's upselling a collection search), the pay tap shows the
+     * cart's upselling dialog; the cart recreated (turned) with it open leaves no upselling dialog
+     * over the cart that the recreated cart neither fills nor hears closing.
+     */
+    @Test
+    fun noUpsellingDialogIsLeftOverTheCartAfterItIsRecreated() {
+        val offer = backend.state.seed.getAsJsonObject("content").getAsJsonArray("upselling")[0].asJsonObject
+        offer.addProperty("layout", "collections_categories_search")
+        try {
+            val cart = openCartFromSearch(app, "leche", 2)
+            addUnits(app, cart, 3)
+            cart.findViewById<View>(R.id.btnPay).performClick()
+            awaitScreen { upsellings(cart).singleOrNull() }
+
+            cart.recreate()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .filterIsInstance<CartActivity>().single()
+            rows(recreated, 2)
+
+            assertEquals(emptyList<ComposeView2>(), upsellings(recreated))
+        } finally {
+            offer.addProperty("layout", "showcase")
+        }
+    }
+
+    /**
      * At an hour the store is closed (its hours narrowed to one long past at noon), the store answer
      * says so: with her cart kept, the launcher's home tells Ana the store is not available now.
      */
@@ -388,4 +418,8 @@ class CartScreensTest {
     private fun clickRow(list: RecyclerView, position: Int) {
         awaitScreen { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
     }
+
+    /** The upselling dialogs the cart shows. */
+    private fun upsellings(cart: CartActivity) =
+        allFragments(cart.supportFragmentManager).filterIsInstance<ComposeView2>().filter { it.dialog?.isShowing == true }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 class ComposeView2 : DialogFragment() {
 
     private var onDismissed: () -> Unit = {}
-    private var onReady: () -> Unit = {}
+    private var onReady: (() -> Unit)? = null
     private var content: (@Composable () -> Unit)? = null
     private var composeView: ComposeView? = null
 
@@ -28,6 +28,9 @@ class ComposeView2 : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the fragment manager restores (after the activity or the process was recreated)
+        // has no content and no callbacks: it closes.
+        val onReady = onReady ?: return dismiss()
         onReady()
     }
 
