@@ -21,6 +21,9 @@ class CartFragmentBinding : CartMessageDialog(TAG, LayoutIds.fragment_message_di
     private var callback: FragmentCallback? = null
 
     override fun onDialogViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A dialog the fragment manager restores (after the activity or the process was recreated)
+        // has no items and no callback: it closes.
+        if (callback == null) return dismiss()
         val args = requireArguments()
         view.findViewById<AppCompatTextView>(ViewIds.tvTitle).text = args.getString(ARG_TITLE)
         view.findViewById<RecyclerView>(ViewIds.rvProductList).apply {

@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.recyclerview.widget.RecyclerView
 import app.home.res.IdResources
 import com.norvilio.reg.spid35app.catalog.rowShowing
@@ -106,27 +108,7 @@ class HomeScreenTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun herCartMovesToTheStoreOfTheAddressSheChangesToWhichTakesOutWhatItCannotSell() {
-        // Her cart is at Spid Providencia, with the plátanos Spid Maipu has none of; her Maipu address is Spid Maipu's.
-        val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
-        val cart = CartHandlers.carts(backend.state).create(ana, "spid-providencia")
-        listOf("1001", "1002").forEach { cart.lines.add(CartHandlers.Line(it, "spid-providencia", 1)) }
-        LocationHandlers.addresses(backend.state).of(ana).apply {
-            clear()
-            add(JsonParser.parseString("""{"id":"a1","addressName":"Casa","street":"Av. Providencia","number":"1200","neighborhood":"Providencia",
-                "city":"Santiago","state":"RM","country":"CHL","geoCoordinate":[-70.617,-33.4263],"addressType":"home","receiverName":"Ana"}""").asJsonObject)
-            add(JsonParser.parseString("""{"id":"a3","addressName":"Depto","street":"Avenida Pajaritos","number":"2100","neighborhood":"Maipu",
-                "city":"Santiago","state":"RM","country":"CHL","geoCoordinate":[-70.756,-33.508],"addressType":"home","receiverName":"Ana"}""").asJsonObject)
-        }
-        val activity = tapHerAddressInTheHeader()
-
-        // She picks the Maipu address on the address screen the header opens.
-        val addresses = LocationFlows.next(activity, LocationActivity::class.java)
-        val list = LocationFlows.addressList(addresses, 3)
-        savePng(addresses, "addresses-from-home")
-        val maipu = (1..2).map { LocationFlows.row(list, it)!! }.first { row -> shownTexts(row).any { "Pajaritos" in it } }
-        maipu.findViewById<View>(LocationIds.layoutItem).performClick()
-
-        val menu = LocationFlows.next(addresses, NavigationMenuActivity::class.java)
+        val (cart, menu) = pickHerMaipuAddress()
         val home = awaitHome(menu.supportFragmentManager)
         LocationFlows.waitFor { cart.seller.takeIf { it == "spid-maipu" } }
         assertEquals("spid-maipu", cart.seller)
@@ -139,6 +121,32 @@ class HomeScreenTest {
         val removed = LocationFlows.waitFor { allFragments(cartScreen.supportFragmentManager).filterIsInstance<CartFragmentBinding>().firstOrNull()?.view }
         assertTrue("the cart shows no dialog of what was taken out", removed != null && "Plátano 1 kg" in shownTexts(removed))
         savePng(removed!!.rootView, "cart-spid-maipu-products-removed")
+    }
+
+    /**
+     * Recreated with the notice of what was taken out open, her cart still lists the plátanos in
+     * each notice it shows, and her taps on their button leave none.
+     */
+    @Test
+    fun theNoticeOfWhatWasTakenOutStillListsItAfterTheCartIsRecreated() {
+        val (_, menu) = pickHerMaipuAddress()
+        val home = awaitHome(menu.supportFragmentManager)
+        ComposeScreen(menu).click(home.requireView().findViewById<View>(R.id.cartIcon)) { true }
+        val cartScreen = LocationFlows.next(menu, CartActivity::class.java)
+        LocationFlows.waitFor { allFragments(cartScreen.supportFragmentManager).filterIsInstance<CartFragmentBinding>().firstOrNull()?.view }
+
+        cartScreen.recreate()
+        repeat(10) { idle() }
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<CartActivity>().single()
+        val notices = { allFragments(recreated.supportFragmentManager).filterIsInstance<CartFragmentBinding>() }
+        repeat(3) {
+            val notice = LocationFlows.waitFor(5) { notices().lastOrNull()?.view } ?: return@repeat
+            assertTrue("a notice shows no products", "Plátano 1 kg" in shownTexts(notice))
+            notice.findViewById<View>(ViewIds.btnAction).performClick()
+            repeat(5) { idle() }
+        }
+        assertEquals(emptyList<CartFragmentBinding>(), notices())
     }
 
     @Test
@@ -268,6 +276,35 @@ class HomeScreenTest {
     @After
     fun clearRemoteConfig() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>())
+    }
+
+    /**
+     * Her cart is at Spid Providencia, with the plátanos Spid Maipu has none of, and she picks her
+     * Maipu address (Spid Maipu's) on the address screen the home's header opens; returns her cart
+     * at the stand-in and the tab host that screen opens.
+     */
+    private fun pickHerMaipuAddress(): Pair<CartHandlers.Cart, NavigationMenuActivity> {
+        val ana = backend.state.userByLogin("ana@example.com")!!.get("id").asString
+        val cart = CartHandlers.carts(backend.state).create(ana, "spid-providencia")
+        listOf("1001", "1002").forEach { cart.lines.add(CartHandlers.Line(it, "spid-providencia", 1)) }
+        LocationHandlers.addresses(backend.state).of(ana).apply {
+            clear()
+            add(JsonParser.parseString("""{"id":"a1","addressName":"Casa","street":"Av. Providencia","number":"1200","neighborhood":"Providencia",
+                "city":"Santiago","state":"RM","country":"CHL","geoCoordinate":[-70.617,-33.4263],"addressType":"home","receiverName":"Ana"}""").asJsonObject)
+            add(JsonParser.parseString("""{"id":"a3","addressName":"Depto","street":"Avenida Pajaritos","number":"2100","neighborhood":"Maipu",
+                "city":"Santiago","state":"RM","country":"CHL","geoCoordinate":[-70.756,-33.508],"addressType":"home","receiverName":"Ana"}""").asJsonObject)
+        }
+        val activity = tapHerAddressInTheHeader()
+
+        // She picks the Maipu address on the address screen the header opens.
+        val addresses = LocationFlows.next(activity, LocationActivity::class.java)
+        val list = LocationFlows.addressList(addresses, 3)
+        savePng(addresses, "addresses-from-home")
+        val maipu = (1..2).map { LocationFlows.row(list, it)!! }.first { row -> shownTexts(row).any { "Pajaritos" in it } }
+        maipu.findViewById<View>(LocationIds.layoutItem).performClick()
+
+        val menu = LocationFlows.next(addresses, NavigationMenuActivity::class.java)
+        return cart to menu
     }
 
     /** With location allowed (the address screen asks for it; the home checks her distance to the address), her kept address's tap in the home's header. */
