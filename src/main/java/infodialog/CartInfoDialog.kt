@@ -15,6 +15,9 @@ class CartInfoDialog : DialogFragment() {
     private var onAccept: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog the fragment manager restores (after the activity or the process was recreated)
+        // has no accept action: it closes.
+        if (onAccept == null) dismiss()
         val args = requireArguments()
         return AlertDialog.Builder(requireContext())
             .setTitle(args.getString(ARG_TITLE))

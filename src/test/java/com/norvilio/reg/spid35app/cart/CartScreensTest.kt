@@ -24,6 +24,7 @@ import com.norvilio.reg.spid35app.cart.ui.EditDeliveryTimeFragment
 import com.norvilio.reg.spid35app.cart.ui.PickDeliveryWindowFragment
 import com.norvilio.reg.spid35app.cartlib.domain.model.ProductAddedModel
 import com.norvilio.reg.spid35app.style.uicomponent.compose.ComposeView2
+import infodialog.CartInfoDialog
 import loading.LoadingDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -406,6 +407,43 @@ class CartScreensTest {
         }
         assertEquals(app.getString(StringResources.cart_edit_windows_error), notice.text.toString())
     }
+
+    /**
+     * A prime answer whose minimum is no number shows the general error; recreated with it open, the
+     * cart asks for prime again at each accept of the errors it shows, and once prime answers right
+     * none is left.
+     */
+    @Test
+    fun theGeneralErrorsAcceptStillAsksForPrimeAfterTheCartIsRecreated() {
+        val prime = backend.state.seed.getAsJsonObject("content").getAsJsonObject("prime").getAsJsonObject("content")
+        prime.addProperty("minimum_price", "cuarenta mil")
+        try {
+            val cart = openCartFromSearch(app, "leche", 2)
+            awaitScreen { errors(cart).lastOrNull() }
+            val primeAsks = { backend.callsTo("GET /cms/v1/cms/prime").size }
+            val asked = primeAsks()
+            cart.recreate()
+            val recreated = awaitScreen {
+                ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<CartActivity>().singleOrNull()
+            }
+            // The recreated cart asks for prime again, and its answer shows the error again.
+            awaitScreen { primeAsks().takeIf { it > asked } }
+            repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20) }
+            prime.addProperty("minimum_price", "40000")
+            repeat(4) {
+                val error = errors(recreated).lastOrNull() ?: return@repeat
+                val before = primeAsks()
+                (error.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                awaitScreen { primeAsks().takeIf { it > before } }
+                repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+            }
+            assertEquals(emptyList<CartInfoDialog>(), errors(recreated))
+        } finally {
+            prime.addProperty("minimum_price", "40000")
+        }
+    }
+
+    private fun errors(cart: CartActivity) = allFragments(cart.supportFragmentManager).filterIsInstance<CartInfoDialog>()
 
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
