@@ -22,6 +22,7 @@ import app.cart.usecase.VerifySellerUseCase
 import app.categories.GetCategoriesSplitUseCase
 import app.checkout.cookies.CheckoutCookies
 import app.checkout.cookies2.GetCheckoutCookiesUseCase
+import app.config.CountryConfig
 import app.delivery.DeliveryInfo
 import app.di.repository3.StoreScheduleUseCase
 import app.domain.GetCommonDataLocalUseCase
@@ -150,7 +151,11 @@ class CartImpl(
         get() = slaWindows.any { it.firstDeliveryWindow != null }
 
     override val currency: String
-        get() = java.util.Currency.getInstance(Locale.getDefault()).symbol
+        get() = getOrMigrateEncryptedPreferences(getCachedPreferences(), context)
+            .getString("com.norvilio.reg.spid35app.data.cache.sharedPreferences.selectedLocaleKey", "")
+            .orEmpty()
+            .let { if (it.isEmpty()) CountryConfig.getDefaultLocale() else JsonUtils.fromJson<Locale>(it, object : TypeToken<Locale>() {}.type) }
+            .let { java.util.Currency.getInstance(it).getSymbol(it) }
 
     override var isSellerVerified: Boolean = false
         private set

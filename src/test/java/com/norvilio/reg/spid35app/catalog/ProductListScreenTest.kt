@@ -16,6 +16,7 @@ import backend.Backend
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
+import com.norvilio.reg.spid35app.categories.ui.CategoriesFragment
 import com.norvilio.reg.spid35app.categories.ui.ProductListFragment
 import com.norvilio.reg.spid35app.navigationmenu.NavigationMenuActivity
 import com.norvilio.reg.spid35app.start.signInSeedUser
@@ -132,6 +133,27 @@ class ProductListScreenTest {
         }
         assertEquals("1", quantity.text.toString())
         assertFalse(drinks.requireView().findViewById<android.view.View>(R.id.dacFullCart).isShown)
+    }
+
+    /**
+     * On a device set to plain Spanish (a language, no country): "Lácteos" seen for a while and
+     * then left with back; the list reports the products it showed and the tab's categories are
+     * shown again.
+     */
+    @Test
+    @Config(qualifiers = "es")
+    fun aListSeenOnADeviceInPlainSpanishIsLeftForTheCategories() {
+        val activity = startAtTab(R.id.tab_categories)
+        val dairy = openCategory(activity, "Lácteos")
+        val rows = dairy.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        dairy.requireView().findViewById<android.view.View>(R.id.ibBackButton).performClick()
+        idle()
+
+        assertNotNull(shown<CategoriesFragment>(activity.supportFragmentManager))
     }
 
     /**
