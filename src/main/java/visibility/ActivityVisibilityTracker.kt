@@ -1,11 +1,14 @@
 package visibility
 
 /**
- * Counts the app's started activities, so the app shows while at least one is started.
+ * Counts the app's started activities; isAppVisible reports whether at least one is started.
  */
 class ActivityVisibilityTracker private constructor() {
 
     private var startedActivities = 0
+
+    val isAppVisible: Boolean
+        @Synchronized get() = startedActivities > 0
 
     @Synchronized
     fun onStart() {
