@@ -12,11 +12,19 @@ import com.norvilio.reg.spid35app.style.uicomponent.compose.dialog.ShowAgeConfir
 /**
  * Asks the user to confirm their age before an age-restricted product goes to the cart. The
  * listener gets the dialog and whether the box was ticked when the button was pressed; closing
- * the dialog otherwise reports nothing.
+ * the dialog otherwise reports nothing. A dialog restored after recreation has no listener and
+ * closes itself; the product's add button shows a new one.
  */
 class AdultConfirmDialog : DialogFragment() {
 
     private var listener: ((AdultConfirmDialog, Boolean) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the fragment manager restores (after the activity or the process was recreated)
+        // has no listener, so its button could not add the product: it closes.
+        if (listener == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {

@@ -13,6 +13,7 @@ import app.categories2.CategoryViewIds
 import app.inject.session.SaveSellerLocalUseCase
 import app.config.CountryConfig
 import backend.Backend
+import backend.CartHandlers
 import com.google.gson.Gson
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
@@ -37,10 +38,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.norvilio.reg.spid35app.orders.OrderScreens.savePng
 import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import sorting2.OrderByFilterDialog
 import kotlinx.coroutines.runBlocking
 import seller.Seller
+import testsupport.ComposeScreen
 import testsupport.FakeAndroidKeyStore
 import testsupport.ScreensClosed
 
@@ -283,5 +286,37 @@ class ProductListScreenTest {
         }
 
         assertNull(list.childFragmentManager.findFragmentByTag("OrderByFilterDialog"))
+    }
+
+    /**
+     * From the launcher: the beer's age check open on "Bebidas", the screen is recreated (turned);
+     * no age check is left over the list, and the beer added again and confirmed reaches the cart.
+     */
+    @Test
+    fun theBeerStillReachesTheCartAfterTheListIsRecreatedDuringTheAgeCheck() {
+        val activity = startAtTab(R.id.tab_categories)
+        val cart = (RuntimeEnvironment.getApplication() as SpidApplication).provideCoreComponent().getCartRepository()
+        val drinks = openCategory(activity, "Bebidas")
+        await("the cart") { cart.isInitialized.takeIf { it } }
+        rowShowing(drinks.requireView().findViewById(CategoryViewIds.rv_product_list), "Cerveza lager 6 x 355 ml").findViewById<android.view.View>(R.id.cvOnlyButton).performClick()
+        await("the age check") { drinks.childFragmentManager.findFragmentByTag(AdultConfirmDialog.TAG) }
+
+        activity.recreate()
+        idle()
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<NavigationMenuActivity>().single { it !== activity }
+        val list = shown<ProductListFragment>(recreated.supportFragmentManager)
+        assertNull(list.childFragmentManager.findFragmentByTag(AdultConfirmDialog.TAG))
+        rowShowing(list.requireView().findViewById(CategoryViewIds.rv_product_list), "Cerveza lager 6 x 355 ml").findViewById<android.view.View>(R.id.cvOnlyButton).performClick()
+        // The age check is a Compose dialog, in a window of its own: the box ticked, then confirmed.
+        val check = await("the new age check") {
+            (list.childFragmentManager.findFragmentByTag(AdultConfirmDialog.TAG) as AdultConfirmDialog?)?.let { ShadowDialog.getLatestDialog()?.takeIf { d -> d !== it.dialog && d.isShowing } }?.window?.decorView
+        }
+        val screen = ComposeScreen(recreated)
+        screen.click(check) { screen.textOf(it).isEmpty() }
+        screen.click(list.getString(R.string.dialog_is_adult_botton), check)
+        await("the beer in the cart") { (cart.getQuantityFor("3101") == 1).takeIf { it } }
+        // The stand-in keeps carts across cases: Ana's next case starts with a new one.
+        CartHandlers.carts(backend.state).currentByOwner.remove(backend.state.userByLogin("ana@example.com")!!.get("id").asString)
     }
 }
