@@ -22,6 +22,9 @@ class BirthDateDialog : DialogFragment() {
     private var picker: DatePicker? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog the fragment manager restores (after the activity or the process was recreated)
+        // has no save action: it closes.
+        if (savedInstanceState != null) dismiss()
         val context = requireContext()
         val args = requireArguments()
         val datePicker = DatePicker(context).apply {

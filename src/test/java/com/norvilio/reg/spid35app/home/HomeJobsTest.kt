@@ -25,6 +25,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import contactability.BottomSheetComponent
 import dialogs.PoliciesDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.norvilio.reg.spid35app.R
 import com.norvilio.reg.spid35app.SpidApplication
 import com.norvilio.reg.spid35app.home.ui.HomeFragment
@@ -319,6 +321,28 @@ class HomeJobsTest {
         await("the saved notice") { shownTexts(home).takeIf { home.getString(R.string.birth_date_saved_success_message) in it } }
         assertTrue("the dialog closed", dialog.dialog?.isShowing != true)
     }
+
+    /**
+     * Recreated (turned) with the popup open, the recreated home (which offers it only when it next
+     * checks her documents) leaves no popup whose button saves nothing and never closes it.
+     */
+    @Test
+    fun noDeadBirthDatePopupIsLeftAfterTheHomeIsRecreated() {
+        val activity = birthDateOffered().first.requireActivity()
+        activity.recreate()
+        val recreated = homeOf(await("the recreated home") {
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .filterIsInstance<NavigationMenuActivity>().singleOrNull { it !== activity }
+        })
+        repeat(10) { idle() }
+        shownBirthDateDialogs(recreated).forEach { (it.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        repeat(10) { idle() }
+
+        assertEquals(emptyList<BirthDateDialog>(), shownBirthDateDialogs(recreated))
+    }
+
+    private fun shownBirthDateDialogs(home: HomeFragment) =
+        all(home.childFragmentManager).filterIsInstance<BirthDateDialog>().filter { it.dialog?.isShowing == true }
 
     @Test
     fun aBirthDateTheBackendRefusesIsReportedAsNotSaved() {
