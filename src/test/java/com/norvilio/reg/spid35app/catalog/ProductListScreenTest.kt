@@ -148,9 +148,7 @@ class ProductListScreenTest {
     fun aListSeenOnADeviceInPlainSpanishIsLeftForTheCategories() {
         val activity = startAtTab(R.id.tab_categories)
         val dairy = openCategory(activity, "Lácteos")
-        val rows = dairy.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1080, 1920)
+        laidOutRows(dairy)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         dairy.requireView().findViewById<android.view.View>(R.id.ibBackButton).performClick()
@@ -159,14 +157,19 @@ class ProductListScreenTest {
         assertNotNull(shown<CategoriesFragment>(activity.supportFragmentManager))
     }
 
+    /** The list's rows, laid out on a 1080 x 1920 screen. */
+    private fun laidOutRows(list: ProductListFragment): RecyclerView =
+        list.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list).apply {
+            measure(0, 0)
+            layout(0, 0, 1080, 1920)
+        }
+
     /**
      * Opens the list's sort sheet from its header, taps the option at [position] and applies it;
      * returns the orderBy of the list's next catalog call.
      */
     private fun sortBy(list: ProductListFragment, position: Int): String? {
-        val rows = list.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1080, 1920)
+        val rows = laidOutRows(list)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_header_filter_selected).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = list.childFragmentManager.findFragmentByTag("OrderByFilterDialog") as OrderByFilterDialog
@@ -266,9 +269,7 @@ class ProductListScreenTest {
     fun theSortSheetStillClosesAfterTheListIsRecreated() {
         val activity = startAtTab(R.id.tab_categories)
         val dairy = openCategory(activity, "Lácteos")
-        val rows = dairy.requireView().findViewById<RecyclerView>(CategoryViewIds.rv_product_list)
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1080, 1920)
+        val rows = laidOutRows(dairy)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_header_filter_selected).performClick()
         idle()
         assertNotNull(dairy.childFragmentManager.findFragmentByTag("OrderByFilterDialog"))
